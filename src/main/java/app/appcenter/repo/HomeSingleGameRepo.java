@@ -1,0 +1,39 @@
+package app.appcenter.repo;
+
+import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean;
+import com.torvenix.pellanix.appcenter.network.home.HomeLayoutApiModule;
+import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo;
+import com.torvenix.pellanix.basecommons.network.BmLayoutDomainRetrofit;
+
+import java.util.Map;
+
+import n.j1.Continuation;
+
+import o.a.s3.Flow;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.appcenter.api.HomeLayoutApiService;
+
+public final class HomeSingleGameRepo extends BaseHttpFlowRepo {
+    public final BmLayoutDomainRetrofit retrofit;
+    public final HomeLayoutApiService apiService;
+
+    /**
+     * Loads through HomeLayoutApiModule under the "singleGame" key and does not use the apiService
+     * field.
+     */
+    @Nullable
+    public final Object fetchSingleGame(@NotNull Map<String, String> params, @NotNull Continuation<? super Flow<DataHomeContentBean>> $completion) {
+        return HomeLayoutApiModule.INSTANCE.fetchLayoutData("singleGame", params, $completion);
+    }
+
+    /**
+     * The Retrofit instance and the service are resolved once, when the repo is created.
+     */
+    public HomeSingleGameRepo() {
+        this.retrofit = BmLayoutDomainRetrofit.Companion.getInstance();
+        this.apiService = this.retrofit.getApiService(HomeLayoutApiService.class);
+    }
+}

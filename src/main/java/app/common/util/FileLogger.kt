@@ -1,0 +1,128 @@
+package app.common.util
+
+import android.os.Environment
+import app.config.AppConstants
+import h.b0.b.a_2
+import java.io.File
+import java.io.FileOutputStream
+import java.io.OutputStreamWriter
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * @desc: 打印日志的工具类
+ */
+class FileLogger {
+
+    companion object LogHelper {
+        private var logTag = "BmLog"
+        /**
+         * Logging is on unless ENV_TYPE is 1. setEnabled can override this at runtime.
+         */
+        private var logEnabled = (AppConstants.ENV_TYPE != 1)
+        private val LOG_DIR = File(Environment.getExternalStorageDirectory().absolutePath + "/bmsq/log")
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.CHINA)
+
+        /**
+         * 获取当前默认的tag
+         */
+        fun getTag(): String {
+            return logTag
+        }
+
+        /**
+         * 检查当前日志工具类是否允许打印日志
+         */
+        fun isEnabled(): Boolean {
+            return logEnabled
+        }
+
+        /**
+         * 修改默认的tag
+         */
+        fun setTag(logTag: String) {
+            LogHelper.logTag = logTag
+        }
+
+        /**
+         * 修改默认的日志可见性
+         */
+        fun setEnabled(logEnabled: Boolean) {
+            LogHelper.logEnabled = logEnabled
+        }
+
+        @JvmStatic
+        fun logPair(tag: String?, msg: String?) {
+            // A null msg is logged as the text "null" rather than being skipped.
+            if (isEnabled()) a_2.b(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun logWithTag(tag: String?, msg: String?) {
+            if (isEnabled()) a_2.d(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun logTagged(tag: String?, msg: String?) {
+            if (isEnabled()) a_2.e(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun logDetail(tag: String?, msg: String?) {
+            if (isEnabled()) a_2.g(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun logMessage(tag: String?, msg: String?) {
+            if (isEnabled()) a_2.h(tag, msg.toString())
+        }
+
+        @JvmStatic
+        fun logTitle(msg: String?) {
+            if (isEnabled()) a_2.b(getTag(), msg.toString())
+        }
+
+        @JvmStatic
+        fun logPlainDefault(msg: String?) {
+            if (isEnabled()) a_2.d(getTag(), msg.toString())
+        }
+
+        @JvmStatic
+        fun logTagOnly(msg: String?) {
+            if (isEnabled()) a_2.e(getTag(), msg.toString())
+        }
+
+        @JvmStatic
+        fun logFormatted(msg: String?) {
+            if (isEnabled()) a_2.g(getTag(), msg.toString())
+        }
+
+        @JvmStatic
+        fun logCurrent(msg: String?) {
+            if (isEnabled()) a_2.h(getTag(), msg.toString())
+        }
+
+        /**
+         * 将日志追加写入日志目录下的文件
+         */
+        @JvmStatic
+        fun writeLogFile(tag: String, fileName: String, msg: String?) {
+            // The target is LOG_DIR/<fileName>.log, and the stream opens in append mode, so
+            // earlier entries are kept.
+            var mDir = File(LOG_DIR.absolutePath + "/" + fileName + ".log")
+            if (!mDir.exists()) {
+                // mkdir creates only the last directory level. If the parent is missing or
+                // creation fails, FileOutputStream throws, and nothing here catches it.
+                LOG_DIR.mkdir()
+            }
+            var fw = FileOutputStream(mDir, true)
+            val writer = OutputStreamWriter(fw, "UTF-8")
+            // Each entry is the timestamp, three spaces, [tag], three spaces and msg, followed by
+            // a blank line before the next entry.
+            writer.write(dateFormat.format(System.currentTimeMillis())
+                    + "   [" + tag + "]   " + msg + "\n\n")
+            writer.flush()
+            writer.close()
+        }
+    }
+}

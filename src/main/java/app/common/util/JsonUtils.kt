@@ -1,0 +1,77 @@
+package app.common.util
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
+import kotlin.jvm.JvmStatic
+
+/**
+ * 对象-json转换,做个异常处理需要.
+ */
+
+class JsonUtils {
+    companion object {
+        /**
+         * One Gson instance is shared by every method here.
+         */
+        var gson: Gson = Gson()
+
+        @JvmStatic
+        fun <T : Any> fromJsonList(content: String?): List<T>? {
+            try {
+                // Any exception during parsing is logged and turned into a null result.
+                val listType: Type = object : TypeToken<List<T>?>() {}.getType()
+                return gson.fromJson<List<T>>(content, listType)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return null
+        }
+
+        fun <T : Any> fromJsonMap(content: String?): Map<String, T>? {
+            try {
+                val butClassName: Type = object : TypeToken<Map<String?, T>?>() {}.type
+                return gson!!.fromJson<Map<String, T>>(content, butClassName)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return null
+        }
+
+        fun <T : Any> fromJson2(content: String?): T? {
+            try {
+                // The captured type is Any, so Gson builds its untyped form (maps, lists,
+                // doubles). That result is cast to T without a check.
+                val butClassName: Type = object : TypeToken<Any?>() {}.type
+                return gson!!.fromJson<T>(content, butClassName)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return null
+        }
+
+        fun <T : Any> fromJson3(content: JsonObject): T? {
+            try {
+                val butClassName: Type = object : TypeToken<Any?>() {}.type
+                return gson!!.fromJson<T>(content, butClassName)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return null
+        }
+
+
+        /**
+         * Unlike the parsers, this does not catch exceptions, so they reach the caller.
+         */
+        fun toJson2(obj: Any?): String {
+            return gson!!.toJson(obj)
+        }
+    }
+
+}

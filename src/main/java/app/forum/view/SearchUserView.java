@@ -1,0 +1,13 @@
+package app.forum.view;
+
+import com.pellanix.forum.http.bean.forum.SearchUserBean;
+
+import app.view.loading.LoadingView;
+
+/**
+ * Screen contract for user search results and a count.
+ */
+public interface SearchUserView extends LoadingView {
+    void showSearchUsers(SearchUserBean users);
+    void showSearchCount(int count);
+}

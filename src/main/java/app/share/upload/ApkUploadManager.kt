@@ -1,0 +1,592 @@
+package app.share.upload
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.os.Environment
+import android.text.TextUtils
+import app.base.AppConstants
+import app.base.check.AppPackageChecker
+import app.prefs.UserManager
+import app.sandbox.Sandbox
+import app.common.util.Md5Util
+import app.share.image.ImageUtil
+import com.alibaba.sdk.android.oss.ClientException
+import com.alibaba.sdk.android.oss.ServiceException
+import com.pellanix.greendaolib.bean.AppShareInfo
+import com.pellanix.greendaolib.db.AppShareInfoDao
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.pellanix.greendaolib.db.DaoSession
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
+import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
+import com.torvenix.pellanix.appcenter.data.event.UploadFailEvent
+import h.d.b.a.a.e.a_2
+import h.d.b.a.a.e.b
+import h.d.b.a.a.g.d_2
+import h.d.b.a.a.h.h0
+import h.d.b.a.a.h.i0
+import h.d.b.a.a.h.k0
+import h.d.b.a.a.h.l0
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.io.IOException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.HashMap
+import java.util.UUID
+import org.greenrobot.eventbus.EventBus
+import u.a.a.c_2
+
+/**
+ * oss上传管理
+ */
+class ApkUploadManager {
+
+    /**
+     * uploadImgKeys is cleared only here. A new image batch appends to the keys of earlier batches
+     * unless this is called first.
+     */
+    fun clearUploadImgKeys() {
+        uploadImgKeys.clear()
+    }
+
+
+    @SuppressLint("SimpleDateFormat")
+    fun uploadApk(
+        context: Context?,
+        ossBucket: String?,
+        objectKey: String?,
+        oss: h.d.b.a.a.b,
+        apkInfo: ApkListBean,
+        introduction: String?,
+        features: String?,
+        addedTagList: List<String>?
+    ) {
+        val dirPath = Environment.getExternalStorageDirectory().absolutePath + "/bmupload/oss_record/"
+        val dirFile = File(dirPath)
+        if (!dirFile.exists()) {
+            dirFile.mkdirs()
+        }
+        var shareInfoBean: AppShareInfo? = null
+        // Rows are identified by package name plus current user id. greenDAO's unique() returns
+        // null for no match and throws if more than one row matches.
+        if (appShareInfoDao != null) {
+            shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
+                AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
+                AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+            )?.unique() as AppShareInfo?
+        }
+        if (shareInfoBean == null) {
+            //说明第一次上传
+            val sdf = SimpleDateFormat("MM-dd HH:mm")
+            shareInfoBean = AppShareInfo()
+            shareInfoBean.setUploadTime(sdf.format(Date()))
+            // The time is stored in seconds, so 1700000000123 ms becomes 1700000000.
+            shareInfoBean.setUploadTimeLong(System.currentTimeMillis() / 1000)
+            shareInfoBean.setApkLocalFile(apkInfo.path)
+            shareInfoBean.setApkObjectKey(objectKey)
+            shareInfoBean.setApkBucket(ossBucket)
+            shareInfoBean.setPackageName(apkInfo.packageName)
+            shareInfoBean.setSignature(apkInfo.md5)
+            // Status values used in this class: 1 while uploading, 2 after cancel or failure, 3
+            // when the APK upload succeeded.
+            shareInfoBean.setStatus(1)
+            shareInfoBean.setName(apkInfo.name)
+            shareInfoBean.setVersion(apkInfo.appVersion) //版本号名字
+            // Concatenating with "" turns the code into its decimal string, so 105 becomes "105".
+            shareInfoBean.setVersionCode(apkInfo.appVersionCode.toString() + "") //版本号
+            shareInfoBean.setIcon(ImageUtil.encode(apkInfo.icon))
+            shareInfoBean.setIntroduction(introduction)
+            shareInfoBean.setIdentification(
+                Md5Util.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + UserManager.getInstance()?.userId)
+            )
+            shareInfoBean.setSize(apkInfo.appSize)
+            shareInfoBean.setFeatures(features)
+            shareInfoBean.setUserId(UserManager.getInstance()?.userId ?: AppConstants.DEFAULT_USER_ID)
+            shareInfoBean.setAddedTagList(addedTagList)
+            shareInfoBean.setSixtyFourSign(if (Sandbox.isApk64Abi(apkInfo.path)) 1 else 0)
+            appShareInfoDao?.insert(shareInfoBean)
+        } else {
+            //已有上传记录，重新开始上传，状态改为上传中
+            shareInfoBean.setStatus(1)
+            // A retry only resets the status. The first attempt's upload time, objectKey, bucket
+            // and other fields stay as stored, even if different arguments are passed now.
+            appShareInfoDao?.update(shareInfoBean)
+        }
+
+
+        once = true
+
+        val request = k0(ossBucket, objectKey, apkInfo.path, dirPath)
+
+        request.a(object : b<k0> {
+            override fun a(request: k0?, currentSize: Long, totalSize: Long) {
+                //每秒刷新一次
+                if (System.currentTimeMillis() / 1000 - lastUploadTime < 1) {
+                    return
+                }
+                this@ApkUploadManager.lastUploadTime = System.currentTimeMillis() / 1000
+                // Multiplying before dividing keeps integer precision. For example, 512 of 2048
+                // bytes gives 51200 / 2048 = 25. Long arithmetic holds sizes up to about 9.2e16
+                // bytes before the product overflows.
+                val progress = (currentSize * 100 / totalSize).toInt()
+                val message = UploadMessage()
+                message.setLocalFile(apkInfo.path)
+                message.setProgress(progress)
+                message.setOnce(once)
+                once = false
+                message.setObjectKey(objectKey)
+                message.currentSize = currentSize
+                message.setIdentification(Md5Util.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + UserManager.getInstance()?.userId))
+                EventBus.getDefault().post(message)
+            }
+        })
+
+        request.a(false)
+
+        val refutableUpload = oss.a(
+            request,
+            object : a_2<k0?, l0?> {
+                override fun onSuccess(request: k0?, result: l0?) {
+                    // The row is read again instead of reusing the earlier copy. Fields written to
+                    // it after the upload started, such as image keys, are therefore kept by this
+                    // update. If the row was deleted in the meantime, nothing is updated or
+                    // posted.
+                    var shareInfoBean: AppShareInfo? = null
+                    if (appShareInfoDao != null) {
+                        shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
+                            AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
+                            AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+                        )?.unique() as AppShareInfo?
+                    }
+                    if (shareInfoBean != null) {
+                        shareInfoBean.setProgress(100)
+                        shareInfoBean.setApkUploadOver(true)
+                        shareInfoBean.setStatus(3)
+                        appShareInfoDao?.update(shareInfoBean)
+                        EventBus.getDefault().post(shareInfoBean)
+                    }
+                }
+
+                override fun onFailure(
+                    request: k0?,
+                    clientExcepion: ClientException?,
+                    serviceException: ServiceException?
+                ) {
+                    // A failure goes through cancelUpload, so the row gets status 2 and is posted.
+                    // That happens only when refutableUploads holds a task for this package and a
+                    // row exists.
+                    cancelUpload(apkInfo.packageName)
+                }
+            })
+
+        // Handles are keyed by package name, so a second upload of the same package replaces the
+        // earlier handle. cancelUpload and removeUpload then reach only the latest one. Entries
+        // are never removed from this map.
+        refutableUploads[apkInfo.packageName] = refutableUpload
+    }
+
+    /**
+     * 根据图片路径上传图片
+     *
+     * @param context
+     * @param pathList
+     * @param packageName
+     */
+    private fun uploadImageList(
+        context: Context,
+        ossBucket: String?,
+        dir: String?,
+        imageKey: String?,
+        localImageFile: String?,
+        oss: h.d.b.a.a.b,
+        fileUpload: FileUpload,
+        pathList: List<String>,
+        packageName: String?,
+        introduction: String?
+    ) {
+        val request = h0(ossBucket, dir + imageKey, localImageFile)
+        request.a(HeaderProgressNoop)
+        //异步上传
+        oss.a(
+            request,
+            object : a_2<h0?, i0?> {
+                override fun onSuccess(request: h0?, result: i0?) {
+                    // Images upload one at a time in pathList order, each success starting the
+                    // next. With three paths the chain runs 0, 1, 2; after index 2, pos is 3,
+                    // which is not less than 3, so the finishing branch runs.
+                    val pos = fileUpload.index + 1
+                    if (request != null) {
+                        val imageObjectKey = request.f()
+                        if (imageObjectKey != null) {
+                            uploadImgKeys.add(imageObjectKey)
+                        }
+                    }
+                    if (pathList.size > pos) {
+                        uploadImageFile(
+                            context,
+                            ossBucket,
+                            dir,
+                            oss,
+                            pathList,
+                            pathList[pos],
+                            pos,
+                            fileUpload,
+                            packageName,
+                            introduction
+                        )
+                    } else { //上传完毕
+                        // With an introduction, a new unsaved AppShareInfo holding only the image
+                        // fields is posted, not the stored row. Its status is set to 3 just before
+                        // the check, so the check always passes.
+                        if (!TextUtils.isEmpty(introduction)) {
+                            val shareBean = AppShareInfo()
+                            shareBean.setUploadImgKeys(uploadImgKeys)
+                            shareBean.setImgBucket(ossBucket)
+                            shareBean.setImgUploadOver(true)
+                            shareBean.setApkUploadOver(true)
+                            shareBean.setStatus(3)
+                            if (shareBean.getStatus() == 3) {
+                                EventBus.getDefault().post(shareBean)
+                            }
+                        } else {
+                            // Without an introduction, the keys go onto the stored row. The row is
+                            // posted only if the APK side has already reached status 3.
+                            var shareInfoBean: AppShareInfo? = null
+                            if (appShareInfoDao != null) {
+                                shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
+                                    AppShareInfoDao.Properties.PackageName.eq(packageName),
+                                    AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+                                )?.unique() as AppShareInfo?
+                            }
+                            if (shareInfoBean != null) {
+                                shareInfoBean.setUploadImgKeys(uploadImgKeys)
+                                shareInfoBean.setImgBucket(ossBucket)
+                                shareInfoBean.setImgUploadOver(true)
+                                appShareInfoDao?.update(shareInfoBean)
+                                if (shareInfoBean.getStatus() == 3) {
+                                    EventBus.getDefault().post(shareInfoBean)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // A failure ends the chain. The remaining paths are not uploaded and no row is
+                // updated.
+                override fun onFailure(
+                    request: h0?,
+                    clientExcepion: ClientException?,
+                    serviceException: ServiceException?
+                ) {
+                    // 请求异常
+                    EventBus.getDefault().post(UploadFailEvent())
+                    clientExcepion?.printStackTrace()
+                    if (serviceException != null) {
+                        // 服务异常
+                        serviceException.printStackTrace()
+                    }
+                }
+            })
+    }
+
+    /**
+     * 开始上传
+     */
+    @SuppressLint("CheckResult")
+    fun uploadImageFile(
+        context: Context,
+        ossBucket: String?,
+        dir: String?,
+        oss: h.d.b.a.a.b,
+        pathList: List<String>,
+        localFile: String?,
+        posIndex: Int,
+        fileUpload: FileUpload,
+        packageName: String?,
+        introduction: String?
+    ) {
+        // The index is stored before compression starts, because this image's onSuccess reads
+        // fileUpload.index to pick the next path. fileUpload is shared by the whole chain.
+        fileUpload.index = posIndex
+
+        // Compression runs on the io scheduler. The upload call, and with it the next image in the
+        // chain, starts on the main thread.
+        Flowable.just(File(localFile))
+            .observeOn(Schedulers.io())
+            .map(ImageCompressFunction(context))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { file -> //根据path获取到文件流后，首先获取到文件"随机"名,并重组成 dir/key
+                val filePath = file.path
+                // A random UUID name gives repeated uploads of the same file distinct keys. With
+                // dir "img", the key is "img/<uuid>.jpg".
+                val imageName = UUID.randomUUID().toString() + ".jpg"
+                uploadImageList(
+                    context,
+                    ossBucket,
+                    dir,
+                    "/$imageName",
+                    filePath,
+                    oss,
+                    fileUpload,
+                    pathList,
+                    packageName,
+                    introduction
+                )
+            }
+    }
+
+    /**
+     * Status 2 is written before currentTask.a() and the row is posted after it. Nothing happens
+     * without both a stored task and a row. The map entry is kept after this call.
+     */
+    fun cancelUpload(packageName: String?) {
+        val currentTask = refutableUploads[packageName]
+        if (currentTask != null) {
+            var shareInfoBean: AppShareInfo? = null
+            if (appShareInfoDao != null) {
+                shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
+                    AppShareInfoDao.Properties.PackageName.eq(packageName),
+                    AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+                )?.unique() as AppShareInfo?
+            }
+            //数据库中没有记录则不处理
+            if (shareInfoBean == null) {
+                return
+            }
+            shareInfoBean.setStatus(2)
+            appShareInfoDao?.update(shareInfoBean)
+            //取消任务并把bean传递出去
+            currentTask.a()
+            EventBus.getDefault().post(shareInfoBean)
+        }
+    }
+
+    /**
+     * 移除任务
+     */
+    fun removeUpload(packageName: String?, fileName: String?) {
+        val currentTask = refutableUploads[packageName]
+        if (currentTask != null) {
+            var shareInfoBean: AppShareInfo? = null
+            if (appShareInfoDao != null) {
+                shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
+                    AppShareInfoDao.Properties.PackageName.eq(packageName),
+                    AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+                )?.unique() as AppShareInfo?
+            }
+            //数据库中没有记录则不处理
+            if (shareInfoBean == null) {
+                return
+            }
+            if (!TextUtils.isEmpty(fileName)) {
+                appShareInfoDao?.delete(shareInfoBean)
+            }
+
+            currentTask.a()
+        }
+    }
+
+    fun uploadIcon(
+        ossBucket: String?,
+        dir: String?,
+        oss: h.d.b.a.a.b,
+        drawable: Drawable?,
+        packageName: String?
+    ) {
+        val imageName = UUID.randomUUID().toString() + ".jpg"
+        // The third argument is the encoded drawable rather than a file path. The key format
+        // "$dir/<uuid>.jpg" matches IconUploadConsumer.
+        val request = h0(ossBucket, "$dir/" + imageName, ImageUtil.encode(drawable))
+        request.a(DrawableProgressNoop)
+        oss.a(request, IconUploadCallback(packageName))
+    }
+
+    @SuppressLint("CheckResult")
+    fun uploadApkIcon(
+        ossBucket: String?,
+        dir: String?,
+        oss: h.d.b.a.a.b,
+        apkIcon: String,
+        packageName: String?,
+        context: Context?
+    ) {
+        Flowable.just(File(apkIcon))
+            .observeOn(Schedulers.io())
+            .map(ApkCompressFunction(context))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(IconUploadConsumer(ossBucket, dir, oss, packageName))
+    }
+
+    internal class ApkCompressFunction(val context: Context?) : Function<File?, File> {
+        @Throws(IOException::class)
+        override fun apply(file: File?): File {
+            val newFile = c_2.e(context)
+                .a(file)
+                .a()
+            return newFile
+        }
+    }
+
+    internal class IconUploadConsumer(
+        val ossBucket: String?,
+        val dir: String?,
+        val oss: h.d.b.a.a.b,
+        val packageName: String?
+    ) : Consumer<File> {
+        override fun accept(file: File) {
+            val imageName = UUID.randomUUID().toString() + ".jpg"
+            val request = h0(ossBucket, "$dir/" + imageName, file.path)
+            request.a(IconProgressNoop)
+            oss.a(
+                request,
+                object : a_2<h0?, i0?> {
+                    override fun onSuccess(request: h0?, result: i0?) {
+                        val shareInfoBean: AppShareInfo? = if (appShareInfoDao != null) {
+                            appShareInfoDao?.queryBuilder()?.where(
+                                AppShareInfoDao.Properties.PackageName.eq(packageName),
+                                AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+                            )?.unique() as AppShareInfo?
+                        } else {
+                            null
+                        }
+                        // When AppPackageChecker.check returns false, the icon key is stored on
+                        // the row, which is posted if its status is 3. When it returns true, only
+                        // an AppIconUpdateEvent with the key is posted.
+                        if (!AppPackageChecker.check(shareInfoBean)) {
+                            if (shareInfoBean != null) {
+                                shareInfoBean.setUploadImgIcon(request?.f())
+                            }
+                            appShareInfoDao?.update(shareInfoBean)
+                            if (shareInfoBean != null && shareInfoBean.getStatus() == 3) {
+                                EventBus.getDefault().post(shareInfoBean)
+                            }
+                        } else {
+                            EventBus.getDefault().post(
+                                request?.f()?.let { AppIconUpdateEvent(it) }
+                            )
+                        }
+                    }
+
+                    override fun onFailure(
+                        request: h0?,
+                        clientExcepion: ClientException?,
+                        serviceException: ServiceException?
+                    ) {
+                        clientExcepion?.printStackTrace()
+                        serviceException?.printStackTrace()
+                    }
+                })
+        }
+
+        object IconProgressNoop : b<h0> {
+            override fun a(request: h0?, currentSize: Long, totalSize: Long) {
+                val progress = 100 * currentSize / totalSize
+            }
+        }
+    }
+
+    object DrawableProgressNoop :
+        b<h0> {
+        override fun a(request: h0?, currentSize: Long, totalSize: Long) {
+            val progress = 100 * currentSize / totalSize
+        }
+    }
+
+    object HeaderProgressNoop :
+        b<h0> {
+        override fun a(request: h0?, currentSize: Long, totalSize: Long) {
+            val progress = 100 * currentSize / totalSize
+        }
+    }
+
+    internal class ImageCompressFunction(context: Context?) : Function<File?, File> {
+        val context: Context?
+
+        @Throws(IOException::class)
+        override fun apply(file: File?): File {
+            val newFile = c_2.e(context)
+                .a(file)
+                .a()
+            return newFile
+        }
+
+        init {
+            this.context = context
+        }
+    }
+
+    internal class IconUploadCallback(val packageName: String?) :
+        a_2<h0?, i0?> {
+        override fun onSuccess(request: h0?, result: i0?) {
+            val shareInfoBean: AppShareInfo? = if (appShareInfoDao != null) {
+                appShareInfoDao?.queryBuilder()?.where(
+                    AppShareInfoDao.Properties.PackageName.eq(packageName),
+                    AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
+                )?.unique() as AppShareInfo?
+            } else {
+                null
+            }
+            // Both icon fields get the same key, and the row is posted only once the APK upload
+            // has reached status 3.
+            if (shareInfoBean != null) {
+                shareInfoBean.setHttpAppIcon(request?.f())
+            }
+            if (shareInfoBean != null) {
+                shareInfoBean.setUploadImgIcon(request?.f())
+            }
+            if (shareInfoBean != null) {
+                appShareInfoDao?.update(shareInfoBean)
+            }
+            if (shareInfoBean != null && shareInfoBean.getStatus() == 3) {
+                EventBus.getDefault().post(shareInfoBean)
+            }
+        }
+
+        override fun onFailure(
+            request: h0?,
+            clientExcepion: ClientException?,
+            serviceException: ServiceException?
+        ) {
+            clientExcepion?.printStackTrace()
+            serviceException?.printStackTrace()
+        }
+
+    }
+
+    private var once = true
+    var refutableUploads: MutableMap<String, d_2<l0>> =
+        HashMap()
+
+    private val uploadImgKeys: MutableList<String> =
+        ArrayList<String>()
+
+    private var lastUploadTime: Long = 0
+
+    companion object {
+
+        /**
+         * The DAO is set only by the first getInstance call. Nested classes read it from here, so
+         * a manager built with the constructor sees a null DAO until getInstance runs.
+         */
+        private var appShareInfoDao: AppShareInfoDao? = null
+
+        private var instance: ApkUploadManager? = null
+
+        fun getInstance(): ApkUploadManager? {
+            if (instance == null) {
+                val bamenDBManager = BamenDBManager.getInstance()
+                val daoSession: DaoSession = bamenDBManager.daoSession
+                appShareInfoDao = daoSession.appShareInfoDao
+                instance = ApkUploadManager()
+            }
+            return instance
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.share.upload
+
+import h.d.b.a.a.h.h0
+
+internal object IconProgressListener : h.d.b.a.a.e.b<h0> {
+    override fun a(
+        request: h0?,
+        currentSize: Long,
+        totalSize: Long
+    ) {
+        val progress = 100 * currentSize / totalSize
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.util.holder;
+
+/**
+ * Has no fields or methods, so instances differ only by identity.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,24 @@
+package braroria.repository;
+
+import app.braroria.client.BraroRiaClient;
+import app.module.braroria.mvp.contract.FansContract;
+
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.braroria.bean.GVFansBean;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Forwards to BraroRiaClient, passing the parameter maps through unchanged.
+ */
+public class FansRepository implements FansContract.FansService {
+
+    @Override
+    public Flowable<GVDataObject>                    alterAttention(Map<String, String> params) { return BraroRiaClient.getInstance().alterAttention(params); }
+
+    @Override
+    public Flowable<GVDataObject<List<GVFansBean>>>  getFansBeanList(Map<String, String> params) { return BraroRiaClient.getInstance().getFansList(params); }
+}

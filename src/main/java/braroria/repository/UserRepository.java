@@ -1,0 +1,23 @@
+package braroria.repository;
+
+import app.braroria.client.BraroRiaClient;
+import app.module.braroria.mvp.contract.UserContract;
+
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.braroria.bean.GVUserBean;
+
+import io.reactivex.Flowable;
+
+import java.util.Map;
+
+/**
+ * Implements UserService2. Both calls forward to BraroRiaClient.
+ */
+public class UserRepository implements UserContract.UserService2 {
+
+    @Override
+    public Flowable<GVDataObject>              alterAttention(Map<String, String> params) { return BraroRiaClient.getInstance().alterAttention(params); }
+
+    @Override
+    public Flowable<GVDataObject<GVUserBean>>  getUserData(Map<String, String> params) { return BraroRiaClient.getInstance().getUserData(params); }
+}

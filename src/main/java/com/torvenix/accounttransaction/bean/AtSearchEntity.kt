@@ -1,0 +1,27 @@
+package com.torvenix.accounttransaction.bean
+
+import android.text.TextUtils
+import base.common.text.utils.StringUtils
+import java.text.Collator
+import java.util.Locale
+
+class AtSearchEntity : Comparable<AtSearchEntity> {
+    /**
+     * 游戏名称
+     */
+    var appName: String? = null
+
+    var letters: String? = null
+    var gameId: String? = null
+    var icon: String? = null
+
+    override fun compareTo(other: AtSearchEntity): Int {
+        val em: Collator = Collator.getInstance(Locale.ENGLISH)
+        if (TextUtils.isEmpty(other.appName) || TextUtils.isEmpty(appName)) {
+            return 1
+        }
+        val s1: String = StringUtils.encodeSpecialStr(other.appName?.trim().toString(), "")
+        val s2: String = StringUtils.encodeSpecialStr(appName?.trim().toString(), "")
+        return em.compare(s2, s1)
+    }
+}

@@ -1,0 +1,62 @@
+package com.torvenix.accounttransaction.viewModel
+
+import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+abstract class BaseListViewModel<T> : AtBaseViewModel() {
+    val resources: Resources = getContext().resources
+    val listData = MutableLiveData<List<T>>()
+    val moreListData = MutableLiveData<List<T>>()
+    val errorMsg = MutableLiveData<String>()
+    val hasMore = MutableLiveData<Boolean>()
+    var pageNum = 1
+    private var pageSize = 10
+    private var loading = false
+    private fun load() {
+        viewModelScope.launch {
+            fetchPage().catch {
+                it.printStackTrace()
+                errorMsg.postValue(it.message)
+            }.collect {
+                // A null page posts nothing and leaves loading and hasMore unchanged.
+                if (it == null) return@collect
+                if (pageNum == 1) {
+                    loading = false
+                    listData.postValue(it)
+                } else {
+                    loading = false
+                    // An empty later page posts nothing to moreListData, so observers keep the
+                    // items they already show.
+                    if (it.isEmpty());
+                    else moreListData.postValue(it)
+                }
+
+                // A page with 10 or more items means another page may follow.
+                hasMore.value = it.size >= 10
+            }
+        }
+    }
+
+    open fun loadNextPage() {
+        // pageNum advances only while loading is false, but load() runs either way.
+        if (!loading) {
+            pageNum++
+        }
+        load()
+    }
+
+    /**
+     * 刷新重新加载第一页.
+     */
+    open fun refresh() {
+        pageNum = 1
+        load()
+    }
+
+    abstract suspend fun fetchPage(): Flow<List<T>?>
+}

@@ -1,0 +1,13 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import android.view.View
+
+/**
+ * 空实现的点击监听
+ */
+object NoOpClickListener : View.OnClickListener {
+    /**
+     * Clicks do nothing. Being an object, one instance serves every view.
+     */
+    override fun onClick(v: View?) {}
+}

@@ -1,0 +1,17 @@
+package com.torvenix.pellanix.sandbox.vm
+
+import androidx.lifecycle.viewModelScope
+import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+fun SandboxStartVM.queryDowloadCloudInfo(params: Map<String, Any>) = viewModelScope.launch {
+    SandboxRepo.queryDowloadCloudInfo(params).catch {
+        // On any upstream error null is posted, replacing earlier data; observers must handle
+        // null.
+        mUserCloudData.postValue(null)
+    }.collect {
+        mUserCloudData.postValue(it)
+    }
+}

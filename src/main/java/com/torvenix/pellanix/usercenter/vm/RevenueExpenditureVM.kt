@@ -1,0 +1,22 @@
+package com.torvenix.pellanix.usercenter.vm
+
+import app.common.util.CommonParams
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.usercenter.repo.MineRepo
+
+class RevenueExpenditureVM : BasePageLoadViewModel() {
+
+    val repo: MineRepo by lazy { MineRepo() }
+
+    /**
+     * Sends the current page and a fixed page size of 10, both as strings to match the
+     * getStringParams map.
+     */
+    override suspend fun fetchPage(): Any {
+        val map = CommonParams.getStringParams(BaseApplication.getBaseApplication())
+        map.put("pageNum", page.toString())
+        map.put("pageSize", 10.toString())
+        return repo.flowingList(map)
+    }
+}

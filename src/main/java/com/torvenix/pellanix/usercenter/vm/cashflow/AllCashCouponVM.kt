@@ -1,0 +1,27 @@
+package com.torvenix.pellanix.usercenter.vm.cashflow
+
+import app.common.util.CommonParams
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.usercenter.repo.MineRepo
+
+class AllCashCouponVM : BasePageLoadViewModel() {
+    val repo by lazy { MineRepo() }
+    var flag: String? = null
+
+    /**
+     * Builds the request for the base class's current page and returns the repo result unchanged.
+     */
+    override suspend fun fetchPage(): Any {
+        val map = CommonParams.listParams(application).apply {
+            put("pageNum", page.toString())
+            put("pageSize", PAGE_SIZE.toString())
+            // A null flag is sent as the text "null".
+            put("flag", flag.toString())
+        }
+        return repo.voucherList(map)
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 10
+    }
+}
