@@ -8,12 +8,12 @@ import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.event.RewardVideoCallbackEvent;
 import com.calsator.libs.ui.activity.VideoActivity;
 
-import ad.event.AdEventBus;
-import ad.event.AdEventListener2;
-import ad.error.ErrorCodeFactory;
-import ad.net.AdRequestCallback;
-import ad.net.AdRequestManager;
-import ad.check.AdParamValidator;
+import ad.sdk.core.event.AdEventBus;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.util.ErrorCodeFactory;
+import ad.sdk.core.net.AdRequestCallback;
+import ad.sdk.core.net.AdRequestManager;
+import ad.sdk.core.check.AdParamValidator;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.widget.SplashAdView;
 
-import ad.check.AdParamValidator;
+import ad.sdk.core.check.AdParamValidator;
 
 /**
  * 开屏广告

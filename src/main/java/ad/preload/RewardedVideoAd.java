@@ -21,7 +21,7 @@ import com.mgc.leto.game.base.trace.LetoTrace;
 import com.mgc.leto.game.base.utils.TimeUtil;
 
 import ad.banner.ActivityResultRequester;
-import ad.cache.AdBeanCache;
+import ad.preload.AdBeanCache;
 import ad.fetch.AdLoader;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package ad.util;
 import com.calsator.libs.bean.AdvertModel;
 import com.calsator.libs.event.AdvertEvent;
 
-import ad.event.AdEventBus;
+import ad.sdk.core.event.AdEventBus;
 
 /**
  * 广告事件上报

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.torvenix.pellanix.basecommons.R
 
-import app.base.common.ui.util.DensityUtils
+import app.common.util.DensityUtils
 
 class BuyTemplateDialog private constructor(context: Context, type: Int, canceledOnTouchOutside: Boolean) : Dialog(context) {
     private var titleView: TextView? = null
@@ -77,6 +77,9 @@ class BuyTemplateDialog private constructor(context: Context, type: Int, cancele
         // type: 1 = left, 2 = cancel, 3 = confirm
         fun onButtonClick(dialog: BuyTemplateDialog?, type: Int)
     }
+
+    /** The listener of the buttons under the name some callers give it. */
+    interface OnButtonClickListener : ButtonClickListener
 
     init {
         dialogType = type

@@ -146,6 +146,14 @@ class ConfirmDialog private constructor(context: Context, private val canceledOn
         fun onButtonClick(dialog: ConfirmDialog?, buttonIndex: Int)
     }
 
+    /** The listener of the buttons under the name some callers give it. */
+    interface OnButtonClickListener : ButtonClickListener
+
+    /** A listener of the buttons told through onClick. */
+    interface OnClickListener {
+        fun onClick(dialog: ConfirmDialog?, button: Int)
+    }
+
 
     companion object {
         const val BUTTON_LEFT = 1

@@ -18,12 +18,12 @@ import app.dialog.CommonDialog
 import app.dialog.DialogFactory
 import app.prefs.UserManager
 import app.ui.dialog.BaseDialog
-import app.ui.util.EmojiUtils
+import app.lib.common.tools.util.EmojiUtils
 import com.torvenix.pellanix.basecommons.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import lib.rx.binding.view.RxViewClicks
+import app.rx.binding.view.RxViewClicks
 import java.util.concurrent.TimeUnit
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.common.event.RefreshEvent
 import app.common.util.CommonParams
 import app.common.util.EventReporter

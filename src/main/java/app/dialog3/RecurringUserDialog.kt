@@ -11,7 +11,7 @@ import com.torvenix.pellanix.basecommons.bean.BmRecurringUserEntity
 import com.torvenix.pellanix.databinding.DialogRecurringUserBinding
 import com.torvenix.pellanix.ui.adapter.RecurringUserAdapter
 import com.mgc.leto.game.base.view.recycleview.GridSpacingItemDecoration
-import h.p.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
@@ -52,7 +52,7 @@ class RecurringUserDialog(
         }
 
         binding?.btnCouponPackage?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(Consumer<Any> {
                     dismiss()

@@ -24,11 +24,15 @@ import com.tendcloud.tenddata.TCAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareAPI
-import h.j.a.a_2
-import h.j.a.h.d_2
-import h.j.a.h.e_2
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener
+import com.chuanglan.shanyan_sdk.listener.InitListener
 
 object SdkInitializer {
+
+    /** The object itself, for callers that reach it through a holder. */
+    val instance: SdkInitializer
+        get() = this
 
     fun initPush() {
         try {
@@ -47,24 +51,24 @@ object SdkInitializer {
     }
 
     fun initOneKeyLogin() {
-        a_2.e().b(true)
-        a_2.e().a(
+        OneKeyLoginManager.getInstance().setDebug(true)
+        OneKeyLoginManager.getInstance().init(
             BaseApplication.getAppContext(),
             BaseApplication.getAppContext().getString(R.string.one_key_login_appid),
             OneKeyLoginCallback()
         )
     }
 
-    private class OneKeyLoginCallback : e_2 {
-        override fun a(code: Int, result: String) {
+    private class OneKeyLoginCallback : InitListener {
+        override fun getInitStatus(code: Int, result: String) {
             // Runs on every init result, whatever the code, and hands over a callback that
             // discards its own result.
-            a_2.e().a(EmptyLoginResultCallback())
+            OneKeyLoginManager.getInstance().getPhoneInfo(EmptyLoginResultCallback())
         }
     }
 
-    private class EmptyLoginResultCallback : d_2 {
-        override fun a(code: Int, result: String) {
+    private class EmptyLoginResultCallback : GetPhoneInfoListener {
+        override fun getPhoneInfoStatus(code: Int, result: String) {
             // No-op
         }
     }
@@ -136,6 +140,9 @@ object SdkInitializer {
         // Called only to create the share instance; the returned object is dropped.
         UMShareAPI.get(BaseApplication.getAppContext())
     }
+
+    /** The start's name for loading the device ids ([initDeviceIds]). */
+    fun initGpsUpdate() = initDeviceIds()
 
     fun initDeviceIds() {
         // Only API 29 and above load these ids. On older versions, UserManager's OAID, VAID and

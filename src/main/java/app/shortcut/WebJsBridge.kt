@@ -35,7 +35,7 @@ import com.umeng.socialize.media.UMWeb
 import app.common.util.AppInfoUtils
 import app.common.util.CommonParams
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.Md5Util
 import app.common.util.PrefsCache
 import app.common.util.QqHelper
@@ -48,7 +48,7 @@ import app.prefs.NumberUtils
 import app.prefs.SharedPrefsHelper
 import app.prefs.UserManager
 import app.config3.EnvManager
-import app.download.data.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 import app.download.install.AppDownloadHelper
 import app.download.install.DownloadFileUtils
 

@@ -4,7 +4,7 @@ import com.torvenix.accounttransaction.bean.TrumpetEntity;
 
 import java.util.List;
 
-import n.o1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,7 +19,7 @@ public final class TrumpetSelectBean {
     public final int position;
 
     public TrumpetSelectBean(@NotNull List<TrumpetEntity> data, int position) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
         this.position = position;
     }
@@ -41,7 +41,7 @@ public final class TrumpetSelectBean {
 
     @NotNull
     public final TrumpetSelectBean copy(@NotNull List<TrumpetEntity> data, int position) {
-        Intrinsics.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new TrumpetSelectBean(data, position);
     }
 
@@ -63,7 +63,7 @@ public final class TrumpetSelectBean {
         if (this != o) {
             if (o instanceof TrumpetSelectBean) {
                 TrumpetSelectBean other = (TrumpetSelectBean) o;
-                if (Intrinsics.a(this.data, other.data) && this.position == other.position) {
+                if (Intrinsics.areEqual(this.data, other.data) && this.position == other.position) {
                     return true;
                 }
             }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.ui.utils.DensityUtils;
+import app.common.util.DensityUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -19,6 +19,7 @@ import com.torvenix.braroria.bean.BraroRiaHeadframeBean;
 import com.torvenix.braroria.bean.TitleInfos;
 
 import java.util.List;
+import app.base.media.util.DensityUtil2;
 
 /**
  * Fills a LinearLayout with one ImageView per entry, loaded with Glide. Every constructor renders

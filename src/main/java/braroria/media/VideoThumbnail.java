@@ -3,8 +3,8 @@ package braroria.media;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import base.core.callback.ResultCallback;
-import base.utils.common.RxObserver;
+import app.config.callback.ResultCallback;
+import app.modules.common.net.rx.RxObserver;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -14,17 +14,17 @@ import com.torvenix.braroria.bean.VideoUploadBean;
 import com.torvenix.braroria.bean.VideoUploadBus;
 import com.torvenix.braroria.db.VideoUploadBeanDao;
 
-import base.core.AppConstants;
-import base.core.callback.ResultCallback;
+import app.constants.AppConstants;
+import app.config.callback.ResultCallback;
 import app.prefs.UserManager;
 import base.utils.common.HashUtil;
 import app.config3.EnvManager;
-import braroria.dao.DaoProvider;
+import lib.app.data.dao.DaoProvider;
 
-import h.d.b.a.a.h.h0;
-import h.d.b.a.a.h.i0;
-import h.d.b.a.a.h.k0;
-import h.d.b.a.a.h.l0;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest;
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,12 +49,12 @@ public class VideoUploadManager {
 
     public static VideoUploadManager instance;
     public static String TAG = "GVVideoUploadManage";
-    public h.d.b.a.a.b ossClient;
+    public com.alibaba.sdk.android.oss.OSS ossClient;
     /**
      * Running video uploads keyed by compress path; stopUpload and deleteUpload look tasks up by
      * the same key.
      */
-    public Map<String, h.d.b.a.a.g.d_2<l0>> uploadTasks = new HashMap<String, h.d.b.a.a.g.d_2<l0>>();
+    public Map<String, com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult>> uploadTasks = new HashMap<String, com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult>>();
     public VideoUploadBeanDao videoUploadBeanDao;
     /**
      * Percentage from the most recent progress event of any upload. stopUpload copies it into the
@@ -110,14 +110,14 @@ public class VideoUploadManager {
     public void initOssClient(Context context) {
         if (ossClient == null) {
             String apiDomain = EnvManager.getValue("API_DOMAIN");
-            h.d.b.a.a.d_2 credentialProvider = new h.d.b.a.a.d_2(apiDomain + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId
+            com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider credentialProvider = new com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider(apiDomain + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId
                     + "&systemModule=GAME_VIDEO");
-            h.d.b.a.a.a_2 conf = new h.d.b.a.a.a_2();
-            conf.a(15 * 1000); // 连接超时
-            conf.e(15 * 1000); // socket超时
-            conf.b(5); // 最大并发请求数
-            conf.c(2); // 失败后重试次数
-            ossClient = new h.d.b.a.a.c_2(context.getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+            com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+            conf.setConnectionTimeout(15 * 1000); // 连接超时
+            conf.setSocketTimeout(15 * 1000); // socket超时
+            conf.setMaxConcurrentRequest(5); // 最大并发请求数
+            conf.setMaxErrorRetry(2); // 失败后重试次数
+            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context.getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
         }
     }
 
@@ -171,11 +171,11 @@ public class VideoUploadManager {
 
         // Object key is the row's video prefix, a slash, then the stored name; for example "abc"
         // and "x.mp4" give "abc/x.mp4".
-        k0 resumableUploadRequest =
-                new k0(videoUpload.getVideoBucket(), videoUpload.getVideoObjectKey() + "/" + videoUpload.getVideoPathObjectKeyName(),
+        ResumableUploadRequest resumableUploadRequest =
+                new ResumableUploadRequest(videoUpload.getVideoBucket(), videoUpload.getVideoObjectKey() + "/" + videoUpload.getVideoPathObjectKeyName(),
                         localVideoPath, videoCachePath);
-        resumableUploadRequest.a(new h.d.b.a.a.e.b<k0>() {
-            @Override public void a(k0 request, long currentSize, long totalSize) {
+        resumableUploadRequest.setProgressCallback(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<ResumableUploadRequest>() {
+            @Override public void onProgress(ResumableUploadRequest request, long currentSize, long totalSize) {
                 // report progress at most once per second
                 if ((System.currentTimeMillis() / 1000 - lastUploadTime) >= 1) {
                     lastUploadTime = System.currentTimeMillis() / 1000;
@@ -195,10 +195,10 @@ public class VideoUploadManager {
                 }
             }
         });
-        resumableUploadRequest.a(false);
-        h.d.b.a.a.g.d_2<l0> task =
-                ossClient.a(resumableUploadRequest, new h.d.b.a.a.e.a_2<k0, l0>() {
-                    @Override public void onSuccess(k0 request, l0 result) {
+        resumableUploadRequest.setDeleteUploadOnCancelling(false);
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult> task =
+                ossClient.asyncResumableUpload(resumableUploadRequest, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult>() {
+                    @Override public void onSuccess(ResumableUploadRequest request, ResumableUploadResult result) {
                         // The row is read again because it may have been deleted during the
                         // upload; in that case the callback gets null.
                         VideoUploadBean videoUpload =
@@ -212,7 +212,7 @@ public class VideoUploadManager {
                             // 100 percent and status 4 mark a finished video.
                             videoUpload.setProgress(100);
                             videoUpload.setUploadStatus(4);
-                            videoUpload.setVideoHttp(AppConstants.VIDEO_URL_PREFIX + result.g());
+                            videoUpload.setVideoHttp(AppConstants.VIDEO_URL_PREFIX + result.getObjectKey());
                             getDaoFrom(VideoUploadManager.this).update(videoUpload);
                             EventBus.getDefault().post(videoUpload);
                             // In draft mode the callback fires only when the row has a game id and
@@ -232,7 +232,7 @@ public class VideoUploadManager {
                         }
                     }
 
-                    @Override public void onFailure(k0 request, ClientException clientException, ServiceException serviceException) {
+                    @Override public void onFailure(ResumableUploadRequest request, ClientException clientException, ServiceException serviceException) {
                         // While uploadState is 1 a failure leaves the row unchanged; in any other
                         // state the row is recorded with status 3.
                         if (getUploadState(VideoUploadManager.this) != 1)
@@ -253,7 +253,7 @@ public class VideoUploadManager {
                     .observeOn(Schedulers.io())
                     .map(new Function<File, File>() {
                         @Override public File apply(@NonNull File file) throws Exception {
-                            return u.a.a.c_2.e(context).a(file).a();
+                            return top.zibin.luban.Luban.with(context).load(file).get();
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -272,19 +272,19 @@ public class VideoUploadManager {
      */
     public void uploadImage(final VideoUploadBean videoBean) {
         String name = UUID.randomUUID().toString() + ".jpg";
-        h0 request = new h0(videoBean.getImageBucket(), videoBean.getImageObjectKey() + "/" + name, videoBean.getImagePath());
-        request.a(new h.d.b.a.a.e.b<h0>() {
-            @Override public void a(h0 request, long currentSize, long totalSize) {
+        PutObjectRequest request = new PutObjectRequest(videoBean.getImageBucket(), videoBean.getImageObjectKey() + "/" + name, videoBean.getImagePath());
+        request.setProgressCallback(new com.alibaba.sdk.android.oss.callback.OSSProgressCallback<PutObjectRequest>() {
+            @Override public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 BmLogUtils.d(new Object[]{"progress" + (int) (currentSize * 100 / totalSize)});
             }
         });
-        ossClient.a(request, new h.d.b.a.a.e.a_2<h0, i0>() {
-            @Override public void onSuccess(h0 request, i0 result) {
+        ossClient.asyncPutObject(request, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 VideoUploadBean video =
                         getDaoFrom(VideoUploadManager.this).queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(videoBean.getCompressPath()),
                                 VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId)).unique();
                 if (video != null) {
-                    video.setImageHttp(AppConstants.IMAGE_URL_PREFIX + request.f());
+                    video.setImageHttp(AppConstants.IMAGE_URL_PREFIX + request.getObjectKey());
                     getDaoFrom(VideoUploadManager.this).update(video);
                     // The true event is posted only once the video URL is already stored, so both
                     // parts have finished.
@@ -296,7 +296,7 @@ public class VideoUploadManager {
                 }
             }
 
-            @Override public void onFailure(h0 request, ClientException clientException, ServiceException serviceException) {
+            @Override public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // The failure event is posted only in draft mode, mirroring the success path.
                 if (isSaveDrafts(VideoUploadManager.this)) {
                     EventBus.getDefault().post(new GVImageUploadBus(false));
@@ -316,7 +316,7 @@ public class VideoUploadManager {
     public void stopUpload(String result, int err) {
         BmLogUtils.d(new Object[]{TAG, "stopUploadVideo:" + result});
         //正在上传中
-        h.d.b.a.a.g.d_2<l0> uploadTask = uploadTasks.get(result);
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult> uploadTask = uploadTasks.get(result);
         if (uploadTask != null) {
             VideoUploadBean video =
                     getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
@@ -330,7 +330,7 @@ public class VideoUploadManager {
                 // upload.
                 video.setProgress(progress);
                 getVideoUploadDao().update(video);
-                uploadTask.a();
+                uploadTask.cancel();
                 EventBus.getDefault().post(video);
                 BmLogUtils.d(new Object[]{TAG, "stopUploadVideo:" + err});
             }
@@ -364,7 +364,7 @@ public class VideoUploadManager {
      */
     public void deleteUpload(String result) {
         BmLogUtils.d(new Object[]{TAG, "deleteUploadApk^_^" + result});
-        h.d.b.a.a.g.d_2<l0> uploadTask = uploadTasks.get(result);
+        com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult> uploadTask = uploadTasks.get(result);
         if (uploadTask != null) {
             VideoUploadBean videoUploadBean =
                     getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
@@ -376,7 +376,7 @@ public class VideoUploadManager {
                 getVideoUploadDao().delete(videoUploadBean);
             }
             BmLogUtils.d(new Object[]{TAG, "deleteUploadApk^_^=cancel"});
-            uploadTask.a();
+            uploadTask.cancel();
         } else {
             VideoUploadBean videoUploadBean =
                     getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
@@ -402,13 +402,13 @@ public class VideoUploadManager {
         if (ossClient == null) {
             initOssClient(context);
         }
-        h.d.b.a.a.h.m_2 deleteVideoRequest = new h.d.b.a.a.h.m_2(bucket, objectKey);
-        ossClient.a(deleteVideoRequest, new h.d.b.a.a.e.a_2<h.d.b.a.a.h.m_2, h.d.b.a.a.h.n_2>() {
-            @Override public void onSuccess(h.d.b.a.a.h.m_2 request, h.d.b.a.a.h.n_2 result) {
+        com.alibaba.sdk.android.oss.model.DeleteObjectRequest deleteVideoRequest = new com.alibaba.sdk.android.oss.model.DeleteObjectRequest(bucket, objectKey);
+        ossClient.asyncDeleteObject(deleteVideoRequest, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.DeleteObjectRequest, com.alibaba.sdk.android.oss.model.DeleteObjectResult>() {
+            @Override public void onSuccess(com.alibaba.sdk.android.oss.model.DeleteObjectRequest request, com.alibaba.sdk.android.oss.model.DeleteObjectResult result) {
                 BmLogUtils.d(new Object[]{getTag(), "deletVideo:删除成功"});
             }
 
-            @Override public void onFailure(h.d.b.a.a.h.m_2 request, ClientException clientException, ServiceException serviceException) {
+            @Override public void onFailure(com.alibaba.sdk.android.oss.model.DeleteObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 BmLogUtils.d(new Object[]{getTag(), "deletVideo:删除失败"});
             }
         });

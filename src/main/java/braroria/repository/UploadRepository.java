@@ -4,7 +4,7 @@ import app.braroria.client.BraroRiaClient;
 import app.braroria.contract.VideoUploadContract;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.braroria.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.forum.bean.DataObject;
 
 import io.reactivex.Flowable;

@@ -11,7 +11,7 @@ import com.valretix.core.helper.MainThreadScheduler;
 import com.valretix.openapi.MGExpressAd;
 import com.valretix.platform.nativead.express.OnCloseListener;
 import com.valretix.platform.nativead.express.OnMediaViewClickListener;
-import com.valretix.platform.nativead.express.OnRenderListener;
+import com.valretix.adx.comm.pi.OnRenderListener;
 import com.valretix.room.mobvista.platform.nativead.ExpressMintegralNativeAdAdapter;
 import com.valretix.room.mobvista.platform.nativead.ExpressNativeViewFactory;
 import com.valretix.room.mobvista.platform.nativead.IExpressNativeView;

@@ -7,9 +7,9 @@ import com.torvenix.pellanix.basecommons.network.BmLayoutDomainRetrofit;
 
 import java.util.Map;
 
-import n.j1.Continuation;
+import kotlin.coroutines.Continuation;
 
-import o.a.s3.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

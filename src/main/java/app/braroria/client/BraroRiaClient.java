@@ -2,7 +2,7 @@ package app.braroria.client;
 
 import com.google.gson.GsonBuilder;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
-import com.torvenix.pellanix.basecommons.eventbus.braroria.GVUploadInfo;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.basecommons.network.HttpLoggingInterceptor;
 import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.braroria.bean.GVAuditBean;

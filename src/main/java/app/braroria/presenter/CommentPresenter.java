@@ -7,7 +7,7 @@ import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.GVCommentReplys;
 import com.torvenix.braroria.bean.GVHomeCommentsBean;
 
-import app.core.common.net.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 import app.common.util.ToastUtils;
 import app.braroria.callback.ResultCallback;
 import app.braroria.contract.CommentContracts.CommentListener;

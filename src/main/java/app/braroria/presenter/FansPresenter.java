@@ -3,7 +3,7 @@ package app.braroria.presenter;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFansBean;
 
-import app.core.common.net.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 import app.braroria.contract.FansContracts.FansListener;
 import app.braroria.contract.FansContracts.FansRequester;
 import app.braroria.contract.FansContracts.FansService;

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.forum.utils.BmLogUtils;
 import com.torvenix.braroria.bean.GVFavoriteBean;
 
-import app.core.common.net.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 import app.braroria.contract.FavoriteContracts.FavoriteListener;
 import app.braroria.contract.FavoriteContracts.FavoriteRequester;
 import app.braroria.contract.FavoriteContracts.FavoriteService;

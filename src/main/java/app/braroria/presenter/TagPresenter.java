@@ -7,7 +7,7 @@ import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.CommonlyTags;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
 
-import app.core.common.net.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 import app.common.util.ToastUtils;
 import app.braroria.contract.TagContracts.TagListener;
 import app.braroria.contract.TagContracts.TagRequester;

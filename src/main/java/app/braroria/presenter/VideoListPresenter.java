@@ -7,7 +7,7 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 
-import app.core.common.net.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 import app.common.util.ToastUtils;
 import app.braroria.callback.ResultCallback;
 import app.braroria.contract.FeedContracts.FeedListener;

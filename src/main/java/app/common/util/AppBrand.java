@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.torvenix.pellanix.basecommons.R;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 
 import kotlin.jvm.JvmStatic;
 
@@ -24,6 +24,9 @@ public final class AppBrand {
      * Instance the static getAppIcon uses to reach getLogoIconImage.
      */
     public final static AppBrand INSTANCE = new AppBrand();
+
+    /** The same instance, under the name some callers use. */
+    public final static AppBrand instance = INSTANCE;
 
     /**
      * getAppName results are compared with these by exact string equality. R.string.app_name must
@@ -117,7 +120,7 @@ public final class AppBrand {
     /**
      * Returns a drawable resource ID, not a Drawable.
      */
-    public final int getLoadingPageImage(@Nullable Context context) {
+    public static int getLoadingPageImage(@Nullable Context context) {
         String appName = getAppName(context);
         if (!TextUtils.isEmpty(appName)) {
             if (TextUtils.equals(assistantAppName, appName)) {
@@ -138,7 +141,7 @@ public final class AppBrand {
         return R.drawable.load_default_page;
     }
 
-    public final int getLoadingLogoImage(@Nullable Context context) {
+    public static int getLoadingLogoImage(@Nullable Context context) {
         String appName = getAppName(context);
         // Names with no branch here, smallGameAppName among them, get loading_logo_blue.
         if (!TextUtils.isEmpty(appName)) {

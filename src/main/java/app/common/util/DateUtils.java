@@ -55,6 +55,16 @@ public final class DateUtils {
      */
     public static final DateUtils INSTANCE = new DateUtils();
 
+    /** The static checks, under the name some Kotlin callers reach them by. */
+    public static final Checks Companion = new Checks();
+
+    /** Hands on to the static checks of DateUtils. */
+    public static final class Checks {
+        public boolean isSameDay(long day1Mill, long day2Mill) {
+            return DateUtils.isSameDay(day1Mill, day2Mill);
+        }
+    }
+
     // ── 星期名称数组 ──────────────────────────────────────────────────────────
     /** 中文星期名称（0=日 ... 6=六），配合 Calendar 使用时需注意索引偏移 */
     public static final String[] WEEK_NAMES = {"日", "一", "二", "三", "四", "五", "六"};
@@ -643,7 +653,7 @@ public final class DateUtils {
     }
 
     /** 将毫秒时间戳转换为 yyyy-MM-dd HH:mm:ss 格式字符串。 */
-    public String formatMillis(long millis) {
+    public static String formatMillis(long millis) {
         Date date = new Date(millis);
         SimpleDateFormat df = new SimpleDateFormat(FORMAT_DATETIME);
         return df.format(date);
@@ -672,7 +682,7 @@ public final class DateUtils {
     }
 
     /** 判断两个毫秒时间戳是否为同一天（忽略时分秒）。 */
-    public boolean isSameDay(long day1Mill, long day2Mill) {
+    public static boolean isSameDay(long day1Mill, long day2Mill) {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(day1Mill);
         Calendar cal2 = Calendar.getInstance();

@@ -30,6 +30,28 @@ class EventReporter(private val context: Context) {
     }
 
     companion object PageTracker {
+        /** The companion itself, for callers that reach it as INSTANCE. */
+        @JvmField
+        val INSTANCE: PageTracker = this
+
+        @JvmField
+        val tracker: PageTracker = this
+
+        @JvmField
+        val instance: PageTracker = this
+
+        @JvmField
+        val EventTracker: PageTracker = this
+
+        // The names under which the screens send an event.
+        @JvmStatic fun trackEvent(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
+        @JvmStatic fun onEvent(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
+        @JvmStatic fun report(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
+        @JvmStatic fun appTracker(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
+        @JvmStatic fun bmEvent(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
+        @JvmStatic fun onPageStart(context: Context?, pageId: String?) = trackPageStart(context, pageId)
+        @JvmStatic fun onPageEnd(context: Context?, pageId: String?) = trackPageEnd(context, pageId)
+
         @JvmStatic
         fun sendEvent(context: Context?, eventId: String?, label: String?) {
             // If any argument is null, the event is silently dropped.

@@ -1,8 +1,8 @@
 package app.common.util
 
 import android.os.Environment
-import app.config.AppConstants
-import h.b0.b.a_2
+import app.constants.AppConstants
+import com.socks.library.KLog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
@@ -54,52 +54,52 @@ class FileLogger {
         @JvmStatic
         fun logPair(tag: String?, msg: String?) {
             // A null msg is logged as the text "null" rather than being skipped.
-            if (isEnabled()) a_2.b(tag, msg.toString())
+            if (isEnabled()) KLog.v(tag, msg.toString())
         }
 
         @JvmStatic
         fun logWithTag(tag: String?, msg: String?) {
-            if (isEnabled()) a_2.d(tag, msg.toString())
+            if (isEnabled()) KLog.d(tag, msg.toString())
         }
 
         @JvmStatic
         fun logTagged(tag: String?, msg: String?) {
-            if (isEnabled()) a_2.e(tag, msg.toString())
+            if (isEnabled()) KLog.i(tag, msg.toString())
         }
 
         @JvmStatic
         fun logDetail(tag: String?, msg: String?) {
-            if (isEnabled()) a_2.g(tag, msg.toString())
+            if (isEnabled()) KLog.w(tag, msg.toString())
         }
 
         @JvmStatic
         fun logMessage(tag: String?, msg: String?) {
-            if (isEnabled()) a_2.h(tag, msg.toString())
+            if (isEnabled()) KLog.e(tag, msg.toString())
         }
 
         @JvmStatic
         fun logTitle(msg: String?) {
-            if (isEnabled()) a_2.b(getTag(), msg.toString())
+            if (isEnabled()) KLog.v(getTag(), msg.toString())
         }
 
         @JvmStatic
         fun logPlainDefault(msg: String?) {
-            if (isEnabled()) a_2.d(getTag(), msg.toString())
+            if (isEnabled()) KLog.d(getTag(), msg.toString())
         }
 
         @JvmStatic
         fun logTagOnly(msg: String?) {
-            if (isEnabled()) a_2.e(getTag(), msg.toString())
+            if (isEnabled()) KLog.i(getTag(), msg.toString())
         }
 
         @JvmStatic
         fun logFormatted(msg: String?) {
-            if (isEnabled()) a_2.g(getTag(), msg.toString())
+            if (isEnabled()) KLog.w(getTag(), msg.toString())
         }
 
         @JvmStatic
         fun logCurrent(msg: String?) {
-            if (isEnabled()) a_2.h(getTag(), msg.toString())
+            if (isEnabled()) KLog.e(getTag(), msg.toString())
         }
 
         /**

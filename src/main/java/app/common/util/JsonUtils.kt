@@ -15,7 +15,35 @@ class JsonUtils {
         /**
          * One Gson instance is shared by every method here.
          */
+        @get:JvmName("gsonValue")
+        @set:JvmName("setGsonValue")
         var gson: Gson = Gson()
+
+        /** The companion itself, for callers that reach it through a holder. */
+        val helper: Companion
+            get() = this
+
+        @JvmStatic
+        fun getGson(): Gson = gson
+
+        @JvmStatic
+        fun toJson(obj: Any?): String = gson.toJson(obj)
+
+        /** The object of the class in content, or null when it does not parse. */
+        @JvmStatic
+        fun <T> fromJson(content: String?, type: Class<T>): T? = try {
+            gson.fromJson(content, type)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+
+        /** The object of type T in content (an exception when it does not parse). */
+        inline fun <reified T> fromJsonObject(content: String?): T? = gson.fromJson(content, T::class.java)
+
+        /** The value in content as the type the caller expects (a map, a list). */
+        inline fun <reified T> fromJson(content: String?): T =
+            gson.fromJson<T>(content, object : TypeToken<T>() {}.type)
 
         @JvmStatic
         fun <T : Any> fromJsonList(content: String?): List<T>? {

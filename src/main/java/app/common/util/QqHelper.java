@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import app.core.common.jump.JumpRouter;
 
 /************************************
  **

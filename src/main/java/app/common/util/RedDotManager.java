@@ -23,6 +23,8 @@ public class RedDotManager {
     public static String CODE_KQB = "kqb";
     public static String CODE_ACTIVITY = "activity";  //活动
     public static String CODE_VIP = "vip";
+    /** The code of the menu whose dot the header shows too. */
+    public static String HEAD_DOT_CODE = CODE_ACTIVITY;
 
     public List<RedPointInfo> redPointList;
     public List<RedNumberInfo> redNumberList;
@@ -155,5 +157,34 @@ public class RedDotManager {
             }
         }
         return 0;
+    }
+
+    // The names under which the user center reads and sets the same red points.
+    public void setRedDotList(List<RedPointInfo> list) {
+        setRedPointList(list);
+    }
+
+    public void setMenuList(List<RedNumberInfo> list) {
+        setRedNumberList(list);
+    }
+
+    public boolean hasDot(String code) {
+        return isCodeUnread(code);
+    }
+
+    public boolean consumeDot(String code) {
+        return markRedPointRead(code);
+    }
+
+    public boolean hasCenterDot() {
+        return isVipRedPoint();
+    }
+
+    public boolean hasGameDot() {
+        return isKqbRedPoint();
+    }
+
+    public boolean hasExtraDot() {
+        return isBmbRedPoint();
     }
 }

@@ -190,4 +190,15 @@ object ToastUtils {
             }
         }
     }
+
+    // The names under which some screens show a text resource or a text.
+    fun showRes(context: Context, @StringRes i: Int) = showText(context, i)
+
+    fun showResourceToast(context: Context, @StringRes i: Int) = showText(context, i)
+
+    fun showCenteredRes(context: Context, @StringRes i: Int) = showCentered(context, context.getString(i))
+
+    fun showTextCompat(context: Context?, s: String?) = showShortCompat(context, s)
+
+    fun show(context: Context?, s: String?) = showShort(context, s)
 }

@@ -6,7 +6,7 @@ import android.os.StatFs;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.base.common.data.StoragePaths;
+import app.login.view.StoragePaths;
 import app.common.util.FileLogger;
 
 import java.io.BufferedReader;
@@ -30,6 +30,7 @@ public class DownloadFileUtils {
      * 文件下载保存路径
      */
     public static final String downloadDirectory = baseDirectory + File.separator;
+    public static final String apkDir = downloadDirectory;
     public static File updateDir = null;
     public static File targetFile = null;
 
@@ -228,6 +229,10 @@ public class DownloadFileUtils {
         return file.exists();
     }
 
+
+    public static String formatSize(long param) {
+        return formatSize((double) param);
+    }
 
     public static String formatSize(double param) {
         DecimalFormat decimalFormat = new DecimalFormat("###,###.#M");

@@ -41,5 +41,25 @@ public class DownloadStateChecker {
         return downloadState < 5 && downloadState >= 1 && (appstatus <= 0 || appstatus == 3);
     }
 
+    /**
+     * 已暂停
+     */
+    public static boolean isPaused(int downloadState, int appstatus) {
+        return downloadState == 4 && appstatus != 2;
+    }
+
+    /**
+     * 下载完成,等待安装
+     */
+    public static boolean isWaiting(int downloadState, int appstatus) {
+        return downloadState == 5 && appstatus == 0;
+    }
+
+    /**
+     * 下载失败
+     */
+    public static boolean isFailed(int downloadState, int appstatus) {
+        return downloadState == 3 && appstatus != 2;
+    }
 
 }

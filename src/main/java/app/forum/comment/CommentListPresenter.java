@@ -5,8 +5,8 @@ import android.content.Context;
 import com.pellanix.forum.http.bean.forum.MyReply;
 
 import app.forum.view.MyReplyView;
-import app.http.ResultCallback;
-import app.presenter.BasePresenter;
+import app.forum.callback.ResultCallback;
+import com.torvenix.forum.base.BasePresenter;
 import forum.http.api.ForumApi;
 
 /**

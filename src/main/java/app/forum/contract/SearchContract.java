@@ -3,7 +3,7 @@ package app.forum.contract;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.forum.bean.HotWordsInfo;
 import com.torvenix.forum.bean.BmHomeTabListData;
-import com.torvenix.forum.bean.DataObject;
+import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.forum.bean.DataSet;
 
 import io.reactivex.Flowable;

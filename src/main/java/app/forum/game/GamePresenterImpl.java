@@ -8,7 +8,7 @@ import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.find.game.bean.GameBean;
 
 import app.config.callback.ResultCallback;
-import app.util.Preconditions;
+import app.modules.forum.util.Preconditions;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

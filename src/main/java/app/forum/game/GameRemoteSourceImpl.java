@@ -7,7 +7,7 @@ import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.find.game.bean.GameBean;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
 
-import app.service.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

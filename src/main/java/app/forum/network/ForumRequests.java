@@ -16,7 +16,7 @@ import app.common.util.CommonParams;
 import app.config3.EnvManager;
 
 import app.forum.callback.ResultCallback;
-import app.forum.util.DefaultParams;
+import lib.app.shared.module.helper.DefaultParams;
 
 import java.util.Map;
 

@@ -9,8 +9,8 @@ import com.torvenix.pellanix.forum.http.BmCommonService;
 
 import app.config3.EnvManager;
 
-import app.forum.HeaderInterceptor;
-import app.forum.SignatureInterceptor;
+import app.base.network.HeaderInterceptor;
+import app.base.network.SignatureInterceptor;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;

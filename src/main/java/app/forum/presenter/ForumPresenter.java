@@ -10,7 +10,7 @@ import app.base.BasePresenter2;
 import app.forum.contract.ForumContract;
 import app.forum.remote.ForumRemoteRepository;
 
-import common.base.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

@@ -3,13 +3,13 @@ package app.forum.presenter;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 import com.torvenix.pellanix.forum.bean.HotWordsInfo;
 import com.torvenix.forum.bean.BmHomeTabListData;
-import com.torvenix.forum.bean.DataObject;
+import com.torvenix.pellanix.forum.bean.DataObject;
 import com.torvenix.forum.bean.DataSet;
 
 import app.forum.contract.SearchContract;
 import app.forum.remote.SearchRemoteRepository;
 
-import common.base.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

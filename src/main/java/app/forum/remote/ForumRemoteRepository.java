@@ -7,7 +7,7 @@ import com.torvenix.forum.retrofit.serviceapi.IForumService;
 
 import app.forum.contract.ForumContract;
 
-import common.net.client.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Flowable;
 

@@ -8,7 +8,7 @@ import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import com.torvenix.forum.find.resources.bean.ResourcesBulletinBean;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
 
-import app.service.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

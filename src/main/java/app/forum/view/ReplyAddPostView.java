@@ -4,7 +4,7 @@ import com.pellanix.forum.http.bean.forum.ReplyAddPostBean;
 
 import java.util.List;
 
-import h.c0.a.d_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 /**
  * Does not extend LoadingView, so it declares its own loading and no-data calls.
@@ -25,7 +25,7 @@ public interface ReplyAddPostView {
 
     void hideNoDataView();
 
-    <T> d_2<T> bindAutoDispose();
+    <T> AutoDisposeConverter<T> bindAutoDispose();
 
     void showReplyAddPostError(String s);
 }

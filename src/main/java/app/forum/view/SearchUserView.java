@@ -1,6 +1,6 @@
 package app.forum.view;
 
-import com.pellanix.forum.http.bean.forum.SearchUserBean;
+import com.torvenix.forum.find.search.bean.SearchUserBean;
 
 import app.view.loading.LoadingView;
 

@@ -15,11 +15,11 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.bean.AppPackageHEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.EventReporter
 import app.datacollect.report.DataReporter
-import app.check.AppCheckHelpers
-import app.library.util.ScreenUtils
+import app.core.common.data.check.AppCheckHelpers
+import app.common.ui.ScreenUtils
 
 /**
  *  次条目-广告推荐游戏

@@ -17,7 +17,7 @@ import java.util.List;
 import app.common.util.DensityUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

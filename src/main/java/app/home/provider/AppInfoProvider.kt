@@ -22,12 +22,12 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.pellanix.app.common.view.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.datacollect.report.DataReporter
 import app.common.util.EventReporter
 import app.common.util.FileLogger
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.sandbox.Sandbox
 import app.download.install.AppDownloadHelper
@@ -218,11 +218,11 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
                 } else {
                     // 权限提示框
                     AppSettingsDialog.Builder(context as Activity)
-                        .d(context.getString(R.string.permission_requirements))
-                        .c(context.getString(R.string.permission_requirements_hint))
-                        .b(context.getString(R.string.setting))
-                        .a(context.getString(R.string.no))
-                        .d(125)
+                        .setTitle(context.getString(R.string.permission_requirements))
+                        .setRationale(context.getString(R.string.permission_requirements_hint))
+                        .setPositiveButton(context.getString(R.string.setting))
+                        .setNegativeButton(context.getString(R.string.no))
+                        .setRequestCode(125)
                         .build()
                         .show()
                 }

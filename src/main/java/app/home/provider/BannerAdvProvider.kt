@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.datacollect.report.DataReporter
 import com.chad.library.adapter.base.provider.BaseItemProvider

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.appcenter.widget.banner.listener.OnBannerItemClickListener
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.datacollect.report.DataReporter
 import com.chad.library.adapter.base.provider.BaseItemProvider

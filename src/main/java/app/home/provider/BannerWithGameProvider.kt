@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.appcenter.widget.banner.listener.OnBannerItemClickListener
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.datacollect.report.DataReporter
-import app.util.DensityUtils
+import app.common.util.DensityUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R

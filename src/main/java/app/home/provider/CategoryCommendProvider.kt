@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
-import app.common.callback.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.datacollect.report.DataReporter
 import app.sandbox.Sandbox
@@ -242,11 +242,11 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
                 if (!EasyPermissions.hasPermissions(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     val mActivity = context as Activity
                     AppSettingsDialog.Builder(mActivity)
-                        .d(context.getString(R.string.permission_requirements))
-                        .c(context.getString(R.string.permission_requirements_hint))
-                        .b(context.getString(R.string.setting))
-                        .a(context.getString(R.string.no))
-                        .d(125)
+                        .setTitle(context.getString(R.string.permission_requirements))
+                        .setRationale(context.getString(R.string.permission_requirements_hint))
+                        .setPositiveButton(context.getString(R.string.setting))
+                        .setNegativeButton(context.getString(R.string.no))
+                        .setRequestCode(125)
                         .build().show()
                     return
                 }

@@ -13,9 +13,9 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeTitleInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.datacollect.report.DataReporter
-import app.common.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 
 /**
  * 分类——水平排列的 H5 游戏列表。

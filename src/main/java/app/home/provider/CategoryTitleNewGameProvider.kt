@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.datacollect.report.DataReporter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -15,10 +15,10 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 
 import java.util.List;
 
-import app.commons.util.DisplayUtils;
+import sdk.ad.core.util.DisplayUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.datacollect.report.DataReporter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -13,15 +13,15 @@ import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 
-import n.o1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.common.display.DensityUtils;
+import app.common.util.DensityUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.datacollect.report.DataReporter;
 
 /**
@@ -41,7 +41,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel item) {
-        Intrinsics.e(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         BmHomeAppInfoEntity infoEntity;
         // A null item or a null or empty list collapses the whole row.
         if (item == null || item.getHomeAppInfoDatas() == null || item.getHomeAppInfoDatas().size() <= 0) {
@@ -93,8 +93,8 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
      */
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, @Nullable HomeMultipleTypeModel item, int position) {
-        Intrinsics.e(helper, "helper");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (item != null) {
             BmHomeAppInfoEntity infoEntity = item.getHomeAppInfoDatas() != null ? item.getHomeAppInfoDatas().get(0) : null;
             if (infoEntity != null) {
@@ -102,7 +102,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
                 if (name != null) {
                     // The tracker event is sent only when the entry has a name. The ad-click
                     // report below is sent regardless.
-                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.a(item.getStatisticsType(), (Object) "-进入应用详情"), name);
+                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-进入应用详情"), name);
                 }
             }
             Bundle bundle = new Bundle();

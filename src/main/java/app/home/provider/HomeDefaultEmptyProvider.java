@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 
-import n.o1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,6 +28,6 @@ public final class HomeDefaultEmptyProvider extends BaseItemProvider<HomeMultipl
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel item) {
-        Intrinsics.e(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
     }
 }

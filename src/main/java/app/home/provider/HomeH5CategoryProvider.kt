@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
-import app.config.check.AppCheckHelpers
+import app.core.common.jump.JumpRouter
+import app.core.common.data.check.AppCheckHelpers
 import app.datacollect.report.DataReporter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

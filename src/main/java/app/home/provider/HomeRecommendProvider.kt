@@ -18,9 +18,9 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.downframework.data.entity.AppInfo
 
-import app.common.click.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.datacollect.report.DataReporter
 import app.download.install.AppDownloadHelper
@@ -28,7 +28,7 @@ import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
 import app.sandbox.Sandbox
 import app.util.holder.ObjectBox
-import app.util.rx.RxViewClicks
+import app.rx.binding.view.RxViewClicks
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -342,14 +342,14 @@ class HomeRecommendProvider(
                     data.appname?.let { EventReporter.appTracker(context, "首页-精选和热门-点击下载", it) }
                     AppDownloadHelper.openDownload(context, data, row.downBtn, jumpUrl)
                 } else {
-                    AppSettingsDialog.b(context as Activity)
-                        .d(context.getString(R.string.permission_requirements))
-                        .c(context.getString(R.string.permission_requirements_hint))
-                        .b(context.getString(R.string.setting))
-                        .a(context.getString(R.string.no))
-                        .d(125)
-                        .a()
-                        .b()
+                    AppSettingsDialog.Builder(context as Activity)
+                        .setTitle(context.getString(R.string.permission_requirements))
+                        .setRationale(context.getString(R.string.permission_requirements_hint))
+                        .setPositiveButton(context.getString(R.string.setting))
+                        .setNegativeButton(context.getString(R.string.no))
+                        .setRequestCode(125)
+                        .build()
+                        .show()
                 }
             }
         })

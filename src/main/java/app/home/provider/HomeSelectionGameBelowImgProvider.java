@@ -22,15 +22,15 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 
 import java.util.List;
 
-import n.o1.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.common.check.AppCheckHelpers;
+import app.core.common.data.check.AppCheckHelpers;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.datacollect.report.DataReporter;
 
 /**
@@ -50,7 +50,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, @Nullable HomeMultipleTypeModel item) {
-        Intrinsics.e(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         // For a null or empty list, nothing is bound or hidden.
         if (item != null && item.getHomeAppInfoDatas() != null && item.getHomeAppInfoDatas().size() > 0) {
             BmHomeAppInfoEntity firstEntity = item.getHomeAppInfoDatas().get(0);
@@ -138,8 +138,8 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
 
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, @Nullable HomeMultipleTypeModel item, int position) {
-        Intrinsics.e(helper, "helper");
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Same guard as convert: a null item or an empty list ignores the tap.
         if (item != null && item.getHomeAppInfoDatas() != null && item.getHomeAppInfoDatas().size() > 0) {
             BmHomeAppInfoEntity infoEntity = item.getHomeAppInfoDatas().get(0);
@@ -148,7 +148,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                 // The tracker event needs a name, but the jump and the ad-click report still run
                 // without one.
                 if (name != null) {
-                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.a(item.getStatisticsType(), (Object) "-进入应用详情"), name);
+                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-进入应用详情"), name);
                 }
             }
 

@@ -3,7 +3,7 @@ package app.home.provider
 import android.os.Bundle
 import android.view.View
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R

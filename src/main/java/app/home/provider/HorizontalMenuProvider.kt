@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.weight.guild.model.RelativeGuide
 import com.tendcloud.tenddata.TCAgent
 import app.common.util.ActivityUtils
 import app.common.util.DensityUtils
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.PermissionHelper
 import app.dialog2.GuideConfig
 import app.dialog2.GuideManager

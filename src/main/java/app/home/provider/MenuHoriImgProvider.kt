@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R

@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
-import app.config.checker.AppCheckHelpers
+import app.core.common.jump.JumpRouter
+import app.core.common.data.check.AppCheckHelpers
 import app.datacollect.report.DataReporter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

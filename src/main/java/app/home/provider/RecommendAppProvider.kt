@@ -5,9 +5,9 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import app.common.click.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.datacollect.report.DataReporter
 import app.download.install.AppDownloadHelper

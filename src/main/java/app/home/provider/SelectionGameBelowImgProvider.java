@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.datacollect.report.DataReporter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.datacollect.report.DataReporter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.datacollect.report.DataReporter
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 

@@ -12,7 +12,7 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel;
 import java.util.List;
 
 import app.common.util.EventReporter;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.common.util.AppBrand
 import com.torvenix.pellanix.usercenter.R
-import h.j.a.i.c_2
-import q.a.a.a.g.b
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 object OneKeyLoginView {
 
@@ -20,7 +20,7 @@ object OneKeyLoginView {
      * Builds the one-key login screen config. The title and the inflated options view are passed
      * to the builder, and their clicks are forwarded to callback.
      */
-    fun buildConfig(context: Context, callback: LoginCallback?): c_2 {
+    fun buildConfig(context: Context, callback: LoginCallback?): ShanYanUIConfig {
         val background = ContextCompat.getDrawable(context, R.color.color_ffffff)
         val logoDrawable = AppBrand.getAppIcon(context)
         val btnBackground = ContextCompat.getDrawable(context, R.drawable.shape_btn_bg)
@@ -35,7 +35,7 @@ object OneKeyLoginView {
         otherLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         // -2 is LayoutParams.WRAP_CONTENT for both width and height.
         val otherParams = RelativeLayout.LayoutParams(-2, -2)
-        otherParams.setMargins(0, b.a(context, 420.0), 0, 0)
+        otherParams.setMargins(0, UIUtil.dip2px(context, 420.0), 0, 0)
         otherParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         otherLoginText.setLayoutParams(otherParams)
 
@@ -46,14 +46,14 @@ object OneKeyLoginView {
         titleText.setTextColor(Color.BLACK)
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
         val titleParams = RelativeLayout.LayoutParams(-2, -2)
-        titleParams.setMargins(b.a(context, 16.0), b.a(context, 118.0), 0, 0)
+        titleParams.setMargins(UIUtil.dip2px(context, 16.0), UIUtil.dip2px(context, 118.0), 0, 0)
         titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         titleText.setLayoutParams(titleParams)
 
         // Login options (check code, verification code) and social login icons
         val loginOptionsView = LayoutInflater.from(context).inflate(R.layout.relative_item_view, null) as RelativeLayout
         val optionsParams = RelativeLayout.LayoutParams(-2, -2)
-        optionsParams.setMargins(0, b.a(context, 293.0), 0, b.a(context, 70.0))
+        optionsParams.setMargins(0, UIUtil.dip2px(context, 293.0), 0, UIUtil.dip2px(context, 70.0))
         optionsParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         loginOptionsView.setLayoutParams(optionsParams)
 
@@ -75,7 +75,7 @@ object OneKeyLoginView {
 
         // Several builder methods are overloaded (d takes a String, a Drawable, an Int or a
         // Boolean), so the argument type selects which setting is applied.
-        return c_2.b()
+        return ShanYanUIConfig.Builder()
             .m(Color.parseColor("#ffffff"))
             .d("")
             .s(-16250872)
@@ -110,7 +110,7 @@ object OneKeyLoginView {
             .B(true)
             .a(titleText, false, false, null)
             .a(loginOptionsView, false, false, null)
-            .a()
+            .build()
     }
 
     /**

@@ -52,4 +52,10 @@ class StoragePaths {
             return File(storagePath, markerFileName).exists()
         }
     }
+
+    /** The directory that downloaded game packages are saved in. */
+    object Download {
+        @JvmField
+        val PATH: String = File(storagePath, "bmsq/download").path
+    }
 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Environment
 import android.text.TextUtils
-import app.base.AppConstants
-import app.base.check.AppPackageChecker
+import app.constants.AppConstants
+import modules.app.common.support.check.AppPackageChecker
 import app.prefs.UserManager
 import app.sandbox.Sandbox
 import app.common.util.Md5Util
@@ -22,13 +22,13 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
 import com.torvenix.pellanix.appcenter.data.event.UploadFailEvent
-import h.d.b.a.a.e.a_2
-import h.d.b.a.a.e.b
-import h.d.b.a.a.g.d_2
-import h.d.b.a.a.h.h0
-import h.d.b.a.a.h.i0
-import h.d.b.a.a.h.k0
-import h.d.b.a.a.h.l0
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -41,7 +41,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
-import u.a.a.c_2
+import top.zibin.luban.Luban
 
 /**
  * oss上传管理
@@ -62,7 +62,7 @@ class ApkUploadManager {
         context: Context?,
         ossBucket: String?,
         objectKey: String?,
-        oss: h.d.b.a.a.b,
+        oss: com.alibaba.sdk.android.oss.OSS,
         apkInfo: ApkListBean,
         introduction: String?,
         features: String?,
@@ -123,10 +123,10 @@ class ApkUploadManager {
 
         once = true
 
-        val request = k0(ossBucket, objectKey, apkInfo.path, dirPath)
+        val request = ResumableUploadRequest(ossBucket, objectKey, apkInfo.path, dirPath)
 
-        request.a(object : b<k0> {
-            override fun a(request: k0?, currentSize: Long, totalSize: Long) {
+        request.setProgressCallback(object : OSSProgressCallback<ResumableUploadRequest> {
+            override fun onProgress(request: ResumableUploadRequest?, currentSize: Long, totalSize: Long) {
                 //每秒刷新一次
                 if (System.currentTimeMillis() / 1000 - lastUploadTime < 1) {
                     return
@@ -148,12 +148,12 @@ class ApkUploadManager {
             }
         })
 
-        request.a(false)
+        request.setDeleteUploadOnCancelling(false)
 
-        val refutableUpload = oss.a(
+        val refutableUpload = oss.asyncResumableUpload(
             request,
-            object : a_2<k0?, l0?> {
-                override fun onSuccess(request: k0?, result: l0?) {
+            object : OSSCompletedCallback<ResumableUploadRequest?, ResumableUploadResult?> {
+                override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
                     // The row is read again instead of reusing the earlier copy. Fields written to
                     // it after the upload started, such as image keys, are therefore kept by this
                     // update. If the row was deleted in the meantime, nothing is updated or
@@ -175,7 +175,7 @@ class ApkUploadManager {
                 }
 
                 override fun onFailure(
-                    request: k0?,
+                    request: ResumableUploadRequest?,
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
@@ -205,25 +205,25 @@ class ApkUploadManager {
         dir: String?,
         imageKey: String?,
         localImageFile: String?,
-        oss: h.d.b.a.a.b,
+        oss: com.alibaba.sdk.android.oss.OSS,
         fileUpload: FileUpload,
         pathList: List<String>,
         packageName: String?,
         introduction: String?
     ) {
-        val request = h0(ossBucket, dir + imageKey, localImageFile)
-        request.a(HeaderProgressNoop)
+        val request = PutObjectRequest(ossBucket, dir + imageKey, localImageFile)
+        request.setProgressCallback(HeaderProgressNoop)
         //异步上传
-        oss.a(
+        oss.asyncPutObject(
             request,
-            object : a_2<h0?, i0?> {
-                override fun onSuccess(request: h0?, result: i0?) {
+            object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+                override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     // Images upload one at a time in pathList order, each success starting the
                     // next. With three paths the chain runs 0, 1, 2; after index 2, pos is 3,
                     // which is not less than 3, so the finishing branch runs.
                     val pos = fileUpload.index + 1
                     if (request != null) {
-                        val imageObjectKey = request.f()
+                        val imageObjectKey = request.getObjectKey()
                         if (imageObjectKey != null) {
                             uploadImgKeys.add(imageObjectKey)
                         }
@@ -281,7 +281,7 @@ class ApkUploadManager {
                 // A failure ends the chain. The remaining paths are not uploaded and no row is
                 // updated.
                 override fun onFailure(
-                    request: h0?,
+                    request: PutObjectRequest?,
                     clientExcepion: ClientException?,
                     serviceException: ServiceException?
                 ) {
@@ -304,7 +304,7 @@ class ApkUploadManager {
         context: Context,
         ossBucket: String?,
         dir: String?,
-        oss: h.d.b.a.a.b,
+        oss: com.alibaba.sdk.android.oss.OSS,
         pathList: List<String>,
         localFile: String?,
         posIndex: Int,
@@ -343,7 +343,7 @@ class ApkUploadManager {
     }
 
     /**
-     * Status 2 is written before currentTask.a() and the row is posted after it. Nothing happens
+     * Status 2 is written before currentTask.cancel() and the row is posted after it. Nothing happens
      * without both a stored task and a row. The map entry is kept after this call.
      */
     fun cancelUpload(packageName: String?) {
@@ -363,7 +363,7 @@ class ApkUploadManager {
             shareInfoBean.setStatus(2)
             appShareInfoDao?.update(shareInfoBean)
             //取消任务并把bean传递出去
-            currentTask.a()
+            currentTask.cancel()
             EventBus.getDefault().post(shareInfoBean)
         }
     }
@@ -389,30 +389,30 @@ class ApkUploadManager {
                 appShareInfoDao?.delete(shareInfoBean)
             }
 
-            currentTask.a()
+            currentTask.cancel()
         }
     }
 
     fun uploadIcon(
         ossBucket: String?,
         dir: String?,
-        oss: h.d.b.a.a.b,
+        oss: com.alibaba.sdk.android.oss.OSS,
         drawable: Drawable?,
         packageName: String?
     ) {
         val imageName = UUID.randomUUID().toString() + ".jpg"
         // The third argument is the encoded drawable rather than a file path. The key format
         // "$dir/<uuid>.jpg" matches IconUploadConsumer.
-        val request = h0(ossBucket, "$dir/" + imageName, ImageUtil.encode(drawable))
-        request.a(DrawableProgressNoop)
-        oss.a(request, IconUploadCallback(packageName))
+        val request = PutObjectRequest(ossBucket, "$dir/" + imageName, ImageUtil.encode(drawable))
+        request.setProgressCallback(DrawableProgressNoop)
+        oss.asyncPutObject(request, IconUploadCallback(packageName))
     }
 
     @SuppressLint("CheckResult")
     fun uploadApkIcon(
         ossBucket: String?,
         dir: String?,
-        oss: h.d.b.a.a.b,
+        oss: com.alibaba.sdk.android.oss.OSS,
         apkIcon: String,
         packageName: String?,
         context: Context?
@@ -427,9 +427,9 @@ class ApkUploadManager {
     internal class ApkCompressFunction(val context: Context?) : Function<File?, File> {
         @Throws(IOException::class)
         override fun apply(file: File?): File {
-            val newFile = c_2.e(context)
-                .a(file)
-                .a()
+            val newFile = Luban.with(context)
+                .load(file)
+                .get()
             return newFile
         }
     }
@@ -437,17 +437,17 @@ class ApkUploadManager {
     internal class IconUploadConsumer(
         val ossBucket: String?,
         val dir: String?,
-        val oss: h.d.b.a.a.b,
+        val oss: com.alibaba.sdk.android.oss.OSS,
         val packageName: String?
     ) : Consumer<File> {
         override fun accept(file: File) {
             val imageName = UUID.randomUUID().toString() + ".jpg"
-            val request = h0(ossBucket, "$dir/" + imageName, file.path)
-            request.a(IconProgressNoop)
-            oss.a(
+            val request = PutObjectRequest(ossBucket, "$dir/" + imageName, file.path)
+            request.setProgressCallback(IconProgressNoop)
+            oss.asyncPutObject(
                 request,
-                object : a_2<h0?, i0?> {
-                    override fun onSuccess(request: h0?, result: i0?) {
+                object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+                    override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                         val shareInfoBean: AppShareInfo? = if (appShareInfoDao != null) {
                             appShareInfoDao?.queryBuilder()?.where(
                                 AppShareInfoDao.Properties.PackageName.eq(packageName),
@@ -461,7 +461,7 @@ class ApkUploadManager {
                         // an AppIconUpdateEvent with the key is posted.
                         if (!AppPackageChecker.check(shareInfoBean)) {
                             if (shareInfoBean != null) {
-                                shareInfoBean.setUploadImgIcon(request?.f())
+                                shareInfoBean.setUploadImgIcon(request?.getObjectKey())
                             }
                             appShareInfoDao?.update(shareInfoBean)
                             if (shareInfoBean != null && shareInfoBean.getStatus() == 3) {
@@ -469,13 +469,13 @@ class ApkUploadManager {
                             }
                         } else {
                             EventBus.getDefault().post(
-                                request?.f()?.let { AppIconUpdateEvent(it) }
+                                request?.getObjectKey()?.let { AppIconUpdateEvent(it) }
                             )
                         }
                     }
 
                     override fun onFailure(
-                        request: h0?,
+                        request: PutObjectRequest?,
                         clientExcepion: ClientException?,
                         serviceException: ServiceException?
                     ) {
@@ -485,23 +485,23 @@ class ApkUploadManager {
                 })
         }
 
-        object IconProgressNoop : b<h0> {
-            override fun a(request: h0?, currentSize: Long, totalSize: Long) {
+        object IconProgressNoop : OSSProgressCallback<PutObjectRequest> {
+            override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
                 val progress = 100 * currentSize / totalSize
             }
         }
     }
 
     object DrawableProgressNoop :
-        b<h0> {
-        override fun a(request: h0?, currentSize: Long, totalSize: Long) {
+        OSSProgressCallback<PutObjectRequest> {
+        override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
             val progress = 100 * currentSize / totalSize
         }
     }
 
     object HeaderProgressNoop :
-        b<h0> {
-        override fun a(request: h0?, currentSize: Long, totalSize: Long) {
+        OSSProgressCallback<PutObjectRequest> {
+        override fun onProgress(request: PutObjectRequest?, currentSize: Long, totalSize: Long) {
             val progress = 100 * currentSize / totalSize
         }
     }
@@ -511,9 +511,9 @@ class ApkUploadManager {
 
         @Throws(IOException::class)
         override fun apply(file: File?): File {
-            val newFile = c_2.e(context)
-                .a(file)
-                .a()
+            val newFile = Luban.with(context)
+                .load(file)
+                .get()
             return newFile
         }
 
@@ -523,8 +523,8 @@ class ApkUploadManager {
     }
 
     internal class IconUploadCallback(val packageName: String?) :
-        a_2<h0?, i0?> {
-        override fun onSuccess(request: h0?, result: i0?) {
+        OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
+        override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
             val shareInfoBean: AppShareInfo? = if (appShareInfoDao != null) {
                 appShareInfoDao?.queryBuilder()?.where(
                     AppShareInfoDao.Properties.PackageName.eq(packageName),
@@ -536,10 +536,10 @@ class ApkUploadManager {
             // Both icon fields get the same key, and the row is posted only once the APK upload
             // has reached status 3.
             if (shareInfoBean != null) {
-                shareInfoBean.setHttpAppIcon(request?.f())
+                shareInfoBean.setHttpAppIcon(request?.getObjectKey())
             }
             if (shareInfoBean != null) {
-                shareInfoBean.setUploadImgIcon(request?.f())
+                shareInfoBean.setUploadImgIcon(request?.getObjectKey())
             }
             if (shareInfoBean != null) {
                 appShareInfoDao?.update(shareInfoBean)
@@ -550,7 +550,7 @@ class ApkUploadManager {
         }
 
         override fun onFailure(
-            request: h0?,
+            request: PutObjectRequest?,
             clientExcepion: ClientException?,
             serviceException: ServiceException?
         ) {
@@ -561,7 +561,7 @@ class ApkUploadManager {
     }
 
     private var once = true
-    var refutableUploads: MutableMap<String, d_2<l0>> =
+    var refutableUploads: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> =
         HashMap()
 
     private val uploadImgKeys: MutableList<String> =

@@ -1,10 +1,10 @@
 package app.share.upload
 
-import h.d.b.a.a.h.h0
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
 
-internal object IconProgressListener : h.d.b.a.a.e.b<h0> {
-    override fun a(
-        request: h0?,
+internal object IconProgressListener : com.alibaba.sdk.android.oss.callback.OSSProgressCallback<PutObjectRequest> {
+    override fun onProgress(
+        request: PutObjectRequest?,
         currentSize: Long,
         totalSize: Long
     ) {

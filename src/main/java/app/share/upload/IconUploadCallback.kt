@@ -4,23 +4,23 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import app.prefs.UserManager
-import h.d.b.a.a.e.a_2
-import h.d.b.a.a.h.h0
-import h.d.b.a.a.h.i0
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import org.greenrobot.eventbus.EventBus
 
 internal class IconUploadCallback(private val packageName: String?) :
-   a_2<h0, i0> {
+   OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     override fun onSuccess(
-        request: h0?,
-        result: i0?
+        request: PutObjectRequest?,
+        result: PutObjectResult?
     ) {
         val shareInfo = ShareUploadManager.appShareInfoDao?.queryBuilder()
             ?.where(
                 AppShareInfoDao.Properties.PackageName.eq(packageName),
                 AppShareInfoDao.Properties.UserId.eq(UserManager.shared.currentUser()?.userId)
             )?.unique()
-        shareInfo?.uploadImgIcon = request?.f()
+        shareInfo?.uploadImgIcon = request?.getObjectKey()
         if (shareInfo != null) {
             ShareUploadManager.appShareInfoDao?.update(shareInfo)
         }
@@ -30,7 +30,7 @@ internal class IconUploadCallback(private val packageName: String?) :
     }
 
     override fun onFailure(
-        request: h0?,
+        request: PutObjectRequest?,
         clientException: ClientException?,
         serviceException: ServiceException?
     ) {

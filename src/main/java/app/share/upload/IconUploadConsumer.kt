@@ -4,11 +4,11 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.torvenix.pellanix.appcenter.data.event.AppIconUpdateEvent
-import app.config.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
-import h.d.b.a.a.e.a_2
-import h.d.b.a.a.h.h0
-import h.d.b.a.a.h.i0
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
 import io.reactivex.functions.Consumer
 import java.io.File
 import java.util.UUID
@@ -17,20 +17,20 @@ import org.greenrobot.eventbus.EventBus
 internal class IconUploadConsumer(
     private val bucketName: String?,
     private val folder: String?,
-    private val ossClient: h.d.b.a.a.b,
+    private val ossClient: com.alibaba.sdk.android.oss.OSS,
     private val packageName: String?
 ) : Consumer<File> {
 
     override fun accept(t: File) {
         val fileName = UUID.randomUUID().toString() + ".jpg"
-        val request = h0(bucketName, "$folder/$fileName", t.path)
-        request.a(IconProgressListener)
-        ossClient.a(
+        val request = PutObjectRequest(bucketName, "$folder/$fileName", t.path)
+        request.setProgressCallback(IconProgressListener)
+        ossClient.asyncPutObject(
             request,
-            object : a_2<h0, i0> {
+            object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(
-                    request: h0?,
-                    result: i0?
+                    request: PutObjectRequest?,
+                    result: PutObjectResult?
                 ) {
                     val shareInfo = ShareUploadManager.appShareInfoDao?.queryBuilder()
                         ?.where(
@@ -38,16 +38,16 @@ internal class IconUploadConsumer(
                             AppShareInfoDao.Properties.UserId.eq(UserManager.shared.currentUser()?.userId)
                         )?.unique()
                     if (!AppCheckHelpers.AppPackageChecker.check(shareInfo)) {
-                        shareInfo?.uploadImgIcon = request?.f()
+                        shareInfo?.uploadImgIcon = request?.getObjectKey()
                         ShareUploadManager.appShareInfoDao?.update(shareInfo)
-                        EventBus.getDefault().post(request?.f()?.let {
+                        EventBus.getDefault().post(request?.getObjectKey()?.let {
                             AppIconUpdateEvent(it)
                         })
                     }
                 }
 
                 override fun onFailure(
-                    request: h0?,
+                    request: PutObjectRequest?,
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.os.Environment
-import app.appcenter.util.ImageUtil
+import app.share.image.ImageUtil
 import app.common.util.Md5Util
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
@@ -17,12 +17,12 @@ import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.FileUpload
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.appcenter.data.event.UploadFailEvent
-import h.d.b.a.a.e.a_2
-import h.d.b.a.a.g.d_2
-import h.d.b.a.a.h.h0
-import h.d.b.a.a.h.i0
-import h.d.b.a.a.h.k0
-import h.d.b.a.a.h.l0
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
+import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -49,7 +49,7 @@ class ShareUploadManager {
 
     }
 
-    var uploadTasks: MutableMap<String, d_2<l0>> = HashMap()
+    var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
 
     /**
      * 暂停上传
@@ -68,7 +68,7 @@ class ShareUploadManager {
                 appShareInfo.status = 2
                 appShareInfoDao?.update(appShareInfo)
 
-                uploadTask.a()
+                uploadTask.cancel()
                 EventBus.getDefault().post(appShareInfo)
             }
         }
@@ -82,7 +82,7 @@ class ShareUploadManager {
     fun uploadApk(
         bucketName: String?,
         ossPath: String?,
-        ossClient: h.d.b.a.a.b,
+        ossClient: com.alibaba.sdk.android.oss.OSS,
         apkInfo: ApkListBean,
         appId: Long,
         features: String?,
@@ -132,10 +132,10 @@ class ShareUploadManager {
         }
 
         once = true
-        val request = k0(bucketName, ossPath, apkInfo.path, path)
-        request.a(object : h.d.b.a.a.e.b<k0> {
-            override fun a(
-                request: k0?,
+        val request = ResumableUploadRequest(bucketName, ossPath, apkInfo.path, path)
+        request.setProgressCallback(object : com.alibaba.sdk.android.oss.callback.OSSProgressCallback<ResumableUploadRequest> {
+            override fun onProgress(
+                request: ResumableUploadRequest?,
                 currentSize: Long,
                 totalSize: Long
             ) {
@@ -158,12 +158,12 @@ class ShareUploadManager {
                 EventBus.getDefault().post(message)
             }
         })
-        request.a(false)
-        val task = ossClient.a(request,
-            object : a_2<k0, l0> {
+        request.setDeleteUploadOnCancelling(false)
+        val task = ossClient.asyncResumableUpload(request,
+            object : OSSCompletedCallback<ResumableUploadRequest, ResumableUploadResult> {
                 override fun onSuccess(
-                    request: k0?,
-                    result: l0?
+                    request: ResumableUploadRequest?,
+                    result: ResumableUploadResult?
                 ) {
                     val downApp = appShareInfoDao?.queryBuilder()
                         ?.where(
@@ -178,7 +178,7 @@ class ShareUploadManager {
                 }
 
                 override fun onFailure(
-                    request: k0?,
+                    request: ResumableUploadRequest?,
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
@@ -202,7 +202,7 @@ class ShareUploadManager {
                 )?.unique()
             if (appShareInfo != null) {
                 appShareInfoDao?.delete(appShareInfo)
-                uploadTask.a()
+                uploadTask.cancel()
             }
         }
     }
@@ -213,24 +213,24 @@ class ShareUploadManager {
     fun uploadIcon(
         bucketName: String?,
         folder: String?,
-        ossClient: h.d.b.a.a.b,
+        ossClient: com.alibaba.sdk.android.oss.OSS,
         drawable: Drawable?,
         packageName: String?
     ) {
         val fileName = UUID.randomUUID().toString() + ".jpg"
-        val request = h0(
+        val request = PutObjectRequest(
             bucketName, "$folder/$fileName",
             ImageUtil.saveDrawable(drawable)
         )
-        request.a(DrawableProgressListener)
-        ossClient.a(request, IconUploadCallback(packageName))
+        request.setProgressCallback(DrawableProgressListener)
+        ossClient.asyncPutObject(request, IconUploadCallback(packageName))
     }
 
     @SuppressLint("CheckResult")
     fun uploadIconFile(
         bucketName: String?,
         folder: String?,
-        ossClient: h.d.b.a.a.b,
+        ossClient: com.alibaba.sdk.android.oss.OSS,
         filePath: String?,
         packageName: String?,
         context: Context?
@@ -250,7 +250,7 @@ class ShareUploadManager {
         context: Context,
         bucketName: String?,
         folder: String?,
-        ossClient: h.d.b.a.a.b,
+        ossClient: com.alibaba.sdk.android.oss.OSS,
         fullPathList: List<String>,
         localPath: String?,
         uploadedImageUrls: List<String>?,
@@ -294,25 +294,25 @@ class ShareUploadManager {
         folder: String?,
         remoteFileName: String,
         localPath: String,
-        ossClient: h.d.b.a.a.b,
+        ossClient: com.alibaba.sdk.android.oss.OSS,
         fileUpload: FileUpload,
         fullPathList: List<String>,
         uploadedImageUrls: List<String>?,
         packageName: String
     ) {
-        val objectUploadRequest = h0(
+        val objectUploadRequest = PutObjectRequest(
             bucketName,
             folder + remoteFileName, localPath
         )
-        objectUploadRequest.a(FileProgressListener)
-        ossClient.a(objectUploadRequest,
-            object : a_2<h0, i0> {
+        objectUploadRequest.setProgressCallback(FileProgressListener)
+        ossClient.asyncPutObject(objectUploadRequest,
+            object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(
-                    request: h0?,
-                    result: i0?
+                    request: PutObjectRequest?,
+                    result: PutObjectResult?
                 ) {
                     val index = fileUpload.index + 1
-                    val imagePath = request?.f()
+                    val imagePath = request?.getObjectKey()
                     if (imagePath != null) {
                         uploadImgKeys.add(imagePath)
                     }
@@ -350,7 +350,7 @@ class ShareUploadManager {
                 }
 
                 override fun onFailure(
-                    request: h0?,
+                    request: PutObjectRequest?,
                     clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {

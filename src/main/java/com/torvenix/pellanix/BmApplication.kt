@@ -33,7 +33,7 @@ import com.umeng.commonsdk.UMConfigure
 import lib.ext.core.init.AppInitializer
 import lib.crash.core.base.report.CrashReporter
 import lib.app.plugin.core.manager.PluginManager
-import lib.app.plugin.ids.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 import lib.app.plugin.sandbox.SandboxManager
 import lib.app.data.dao.DaoProvider
 
@@ -41,9 +41,9 @@ import lib.app.base.common.util.ActivityTracker
 import app.common.util.AppInfoUtils2
 import app.common.util.PrefsCache
 import lib.app.base.common.util.ProcessChecker
-import lib.app.base.config.AppConstants
-import lib.app.base.widget.helper.EmptyPageHelper
-import lib.app.base.widget.helper.UserStatsReporter
+import app.constants.AppConstants
+import app.common.base.utils.page.EmptyPageHelper
+import app.util.UserStatsReporter
 import app.jump.SdkInitializer
 import app.prefs.PrefsUtils
 

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.forum.R;
 import com.torvenix.forum.find.concerns.ui.adapter.VideoNewDetailsAdapter;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 
-import app.modules.braroria.callback.ResultCallback;
+import app.braroria.callback.ResultCallback;
 import app.modules.braroria.state.FollowState;
 
 /**

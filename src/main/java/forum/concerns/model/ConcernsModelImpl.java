@@ -8,7 +8,7 @@ import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 import com.torvenix.forum.find.concerns.serviceapi.IConcernsService;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
 
-import app.modules.forum.service.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import forum.concerns.contract.ConcernsContract;
 

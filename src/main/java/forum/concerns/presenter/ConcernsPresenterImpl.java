@@ -7,7 +7,7 @@ import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 
-import app.modules.base.common.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 import app.modules.forum.util.Preconditions;
 
 import forum.concerns.contract.ConcernsContract;

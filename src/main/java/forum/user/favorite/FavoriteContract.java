@@ -1,6 +1,6 @@
 package forum.user.favorite;
 
-import app.config.common.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.pellanix.forum.bean.PraiseBean;

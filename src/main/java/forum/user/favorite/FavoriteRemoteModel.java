@@ -8,7 +8,7 @@ import com.torvenix.forum.retrofit.serviceapi.IForumService;
 import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 import com.torvenix.forum.user.favorite.serviceapi.IFavoriteService;
 
-import forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

@@ -63,7 +63,7 @@ import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity
 import com.ledong.lib.leto.Leto
 import com.valretix.core.cache.ACache
-import app.core.common.base.BmConstants
+import app.core.base.config.BmConstants
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.core.common.lib.event.IdEvent
@@ -80,6 +80,7 @@ import org.greenrobot.eventbus.EventBus
 
 object JumpRouter {
 
+    @JvmStatic
     fun openUrl(context: Context?, jumpUrl: String, bundle: Bundle?) {
         if (context == null) return
         if (TextUtils.isEmpty(jumpUrl)) return
@@ -1113,4 +1114,85 @@ object JumpRouter {
     fun openGiftApply(context: Context, type: Int, id: Int, appId: Int) {
         openWebPage(context, BmConstants.GIFT_APPLY_URL + "?type=" + type + "&id=" + id + "&appId=" + appId, 1, "礼包申请")
     }
+
+    // The names under which the screens call the jumps above.
+
+    /** The object itself, for callers that reach it through a holder. */
+    val instance: JumpRouter
+        get() = this
+
+    val navigator: JumpRouter
+        get() = this
+
+    @JvmStatic
+    @JvmName("openUrlOrNull")
+    fun openUrl(context: Context?, jumpUrl: String?, bundle: Bundle?) {
+        if (jumpUrl != null) openUrl(context, jumpUrl, bundle)
+    }
+
+    @JvmStatic fun jump(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+    @JvmStatic fun jump(context: Context?, jumpUrl: String?) = openUrl(context, jumpUrl, null)
+    @JvmStatic fun jumpByUrl(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+    @JvmStatic fun jumpTo(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+    @JvmStatic fun jumpToUrl(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+    @JvmStatic fun route(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+    @JvmStatic fun navigate(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+    @JvmStatic fun navigateWithBundle(context: Context?, jumpUrl: String?, bundle: Bundle?) = openUrl(context, jumpUrl, bundle)
+
+    /** A web page of the jump type and title. */
+    @JvmStatic
+    fun jump(context: Context?, jumpUrl: String?, jumpType: Int, name: String?) {
+        if (context != null && jumpUrl != null) openWebPage(context, jumpUrl, jumpType, name)
+    }
+
+    @JvmStatic fun openUrl(context: Context?, jumpUrl: String?, jumpType: Int, name: String?) = jump(context, jumpUrl, jumpType, name)
+    @JvmStatic fun navigate(context: Context?, jumpUrl: String?, jumpType: Int, name: String?) = jump(context, jumpUrl, jumpType, name)
+    @JvmStatic fun jumpToWeb(context: Context?, jumpUrl: String?, jumpType: Int, name: String?) = jump(context, jumpUrl, jumpType, name)
+
+    /** An indicator page (a title and the tab to select). */
+    @JvmStatic
+    fun navigate(context: Context?, jumpUrl: String?, indicatorTitle: String?, selectSelling: String?) {
+        if (context != null) openIndicatorPage(context, jumpUrl, indicatorTitle, selectSelling)
+    }
+
+    /** The download page of an app (its id). */
+    @JvmStatic
+    fun openDownload(context: Context?, jumpUrl: String?, id: Long, args: Array<String>) {
+        if (context != null && jumpUrl != null) openWebPageWithId(context, jumpUrl, id, *args)
+    }
+
+    @JvmStatic fun download(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
+    @JvmStatic fun jumpWithParams(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
+    @JvmStatic fun navigateToDownload(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
+
+    /** The web view with the extras of bundle (its "url"). */
+    @JvmStatic
+    fun openWeb(context: Context?, bundle: Bundle?) {
+        if (context != null) openWebViewWithBundle(context, bundle)
+    }
+
+    @JvmStatic fun open(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
+    @JvmStatic fun openWebPage(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
+    @JvmStatic fun startWebActivity(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
+
+    @JvmStatic
+    fun startWebActivity(context: Context?, url: String?, bundle: Bundle?) {
+        val extras = bundle ?: Bundle()
+        extras.putString("url", url)
+        openWeb(context, extras)
+    }
+
+    @JvmStatic fun parseBundle(jumpUrl: String, params: Bundle?): Bundle = parseParams(jumpUrl, params)
+
+    @JvmStatic fun getWebUrl(context: Context, url: String): String = appendPlatformParams(context, url)
+    @JvmStatic fun buildUrl(context: Context, url: String): String = appendPlatformParams(context, url)
+    @JvmStatic fun resolveUrl(context: Context, url: String): String = appendPlatformParams(context, url)
+
+    @JvmStatic
+    fun jump(context: Context?, type: Int, id: Int, appId: Int) {
+        if (context != null) openGiftApply(context, type, id, appId)
+    }
+
+    @JvmStatic fun jumpBackDetail(context: Context, type: Int, id: Int, appId: Int) = openGiftApply(context, type, id, appId)
+    @JvmStatic fun skipHai(context: Context, type: Int, id: Int, appId: Int) = openGiftApply(context, type, id, appId)
 }

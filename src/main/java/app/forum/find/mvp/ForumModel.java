@@ -4,7 +4,7 @@ import com.torvenix.forum.bean.TabIndexData;
 import com.torvenix.forum.find.ui.baen.ForumPermissionBean;
 import com.torvenix.forum.retrofit.serviceapi.IForumService;
 
-import app.modules.forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

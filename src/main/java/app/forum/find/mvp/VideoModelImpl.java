@@ -5,7 +5,7 @@ import com.torvenix.forum.retrofit.serviceapi.IForumService;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.bean.VideoShareBean;
 
-import app.modules.forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 import app.braroria.client.BraroRiaClient;
 
 import io.reactivex.Flowable;

@@ -7,7 +7,7 @@ import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 
-import app.core.base.interfaces.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -8,7 +8,7 @@ import com.torvenix.forum.retrofit.serviceapi.IForumService;
 import com.torvenix.forum.user.publish.bean.PublishBean;
 import com.torvenix.forum.user.publish.serviceapi.IPublishService;
 
-import app.core.forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

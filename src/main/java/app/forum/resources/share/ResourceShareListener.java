@@ -7,7 +7,7 @@ import com.torvenix.forum.find.resources.ui.fragment.ResourcesFragment;
 import com.torvenix.braroria.bean.VideoShareBean;
 
 import app.forum.resources.ResourcesContract;
-import app.braroria.media.VideoSharePopup;
+import com.app.feature.share.VideoSharePopup;
 
 /**
  * Opens the share popup for one selected resource post, anchored to the view passed to the

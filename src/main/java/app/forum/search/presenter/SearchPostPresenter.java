@@ -8,7 +8,7 @@ import com.torvenix.forum.bean.PostVideoBrowseBean;
 import com.torvenix.forum.find.search.bean.SearchPostBean;
 
 import app.config.callback.ResultCallback;
-import app.forum.common.Preconditions;
+import app.modules.forum.util.Preconditions;
 import app.forum.search.contract.SearchPostContract;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

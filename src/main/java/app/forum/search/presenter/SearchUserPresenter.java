@@ -6,9 +6,9 @@ import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.forum.base.ForumDataObject;
 import com.torvenix.forum.find.search.bean.SearchUserBean;
 
-import app.config.rx.RxObserver;
-import app.forum.common.ForumConstants;
-import app.forum.common.Preconditions;
+import app.modules.common.net.rx.RxObserver;
+import app.core.forum.constant.ForumConstants;
+import app.modules.forum.util.Preconditions;
 import app.forum.search.contract.SearchUserContract;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -5,7 +5,7 @@ import com.torvenix.forum.user.bean.ToBePulishedData;
 import com.torvenix.forum.user.earnings.serviceapi.IEarningsService;
 
 import app.forum.user.contract.ToBePublishedContract;
-import app.core.forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

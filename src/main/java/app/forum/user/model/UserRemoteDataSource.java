@@ -7,7 +7,7 @@ import com.torvenix.forum.user.ui.serviceapi.IUserService;
 
 import app.forum.user.contract.UserContract;
 import app.braroria.client.BraroRiaClient;
-import app.core.forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;

@@ -8,7 +8,7 @@ import com.torvenix.forum.user.bean.ForumUserData;
 
 import app.forum.user.contract.UserContract;
 import app.forum.user.model.UserRemoteDataSource;
-import app.core.base.utils.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 import app.core.forum.constant.ForumConstants;
 
 import io.reactivex.Observer;

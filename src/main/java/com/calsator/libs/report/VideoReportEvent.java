@@ -3,9 +3,9 @@ package com.calsator.libs.report;
 import com.calsator.libs.bean.VideoBean;
 import com.calsator.libs.bean.VideoPlayProgressBean;
 
-import ads.sdk.core.net.AdRequestManager;
+import ad.sdk.core.net.AdRequestManager;
 import ad.util.VideoParams;
-import ads.sdk.core.util.LogUtil;
+import com.valretix.commom.utils.LogUtil;
 
 import java.io.Serializable;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.calsator.libs.ui.dialog.DialogActivity;
 import ad.sdk.core.SdkContext;
 import ad.sdk.core.popup.PopupManager;
 import ad.sdk.core.report.AdReporter;
-import ad.sdk.core.util.AppLauncher;
+import sdk.ad.core.util.AppLauncher;
 import ad.sdk.core.util.AppStateUtils;
 import ad.sdk.core.util.PackageUtils;
 

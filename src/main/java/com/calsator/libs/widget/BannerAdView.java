@@ -23,10 +23,10 @@ import com.calsator.libs.platform.Platform;
 import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.service.BannerService;
 
-import ads.sdk.core.event.AdEventBus;
-import ads.sdk.core.event.AdEventListener2;
-import ads.sdk.core.util.AdStringUtils;
-import ads.sdk.core.util.DensityUtil2;
+import ad.sdk.core.event.AdEventBus;
+import ad.sdk.core.event.AdEventListener2;
+import ad.sdk.core.util.AdStringUtils;
+import ad.sdk.core.util.DensityUtil2;
 import ad.display.BannerAdListener;
 import ad.callback.AdActionCallback;
 import ad.util.StringArrayFormatter;

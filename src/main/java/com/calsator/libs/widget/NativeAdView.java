@@ -32,7 +32,7 @@ import ad.sdk.core.util.AdLogger;
 import ad.sdk.core.util.AdStringUtils;
 import ad.sdk.core.util.DensityUtil2;
 import ad.sdk.core.util.ScreenSize;
-import ad.sdk.core.util.TimeFormatter;
+import app.common.time.TimeFormatter;
 import ad.sdk.core.video.VideoCallback;
 
 import java.util.List;

@@ -28,16 +28,16 @@ import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.report.FlashReportEvent;
 
-import sdk.ad.core.event.AdEventBus;
-import sdk.ad.core.event.AdEventListener2;
+import ad.sdk.core.event.AdEventBus;
+import ad.sdk.core.event.AdEventListener2;
 import sdk.ad.core.util.AdLog;
-import sdk.ad.core.util.ErrorCodeFactory;
+import ad.sdk.core.util.ErrorCodeFactory;
 import sdk.ad.core.util.DisplayUtils;
 import sdk.ad.core.util.TimeUtils;
-import sdk.ad.core.util.AdStringUtils;
+import ad.sdk.core.util.AdStringUtils;
 import ad.display.NativeAdListener;
 import ad.display.NativeAdMaterialListener;
-import sdk.ad.core.net.AdRequestCallback;
+import ad.sdk.core.net.AdRequestCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

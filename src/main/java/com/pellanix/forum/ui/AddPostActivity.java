@@ -54,21 +54,21 @@ import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.torvenix.pellanix.forum.utils.BmLogUtils;
 
 import app.prefs.UserManager;
-import app.common.base.system.permission.PermissionUtils;
+import app.util.PermissionUtils;
 import app.common.util.AppBrand;
-import app.common.base.ui.util.DensityUtils;
+import app.common.util.DensityUtils;
 import app.common.util.ToastUtils;
 import app.dialog.CommonDialog;
 import app.dialog.DialogFactory;
 import app.config3.EnvManager;
 import app.forum.core.graphics.BitmapEncoder;
 import app.forum.core.html.ImageLoader;
-import app.forum.core.mvp.presenter.impl.CommentPresenter;
+import app.forum.comment.CommentPresenter;
 import app.forum.view.GifCheckView;
 
-import h.d.b.a.a.d_2;
-import h.d.b.a.a.h.h0;
-import h.d.b.a.a.h.i0;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
@@ -85,7 +85,7 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import u.a.a.c_2;
+import top.zibin.luban.Luban;
 
 /**
  * Editor screen for a new post or for editing a comment. Only new posts keep a local draft with
@@ -463,12 +463,12 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
             } else {
                 if (sizeKb <= imgMaxKb) {
                     // An existing file is uploaded unchanged. Only a path that does not exist is
-                    // handed to c_2.
+                    // handed to Luban.
                     Flowable.just(new File(imagePath)).onBackpressureBuffer().observeOn(Schedulers.io()).map(file -> {
                         if (file.exists()) {
                             return file;
                         } else {
-                            return c_2.e(context).a(file).a();
+                            return Luban.with(context).load(file).get();
                         }
                     }).observeOn(AndroidSchedulers.mainThread()).subscribe(file -> {
                         String tmpPath = file.getPath();
@@ -497,14 +497,14 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
     public OssService createOssService(String endpoint, String bucket) {
         // The credential URL carries the current user id, so a client built before login uses
         // whatever id UserManager held then.
-        d_2 credentialProvider = new d_2(
+        OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(
                 EnvManager.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId + "&systemModule=APP_SHARE");
-        h.d.b.a.a.a_2 conf = new h.d.b.a.a.a_2();
-        conf.a(15 * 1000);
-        conf.e(15 * 1000);
-        conf.b(5);
-        conf.c(2);
-        h.d.b.a.a.c_2 client = new h.d.b.a.a.c_2(getApplicationContext(), OSS_ENDPOINT, credentialProvider, conf);
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000);
+        conf.setSocketTimeout(15 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        com.alibaba.sdk.android.oss.OSSClient client = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), OSS_ENDPOINT, credentialProvider, conf);
         return new OssService(client, bucket);
     }
 
@@ -848,11 +848,11 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
      * Inner class, because upload results are posted to the activity's uiHandler.
      */
     public class OssService {
-        public h.d.b.a.a.b ossClient;
+        public com.alibaba.sdk.android.oss.OSS ossClient;
         public String bucketName;
         public String callbackUrl;
 
-        public OssService(h.d.b.a.a.b ossClient, String bucketName) {
+        public OssService(com.alibaba.sdk.android.oss.OSS ossClient, String bucketName) {
             this.ossClient = ossClient;
             this.bucketName = bucketName;
         }
@@ -870,28 +870,28 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
             if (!file.exists()) {
                 return;
             }
-            final h0 uploadRequest = new h0(bucketName, filename, fileUrl);
+            final PutObjectRequest uploadRequest = new PutObjectRequest(bucketName, filename, fileUrl);
 
             // initViews sets this to an empty string, so uploads from this screen always carry the
             // callback parameters.
             if (callbackUrl != null) {
-                uploadRequest.a(new HashMap<String, String>() {{
+                uploadRequest.setCallbackParam(new HashMap<String, String>() {{
                     put("callbackUrl", callbackUrl);
                     put("callbackBody", "filename=${object}");
                 }});
             }
 
             // 设置进度回调
-            uploadRequest.a((request, currentSize, totalSize) -> {
+            uploadRequest.setProgressCallback((request, currentSize, totalSize) -> {
                 long progress = 100 * currentSize / totalSize;
             });
             // 异步上传回调
-            h.d.b.a.a.e.a_2<h0, i0> callback = new h.d.b.a.a.e.a_2<h0, i0>() {
+            com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback = new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
-                public void onSuccess(h0 request, i0 result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The public URL is a fixed host plus the uploaded object key. The size tag
                     // travels with it so the handler can build the img tag.
-                    String imgUrl = "http://image.bbs.example/" + request.f();
+                    String imgUrl = "http://image.bbs.example/" + request.getObjectKey();
                     ImgInfo info = new ImgInfo();
                     info.url = imgUrl;
                     info.wh = sizeTag;
@@ -899,7 +899,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
                 }
 
                 @Override
-                public void onFailure(h0 request, ClientException clientException,
+                public void onFailure(PutObjectRequest request, ClientException clientException,
                                        ServiceException serviceException) {
                     // Failures are only logged. No message reaches the UI and nothing is inserted
                     // into the editor.
@@ -911,7 +911,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
                 }
             };
 
-            ossClient.a(uploadRequest, callback);
+            ossClient.asyncPutObject(uploadRequest, callback);
         }
     }
 }

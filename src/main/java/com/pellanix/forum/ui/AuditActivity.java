@@ -23,7 +23,7 @@ import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.AuditBean;
 
 import app.common.util.EventReporter;
-import app.base.ui.display.DensityUtil2;
+import app.base.media.util.DensityUtil2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class AuditActivity extends BaseAppCompatActivity {
         messageCounts[1] = bean.commentNum;
         messageCounts[2] = bean.replyCommentNum;
         //更新徽章
-        navigator.a();
+        navigator.notifyDataSetChanged();
     }
 
 

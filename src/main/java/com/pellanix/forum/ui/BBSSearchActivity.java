@@ -35,8 +35,8 @@ import com.tendcloud.tenddata.TCAgent;
 import app.common.util.EventReporter;
 import app.common.util.ToastUtils;
 import app.model.StringWrapper;
-import h.p.a.e.o_2;
-import h.p.a.f.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -214,7 +214,7 @@ public class BBSSearchActivity extends BaseAppCompatActivity {
 
 
         // 绑定输入框
-        x0.l(mEtBbsInputKey)
+        RxTextView.textChanges(mEtBbsInputKey)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(charSequence -> {
@@ -229,7 +229,7 @@ public class BBSSearchActivity extends BaseAppCompatActivity {
 
 
         // After a tap, further taps on the search button are ignored for 2 seconds.
-        o_2.e(mIbBbsSearch)
+        RxView.clicks(mIbBbsSearch)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(view -> {
                     TCAgent.onEvent(BBSSearchActivity.this,"社区-搜索按钮点击");

@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.forum.module.ui.presenter.comment.ComplaintPresenter;
 import app.forum.view.ComplaintView;
-import app.common.base.support.util.ImageLoader;
+import lib.app.base.common.utils.ImageLoader;
 import app.common.util.ToastUtils;
 import app.dialog.DialogFactory;
 

@@ -32,7 +32,7 @@ import app.forum.comment.ImageLoader;
 import app.forum.view.PersonalInfoView;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.widget.UserBadgeLoader;
+import app.base.common.view.helper.UserBadgeLoader;
 
 import java.util.ArrayList;
 import java.util.List;

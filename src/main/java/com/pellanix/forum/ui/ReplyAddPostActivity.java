@@ -30,8 +30,8 @@ import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import app.forum.comment.ReplyAddPostPresenter;
 import app.forum.view.ReplyAddPostView;
-import h.p.a.e.o_2;
-import h.p.a.f.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.common.util.CommonParams;
 import app.common.util.ToastUtils;
 import app.ui.transform.LoadMoreView;
@@ -127,7 +127,7 @@ public class ReplyAddPostActivity extends BaseAppCompatActivity implements OnIte
     public void onClick() {
 
         // The clean button updates only after 500 ms pass with no newer value.
-        x0.l(searchEdit).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
+        RxTextView.textChanges(searchEdit).debounce(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     if (!TextUtils.isEmpty(charSequence)) {
@@ -137,13 +137,13 @@ public class ReplyAddPostActivity extends BaseAppCompatActivity implements OnIte
                     }
                 });
 
-        o_2.e(cleanButton).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> {
+        RxView.clicks(cleanButton).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> {
             searchEdit.setText("");
             cleanButton.setVisibility(View.GONE);
         });
 
-        o_2.e(backButton).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> finish());
-        o_2.e(searchButton).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> {
+        RxView.clicks(backButton).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> finish());
+        RxView.clicks(searchButton).observeOn(AndroidSchedulers.mainThread()).subscribe(unit -> {
             // Whitespace-only input counts as empty and falls back to the default list. The
             // keyword is stored so load-more and retry reuse it.
             if (TextUtils.isEmpty(searchEdit.getText().toString().trim())) {

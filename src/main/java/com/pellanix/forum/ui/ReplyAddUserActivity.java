@@ -34,8 +34,8 @@ import com.torvenix.pellanix.forum.bean.AddUserBean;
 
 import app.forum.core.mvp.presenter.impl.ReplyAddUserPresenter;
 import app.forum.view.ReplyAddUserView;
-import h.p.a.e.o_2;
-import h.p.a.f.x0;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.common.util.CommonParams;
 import app.common.util.ToastUtils;
 import app.common.util.ImageHelper;
@@ -44,7 +44,7 @@ import app.prefs.NumberUtils;
 import app.prefs.UserManager;
 import braroria.media.RequestParams;
 import app.base.media.util.DensityUtil2;
-import app.base.common.ui.util.DensityUtils;
+import app.common.util.DensityUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -230,8 +230,8 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
     }
 
     @Override
-    public <T> h.c0.a.d_2<T> bindAutoDispose() {
-        return h.c0.a.a_2.a(h.c0.a.f0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY));
+    public <T> com.uber.autodispose.AutoDisposeConverter<T> bindAutoDispose() {
+        return com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     /**
@@ -268,7 +268,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
     public void onClick() {
 
         // Typing is debounced by 500 ms, so the clear button only toggles once input pauses.
-        x0.l(searchEditText)
+        RxTextView.textChanges(searchEditText)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,20 +280,20 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
                     }
                 });
         //清空搜索内容
-        o_2.e(cleanButton).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(cleanButton).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     searchEditText.setText("");
                     cleanButton.setVisibility(View.GONE);
                 });
 
         //返回键
-        o_2.e(backButton).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(backButton).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     finish();
                 });
 
         //点击【搜索】按钮, 进行搜索操作
-        o_2.e(searchButton).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(searchButton).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     // With no selections left, the counter and avatar row are reset so they match
                     // the empty map.
@@ -322,7 +322,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
 
                 });
         //点击完成按钮
-        o_2.e(selectCountButton).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(selectCountButton).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     // Cleared before rebuilding so a repeated tap does not post duplicate users.
                     selectedList.clear();

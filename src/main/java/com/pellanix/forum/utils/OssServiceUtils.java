@@ -7,11 +7,11 @@ import com.alibaba.sdk.android.oss.ServiceException;
 
 import app.config3.EnvManager;
 import app.prefs.UserManager;
-import h.d.b.a.a.a_2;
-import h.d.b.a.a.c_2;
-import h.d.b.a.a.d_2;
-import h.d.b.a.a.h.h0;
-import h.d.b.a.a.h.i0;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 
 import java.io.File;
 import java.util.HashMap;
@@ -24,26 +24,26 @@ public class OssServiceUtils {
     public static OssService createOssService(Context context, String endPoint, String bucketName ){
         // The API_DOMAIN value is joined directly to the path, so it must end with a slash.
         String tokenApi = EnvManager.getValue("API_DOMAIN") + "api/public/v1/aliyun/oss/get-upload-info?userId=" + UserManager.getInstance().userId + "&systemModule=" + "APP_SHARE" ;
-        d_2 tokenGenerator = new d_2(tokenApi);
+        OSSAuthCredentialsProvider tokenGenerator = new OSSAuthCredentialsProvider(tokenApi);
         // 设置网络请求信息
-        a_2 conf = new a_2();
-        conf.a(15 * 1000); // 连接超时15秒
-        conf.e(15 * 1000); // socket超时15秒
-        conf.b(5); // 最大并发请求数5个
-        conf.c(2); // 失败后最大重试次数2次
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
+        conf.setSocketTimeout(15 * 1000); // socket超时15秒
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         // OSS服务初始化
-        h.d.b.a.a.b ossClient = new c_2(context, endPoint, tokenGenerator, conf);
+        com.alibaba.sdk.android.oss.OSS ossClient = new OSSClient(context, endPoint, tokenGenerator, conf);
         // 共有的bucketName
         return new OssService(ossClient, bucketName);
     }
 
 
     public interface OssCallback {
-        void onUploadFailure(h0 request,
+        void onUploadFailure(PutObjectRequest request,
                              ClientException clientException, ServiceException serviceException);
 
-        void onUploadSuccess(String flag, h0 request,
-                             i0 result);
+        void onUploadSuccess(String flag, PutObjectRequest request,
+                             PutObjectResult result);
     }
 
     /**
@@ -52,7 +52,7 @@ public class OssServiceUtils {
      */
     public static class OssService {
 
-        public h.d.b.a.a.b ossClient;
+        public com.alibaba.sdk.android.oss.OSS ossClient;
         public String bucketName;
         public String callbackUrl;
         public OssCallback listener;
@@ -65,7 +65,7 @@ public class OssServiceUtils {
             this.listener = listener;
         }
 
-        public OssService(h.d.b.a.a.b ossClient, String bucketName) {
+        public OssService(com.alibaba.sdk.android.oss.OSS ossClient, String bucketName) {
             this.ossClient = ossClient;
             this.bucketName = bucketName;
         }
@@ -83,26 +83,26 @@ public class OssServiceUtils {
                 return;
             }
             // 构造上传请求
-            h0 request = new h0(bucketName, objectKey, uploadFilePath);
+            PutObjectRequest request = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
 
             // 设置文件上传回调(回调地址取决于自己的服务器)
             if (callbackUrl != null) {
                 // The OSS callback is attached only when a callback URL was set; OSS fills
                 // ${object} in the body with the stored object key.
-                request.a(new HashMap<String, String>() {{
+                request.setCallbackParam(new HashMap<String, String>() {{
                     put("callbackUrl", getCallbackUrl(OssService.this));
                     put("callbackBody", "filename=${object}");
                 }});
             }
 
-            request.a((request1, currentSize, totalSize) -> {
+            request.setProgressCallback((request1, currentSize, totalSize) -> {
                 long progress = 100 * currentSize / totalSize;
             });
 
-            ossClient.a(request, new h.d.b.a.a.e.a_2<h0, i0>() {
+            ossClient.asyncPutObject(request, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                 @Override
-                public void onSuccess(h0 request, i0 result) {
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
 
                     // The listener current when the result arrives gets it, so replacing it
                     // mid-upload redirects the result. With no listener, success is dropped.
@@ -112,7 +112,7 @@ public class OssServiceUtils {
                 }
 
                 @Override
-                public void onFailure(h0 request,
+                public void onFailure(PutObjectRequest request,
                                       ClientException clientException, ServiceException serviceException) {
                     // The client exception is printed here; the listener still gets both
                     // exceptions, and either may be null.

@@ -8,8 +8,8 @@ import com.torvenix.pellanix.basecommons.matisse.internal.entity.IncapableCause;
 import com.torvenix.pellanix.basecommons.matisse.internal.entity.Item;
 import com.torvenix.pellanix.forum.R;
 
-import h.q.b.g.g.c.a_2;
-import h.q.b.g.g.d.d.d_2;
+import com.torvenix.pellanix.basecommons.matisse.filter.Filter;
+import com.torvenix.pellanix.basecommons.matisse.internal.utils.PhotoMetadataUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.Set;
 /**
  * Checks GIF items only.
  */
-public class GifSizeFilter extends a_2 {
+public class GifSizeFilter extends Filter {
 
     public int minWidth;
     public int minHeight;
@@ -30,25 +30,25 @@ public class GifSizeFilter extends a_2 {
     }
 
     @Override
-    public Set<MimeType> a() {
+    public Set<MimeType> constraintTypes() {
         return new HashSet<MimeType>() {{
             add(MimeType.GIF);
         }};
     }
 
     @Override
-    public IncapableCause a(Context context, Item item) {
-        // When b is false the item is accepted without a size check.
-        if (!b(context, item))
+    public IncapableCause filter(Context context, Item item) {
+        // When needFiltering is false the item is accepted without a size check.
+        if (!needFiltering(context, item))
             return null;
 
-        Point size = d_2.a(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Accepted only when both sides reach the minimums and the byte size is at most maxSize;
         // all bounds are inclusive. Null means accepted.
-        if (size.x >= minWidth && size.y >= minHeight && item.d <= maxSize)
+        if (size.x >= minWidth && size.y >= minHeight && item.size <= maxSize)
             return null;
         // The message shows minWidth and the converted maxSize, not minHeight.
         return new IncapableCause(1,
-                context.getString(R.string.error_gif, Integer.valueOf(minWidth), String.valueOf(d_2.a(maxSize))));
+                context.getString(R.string.error_gif, Integer.valueOf(minWidth), String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
     }
 }

@@ -24,7 +24,7 @@ import com.torvenix.pellanix.forum.viewbigimage.BmBigImageActivity;
 import com.torvenix.pellanix.forum.widget.HackyTextView;
 import com.torvenix.downframework.data.entity.AppInfo;
 
-import app.base.core.data.check.AppCheckHelpers;
+import app.core.common.data.check.AppCheckHelpers;
 import app.prefs.NumberUtils;
 import app.common.util.ActivityUtils;
 import app.base.core.widget.emoji.FaceUtils;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.torvenix.pellanix.forum.R;
 
-import app.base.core.ui.util.DensityUtils;
+import app.common.util.DensityUtils;
 
 /**
  * Row showing the optional sticky and essence badges, followed by the post title.

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import app.common.util.CommonParams
 import app.common.util.EventReporter
-import app.common.base.interfaces.callback.ResultCallback
+import app.config.callback.ResultCallback
 import app.common.ui.dialog.PickerDialog
 import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
 import com.torvenix.pellanix.accounttransaction.R

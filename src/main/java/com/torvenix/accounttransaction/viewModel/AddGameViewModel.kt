@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.common.util.AppBrand
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
-import app.common.base.interfaces.callback.ResultCallback
+import app.config.callback.ResultCallback
 import app.common.ui.dialog.PickerDialog
 import app.common.widget.MessageDialog
 import com.torvenix.accounttransaction.bean.GameEntity

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
 import app.common.util.FileLogger
-import app.core.common.utils.helpers.MD5Util
+import app.core.base.common.util.MD5Util
 import app.common.util.PrefsCache
 import app.common.util.ToastUtils
-import app.core.config.Provider
+import app.core.env.Provider
 import app.prefs.NumberUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.PrefsCache
-import app.core.util.PriceFormatter
+import app.common.util.PriceFormatter
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import com.torvenix.accounttransaction.bean.CommodityBean

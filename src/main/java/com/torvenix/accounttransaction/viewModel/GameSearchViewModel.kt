@@ -3,7 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.base.common.menu.MenuStateHolder
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.CommonParams
 import app.common.util.JsonUtils
 import app.prefs.ApiRequests

@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.common.config.state.MenuStateHolder
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.CommonParams
 import app.prefs.UserManager
 import app.trumpet.TrumpetSelectBean

@@ -1,7 +1,7 @@
 package com.torvenix.accounttransaction.viewModel
 
 import android.text.TextUtils
-import app.core.base.common.config.MenuStateHolder
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.CommonParams
 import app.prefs.UserManager
 import com.torvenix.accounttransaction.bean.TrumpetBean

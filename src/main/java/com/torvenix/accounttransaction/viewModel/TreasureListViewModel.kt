@@ -9,9 +9,9 @@ import com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel
 import com.torvenix.pellanix.accounttransaction.R
 
 import app.common.util.CommonParams
-import lib.app.base.common.util.RouteNavigator
-import lib.app.base.config.AppConstants
-import lib.app.base.config.callback.ResultCallback
+import app.common.util.RouteNavigator
+import app.constants.AppConstants
+import app.config.callback.ResultCallback
 import lib.app.ui.dialog.DialogUtils
 
 class TreasureListViewModel : BaseListViewModel() {

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.basecommons.eventbus.usercenter.PushInfo
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.push.bean.NotificationEntity
 import app.common.util.JsonUtils
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.PrefsCache
 import app.notification.NotificationHelper
 import app.prefs.NumberUtils

@@ -33,11 +33,11 @@ import app.common.util.DateUtils
 import app.common.base.tools.util.DensityUtil2
 import app.common.util.JsonUtils
 import app.common.util.PrefsCache
-import app.common.base.config.AppConstants
-import app.common.base.config.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
 import app.prefs.NumberUtils
-import app.common.download.manager.DownloadHelper
+import app.core.common.utils.DownloadHelper
 import java.net.URLDecoder
 import java.util.ArrayList
 import kotlinx.coroutines.launch
@@ -50,6 +50,16 @@ class MainVM : BaseViewModel() {
 
     private val switchLiveData = MutableLiveData<Boolean>()
     private val welfareLiveData = MutableLiveData<BmNewUserWelfare>()
+
+    /** The repository as the pipeline units (AppVersionCheck, ErrorInfoCheck, ...) reach it. */
+    val repoOf: MainRepo
+        get() = repo
+
+    /** A new repository for each pipeline unit that asks (ExitDialogFetchJob, VowSwitchFetchJob, ...). */
+    fun repoOf(): MainRepo = RepoFactory()
+
+    /** Applies the switches that VowSwitchCollector hands on, as getVowSwitch does. */
+    fun applySwitches(context: Context, switchConfig: CommonSwitchContent) = applySwitchConfig(context, switchConfig)
 
     fun getSwitchLiveData() = switchLiveData
 
@@ -799,6 +809,8 @@ class MainVM : BaseViewModel() {
                 handleWholeResponse = { responseData, message, isSuccess ->
                 },
                 handleResponseData = {
+                    // The welfare goes to the new-user dialog through getWelfareLiveData.
+                    it?.let { welfare -> welfareLiveData.postValue(welfare) }
                 },
                 error = {
                 }

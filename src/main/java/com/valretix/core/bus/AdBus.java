@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import com.valretix.core.strategy.AdEvent;
 
 /**
  * Singleton that sends each AdEvent to every station and to the dispatcher registered for the

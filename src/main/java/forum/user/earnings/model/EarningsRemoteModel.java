@@ -6,7 +6,7 @@ import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
 import com.torvenix.forum.user.earnings.serviceapi.IEarningsService;
 
 import forum.user.earnings.contract.EarningsContract;
-import forum.network.ServiceFactory;
+import app.forum.service.ServiceFactory;
 
 import io.reactivex.Observable;
 

@@ -5,7 +5,7 @@ import com.torvenix.forum.user.earnings.bean.RewardData;
 import com.torvenix.forum.user.earnings.bean.VideoEarningsEntity;
 
 import forum.user.earnings.contract.EarningsContract;
-import forum.utils.Preconditions;
+import app.modules.forum.util.Preconditions;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

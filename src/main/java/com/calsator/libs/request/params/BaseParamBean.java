@@ -1,6 +1,6 @@
 package com.calsator.libs.request.params;
 
-import ads.sdk.core.util.Md5Util;
+import app.common.util.Md5Util;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;

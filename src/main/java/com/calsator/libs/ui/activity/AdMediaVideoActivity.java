@@ -29,8 +29,8 @@ import ad.sdk.core.event.AdEventBus;
 import ad.sdk.core.event.AdEventListener2;
 import ad.sdk.core.util.AdStringUtils;
 import ad.sdk.core.util.DensityUtil2;
-import ad.sdk.core.util.LogUtils;
-import ad.sdk.core.util.ScreenUtils;
+import app.core.common.ui.util.LogUtils;
+import app.common.ui.ScreenUtils;
 import ad.sdk.core.video.VideoPlayerListener;
 
 public class AdMediaVideoActivity extends AdBaseActivity implements View.OnClickListener {

@@ -27,14 +27,14 @@ import com.calsator.libs.report.FlashReportEvent;
 import com.calsator.libs.service.DialogService;
 import com.calsator.libs.video.QYVideoView;
 
-import adsdk.core.base.event.AdEventBus;
-import adsdk.core.base.event.AdEventListener2;
+import ad.sdk.core.event.AdEventBus;
+import ad.sdk.core.event.AdEventListener2;
 import ad.util.StringArrayFormatter;
-import adsdk.core.base.util.AdStringUtils;
-import adsdk.core.base.util.DensityUtil2;
-import adsdk.core.base.util.LogUtil;
-import adsdk.core.base.util.ScreenUtil;
-import adsdk.core.base.video.VideoListener;
+import ad.sdk.core.util.AdStringUtils;
+import ad.sdk.core.util.DensityUtil2;
+import com.valretix.commom.utils.LogUtil;
+import ads.sdk.core.util.ScreenUtil;
+import sdk.ad.core.video.VideoListener;
 
 public class DialogAdvertActivity extends Activity implements View.OnClickListener {
     public FlashBean bean;

@@ -26,13 +26,13 @@ import com.calsator.libs.report.VideoReportEvent;
 import com.calsator.libs.service.VideoService;
 import com.calsator.libs.video.QYVideoView;
 
-import sdk.ad.core.event.AdEventBus;
-import sdk.ad.core.event.AdEventListener2;
+import ad.sdk.core.event.AdEventBus;
+import ad.sdk.core.event.AdEventListener2;
 import ad.util.StringArrayFormatter;
 import sdk.ad.core.ui.dialog.AdVideoExitDialog;
 import sdk.ad.core.util.AdLogUtils;
-import sdk.ad.core.util.AdStringUtils;
-import sdk.ad.core.util.DensityUtil2;
+import ad.sdk.core.util.AdStringUtils;
+import ad.sdk.core.util.DensityUtil2;
 import sdk.ad.core.util.DisplayUtils;
 import sdk.ad.core.video.VideoListener;
 

@@ -21,7 +21,7 @@ import com.calsator.libs.report.VideoReportEvent;
 import com.calsator.libs.ui.dialog.DialogActivity;
 
 import sdk.ad.core.download.ApkDownloader;
-import sdk.ad.core.event.AdEventBus;
+import ad.sdk.core.event.AdEventBus;
 import ad.util.AdvertReporter;
 import sdk.ad.core.util.AdLogUtils;
 import sdk.ad.core.util.AppLauncher;

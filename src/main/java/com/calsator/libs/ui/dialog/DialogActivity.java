@@ -10,7 +10,7 @@ import com.calsator.libs.R;
 import com.calsator.libs.bean.AdvertModel;
 
 import ads.sdk.core.manager.AdvertManager;
-import ads.sdk.core.util.ScreenUtils;
+import app.common.ui.ScreenUtils;
 
 /**
  * Dialog-styled activity for the advert passed in the "bean" intent extra.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 
-import app.common.listener.ItemClickListener;
+import app.common.view.ItemClickListener;
 
 import java.util.List;
 

@@ -25,9 +25,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.forum.comment.CommentCallback;
 import app.common.util.ImageHelper;
-import app.common.core.view.support.TimeFormatter;
-import app.common.core.view.support.UserBadgeLoader;
-import app.forum.core.util.CommentActionDialog;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
+import app.forum.module.dialog.CommentActionDialog;
 
 import org.greenrobot.eventbus.EventBus;
 

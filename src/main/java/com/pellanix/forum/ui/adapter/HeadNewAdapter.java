@@ -28,9 +28,9 @@ import com.torvenix.pellanix.forum.base.BMBaseAdapter;
 
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.dialog.DialogFactory;
-import app.base.lib.config.AppConstants;
+import app.constants.AppConstants;
 import app.prefs.UserManager;
 import app.forum.view.DressUpView;
 

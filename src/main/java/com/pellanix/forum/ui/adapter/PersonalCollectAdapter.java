@@ -33,10 +33,10 @@ import com.torvenix.pellanix.forum.widget.RotateTextView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.util.ImageHelper;
-import app.base.lib.forum.util.TimeFormatter;
-import app.base.lib.forum.util.UserBadgeLoader;
-import app.main.module.forum.mvp.comment.CommentCallback;
-import app.main.module.forum.mvp.comment.CommentPresenter;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
+import app.forum.comment.CommentCallback;
+import app.forum.comment.CommentPresenter;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.torvenix.pellanix.forum.base.BMBaseAdapter;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.util.ImageHelper;
-import app.common.util.time.format.TimeFormatter;
+import app.common.time.TimeFormatter;
 
 /**
  * Lists the user's replies. Each row shows who replied, the reply text and the title of the post

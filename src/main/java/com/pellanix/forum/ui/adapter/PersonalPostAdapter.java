@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.forum.comment.ui.personal.listener.PostDataListener;
 import app.forum.comment.ui.personal.listener.PostEventListener;
 import app.common.util.ImageHelper;
-import app.common.util.time.format.TimeFormatter;
+import app.common.time.TimeFormatter;
 
 /**
  * Lists the user's own posts. Each row shows attached images, intro text, post time, browse and

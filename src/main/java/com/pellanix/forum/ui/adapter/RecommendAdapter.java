@@ -29,9 +29,9 @@ import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.util.EventReporter;
-import app.common.lib.core.util.ImageLoader;
-import app.common.lib.ui.helper.TimeFormatter;
-import app.common.lib.ui.helper.UserBadgeLoader;
+import lib.app.base.common.utils.ImageLoader;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
 import app.constants.AppConstants;
 import app.forum.core.mvp.contract.view.ForumCallback;
 import app.forum.core.util.JsonParser;

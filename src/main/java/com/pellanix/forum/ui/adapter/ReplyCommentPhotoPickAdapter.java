@@ -18,7 +18,7 @@ import com.pellanix.greendaolib.bean.AuditImage;
 import com.torvenix.pellanix.forum.R;
 
 import app.common.util.ActivityUtils;
-import app.common.lib.core.util.DensityUtils;
+import app.common.util.DensityUtils;
 import app.common.lib.ui.photo.preview.ImagePreview;
 
 import java.io.File;

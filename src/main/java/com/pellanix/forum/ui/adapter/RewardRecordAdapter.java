@@ -23,7 +23,7 @@ import com.torvenix.pellanix.forum.bean.RewardRecordinfos;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.base.common.core.util.ImageLoader;
+import lib.app.base.common.utils.ImageLoader;
 import app.base.common.view.helper.UserBadgeLoader;
 
 /**

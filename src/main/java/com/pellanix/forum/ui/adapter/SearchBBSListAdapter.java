@@ -29,10 +29,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.constants.AppConstants;
 import app.forum.main.ui.topic.listener.ItemListener;
-import app.forum.main.util.JsonParser;
+import app.forum.core.util.JsonParser;
 import app.common.util.EventReporter;
-import app.base.common.core.util.ImageLoader;
-import app.base.common.view.helper.TimeFormatter;
+import lib.app.base.common.utils.ImageLoader;
+import app.common.time.TimeFormatter;
 import app.base.common.view.helper.UserBadgeLoader;
 
 public class SearchBBSListAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageViewHolder>

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.util.ImageHelper;
-import app.common.base.widget.title.UserBadgeLoader;
+import app.base.common.view.helper.UserBadgeLoader;
 
 /**
  * Lists user search results. Each row shows an avatar with an optional frame, a strip of title

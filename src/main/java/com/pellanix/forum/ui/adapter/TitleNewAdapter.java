@@ -28,9 +28,9 @@ import com.torvenix.pellanix.forum.R2;
 import com.torvenix.pellanix.forum.base.BMBaseAdapter;
 import com.torvenix.pellanix.forum.bean.TitleInfo;
 
-import app.config.AppConstants;
+import app.constants.AppConstants;
 import app.common.util.EventReporter;
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.dialog.DialogFactory;
 import app.forum.view.DressUpView;
 import app.prefs.UserManager;

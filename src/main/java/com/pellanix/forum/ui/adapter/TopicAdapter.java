@@ -22,7 +22,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 
 import app.forum.comment.TopicPresenter;
 import app.forum.listener.SortModeListener2;
-import app.json.JsonParser;
+import app.forum.core.util.JsonParser;
 import app.prefs.NumberUtils;
 
 import io.reactivex.Flowable;

@@ -60,9 +60,9 @@ import com.torvenix.pellanix.forum.bean.AddUserBean;
 import com.torvenix.pellanix.forum.utils.BmLogUtils;
 import com.torvenix.pellanix.forum.widget.EmojiIndicatorView;
 
-import h.d.b.a.a.h.h0;
-import h.d.b.a.a.h.i0;
-import app.forum.module.ui.mvp.presenter.CommentPresenter;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import app.forum.comment.CommentPresenter;
 import app.forum.view.ForumActionView;
 import forum.http.api.ForumApi;
 import app.shared.base.common.picker.ImagePicker;
@@ -71,13 +71,13 @@ import app.shared.base.common.picker.internal.entity.CaptureConfig;
 import app.common.util.ToastUtils;
 import app.common.util.ActivityUtils;
 import app.common.util.AppBrand;
-import app.shared.base.common.util.DensityUtils;
+import app.common.util.DensityUtils;
 import app.dialog.CommonDialog;
 import app.dialog.DialogFactory;
 import app.prefs.NumberUtils;
 import app.shared.base.board.adapter.EmotionGridAdapter;
-import app.shared.base.board.net.ResultCallback;
-import app.shared.base.board.util.PermissionUtils;
+import app.forum.callback.ResultCallback;
+import app.util.PermissionUtils;
 import app.shared.base.board.util.EmotionSpanHelper;
 import app.shared.base.board.util.EmotionData;
 
@@ -94,7 +94,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import q.a.a.a.g.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 public class ReplyCommentDialogFragment extends DialogFragment implements ForumActionView {
 
@@ -226,8 +226,8 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     private void initOssService() {
         this.ossService = OssServiceUtils.createOssService(getContext(), OSS_ENDPOINT, OSS_BUCKET);
         this.ossService.setListener(new OssServiceUtils.OssCallback() {
-            public void onUploadSuccess(String ossFileName, h0 request, i0 result) {
-                String dimensionsStr = "http://images.forum.example/" + request.f();
+            public void onUploadSuccess(String ossFileName, PutObjectRequest request, PutObjectResult result) {
+                String dimensionsStr = "http://images.forum.example/" + request.getObjectKey();
                 int separatorIndex = ossFileName.indexOf("");
                 int bracketIndex = ossFileName.indexOf("@");
                 int secondSeparatorIndex = ossFileName.indexOf("");
@@ -252,7 +252,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 }
             }
 
-            public void onUploadFailure(h0 request, ClientException clientException, ServiceException serviceException) {
+            public void onUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 BmLogUtils.log("ReplyCommentDialogFragment", new Object[]{"oss put img error"});
             }
         });
@@ -400,9 +400,9 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 layoutParams = (LinearLayout.LayoutParams) ReplyCommentDialogFragment.this.editFrame.getLayoutParams();
                 if (ReplyCommentDialogFragment.this.getContext() != null) {
                     if (images != null && images.size() > 0) {
-                        layoutParams.height = b.a(ReplyCommentDialogFragment.this.getContext(), 250.0D);
+                        layoutParams.height = UIUtil.dip2px(ReplyCommentDialogFragment.this.getContext(), 250.0D);
                     } else {
-                        layoutParams.height = b.a(ReplyCommentDialogFragment.this.getContext(), 130.0D);
+                        layoutParams.height = UIUtil.dip2px(ReplyCommentDialogFragment.this.getContext(), 130.0D);
                     }
                 }else {
                     if (images != null && images.size() > 0) {
@@ -547,12 +547,12 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 }
             }
         });
-        h.p.a.e.o_2.e(this.submitView).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(this.submitView).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             public void accept(Object param1Object) {
                 ReplyCommentDialogFragment.this.submitReply();
             }
         });
-        h.p.a.e.o_2.e(this.submitTitleView).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
+        com.jakewharton.rxbinding2.view.RxView.clicks(this.submitTitleView).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             public void accept(Object param1Object) {
                 ReplyCommentDialogFragment.this.submitReply();
             }
@@ -680,7 +680,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 if (!this.expanded && paths != null && paths.size() > 0 && !ActivityUtils.isKeyboardShowing(getActivity())) {
                     LinearLayout.LayoutParams layoutParams =
                             (LinearLayout.LayoutParams) this.editFrame.getLayoutParams();
-                    layoutParams.height = b.a((getActivity()), 250.0D);
+                    layoutParams.height = UIUtil.dip2px((getActivity()), 250.0D);
                     this.editFrame.setLayoutParams(layoutParams);
                 }
                 if (paths != null) {
@@ -940,7 +940,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                         if (file.exists()) {
                             return file;
                         } else {
-                            return u.a.a.c_2.e(context).a(file).a();
+                            return top.zibin.luban.Luban.with(context).load(file).get();
                         }
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {

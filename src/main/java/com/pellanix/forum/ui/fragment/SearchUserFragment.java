@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.pellanix.forum.http.bean.forum.SearchUserBean;
+import com.torvenix.forum.find.search.bean.SearchUserBean;
 import com.pellanix.forum.http.bean.forum.SearchUserData;
 import com.pellanix.forum.ui.adapter.SearchUserAdapter;
 import com.pellanix.forum.ui.base.BamenFragment;

@@ -34,7 +34,7 @@ import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
-import app.common.base.ui.callback.ActivityCallback;
+import app.core.base.ui.callback.ActivityCallback;
 import app.common.util.ToastUtils;
 import app.common.core.rx.SimpleSubscriber;
 import app.forum.core.mvp.presenter.impl.BoardDetailPresenter;

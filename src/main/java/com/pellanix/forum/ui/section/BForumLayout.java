@@ -30,10 +30,10 @@ import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.forum.module.ui.listener.SortChangeListener;
-import h.p.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.ToastUtils;
 import app.common.util.ImageHelper;
-import app.common.base.util.helper.DensityUtils;
+import app.common.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -166,11 +166,11 @@ public class BForumLayout extends LinearLayout {
 
 		// throttleFirst keeps the first click in each 1 second window and drops the rest, so a
 		// fast double tap opens one popup.
-		o_2.e(splitLine).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->
+		RxView.clicks(splitLine).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->
 				showSortPopup(expandIcon)
 		);
 
-		o_2.e(topicAllTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(topicAllTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
 			// Tapping the selected tab does nothing. sortModeListener must be set before either
 			// tab is tapped.
 			if (!topicAllTab.isSelected()) {
@@ -181,7 +181,7 @@ public class BForumLayout extends LinearLayout {
 			}
 		});
 
-		o_2.e(essenceTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(essenceTab).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
 			if (!essenceTab.isSelected()) {
 				topicAllTab.setSelected(false);
 				essenceTab.setSelected(true);
@@ -222,7 +222,7 @@ public class BForumLayout extends LinearLayout {
 		} else if (sortModeText.getText().equals("发帖时间排序")) {
 			replySort.setText("回复时间排序");
 		}
-		o_2.e(replySort).throttleFirst(3, TimeUnit.SECONDS).subscribe(click -> {
+		RxView.clicks(replySort).throttleFirst(3, TimeUnit.SECONDS).subscribe(click -> {
 			// With no listener set, the tap neither dismisses the popup nor changes the order.
 			if (this.sortModeListener != null) {
 				popupWindow.dismiss();

@@ -24,7 +24,7 @@ import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.forum.module.ui.listener.SortModeListener;
+import app.forum.core.ui.sort.SortModeListener;
 import app.forum.comment.CommentCallback;
 import app.forum.module.dialog.CommentActionDialog;
 import app.forum.module.dialog.CommentReportDialog;
@@ -32,9 +32,9 @@ import app.common.util.ActivityUtils;
 import app.common.util.ImageHelper;
 import app.common.util.PrefsCache;
 import app.common.base.config.AppConfig2;
-import app.common.base.config.support.TimeFormatter;
-import app.common.base.config.support.UserBadgeLoader;
-import h.p.a.e.o_2;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -242,7 +242,7 @@ public class CommentPagerLayout extends LinearLayout {
 			}
 		});
 
-		o_2.e(positiveOrderTab).throttleFirst(3, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(positiveOrderTab).throttleFirst(3, TimeUnit.SECONDS).subscribe(click ->{
 			if (!positiveOrderTab.isSelected()) {
 				positiveOrderTab.setSelected(true);
 				reverseOrderTab.setSelected(false);
@@ -250,7 +250,7 @@ public class CommentPagerLayout extends LinearLayout {
 				sortModeListener.onOrderChanged(sortOrder, "正序");
 			}
 		});
-		o_2.e(reverseOrderTab).throttleFirst(3, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(reverseOrderTab).throttleFirst(3, TimeUnit.SECONDS).subscribe(click ->{
 			if (!reverseOrderTab.isSelected()) {
 				positiveOrderTab.setSelected(false);
 				reverseOrderTab.setSelected(true);
@@ -259,7 +259,7 @@ public class CommentPagerLayout extends LinearLayout {
 			}
 		});
 		// A zero throttle window lets every tap through, so each tap toggles the like state.
-		o_2.e(upvoteContainer).throttleFirst(0, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(upvoteContainer).throttleFirst(0, TimeUnit.SECONDS).subscribe(click ->{
 			String upvote_state = "1";
 			// Only state "0" counts as unliked. Any other value is treated as liked and is
 			// decremented.
@@ -282,7 +282,7 @@ public class CommentPagerLayout extends LinearLayout {
 			comment.upvote_state = upvote_state;
 			upvoteListener.onUpvote(comment.id, upvote_state);
 		});
-		o_2.e(rewardIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(rewardIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
 			// This only acts when the user is not yet real-name verified. Request code 3003 comes
 			// back to the host activity, and a non-Activity context starts nothing.
 			boolean b = ActivityUtils.isRealNameAuthenticated(context);
@@ -296,7 +296,7 @@ public class CommentPagerLayout extends LinearLayout {
 		});
 
 		//进入个人主页
-		o_2.e(headInfoContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
+		RxView.clicks(headInfoContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
 			context.startActivity(new Intent(context, ForumUserActivity.class).putExtra("byUserId", comment.bamen_user_id));
 		});
 

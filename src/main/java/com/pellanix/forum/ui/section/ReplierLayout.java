@@ -33,17 +33,17 @@ import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.forum.comment.TopicPresenter;
-import app.forum.core.dialog.CommentActionDialog;
+import app.forum.module.dialog.CommentActionDialog;
 import app.forum.core.dialog.TopicActionDialog;
 import app.rx.binding.view.RxViewClicks;
 import app.common.util.ToastUtils;
 import app.common.util.ActivityUtils;
 import app.common.util.ImageHelper;
-import app.common.base.utils.tools.DensityUtils;
+import app.common.util.DensityUtils;
 import app.common.util.PrefsCache;
-import app.common.base.bbs.AppConfig2;
-import app.common.base.bbs.util.TimeFormatter;
-import app.common.base.bbs.util.UserBadgeLoader;
+import app.common.base.config.AppConfig2;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
 
 import java.util.concurrent.TimeUnit;
 

@@ -37,17 +37,17 @@ import com.torvenix.downframework.data.entity.AppInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.forum.module.mvp.listener.SortModeListener2;
+import app.forum.listener.SortModeListener2;
 import app.forum.module.dialog.CommentActionDialog;
 import app.forum.module.dialog.PendingAuditDialog;
 import app.forum.comment.TopicPresenter;
 import app.common.util.ToastUtils;
 import app.common.util.ImageHelper;
-import app.common.base.utils.ui.DensityUtils;
+import app.common.util.DensityUtils;
 import app.common.util.PrefsCache;
 import app.common.base.config.AppConfig2;
-import app.common.base.config.util.TimeFormatter;
-import app.common.base.config.util.UserBadgeLoader;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -467,7 +467,7 @@ public class TopicPagerLayout extends LinearLayout {
             /**
              * 点赞评论
              */
-            h.p.a.e.o_2.e(vote_dig_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(o -> {
+            com.jakewharton.rxbinding2.view.RxView.clicks(vote_dig_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(o -> {
                 if (TopicActivityForum.isHidden) {
                     ToastUtils.showShortCompat(context, getContext().getString(R.string.dz_del_post_hint));
                 } else {
@@ -562,7 +562,7 @@ public class TopicPagerLayout extends LinearLayout {
         showAllReplyIndicator.setVisibility(VISIBLE);
         showLandlordIndicator.setVisibility(GONE);
         //排序 正序
-        h.p.a.e.o_2.e(positiveOrderTv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(positiveOrderTv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
             // Tapping the order that is already selected does nothing, so no duplicate request is
             // sent.
             if (!positiveOrderTv.isSelected()) {
@@ -580,7 +580,7 @@ public class TopicPagerLayout extends LinearLayout {
             }
         });
         //排序 倒序
-        h.p.a.e.o_2.e(reverseOrderTv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(reverseOrderTv).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
             if (!reverseOrderTv.isSelected()) {
                 positiveOrderTv.setSelected(false);
                 reverseOrderTv.setSelected(true);
@@ -592,7 +592,7 @@ public class TopicPagerLayout extends LinearLayout {
             }
         });
         //刷新只看楼主
-        h.p.a.e.o_2.e(showLandlordLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(showLandlordLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             showAllReplyTv.setSelected(false);
             showLandlordTv.setSelected(true);
             showLandlordIndicator.setVisibility(VISIBLE);
@@ -601,7 +601,7 @@ public class TopicPagerLayout extends LinearLayout {
             sortModeListener.onSortModeChanged("1", sortOrder, "只看楼主");
         });
         //刷新全部回复
-        h.p.a.e.o_2.e(showAllReplyLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(showAllReplyLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             showAllReplyTv.setSelected(true);
             showLandlordTv.setSelected(false);
             showLandlordIndicator.setVisibility(GONE);
@@ -612,7 +612,7 @@ public class TopicPagerLayout extends LinearLayout {
 
 
         //点击打赏监听
-        h.p.a.e.o_2.e(rewardButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
+        com.jakewharton.rxbinding2.view.RxView.clicks(rewardButton).throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
             if (TopicActivityForum.isHidden) {
                 ToastUtils.showShortCompat(context, getContext().getString(R.string.dz_del_post_hint));
                 return;

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import app.shared.common.binding.BR
-import app.shared.common.util.databinding.DataBindingConfig
+import com.torvenix.pellanix.BR
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.EventReporter
 import app.shared.transaction.event.AddGameEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,16 +19,16 @@ import com.torvenix.pellanix.accounttransaction.databinding.ActivityAddGameBindi
 import com.torvenix.pellanix.basecommons.base.activity.BasePageLoadActivity
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadSir
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.e_2
-import h.p.a.f.x0
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>(),
-    e_2, OnItemClickListener {
+    OnRefreshLoadMoreListener, OnItemClickListener {
     override val viewModel by viewModels<AddGameViewModel>()
     private val refreshLayoutId = R.id.refreshLayout
     private val recyclerViewId = R.id.recyclerView
@@ -52,7 +52,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
         return getString(R.string.add_game)
     }
 
-    override fun a(refreshLayout: j_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
     }
 
@@ -78,7 +78,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
         viewModel.setAddGame(intent?.getBooleanExtra("addGame", false) ?: false)
         binding?.let {
             it.searchEdit?.let { editText ->
-                x0.l(editText).debounce(500, TimeUnit.MILLISECONDS)
+                RxTextView.textChanges(editText).debounce(500, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { sequence ->
@@ -154,7 +154,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
         return result
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refresh()
     }
 }

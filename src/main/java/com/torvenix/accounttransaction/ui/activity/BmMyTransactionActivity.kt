@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.shared.transaction.event.TreasureBuyEvent
+import app.shared.trade.event.TreasureBuyEvent
 import com.torvenix.accounttransaction.ui.fragment.AlreadyPurchasedFragment
 import com.torvenix.accounttransaction.ui.fragment.SellFragment
 import com.torvenix.accounttransaction.ui.fragment.TreasureRecordFragment
@@ -22,10 +22,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import q.a.a.a.e_2
-import q.a.a.a.g.c.a.a_2
-import q.a.a.a.g.c.a.c_2
-import q.a.a.a.g.c.a.d_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBinding>() {
     var pagerAdapter: SectionsPagerAdapter? = null
@@ -65,7 +65,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
         super.observe()
         viewModel.treasureUnreadCount.observe(this, Observer {
             unreadCount = it ?: 0
-            navigator?.a()
+            navigator?.notifyDataSetChanged()
         })
     }
 
@@ -81,7 +81,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
     fun treasureEvent(event: TreasureBuyEvent) {
         if (event.type == 2) {
             unreadCount = 0
-            navigator?.a()
+            navigator?.notifyDataSetChanged()
         }
     }
 
@@ -103,16 +103,16 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
         val titles = this.resources.getStringArray(R.array.str_array_my_transaction_tab)
         navigator?.run {
             isAdjustMode = true
-            adapter = object : a_2() {
+            adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
                     return titles.size
                 }
 
-                override fun getIndicator(context: Context?): c_2? {
+                override fun getIndicator(context: Context?): IPagerIndicator? {
                     val indicator =
                         LinePagerIndicator(context).apply {
-                            lineHeight = q.a.a.a.g.b.a(context, 3.0).toFloat()
-                            lineWidth = q.a.a.a.g.b.a(context, 20.0).toFloat()
+                            lineHeight = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0).toFloat()
+                            lineWidth = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20.0).toFloat()
                             setColors(
                                 ContextCompat.getColor(
                                     this@BmMyTransactionActivity,
@@ -128,7 +128,7 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
                 override fun getTitleView(
                     context: Context?,
                     i: Int
-                ): d_2? {
+                ): IPagerTitleView? {
                     val pageTitleView =
                         BadgePagerTitleView(context)
                     val simplePagerTitleView =
@@ -157,16 +157,16 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
                             ) as TextView
                         badgeView.text = unreadCount.toString()
                         pageTitleView.badgeView = badgeView
-                        pageTitleView.xBadgeRule = q.a.a.a.g.c.c.a.a_2(
+                        pageTitleView.xBadgeRule = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
                             BadgeAnchor.CONTENT_RIGHT,
-                            q.a.a.a.g.b.a(
+                            net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(
                                 context,
                                 (-1).toDouble()
                             )
                         )
-                        pageTitleView.yBadgeRule = q.a.a.a.g.c.c.a.a_2(
+                        pageTitleView.yBadgeRule = net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule(
                             BadgeAnchor.CONTENT_TOP,
-                            q.a.a.a.g.b.a(
+                            net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(
                                 context,
                                 (-5).toDouble()
                             )
@@ -179,6 +179,6 @@ class BmMyTransactionActivity : BmBaseActivity<ActivityMyTranscationLayoutBindin
         }
 
         binding?.magicIndicator?.navigator = navigator
-        e_2.a(binding?.magicIndicator, binding?.viewPager)
+        ViewPagerHelper.bind(binding?.magicIndicator, binding?.viewPager)
     }
 }

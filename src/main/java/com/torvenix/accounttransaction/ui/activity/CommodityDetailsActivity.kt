@@ -24,19 +24,19 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import lib.common.base.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import lib.common.base.constant.URLConstant
 import lib.common.base.utils.PointUtils
-import lib.common.base.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.DialogFactory
 import app.dialog.InputDialog
-import lib.common.binding.BR
-import lib.common.data.check.AppCheckHelpers
+import com.torvenix.pellanix.BR
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import lib.core.event.CloseActivityEvent
-import lib.core.utils.PriceFormatter
+import app.common.util.PriceFormatter
 import app.download.install.AppInstallChecker
 import org.greenrobot.eventbus.Subscribe
 

@@ -33,20 +33,20 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.noober.background.drawable.DrawableCreator
 
-import h.p.a.f.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import com.shared.trade.event.GameSelectEvent
 import com.shared.trade.util.KeywordHelper
-import com.shared.common.binding.BindingIds
-import com.shared.common.base.config.DataBindingConfig
+import app.shared.common.binding.BindingIds
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.EventReporter
-import com.shared.common.base.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
-import com.shared.common.base.callback.MatisseCallback
-import com.shared.common.tools.check.AppCheckHelpers
+import app.lib.common.base.media.MatisseCallback
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
 import app.prefs.NumberUtils
-import com.shared.common.ui.page.EmptyPageHelper
-import q.a.a.a.g.b
+import app.common.base.utils.page.EmptyPageHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -113,7 +113,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
         }
 
         binding?.searchHead?.searchEdit?.let {
-            x0.l(it)
+            RxTextView.textChanges(it)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -187,11 +187,11 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
     private fun addHistoryTag(keyword: String) {
         val tagView = TextView(this)
         tagView.background = createTagBackground("")
-        val linearParam = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, b.a(this, 27.0))
+        val linearParam = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtil.dip2px(this, 27.0))
         linearParam.leftMargin = 0
-        linearParam.bottomMargin = b.a(this, 8.0)
-        linearParam.topMargin = b.a(this, 8.0)
-        linearParam.rightMargin = b.a(this, 16.0)
+        linearParam.bottomMargin = UIUtil.dip2px(this, 8.0)
+        linearParam.topMargin = UIUtil.dip2px(this, 8.0)
+        linearParam.rightMargin = UIUtil.dip2px(this, 16.0)
         tagView.layoutParams = linearParam
         tagView.setSingleLine()
         tagView.setPadding(resources.getDimensionPixelOffset(R.dimen.dp10), 0, resources.getDimensionPixelOffset(R.dimen.dp10), 0)
@@ -209,7 +209,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
 
     private fun createTagBackground(colorString: String): Drawable {
         return DrawableCreator.Builder()
-            .setCornersRadius(b.a(this, 16.0))
+            .setCornersRadius(UIUtil.dip2px(this, 16.0))
             .setSolidColor(Color.parseColor(colorString))
             .build()
     }

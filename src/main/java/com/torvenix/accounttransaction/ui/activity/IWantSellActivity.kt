@@ -15,8 +15,8 @@ import android.view.WindowManager
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.accounttransaction.BR2
-import app.bm.base.common.config.DataBindingConfig
+import app.appcenter.BR2
+import app.core.common.base.config.DataBindingConfig
 import app.bm.base.common.event.TransactionUpdatedEvent
 import app.common.util.AppBrand
 import app.common.util.EventReporter
@@ -28,7 +28,7 @@ import app.bm.base.data.local.DiskCache
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.bm.base.ui.forum.photo.event.PhotoDeleteEvent
-import app.bm.base.ui.statusbar.StatusBarUtils
+import app.modules.common.ui.util.StatusBarUtils
 import app.bm.trade.event.GameSelectedEvent
 import app.bm.trade.event.TrumpetSelectedEvent
 import app.bm.trade.ui.dialog.LoadingDialog

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.accounttransaction.BR2
-import app.common.base.ui.config.DataBindingConfig
+import app.appcenter.BR2
+import app.core.common.base.config.DataBindingConfig
 import app.ui.transform.LoadMoreView
 import app.common.module.adapter.listener.ExpandCallbacks
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +33,7 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import h.p.a.f.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -94,7 +94,7 @@ class MyTrumpetActivity :
             adapter?.loadMoreModule?.setOnLoadMoreListener { loadNextPage() }
             adapter?.loadMoreModule?.loadMoreView = LoadMoreView()
             binding?.recyclerView?.adapter = adapter
-            binding?.refreshLayout?.o(false)
+            binding?.refreshLayout?.setEnableLoadMore(false)
             binding?.refreshLayout?.setOnRefreshListener(this)
         }
 
@@ -111,7 +111,7 @@ class MyTrumpetActivity :
 
         // Typing is debounced by 500 ms before it reloads the list. Empty text is skipped until a
         // refresh has run; after that, clearing the box reloads the unfiltered list.
-        binding?.searchInput?.let { x0.l(it) }?.debounce(500, TimeUnit.MILLISECONDS)?.subscribeOn(Schedulers.io())
+        binding?.searchInput?.let { RxTextView.textChanges(it) }?.debounce(500, TimeUnit.MILLISECONDS)?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())?.subscribe { charSequence ->
                 if (!refreshing && TextUtils.isEmpty(charSequence)) return@subscribe
                 refresh()
@@ -218,7 +218,7 @@ class MyTrumpetActivity :
 
     private fun applyData(isRefresh: Boolean, listNode: MutableList<BaseNode>?) {
         binding?.let { binding ->
-            binding.refreshLayout?.s(true)
+            binding.refreshLayout?.finishRefresh(true)
             adapter ?: return
             if (isRefresh) {
                 loadService?.showSuccess()

@@ -35,16 +35,16 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import common.app.base.binding.BR
-import common.app.base.commons.callback.MatisseCallback
-import common.app.base.commons.config.DataBindingConfig
-import common.app.base.commons.utils.RouteNavigator
+import com.torvenix.pellanix.BR
+import app.lib.common.base.media.MatisseCallback
+import app.core.common.base.config.DataBindingConfig
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
-import common.app.base.commons.view.dialog.DialogHelper
+import app.dialog.DialogHelper
 import common.app.base.tools.device.EmulatorChecker
 import app.prefs.UserManager
-import common.app.transaction.event.TreasureBuyEvent
+import app.shared.trade.event.TreasureBuyEvent
 import common.app.transaction.ui.dialog.TreasureBuyDialog
 import common.app.transaction.ui.dialog.TreasureRulesDialog
 import common.app.transaction.util.CountDownHelper
@@ -303,7 +303,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
 
         treasureViewModel.treasureDetail.observe(this, object : Observer<TreasureDetailBean?> {
             override fun onChanged(t: TreasureDetailBean?) {
-                binding?.refreshLayout?.s(null != t)
+                binding?.refreshLayout?.finishRefresh(null != t)
                 if (t != null) {
                     treasureDetail = t
                     loadService?.showSuccess()

@@ -22,16 +22,16 @@ import com.torvenix.pellanix.download.view.BmProgressButton
 import com.torvenix.downframework.data.entity.AppInfo
 
 import shared.lib.trade.event.MoreGoodsEvent
-import shared.lib.trade.util.PriceFormatter
-import shared.lib.base.common.event.IdEvent
-import app.common.util.JumpRouter
-import shared.lib.base.common.util.RouteNavigator
+import app.common.util.PriceFormatter
+import app.core.common.lib.event.IdEvent
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.common.util.EventReporter
-import shared.lib.base.ui.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import shared.lib.base.ui.download.DownloadProgressView
 import app.prefs.NumberUtils
-import shared.lib.base.data.model.PatternItem
+import app.config.pattern.PatternItem
 import app.download.install.AppInstallChecker
 import app.download.install.AppDownloadHelper
 import app.util.holder.ObjectBox
@@ -284,13 +284,13 @@ class CommodityDetailsHeadObservable : BaseObservable() {
                     val activity = v.context as Activity
                     AppSettingsDialog
                         .Builder(activity)
-                        .d(application.getString(R.string.permission_requirements))
-                        .c(application.getString(R.string.permission_requirements_hint))
-                        .b(context.getString(R.string.setting))
-                        .a(context.getString(R.string.no))
-                        .d(125)
+                        .setTitle(application.getString(R.string.permission_requirements))
+                        .setRationale(application.getString(R.string.permission_requirements_hint))
+                        .setPositiveButton(context.getString(R.string.setting))
+                        .setNegativeButton(context.getString(R.string.no))
+                        .setRequestCode(125)
                         .build()
-                        .b()
+                        .show()
                 }
             } else {
                 // An app info can't be built without both a package name and a download URL, so

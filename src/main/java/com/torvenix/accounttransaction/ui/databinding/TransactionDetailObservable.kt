@@ -14,7 +14,7 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import common.library.base.text.span.HtmlTextHelper
 import app.common.util.ImageHelper
-import common.library.core.utils.PriceFormatter
+import app.common.util.PriceFormatter
 
 /**
  * Display state for one transaction detail page, filled from `details` by bindStatus. Values are

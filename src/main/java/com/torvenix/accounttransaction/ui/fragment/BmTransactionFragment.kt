@@ -24,7 +24,7 @@ import com.torvenix.pellanix.basecommons.utils.initViewPagerWithManager
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.forum.bean.UpdateInfo
-import com.torvenix.common.base.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ActivityUtils
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
@@ -33,12 +33,12 @@ import app.common.util.PrefsCache
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import com.torvenix.common.binding.BR
+import com.torvenix.pellanix.BR
 import app.prefs.ApiRequests
 import app.prefs.UserManager
-import com.torvenix.common.ui.utils.StatusBarUtils
-import com.torvenix.core.event.MenuShowEvent
-import com.torvenix.core.event.TreasureBuyEvent
+import app.modules.common.ui.util.StatusBarUtils
+import lib.common.app.event.MenuShowEvent
+import app.shared.trade.event.TreasureBuyEvent
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -142,8 +142,8 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
                 setEnabled(false)
             }
             refreshLayout.apply {
-                this.g(false)
-                this.o(false)
+                this.setEnableAutoLoadMore(false)
+                this.setEnableLoadMore(false)
                 this.setOnRefreshListener(object : OnRefreshListener{
                     override fun onRefresh(refreshLayout: RefreshLayout) {
                        // vm is the binding variable set to viewModel through BR.vm. It can be
@@ -261,7 +261,7 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
         fun setRefreshEnabled(activity: Activity?, enabled: Boolean) {
             // Looks the view up by id in the whole activity. This does nothing when the activity
             // is null or this layout is not attached to it.
-            activity?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.s(
+            activity?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh(
                 enabled
             )
         }

@@ -20,7 +20,7 @@ import app.common.util.CommonParams
 import app.common.util.PrefsCache
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
-import app.lib.base.common.widget.dialog.DialogHelper
+import app.dialog.DialogHelper
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -42,7 +42,7 @@ import com.torvenix.pellanix.forum.adapter.commadapter.MultiItemTypeAdapter
 import com.torvenix.pellanix.forum.adapter.commadapter.ViewHolder
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadSir
-import h.p.a.f.x0
+import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -300,7 +300,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
         // 3. 更新手续费和等待时间显示
         updateServiceChargeView(serviceChargeProportion, serviceCharge, customPrice)
         // 4. 设置输入框监听器
-        x0.l(binding.etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        RxTextView.textChanges(binding.etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 PriceInputConsumer(binding, this@InSaleFragment, serviceChargeProportion)
             )

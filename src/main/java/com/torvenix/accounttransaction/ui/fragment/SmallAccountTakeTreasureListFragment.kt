@@ -6,9 +6,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shared.common.binding.BindingIds
-import app.shared.common.ui.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.ui.transform.LoadMoreView
-import app.shared.common.util.page.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import app.shared.trade.event.TreasureBuyEvent
 import app.shared.trade.ui.widget.sticky.StickyListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener

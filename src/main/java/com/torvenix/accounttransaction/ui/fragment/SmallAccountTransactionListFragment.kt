@@ -27,9 +27,9 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.common.base.databinding.BR
-import app.common.base.core.binding.DataBindingConfig
-import app.common.base.core.event.RefreshEvent
+import com.torvenix.pellanix.BR
+import app.core.common.base.config.DataBindingConfig
+import app.common.event.RefreshEvent
 import app.common.base.utils.page.EmptyPageHelper
 import app.prefs.UserManager
 import app.ui.transform.LoadMoreView

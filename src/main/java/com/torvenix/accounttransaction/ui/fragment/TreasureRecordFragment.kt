@@ -13,7 +13,7 @@ import com.torvenix.accounttransaction.viewModel.TreasureRecordViewModel
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.accounttransaction.databinding.FragmentTreasureRecordListBinding
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
-import base.common.trade.event.TreasureBuyEvent
+import app.shared.trade.event.TreasureBuyEvent
 import org.greenrobot.eventbus.EventBus
 
 /**

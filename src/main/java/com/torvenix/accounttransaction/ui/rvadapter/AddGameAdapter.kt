@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.pellanix.accounttransaction.R
-import base.common.trade.utils.PriceFormatter
+import app.common.util.PriceFormatter
 import app.prefs.NumberUtils
 
 class AddGameAdapter :

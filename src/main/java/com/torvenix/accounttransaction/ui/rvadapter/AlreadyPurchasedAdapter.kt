@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.pellanix.accounttransaction.R
-import base.common.trade.utils.PriceFormatter
+import app.common.util.PriceFormatter
 import app.common.util.ImageHelper
 
 /**

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
-import base.common.trade.utils.PriceFormatter
+import app.common.util.PriceFormatter
 import app.common.util.ImageHelper
 import app.prefs.UserManager
 

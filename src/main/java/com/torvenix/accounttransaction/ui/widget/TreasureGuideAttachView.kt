@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.base.event.GoTreasurePageEvent
 import app.ui.transform.TransactionPresenter
 import app.common.util.CommonParams
-import app.common.core.module.util.RouteNavigator
+import app.common.util.RouteNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.bean.TakeTreasureBean
 import com.torvenix.accounttransaction.http.AccountTransactionRepo

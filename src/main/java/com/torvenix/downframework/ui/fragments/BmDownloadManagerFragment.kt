@@ -30,7 +30,7 @@ import com.torvenix.downloadframework.databinding.BmFragmentDownloadManagerBindi
 
 import app.sandbox.Sandbox
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.dialog.DialogFactory
 import app.shared.base.data.prefs.NetworkSettings
@@ -118,9 +118,9 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         // Child views only reach the child click listener once their ids are registered here.
         initChildClickListeners()
 
-        getBaseBinding()?.rvDownloadFrgManageList?.layoutManager =
+        baseBinding?.rvDownloadFrgManageList?.layoutManager =
             LinearLayoutManager(getContext())
-        getBaseBinding()?.rvDownloadFrgManageList?.adapter = adapter
+        baseBinding?.rvDownloadFrgManageList?.adapter = adapter
         refreshList()
     }
 
@@ -185,7 +185,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
             // The view is inflated against the RecyclerView's parent only for its layout params,
             // with attachToRoot false. The adapter shows it as the empty view.
             val view = LayoutInflater.from(activity)
-                .inflate(R.layout.view_default_page_downloadlist_empty, getBaseBinding()?.rvDownloadFrgManageList?.parent as ViewGroup, false)
+                .inflate(R.layout.view_default_page_downloadlist_empty, baseBinding?.rvDownloadFrgManageList?.parent as ViewGroup, false)
             setEmptyView(view)
         }
     }
@@ -244,7 +244,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         })
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -285,7 +285,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
                             // Only a row that is currently bound has a holder, so off-screen rows
                             // are skipped here.
                             val holder: BaseViewHolder? =
-                                getBaseBinding()?.rvDownloadFrgManageList?.findViewHolderForAdapterPosition(position) as BaseViewHolder?
+                                baseBinding?.rvDownloadFrgManageList?.findViewHolderForAdapterPosition(position) as BaseViewHolder?
                             if (holder != null) {
                                 val downloadBar: DownloadBar? =
                                     holder.getViewOrNull(R.id.item_download_list_progressbar)
@@ -450,7 +450,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
             //appstatus为已安装，但设备和沙盒中都没有该应用时，将app状态变为未安装
             if (appInfo.appstatus == 2 && activity != null && !TextUtils.isEmpty(appInfo.apppackagename)
                 && !AppInstallChecker.isInstalled(activity, appInfo.apppackagename)
-                && !Sandbox.isAppInstalled(appInfo.apppackagename)
+                && !Sandbox.INSTANCE.isAppInstalled(appInfo.apppackagename)
             ) {
                 appInfo.appstatus = 0 //非安装状态
             }

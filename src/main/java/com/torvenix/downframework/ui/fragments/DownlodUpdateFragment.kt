@@ -19,9 +19,9 @@ import app.common.util.EventReporter
 import app.common.util.PrefsCache
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.core.base.helper.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.util.holder.ObjectWrapper
-import app.core.download.db.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.DownloadFileUtils
@@ -85,7 +85,7 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
                             this.getActivity(),
                             backoupInfo.apppackagename
                         )
-                        || Sandbox.isAppInstalled(backoupInfo.apppackagename)
+                        || Sandbox.INSTANCE.isAppInstalled(backoupInfo.apppackagename)
                     ) {
                         data.add(backoupInfo)
                     } else {
@@ -168,10 +168,10 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // The click may arrive for a row that a reload has since removed.
-                if (position >= adapter.getData().size) {
+                if (position >= adapter.data.size) {
                     return
                 }
-                val obj = adapter.getData()[position]
+                val obj = adapter.data[position]
                 if (obj is AppInfo) {
                     when (view.id) {
                         R.id.item_download_list_action -> {
@@ -208,7 +208,7 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
         }
         )
         adapter?.setOnItemClickListener(object : OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val list = appList ?: return
                 if (appList == null || (appList?.isEmpty() == true)) {
                     return
@@ -286,9 +286,9 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
                     true
                 )
             } else {
-                AppSettingsDialog.Builder(this).d(getString(R.string.permission_requirements))
-                    .c(getString(R.string.permission_requirements_hint))
-                    .b(getString(R.string.setting)).a(getString(R.string.no)).d(125)
+                AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements))
+                    .setRationale(getString(R.string.permission_requirements_hint))
+                    .setPositiveButton(getString(R.string.setting)).setNegativeButton(getString(R.string.no)).setRequestCode(125)
                     .build().show()
             }
         }

@@ -16,7 +16,7 @@ import app.download.install.AppDownloadHelper
 import app.download.install.DownloadFileUtils
 import app.download.install.DownloadStateChecker
 import app.core.download.manager.DownloadManager
-import app.core.download.store.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 import app.rx.binding.view.RxViewClicks
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.download.view.BmProgressButton

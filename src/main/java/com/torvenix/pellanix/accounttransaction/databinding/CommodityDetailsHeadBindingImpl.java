@@ -25,7 +25,7 @@ import com.torvenix.pellanix.accounttransaction.R;
 import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.forum.widget.PatternListView;
 
-import app.accounttransaction.BR2;
+import app.appcenter.BR2;
 import app.accounttransaction.click.PositionClickListener;
 import app.config.pattern.PatternItem;
 

@@ -20,7 +20,7 @@ import com.torvenix.pellanix.basecommons.utils.DataBindAdapterKt;
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView;
 import com.torvenix.pellanix.download.view.BmProgressButton;
 
-import app.accounttransaction.BR2;
+import app.appcenter.BR2;
 import app.accounttransaction.click.PositionClickListener;
 
 import java.util.List;

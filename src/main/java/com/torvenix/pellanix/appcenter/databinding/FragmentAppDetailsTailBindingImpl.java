@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.vm.view.AppDetailsTailVM;
 
-import binding.common.generated.ids.BindingIds;
+import app.shared.common.binding.BindingIds;
 
 /**
  * This binding holds 72 view slots and observes one field: the included layout. It has no

@@ -10,7 +10,7 @@ import com.torvenix.pellanix.forum.bean.HotWordsInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import o.a.b1
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 搜索Repo
@@ -31,7 +31,7 @@ class BmSearchRepo {
                                 .getSearchAppList(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 
     /**
      * 搜索应用接口
@@ -39,7 +39,7 @@ class BmSearchRepo {
     suspend fun getAppSearchList(map: Map<String, Any>): Flow<MutableList<AppInfoEntity>> =
             flow {
                 // The map is passed through unchanged. The block runs in the context given by
-                // b1.c(), while downstream operators and the collector keep their own context.
+                // Dispatchers.IO, while downstream operators and the collector keep their own context.
                 emit(
                         ApiDomainRetrofit
                                 .getInstance()
@@ -47,7 +47,7 @@ class BmSearchRepo {
                                 .getAppSearchList(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 
     /**
      * 关键词模糊搜索
@@ -61,7 +61,7 @@ class BmSearchRepo {
                                 .getFuzzySearchList(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 
     /**
      * Hot-word list. This is the same single-emission cold flow as the searches above.
@@ -75,7 +75,7 @@ class BmSearchRepo {
                                 .hotWords(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 
     /**
      * 关键词模糊搜索
@@ -91,7 +91,7 @@ class BmSearchRepo {
                                 .keyWord(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 
 
     /**
@@ -106,7 +106,7 @@ class BmSearchRepo {
                                 .fuzzySearch(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 
     /**
      * Common app list. Calling this function only builds the flow, so the suspend modifier adds no
@@ -121,5 +121,5 @@ class BmSearchRepo {
                                 .getCommonList(map)
                                 .data()
                 )
-            }.flowOn(b1.c())
+            }.flowOn(Dispatchers.IO)
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.common.data.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import app.common.util.AppInfoUtils
 import app.common.util.ToastUtils

@@ -16,8 +16,8 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.downframework.data.entity.AppInfo
 import app.datacollect.report.DataReporter
-import app.base.common.widget.check.AppCheckHelpers
-import app.common.util.JumpRouter
+import app.core.common.data.check.AppCheckHelpers
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.common.util.EventReporter
 import app.sandbox.Sandbox

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.common.util.FileLogger
 import app.common.util.ToastUtils
 import com.torvenix.pellanix.basecommons.network.ApiException
+import com.torvenix.pellanix.basecommons.network.ApiResponse
+import app.core.base.common.config.DefaultTabs
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -45,5 +47,29 @@ abstract class BaseViewModel : ViewModel() {
      */
     fun handlerErrorNoMsg(e: Throwable){
         getApiException(e)
+    }
+
+    /**
+     * Makes one request and hands the answer on: handleWholeResponse gets the whole response, its
+     * message and true once the server answered; handleResponseData gets the content of a
+     * successful status; error gets the failure, mapped by getApiException.
+     */
+    suspend fun <T> safeApiCall(
+        call: suspend () -> ApiResponse<T>,
+        handleWholeResponse: (ApiResponse<T>, String, Boolean) -> Unit = { _, _, _ -> },
+        handleResponseData: (T?) -> Unit = {},
+        error: (ApiException) -> Unit = {}
+    ) {
+        val response = try {
+            call()
+        } catch (e: Throwable) {
+            if (e is CancellationException) throw e
+            error(getApiException(e))
+            return
+        }
+        handleWholeResponse(response, response.msg, true)
+        if (response.code == DefaultTabs.getSuccessCode()) {
+            handleResponseData(response.data)
+        }
     }
 }

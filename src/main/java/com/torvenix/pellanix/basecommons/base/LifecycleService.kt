@@ -19,8 +19,7 @@ abstract class LifecycleService : Service(), LifecycleOwner {
      */
     lateinit var mLifecycleRegistry: LifecycleRegistry
     
-    override val lifecycle: Lifecycle
-        get() = mLifecycleRegistry
+    override fun getLifecycle(): Lifecycle = mLifecycleRegistry
     
     /**
      * 获取关联的ViewModel（可选）

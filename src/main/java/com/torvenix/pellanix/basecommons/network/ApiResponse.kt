@@ -27,4 +27,11 @@ class ApiResponse<T> {
     }
 
     var content: T? = null
+
+    /** The status and the content under the names that the view models read. */
+    val code: Int
+        get() = status
+
+    val data: T?
+        get() = content
 }

@@ -2,8 +2,8 @@
 
 package com.torvenix.pellanix.basecommons.network
 
-import app.core.base.common.util.ActivityTracker
-import app.core.base.common.util.RouteNavigator
+import lib.app.base.common.util.ActivityTracker
+import app.common.util.RouteNavigator
 
 const val interval = 3000
 var lastTime = 0L

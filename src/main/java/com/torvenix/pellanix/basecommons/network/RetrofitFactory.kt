@@ -3,8 +3,8 @@ package com.torvenix.pellanix.basecommons.network
 import android.text.TextUtils
 import app.core.base.common.config.DefaultTabs
 import app.common.util.FileLogger
-import app.core.base.net.HeaderInterceptor
-import app.core.base.net.SignatureInterceptor
+import app.base.network.HeaderInterceptor
+import app.base.network.SignatureInterceptor
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import okhttp3.Cache
 import okhttp3.Interceptor

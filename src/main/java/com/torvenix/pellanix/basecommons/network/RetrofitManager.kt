@@ -21,7 +21,7 @@ abstract class RetrofitManager {
             synchronized(RetrofitManager::class.java) {
                 val apiInstance = retrofit.create(apiClass)
                 if (apiMap[apiClass] == null) {
-                    apiMap[apiClass] = apiInstance!!
+                    apiMap[apiClass as Class<out Any>] = apiInstance!!
                 }
                 return apiInstance
             }

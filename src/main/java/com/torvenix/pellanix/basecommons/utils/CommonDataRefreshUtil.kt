@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
 import com.torvenix.pellanix.basecommons.network.service.UserCommonService
 import app.common.util.CommonParams
-import app.base.common.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

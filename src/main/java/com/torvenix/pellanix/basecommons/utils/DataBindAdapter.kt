@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 
 import app.common.util.ActivityUtils
-import app.common.base.bean.pattern.PatternItem
+import app.config.pattern.PatternItem
 
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
@@ -150,13 +150,13 @@ fun setClickEvent(view: View?, onClickListener: View.OnClickListener?, clickInte
 fun bindRefreshState(view: SmartRefreshLayout, refresh: Boolean?, loadMore: Boolean?, hasMore: Boolean?) {
     // Attributes are optional, so a null value means not bound and that state is left unchanged.
     if (refresh != null) {
-        view.s(refresh)
+        view.finishRefresh(refresh)
     }
     if (loadMore != null) {
-        view.f(loadMore)
+        view.finishLoadMore(loadMore)
     }
     if (hasMore != null) {
-        view.o(hasMore)
+        view.setEnableLoadMore(hasMore)
     }
 }
 

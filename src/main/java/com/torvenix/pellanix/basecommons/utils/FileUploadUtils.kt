@@ -5,13 +5,13 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.repo.ImageUploadRepo
-import h.d.b.a.a.a_2
-import h.d.b.a.a.b
-import h.d.b.a.a.c_2
-import h.d.b.a.a.d_2
-import h.d.b.a.a.h.h0
-import h.d.b.a.a.h.i0
-import app.prefs.j_2
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import com.alibaba.sdk.android.oss.model.PutObjectResult
+import app.prefs.UserManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -44,7 +44,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
     private val objectKeys = mutableMapOf<String,String>()
 
     // 阿里云OSS客户端
-    private var ossClient: b
+    private var ossClient: OSS
 
     /**
      * Blocks the constructing thread until the upload info request finishes. If it fails or yields
@@ -52,21 +52,21 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
      */
     init {
         // 生成阿里云OSS授权
-        val credentialProvider: d_2 = d_2("${
-            h.q.k.b.a("API_DOMAIN")
+        val credentialProvider: OSSAuthCredentialsProvider = OSSAuthCredentialsProvider("${
+            app.config3.EnvManager.getValue("API_DOMAIN")
         }api/public/v1/aliyun/oss/get-upload-info?userId=${
-            j_2.b1.k()?.d ?: 0L
+            UserManager.getInstance()?.userId ?: 0L
         }&systemModule=$module")
 
-        val conf = a_2().apply {
-            a(15 * 1000)              // 连接超时15秒
-            e(15 * 1000)              // socket超时15秒
-            b(5)                    // 最大并发请求数5个
-            c(2)                    // 失败后最大重试次数2次
+        val conf = ClientConfiguration().apply {
+            setConnectionTimeout(15 * 1000)              // 连接超时15秒
+            setSocketTimeout(15 * 1000)              // socket超时15秒
+            setMaxConcurrentRequest(5)                    // 最大并发请求数5个
+            setMaxErrorRetry(2)                    // 失败后最大重试次数2次
         }
 
         // 初始化OSSClient
-        ossClient = c_2(
+        ossClient = OSSClient(
             BaseApplication.getApplication(),
             "http://oss-cn-shenzhen.aliyuncs.com",
             credentialProvider,
@@ -78,7 +78,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
         runBlocking {
             // With no user, the info request sends an empty user id while the credential URL sends
             // 0.
-            ImageUploadRepo.get().getUploadInfo(j_2.b1.k()?.d?.toString() ?: "", module).catch {
+            ImageUploadRepo.get().getUploadInfo(UserManager.getInstance()?.userId?.toString() ?: "", module).catch {
                 it.printStackTrace()
             }.collect {
                 if (it != null) {
@@ -146,8 +146,8 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
                     zipUploadToOss(file,
                         onSuccess = {
                             mPath[index]?.let { path ->
-                                objectKeys[path] = it.f()
-                                uploadedKeys.add(it.f())
+                                objectKeys[path] = it.getObjectKey()
+                                uploadedKeys.add(it.getObjectKey())
                                 // 上传成功后继续上传下一个文件
                                 upload(mPath, index + 1, *condition, onComplete = onComplete, onError = onError)
                             }
@@ -169,7 +169,7 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
 
     private fun zipUploadToOss(
         file: File,
-        onSuccess: (h0) -> Unit,
+        onSuccess: (PutObjectRequest) -> Unit,
         onFailure: () -> Unit
     ) {
         // flowOn moves only the upstream flowOf to IO. Compression and the upload call run on the
@@ -182,9 +182,9 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
                 }
                 .collect {
                     // 压缩图片
-                    u.a.a.c_2.e(application)
-                        .a(file)
-                        .a()
+                    top.zibin.luban.Luban.with(application)
+                        .load(file)
+                        .get()
 
                     val objectPath = file.path
                     // A fresh UUID gives each upload a new object name, always ending in .jpg.
@@ -199,33 +199,33 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
     private fun uploadObject(
         objectKey: String,
         objectPath: String,
-        onSuccess: (h0) -> Unit,
+        onSuccess: (PutObjectRequest) -> Unit,
         onFailure: () -> Unit
     ) {
         // For example, uploadPath "img/u" and key "ab.jpg" give "img/u/ab.jpg". An empty
         // uploadPath leaves a leading slash.
-        val objectUpload = h0(bucket, "$uploadPath/$objectKey", objectPath)
-        objectUpload.a(UploadProgressCallback)
+        val objectUpload = PutObjectRequest(bucket, "$uploadPath/$objectKey", objectPath)
+        objectUpload.setProgressCallback(UploadProgressCallback)
         // The next index starts only from the success callback, so files go up one at a time. A
         // failure ends the chain without calling onComplete.
-        ossClient.a(objectUpload, UploadResultCallback(onSuccess, onFailure))
+        ossClient.asyncPutObject(objectUpload, UploadResultCallback(onSuccess, onFailure))
     }
 
     // 上传结果回调
     private class UploadResultCallback(
-        private val onSuccessCallback: (h0) -> Unit,
+        private val onSuccessCallback: (PutObjectRequest) -> Unit,
         private val onFailureCallback: () -> Unit
     ) :
-        h.d.b.a.a.e.a_2<h0, i0> {
+        com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
         override fun onSuccess(
-            request: h0,
-            result: i0?
+            request: PutObjectRequest,
+            result: PutObjectResult?
         ) {
             onSuccessCallback.invoke(request)
         }
 
         override fun onFailure(
-            request: h0,
+            request: PutObjectRequest,
             clientExcepion: ClientException,
             serviceException: ServiceException
         ) {
@@ -236,9 +236,9 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
     }
 
     // 进度回调
-    private object UploadProgressCallback : h.d.b.a.a.e.b<h0> {
-        override fun a(
-            request: h0,
+    private object UploadProgressCallback : com.alibaba.sdk.android.oss.callback.OSSProgressCallback<PutObjectRequest> {
+        override fun onProgress(
+            request: PutObjectRequest,
             currentSize: Long,
             totalSize: Long
         ) {

@@ -98,7 +98,7 @@ class SystemUtil {
                     // "AA:BB:CC:DD:EE:FF". Longer content is cut to that and uppercased. Shorter
                     // content is returned as read.
                     if (!TextUtils.isEmpty(ethMac) && ethMac.length > 17) {
-                        ethMac?.toUpperCase(Locale.getDefault())?.substring(0, 17)
+                        ethMac?.uppercase(Locale.getDefault())?.substring(0, 17)
                             ?: ethMac
                     } else {
                         ethMac

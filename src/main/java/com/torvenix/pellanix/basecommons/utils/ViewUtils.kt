@@ -169,3 +169,28 @@ fun TextView.setIconAndColorByHeatValue(heat: Int) {
     setCompoundDrawables(icon, null, null, null)
     setTextColor(textColor)
 }
+
+/**
+ * The names under which the pages call the helpers above: each one does what the helper it
+ * hands on to does.
+ */
+fun View.setClickNoRepeat(timeout: Long = 400L, onClick: (v: View) -> Unit) = clickNoRepeat(timeout, onClick)
+
+/** For buttons, whose pages name the interval delayTime. */
+fun TextView.setClickNoRepeat(delayTime: Long, onClick: (v: View) -> Unit) = clickNoRepeat(delayTime, onClick)
+
+fun View.singleClick(interval: Long = 400L, onClick: (v: View) -> Unit) = clickNoRepeat(interval, onClick)
+
+fun setNoRepeatClickAll(vararg views: View?, interval: Long = 400L, onClick: (v: View) -> Unit) {
+    views.forEach { it?.clickNoRepeat(interval, onClick) }
+}
+
+fun ViewPager.initViewPagerWithManager(manager: FragmentManager, fragments: List<Fragment>): ViewPager =
+    initFragment(manager, fragments)
+
+@JvmName("initViewPagerWithManagerOf")
+fun initViewPagerWithManager(viewPager: ViewPager, manager: FragmentManager, fragments: List<Fragment>): ViewPager =
+    viewPager.initFragment(manager, fragments)
+
+fun ViewPager.setFragmentAdapter(manager: FragmentManager, fragments: List<Fragment>): ViewPager =
+    initFragment(manager, fragments)

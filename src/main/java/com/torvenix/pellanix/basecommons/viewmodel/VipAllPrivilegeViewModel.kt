@@ -16,11 +16,11 @@ import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 import com.torvenix.pellanix.basecommons.network.TaurusDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.service.VipCommonService
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
-import app.shared.base.common.util.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.common.util.UpgradeVipDialog
-import app.shared.base.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import java.math.BigDecimal
 import java.text.DecimalFormat

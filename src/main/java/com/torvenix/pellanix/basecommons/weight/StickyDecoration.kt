@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.base.core.ui.widget.size.SizeUtils
-import app.common.base.core.util.DensityUtils
+import app.common.util.DensityUtils
 
 /**
  * Reserves space above the first item of each header group and draws the headers over the list,

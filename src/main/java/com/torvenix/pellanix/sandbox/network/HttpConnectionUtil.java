@@ -2,8 +2,8 @@ package com.torvenix.pellanix.sandbox.network;
 
 import android.util.Log;
 
-import app.common.base.config.AppConstants;
-import app.common.base.utils.helper.HashUtil;
+import app.constants.AppConstants;
+import base.utils.common.HashUtil;
 import app.config3.EnvManager;
 
 import java.io.BufferedReader;

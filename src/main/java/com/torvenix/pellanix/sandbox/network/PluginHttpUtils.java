@@ -2,8 +2,8 @@ package com.torvenix.pellanix.sandbox.network;
 
 import android.text.TextUtils;
 
-import app.common.base.module.utils.AppInfoUtils;
-import app.common.base.utils.helper.DeviceUtil;
+import app.common.util.AppInfoUtils;
+import ads.sdk.core.util.DeviceUtil;
 
 public class PluginHttpUtils {
 

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo
 import com.torvenix.pellanix.sandbox.bean.AccelerateOrCloudEntity
-import com.torvenix.pellanix.sandbox.bean.AdvContentData
+import com.torvenix.pellanix.basecommons.bean.AdvContentData
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean
 import com.torvenix.pellanix.sandbox.bean.ArchiveDetailsEntity
@@ -17,7 +17,7 @@ import com.torvenix.pellanix.sandbox.bean.FilePublishedBean
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo
 import com.torvenix.pellanix.sandbox.bean.ModStartEntity
 import com.torvenix.pellanix.sandbox.bean.PlayerArchiveEntity
-import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
 import com.torvenix.pellanix.sandbox.bean.SandBoxHomeBean
 
 import okhttp3.ResponseBody

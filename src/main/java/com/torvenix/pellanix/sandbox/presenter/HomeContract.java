@@ -5,6 +5,7 @@ import com.bamen.bean.AppInfoLite;
 import com.torvenix.downframework.data.entity.AppInfo;
 
 import java.util.List;
+import com.torvenix.forum.base.BasePresenter;
 
 /**
  * Holds the home screen's paired view and presenter interfaces. HomeView binds to HomePresenter

@@ -31,7 +31,7 @@ import app.dialog.CommonDialog;
 import app.dialog.DialogFactory;
 import app.shared.core.library.utils.BaseSubscriber;
 import app.shared.core.library.utils.FileUtils;
-import app.shared.core.library.utils.TimeUtils;
+import sdk.ad.core.util.TimeUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -441,10 +441,10 @@ public class CloudFileDownHandle {
                                 }
                             };
                             ClientConfiguration conf = new ClientConfiguration();
-                            conf.a(30 * 1000);
-                            conf.e(30 * 1000);
-                            conf.b(5);
-                            conf.c(3);
+                            conf.setConnectionTimeout(30 * 1000);
+                            conf.setSocketTimeout(30 * 1000);
+                            conf.setMaxConcurrentRequest(5);
+                            conf.setMaxErrorRetry(3);
                             OSS ossService = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
                             String objectName = null;
                             if (TextUtils.isEmpty(cloudName)) {

@@ -18,20 +18,20 @@ import com.torvenix.pellanix.sandbox.vm.SandboxServiceVM;
 
 import app.common.util.CommonParams;
 import app.common.util.ToastUtils;
-import app.core.base.data.AppConstants;
+import app.constants.AppConstants;
 import app.prefs.ApiRequests;
 import app.prefs.PrefsUtils;
 import app.prefs.UserManager;
 import app.core.base.tools.rx.ReadmeParser;
-import app.core.base.tools.rx.RxObserver;
+import app.modules.common.net.rx.RxObserver;
 
-import h.d.b.a.a.a_2;
-import h.d.b.a.a.b;
-import h.d.b.a.a.c_2;
-import h.d.b.a.a.f.g.d_2;
-import h.d.b.a.a.f.g.e_2;
-import h.d.b.a.a.h.r_2;
-import h.d.b.a.a.h.s_2;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -77,23 +77,23 @@ public class CloudFileDownload {
         }
         showProgressDialog("正在下载文件中");
 
-        d_2 federationTokenProvider = new d_2() {
+        OSSFederationCredentialProvider federationTokenProvider = new OSSFederationCredentialProvider() {
             @Override
-            public e_2 getFederationToken() {
-                return new e_2(gvUploadInfo.getAccessKeyId()
+            public OSSFederationToken getFederationToken() {
+                return new OSSFederationToken(gvUploadInfo.getAccessKeyId()
                         , gvUploadInfo.getAccessKeySecret()
                         , gvUploadInfo.getSecurityToken()
                         , gvUploadInfo.getExpiration());
             }
         };
 
-        a_2 conf = new a_2();
-        conf.a(30000);//设置连接超时
-        conf.e(30000);//设置socket超时
-        conf.b(5);//设置最大并发请求数
-        conf.c(3);//设置失败请求重试次数
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(30000);//设置连接超时
+        conf.setSocketTimeout(30000);//设置socket超时
+        conf.setMaxConcurrentRequest(5);//设置最大并发请求数
+        conf.setMaxErrorRetry(3);//设置失败请求重试次数
 
-        b ossClient = new c_2(context,"http://oss-cn-shenzhen.aliyuncs.com", federationTokenProvider,conf);
+        OSS ossClient = new OSSClient(context,"http://oss-cn-shenzhen.aliyuncs.com", federationTokenProvider,conf);
         String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
         Log.i("CloudDl", "dowmlodUrlEnd:" + dowmlodUrlEnd);
         String strUploadPath = "";
@@ -102,24 +102,24 @@ public class CloudFileDownload {
         }else {
             strUploadPath = gvUploadInfo.getGameArchiveUploadPath();
         }
-        r_2 getObj = new r_2(gvUploadInfo.getGameArchiveBucket(),
+        GetObjectRequest getObj = new GetObjectRequest(gvUploadInfo.getGameArchiveBucket(),
                 strUploadPath + dowmlodUrlEnd);
-        ossClient.a(getObj, new h.d.b.a.a.e.a_2<r_2, s_2>() {
+        ossClient.asyncGetObject(getObj, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
-            public void onSuccess(r_2 request, s_2 result) {
-                long contentLength = result.d();
+            public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+                long contentLength = result.getContentLength();
                 byte[] buf = new byte[(int) contentLength];
                 int b = 0;
                 while (b < contentLength) {
                     try {
-                        int n = result.f().read(buf, b, (int) (contentLength - b));
+                        int n = result.getObjectContent().read(buf, b, (int) (contentLength - b));
                         if (n < 0) {
                             break;
                         }
                         b += n;
                     } catch (Exception e) {
                         showToast("云存档文件下载失败");
-                        h.d.b.a.a.f.d_2.c(e.toString());
+                        com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
                         break;
                     }
                 }
@@ -136,12 +136,12 @@ public class CloudFileDownload {
                 } catch (Exception e) {
                     dismissProgressDialog();
                     showToast("云存档文件下载失败");
-                    h.d.b.a.a.f.d_2.c(e.toString());
+                    com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
                 }
             }
 
             @Override
-            public void onFailure(r_2 request, ClientException clientException, ServiceException serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 dismissProgressDialog();
                 showToast("云存档文件下载失败");
             }

@@ -24,7 +24,7 @@ import app.dialog.DialogFactory;
 import app.prefs.DownloadClient;
 import app.prefs.UserManager;
 import app.prefs.WifiOnlyPrefs;
-import app.download.data.AppIdUtils;
+import app.shared.download.manager.AppIdUtils;
 import app.download.install.AppDownloadHelper;
 
 import java.io.File;

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.sandbox.modifier.AppRepository;
 
 import app.common.util.PrefsCache;
 import app.sandbox.cache.AppListCache;
-import app.download.data.AppIdUtils;
+import app.shared.download.manager.AppIdUtils;
 import app.download.install.AppInstallHelper;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.sandbox.vm
 
 import androidx.lifecycle.MutableLiveData
-import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect

@@ -50,10 +50,10 @@ class SandboxAliyunOssVM : BaseViewModel() {
         uploadPath = gvUploadInfo.imagesUploadPath
         // 仅支持STS鉴权模式:
         val conf = ClientConfiguration()
-        conf.a(15 * 1000)
-        conf.e(15 * 1000)
-        conf.b(5)
-        conf.c(2)
+        conf.setConnectionTimeout(15 * 1000)
+        conf.setSocketTimeout(15 * 1000)
+        conf.setMaxConcurrentRequest(5)
+        conf.setMaxErrorRetry(2)
         // The provider builds its token from this same gvUploadInfo every time. New credentials
         // only arrive by calling initOSS again with fresh info.
         oss = OSSClient(
@@ -97,7 +97,7 @@ class SandboxAliyunOssVM : BaseViewModel() {
         oss?.asyncPutObject(uploadRequest, object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest, result: PutObjectResult?) {
                 // postValue is used because the callback may arrive off the main thread.
-                mStrData.postValue(request.f())
+                mStrData.postValue(request.getObjectKey())
             }
 
             override fun onFailure(

@@ -17,7 +17,7 @@ import com.torvenix.pellanix.sandbox.bean.CloudEntity
 import com.torvenix.pellanix.sandbox.bean.CloudFileBean
 import com.torvenix.pellanix.sandbox.bean.FilePublishedBean
 import com.torvenix.pellanix.sandbox.bean.PlayerArchiveEntity
-import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
 import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import com.torvenix.pellanix.sandbox.utils.RandomCode

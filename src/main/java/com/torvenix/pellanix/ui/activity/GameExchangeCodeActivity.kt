@@ -20,14 +20,14 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import core.app.common.base.event.ExchangePageClosedEvent
 import app.sandbox.Sandbox
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.util.holder.ObjectBox
-import core.app.common.check.helper.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
-import core.rx.binding.view.RxViewClicks
+import app.rx.binding.view.RxViewClicks
 import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -78,7 +78,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         binding?.actionBar?.setMiddleTitle(R.string.bm_free_activity_page, "#000000")
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.actionBar?.getBackBtn()?.setOnClickListener { finish() }
+        binding?.actionBar?.backBtn?.setOnClickListener { finish() }
     }
 
     @SuppressLint("CheckResult")

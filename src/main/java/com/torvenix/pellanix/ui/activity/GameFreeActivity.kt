@@ -26,18 +26,18 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.valretix.core.cache.ACache
-import core.rx.binding.view.RxViewClicks
+import app.rx.binding.view.RxViewClicks
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
-import core.app.common.base.utils.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import core.app.common.base.event.ActivityDestroyEvent
 import core.app.common.base.view.CustomLoadMoreView
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import core.app.common.user.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
-import core.app.common.page.helper.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -329,7 +329,7 @@ class GameFreeActivity  : BmBaseActivity<ActivityGameFreeBinding>(),
         loadService?.showSuccess()
         val adapter = adapter ?: return
         if (isRefresh) {
-            adapter.setNewInstance(list)
+            adapter.setNewInstance(list?.toMutableList<AppInfoEntity?>())
         } else {
             if (list?.size ?:0 > 0) {
                 list?.let { adapter.addData(it) }

@@ -33,9 +33,9 @@ import lib.common.app.event.MenuShowEvent
 import lib.common.app.event.JumpTransferEvent
 import lib.common.base.core.event.RefreshWelfareEvent
 import lib.common.base.core.event.ReceiveCompleteEvent
-import lib.common.base.core.view.dialog.DialogHelper
+import app.dialog.DialogHelper
 import app.dialog2.RegisterSuccessDialog
-import lib.common.base.user.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
 import app.dialog3.NewerWelfareDialog
 import app.dialog3.RecurringUserDialog
@@ -43,10 +43,10 @@ import app.sandbox.Sandbox
 import lib.common.base.core.utils.ActivityStack
 import app.common.util.AppInfoUtils
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
-import lib.common.base.core.utils.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
-import lib.common.download.launcher.AppLauncher
+import sdk.ad.core.util.AppLauncher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,6 +59,10 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
      * 用户注册成功弹框
      */
     var registerHelper: RegisterSuccessDialog? = null
+    /**
+     * 新手福利弹框, shown by handleReceiveStatus; the welfare that MainVM loads is shown in it
+     */
+    var welfareDialog: NewerWelfareDialog? = null
     abstract fun requestWelfare()
     abstract fun getMainVM(): MainVM?
     abstract fun reportPushParams(devPlat: MutableMap<String, String>)
@@ -343,7 +347,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
         // receiveStatus 1 and a non-finishing activity.
         if (!AppCheckHelpers.isBlocked(receiveStatus)) {
             if (receiveStatus.receiveStatus == 1 && !isFinishing) {
-                NewerWelfareDialog(this, getMainVM()).show()
+                welfareDialog = NewerWelfareDialog(this, getMainVM()).also { it.show() }
             }
         } else {
             EventBus.getDefault().post(ReceiveCompleteEvent())

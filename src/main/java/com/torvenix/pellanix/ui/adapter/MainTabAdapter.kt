@@ -3,7 +3,7 @@ package com.torvenix.pellanix.ui.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.core.base.common.config.MenuStateHolder
+import app.core.base.common.data.MenuStateHolder
 
 /**
  * 底部导航栏适配器

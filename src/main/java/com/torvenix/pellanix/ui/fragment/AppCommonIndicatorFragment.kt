@@ -29,12 +29,12 @@ import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.core.base.common.view.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.core.base.common.utils.BmEventAgent
-import app.core.base.common.utils.DensityUtils
-import app.core.base.data.helper.AppCheckHelpers
-import app.core.base.framework.utils.StatusBarUtils
-import app.core.download.data.event.AppEventMessage
+import app.common.util.DensityUtils
+import app.core.common.data.check.AppCheckHelpers
+import app.modules.common.ui.util.StatusBarUtils
+import app.event.AppEventMessage
 import app.util.holder.ObjectHolder
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -312,8 +312,13 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_home_common_indicator
+    override fun initViewModel() {
+        viewModel = getFragmentViewModel(AppCommonIndicatorVM::class.java)
+    }
+
     override fun lazyInit() {
         initView()
+        loadIndicatorData()
     }
 
     inner class TabAdapter : CommonNavigatorAdapter() {

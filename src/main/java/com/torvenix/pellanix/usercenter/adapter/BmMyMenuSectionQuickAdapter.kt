@@ -13,7 +13,7 @@ import com.torvenix.pellanix.usercenter.bean.mine.MyMenuSection
 import com.torvenix.pellanix.usercenter.event.RedPointEvent
 import app.core.base.common.data.MenuStateHolder
 import app.common.util.ImageHelper
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList

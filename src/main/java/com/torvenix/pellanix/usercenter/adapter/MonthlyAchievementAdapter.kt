@@ -13,7 +13,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.MonthlyAchievementEntity
 import com.noober.background.drawable.DrawableCreator
 
-import app.common.base.core.util.ImageLoader
+import lib.app.base.common.utils.ImageLoader
 import app.common.util.PrefsCache
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil

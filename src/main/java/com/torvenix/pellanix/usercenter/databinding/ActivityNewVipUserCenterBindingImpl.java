@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.torvenix.pellanix.usercenter.R;
 
-import app.project.modules.usercenter.BR;
+import com.torvenix.pellanix.BR;
 import app.project.modules.usercenter.generated.callback.ClickListener;
 
 /**

@@ -23,11 +23,11 @@ import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.PrefsCache
 import app.common.util.SimpleUserCache
-import app.core.base.common.state.MenuStateHolder
+import app.core.base.common.data.MenuStateHolder
 import app.core.base.common.event.LoginStateEvent
-import app.core.base.config.AppConstants
-import app.core.base.config.check.AppCheckHelpers
-import app.core.base.user.AppConfig2
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
+import app.common.base.config.AppConfig2
 import app.core.base.user.account.AccountUtils
 import app.prefs.ApiRequests
 import app.prefs.NumberUtils

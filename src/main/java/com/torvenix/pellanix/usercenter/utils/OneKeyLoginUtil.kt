@@ -26,36 +26,36 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import core.app.common.account.AppConfig2
-import core.app.common.account.login.contract.LoginActions
-import core.app.common.account.login.presenter.LoginProgressDialog
-import core.app.common.account.stats.UserStatsReporter
+import app.common.base.config.AppConfig2
+import app.main.core.user.login.contract.LoginActions
+import app.main.core.account.login.ui.LoginProgressDialog
+import app.util.UserStatsReporter
 import core.app.common.base.event.LoginEvent
-import core.app.common.base.event.LoginStateEvent
+import app.core.base.common.event.LoginStateEvent
 import core.app.common.base.event.UserRefreshEvent
-import core.app.common.base.event.WxBaseResp
+import app.main.core.common.event.WxBaseResp
 import app.common.util.AppInfoUtils
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.JsonUtils
 import app.common.util.PrefsCache
-import core.app.common.base.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.SimpleUserCache
 import app.common.util.ToastUtils
 import app.dialog.ConfirmDialog
 import app.dialog.DialogFactory
-import core.app.common.config.BmConstants
-import core.app.common.config.check.AppCheckHelpers
+import app.core.base.config.BmConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.login.view.LoginCallback
 import app.login.view.OneKeyLoginView
 import app.datacollect.report.DataReporter
-import h.d.b.a.a.f.h.DateUtil
-import h.j.a.a_2
-import h.j.a.h.g_2
-import h.j.a.h.h_2
+import app.lib.common.android.base.util.time.DateUtil
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -86,8 +86,8 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
     }
 
     private fun resetSdk() {
-        a_2.e().a()
-        a_2.e().c()
+        OneKeyLoginManager.getInstance().finishAuthActivity()
+        OneKeyLoginManager.getInstance().removeAllListener()
     }
 
     /**
@@ -404,17 +404,17 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         showLoadingDialog(activity)
         this.activity = activity
         val config = activity?.let { OneKeyLoginView.instance.buildConfig(it, this) }
-        a_2.e().a(config)
-        a_2.e().a(false, object : h_2 {
-            override fun a(code: Int, result: String?) {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(config)
+        OneKeyLoginManager.getInstance().openLoginAuth(false, object : OpenLoginAuthListener {
+            override fun getOpenLoginAuthStatus(code: Int, result: String?) {
                 dismissDialog()
                 if (code != 1000) {
                     EventBus.getDefault().unregister(this@OneKeyLoginUtil)
                     RouteNavigator.instance.navigate("/userCenter/LoginActivity")
                 }
             }
-        }, object : g_2 {
-            override fun a(code: Int, result: String) {
+        }, object : OneKeyLoginListener {
+            override fun getOneKeyLoginStatus(code: Int, result: String) {
                 if (code == 1000) {
                     try {
                         val json = JSONObject(result)

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.AppInfoUtils
 import app.common.util.CommonParams
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel

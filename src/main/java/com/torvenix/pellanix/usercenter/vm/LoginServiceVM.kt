@@ -19,8 +19,8 @@ import com.torvenix.pellanix.basecommons.network.service.ConfigApiService
 import com.torvenix.pellanix.usercenter.bean.useinfo.OnekeyRegisterEntity
 import com.torvenix.pellanix.usercenter.repo.LoginRepo
 import app.common.util.PrefsCache
-import app.base.common.util.check.AppCheckHelpers
-import app.base.common.helper.json.JsonUtils
+import app.core.common.data.check.AppCheckHelpers
+import app.common.util.JsonUtils
 import app.prefs.ApiRequests
 import app.prefs.ContactStore
 import java.net.URLDecoder

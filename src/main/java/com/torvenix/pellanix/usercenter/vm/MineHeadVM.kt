@@ -19,9 +19,9 @@ import app.core.base.common.data.StateHolder
 import app.common.util.ActivityUtils
 import app.common.util.EventReporter
 import app.common.util.FileLogger
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.core.base.common.utils.RedPointHandle
-import app.core.base.common.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.core.base.config.BmConstants
 import app.prefs.UserManager
 import app.core.base.state.AppConfig

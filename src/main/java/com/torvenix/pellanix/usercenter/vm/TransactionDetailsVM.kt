@@ -9,8 +9,8 @@ import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.usercenter.bean.cashflow.BmRechargeBean
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 import app.common.util.CommonParams
-import app.common.core.util.tools.RouteNavigator
-import app.common.core.config.AppConstants
+import app.common.util.RouteNavigator
+import app.constants.AppConstants
 import app.prefs.UserManager
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch

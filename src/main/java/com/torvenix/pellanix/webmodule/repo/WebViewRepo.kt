@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.flowOn
  * sends a new request. flowOn(Dispatchers.IO) runs that request off the collector's thread.
  */
 class WebViewRepo: BaseHttpFlowRepo() {
-    private val userRetrofit = BmUserDomanRetrofit.getInstance1()
+    private val userRetrofit = BmUserDomanRetrofit.getInstance()
     /**
      * Only userAuthentication and configuration go through this user-domain service.
      */
     private val userApiService = userRetrofit.getApiService(WebViewApiService::class.java)
-    private val domainRetrofit = ApiDomainRetrofit.getInstance1()
+    private val domainRetrofit = ApiDomainRetrofit.getInstance()
     private val domainApiService = domainRetrofit.getApiService(WebViewApiService::class.java)
 
-    suspend fun userAuthentication(map: Map<String?, String?>): Flow<Any?> {
+    suspend fun userAuthentication(map: Map<String, String>): Flow<Any?> {
         return flow {
             emit(userApiService.userAuthentication(map).data())
         }.flowOn(Dispatchers.IO)
@@ -37,17 +37,17 @@ class WebViewRepo: BaseHttpFlowRepo() {
         return flow {
             // The old-API instance is fetched each time the flow is collected, on the IO
             // dispatcher, rather than held in a field.
-            val oldR = ApiOldRetrofit.getInstance1()
+            val oldR = ApiOldRetrofit.getInstance()
             val apiService = oldR.getApiService(WebViewApiService::class.java)
             emit(apiService.getActivity(activityId).data())
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun getH5Url(params: HashMap<String?, String?>): Flow<H5UrlInfo?> {
+    suspend fun getH5Url(params: HashMap<String, String>): Flow<H5UrlInfo?> {
         return flow {
             // The domain service is rebuilt here on each collection instead of using the
             // domainApiService field.
-            val domainR = ApiDomainRetrofit.getInstance1()
+            val domainR = ApiDomainRetrofit.getInstance()
             val apiService = domainR.getApiService(WebViewApiService::class.java)
             emit(apiService.getH5Url(params).data())
         }.flowOn(Dispatchers.IO)
@@ -55,21 +55,21 @@ class WebViewRepo: BaseHttpFlowRepo() {
 
     suspend fun getContent(activityCode: String): Flow<ActivityShareInfo?> {
         return flow {
-            val domainR = ApiDomainRetrofit.getInstance1()
+            val domainR = ApiDomainRetrofit.getInstance()
             val apiService = domainR.getApiService(WebViewApiService::class.java)
             emit(apiService.getContent(activityCode).data())
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun shareReport(parames: MutableMap<String?, String?>): Flow<String?> {
+    suspend fun shareReport(parames: Map<String, String>): Flow<String?> {
         return flow {
-            val domainR = ApiDomainRetrofit.getInstance1()
+            val domainR = ApiDomainRetrofit.getInstance()
             val apiService = domainR.getApiService(WebViewApiService::class.java)
             emit(apiService.shareReport(parames).data())
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun configuration(configType: String, params: MutableMap<String?, String?>): Flow<ConfigurationInformationInfo?> {
+    suspend fun configuration(configType: String, params: Map<String, String>): Flow<ConfigurationInformationInfo?> {
         return flow {
             emit(userApiService.configuration(configType,params).data())
         }.flowOn(Dispatchers.IO)

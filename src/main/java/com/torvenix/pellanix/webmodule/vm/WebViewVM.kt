@@ -38,7 +38,7 @@ class WebViewVM : BaseViewModel() {
         return data
     }
 
-    fun getActivity(activityId: Int) {
+    fun loadActivity(activityId: Int) {
         viewModelScope.launch {
             repo.getActivity(activityId)
                 .catch { handlerError(it) }
@@ -50,7 +50,7 @@ class WebViewVM : BaseViewModel() {
      * Builds the request under the keys urlPrefix, outId and username. avatar is always sent as
      * the literal "avatar".
      */
-    fun getH5Url(userIdUrl: String, userId: String, userName: String, context: Context) {
+    fun loadH5Url(userIdUrl: String, userId: String, userName: String, context: Context) {
         val map = HashMap<String, String>()
         map["urlPrefix"] = userIdUrl
         map["outId"] = userId
@@ -63,7 +63,7 @@ class WebViewVM : BaseViewModel() {
         }
     }
 
-    fun getContent(activityCode: String) {
+    fun loadActivityContent(activityCode: String) {
         viewModelScope.launch {
             repo.getContent(activityCode)
                 .catch { handlerError(it) }
@@ -86,7 +86,7 @@ class WebViewVM : BaseViewModel() {
     fun configuration(type: String, map: Map<String, String>): MutableLiveData<ConfigurationInformationInfo> {
         val data = MutableLiveData<ConfigurationInformationInfo>()
         viewModelScope.launch {
-            repo.getConfiguration(type, map)
+            repo.configuration(type, map)
                 .catch {handlerError(it)}
                 .collect { data.postValue(it) }
 

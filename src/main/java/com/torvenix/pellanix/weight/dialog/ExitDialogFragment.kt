@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import app.common.util.EventReporter
 import app.common.util.AppBrand
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.PrefsCache
 import app.common.util.QqHelper
 import app.prefs.UserManager

@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean
-import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean
 import kotlinx.coroutines.flow.Flow
 import kotlin.LazyThreadSafetyMode

@@ -4,7 +4,7 @@ import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyRecordBean
-import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateRecordGameInfosBean
 import kotlin.jvm.JvmSuppressWildcards
 import retrofit2.http.FieldMap

@@ -8,7 +8,7 @@ import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.FileLogger
 import app.common.util.ToastUtils
-import app.config.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.datacollect.report.DataReporter
 import app.prefs.NumberUtils
 import app.prefs.UserManager
@@ -33,7 +33,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
 
     private val application = BaseApplication.getBaseApplication()
 
-    private val apiRepo = EarnBeanApiRepo.getInstance()
+    private val apiRepo = EarnBeanApiRepo.INSTANCE
 
     val infoLiveData = MutableLiveData<EarnBeansCenterInfo>()
 
@@ -82,7 +82,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
                 param.putAll(it)
             }
             param.put("taskId", taskId.toString())
-            apiRepo.sign(param)
+            apiRepo.userSign(param)
                 .catch {
                     if (it is ApiException) {
                         // For this one status code the success event is still posted. The failure
@@ -146,7 +146,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
             // A pending reward whose receive state equals receiveStatusValue is claimed now.
             // signStatusLiveData is then not posted, and receiveStatusLiveData reports the
             // outcome.
-            if(!AppCheckHelpers.isEmpty(it) && it != null && it.isReceive()==receiveStatusValue){
+            if(!AppCheckHelpers.isEmpty(it) && it != null && it.isReceive==receiveStatusValue){
                 receive(it.userGoodsId)
             }else{
                 // The reward text is parsed as a whole number. If it does not parse, 0 is added
@@ -171,7 +171,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
         receiveInfo.let {
             // If a reward is pending, an unsigned user signs first, and markAlreadySigned then
             // claims it. A signed user claims it directly.
-            if (it != null && it.isReceive()==receiveStatusValue){
+            if (it != null && it.isReceive==receiveStatusValue){
                 if (!signed) {
                     sign()
                 }else{
@@ -214,7 +214,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
             CommonParams.queryParams(application).let {
                 param.putAll(it)
             }
-            apiRepo.getEarnBeansInfo(param)
+            apiRepo.earnBeansInfo(param)
                 .catch {
                     handlerError(it)
                     // Observers get null on failure and must handle it.
@@ -271,7 +271,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
             }
             // A null id is sent as "0".
             param["id"] = (receiveId ?: 0).toString()
-            apiRepo.collarReceipt(param)
+            apiRepo.doubleReceipt(param)
                 .catch {
                     handlerError(it)
                 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class InvitingFriendsViewModel : BaseViewModel() {
     private val application: Application = BaseApplication.instance()
 
-    private val welfareRepo = WelfareNetRepo.instanceLazy
+    private val welfareRepo = WelfareNetRepo.instance
 
     val observable = InvitingFriendsObservable()
 

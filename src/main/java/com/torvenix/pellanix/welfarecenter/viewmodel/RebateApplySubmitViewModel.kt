@@ -29,7 +29,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
 
     private val application: Application = BaseApplication.getInstance()
 
-    private val repo: RebateApiRepo = RebateApiRepo.getInstance()
+    private val repo: RebateApiRepo = RebateApiRepo.instance
 
     var currentGame: RebateApplyBean? = null
     var selectedChildUser: RebateApplyGameInfosBean.RebateInfosBean.ChildUserInfoBean? = null
@@ -50,7 +50,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
 
     fun loadRebateRecord() {
         loading.value = true
-        val map = CommonParams.getParams(application)
+        val map = HashMap<String, Any>(CommonParams.getParams(application))
         map["id"] = rebateApplicationId
 
         viewModelScope.launch {
@@ -162,14 +162,14 @@ class RebateApplySubmitViewModel : BaseViewModel() {
 
         // Setting value directly needs the main thread, so submit must be called from the UI.
         loading.value = true
-        val map = CommonParams.getParams(application)
+        val map = HashMap<String, Any>(CommonParams.getParams(application))
         if (rebateApplicationId == -1) {
             map["appId"] = currentGame?.app?.id ?: 0
             map["childUserId"] = selectedChildUser?.childUserId ?: 0
             // selectedDay is non-null here because the checks above return early for a new
             // application without a date. The format matches the yyyy-MM-dd that LocalDate.parse
             // reads back.
-            map["rebateDate"] = dateFormatter.format(selectedDay?.date)
+            map["rebateDate"] = dateFormatter.format(selectedDay?.let { LocalDate.of(it.year, it.month + 1, it.day) })
         } else {
             map["rebateApplicationId"] = rebateApplicationId
         }
@@ -272,7 +272,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         observable.childUserName = "请选择账号"
         observable.rebateDate = "请选择日期"
         observable.rebateAmount = "0"
-        val map = CommonParams.getParams(application)
+        val map = HashMap<String, Any>(CommonParams.getParams(application))
         map["appId"] = appId
         viewModelScope.launch {
             repo.loadRebateApplyGameInfo(map)
@@ -317,7 +317,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                 if (!TextUtils.isEmpty(it.rebateDate)) {
                     // LocalDate.parse accepts only ISO yyyy-MM-dd text and throws on anything
                     // else.
-                    selectedDays?.add(CalendarDay.from(LocalDate.parse(it.rebateDate)))
+                    selectedDays?.add(LocalDate.parse(it.rebateDate).let { d -> CalendarDay.from(d.year, d.monthValue - 1, d.dayOfMonth) })
                 }
             }
         }
@@ -333,8 +333,8 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                     if (!TextUtils.isEmpty(rebateDate)) {
                         // Only a non-empty date replaces selectedDay. Otherwise the previous
                         // selection stays.
-                        selectedDay = CalendarDay.from(LocalDate.parse(rebateDate))
-                        observable.rebateDate = "${selectedDay?.d()}-${selectedDay?.c()}-${selectedDay?.b()}"
+                        selectedDay = LocalDate.parse(rebateDate).let { d -> CalendarDay.from(d.year, d.monthValue - 1, d.dayOfMonth) }
+                        observable.rebateDate = "${selectedDay?.year}-${selectedDay?.month?.plus(1)}-${selectedDay?.day}"
                     }
                 }
             }

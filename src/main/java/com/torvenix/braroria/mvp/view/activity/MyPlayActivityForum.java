@@ -38,7 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.common.util.ActivityUtils;
 import app.common.util.EventReporter;
 import app.common.util.ToastUtils;
-import app.core.common.config.ui.StatusBarUtils;
+import app.modules.common.ui.util.StatusBarUtils;
 import app.braroria.contract.UserContracts;
 import app.core.gamevideo.mvp.presenter.UserPresenter;
 import braroria.media.RequestParams;

@@ -24,8 +24,8 @@ import app.common.util.EventReporter;
 import app.dialog.CommonDialog;
 import app.dialog.DialogFactory;
 import app.prefs.UserManager;
-import app.modules.common.data.check.AppCheckHelpers;
-import app.modules.braroria.db.DaoProvider;
+import app.core.common.data.check.AppCheckHelpers;
+import lib.app.data.dao.DaoProvider;
 
 import java.util.ArrayList;
 import java.util.List;

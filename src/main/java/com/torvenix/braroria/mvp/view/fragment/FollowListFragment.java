@@ -43,19 +43,19 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import h.a0.a.a.b.f_2;
-import h.a0.a.a.b.g_2;
-import h.a0.a.a.b.j_2;
-import h.a0.a.a.e.c_2;
-import h.a0.a.a.e.e_2;
-import h.p.a.e.o_2;
-import app.core.base.support.callback.ResultCallback;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.config.callback.ResultCallback;
 import app.prefs.NumberUtils;
 import app.common.util.EventReporter;
 import app.common.util.ToastUtils;
-import app.core.base.view.util.EmptyPageHelper;
-import app.core.base.view.util.StatusBarUtils;
-import app.core.download.utils.AppIdUtils;
+import app.common.base.utils.page.EmptyPageHelper;
+import app.modules.common.ui.util.StatusBarUtils;
+import app.shared.download.manager.AppIdUtils;
 import app.braroria.contract.FollowContracts.FollowListener;
 import app.braroria.contract.FollowContracts.FollowRequester;
 import app.braroria.presenter.UserContentPresenter;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 关注列表
  */
-public class FollowListFragment extends BaseObserverForumFragment implements e_2, FollowListener {
+public class FollowListFragment extends BaseObserverForumFragment implements OnRefreshLoadMoreListener, FollowListener {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -211,7 +211,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
     }
 
     @Override
-    public void onRefresh(@NonNull j_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Loading more is switched off while the first page reloads, so no stale offset is
         // requested at the same time.
         pageStart = 0;
@@ -220,7 +220,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
     }
 
     @Override
-    public void a(@NonNull j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         // 加载更多
         pageStart = followList.size();
         loadFollowList();
@@ -228,8 +228,8 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
 
     @Override
     public void onFollowsLoaded(List<GVFollowBean> follows) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // null means the request failed. The error page is shown only when loading the first page.
         // A failed later page keeps the items already shown.
         if (follows == null) {
@@ -256,12 +256,12 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
         // Matches page_max 10. A short page is taken as the last one, so loading more is switched
         // off and the end footer is shown.
         if (follows.size() < 10) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
             View view = View.inflate(activity, R.layout.gv_load_over, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             adapter.addFooterView(view);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         followList.addAll(follows);
@@ -362,9 +362,9 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        this.refreshLayout.a((f_2) new BallPulseFooter(getActivity()).a(SpinnerStyle.Scale));
-        this.refreshLayout.o(true);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnRefreshLoadMoreListener(this);
 
         initListeners();
     }
@@ -419,7 +419,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
                 else if (view.getId() == R.id.rl_gv_common_item_rewardnum) {
                     // throttleFirst passes only the first tap in each 2-second window. This stops
                     // double taps from opening the reward page twice.
-                    o_2.e(view.findViewById(R.id.rl_gv_common_item_rewardnum))
+                    RxView.clicks(view.findViewById(R.id.rl_gv_common_item_rewardnum))
                             .throttleFirst(2, TimeUnit.SECONDS)
                             .subscribe(new Consumer<Object>() {
                                 @Override
@@ -566,19 +566,19 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
 
         // 下拉时停止播放
         if (refreshLayout != null) {
-            refreshLayout.a(new c_2() {
+            refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
                 @Override
-                public void a(g_2 header, int headerHeight, int extendHeight) {
+                public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, int footerHeight, int extendHeight) {
+                public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     // Only states where the user is dragging matter. The duration is reported and
                     // playback stops once a pull begins.
                     if (!newState.isDragging) {
@@ -597,42 +597,42 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
                 }
 
                 @Override
-                public void a(f_2 footer, boolean success) {
+                public void onFooterFinish(RefreshFooter footer, boolean success) {
 
                 }
 
                 @Override
-                public void a(g_2 header, boolean success) {
+                public void onHeaderFinish(RefreshHeader header, boolean success) {
 
                 }
 
                 @Override
-                public void b(g_2 header, int headerHeight, int extendHeight) {
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void b(f_2 footer, int footerHeight, int extendHeight) {
+                public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+                public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
 
                 }
 
                 @Override
-                public void onRefresh(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
 
                 }
             });
@@ -650,7 +650,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements e_2
         if(BmNetWorkUtils.isNetworkAvailable()){
             presenter.getFollowList(params);
         }else{
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             // Without network the timeout page appears only for the first page. The toast is shown
             // every time.
             if(pageStart == 0){

@@ -80,7 +80,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
             presenter.getAuditBeanList(params);
         } else {
             // This path sets the timeout view even when items are already shown.
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
@@ -91,8 +91,8 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
      */
     @Override
     public void onAuditsLoaded(List<GVAuditBean> beans) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (beans == null) {
             if (pageStart == 0) {
                 if (!BmNetWorkUtils.c()) {
@@ -117,9 +117,9 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         // A batch shorter than 10 is taken as the last page. For example, 7 items pass false to o,
         // and 10 items pass true.
         if (beans.size() < 10) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         auditBeans.addAll(beans);
@@ -149,7 +149,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         presenter = new AuditListPresenter(this);
         loadAuditList();
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.common.util.EventReporter;
-import app.modules.common.ui.util.RouteNavigator;
+import app.common.util.RouteNavigator;
 import app.common.util.ToastUtils;
 import app.braroria.contract.CommentListContracts;
 import app.braroria.presenter.CommentPresenter2;
@@ -105,8 +105,8 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
             presenter.getCommentBeanList(params);
         } else {
             // This path sets the timeout view even when comments are already shown.
-            refreshLayout.s(false);
-            refreshLayout.f();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore();
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
@@ -117,8 +117,8 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
      */
     @Override
     public void onCommentsLoaded(List<GVCommentBean> beans) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (beans == null) {
             if (pageStart == 0) {
                 if (!BmNetWorkUtils.c()) {
@@ -141,9 +141,9 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
 
         // Fewer than 10 results is taken as the final page. For example, 3 items pass false to o.
         if (beans.size() < 10) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         comments.addAll(beans);
@@ -173,7 +173,7 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         presenter = new CommentPresenter2(this);
         loadComments();
         refreshLayout.setRefreshFooter((RefreshFooter) new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.o(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 

@@ -45,13 +45,13 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.common.util.EventReporter;
 import app.common.util.ToastUtils;
 import app.prefs.NumberUtils;
-import app.core.common.data.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 import app.braroria.contract.FavoriteContracts;
 import app.braroria.presenter.FavoritePresenter;
 import app.core.gamevideo.media.CountFormatter;
 import braroria.media.BraroRiaView;
 import braroria.media.RequestParams;
-import app.core.gamevideo.media.ShareDialog;
+import com.app.video.utils.ShareDialog;
 import app.core.gamevideo.media.VideoLauncher;
 
 import java.util.ArrayList;
@@ -187,7 +187,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
         presenter = new FavoritePresenter(getContext(), this);
         requestFavoriteList();
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
-        refreshLayout.o(true);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
         refreshLayout.setOnRefreshLoadMoreListener(this);
         setupListeners();
     }
@@ -374,11 +374,11 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 }
 
                 @Override
-                public void a(RefreshHeader header, int headerHeight, int extendHeight) {
+                public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
                 }
 
                 @Override
-                public void b(RefreshHeader header, int headerHeight, int extendHeight) {
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
                 }
 
                 @Override
@@ -390,12 +390,12 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 }
 
                 @Override
-                public void a(RefreshFooter footer, int footerHeight, int extendHeight
+                public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight
                 ) {
                 }
 
                 @Override
-                public void b(RefreshFooter footer, int footerHeight, int extendHeight) {
+                public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
                 }
 
                 @Override
@@ -416,7 +416,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
         if (BmNetWorkUtils.isNetworkConnected()) {
             presenter.getFavoriteBeanList(map);
         } else {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(TimeoutCallback.class);
             refreshLayout.setVisibility(View.GONE);
             timeoutView.setVisibility(View.VISIBLE);
@@ -426,8 +426,8 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
 
     @Override
     public void onFavoritesLoaded(List<GVFavoriteBean> favoritesList) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list means the request failed. Only a failed first page replaces the list with
         // the timeout or error state; a failed load-more keeps the items already shown.
         if (favoritesList == null) {//请求网络失败
@@ -454,9 +454,9 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 // page of 7 turns load-more off, while a full page of 10 keeps it on even if
                 // nothing follows.
                 if (favoritesList.size() < pageSize) {
-                    refreshLayout.o(false);
+                    refreshLayout.setEnableLoadMore(false);
                 } else {
-                    refreshLayout.o(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 loadService.showSuccess();
                 favoriteList.addAll(favoritesList);

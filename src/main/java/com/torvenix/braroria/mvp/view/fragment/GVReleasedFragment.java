@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import app.shared.base.data.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 import app.prefs.NumberUtils;
 import app.prefs.UserManager;
 import app.common.util.EventReporter;
@@ -44,13 +44,13 @@ import app.braroria.presenter.UserContentPresenter;
 import braroria.media.BraroRiaView;
 import braroria.media.RequestParams;
 import app.shared.braroria.utils.VideoJumpUtils;
-import app.shared.braroria.utils.VideoShareDialog;
+import com.app.gamevideo.media.VideoShareDialog;
 
-import h.a0.a.a.b.f_2;
-import h.a0.a.a.b.g_2;
-import h.a0.a.a.b.j_2;
-import h.a0.a.a.e.c_2;
-import h.a0.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class GVReleasedFragment extends BaseBraroRiaFragment implements e_2, FollowContracts.FollowListener {
+public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, FollowContracts.FollowListener {
     public RecyclerView recyclerView;
     public GVReleasedRvAdapter adapter;
     public List<GVReleasedBean> releasedList;
@@ -240,59 +240,59 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements e_2, Fol
             }
         });
         if (refreshLayout != null)
-            refreshLayout.a(new c_2() {
+            refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
                 @Override
-                public void a(g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void a(g_2 header, boolean success) {
+                public void onHeaderFinish(RefreshHeader header, boolean success) {
 
                 }
 
                 @Override
-                public void b(g_2 header, int headerHeight, int extendHeight) {
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(g_2 header, int headerHeight, int extendHeight) {
+                public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+                public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void a(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
 
                 }
 
                 @Override
-                public void onRefresh(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, boolean success) {
+                public void onFooterFinish(RefreshFooter footer, boolean success) {
 
                 }
 
                 @Override
-                public void a(f_2 footer, int height, int maxDragHeight) {
+                public void onFooterReleased(RefreshFooter footer, int height, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void b(f_2 footer, int height, int maxDragHeight) {
+                public void onFooterStartAnimator(RefreshFooter footer, int height, int maxDragHeight) {
 
                 }
 
                 @Override
-                public void a(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     // When a pull starts, the watch time is reported, playback stops, and onStop
                     // is called by hand so the item shows its cover again.
                     if (newState.isDragging) {
@@ -480,21 +480,21 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements e_2, Fol
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new BallPulseFooter(getActivity()).a(SpinnerStyle.Scale));
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         initListeners();
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more continues from the number of items already held.
         pageIndex = releasedList.size();
         loadReleasedList();
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 0 makes onReleasedLoaded clear the list before appending the fresh results.
         pageIndex = 0;
         adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -508,7 +508,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements e_2, Fol
         params.put("page_max", "10");
         if (BmNetWorkUtils.isNetworkConnected()) presenter.getReleasedList(params);
         else {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
@@ -544,8 +544,8 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements e_2, Fol
 
     @Override
     public void onReleasedLoaded(List<GVReleasedBean> dataBeans) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null result is a failed request. Only a first-page failure replaces the screen with
         // the timeout or error state, and later pages keep what is already shown.
         if (dataBeans == null) {
@@ -571,8 +571,8 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements e_2, Fol
         }
         // Fewer than 10 items is taken as the last page.
         if (dataBeans.size() < 10) {
-            refreshLayout.o(false);
-        } else refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(false);
+        } else refreshLayout.setEnableLoadMore(true);
         loadService.showSuccess();
         releasedList.addAll(dataBeans);
         adapter.notifyDataSetChanged();

@@ -37,18 +37,18 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 
-import h.a0.a.a.b.f_2;
-import h.a0.a.a.b.g_2;
-import h.a0.a.a.b.j_2;
-import h.a0.a.a.e.c_2;
-import h.a0.a.a.e.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import app.common.util.EventReporter;
-import app.core.common.lib.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 import app.prefs.NumberUtils;
 import app.braroria.contract.FollowContracts;
 import braroria.media.RequestParams;
 import braroria.media.BraroRiaView;
-import app.core.gamevideo.utils.PageJumpUtils;
+import app.core.common.lib.util.PageJumpUtils;
 import app.core.gamevideo.utils.SharePopupWindow;
 import app.common.util.ToastUtils;
 import app.braroria.presenter.UserContentPresenter;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists one user's released videos with paging and plays one item inline at a time through the
  * shared BraroRiaView instance. Like, share, reward and comment actions update the rows in place.
  */
-public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, FollowContracts.FollowListener {
+public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefreshLoadMoreListener, FollowContracts.FollowListener {
 
     public int pageOffset = 0;
     public int pageSize = 10;
@@ -326,7 +326,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
         if (BmNetWorkUtils.isNetworkConnected()) {
             presenter.getReleasedList(map);
         } else {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
@@ -367,10 +367,10 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // 设置加载Footer为BallPulse
-        refreshLayout.a(
-                (f_2) new BallPulseFooter(getActivity()).a(SpinnerStyle.Scale));
-        refreshLayout.o(true);
-        refreshLayout.a(this);
+        refreshLayout.setRefreshFooter(
+                (RefreshFooter) new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         setupListeners();
 
@@ -396,9 +396,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
             }
         });
         if (refreshLayout != null) {
-            refreshLayout.a(new c_2() {
+            refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
                 @Override
-                public void a(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+                public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                     //当newState处在拖动刷新时
                     if(newState.isDragging){
                         if(playStartTime > 0){
@@ -413,39 +413,39 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
                     }
                 }
                 @Override
-                public void onRefresh(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                 }
                 @Override
-                public void a(f_2 footer, boolean isDragging) {
+                public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
                 }
                 @Override
-                public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
+                public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
                 }
                 @Override
-                public void a(f_2 footer, int footerHeight, int maxDragHeight) {
+                public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
                 }
                 @Override
-                public void b(f_2 footer, int footerHeight, int maxDragHeight) {
+                public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
                 }
                 @Override
-                public void a(g_2 header, boolean isDragging) {
+                public void onHeaderFinish(RefreshHeader header, boolean isDragging) {
 
                 }
                 @Override
-                public void a(g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+                public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
                 }
                 @Override
-                public void a(g_2 header, int headerHeight, int maxDragHeight) {
+                public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
                 }
                 @Override
-                public void b(g_2 header, int headerHeight, int maxDragHeight) {
+                public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
                 }
                 @Override
-                public void a(j_2 refreshLayout) {
+                public void onLoadMore(RefreshLayout refreshLayout) {
 
                 }
             });
@@ -506,8 +506,8 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
     //<editor-fold desc="网络请求回调" defaultstate="collapsed">
     @Override
     public void onReleasedLoaded(List<GVReleasedBean> releasedBeanList) {
-        refreshLayout.c();
-        refreshLayout.f();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A null list means the request failed. On the first page an error or timeout view is
         // shown. On later pages the rows already loaded stay.
         if (releasedBeanList == null) {
@@ -533,9 +533,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
         }
         // A page shorter than the 10 sent as page_max is treated as the last one.
         if (releasedBeanList.size() < 10) {
-            refreshLayout.o(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.o(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         loadService.showSuccess();
         releasedList.addAll(releasedBeanList);
@@ -548,7 +548,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The next page starts at the number of rows already loaded. With 20 rows, page_start is
         // 20.
         pageOffset = releasedList.size();
@@ -556,7 +556,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements e_2, Fo
     }
 
     @Override
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Offset 0 makes onReleasedLoaded clear the list before adding rows.
         pageOffset = 0;
         adapter.getLoadMoreModule().setEnableLoadMore(false);

@@ -39,7 +39,7 @@ import com.torvenix.braroria.bean.VideoUploadBean;
 import com.torvenix.braroria.bean.VideoUploadBus;
 import com.torvenix.braroria.event.GVGzEvent;
 import com.torvenix.braroria.event.InterestRefreshEvent;
-import com.torvenix.braroria.event.RefreshCommentEvent;
+import com.torvenix.pellanix.appcenter.data.event.RefreshCommentEvent;
 import com.torvenix.braroria.event.RefreshShangEvent;
 import com.torvenix.braroria.event.RefreshStarEvent;
 import com.torvenix.braroria.event.RefreshVidStarEvent;
@@ -62,22 +62,22 @@ import app.common.util.ToastUtils;
 import app.prefs.Prefs;
 import app.prefs.UserManager;
 import core.app.base.ui.utils.ChannelUtils;
-import core.app.base.ui.utils.EmptyPageHelper;
-import core.app.base.ui.utils.RxObserver;
-import core.app.base.ui.utils.StatusBarUtils;
-import core.app.download.utils.AppIdUtils;
+import app.common.base.utils.page.EmptyPageHelper;
+import app.modules.common.net.rx.RxObserver;
+import app.modules.common.ui.util.StatusBarUtils;
+import app.shared.download.manager.AppIdUtils;
 import app.braroria.contract.VideoHomeContracts;
 import app.braroria.presenter.VideoPresenter;
-import core.app.video.utils.DensityUtil2;
+import app.base.media.util.DensityUtil2;
 import core.app.video.utils.GameVideoUtils;
 import braroria.media.BraroRiaView;
 import core.app.video.utils.ImageLoaderUtils;
-import h.a0.a.a.b.f_2;
-import h.a0.a.a.b.g_2;
-import h.a0.a.a.b.j_2;
-import h.a0.a.a.e.b;
-import h.a0.a.a.e.c_2;
-import h.a0.a.a.e.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -326,23 +326,23 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         // rootView is available only after super.onCreateView has run.
         recyclerView = rootView.findViewById(R.id.vf_recycler);
         refreshLayout = rootView.findViewById(R.id.gv_refreshLayout);
-        refreshLayout.b(0.0F);
-        refreshLayout.g(false);
-        refreshLayout.a(new b() {
+        refreshLayout.setFooterHeight(0.0F);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestVideoList();
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refresh();
             }
         });
-        refreshLayout.a(new c_2() {
+        refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             @Override
-            public void a(j_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 // Dragging the header hides the parent's content. It shows again only once the
                 // layout is fully released and not finishing.
                 if (newState.isDragging && newState.isHeader) {
@@ -356,52 +356,52 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
             }
 
             @Override
-            public void a(f_2 footer, int footerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(f_2 footer, boolean success) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
 
             }
 
             @Override
-            public void a(f_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(g_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(g_2 header, boolean success) {
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
 
             }
 
             @Override
-            public void a(g_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void b(f_2 footer, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void b(g_2 header, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
         });
@@ -1009,11 +1009,11 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
     @Override
     public void onVideosLoaded(@Nullable List<BraroRiaHomeBean> result, @Nullable GVUserBehaviour userBehaviour) {
         if (!BmNetWorkUtils.isNetworkConnected()) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
         }else{
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
         // userBehaviour is sent back with every request, so it is kept non-null with a non-null
         // list.
         this.userBehaviour = userBehaviour;

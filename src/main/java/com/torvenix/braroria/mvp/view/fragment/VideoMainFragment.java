@@ -24,10 +24,10 @@ import com.torvenix.braroria.mvp.view.fragment.base.BaseBraroRiaFragment;
 import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.EventReporter;
 import app.dialog.DialogFactory;
-import com.app.base.data.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 import app.prefs.ApiRequests;
 import app.prefs.UserManager;
-import com.app.base.util.screen.StatusBarUtils;
+import app.modules.common.ui.util.StatusBarUtils;
 import com.app.feature.share.VideoSharePopup;
 
 import io.reactivex.functions.Consumer;

@@ -14,8 +14,8 @@ import com.torvenix.braroria.mvp.view.activity.base.BaseBraroRiaActivity;
 
 import app.modules.common.data.callback.ResultCallback;
 import app.modules.common.ui.util.StatusBarUtils;
-import app.modules.video.share.ShareDialog;
-import h.p.a.e.o_2;
+import com.app.video.utils.ShareDialog;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,7 +34,7 @@ public class VideoDetailsActivity extends BaseBraroRiaActivity {
     private void onClick() {
         // throttleFirst passes only the first tap in any two-second window, so a burst of taps
         // opens one dialog.
-        o_2.e(shareButton)
+        RxView.clicks(shareButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     // With no adapter or no loaded videos there is no current video to share, so
@@ -55,7 +55,7 @@ public class VideoDetailsActivity extends BaseBraroRiaActivity {
                     });
                     shareDialog.show(backButton);
                 });
-        o_2.e(backButton)
+        RxView.clicks(backButton)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> onBackPressed());
     }

@@ -40,7 +40,7 @@ import com.torvenix.braroria.mvp.view.fragment.VideoFragment;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.dialog.DialogFactory;
-import app.modules.common.base.state.MenuStateHolder;
+import app.core.base.common.data.MenuStateHolder;
 import app.common.util.CommonParams;
 import app.common.util.ImageHelper;
 import app.prefs.ApiRequests;
@@ -53,9 +53,9 @@ import app.forum.find.mvp.ForumContract;
 import app.forum.find.mvp.ForumModel;
 import app.forum.find.mvp.ForumPresenter;
 import app.forum.find.mvp.VideoPresenterImpl;
-import app.modules.forum.popup.FindCallbacks;
+import app.modules.forum.callback.FindCallbacks;
 import app.modules.forum.util.Preconditions;
-import h.c0.a.d_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -72,9 +72,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q.a.a.a.e_2;
-import q.a.a.a.g.b;
-import q.a.a.a.g.c.a.c_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * Hosts four tabbed pages. Tab titles, the starting tab and the forum permissions can all be
@@ -205,8 +205,8 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
     }
 
     @Override
-    public <T> d_2<T> bindAutoDispose() {
-        return h.c0.a.a_2.a(h.c0.a.f0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY));
+    public <T> AutoDisposeConverter<T> bindAutoDispose() {
+        return com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for the real-name request continues to the discussion editor.
         if (requestCode == 4001 && resultCode == AppCompatActivity.RESULT_OK) {
-            h.d.a.a.d.a_2.f().a("/forum/AddDiscussActivity").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/AddDiscussActivity").navigation();
         }
     }
 
@@ -265,7 +265,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
     private void setupTabIndicator(View v) {
         magicIndicator = v.findViewById(R.id.magic_indicator_find);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new q.a.a.a.g.c.a.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // A null title list gives zero tabs instead of throwing.
@@ -273,18 +273,18 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(Color.parseColor("#0089FF"));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setRoundRadius(4);
-                indicator.setLineWidth(b.a(context, 20));
-                indicator.setLineHeight(b.a(context, 3));
+                indicator.setLineWidth(UIUtil.dip2px(context, 20));
+                indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 return indicator;
             }
 
             @Override
-            public q.a.a.a.g.c.a.d_2 getTitleView(Context context, int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 ScaleTransitionPagerTitleView indicatorTitle = new ScaleTransitionPagerTitleView(context);
                 indicatorTitle.setText((CharSequence) FindFragment.getTabList(FindFragment.this).get(index));
                 indicatorTitle.setTextSize(20);
@@ -297,7 +297,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
@@ -360,8 +360,8 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
         menuImage = view.findViewById(R.id.iv_find_menu);
         updateAvatar(UserManager.getInstance().getSex());
         userCenterAvatar.setOnClickListener(v -> EventBus.getDefault().post(new ForumIntentMainBus()));
-        classifyImage.setOnClickListener(v -> h.d.a.a.d.a_2.f()
-                .a("/ui/CommunityListActivity")
+        classifyImage.setOnClickListener(v -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/ui/CommunityListActivity")
                 .navigation());
         showExamDialog();
         menuImage.setOnClickListener(v -> {
@@ -420,7 +420,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
             tabTitleList.set(2, firstNonEmpty(findBean.getTab_name(), tabTitles[2]));
             TabIndexData.DataBean.ListBean conBean = tabData.getList().get(3);
             tabTitleList.set(3, firstNonEmpty(conBean.getTab_name(), tabTitles[3]));
-            magicIndicator.getNavigator().a();
+            magicIndicator.getNavigator().notifyDataSetChanged();
         }
         // 3 is passed as the fallback argument. ViewPager clamps an out-of-range item to the valid
         // pages.

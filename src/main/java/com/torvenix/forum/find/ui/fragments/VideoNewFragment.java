@@ -36,7 +36,7 @@ import com.torvenix.braroria.bean.GVUserBehaviour;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
 import com.torvenix.braroria.event.GVGzEvent;
 import com.torvenix.braroria.event.InterestRefreshEvent;
-import com.torvenix.braroria.event.RefreshCommentEvent;
+import com.torvenix.pellanix.appcenter.data.event.RefreshCommentEvent;
 import com.torvenix.braroria.event.RefreshShangEvent;
 import com.torvenix.braroria.event.RefreshStarEvent;
 import com.torvenix.braroria.event.RefreshVidStarEvent;
@@ -59,10 +59,10 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.common.util.ActivityUtils;
 import app.common.util.EventReporter;
 import app.common.util.ToastUtils;
-import app.common.base.core.support.EmptyPageHelper;
-import app.common.base.core.support.RxObserver;
-import app.common.base.core.support.StatusBarUtils;
-import app.common.download.utils.AppIdUtils;
+import app.common.base.utils.page.EmptyPageHelper;
+import app.modules.common.net.rx.RxObserver;
+import app.modules.common.ui.util.StatusBarUtils;
+import app.shared.download.manager.AppIdUtils;
 import app.forum.find.mvp.VideoContract;
 import app.forum.find.mvp.VideoPresenterImpl;
 import app.common.media.player.BasePlayStateListener;
@@ -227,12 +227,12 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
         recyclerView = rootView.findViewById(R.id.vf_recycler);
         refreshLayout = rootView.findViewById(R.id.gv_refreshLayout);
 
-        refreshLayout.b(0.0F);
-        refreshLayout.g(false);
+        refreshLayout.setFooterHeight(0.0F);
+        refreshLayout.setEnableAutoLoadMore(false);
 
-        refreshLayout.a((OnLoadMoreListener) refreshLayout -> loadMore());
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadMore());
 
-        refreshLayout.a((OnRefreshListener) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             refresh();
             // Runs after refresh(), which has just set autoPlayPending to true through
             // requestPage. The play that follows a pull-to-refresh therefore reuses the current
@@ -240,49 +240,49 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             autoPlayPending = false;
         });
 
-        refreshLayout.a(new OnMultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             @Override
-            public void a(RefreshHeader header, boolean b) {
+            public void onHeaderFinish(RefreshHeader header, boolean b) {
 
             }
 
             @Override
-            public void a(RefreshHeader header, boolean b, float v, int i, int i1, int i2) {
+            public void onHeaderMoving(RefreshHeader header, boolean b, float v, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void a(RefreshHeader header, int i, int i1) {
+            public void onHeaderReleased(RefreshHeader header, int i, int i1) {
 
             }
 
             @Override
-            public void b(RefreshHeader header, int i, int i1) {
+            public void onHeaderStartAnimator(RefreshHeader header, int i, int i1) {
 
             }
 
             @Override
-            public void a(RefreshFooter footer, boolean b) {
+            public void onFooterFinish(RefreshFooter footer, boolean b) {
 
             }
 
             @Override
-            public void a(RefreshFooter footer, boolean b, float v, int i, int i1, int i2) {
+            public void onFooterMoving(RefreshFooter footer, boolean b, float v, int i, int i1, int i2) {
 
             }
 
             @Override
-            public void a(RefreshFooter footer, int i, int i1) {
+            public void onFooterReleased(RefreshFooter footer, int i, int i1) {
 
             }
 
             @Override
-            public void b(RefreshFooter footer, int i, int i1) {
+            public void onFooterStartAnimator(RefreshFooter footer, int i, int i1) {
 
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
@@ -295,7 +295,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             // the header and not finishing shows it again. This applies only inside
             // VideoMainFragment.
             @Override
-            public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 if (newState.isDragging) {
                     if (newState.isHeader) {
                         if (getParentFragment() instanceof VideoMainFragment) {
@@ -600,11 +600,11 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
     public void showVideoList(List<BraroRiaHomeBean> list) {
 
         if (!BmNetWorkUtils.isNetworkConnected()) {
-            refreshLayout.s(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
-        refreshLayout.f();
+        refreshLayout.finishLoadMore();
 
         if (userBehaviour == null) {
             userBehaviour = new GVUserBehaviour();

@@ -48,17 +48,17 @@ import app.common.util.LabelViewFactory;
 import app.common.util.ToastUtils;
 import app.prefs.NumberUtils;
 import app.prefs.UserManager;
-import app.main.common.ui.statusbar.StatusBarUtils;
+import app.modules.common.ui.util.StatusBarUtils;
 import app.data.PageInfo;
 import app.forum.user.contract.UserContract;
 import app.forum.user.presenter.UserPresenter;
-import app.main.forum.utils.ForumConstants;
-import app.main.forum.utils.Preconditions;
-import app.main.gamevideo.db.DaoProvider;
+import app.core.forum.constant.ForumConstants;
+import app.modules.forum.util.Preconditions;
+import lib.app.data.dao.DaoProvider;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.p.a.e.o_2;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -210,7 +210,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
         // throttleFirst passes the first tap and drops further taps for one second, so one tap
         // sends one request. Flag 1 follows from state 0; flag 2 unfollows from state 1 (followed)
         // or 2 (mutual).
-        o_2.e(btnFollow).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(btnFollow).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             Map<String, String> params = CommonParams.INSTANCE.getCommonParams(this);
             params.put("by_user_id", userId);
             if (userData.getFollow_state() == 0) {
@@ -222,7 +222,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
         });
         // Sends the same request as the follow button, from the follow text shown in the collapsed
         // title bar.
-        o_2.e(tvFollowTitle).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvFollowTitle).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             Map<String, String> params = CommonParams.INSTANCE.getCommonParams(this);
             params.put("by_user_id", userId);
             if (userData.getFollow_state() == 0) {
@@ -233,7 +233,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
             presenter.alterAttention(params);
         });
         // Earnings open only when the loaded profile belongs to the logged-in user.
-        o_2.e(tvCoinNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvCoinNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             if (userData != null) {
                 if (TextUtils.equals(String.valueOf(UserManager.getInstance().userId), userData.getUser_id())) {
                     startActivity(new Intent(this, EarningsActivity.class));
@@ -244,7 +244,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
         });
         // The toast uses the same "w" format as the praise counter; the wording differs for the
         // own profile and someone else's.
-        o_2.e(tvPraiseNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvPraiseNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             if (userData != null) {
                 if (String.valueOf(UserManager.getInstance().userId).equals(userData.getUser_id())) {
                     ToastUtils.showToast(this, "您已收集" + formatPraiseNum(userData.getPraise_num()) + "个赞");
@@ -253,7 +253,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
                 }
             }
         });
-        o_2.e(tvZanText).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvZanText).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             if (userData != null) {
                 if (String.valueOf(UserManager.getInstance().userId).equals(userData.getUser_id())) {
                     ToastUtils.showToast(this, "您已收集" + formatPraiseNum(userData.getPraise_num()) + "个赞");
@@ -262,20 +262,20 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
                 }
             }
         });
-        o_2.e(tvConcernsText).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvConcernsText).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             startActivity(new Intent(this, MyAttentionActivity.class).putExtra("userId", userId));
         });
-        o_2.e(tvConcernsNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvConcernsNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             startActivity(new Intent(this, MyAttentionActivity.class).putExtra("userId", userId));
         });
-        o_2.e(tvFansText).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvFansText).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             startActivity(new Intent(this, MyFansActivity.class).putExtra("userId", userId));
         });
-        o_2.e(tvFansNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+        RxView.clicks(tvFansNum).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             startActivity(new Intent(this, MyFansActivity.class).putExtra("userId", userId));
 
         });
-        o_2.e(labelContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> ARouter.getInstance().build("/forum/DressUpActivity").navigation());
+        RxView.clicks(labelContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> ARouter.getInstance().build("/forum/DressUpActivity").navigation());
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         // verticalOffset is 0 when the app bar is fully expanded and grows more negative as it
         // collapses.

@@ -22,14 +22,14 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import lib.app.common.base.config.MenuStateHolder
-import lib.app.common.base.utils.RouteNavigator
-import app.common.util.JumpRouter
+import app.core.base.common.data.MenuStateHolder
+import app.common.util.RouteNavigator
+import app.core.common.jump.JumpRouter
 import app.common.util.CommonParams
 import app.common.util.RedDotManager
 import app.common.util.PrefsCache
 import app.ui.transform.LoadMoreView
-import lib.app.common.ui.state.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 
 @Route(path = "/appCenter/ActivityCenter")
 class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),OnRefreshListener,OnItemClickListener {
@@ -85,7 +85,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),OnRefresh
     }
 
     private fun renderList(list: List<ActivityEntity>?) {
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
 
         // A null list means the request failed; an empty list is a successful response with no
@@ -165,7 +165,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),OnRefresh
         onLoadOnClick()
         // 显示Loading视图
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
 import app.common.util.EventReporter
-import app.config.page.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import app.prefs.NumberUtils
 import app.ui.transform.LoadMoreView
 
@@ -65,7 +65,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         // loadService is null and the safe call would do nothing.
         onLoadOnClick()
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener {
             loadNextPage()
@@ -196,7 +196,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
     }
 
     fun bindTopicEntity(topicEntity: TopicEntity) {
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         // With no templates at all, page 1 shows the timeout page when the network is down and the
         // error page otherwise. A later page only marks the load-more footer as failed.

@@ -30,13 +30,13 @@ import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.lib.common.ui.view.listener.NoDoubleClickListener
-import app.lib.common.data.check.AppCheckHelpers
+import app.core.base.common.ui.click.NoDoubleClickListener
+import app.core.common.data.check.AppCheckHelpers
 import app.lib.common.ui.utils.BMChannel
-import app.lib.common.ui.utils.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.util.holder.ObjectHolder
-import app.lib.download.event.message.AppEventMessage
+import app.event.AppEventMessage
 import java.util.ArrayList
 import java.util.Random
 import net.lucode.hackware.magicindicator.ViewPagerHelper

@@ -11,9 +11,9 @@ import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.service.BMDownloadService
-import lib.common.base.view.click.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.util.holder.ObjectHolder
-import lib.common.download.event.message.AppEventMessage
+import app.event.AppEventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -27,13 +27,13 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import app.appcenter.BR2
-import app.shared.core.common.databinding.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.shared.core.view.keyboard.KeyboardUtils
 import app.common.util.CommonParams
 import app.common.util.EventReporter
-import app.shared.core.common.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
-import app.shared.core.data.AppConstants
+import app.constants.AppConstants
 import app.prefs.ApiRequests
 import app.prefs.UserManager
 import java.util.Random

@@ -21,13 +21,13 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 
-import shared.lib.core.data.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
 import app.prefs.UserManager
-import shared.lib.core.utils.tools.AppInfoUtils
+import app.common.util.AppInfoUtils
 import app.common.util.EventReporter
-import shared.lib.core.utils.tools.RouteNavigator
-import shared.lib.core.view.loading.EmptyPageHelper
+import app.common.util.RouteNavigator
+import app.common.base.utils.page.EmptyPageHelper
 
 @Route(path = "/appCenter/GameClassifyActivity")
 class GameClassifyActivity : BmBaseActivity<ActivityGameClassifyBinding>() {

@@ -22,8 +22,8 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import core.lib.base.ui.contract.load.LoadStateContract
 import app.ui.transform.LoadMoreView
-import core.lib.base.utils.text.ContentTextUtils
-import core.lib.download.utils.AppIdUtils
+import app.core.forum.utils.ContentTextUtils
+import app.shared.download.manager.AppIdUtils
 
 /**
  * @desc 好游速递 详情页面

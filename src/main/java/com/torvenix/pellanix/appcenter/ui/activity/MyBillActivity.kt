@@ -25,9 +25,9 @@ import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.common.util.CommonParams
-import app.common.base.core.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.ui.transform.LoadMoreView
-import app.common.base.ui.page.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import app.common.base.core.widget.dialog.ScreenDataDialog
 import app.prefs.UserManager
 import org.greenrobot.eventbus.EventBus
@@ -95,7 +95,7 @@ class MyBillActivity: BmBaseActivity<ActivityMybillBinding>(), OnRefreshListener
         binding?.recyclerView?.adapter = adapter
         onLoadOnClick()
         loadService?.showCallback(LoadingCallback::class.java)
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
         adapter?.setOnItemClickListener(this)
 
@@ -179,7 +179,7 @@ class MyBillActivity: BmBaseActivity<ActivityMybillBinding>(), OnRefreshListener
 
 
     private fun handlePageInfo(info: ModelPageInfo<BillBean?>?){
-        binding?.refreshLayout?.c()
+        binding?.refreshLayout?.finishRefresh()
         // The load-more spinner is stopped whatever the outcome, before the result is examined.
         adapter?.loadMoreModule?.loadMoreComplete()
         // Null content is treated as failure. On page 1 the whole screen shows timeout (no

@@ -199,7 +199,7 @@ class MyGiftActivity : BmBaseActivity<MyGiftActivityBinding>(){
             // gives the second tab the badge "3".
             counts!![receiveCount.index] = receiveCount.total.toString()
         }
-        navigator?.a()
+        navigator?.notifyDataSetChanged()
     }
 
 

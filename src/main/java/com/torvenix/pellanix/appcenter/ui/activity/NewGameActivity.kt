@@ -19,9 +19,9 @@ import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
 
-import app.core.base.view.listener.click.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.util.holder.ObjectHolder
-import app.core.download.event.message.AppEventMessage
+import app.event.AppEventMessage
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper

@@ -27,7 +27,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 
-import app.ui.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.sandbox.Sandbox
 import app.common.util.CommonParams
 import app.common.util.RouteNavigator
@@ -266,16 +266,16 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
                         return
                     }
                 }
-                if (EasyPermissions.a(this@OneYuanBoughtActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (EasyPermissions.hasPermissions(this@OneYuanBoughtActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     AppDownloadHelper.openDownload(this@OneYuanBoughtActivity,
                             appDownloadBean, button, appInfoEntity.jumpUrl)
                 } else {
-                    AppSettingsDialog.b(this@OneYuanBoughtActivity)
-                            .d(getString(R.string.permission_requirements))
-                            .c(getString(R.string.permission_requirements_hint))
-                            .b(getString(R.string.setting))
-                            .a(getString(R.string.no)).d(125).a()
-                            .b()
+                    AppSettingsDialog.Builder(this@OneYuanBoughtActivity)
+                            .setTitle(getString(R.string.permission_requirements))
+                            .setRationale(getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getString(R.string.setting))
+                            .setNegativeButton(getString(R.string.no)).setRequestCode(125).build()
+                            .show()
                 }
             }
         })

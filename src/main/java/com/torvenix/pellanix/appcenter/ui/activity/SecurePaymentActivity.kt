@@ -26,8 +26,8 @@ import app.common.util.ToastUtils
 import app.dialog.TimerDialog
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import app.core.provider.Provider
-import app.core.base.config.AppConstants
+import app.core.env.Provider
+import app.constants.AppConstants
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

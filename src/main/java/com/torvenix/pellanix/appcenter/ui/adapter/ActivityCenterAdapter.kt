@@ -2,7 +2,7 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.core.base.common.state.MenuStateHolder
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.ImageHelper
 import app.common.util.RedDotManager
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.gift.UserGiftBagInfo
-import lib.shared.base.commons.utils.ImageLoader
+import lib.app.base.common.utils.ImageLoader
 
 /**
  * 礼包申请记录

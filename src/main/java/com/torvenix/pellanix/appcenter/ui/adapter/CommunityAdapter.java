@@ -34,18 +34,18 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import lib.reactive.binding.view.RxViewClicks;
+import app.rx.binding.view.RxViewClicks;
 import lib.routing.core.page.launcher.Router;
 import app.common.util.ToastUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
 import app.common.util.ShareHelper;
-import lib.app.shared.common.check.AppCheckHelpers;
+import app.core.common.data.check.AppCheckHelpers;
 import app.prefs.NumberUtils;
 import lib.app.shared.module.helper.DefaultParams;
-import lib.app.shared.module.helper.TimeFormatter;
-import lib.app.shared.module.helper.UserBadgeLoader;
-import lib.app.shared.module.ui.callback.DialogHelper;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
+import app.dialog.DialogHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 import com.torvenix.downframework.data.entity.AppInfo
 import app.sandbox.Sandbox
-import lib.shared.base.commons.ui.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory

@@ -8,7 +8,7 @@ import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.core.base.constant.AppConstants
+import app.constants.AppConstants
 import app.util.holder.ObjectBox
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
@@ -87,12 +87,12 @@ class DownloadClickListener(
         } else {
             // The resolved context must be an Activity here, or this cast throws.
             AppSettingsDialog.Builder(AppCommonAdapter.resolveContext(adapter) as Activity)
-                .d(AppCommonAdapter.resolveContext(adapter).getString(R.string.permission_requirements))
-                .c(AppCommonAdapter.resolveContext(adapter).getString(R.string.permission_requirements_hint))
-                .b(AppCommonAdapter.resolveContext(adapter).getString(R.string.setting))
-                .a(AppCommonAdapter.resolveContext(adapter).getString(R.string.no))
-                .d(125)
-                .a().b()
+                .setTitle(AppCommonAdapter.resolveContext(adapter).getString(R.string.permission_requirements))
+                .setRationale(AppCommonAdapter.resolveContext(adapter).getString(R.string.permission_requirements_hint))
+                .setPositiveButton(AppCommonAdapter.resolveContext(adapter).getString(R.string.setting))
+                .setNegativeButton(AppCommonAdapter.resolveContext(adapter).getString(R.string.no))
+                .setRequestCode(125)
+                .build().show()
         }
     }
 

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftListEntity
-import lib.shared.base.constants.AppConstants
+import app.constants.AppConstants
 
 class GiftListAccountAdapter(applicationRecordEntityList: MutableList<RechargeGiftListEntity.ApplicationRecordListEntity>?) :
     BaseQuickAdapter<RechargeGiftListEntity.ApplicationRecordListEntity, BaseViewHolder>(

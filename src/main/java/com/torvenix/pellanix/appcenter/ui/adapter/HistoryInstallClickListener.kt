@@ -51,12 +51,12 @@ class HistoryInstallClickListener(
         } else {
             // The resolved context must be an Activity, or this cast throws.
             AppSettingsDialog.Builder(AppHistoryVersionAdapter.resolveContext(adapter) as Activity)
-                .d(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.permission_requirements))
-                .c(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.permission_requirements_hint))
-                .b(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.setting))
-                .a(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.no))
-                .d(125)
-                .a().b()
+                .setTitle(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.permission_requirements))
+                .setRationale(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.permission_requirements_hint))
+                .setPositiveButton(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.setting))
+                .setNegativeButton(AppHistoryVersionAdapter.resolveContext(adapter).getString(R.string.no))
+                .setRequestCode(125)
+                .build().show()
         }
     }
 }

@@ -15,8 +15,8 @@ import com.torvenix.pellanix.forum.widget.RotateTextView
 import com.torvenix.pellanix.forum.widget.assninegridview.AssImageInfo
 import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView
 import com.torvenix.pellanix.forum.widget.assninegridview.CommentImageAdapter
-import app.core.common.util.check.AppCheckHelpers
-import app.core.common.helper.time.TimeFormatter
+import app.core.common.data.check.AppCheckHelpers
+import app.common.time.TimeFormatter
 import java.util.Date
 
 /**

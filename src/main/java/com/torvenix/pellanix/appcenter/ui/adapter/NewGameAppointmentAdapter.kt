@@ -18,10 +18,10 @@ import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import app.datacollect.report.DataReporter
-import modules.app.common.base.view.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import modules.app.common.support.check.AppPackageChecker
 import java.util.concurrent.ConcurrentHashMap
 

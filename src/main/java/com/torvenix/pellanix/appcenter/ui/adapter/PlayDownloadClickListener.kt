@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.adapter
 import android.view.View
 import android.widget.LinearLayout
 import app.core.base.common.ui.click.NoDoubleClickListener
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton

@@ -5,8 +5,8 @@ import android.graphics.drawable.GradientDrawable
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.core.base.view.tag.ImageUtil
-import app.core.base.view.tag.KeywordTagLayouter
+import com.torvenix.pellanix.appcenter.utils.ImageUtil
+import com.torvenix.pellanix.appcenter.utils.KeywordTagLayouter
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 
 /**

@@ -11,10 +11,10 @@ import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.appcenter.databinding.FragmentCommonIndicatorBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import app.shared.modules.appcenter.widget.popup.FilterPopupWindow
-import app.shared.modules.common.util.DensityUtils
+import app.base.core.appcenter.view.popup.FilterPopupWindow
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
-import app.shared.modules.config.helper.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -38,23 +38,23 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import shared.core.base.binding.BR
-import shared.core.base.data.AppConstants
-import shared.core.base.data.check.AppCheckHelpers
+import com.torvenix.pellanix.BR
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
 import app.prefs.UserManager
 import app.util.holder.ObjectBox
 import app.util.holder.ObjectHolder
 import app.util.holder.ObjectWrapper
-import shared.core.base.module.page.EmptyPageHelper
-import shared.core.base.ui.config.DataBindingConfig
+import app.common.base.utils.page.EmptyPageHelper
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
-import shared.core.base.ui.utils.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
-import shared.core.base.ui.utils.RouteNavigator
-import shared.core.base.ui.view.CommonLoadMoreView
-import shared.core.media.image.ImageLoader
+import app.common.util.RouteNavigator
+import com.app.common.base.view.CommonLoadMoreView
+import lib.app.base.common.utils.ImageLoader
 import app.datacollect.report.DataReporter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -118,7 +118,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
     }
 
     private fun initListeners() {
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         baseBinding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout?) {
                 // Pull-to-refresh restarts from page 1 and replaces the list.
@@ -204,7 +204,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
     }
 
     fun updateLoadState(){
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
         // Load-state handling and search reporting apply only to the "search" type.
         if ("search" == searchType) {
             // True when the list is empty, despite the name.

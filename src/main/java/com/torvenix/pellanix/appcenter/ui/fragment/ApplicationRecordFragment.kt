@@ -20,8 +20,8 @@ import com.torvenix.pellanix.appcenter.vm.MyGiftVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
-import com.torvenix.pellanix.basecommons.utils.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.ui.transform.LoadMoreView
 import app.dialog.GiftCodeDialog
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
@@ -94,7 +94,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
         recordAdapter?.loadMoreModule?.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = recordAdapter
         baseBinding?.refreshLayout?.setOnRefreshListener(this)
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         recordAdapter?.setOnItemClickListener(this)
         recordAdapter?.setOnItemChildClickListener(this)
         //加载更多
@@ -183,7 +183,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
      */
     fun updateRecords(isRefresh: Boolean, records: MutableList<UserGiftBagInfo?>?) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (isRefresh) {
             recordAdapter?.setList(records)
         } else {
@@ -214,7 +214,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     }
 
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Stops before inflating when the activity is already destroyed.
         if (ActivityUtils.isDestroyed(activity)) return
         if (baseBinding?.recyclerView != null) {
@@ -231,7 +231,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
     }
 
     fun showNetworkErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ActivityUtils.isDestroyed(activity)) return
         if (baseBinding?.recyclerView != null) {
             val emptyView = LayoutInflater.from(activity)
@@ -247,7 +247,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
 
     fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isDestroyed(activity)) return
         if (baseBinding?.recyclerView != null) {
             val emptyView = LayoutInflater.from(activity)
@@ -273,13 +273,13 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
 
     fun onLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         recordAdapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun onNoMoreData() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         recordAdapter?.loadMoreModule?.loadMoreEnd()
     }
 

@@ -18,10 +18,10 @@ import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
 import app.ui.transform.LoadMoreView
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassificationCommentBinding> (), d_2 {
+class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassificationCommentBinding> (), OnRefreshListener {
     //参数
     private var viewModel: ThreeClassificationVM? = null
     private var adapter : GameClassificationAdapter? = null
@@ -72,8 +72,8 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         adapter?.loadMoreModule?.setPreLoadNumber(6)
         adapter?.setTitle(title)
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.a(this ) //刷新数据
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this ) //刷新数据
         showLoadingView()
         loadMore()
     }
@@ -98,7 +98,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     private fun loadMoreAppListFail() {
         // Marks the failure so the next load-more retries the same page instead of skipping it.
         isLoading = true
-       baseBinding?.refreshLayout?.s(false )
+       baseBinding?.refreshLayout?.finishRefresh(false )
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -117,7 +117,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
     /**
      * 刷新数据
      */
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         pageNum = 1
         //请求数据
         request()
@@ -179,7 +179,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         val errorView : View
         // Same failure marker as for a later page, so a retry does not advance pageNum.
         this.isLoading = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         val recyclerView = baseBinding?.recyclerView
         if (recyclerView != null) {
             //检查网络
@@ -221,7 +221,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         if (ActivityUtils.isDestroyed(activity)) {
             return
         }
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val recyclerView = baseBinding?.recyclerView
         if (recyclerView != null) {
             //显示空布局
@@ -232,7 +232,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
 
     fun showAppList( selectFirst : Boolean , list: List<AppInfoEntity>?) {
         isLoading = false
-        baseBinding?.refreshLayout?.s(true)//关闭刷新
+        baseBinding?.refreshLayout?.finishRefresh(true)//关闭刷新
         adapter?.let { mAdapter ->
             //显示数据--
             if (selectFirst) {

@@ -26,9 +26,9 @@ import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.core.common.view.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
-import app.core.common.view.widget.CommonLoadMoreView
+import com.app.common.base.view.CommonLoadMoreView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -95,8 +95,8 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         // Load-more fires when the list is scrolled to within 6 items of its end.
         adapter?.loadMoreModule?.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.a(this)
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
         adapter?.setOnItemClickListener(this)
         adapter?.setOnItemChildClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
@@ -183,19 +183,19 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
 
     fun onLoadMoreFailed() {
         loadFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun showLoadMoreEnd() {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     fun onPageLoaded(isFirstPage: Boolean, info: List<UserGiftBagInfo>?) {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val tempAdapter = adapter ?: return
         if (info != null) {
             if (isFirstPage) tempAdapter.setList(info) else tempAdapter.addData(info)
@@ -212,7 +212,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     }
 
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Nothing is inflated once the activity is finishing.
         if (ActivityUtils.isActivityFinishing(activity)) return
         val mErrorView = LayoutInflater.from(activity)
@@ -234,7 +234,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
 
     fun showNoDataView() {
         loadFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isActivityFinishing(activity)) return
         val mNoDataView = LayoutInflater.from(activity)
             .inflate(R.layout.view_default_page_no_data, baseBinding?.recyclerView?.parent as ViewGroup, false)
@@ -242,7 +242,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
     }
 
     fun showNetWorkErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         if (ActivityUtils.isActivityFinishing(activity)) return
         val mErrorView = LayoutInflater.from(activity)
             .inflate(R.layout.view_default_page_net_work_error, baseBinding?.recyclerView?.parent as ViewGroup, false)

@@ -7,7 +7,7 @@ import com.torvenix.pellanix.appcenter.databinding.FragmentGameClassifyBinding
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.base.core.util.RouteNavigator
+import app.common.util.RouteNavigator
 
 class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
 

@@ -20,11 +20,11 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
-import app.common.base.config.page.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
 import app.ui.transform.LoadMoreView
@@ -32,7 +32,7 @@ import app.ui.transform.LoadMoreView
 /**
  * 我的收藏Fragment
  */
-class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), d_2,
+class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), OnRefreshListener,
     OnItemLongClickListener {
 
     private var adapter: MyCollectAdapter? = null
@@ -70,8 +70,8 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         onLoadOnClick()
         request()
         loadService?.showCallback(LoadingCallback::class.java)
-        baseBinding?.smartRefreshLayout?.o(false)
-        baseBinding?.smartRefreshLayout?.a(this)//刷新
+        baseBinding?.smartRefreshLayout?.setEnableLoadMore(false)
+        baseBinding?.smartRefreshLayout?.setOnRefreshListener(this)//刷新
         adapter?.setOnItemLongClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
         adapter?.loadMoreModule?.loadMoreView = LoadMoreView()
@@ -133,7 +133,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         return false
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the result replace the list through setList and route errors to the
         // full-page view.
         pageNum = 1
@@ -157,7 +157,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
     }
 
     fun onDataLoaded(list: List<AppInfoEntity>?) {
-        baseBinding?.smartRefreshLayout?.c()
+        baseBinding?.smartRefreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
 
         if (list == null) {

@@ -23,12 +23,12 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.torvenix.downframework.ui.fragments.BaseObserverLazyFragment
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import lib.app.base.common.utils.RouteNavigator
-import app.common.util.JumpRouter
+import app.common.util.RouteNavigator
+import app.core.common.jump.JumpRouter
 import app.common.util.CommonParams
 import app.ui.transform.LoadMoreView
-import lib.app.base.helper.check.AppPackageChecker
-import lib.app.base.ui.page.EmptyPageHelper
+import modules.app.common.support.check.AppPackageChecker
+import app.common.base.utils.page.EmptyPageHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -50,7 +50,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
      * 事件处理
      */
     private fun initListeners() {
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
 
         //下拉刷新
         baseBinding?.refreshLayout?.a {
@@ -137,7 +137,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         if (adapter == null) return
         // Results that arrive before initData has created these views are dropped.
         if (baseBinding?.refreshLayout == null || loadService == null) return
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         if (comments == null) {
             hasError = true

@@ -22,18 +22,18 @@ import com.torvenix.pellanix.appcenter.ui.adapter.MyGiftCanReceiveAdapter
 import com.torvenix.pellanix.appcenter.vm.MyGiftVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.common.util.ToastUtils
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
-import core.shared.commons.base.utils.RouteNavigator
-import core.shared.commons.base.widget.CustomLoadMoreView
-import core.shared.commons.helper.check.AppPackageChecker
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
+import core.app.common.base.view.CustomLoadMoreView
+import modules.app.common.support.check.AppPackageChecker
 import org.greenrobot.eventbus.EventBus
 
-class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>(), OnItemChildClickListener, OnItemClickListener, d_2 {
+class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>(), OnItemChildClickListener, OnItemClickListener, OnRefreshListener {
     private var adapter: MyGiftCanReceiveAdapter? = null
     private var viewModel: MyGiftVM? = null
     private var page = 1
@@ -54,8 +54,8 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
         // Load-more starts when the list is within 6 items of its end.
         adapter?.loadMoreModule?.preLoadNumber = 6
         rvData.adapter = adapter
-        baseBinding?.srlRefresh?.a(this)
-        baseBinding?.srlRefresh?.o(false)
+        baseBinding?.srlRefresh?.setOnRefreshListener(this)
+        baseBinding?.srlRefresh?.setEnableLoadMore(false)
         adapter?.setOnItemClickListener(this)
         adapter?.setOnItemChildClickListener(this)
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }
@@ -110,7 +110,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
 
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refresh()
     }
 
@@ -182,7 +182,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      * 错误显示界面
      */
     fun showErrorView() {
-        baseBinding?.srlRefresh?.s(false)
+        baseBinding?.srlRefresh?.finishRefresh(false)
         if (ActivityUtils.isActivityInvalid(activity)) return
         val rvData = baseBinding?.rvData ?: return
         val view = LayoutInflater.from(activity).inflate(R.layout.view_default_page_load_failure, rvData.parent as ViewGroup, false)
@@ -206,7 +206,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.srlRefresh?.s(true)
+        baseBinding?.srlRefresh?.finishRefresh(true)
         if (ActivityUtils.isActivityInvalid(activity)) return
         // Reports a total of 0 when the first page comes back empty.
         EventBus.getDefault().post(ReceiveEvent(0, 0))
@@ -216,7 +216,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     }
 
     private fun showNetWorkErrorView() {
-        baseBinding?.srlRefresh?.s(false)
+        baseBinding?.srlRefresh?.finishRefresh(false)
         if (ActivityUtils.isActivityInvalid(activity)) return
         val rvData = baseBinding?.rvData ?: return
         val view = LayoutInflater.from(activity).inflate(R.layout.view_default_page_net_work_error, rvData.parent as ViewGroup, false)
@@ -232,7 +232,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.srlRefresh?.s(false)
+        baseBinding?.srlRefresh?.finishRefresh(false)
         adapter?.apply {
             loadMoreModule.loadMoreFail()
         }
@@ -243,7 +243,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      */
     fun showLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.srlRefresh?.s(true)
+        baseBinding?.srlRefresh?.finishRefresh(true)
         adapter?.apply {
             loadMoreModule.loadMoreEnd()
         }
@@ -291,7 +291,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
 
     fun renderGifts(firstLoad: Boolean, appGiftBagList: List<AppGiftBagListEntity>) {
         loadMoreFailed = false
-        baseBinding?.srlRefresh?.s(true)
+        baseBinding?.srlRefresh?.finishRefresh(true)
         val adapter = adapter ?: return
         if (firstLoad) {
             adapter.setList(convertToSections(appGiftBagList))

@@ -23,13 +23,13 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.VipGiftBagEntity
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 
-import app.common.base.config.AppConstants
-import app.common.base.config.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
-import app.common.base.utils.helper.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.UpgradeVipDialog
 
 import java.math.BigDecimal

@@ -27,8 +27,8 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.shared.base.appcenter.view.popup.FilterPopupWindow
-import app.shared.base.config.helper.AppCheckHelpers
+import app.base.core.appcenter.view.popup.FilterPopupWindow
+import app.core.common.data.check.AppCheckHelpers
 import app.common.util.ActivityUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.common.view.CommonLoadMoreView
+import com.app.common.base.view.CommonLoadMoreView
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentPlayOnlineCommentBinding
 import com.torvenix.pellanix.appcenter.ui.adapter.GameListAdapter

@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Observer
-import app.config.base.utils.check.AppCheckHelpers
-import app.config.base.view.density.DensityUtils
+import app.core.common.data.check.AppCheckHelpers
+import app.common.util.DensityUtils
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorChildEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.BmIndicatorEntity

@@ -14,8 +14,8 @@ import com.torvenix.pellanix.appcenter.vm.PlayOnlineRecommendVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.common.util.ActivityUtils
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
@@ -56,8 +56,8 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
 
     override fun lazyInit() {
         baseBinding?.a?.layoutManager = LinearLayoutManager(context)
-        baseBinding?.b?.a(object : d_2{
-            override fun onRefresh(refreshLayout: j_2) {
+        baseBinding?.b?.setOnRefreshListener(object : OnRefreshListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
 
@@ -143,7 +143,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
     fun onHomeDataLoaded(isRefresh: Boolean, pageSize: Int, templates: List<BmHomeNewTemplates>?) {
         // Clearing the failure flag lets the next requestNextPage advance the page number.
         loadFailed = false
-        baseBinding?.b?.s(true)
+        baseBinding?.b?.finishRefresh(true)
         // Without a context nothing is added, but load-more is still marked complete.
         context?.let { ctx ->
             if (isRefresh) {
@@ -163,7 +163,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
      */
     fun onHomeDataFail() {
         loadFailed = true
-        baseBinding?.b?.s(false)
+        baseBinding?.b?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -173,7 +173,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
      */
     fun onHomeDataEnd() {
         loadFailed = false
-        baseBinding?.b?.s(true)
+        baseBinding?.b?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -181,7 +181,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
      * 显示错误视图
      */
     fun showErrorView() {
-        baseBinding?.b?.s(false)
+        baseBinding?.b?.finishRefresh(false)
         // Skips inflating when the context is already destroyed.
         if (ActivityUtils.isContextDestroyed(this@PlayOnlineRecommendFragment.context)) return
         var loadFailureView: View? = null
@@ -223,7 +223,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
      */
     fun loadMoreAppListEnd() {
         appListFailed = false
-        baseBinding?.b?.s(true)
+        baseBinding?.b?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
@@ -232,7 +232,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
      */
     fun loadMoreAppListFail() {
         appListFailed = true
-        baseBinding?.b?.s(false)
+        baseBinding?.b?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -242,7 +242,7 @@ class PlayOnlineRecommendFragment : LazyVmFragment<FragmentPlayOnlineRecommendBi
     fun showNoDataView() {
         loadFailed = false
         appListFailed = false
-        baseBinding?.b?.s(true)
+        baseBinding?.b?.finishRefresh(true)
         var noDataView: View? = null
         val container = baseBinding?.a ?: return
         noDataView = layoutInflater.inflate(

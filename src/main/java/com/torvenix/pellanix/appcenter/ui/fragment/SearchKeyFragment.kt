@@ -15,7 +15,7 @@ import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.view.ItemClickListener
 import app.common.view.refresh.PullToRefreshListener
-import app.config.binding.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import com.pellanix.greendaolib.bean.SearchEntity
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.pellanix.greendaolib.db.SearchEntityDao

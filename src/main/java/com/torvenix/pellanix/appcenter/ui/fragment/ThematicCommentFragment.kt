@@ -29,11 +29,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import lib.shared.base.common.utils.DensityUtils
-import lib.shared.base.common.utils.RouteNavigator
+import app.common.util.DensityUtils
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
-import lib.shared.base.core.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
 
 import org.greenrobot.eventbus.EventBus
@@ -87,8 +87,8 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         adapter?.addChildClickViewIds(R.id.comment_item_reply_img, R.id.tv_view_all_comments, R.id.comment_item_report)
         getBaseBinding()?.recyclerView?.adapter = adapter
 
-        getBaseBinding()?.refreshLayout?.o(false)
-        getBaseBinding()?.refreshLayout?.t(false)
+        getBaseBinding()?.refreshLayout?.setEnableLoadMore(false)
+        getBaseBinding()?.refreshLayout?.setEnableRefresh(false)
 
         // Load-more fires once the list is within 6 items of its end.
         adapter?.loadMoreModule?.preLoadNumber = 6
@@ -349,7 +349,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
         // following page.
         loadMoreFailed = false
 
-        getBaseBinding()?.refreshLayout?.s(true)
+        getBaseBinding()?.refreshLayout?.finishRefresh(true)
 
         if (adapter == null) return
 

@@ -25,9 +25,9 @@ import app.util.holder.ObjectBox
 import app.util.holder.ObjectHolder
 import app.util.holder.ObjectWrapper
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.ui.transform.LoadMoreView
-import core.app.media.image.ImageLoader
+import lib.app.base.common.utils.ImageLoader
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -92,7 +92,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         // With pages of 10, the next page is requested when the user is 6 rows from the end.
         adapter?.loadMoreModule?.preLoadNumber = 6
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.t(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         // The loading page replaces the list until the first response arrives.
         showLoadingView()
         request()
@@ -102,7 +102,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
 
     private fun initListeners() {
 
-        baseBinding?.refreshLayout?.o(false)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
 
         adapter?.loadMoreModule?.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
@@ -259,7 +259,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     fun showData(isFirst: Boolean, list: MutableList<AppInfoEntity>?) {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.let {
             if (isFirst) {
                 // The first page replaces the data. Later pages append only when they are

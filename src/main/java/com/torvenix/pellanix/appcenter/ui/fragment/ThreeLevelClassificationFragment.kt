@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.core.appcenter.view.popup.FilterPopupWindow
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.base.core.config.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.appcenter.R
@@ -35,7 +35,7 @@ import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import lib.ui.common.view.util.DensityUtils
+import app.common.util.DensityUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassificationBinding?>(), OnItemClickListener {

@@ -16,8 +16,8 @@ import app.common.util.CommonParams
 import app.common.util.PrefsCache
 import app.util.holder.ObjectWrapper
 import app.base.common.extensions.number.getInt
-import app.base.download.cache.AppIdUtils
-import app.base.download.event.model.AppEventMessage
+import app.shared.download.manager.AppIdUtils
+import app.event.AppEventMessage
 import app.base.download.utils.AppInfoHelper
 import app.download.install.DownloadFileUtils
 import app.base.download.utils.GetAppListUtils

@@ -5,10 +5,10 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.text.TextUtils
-import app.core.common.json.util.JsonUtils
+import app.common.util.JsonUtils
 import app.common.util.CommonParams
 import app.core.download.info.AppInfoManager
-import app.core.download.manager.DownloadHelper
+import app.core.common.utils.DownloadHelper
 import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService

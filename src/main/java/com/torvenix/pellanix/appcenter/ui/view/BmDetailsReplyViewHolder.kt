@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.ReplyListInfo
 import app.common.base.view.span.DrawableSpan
-import app.common.base.utils.check.AppPackageChecker
+import modules.app.common.support.check.AppPackageChecker
 import app.prefs.NumberUtils
 
 class BmDetailsReplyViewHolder : LinearLayout {

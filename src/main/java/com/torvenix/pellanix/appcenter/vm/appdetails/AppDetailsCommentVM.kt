@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
-import app.core.common.util.helper.LogHelper
+import app.common.util.FileLogger.LogHelper
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentScoreInfo
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel

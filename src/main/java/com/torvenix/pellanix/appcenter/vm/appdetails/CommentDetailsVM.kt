@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentReplyInfo
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseApplication

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.appdetails
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.common.base.config.AppConstants
+import app.constants.AppConstants
 import app.common.util.ToastUtils
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseApplication

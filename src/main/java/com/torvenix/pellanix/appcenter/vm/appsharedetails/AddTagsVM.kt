@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.appsharedetails
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
-import app.common.base.config.AppConstants
+import app.constants.AppConstants
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel

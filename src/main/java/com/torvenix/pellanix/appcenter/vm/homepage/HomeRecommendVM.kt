@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.vm.homepage
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.common.util.params.PublicParamsUtils
+import lib.app.common.base.utils.PublicParamsUtils
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeActivityInfo
 import com.torvenix.pellanix.appcenter.data.bean.home.UserSignInfo
 import com.torvenix.pellanix.appcenter.repo.HomeRecommendRepo

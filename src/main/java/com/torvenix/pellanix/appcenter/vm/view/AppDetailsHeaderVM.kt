@@ -1,8 +1,8 @@
 package com.torvenix.pellanix.appcenter.vm.view
 
 import android.view.View
-import app.common.util.JumpRouter
-import app.config.BmConstants
+import app.core.common.jump.JumpRouter
+import app.core.base.config.BmConstants
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 
 class AppDetailsHeaderVM : BaseViewModel()

@@ -32,7 +32,9 @@ abstract class BasePageLoadActivity<T, Y : ViewDataBinding> : BmBaseActivity<Y>(
     protected var recyclerView: RecyclerView? = null
     protected var adapter: BaseQuickAdapter<T, BaseViewHolder>? = null
 
-    private var loadService: LoadService<*>? = null
+    @get:JvmName("loadServiceValue")
+    @set:JvmName("loadServiceValue")
+    protected var loadService: LoadService<*>? = null
     private var currentPage = 1
 
     override fun initView() {

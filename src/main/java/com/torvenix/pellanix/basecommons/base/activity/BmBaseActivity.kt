@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.swipepanel.SwipePanel
 import com.torvenix.pellanix.basecommons.R
-import app.common.base.DataBindingConfig
-import app.core.util.StatusBarUtils
+import app.core.common.base.config.DataBindingConfig
+import app.modules.common.ui.util.StatusBarUtils
 import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.dialog.DialogFactory
@@ -28,7 +28,11 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
     private var mProgressDialog: Dialog? = null
 
     var activityProvider: ViewModelProvider? = null
+    @get:JvmName("getBindingValue")
     var binding: T? = null
+
+    /** The page's binding, for pages that read it through a call. */
+    fun getBinding(): T? = binding
     private var dataBindingConfig: DataBindingConfig? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -192,11 +196,11 @@ abstract class BmBaseActivity<T : ViewDataBinding> : AppCompatActivity(), Custom
         swipePanel.setRightEnabled(true)
         swipePanel.setRightEdgeSize(DensityUtils.dp2px(this, 15.0f))
         swipePanel.setRightDrawable(R.drawable.logo)
-        swipePanel.a(findViewById(R.id.content))
+        swipePanel.wrapView(findViewById(R.id.content))
         // A full swipe from either edge closes the activity.
         swipePanel.setOnFullSwipeListener { gravity ->
             finish()
-            swipePanel.a(gravity)
+            swipePanel.close(gravity)
         }
     }
 }

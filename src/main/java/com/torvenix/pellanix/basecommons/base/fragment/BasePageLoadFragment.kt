@@ -18,7 +18,7 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import app.core.base.common.mvvm.contract.LoadStateContract
+import core.lib.base.ui.contract.load.LoadStateContract
 import app.common.util.ActivityUtils
 import app.ui.transform.LoadMoreView
 import androidx.databinding.ViewDataBinding

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.core.base.common.mvvm.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.dialog.DialogFactory
 
 /**
@@ -23,7 +23,11 @@ import app.dialog.DialogFactory
 abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
 
     private var baseDataBindingConfig: DataBindingConfig? = null
+    @get:JvmName("getBaseBindingValue")
     var baseBinding: T? = null
+
+    /** The page's binding, for pages that read it through a call. */
+    fun getBaseBinding(): T? = baseBinding
     private var baseFragmentProvider: ViewModelProvider? = null
     private var mProgressDialog: Dialog? = null
     var baseView: View? = null

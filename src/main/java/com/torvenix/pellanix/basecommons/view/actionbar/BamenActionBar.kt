@@ -27,6 +27,7 @@ class BamenActionBar : RelativeLayout {
      * Child views are looked up in initView. Each one stays null if the inflated layout lacks its
      * id, and every setter then does nothing for that view.
      */
+    @get:JvmName("backBtnValue")
     var backBtn: ImageButton? = null
         private set
     var rightBtn: ImageButton? = null
@@ -36,8 +37,14 @@ class BamenActionBar : RelativeLayout {
     private var leftTitle: TextView? = null
     var middleTitle: TextView? = null
         private set
+    @get:JvmName("rightTitleValue")
     var rightTitle: TextView? = null
         private set
+
+    /** The back button and the right title, for pages that read them through a call. */
+    fun getBackBtn(): ImageButton? = backBtn
+
+    fun getRightTitle(): TextView? = rightTitle
 
     var checkBox: CheckBox? = null
         private set

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.core.base.utils.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.NumberUtils
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.bean.UpdateVersion

@@ -18,7 +18,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.FragmentMessageSysSublistBinding
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 
 /**
  * 系统消息

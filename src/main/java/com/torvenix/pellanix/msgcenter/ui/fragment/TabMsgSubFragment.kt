@@ -16,7 +16,7 @@ import com.torvenix.pellanix.usercenter.databinding.FragmentMessageListBinding
 import com.torvenix.pellanix.usercenter.event.MessageCountEntity
 import com.kingja.loadsir.core.LoadSir
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import org.greenrobot.eventbus.EventBus
 
 class TabMsgSubFragment :

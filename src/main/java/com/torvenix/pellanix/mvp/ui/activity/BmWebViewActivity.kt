@@ -47,19 +47,19 @@ import com.umeng.socialize.media.UMWeb
 
 import app.shared.core.base.event.WxLoginEvent
 import app.shared.core.base.event.WxShareEvent
-import app.shared.core.base.binding.DataBindingConfig
-import app.shared.core.web.BR
+import app.core.common.base.config.DataBindingConfig
+import com.torvenix.pellanix.BR
 import app.common.util.CommonParams
 import app.common.util.AppInfoUtils
 import app.common.util.EventReporter
 import app.common.util.FileLogger
-import app.common.util.JumpRouter
-import app.shared.core.base.utils.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.shared.core.data.AppConstants
-import app.shared.core.data.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
 import app.prefs.UserManager
 import app.shared.core.web.bridge.ExternalStorage

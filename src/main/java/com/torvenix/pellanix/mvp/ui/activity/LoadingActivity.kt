@@ -31,7 +31,7 @@ import app.common.util.AppBrand
 import app.common.util.AppInfoUtils2
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.PrefsCache
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
@@ -41,11 +41,11 @@ import app.identifier.OaidHelper
 import app.prefs.ContactStore
 import app.prefs.Prefs
 import app.prefs.UserManager
-import app.util.JsonUtils
+import app.common.util.JsonUtils
 import app.util.PermissionUtils
 import app.util.UserStatsReporter
 import app.widget.AgreementSpan
-import rxclick.view.RxViewClicks
+import app.rx.binding.view.RxViewClicks
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -412,15 +412,15 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>(), PermissionUtil
 
         var title = SpannableStringBuilder(getString(R.string.agree_continue))
 
-        val alertDialog = PrivacyDialog.instance(this)
+        val alertDialog = PrivacyDialog.create(this)
             .setTitle(String.format(getString(R.string.privacy_policy_hint), appName))
-            .setMsg(spannableStringBuilder)
-            .setPositiveButton(title)
-            .setNegativeButton(subTitle)
-            .setButtonClickListener { dialog, which ->
+            .setContentText(spannableStringBuilder)
+            .setConfirmText(title)
+            .setCancelText(subTitle)
+            .withListener(object : PrivacyDialog.OnButtonClickListener { override fun onButtonClick(dialog: PrivacyDialog?, which: Int) {
                 if (which == 1) { // 不同意
                     val hintDialog = DialogFactory.commonHintDialog(
-                        this,
+                        this@LoadingActivity,
                         getString(R.string.warm_prompt),
                         String.format(getString(R.string.privacy_disagree_hint), appName),
                         getString(R.string.button_ok),
@@ -441,7 +441,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>(), PermissionUtil
                 } else if (which == 2) { // 同意
                     checkPermissions()
                 }
-            }
+            } })
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setCancelable(false)
         alertDialog.show()

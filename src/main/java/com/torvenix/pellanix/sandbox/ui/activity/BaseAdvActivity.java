@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.pellanix.forum.ui.base.BamenActivity;
 
 /**
  * Loading page shown before a sandboxed app starts. Subclasses supply the layout and views. This

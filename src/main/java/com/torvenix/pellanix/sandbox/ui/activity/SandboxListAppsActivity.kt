@@ -24,10 +24,10 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.tendcloud.tenddata.TCAgent
 
-import h.o.c.a.c_2
+import com.github.promeg.pinyinhelper.Pinyin
 
 import app.common.util.EventReporter
-import app.common.base.data.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -176,10 +176,10 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             for (sortModel in sourceDateList) {
                 val name = sortModel.getName().toString()
                 if (name.contains(filterStr!!) ||
-                    c_2.a(name, "").contains(filterStr) ||
-                    c_2.a(name, "")
+                    Pinyin.toPinyin(name, "").contains(filterStr) ||
+                    Pinyin.toPinyin(name, "")
                         .lowercase(Locale.getDefault()).contains(filterStr) ||
-                    c_2.a(name, "").uppercase(Locale.getDefault())
+                    Pinyin.toPinyin(name, "").uppercase(Locale.getDefault())
                         .contains(filterStr)
                 ) {
                     filterDateList.add(sortModel)
@@ -251,7 +251,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
 
 
             // 汉字转换成拼音
-            val pinyin = c_2.a(data[i].name.toString(), "")
+            val pinyin = Pinyin.toPinyin(data[i].name.toString(), "")
 
             val sortString = pinyin.trim().toString().substring(0, 1).uppercase(Locale.getDefault())
 

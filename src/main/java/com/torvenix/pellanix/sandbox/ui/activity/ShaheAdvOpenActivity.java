@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.sandbox.R;
-import com.torvenix.pellanix.sandbox.bean.BmHomePeacockData;
+import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData;
 
-import app.common.util.JumpRouter;
+import app.core.common.jump.JumpRouter;
 import app.common.util.ImageHelper;
 
 /**

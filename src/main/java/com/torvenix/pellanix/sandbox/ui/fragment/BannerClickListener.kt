@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import com.torvenix.pellanix.sandbox.bean.AdvAndModBean
 import com.youth.banner.listener.OnBannerListener
 

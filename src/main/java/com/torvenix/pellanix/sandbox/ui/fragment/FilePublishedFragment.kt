@@ -16,13 +16,13 @@ import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.ui.transform.LoadMoreView
 import app.common.base.utils.page.EmptyPageHelper
 import org.greenrobot.eventbus.EventBus
 
-class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),d_2 {
+class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),OnRefreshListener {
     override fun getLayoutId(): Int = R.layout.fragment_file_published
     private var loadService: LoadService<*>? = null
     private var mSandboxCloudVM: SandboxCloudVM? = null
@@ -41,8 +41,8 @@ class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),d_2
         baseBinding?.recyclerView?.layoutManager = mLayoutManager
         baseBinding?.recyclerView?.adapter = mAdapter
         loadService?.showCallback(LoadingCallback::class.java)
-        baseBinding?.refreshLayout?.o(false)
-        baseBinding?.refreshLayout?.a(this)
+        baseBinding?.refreshLayout?.setEnableLoadMore(false)
+        baseBinding?.refreshLayout?.setOnRefreshListener(this)
         mAdapter.loadMoreModule.setOnLoadMoreListener {
             // a failed page is requested again instead of skipping to the next one
             if (!fail) pageNum++
@@ -58,7 +58,7 @@ class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),d_2
             })
     }
     fun getListMyShare(filePublishedBean: FilePublishedBean?) {
-        baseBinding?.refreshLayout?.c()
+        baseBinding?.refreshLayout?.finishRefresh()
         mAdapter.loadMoreModule.loadMoreComplete()
         // The count event is posted for every successful response, later pages included.
         if (null != filePublishedBean) EventBus.getDefault()
@@ -101,7 +101,7 @@ class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),d_2
             mAdapter.loadMoreModule.loadMoreEnd(false)
         }
     }
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to page 1 makes the next response replace the list through setNewInstance
         // instead of appending.
         pageNum = 1

@@ -16,9 +16,9 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import app.common.base.utils.log.LogUtils
+import app.core.common.ui.util.LogUtils
 import app.ui.transform.LoadMoreView
-import app.common.base.widget.status.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import org.greenrobot.eventbus.EventBus
 
 class FilePublishingFragment : LazyVmFragment<FragmentFilePublishingBinding>(),

@@ -20,9 +20,9 @@ class HomeRefreshListener(private val layout:SmartRefreshLayout,private val frag
             //获取未审核的存档数量
             fragment.mSandboxHomeVM?.getCountUnAuditArchive()
         } else {
-            // Without a network no request is made. The layout gets s(false) and a network error
+            // Without a network no request is made. The layout gets finishRefresh(false) and a network error
             // toast is shown.
-            layout.s(false)
+            layout.finishRefresh(false)
             ToastUtils.showCustomView(
                 layout.context,
                 fragment.getString(R.string.network_err)

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.fragment
 import android.os.Bundle
 import android.view.View
 import app.common.util.EventReporter
-import app.base.core.common.util.RouteNavigator
+import app.common.util.RouteNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.torvenix.pellanix.sandbox.bean.AdvAndModBean

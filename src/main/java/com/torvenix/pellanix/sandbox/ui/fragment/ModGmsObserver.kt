@@ -9,7 +9,7 @@ import com.torvenix.pellanix.sandbox.bean.AdvAndModBean
 //模组推荐 观察者
 class ModGmsObserver<T>(val fragment: SandboxHomeFragment) : Observer<List<AdvAndModBean>> {
     override fun onChanged(modPshb: List<AdvAndModBean>?) {
-        fragment.baseBinding?.modRefreshLayout?.c()
+        fragment.baseBinding?.modRefreshLayout?.finishRefresh()
 
         // A null list hides the recycler, while an empty list leaves it visible.
         if (modPshb == null) {

@@ -3,7 +3,7 @@ package com.torvenix.pellanix.sandbox.ui.fragment
 import android.os.Message
 import android.view.View
 import app.common.util.ToastUtils
-import app.base.core.listener.callback.ResultCallback
+import app.config.callback.ResultCallback
 import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.bean.ModMorePopBean
 import com.torvenix.pellanix.sandbox.utils.Mod64Utils

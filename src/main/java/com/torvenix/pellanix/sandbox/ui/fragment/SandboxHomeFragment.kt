@@ -75,22 +75,22 @@ import app.common.util.ImageHelper
 import app.common.util.FileLogger
 import app.common.util.PrefsCache
 import app.common.util.LoadingDialogHelper
-import app.base.common.ui.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.base.common.ui.event.DeleteModeEvent
+import app.base.core.common.event.DeleteModeEvent
 import app.prefs.ApiRequests
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import app.base.common.data.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.util.holder.ObjectWrapper
-import app.base.common.tools.json.JsonUtils
-import app.base.download.db.AppIdUtils
+import app.common.util.JsonUtils
+import app.shared.download.manager.AppIdUtils
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.DownloadFileUtils
-import app.base.media.image.util.BitmapUtils
+import app.common.util.BitmapUtils
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -1556,7 +1556,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
         fun initRefreshLayout() {
             baseBinding?.modRefreshLayout?.apply {
-                a(RefreshListener(this, this@SandboxHomeFragment))
+                setOnRefreshListener(RefreshListener(this, this@SandboxHomeFragment))
             }
         }
 

@@ -10,8 +10,8 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityAchievementValueDetailsBinding
 import com.torvenix.pellanix.usercenter.ui.fragment.AchievementValueFragment
 import com.torvenix.pellanix.usercenter.vm.MyAssetsVM
-import app.core.base.commons.config.DataBindingConfig
-import app.core.base.binding.BindingKeys
+import app.core.common.base.config.DataBindingConfig
+import app.shared.base.binding.BindingKeys
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

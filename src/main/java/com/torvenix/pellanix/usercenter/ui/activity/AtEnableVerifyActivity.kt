@@ -14,7 +14,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityEnableAtVerifyBindin
 import com.torvenix.pellanix.usercenter.vm.userinfo.IdentifyingCodeVM
 import app.common.util.CommonParams
 import app.common.util.PrefsCache
-import app.core.base.commons.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.dialog.DialogFactory
 import app.dialog2.PhoneVerifyDialog
 import app.prefs.UserManager

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityAuthenticationMsgBinding
 import app.common.util.CommonParams
 import app.prefs.UserManager
-import app.module.common.helper.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 
 @Route(path = "/userCenter/AuthenticationMsgActivity")
 class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBinding>() {

@@ -9,9 +9,9 @@ import com.torvenix.pellanix.forum.bean.UpdateInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityBindTelBinding
 import com.torvenix.pellanix.usercenter.vm.BindTelVM
-import app.module.common.base.binding.DataBindingConfig
-import app.module.common.base.listener.TextWatcherAdapter
-import app.module.common.bind.BindingKeys
+import app.core.common.base.config.DataBindingConfig
+import app.shared.core.base.text.TextWatcherAdapter
+import app.shared.base.binding.BindingKeys
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
 import app.prefs.NumberUtils

@@ -8,7 +8,7 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.cashflow.FlowingInfo
 import com.torvenix.pellanix.usercenter.databinding.ActivityBeanDetailsBinding
-import bamen.library.base.constants.AppConstants
+import app.constants.AppConstants
 
 class BmBeanDetailsActivity : BmBaseActivity<ActivityBeanDetailsBinding>() {
     override fun getClassName(): String = getString(R.string.expenditure_details_title)

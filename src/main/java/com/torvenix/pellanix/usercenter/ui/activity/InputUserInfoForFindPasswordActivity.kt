@@ -12,8 +12,8 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityInputuserinfoForFindpwdBinding
 import com.torvenix.pellanix.usercenter.ui.fragment.user.FindPasswordByTelActivity
 import com.torvenix.pellanix.usercenter.vm.ForgetPasswordVM
-import bamen.library.base.common.listener.TextWatcherAdapter
-import bamen.library.base.tools.text.EmojiUtils
+import app.shared.core.base.text.TextWatcherAdapter
+import app.lib.common.tools.util.EmojiUtils
 import app.common.util.CommonParams
 import app.common.util.QqHelper
 import app.common.util.ToastUtils

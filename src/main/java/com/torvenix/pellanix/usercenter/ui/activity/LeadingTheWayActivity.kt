@@ -31,18 +31,18 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityLeadingTheWayBinding
 import com.torvenix.pellanix.usercenter.vm.LeadingTheWayVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
-import app.shared.core.common.config.DataBindingConfig
-import app.common.util.JumpRouter
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import app.core.common.base.config.DataBindingConfig
+import app.core.common.jump.JumpRouter
 import app.common.util.CommonParams
 import app.common.util.PrefsCache
-import app.shared.core.common.utils.RouteNavigator
-import app.shared.core.data.AppConstants
-import app.shared.core.data.check.AppCheckHelpers
-import app.shared.core.feature.BindingKeys
-import app.shared.core.system.ui.StatusBarUtils
-import app.shared.core.common.listener.MatisseCallback
+import app.common.util.RouteNavigator
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
+import app.shared.base.binding.BindingKeys
+import app.modules.common.ui.util.StatusBarUtils
+import app.lib.common.base.media.MatisseCallback
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
 import app.prefs.NumberUtils
@@ -55,7 +55,7 @@ import java.text.DecimalFormat
  * 成就值主页面
  */
 @Route(path = "/userCenter/LeadingTheWayActivity")
-class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), d_2, OnItemChildClickListener, GradationScrollView.ScrollViewListener, MatisseCallback {
+class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), OnRefreshListener, OnItemChildClickListener, GradationScrollView.ScrollViewListener, MatisseCallback {
 
     private val leadingViewModel: LeadingTheWayVM by viewModels()
     private val vipViewModel: VipAllPrivilegeViewModel by viewModels()
@@ -89,8 +89,8 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), d_
         }
 
         binding?.apply {
-            refreshLayout.o(false)
-            refreshLayout.a(this@LeadingTheWayActivity)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setOnRefreshListener(this@LeadingTheWayActivity)
         }
 
         setupMonthlyList()
@@ -127,14 +127,14 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), d_
                 // overlays the matching failure page.
                 loadService?.showSuccess()
                 if (it == null) {
-                    refreshLayout.s(false)
+                    refreshLayout.finishRefresh(false)
                     if (!BmNetWorkUtils.isNetworkConnected()) {
                         loadService?.showCallback(TimeoutCallback::class.java)
                     } else {
                         loadService?.showCallback(ErrorCallback::class.java)
                     }
                 } else {
-                    refreshLayout.s(true)
+                    refreshLayout.finishRefresh(true)
                     // toMutableList gives each adapter its own list, so later adapter edits don't
                     // touch the entity's lists.
                     monthlyAdapter.setNewInstance(it.monthlyAchievement?.toMutableList())
@@ -405,7 +405,7 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), d_
         }
     }
 
-    override fun onRefresh(refreshLayout: j_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         refresh()
     }
 

@@ -13,11 +13,11 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityMyAssetsBinding
 import com.torvenix.pellanix.usercenter.ui.fragment.BamenBeanListFragment
 import com.torvenix.pellanix.usercenter.vm.MyAssetsVM
-import lib.common.core.base.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.EventReporter
-import lib.common.core.base.utils.RouteNavigator
-import lib.common.core.binding.BR
-import lib.common.core.data.AppConstants
+import app.common.util.RouteNavigator
+import com.torvenix.pellanix.BR
+import app.constants.AppConstants
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

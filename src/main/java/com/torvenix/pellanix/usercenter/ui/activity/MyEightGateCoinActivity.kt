@@ -11,13 +11,13 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityMyEightGateCoinBinding
 import com.torvenix.pellanix.usercenter.vm.MyEightGateCoinVM
-import lib.common.core.base.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.EventReporter
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import lib.common.core.binding.BR
-import lib.common.core.data.AppConstants
+import com.torvenix.pellanix.BR
+import app.constants.AppConstants
 import app.prefs.UserManager
 
 /**

@@ -29,18 +29,18 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityNewVipUserCenterBind
 import com.torvenix.pellanix.usercenter.vm.VipCenterVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import shared.core.common.base.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
-import shared.core.common.base.utils.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import shared.core.common.data.AppConstants
-import shared.core.common.data.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
-import shared.core.common.module.BindingKeys
+import app.shared.base.binding.BindingKeys
 import ui.dialog.PrivilegeDialog
-import shared.core.common.widget.statusbar.StatusBarUtils
+import app.modules.common.ui.util.StatusBarUtils
 
 @Route(path = "/userCenter/NewVipUserCenterActivity")
 class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>(),

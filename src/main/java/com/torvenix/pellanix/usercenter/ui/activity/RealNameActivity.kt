@@ -12,12 +12,12 @@ import com.torvenix.pellanix.basecommons.utils.CommonDataRefreshUtil
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityRealNameBinding
 import com.torvenix.pellanix.usercenter.vm.RealNameVM
-import app.shared.core.base.binding.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ToastUtils
 import app.prefs.ApiRequests
 import app.prefs.UserManager
 import app.util.holder.BooleanHolder
-import app.shared.core.usercenter.BindingKeys
+import app.shared.base.binding.BindingKeys
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/userCenter/RealNameActivity")

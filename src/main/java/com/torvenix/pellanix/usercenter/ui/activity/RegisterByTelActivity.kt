@@ -20,8 +20,8 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityRegisterByTelBinding
 import com.torvenix.pellanix.usercenter.event.RegisterEvent
 import com.torvenix.pellanix.usercenter.vm.RegisterBytelVM
 import app.datacollect.report.DataReporter
-import lib.app.base.common.listener.TextWatcherAdapter
-import lib.app.base.common.utils.RouteNavigator
+import app.shared.core.base.text.TextWatcherAdapter
+import app.common.util.RouteNavigator
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
 import app.common.util.EventReporter

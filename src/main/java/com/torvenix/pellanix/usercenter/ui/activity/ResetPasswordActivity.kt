@@ -15,7 +15,7 @@ import app.common.util.AppInfoUtils2
 import app.common.util.SimpleUserCache
 import app.common.util.ToastUtils
 import app.prefs.UserManager
-import app.shared.core.module.account.AccountUtils
+import app.core.base.user.account.AccountUtils
 import app.login.view.UserInfoCache
 import org.greenrobot.eventbus.EventBus
 

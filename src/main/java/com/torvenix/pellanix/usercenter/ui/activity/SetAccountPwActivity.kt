@@ -17,17 +17,17 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivitySetAccountPwBinding
 import com.torvenix.pellanix.usercenter.vm.SetAccountPwVM
 
-import h.p.a.f.x0
-import shared.app.core.base.AppConfig2
-import shared.app.core.base.utils.EmojiUtils
+import com.jakewharton.rxbinding2.widget.RxTextView
+import app.common.base.config.AppConfig2
+import app.lib.common.tools.util.EmojiUtils
 import shared.app.core.base.utils.SoftInputUtils
-import shared.app.core.base.utils.UserStatsReporter
-import shared.app.core.commons.state.MenuStateHolder
+import app.util.UserStatsReporter
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
 import app.common.util.SimpleUserCache
 import app.common.util.ToastUtils
-import shared.app.core.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import shared.network.config.RequestHeaders
 
@@ -104,7 +104,7 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
 
     private fun onClick() {
         binding?.let { viewBinding ->
-            x0.l(viewBinding.etUserName)
+            RxTextView.textChanges(viewBinding.etUserName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<CharSequence> { text ->

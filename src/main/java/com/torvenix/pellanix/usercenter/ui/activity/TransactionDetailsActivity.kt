@@ -6,9 +6,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.shared.config.core.binding.DataBindingConfig
-import app.shared.config.core.event.RefreshEvent
-import app.shared.config.keys.BindingKeys
+import app.core.common.base.config.DataBindingConfig
+import app.common.event.RefreshEvent
+import app.shared.base.binding.BindingKeys
 import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.usercenter.R

@@ -11,32 +11,32 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.shared.core.base.config.DataBindingConfig
-import app.shared.core.base.state.MenuStateHolder
+import app.core.common.base.config.DataBindingConfig
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.ActivityUtils
 import app.common.util.AppInfoUtils
 import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.shared.core.base.utils.PreferenceFlags
 import app.common.util.RedDotManager
-import app.shared.core.base.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.shared.core.base.widget.guide.GuideManager
+import app.dialog2.GuideManager
 import app.shared.core.base.widget.guide.model.GuidePage
-import app.shared.core.center.BindingKeys
+import app.shared.base.binding.BindingKeys
 import app.login.view.DataConvertUtils
-import app.shared.core.common.AppConstants
+import app.constants.AppConstants
 import app.shared.core.common.check.CollectionChecks
 import app.prefs.NumberUtils
-import app.shared.core.common.utils.PreferenceStore
+import app.base.common.data.prefs.PreferenceStore
 import app.prefs.UserManager
 import app.shared.core.module.BuildFlags
 import app.shared.core.module.tools.NetworkCheck
-import app.shared.core.module.tools.ShareResultToast
+import app.core.base.config.ui.ShareResultToast
 import com.pellanix.greendaolib.bean.AuditPostTable
 import com.pellanix.greendaolib.db.AuditPostTableDao
 import com.pellanix.greendaolib.db.BamenDBManager
@@ -170,7 +170,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
         }
         // 请求我的余额
         mineVm?.balanceData()?.observe(this, Observer { bamenPeas ->
-            getBaseBinding()?.refreshLayout?.s(true)
+            getBaseBinding()?.refreshLayout?.finishRefresh(true)
             bamenPeas?.let {
                 if (TextUtils.isEmpty(it.bmbAmountStr)) {
                     headVm?.headModel()?.setBmbAmount("0")
@@ -881,7 +881,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
      */
     private fun completeRefresh() {
         reloadUserData()
-        getBaseBinding()?.refreshLayout?.d(5000)
+        getBaseBinding()?.refreshLayout?.finishRefresh(5000)
     }
 
 
@@ -1077,7 +1077,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
      * @param integer
      */
     private fun applyPeasAmount(integer: Int?) {
-        getBaseBinding()?.refreshLayout?.s(true)
+        getBaseBinding()?.refreshLayout?.finishRefresh(true)
         // Null, zero and negative amounts are all stored and shown as 0.
         if ((integer ?: 0) > 0) {
             UserManager.setPeasAmount(integer ?: 0)

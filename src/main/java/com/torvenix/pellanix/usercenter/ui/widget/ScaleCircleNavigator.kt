@@ -9,7 +9,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import app.common.util.DensityUtils
-import q.a.a.a.f.a_2
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 
 /**
  *页面线条指示器
@@ -18,7 +18,7 @@ class ScaleCircleNavigator @JvmOverloads constructor(
     context : Context,
     attrs : AttributeSet? = null,
     defStyle : Int = 0
-) : View( context , attrs , defStyle ) , a_2 {
+) : View( context , attrs , defStyle ) , IPagerNavigator {
 
     private var viewWidth = 0
     private var viewHeight = 0
@@ -109,9 +109,9 @@ class ScaleCircleNavigator @JvmOverloads constructor(
     var mPositionOffset : Float = 0f    //滑动偏移百分比
     var mAllOffset : Float = 0f
 
-    override fun a() { }
+    override fun notifyDataSetChanged() { }
 
-    override fun b() { }
+    override fun onAttachToMagicIndicator() { }
 
     /**
      * currentIndex is the left page of the pair being swiped and nextIndex the right one. Example:
@@ -244,7 +244,7 @@ class ScaleCircleNavigator @JvmOverloads constructor(
         widthDifference = lineSelectWidth - lineNormalWidth
     }
 
-    override fun c() {
+    override fun onDetachFromMagicIndicator() {
 
     }
 }

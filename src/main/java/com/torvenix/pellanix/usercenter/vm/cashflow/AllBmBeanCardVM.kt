@@ -9,7 +9,7 @@ import app.common.util.CommonParams
 import app.common.util.PrefsCache
 import app.common.util.ToastUtils
 import app.dialog.DialogFactory
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.ApiException

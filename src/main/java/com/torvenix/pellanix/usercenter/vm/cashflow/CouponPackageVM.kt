@@ -19,9 +19,9 @@ import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivi
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllCashCouponActivity
 
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
-import app.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 
 import kotlinx.coroutines.flow.catch

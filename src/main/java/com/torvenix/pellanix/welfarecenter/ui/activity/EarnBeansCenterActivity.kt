@@ -36,19 +36,19 @@ import com.torvenix.pellanix.welfarecenter.ui.rvadapter.NoviceTaskAdapter
 import com.torvenix.pellanix.welfarecenter.viewmodel.EarnBeansCenterViewModel
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import common.core.lib.base.callback.MatisseCallback
-import common.core.lib.base.config.DataBindingConfig
+import app.lib.common.base.media.MatisseCallback
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ActivityUtils
 import app.common.util.AdSdkManager
 import app.common.util.AppInfoUtils2
 import app.common.util.DateUtils
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
-import common.core.lib.base.utils.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.RewardVideoDialog
-import common.core.lib.binding.BindingKeys
-import common.core.lib.data.AppConstants
+import app.shared.base.binding.BindingKeys
+import app.constants.AppConstants
 import app.prefs.ApiRequests
 import app.prefs.NumberUtils
 import kotlin.math.roundToInt
@@ -162,15 +162,15 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                                     // Types 0 and 1 claim with whatever rewardAmount already
                                     // holds.
                                     if (claimType == 2) {
-                                        viewModel.signInfo()?.taskRefIncentiveVideo?.let {
+                                        viewModel.taskSign?.taskRefIncentiveVideo?.let {
                                             // Falls back to -1 when taskAmount is not a number,
                                             // and that -1 then feeds the reward arithmetic.
-                                            val amount = NumberUtils.toInt(viewModel.observable().taskAmount(), -1)
+                                            val amount = NumberUtils.toInt(viewModel.observable.taskAmount(), -1)
                                             grantVideoReward(it, amount)
-                                            viewModel.claimVideoReward()
+                                            viewModel.collarReceipt()
                                         }
                                     } else {
-                                        viewModel.claimVideoReward()
+                                        viewModel.collarReceipt()
                                     }
                                 }
                             }
@@ -272,11 +272,11 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     private fun showSignSuccessDialog() {
         if (ActivityUtils.isInvalid(this)) return
         // The "+" is stripped so the dialog adds exactly one. A null amount shows as "+0".
-        val renwuAmount = viewModel.observable().taskAmount()?.replace("+", "") ?: "0"
-        val signAmount = viewModel.observable().taskAmount()?.replace("+", "") ?: "0"
-        val dialog = SignSuccessDialog.with(this@EarnBeansCenterActivity)
-            .setTaskAmount("+$renwuAmount")
-            .setSignAmount(signAmount)
+        val renwuAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "0"
+        val signAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "0"
+        val dialog = SignSuccessDialog.create(this@EarnBeansCenterActivity)
+            .setSignBeans("+$renwuAmount")
+            .setAvailableBeans(signAmount)
         dialog.show()
     }
 
@@ -284,20 +284,20 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     private fun showCardSuccessDialog() {
         if (ActivityUtils.isInvalid(this)) return
         // No dialog at all when no receive info was stored.
-        val recallRebateCard = viewModel.receiveInfo() ?: return
-        val renwuAmount = viewModel.observable().taskAmount()?.replace("+", "") ?: "0"
-        val signAmount = viewModel.observable().signAmount()?.replace("+", "") ?: "0"
-        val dialog = SignSuccessDialog.with(this@EarnBeansCenterActivity)
-            .setTaskAmount("+$renwuAmount")
-            .setCardValue(recallRebateCard.unclaimedValues?.firstOrNull() ?: 0)
-            .setSignAmount(signAmount)
-            .setIncentiveVideo(viewModel.signInfo()?.taskRefIncentiveVideo)
-            .setOnWatchVideo { dialog ->
+        val recallRebateCard = viewModel.receiveInfo ?: return
+        val renwuAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "0"
+        val signAmount = viewModel.observable.signAmount()?.replace("+", "") ?: "0"
+        val dialog = SignSuccessDialog.create(this@EarnBeansCenterActivity)
+            .setSignBeans("+$renwuAmount")
+            .setSignCard(recallRebateCard.unclaimedValues?.firstOrNull() ?: 0)
+            .setAvailableBeans(signAmount)
+            .setVideoReward(viewModel.taskSign?.taskRefIncentiveVideo)
+            .setOnDismissListener { dialog ->
                 showRewardVideoAd(dialog)
                 claimType = 2
-                viewModel.setTaskId(viewModel.signInfo()?.taskId)
+                viewModel.receiveId = viewModel.taskSign?.taskId
             }
-            .setTomorrowValue(recallRebateCard.tomorrowValue, recallRebateCard.isReceive)
+            .setAvailableCard(recallRebateCard.tomorrowValue, recallRebateCard.isReceive)
         dialog.show()
         // Marks the card as received and persists it under "receive_info", the key initView reads
         // back, so later dialogs get isReceive = 1.
@@ -311,18 +311,18 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
 
         if (ActivityUtils.isInvalid(this)) return
         // Refreshes task progress and counters after every claim, whichever dialog follows.
-        viewModel.requestCenterData()
+        viewModel.getEarnBeansInfo()
         when (claimType) {
             0 -> {
                 RewardVideoDialog.Builder(this)
-                    .setIcon(R.drawable.ic_reward_bean)
+                    .setIconRes(R.drawable.ic_reward_bean)
                     .setTitle(getString(R.string.congratulations))
-                    .setAmount("+$rewardAmount")
-                    .setNegativeButton(
+                    .setEarnedBeanNumText("+$rewardAmount")
+                    .setCancelButton(
                         getString(R.string.stop_playing),
                         StopPlayingListener
                     )
-                    .setPositiveButton(
+                    .setContinueButton(
                         getString(R.string.keep_making_beans)
                     ) { dialog, which ->
                         dialog.dismiss()
@@ -335,15 +335,15 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                             // without a second tap.
                             pendingRewardVideo = true
                         } else {
-                            ToastUtils.show(this@EarnBeansCenterActivity,getString(R.string.the_opportunity_is_exhausted))
+                            ToastUtils.showToast(this@EarnBeansCenterActivity,getString(R.string.the_opportunity_is_exhausted))
                         }
                     }.build().show()
             }
             2 -> {
                 RewardVideoDialog.Builder(this@EarnBeansCenterActivity)
                     .setTitle(getString(R.string.additional_claim_is_successful))
-                    .setContent("+$rewardAmount")
-                    .setConfirmButton(
+                    .setBeanNumText("+$rewardAmount")
+                    .setKnowButton(
                         getString(R.string.str_i_konw),
                         ClaimDismissListener
                     )
@@ -352,8 +352,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             else -> {
                 RewardVideoDialog.Builder(this)
                     .setTitle(getString(R.string.additional_claim_is_successful))
-                    .setContent("+$rewardAmount")
-                    .setConfirmButton(
+                    .setBeanNumText("+$rewardAmount")
+                    .setKnowButton(
                         getString(R.string.str_i_konw),
                         KnowDismissListener
                     )
@@ -362,7 +362,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         }
         // The displayed bean count is raised right away, before requestCenterData returns. For
         // example, 100 plus a reward of 20 shows 120.
-        viewModel.setBeanCount(viewModel.beanCount() + rewardAmount)
+        viewModel.showBeanCount(viewModel.beanCount + rewardAmount)
     }
 
     private fun initDateTaskList() {
@@ -392,9 +392,9 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     }
 
     private fun initFeedAd() {
-        val ad = AdSdkManager.get()
+        val ad = AdSdkManager.getAdManager()
         // Permission is requested before the ad object is created and the first load starts.
-        AdSdkManager.get().requestPermissionIfNecessary(this);
+        AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
         // The application context keeps the ad object from holding this activity.
         adNative = ad.createAdNative(applicationContext)
         val tt_ad_vertical_code_id = getString(R.string.ttad_vertical_code_id)
@@ -415,8 +415,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     override fun getDataBindingConfig(): DataBindingConfig {
         // The activity is passed as a binding parameter alongside the observable strings, so the
         // layout can reach onClick.
-        return DataBindingConfig(layoutId, viewModel).also { config ->
-            config.addBindingParam(BindingKeys.stringRes, viewModel.observable())
+        return DataBindingConfig(getLayoutId(), viewModel).also { config ->
+            config.addBindingParam(BindingKeys.stringRes, viewModel.observable)
             config.addBindingParam(BindingKeys.bvm, this)
         }
     }
@@ -431,12 +431,12 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
 
     override fun initView() {
         // Defaults to false when the extra or the intent is absent.
-        viewModel.setAutoCheckIn(intent?.getBooleanExtra("autoCheckIn", false) ?: false)
+        viewModel.setSignInitPending(intent?.getBooleanExtra("autoCheckIn", false) ?: false)
         // Null when nothing is stored or the stored object is not a TaskReceiveInfo.
-        viewModel.setReceiveInfo(
+        viewModel.receiveInfo =
             ApiRequests.get(this)
                 .getAsObject("receive_info") as? TaskReceiveInfo
-        )
+
         initActionBar()
         // Only these registered ids reach onItemChildClick. A child view not added here gets no
         // callback.
@@ -453,7 +453,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             loadService?.showCallback(
                 LoadingCallback::class.java
             )
-            viewModel.requestCenterData()
+            viewModel.getEarnBeansInfo()
         }
 
         // The loading page stays until centerInfo delivers a value.
@@ -461,32 +461,32 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     }
 
     override fun observe() {
-        viewModel.rewardClaimedEvent().observe(this) {
+        viewModel.collarLiveData.observe(this) {
             showClaimResultDialog()
         }
         // isClose decides whether the dialog offers an extra video claim.
-        viewModel.signDialogEvent().observe(this) { isClose: Boolean ->
-            val renwuAmount = viewModel.observable().taskAmount()?.replace("+", "") ?: "+0"
-            val signAmount = viewModel.observable().signAmount()?.replace("+", "") ?: "+0"
+        viewModel.signStatusLiveData.observe(this) { isClose: Boolean ->
+            val renwuAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "+0"
+            val signAmount = viewModel.observable.signAmount()?.replace("+", "") ?: "+0"
             if (isClose) {
-                val dialog = SignSuccessDialog.with(this@EarnBeansCenterActivity)
-                    .setTaskAmount("+$renwuAmount")
-                    .setSignAmount(signAmount)
-                    .setIncentiveVideo(viewModel.signInfo()?.taskRefIncentiveVideo)
-                    .setOnWatchVideo { dialog ->
+                val dialog = SignSuccessDialog.create(this@EarnBeansCenterActivity)
+                    .setSignBeans("+$renwuAmount")
+                    .setAvailableBeans(signAmount)
+                    .setVideoReward(viewModel.taskSign?.taskRefIncentiveVideo)
+                    .setOnDismissListener { dialog ->
                         showRewardVideoAd(dialog)
                         claimType = 2
-                        viewModel.setTaskId(viewModel.signInfo()?.taskId ?: 0)
+                        viewModel.receiveId = viewModel.taskSign?.taskId ?: 0
                     }
                 dialog.show()
             } else {
-                val dialog = SignSuccessDialog.with(this@EarnBeansCenterActivity)
-                    .setTaskAmount("+$renwuAmount")
-                    .setSignAmount(signAmount)
+                val dialog = SignSuccessDialog.create(this@EarnBeansCenterActivity)
+                    .setSignBeans("+$renwuAmount")
+                    .setAvailableBeans(signAmount)
                 dialog.show()
             }
         }
-        viewModel.centerInfo().observe(this) {
+        viewModel.infoLiveData.observe(this) {
             // A null value means the request failed. With network available this shows the error
             // page, otherwise the timeout page.
             if (it == null) {
@@ -510,7 +510,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         }
         // A played video leads to the card dialog with receive info; otherwise the plain sign-in
         // dialog is shown.
-        viewModel.signResult().observe(this) { isVideoPlayed: Boolean ->
+        viewModel.receiveStatusLiveData.observe(this) { isVideoPlayed: Boolean ->
             if (isVideoPlayed) {
                 showCardSuccessDialog()
             } else {
@@ -528,7 +528,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         when (v?.id) {
             R.id.task_sign_immediately -> {
                 // 立即签到
-                viewModel.signIn()
+                viewModel.onSignClicked()
             }
             R.id.tv_watch_immediately -> {
                 if (completedTimes < totalTimes) {
@@ -538,7 +538,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     pendingRewardVideo = true
                     showRewardVideoAd(null)
                 } else {
-                    ToastUtils.show(this@EarnBeansCenterActivity,"今日机会已用完，请明日再来吧~")
+                    ToastUtils.showToast(this@EarnBeansCenterActivity,"今日机会已用完，请明日再来吧~")
                 }
             }
             R.id.linear_details_bean -> {
@@ -583,13 +583,13 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                     // directly.
                     if (taskRefIncentiveVideo != null && taskRefIncentiveVideo.videoReward == 1) {
                         item.taskReward?.apply {
-                            if (viewModel.isBonusEnabled()) {
+                            if (viewModel.enabled) {
                                 amount / 2
                             }
                             showReceiveAwardDialog(taskRefIncentiveVideo, amount, item.taskId)
                         }
                     } else {
-                        viewModel.receiveTaskReward(item.taskId)
+                        viewModel.receivePoint(item.taskId)
                     }
                 } else {
                     // 跳转任务去完成
@@ -626,7 +626,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                             showReceiveAwardDialog(task, taskReward.amount, item.taskId)
                         }
                     } else {
-                        viewModel.receiveTaskReward(item.taskId)
+                        viewModel.receivePoint(item.taskId)
                     }
                 } else {
                     // 跳转任务去完成
@@ -647,10 +647,10 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // resumeHandled is only ever assigned false, so center data is refreshed on every resume,
         // including after returning from a task.
         if (!resumeHandled) {
-            viewModel.requestCenterData()
+            viewModel.getEarnBeansInfo()
             resumeHandled = false
         }
-        viewModel.onPageResume()
+        viewModel.getBamenPeas()
     }
 
 
@@ -660,7 +660,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     @SuppressLint("SetTextI18n")
     private fun updateDailyTasks(taskDailyList: MutableList<TaskDailyListInfo>?) {
 
-        val observable = viewModel.observable()
+        val observable = viewModel.observable
         binding?.apply {
             // The daily section is hidden when the list is null or empty.
             observable.setDailyTaskVisible(!taskDailyList.isNullOrEmpty())
@@ -684,11 +684,11 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                                 )
                             )
                             rewardAmount = taskDaInfo.taskReward?.amount ?: 0
-                            observable.setRewardPerTimeText("$rewardAmount八门豆/次")
+                            observable.setRewardPerTimeText("${rewardAmount}八门豆/次")
 
                             // The watch-video task id is stored here. It is replaced whenever a
                             // sign-in or task dialog calls setTaskId.
-                            viewModel.setTaskId(taskDaInfo.taskId)
+                            viewModel.receiveId = taskDaInfo.taskId
                         }
 
                     }
@@ -771,12 +771,12 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                                 // Slot 1 is today. taskStatus 1 marks today as signed and swaps
                                 // its points label for the success icon.
                                 if (taskStatus == 1) {
-                                    viewModel.setSigned(true)
+                                    viewModel.signed = true
                                     ivSignSuccess.visibility = View.VISIBLE
                                     tvPointNumTwo.visibility = View.GONE
                                     taskSignImmediately.text = getString(R.string.str_already_signed)
                                 } else {
-                                    viewModel.setSigned(false)
+                                    viewModel.signed = false
                                     ivSignSuccess.visibility = View.GONE
                                     tvPointNumTwo.visibility = View.VISIBLE
                                     taskSignImmediately.text = getString(R.string.sign_immediately)
@@ -804,7 +804,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                 // index.
                 updateSignPoints(taskStatus, it)
             }
-            viewModel.observable().setContinuousSignText(this@EarnBeansCenterActivity.getString(R.string.continuous_sign, continueSignDay.toString()))
+            viewModel.observable.setContinuousSignText(this@EarnBeansCenterActivity.getString(R.string.continuous_sign, continueSignDay.toString()))
         }
     }
 
@@ -821,7 +821,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                         view.text = "今日"
                     } else {
                         view.text =
-                            DateUtils.formatDay(dateNodeList[index].date)
+                            DateUtils.INSTANCE.getMonthDay(dateNodeList[index].date)
                     }
                 }
             }
@@ -864,34 +864,34 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // When videoRewardRule is neither "add" nor "multiply", no dialog appears and rewardAmount
         // keeps its previous value.
         val dialog = RewardVideoDialog.Builder(this)
-        viewModel.setTaskId(taskId)
+        viewModel.receiveId = taskId
         grantVideoReward(taskRefIncentiveVideo, renwuAmount,
             { rewardCount ->
                 dialog.setTitle("任务完成")
-                    .setContent("+$renwuAmount")
-                    .setVideoButton(getString(R.string.additional_bmd, rewardCount)) { dialog, _ ->
+                    .setBeanNumText("+$renwuAmount")
+                    .setDoubleTakeButton(getString(R.string.additional_bmd, rewardCount)) { dialog, _ ->
                         dialog.dismiss()
                         // Type 1 makes onAdClose claim without recomputing, so rewardAmount must
                         // already hold the value grantVideoReward set above.
                         claimType = 1
                         showRewardVideoAd(null)
                     }
-                    .setDirectButton("直接收下") { dialog, _ ->
+                    .setTakeButton("直接收下") { dialog, _ ->
                         dialog.dismiss()
-                        viewModel.receiveTaskReward(taskId)
+                        viewModel.receivePoint(taskId)
                     }.build().show()
             },
             { multipleNumber ->
                 dialog.setTitle("任务完成")
-                    .setContent("+$renwuAmount")
-                    .setVideoButton(getString(R.string.multiple_bmd, multipleNumber)) { dialog, _ ->
+                    .setBeanNumText("+$renwuAmount")
+                    .setDoubleTakeButton(getString(R.string.multiple_bmd, multipleNumber)) { dialog, _ ->
                         dialog.dismiss()
                         claimType = 1
                         showRewardVideoAd(null)
                     }
-                    .setDirectButton("直接收下") { dialog, _ ->
+                    .setTakeButton("直接收下") { dialog, _ ->
                         dialog.dismiss()
-                        viewModel.receiveTaskReward(taskId)
+                        viewModel.receivePoint(taskId)
                     }.build().show()
             }
         )
@@ -913,7 +913,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             // 1.5 and rounded to nearest instead. For example, reward 20 and base 10 give 30, or
             // 35 with the bonus; base 5 with the bonus becomes 7.5, which rounds to 8.
             var addNumber = incentiveVideoTask.ruleCardinalNumber.toInt()
-            if (viewModel.isBonusEnabled()) {
+            if (viewModel.enabled) {
                 addNumber = (incentiveVideoTask.ruleCardinalNumber * 1.5).roundToInt()
             }
             rewardAmount = taskRewardCount + addNumber

@@ -42,7 +42,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
         binding?.recyclerView?.adapter = adapter
 
 
-        binding?.refreshLayout?.o(false)
+        binding?.refreshLayout?.setEnableLoadMore(false)
         binding?.refreshLayout?.setOnRefreshListener(this)
 
         adapter.loadMoreModule.setOnLoadMoreListener {
@@ -77,7 +77,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
         }
         viewModel.pageData.observe(this) {
             adapter.loadMoreModule.isEnableLoadMore = true
-            binding?.refreshLayout?.c()
+            binding?.refreshLayout?.finishRefresh()
             if (it != null) {
                 // The first page replaces the list, covering both the initial load and a pull
                 // refresh; later pages are appended.
@@ -117,7 +117,7 @@ class IncomeDetailsActivity : BmBaseActivity<ActivityIncomeDetailsBinding>(), On
         binding?.appBar?.setMiddleTitle(R.string.income_details, "#000000")
         binding?.appBar?.setActionBarBackgroundColor("#ffffff")
         binding?.appBar?.setBackBtnResource(R.drawable.back_black)
-        binding?.appBar?.getBackBtn()?.setOnClickListener {
+        binding?.appBar?.backBtn?.setOnClickListener {
             finish()
         }
     }

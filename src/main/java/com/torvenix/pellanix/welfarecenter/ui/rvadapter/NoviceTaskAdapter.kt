@@ -15,9 +15,9 @@ import com.torvenix.pellanix.welfarecenter.bean.TaskNewUserListInfo
 import com.noober.background.drawable.DrawableCreator
 
 import app.common.util.ImageHelper
-import app.common.base.info.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 
-import q.a.a.a.g.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * Binds one novice task per row. When springActivity is on, the spring block at the end of convert
@@ -93,7 +93,7 @@ class NoviceTaskAdapter : BaseQuickAdapter<TaskNewUserListInfo, BaseViewHolder>(
             // background.
             if (item.taskStatus == 0) {
                 val drawable = DrawableCreator.Builder()
-                        .setCornersRadius(b.a(context, 14.0).toFloat())
+                        .setCornersRadius(UIUtil.dip2px(context, 14.0).toFloat())
                         .setGradientColor(
                                 ContextCompat.getColor(context, R.color.color_FF4400),
                                 ContextCompat.getColor(context, R.color.color_D80000)

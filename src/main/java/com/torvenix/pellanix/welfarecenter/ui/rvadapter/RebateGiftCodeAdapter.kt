@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.usercenter.R
-import com.torvenix.pellanix.welfarecenter.bean.RebateGiftCodeBean
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 
 /**
  * Function: 礼包码

@@ -29,10 +29,10 @@ import app.common.util.CommonParams;
 import app.common.util.ImageHelper;
 import app.common.util.LabelViewFactory;
 import app.prefs.NumberUtils;
-import h.p.a.e.o_2;
-import app.core.common.lib.time.TimeFormatter;
-import app.core.common.data.callback.ResultCallback;
-import app.core.forum.utils.ScreenUtils2;
+import com.jakewharton.rxbinding2.view.RxView;
+import app.common.time.TimeFormatter;
+import app.config.callback.ResultCallback;
+import lib.app.forum.utils.ScreenUtils2;
 import app.core.forum.utils.ContentTextUtils;
 import forum.concerns.contract.ConcernsContract;
 
@@ -212,7 +212,7 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
         // The handler treats isChecked() as the state the user just chose. It updates the count
         // and is_praise on the item before sending the request, so the row shows the change at
         // once.
-        o_2.e(holder.getViewOrNull(R.id.cb_post_thumbs_num))
+        RxView.clicks(holder.getViewOrNull(R.id.cb_post_thumbs_num))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

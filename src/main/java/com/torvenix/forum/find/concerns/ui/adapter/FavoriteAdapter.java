@@ -26,10 +26,10 @@ import com.torvenix.forum.user.favorite.bean.FavoriteBean;
 import app.common.util.ImageHelper;
 import app.common.util.LabelViewFactory;
 import app.prefs.NumberUtils;
-import app.core.common.lib.time.TimeFormatter;
+import app.common.time.TimeFormatter;
 import forum.user.favorite.FavoriteContract;
 import app.core.forum.utils.ContentTextUtils;
-import app.core.forum.utils.ScreenUtils2;
+import lib.app.forum.utils.ScreenUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

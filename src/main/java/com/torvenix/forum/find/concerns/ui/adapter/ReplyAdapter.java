@@ -20,8 +20,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.forum.user.reply.bean.ReplyBean;
 
-import app.core.common.util.time.TimeFormatter;
-import app.core.forum.module.reply.contract.ReplyContract;
+import app.common.time.TimeFormatter;
+import com.app.forum.user.reply.mvp.ReplyContract;
 import app.core.forum.text.RichTextParser;
 
 import java.util.List;

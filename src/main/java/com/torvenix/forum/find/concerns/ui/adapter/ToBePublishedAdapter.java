@@ -12,7 +12,7 @@ import com.torvenix.pellanix.forum.R;
 import com.torvenix.forum.user.bean.ToBePulishedData;
 
 import app.common.util.ImageHelper;
-import app.core.common.util.time.TimeFormatter;
+import app.common.time.TimeFormatter;
 import app.core.forum.text.RichTextParser;
 
 import java.util.List;

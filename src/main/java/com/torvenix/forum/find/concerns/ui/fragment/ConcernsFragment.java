@@ -44,7 +44,7 @@ import app.common.util.ActivityUtils;
 import app.common.util.AppInfoUtils2;
 import app.common.util.CommonParams;
 import app.common.util.EventReporter;
-import app.main.common.core.utils.RouteNavigator;
+import app.common.util.RouteNavigator;
 import app.common.util.ToastUtils;
 import app.ui.transform.LoadMoreView;
 import app.prefs.NumberUtils;
@@ -52,10 +52,10 @@ import forum.concerns.contract.ConcernsContract;
 import forum.concerns.model.ConcernsModelImpl;
 import forum.concerns.presenter.ConcernsPresenterImpl;
 import app.main.forum.utils.PlayStateListener;
-import app.main.forum.utils.Preconditions;
-import app.main.forum.utils.RefreshStateListener;
+import app.modules.forum.util.Preconditions;
+import com.app.forum.utils.RefreshStateListener;
 import app.main.forum.widget.ForumMoreMenu;
-import app.main.gamevideo.ui.ShareDialog;
+import com.app.video.utils.ShareDialog;
 import app.main.gamevideo.ui.VideoPlayerLauncher;
 
 import java.util.List;
@@ -355,7 +355,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // Nothing is inflated once the host activity is destroyed.
         if (ActivityUtils.isDestroyed(getActivity())) {
             return;
@@ -390,7 +390,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             ViewGroup parent = (ViewGroup) recyclerView.getParent();
             View emptyView = getLayoutInflater()
@@ -402,7 +402,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
     @Override
     public void showLoadMoreError() {
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -411,7 +411,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
     @Override
     public void showLoadMoreEmpty() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -502,7 +502,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
                 }
             }
         });
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout,
                                        @NonNull RefreshState oldState,
@@ -550,7 +550,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
     @Override
     public void showPosts(boolean isRefresh, List<ConcernsBean> result) {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }

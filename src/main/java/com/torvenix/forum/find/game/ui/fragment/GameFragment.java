@@ -22,7 +22,7 @@ import app.common.util.EventReporter;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.a.a.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 /**
  * 游戏页面
@@ -35,7 +35,7 @@ public class GameFragment extends BaseForumStateBarLazyFragment {
      * The order must match the type strings given in initFragments and the radio tags "1".."3".
      */
     public static final String[] TAB_NAMES = {"全部", "短视频", "帖子"};
-    public b tabHelper = new b();
+    public FragmentContainerHelper tabHelper = new FragmentContainerHelper();
     public List<Fragment> fragments = new ArrayList<>();
     public ConstraintLayout searchLayout;
     public ImageView searchIcon;
@@ -63,7 +63,7 @@ public class GameFragment extends BaseForumStateBarLazyFragment {
         // icon instead of null.
         initFragments();
         bindViews(view);
-        tabHelper.a(0, false);
+        tabHelper.handlePageSelected(0, false);
         // Only the first child is added here. The other two wait until their tab is checked.
         switchTab(0);
         View.OnClickListener onClickListener = v -> {

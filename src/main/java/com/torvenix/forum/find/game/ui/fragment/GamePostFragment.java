@@ -133,7 +133,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
             }
         });
 
-        refreshLayout.a(new RefreshStateListener(){
+        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener(){
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Pulling to refresh stops and reports the tracked video, then releases every
@@ -223,7 +223,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     public void showGamePosts(boolean refresh, List<GameBean> list) {
         // Clearing loadFailed lets the next loadMore advance the offset.
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) return;
         if (refresh){
             adapter.setNewData(list);
@@ -244,7 +244,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // If the activity is already gone, the error view is not inflated.
         if (ActivityUtils.isDestroyed(getActivity())){
             return;
@@ -267,7 +267,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null){
             setEmptyView(getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup)recyclerView.getParent(), false));
         }
@@ -278,7 +278,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
         // The offset is kept, so the next loadMore asks for the same page again. For example, if
         // offset 20 fails, the retry requests 20.
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null){
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -287,7 +287,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
     @Override
     public void showNoMoreData() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null){
             adapter.getLoadMoreModule().loadMoreEnd();
         }

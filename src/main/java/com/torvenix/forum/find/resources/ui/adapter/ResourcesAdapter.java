@@ -28,13 +28,13 @@ import com.torvenix.forum.find.resources.bean.ResourcesBean;
 import app.rx.binding.view.RxViewClicks;
 import app.common.util.CommonParams;
 import app.common.util.ImageHelper;
-import app.base.common.core.util.DensityUtils;
-import app.base.common.data.callback.ResultCallback;
+import app.common.util.DensityUtils;
+import app.config.callback.ResultCallback;
 import app.prefs.NumberUtils;
 import app.forum.resources.ResourcesContract;
-import app.base.common.module.time.TimeFormatter;
+import app.common.time.TimeFormatter;
 import app.base.forum.utils.EmojiHelper;
-import app.base.forum.utils.ScreenUtils2;
+import lib.app.forum.utils.ScreenUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

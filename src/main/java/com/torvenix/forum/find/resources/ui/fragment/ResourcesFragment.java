@@ -54,9 +54,9 @@ import app.forum.resources.ResourcesPresenterImpl;
 import app.forum.resources.ResourcesRemoteSourceImpl;
 import app.forum.resources.share.ResourceShareListener;
 import app.core.forum.popup.PostMorePopup;
-import app.core.forum.util.Preconditions;
-import app.core.forum.util.RefreshStateListener;
-import app.core.forum.util.VideoStateListener;
+import app.modules.forum.util.Preconditions;
+import com.app.forum.utils.RefreshStateListener;
+import com.app.forum.utils.VideoStateListener;
 import app.core.video.play.VideoPlayManager;
 
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
         // When a pull-to-refresh drag starts, any running video is reported and every player
         // tagged "forum" is released, so nothing keeps playing while the list reloads.
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if(newState.isDragging){
@@ -415,7 +415,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     @Override
     public void showSelectedPosts(boolean refresh, List<ResourcesBean.SelectedPostListBean> list) {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         if (adapter == null) {
             return;
@@ -446,7 +446,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // Nothing is inflated once the host activity is destroyed.
         if (ActivityUtils.isActivityDestroyed(getActivity()))return;
         if (recyclerView != null) {
@@ -468,7 +468,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     @Override
     public void showNoDataView() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             View emptyView = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
             setEmptyView(emptyView);
@@ -487,7 +487,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     @Override
     public void showLoadMoreError() {
         loadMoreFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -497,7 +497,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     @Override
     public void showNoMoreData() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }

@@ -27,12 +27,12 @@ import com.torvenix.forum.find.search.bean.SearchPostBean;
 import app.common.util.CommonParams;
 import lib.app.base.common.utils.ImageLoader;
 import app.common.util.LabelViewFactory;
-import lib.app.base.data.callback.ResultCallback;
+import app.config.callback.ResultCallback;
 import app.prefs.NumberUtils;
-import lib.app.base.ui.time.TimeFormatter;
+import app.common.time.TimeFormatter;
 import app.forum.search.contract.SearchPostContract;
 import lib.app.forum.utils.ScreenUtils2;
-import lib.reactive.ui.view.RxViewClicks;
+import app.rx.binding.view.RxViewClicks;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -20,12 +20,12 @@ import app.prefs.NumberUtils;
 import app.forum.search.contract.SearchPostContract;
 import app.forum.search.remote.SearchPostRemoteModel;
 import app.forum.search.presenter.SearchPostPresenter;
-import com.app.forum.utils.Preconditions;
+import app.modules.forum.util.Preconditions;
 import com.app.forum.utils.RefreshStateListener;
 import com.app.forum.utils.VideoStateListener;
-import com.app.forum.widget.SharePopup;
+import app.core.video.utils.SharePopup;
 import com.app.video.utils.ShareDialog;
-import com.app.video.utils.VideoPlayHelper;
+import braroria.media.VideoPlayHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
@@ -168,7 +168,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
                 }
             }
         });
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
             @Override
             public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // As soon as a pull begins, report the playing item and release every "forum"
@@ -305,7 +305,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showError(String errMsg) {
 
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
 
         if (recyclerView == null) return;
 
@@ -355,7 +355,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     public void showNoDataView() {
         // Cleared so the next load-more advances the offset again.
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView == null) return;
 
         View customEmptyView = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) recyclerView.getParent(), false);
@@ -369,7 +369,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     @Override
     public void showLoadMoreEmpty() {
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) adapter.getLoadMoreModule().loadMoreEnd();
     }
 
@@ -380,7 +380,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     public void showLoadMoreError() {
         // Kept set so the next loadMore retries the same pageStart instead of skipping a page.
         loadMoreFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) adapter.getLoadMoreModule().loadMoreFail();
     }
 
@@ -391,7 +391,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
     public void showSearchResults(boolean isRefresh, List<SearchPostBean> list) {
 
         loadMoreFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
 
         if (adapter == null) return;

@@ -28,20 +28,20 @@ import com.torvenix.braroria.weiget.dialog.WifiCheckDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import h.a0.a.a.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.common.util.CommonParams;
-import h.app.base.common.util.RouteNavigator;
+import app.common.util.RouteNavigator;
 import app.common.util.ToastUtils;
 import app.ui.transform.LoadMoreView;
 import app.forum.search.contract.SearchVideoContract;
 import app.forum.search.remote.SearchVideoRemoteModel;
 import app.forum.search.presenter.SearchVideoPresenter;
-import h.app.forum.popup.VideoMorePopup;
-import h.app.forum.util.Preconditions;
-import h.app.forum.util.RefreshStateListener;
-import h.app.forum.util.VideoStateListener;
-import h.app.video.share.VideoShareDialog;
-import h.c0.a.d_2;
+import app.core.forum.popup.VideoMorePopup;
+import app.modules.forum.util.Preconditions;
+import com.app.forum.utils.RefreshStateListener;
+import com.app.forum.utils.VideoStateListener;
+import com.app.gamevideo.media.VideoShareDialog;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
         initAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a((h.a0.a.a.e.d_2) refreshLayout -> refresh());
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> refresh());
 
         //List滑动监听事件
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
@@ -110,9 +110,9 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
 
         // As soon as the user starts pulling, the playing video is reported and every player under
         // the "forum" tag is released. This matches the check in playVideo.
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
             @Override
-            public void onStateChanged(@NonNull j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 if (newState.isDragging) {
                     if (currentBean != null && currentBean.isPlaying()) {
                         stopVideo(currentBean);
@@ -137,9 +137,9 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     }
 
     @Override
-    public <T> d_2<T> bindAutoDispose() {
+    public <T> AutoDisposeConverter<T> bindAutoDispose() {
 
-        return h.c0.a.a_2.a(h.c0.a.f0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY));
+        return com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     public void releaseVideo() {
@@ -259,7 +259,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     public void showSearchResults(boolean requestSuccess, List<SearchVideoBean> beanList) {
         loadFailed = false;
 
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }
@@ -285,7 +285,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
 
     @Override
     public void showErrorView(String content) {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (recyclerView != null) {
             View view;
             // A keyword-length message from the server shows the no-data page without a retry
@@ -321,7 +321,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     @Override
     public void showNoDataView() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         if (recyclerView == null) {
             return;
@@ -333,7 +333,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     @Override
     public void showLoadMoreEmpty() {
         loadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -344,7 +344,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
         // The only place that sets loadFailed. Every other response clears it, which lets loadMore
         // advance again.
         loadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }

@@ -13,7 +13,7 @@ import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.a.a.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 /**
  * Hosts three child lists (all, video, post) in one container and switches between them with a
@@ -31,7 +31,7 @@ public class ForumUserPublishFragment extends BaseForumStateBarLazyFragment {
      * types "0", "1", "2".
      */
     public List<Fragment> fragments = new ArrayList<>();
-    public b tabHelper = new b();
+    public FragmentContainerHelper tabHelper = new FragmentContainerHelper();
     public static ForumUserPublishFragment newInstance() {
         return new ForumUserPublishFragment();
     }
@@ -47,7 +47,7 @@ public class ForumUserPublishFragment extends BaseForumStateBarLazyFragment {
         initFragments();
         initViews(view);
        
-        tabHelper.a(0, false);
+        tabHelper.handlePageSelected(0, false);
         showFragment(0);
     }
 

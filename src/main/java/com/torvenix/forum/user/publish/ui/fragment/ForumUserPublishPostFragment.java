@@ -34,13 +34,13 @@ import app.common.util.ToastUtils;
 import app.forum.publish.contract.PublishContract;
 import app.forum.publish.contract.PublishPresenter;
 import app.forum.publish.contract.PublishRemoteDataSource;
-import app.forum.util.Preconditions;
-import app.forum.util.RefreshStateListener;
-import app.forum.util.VideoStateListener;
+import app.modules.forum.util.Preconditions;
+import com.app.forum.utils.RefreshStateListener;
+import com.app.forum.utils.VideoStateListener;
 import app.prefs.NumberUtils;
 import app.ui.transform.LoadMoreView;
 import braroria.media.VideoPlayHelper;
-import h.c0.a.d_2;
+import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
 import java.util.Map;
@@ -114,9 +114,9 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
         presenter = new PublishPresenter(this,new PublishRemoteDataSource());
         initAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new h.a0.a.a.e.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull h.a0.a.a.b.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -142,9 +142,9 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
                 }
             }
         });
-        refreshLayout.a(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
             @Override
-            public void a(@NonNull h.a0.a.a.b.j_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+            public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
                 // Pulling to refresh stops the tracked video and releases every player registered
                 // under the "forum" tag.
                 if (newState.isDragging) {
@@ -217,7 +217,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
                     } else if (TextUtils.equals("2",item.getState())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("topicId", item.getTarget_id());
-                        h.d.a.a.d.a_2.f().a("/forum/TopicActivity").with(bundle).navigation();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
                     }
                 } else if (vid == R.id.img_gv_common_item_cover || vid == R.id.img_gv_common_item_play) {
                     // Connectivity is checked first. The player is then registered under "forum"
@@ -342,7 +342,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
     public void showPublishList(boolean refresh, List<PublishBean> beans) {
         // 获取数据成功，把加载失败标识恢复默认值
         reTryFlag = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter == null) {
             return;
         }
@@ -373,7 +373,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // A finished activity gets no error page inflated.
         if (ActivityUtils.isFinished(getActivity())) {
             return;
@@ -399,7 +399,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
         // Keeps startPage where it is, so the next loadMore refetches the failed offset instead of
         // skipping it.
         reTryFlag = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -410,7 +410,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
     public void showLoadMoreEmpty() {
         // 获取数据成功，把加载失败标识恢复默认值
         reTryFlag = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }
@@ -420,7 +420,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
     public void showNoDataView() {
         // An empty first page counts as a successful load, so the retry flag is cleared.
         reTryFlag = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (recyclerView != null) {
             View  view = getLayoutInflater().inflate(R.layout.view_default_page_no_data, (ViewGroup) (recyclerView.getParent()), false);
             setEmptyView(view);
@@ -429,8 +429,8 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
     }
 
     @Override
-    public <T> d_2<T> bindAutoDispose() {
-        return h.c0.a.a_2.a(h.c0.a.f0.f.a_2.a(this, Lifecycle.Event.ON_DESTROY));
+    public <T> AutoDisposeConverter<T> bindAutoDispose() {
+        return com.uber.autodispose.AutoDispose.autoDisposable(com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY));
     }
 
     private void playWithNetworkCheck(int position, BaseViewHolder holder) {

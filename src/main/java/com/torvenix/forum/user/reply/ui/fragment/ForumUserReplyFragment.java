@@ -13,7 +13,7 @@ import com.torvenix.pellanix.forum.base.BaseForumStateBarLazyFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.a.a.a.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
 
 /**
  * @类名：论坛版本用户评论fragment 包含 全部 短视频 帖子
@@ -33,7 +33,7 @@ public class ForumUserReplyFragment extends BaseForumStateBarLazyFragment {
      */
     public List<Fragment> fragments = new ArrayList<>();
 
-    public b tabController = new b();//tab控制器
+    public FragmentContainerHelper tabController = new FragmentContainerHelper();//tab控制器
 
     public static ForumUserReplyFragment newInstance( ) {
         ForumUserReplyFragment fragment = new ForumUserReplyFragment();
@@ -51,7 +51,7 @@ public class ForumUserReplyFragment extends BaseForumStateBarLazyFragment {
         // list by index.
         initFragments();
         initViews(view);
-        tabController.a(0,false);
+        tabController.handlePageSelected(0,false);
 
         showTab(0);
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import app.common.util.ActivityUtils;
 import app.common.util.CommonParams;
-import com.app.common.base.utils.RouteNavigator;
+import app.common.util.RouteNavigator;
 import com.app.common.base.view.CommonLoadMoreView;
 import app.prefs.UserManager;
 import com.app.forum.user.reply.mvp.ReplyContract;
@@ -229,7 +229,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
         // Any successful response clears the failure flag, so the next loadMore advances the
         // offset.
         isLoadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
 
         if (adapter == null) {
             return;
@@ -255,7 +255,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
 
     @Override
     public void showErrorView() {
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         // The refresh state above is still updated even when the activity is no longer usable.
         if (ActivityUtils.isInvalid(getActivity())) {
             return;
@@ -298,7 +298,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
     @Override
     public void showNoDataView() {
         isLoadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (ActivityUtils.isInvalid(getActivity())) {
             return;
         }
@@ -313,7 +313,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
     public void onLoadMoreFailed() {
         // This makes the next loadMore repeat the failed offset instead of skipping it.
         isLoadFailed = true;
-        refreshLayout.s(false);
+        refreshLayout.finishRefresh(false);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreFail();
         }
@@ -322,7 +322,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
     @Override
     public void onLoadMoreEnd() {
         isLoadFailed = false;
-        refreshLayout.s(true);
+        refreshLayout.finishRefresh(true);
         if (adapter != null) {
             adapter.getLoadMoreModule().loadMoreEnd();
         }

@@ -14,9 +14,9 @@ import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
 
-import app.shared.base.core.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ImageHelper
-import ui.indicator.widget.common.util.DensityUtil
+import support.widget.lib.base.util.DensityUtil
 
 class GameLabelActivity : BmBaseActivity<ActivityGameLabelBinding>() {
     var tagList: MutableList<TagsEntity>? = null

@@ -33,19 +33,19 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 
-import lib.core.base.binding.BR
-import lib.core.base.common.config.DataBindingConfig
+import com.torvenix.pellanix.BR
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import lib.core.base.data.AppConstants
+import app.constants.AppConstants
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import lib.core.base.data.model.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.download.install.AppDownloadHelper
-import lib.core.download.utils.DownloadHelper
+import app.core.common.utils.DownloadHelper
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

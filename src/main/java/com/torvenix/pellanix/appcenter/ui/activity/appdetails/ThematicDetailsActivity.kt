@@ -41,14 +41,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
-import h.p.a.e.o_2
+import com.jakewharton.rxbinding2.view.RxView
 import app.common.util.CommonParams
 import app.common.util.ImageHelper
 import app.common.util.AppBrand
-import app.core.base.common.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.LoadingDialogHelper
 import app.common.util.EventReporter
-import app.core.base.config.ui.StatusBarUtils
+import app.modules.common.ui.util.StatusBarUtils
 import app.core.base.config.ui.ShareResultToast
 import app.prefs.NumberUtils
 
@@ -302,7 +302,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         bottomCommentButton?.let {
             // Clicks are throttled: only the first in each one-second window opens the
             // post-comment screen, so a double tap does not start it twice.
-            o_2.e(it)
+            RxView.clicks(it)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         openPostComment()

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import app.shared.base.binding.BR
-import app.shared.base.common.databinding.DataBindingConfig
+import com.torvenix.pellanix.BR
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
 import app.dialog.DialogFactory
-import app.shared.base.config.AppConstants
+import app.constants.AppConstants
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.event.VipGiftBuySuccessEvent
 import com.torvenix.pellanix.appcenter.databinding.ActivityVipGiftDetailsBinding

@@ -25,13 +25,13 @@ import com.torvenix.pellanix.forum.view.EmptyCallback
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import common.core.app.base.listener.TextWatcherAdapter
+import app.shared.core.base.text.TextWatcherAdapter
 import app.common.util.ActivityUtils
 import app.common.util.PrefsCache
 import app.common.util.ToastUtils
-import common.core.app.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.NumberUtils
-import widget.indicator.core.base.util.DensityUtil
+import support.widget.lib.base.util.DensityUtil
 import java.util.ArrayList
 
 class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {

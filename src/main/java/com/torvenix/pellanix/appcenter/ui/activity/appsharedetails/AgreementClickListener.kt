@@ -3,7 +3,7 @@ package com.torvenix.pellanix.appcenter.ui.activity.appsharedetails
 import android.os.Bundle
 import android.view.View
 import app.common.util.RouteNavigator
-import app.config.AppConstants
+import app.constants.AppConstants
 
 /**
  * Opens the share agreement in the web view route, passing "url" and "title".

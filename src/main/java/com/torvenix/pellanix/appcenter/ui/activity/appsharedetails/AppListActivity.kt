@@ -24,11 +24,11 @@ import app.common.util.Md5Util
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.main.common.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import app.main.common.data.sort.LetterComparator
 import app.download.install.AppInstallHelper
-import app.pinyin.core.helper.Pinyin
+import com.github.promeg.pinyinhelper.Pinyin
 import app.rx.binding.widget.RxTextChanges
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

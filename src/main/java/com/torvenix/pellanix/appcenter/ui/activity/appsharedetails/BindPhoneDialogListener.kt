@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.activity.appsharedetails
 
-import app.base.commons.tools.common.RouteNavigator
+import app.common.util.RouteNavigator
 import app.dialog.CommonDialog
 
 /** 发表评论需要绑定手机号的弹窗按钮处理 */

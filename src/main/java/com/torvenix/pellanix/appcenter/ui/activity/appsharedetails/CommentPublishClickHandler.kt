@@ -5,12 +5,12 @@ import android.view.View
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.ActivityAppShareDetailsBinding
 import app.common.util.ToastUtils
-import app.base.commons.config.AppConstants
+import app.constants.AppConstants
 import app.dialog.DialogFactory
-import app.base.download.helper.DownloadHelper
+import app.core.common.utils.DownloadHelper
 import app.prefs.UserManager
 import app.sandbox.Sandbox
-import app.base.download.check.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 
 internal class CommentPublishClickHandler(
     val binding: ActivityAppShareDetailsBinding,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.ToastUtils
-import app.core.common.ui.dialog.helper.DialogHelper
+import app.dialog.DialogHelper
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.config3.EnvManager
@@ -31,11 +31,11 @@ import com.torvenix.pellanix.appcenter.ui.adapter.DraftsAdapter
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import com.torvenix.pellanix.basecommons.weight.SwipeMenuLayout
-import h.d.b.a.a.a_2
-import h.d.b.a.a.b
-import h.d.b.a.a.c_2
-import h.d.b.a.a.d_2
-import app.core.common.util.AppConstants
+import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.alibaba.sdk.android.oss.OSS
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
+import app.constants.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -48,7 +48,7 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
     private var isSelected = false
     private var mode = 0
     //oss上传工具类
-    private var uploader: b? = null
+    private var uploader: OSS? = null
     private var shareInfoList: MutableList<AppShareInfo> = ArrayList()
     // 草稿箱数据库
     var shareInfoDao: AppShareInfoDao = BamenDBManager.getInstance().daoSession.appShareInfoDao
@@ -200,16 +200,16 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
     /**
      * 实例化Oss上传工具类
      */
-    private fun createOssUploader(): c_2 {
+    private fun createOssUploader(): OSSClient {
         // The URL carries the current user id and systemModule=APP_SHARE.
-        val getUrl = d_2(EnvManager.getValue("API_DOMAIN")
+        val getUrl = OSSAuthCredentialsProvider(EnvManager.getValue("API_DOMAIN")
                 + "api/public/v1/aliyun/oss/get-upload-info?userId=${UserManager.instance?.userId}&systemModule=APP_SHARE")
-        val clientConf = a_2()
-        clientConf.a(15000)
-        clientConf.e(15000)
-        clientConf.b(5)
-        clientConf.c(2)
-        return c_2(this, "http://oss-cn-shenzhen.aliyuncs.com", getUrl, clientConf)
+        val clientConf = ClientConfiguration()
+        clientConf.setConnectionTimeout(15000)
+        clientConf.setSocketTimeout(15000)
+        clientConf.setMaxConcurrentRequest(5)
+        clientConf.setMaxErrorRetry(2)
+        return OSSClient(this, "http://oss-cn-shenzhen.aliyuncs.com", getUrl, clientConf)
     }
 
     /**

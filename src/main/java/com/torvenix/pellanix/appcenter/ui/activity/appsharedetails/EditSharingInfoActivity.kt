@@ -13,17 +13,17 @@ import com.torvenix.pellanix.appcenter.databinding.ActivityEditSharingInfoBindin
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.matisse.MimeType
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
-import app.shared.core.common.image.ImageUtil
+import app.share.image.ImageUtil
 import app.shared.core.base.picker.internal.entity.CaptureStrategy
 import app.shared.core.base.picker.engine.impl.GlideEngine
 import app.shared.core.base.picker.Matisse
 import app.common.util.AppBrand
-import app.shared.core.base.util.ImageLoader
+import lib.app.base.common.utils.ImageLoader
 import app.common.util.ToastUtils
-import app.shared.core.data.AppConstants
-import app.shared.core.data.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.dialog.DialogFactory
-import app.shared.core.support.permission.PermissionUtils
+import app.util.PermissionUtils
 import app.prefs.UserManager
 import java.util.regex.Pattern
 

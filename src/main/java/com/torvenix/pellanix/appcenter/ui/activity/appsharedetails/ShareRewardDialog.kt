@@ -23,10 +23,10 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import app.common.util.CommonParams
 import app.common.util.DeviceIdStore
-import app.core.shared.common.util.ImageLoader
-import app.core.shared.common.util.RouteNavigator
+import lib.app.base.common.utils.ImageLoader
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
-import app.core.shared.common.watcher.TextWatcherAdapter
+import app.shared.core.base.text.TextWatcherAdapter
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
 import app.core.shared.data.NumberConstants

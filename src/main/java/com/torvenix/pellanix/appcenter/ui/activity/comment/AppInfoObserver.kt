@@ -7,11 +7,11 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import com.torvenix.downframework.data.entity.AppInfo
-import lib.app.common.base.AppConstants
-import lib.app.common.base.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.sandbox.Sandbox
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 

@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.activity.comment
 
-import lib.app.common.core.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.dialog.CommonDialog
 
 class BindTelDialogClickListener: CommonDialog.DialogClickListener {

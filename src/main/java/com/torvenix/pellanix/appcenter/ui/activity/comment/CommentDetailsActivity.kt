@@ -36,20 +36,20 @@ import com.torvenix.pellanix.forum.widget.assninegridview.CommentImageAdapter
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.ui.activity.BaseObserverFragmentActivity
 import app.appcenter.BR2
-import shared.lib.common.ui.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
 import app.common.util.ImageHelper
 import app.common.util.AppBrand
 import app.ui.transform.LoadMoreView
 import app.dialog.DialogFactory
-import shared.lib.common.data.AppConstants
-import shared.lib.common.data.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import shared.lib.common.tools.helper.StringUtils
-import shared.lib.common.tools.helper.NetworkCheck
-import shared.lib.common.tools.helper.TimeFormatter
+import base.common.text.utils.StringUtils
+import app.shared.core.module.tools.NetworkCheck
+import app.common.time.TimeFormatter
 import shared.lib.common.tools.photo.picker.PhotoPicker
 import support.widget.lib.base.util.DensityUtil
 import org.greenrobot.eventbus.EventBus
@@ -146,8 +146,8 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
             // Binding the header here is what sets headBinding; bindComment and onClick both write
             // to it and do nothing while it is null.
             replyAdapter?.addHeaderView(createHeaderView())
-            binding?.refreshLayout?.o(false)
-            binding?.refreshLayout?.t(false)
+            binding?.refreshLayout?.setEnableLoadMore(false)
+            binding?.refreshLayout?.setEnableRefresh(false)
             adapter = replyAdapter
         }
         loadCommentDetail()
@@ -180,7 +180,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
     override fun observe() {
         viewModel.replyLiveData.observe(this) { replyBean ->
             if (!isCommentLoaded) {
-                binding?.refreshLayout?.s(true)
+                binding?.refreshLayout?.finishRefresh(true)
                 if (replyAdapter != null) {
                     commentUserId = replyBean.userId
                     currentCommentId = replyBean.id

@@ -17,10 +17,10 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import app.shared.common.binding.BindingIds
-import app.shared.common.constants.AppConstants
-import app.shared.common.core.config.DataBindingConfig
+import app.constants.AppConstants
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
-import app.shared.common.core.utils.ImageLoader
+import lib.app.base.common.utils.ImageLoader
 import app.common.util.ToastUtils
 import java.util.regex.Pattern
 

@@ -25,12 +25,12 @@ import com.torvenix.downframework.service.BMDownloadService
 
 import app.ui.transform.LoadMoreView
 import app.util.holder.ObjectHolder
-import com.app.base.common.widget.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.ActivityUtils
-import com.app.base.common.util.AppInfoUtils
-import com.app.download.data.event.AppEventMessage
+import app.common.util.AppInfoUtils
+import app.event.AppEventMessage
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -93,13 +93,13 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
 
     private fun onLoadMoreEnd() {
         loadFailed = false
-        binding?.refreshLayout?.s(true)
+        binding?.refreshLayout?.finishRefresh(true)
         homeAdapter?.loadMoreModule?.loadMoreEnd()
     }
 
     private fun onLoadMoreFailed() {
         loadFailed = true
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.finishRefresh(false)
         homeAdapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -172,7 +172,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
      * 显示网络连接异常 重试
      */
     private fun showErrorView() {
-        binding?.refreshLayout?.s(false)
+        binding?.refreshLayout?.finishRefresh(false)
 
         // Skip inflating into an activity that is already destroyed.
         if (ActivityUtils.isActivityDestroyed(this)) return
@@ -224,7 +224,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
     private fun renderTemplates(isRefreshOrLoadMore: Boolean, templates: List<BmHomeNewTemplates>) {
         // A successful load clears the failure flag, so the next load-more advances the page.
         loadFailed = false
-        binding?.refreshLayout?.s(true)
+        binding?.refreshLayout?.finishRefresh(true)
         homeAdapter?.let {
             if (isRefreshOrLoadMore) {
                 homeAdapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates))
@@ -255,7 +255,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
      */
     private fun showNoDataView() {
         loadFailed = false
-        binding?.refreshLayout?.s(true)
+        binding?.refreshLayout?.finishRefresh(true)
         val recyclerView = binding?.recyclerView ?: return
         val layoutView = layoutInflater.inflate(R.layout.view_default_page_no_data,
             recyclerView.parent as ViewGroup,

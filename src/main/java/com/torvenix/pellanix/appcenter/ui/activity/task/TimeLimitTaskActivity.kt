@@ -15,10 +15,10 @@ import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.forum.view.TimeoutCallback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import app.core.common.binding.BR
+import com.torvenix.pellanix.BR
 import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
-import app.core.common.utils.view.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 
 @Route(path = "/appCenter/TimeLimitTaskActivity")
 class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {

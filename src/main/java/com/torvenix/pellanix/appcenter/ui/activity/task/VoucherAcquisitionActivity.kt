@@ -21,12 +21,12 @@ import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.appcenter.BR2
 import app.common.util.CommonParams
-import app.common.base.core.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import app.common.base.core.config.DataBindingConfig
-import app.common.base.view.page.EmptyPageHelper
+import app.core.common.base.config.DataBindingConfig
+import app.common.base.utils.page.EmptyPageHelper
 
 /**
  * 代金券领取页面

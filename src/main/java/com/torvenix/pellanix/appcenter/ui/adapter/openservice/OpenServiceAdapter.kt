@@ -12,11 +12,11 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
-import app.core.base.common.view.listener.NoDoubleClickListener
-import app.core.base.helper.check.AppCheckHelpers
-import app.core.base.feature.notice.manager.ReleaseNoticeManager
+import app.core.base.common.ui.click.NoDoubleClickListener
+import app.core.common.data.check.AppCheckHelpers
+import app.core.base.feature.notice.ReleaseNoticeManager
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.datacollect.report.DataReporter
 import java.text.DecimalFormat
 

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.data.bean.search.AutoTipsViewHolder;
 import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
 
-import app.common.base.mvp.listener.ItemClickListener;
+import app.common.view.ItemClickListener;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import android.view.View.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import com.torvenix.pellanix.basecommons.bean.AnnouncementsEntity
 import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity
-import app.common.util.JumpRouter
-import app.core.base.common.util.RouteNavigator
+import app.core.common.jump.JumpRouter
+import app.common.util.RouteNavigator
 import app.config3.EnvManager
 
 class AnnouncementClickListener(

@@ -28,7 +28,7 @@ import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailsCommentVM
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import app.common.util.CommonParams
-import app.shared.common.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -30,10 +30,10 @@ import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerView;
-import com.torvenix.downframework.ui.activity.base.BamenFragment;
+import com.pellanix.forum.ui.base.BamenFragment;
 
-import app.common.base.mvp.presenter.impl.DialogHelper;
-import app.common.base.mvp.view.ActivityCallback;
+import app.dialog.DialogHelper;
+import app.core.base.ui.callback.ActivityCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,12 +8,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
-import app.shared.core.binding.BR
-import app.shared.core.common.config.DataBindingConfig
+import com.torvenix.pellanix.BR
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ActivityUtils
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
-import app.shared.core.data.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.event.GiftCountEvent

@@ -49,21 +49,21 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.bean.UserArchiveShareVoEntity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
-import app.core.base.common.binding.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
-import app.core.base.common.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.core.base.common.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.TextLineCounter
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.core.base.config.AppConstants
-import app.core.base.config.check.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import app.core.base.res.BR
-import app.core.base.ui.utils.DisplayUtils
+import com.torvenix.pellanix.BR
+import sdk.ad.core.util.DisplayUtils
 import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -717,7 +717,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
             val typeView = inflate as TextView
             val marginLayoutParams = ViewGroup.MarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                q.a.a.a.g.b.a(context, 27.0)
+                net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 27.0)
             )
             marginLayoutParams.leftMargin = 0
             marginLayoutParams.bottomMargin = 0

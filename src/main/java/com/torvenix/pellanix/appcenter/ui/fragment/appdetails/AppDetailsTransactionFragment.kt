@@ -78,7 +78,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
     }
 
     override fun initView() {
-        baseBinding?.refreshLayout?.t(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         setLoadService(LoadSir.getDefault().register(baseBinding?.refreshLayout,
             Callback.OnReloadListener {
                 // The loading state is shown before the reload starts.

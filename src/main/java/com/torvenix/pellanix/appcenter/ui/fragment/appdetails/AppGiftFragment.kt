@@ -30,7 +30,7 @@ import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.downframework.data.entity.AppInfo
-import app.core.common.binding.BR
+import com.torvenix.pellanix.BR
 import app.core.common.base.config.DataBindingConfig
 import app.sandbox.Sandbox
 import app.common.util.ActivityUtils
@@ -39,11 +39,11 @@ import app.common.util.CommonParams
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.core.common.data.AppConstants
+import app.constants.AppConstants
 import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
 import app.util.holder.ObjectBox
-import app.core.download.helper.DownloadHelper
+import app.core.common.utils.DownloadHelper
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import org.greenrobot.eventbus.EventBus

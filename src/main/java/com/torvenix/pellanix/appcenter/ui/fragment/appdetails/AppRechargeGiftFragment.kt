@@ -30,12 +30,12 @@ import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 
-import app.common.base.binding.BindingVariables
-import app.common.base.data.AppConstants
+import app.core.base.binding.BindingVariables
+import app.constants.AppConstants
 import app.prefs.UserManager
-import app.common.base.ui.config.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.ToastUtils
 
 import org.greenrobot.eventbus.EventBus

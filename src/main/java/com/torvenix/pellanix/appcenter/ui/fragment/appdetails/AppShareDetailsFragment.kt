@@ -57,20 +57,20 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import app.appcenter.BR2
-import app.common.core.base.config.DataBindingConfig
-import app.common.core.data.AppConstants
-import app.common.core.data.check.AppCheckHelpers
+import app.core.common.base.config.DataBindingConfig
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.common.core.base.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
 import app.common.util.PrefsCache
-import app.common.core.base.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.StaticLayoutUtils
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import app.common.core.ui.util.DisplayUtils
+import sdk.ad.core.util.DisplayUtils
 import java.io.Serializable
 
 /**

@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 
 import android.view.View
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBinding
 
 class BriefToggleListener(

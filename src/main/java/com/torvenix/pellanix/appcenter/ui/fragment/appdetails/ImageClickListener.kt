@@ -6,7 +6,9 @@ import android.view.View.OnClickListener
 import android.widget.ImageView
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTailBinding
 import app.common.util.ImageViewerCallback
-import app.core.base.common.widget.dialog.DialogHelper
+import app.dialog.DialogHelper
+import app.dialog.DialogFactory
+import com.lxj.xpopup.core.ImageViewerPopupView
 
 /**
  * Thumbnail order in llAppDetailImgContainer must match imageList, so the viewer's current
@@ -16,10 +18,32 @@ class ImageClickListener(
     private val context: Context,
     private val imageView: ImageView,
     private val imageList: ArrayList<*>,
-    private val fragment: AppDetailsTailFragment,
-    private val list: List<*>
+    private val fragment: AppDetailsTailFragment?,
+    private val list: List<*>?
 ) : OnClickListener {
+    private var shareFragment: AppShareDetailsFragment? = null
+    private var imageUrls: ArrayList<String?> = ArrayList()
+    private var flag: Boolean = false
+
+    constructor(
+        context: Context,
+        imageView: ImageView,
+        imageUrls: ArrayList<String?>,
+        fragment: AppShareDetailsFragment,
+        list: MutableList<String?>?,
+        flag: Boolean
+    ) : this(context, imageView, imageUrls, null, list) {
+        this.shareFragment = fragment
+        this.imageUrls = imageUrls
+        this.flag = flag
+    }
+
     override fun onClick(v: View) {
+        val shareFragment = shareFragment
+        if (shareFragment != null) {
+            onShareImageClick(v, shareFragment)
+            return
+        }
 
         // The clicked thumbnail's tag must be its Int index; any other tag throws
         // ClassCastException.
@@ -30,12 +54,30 @@ class ImageClickListener(
             context, imageView, position, imageList, { popupView, curPosition ->
                 // 切换图片时同步更新对应的缩略图
                 popupView.updateSrcView(
-                    (fragment.baseBinding as FragmentAppDetailsTailBinding?)?.llAppDetailImgContainer?.getChildAt(
+                    (fragment?.baseBinding as FragmentAppDetailsTailBinding?)?.llAppDetailImgContainer?.getChildAt(
                         curPosition
                     ) as ImageView
                 )
             }, ImageViewerCallback()
-        ).r()
+        ).show()
     }
 
+    private fun onShareImageClick(v: View, fragment: AppShareDetailsFragment) {
+        // 大图浏览
+        val position = v.tag as Int
+        DialogFactory.createImageViewer(
+            context,
+            imageView,
+            position,
+            imageUrls,
+            { popupView: ImageViewerPopupView, position: Int ->
+                val imageView = fragment.baseBinding?.imageContainer?.getChildAt(
+                    position
+                ) as ImageView
+                // imageContainer must have an ImageView child at each viewer position, in the same
+                // order as imageUrls, or the cast above throws.
+                popupView.updateSrcView(imageView)
+            }, ImageViewerCallback()
+        ).show()
+    }
 }

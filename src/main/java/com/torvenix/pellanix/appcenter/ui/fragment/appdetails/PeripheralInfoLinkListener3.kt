@@ -4,8 +4,8 @@ import android.view.View
 import android.view.View.OnClickListener
 import androidx.fragment.app.FragmentActivity
 import com.torvenix.pellanix.basecommons.bean.PeripheralInformationEntity
-import app.common.util.JumpRouter
-import app.core.base.config.AppConstants
+import app.core.common.jump.JumpRouter
+import app.constants.AppConstants
 
 class PeripheralInfoLinkListener3(
     private val entity: PeripheralInformationEntity,

@@ -85,7 +85,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 	fun showTemplates(isNewData: Boolean, pageSize: Int, data: List<BmHomeNewTemplates>) {
 		// Runs for both a refresh and a load-more, before the data is applied.
 		setRefreshing(false)
-		refreshLayout?.s(true)
+		refreshLayout?.finishRefresh(true)
 		var adapterListData: MutableList<HomeMultipleTypeModel>? = null
 		if (isNewData) {
 			// Only first-page data is cached for this categoryId.

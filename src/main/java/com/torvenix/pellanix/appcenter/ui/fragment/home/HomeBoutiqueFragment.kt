@@ -39,19 +39,19 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
-import h.p.a.e.o_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.jakewharton.rxbinding2.view.RxView
 import app.common.util.ActivityUtils
-import app.core.base.common.utils.AppInfoUtils
+import app.common.util.AppInfoUtils
 import app.core.base.common.utils.CommonRequestParams
-import app.core.base.common.utils.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
 import app.common.util.PrefsCache
-import app.core.base.common.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
-import app.core.base.common.widget.CommonLoadMoreView
+import com.app.common.base.view.CommonLoadMoreView
 import app.core.base.data.storage.PreferencesStore
 import app.prefs.UserManager
 import app.core.shared.utils.BmInternalGameUtils
@@ -91,8 +91,8 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
     fun initView() {
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(getActivity())
-        baseBinding?.refreshLayout?.a(object : d_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        baseBinding?.refreshLayout?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
         })
@@ -381,7 +381,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     @SuppressLint("CheckResult")
     private fun bindClickListeners() {
         baseBinding?.ivWish?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Any?> {
                     override fun accept(o: Any?) {
@@ -392,7 +392,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
                 })
         }
         baseBinding?.ivCloseWish?.let {
-            o_2.e(it)
+            RxView.clicks(it)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(object : Consumer<Any?> {
                     override fun accept(o: Any?) {
@@ -429,7 +429,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     }
 
     override fun showMessage(message: String?) {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Stops before inflating views into an activity that is finishing.
         if (ActivityUtils.isActivityFinished(activity)) return
         // On failure, cached templates are shown if there are any; otherwise an error page is
@@ -479,32 +479,32 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
 
     override fun showLoadMoreError() {
         isRefreshFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun finishLoadMoreFail() {
         isLoadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun finishLoadMoreEnd() {
         isLoadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 
     override fun showNoDataView() {
         isRefreshFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val noDataView = layoutInflater.inflate(R.layout.view_default_page_no_data, baseBinding?.recyclerView?.parent as ViewGroup, false)
         setEmptyView(noDataView)
     }
 
     override fun showNoMoreData() {
         isRefreshFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 

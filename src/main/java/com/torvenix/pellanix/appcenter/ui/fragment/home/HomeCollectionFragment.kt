@@ -28,7 +28,7 @@ import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.downframework.data.entity.AppInfo
-import com.torvenix.downframework.utils.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
@@ -78,13 +78,13 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
      */
     override fun showNoMoreData() {
         refreshFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     override fun showLoadMoreError() {
         refreshFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -305,13 +305,13 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
 
     fun onLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     fun onLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -343,7 +343,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
 
     override fun showNoDataView() {
         refreshFailed = false
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         val emptyView = layoutInflater.inflate(
             R.layout.view_default_page_no_data,
             baseBinding?.recyclerView?.parent as ViewGroup, false
@@ -368,7 +368,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
      * buttons show the loading view and refresh.
      */
     override fun showMessage(msg: String?) {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // Inflating a page after the activity is destroyed is skipped; the refresh state above is
         // still reset.
         if (ActivityUtils.isDestroyed(activity)) return

@@ -46,22 +46,22 @@ import com.uber.autodispose.AutoDisposeConverter
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.app.base.common.event.FloatBallEvent
 import com.app.base.common.event.GamePlayingEvent
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.common.util.CommonParams
 import app.common.util.ActivityUtils
 import app.common.util.ImageHelper
 import app.common.util.AppBrand
-import com.app.base.common.util.AppInfoUtils
-import com.app.base.common.util.DensityUtils
+import app.common.util.AppInfoUtils
+import app.common.util.DensityUtils
 import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
 import app.sandbox.Sandbox
-import com.app.base.data.check.AppPackageChecker
+import modules.app.common.support.check.AppPackageChecker
 import com.app.base.data.prefs.ContactStoreEncoder
 import app.prefs.UserManager
 import app.prefs.ApiRequests
 import app.config3.EnvManager
-import com.app.download.util.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 import app.download.install.AppInstallChecker
 import com.app.download.data.event.AppInfoEvent
 
@@ -298,14 +298,14 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
 
     private fun loadMoreAppListEnd() {
         loadMoreFailed = false
-        baseBinding?.mSrlRefresh?.s(true)
+        baseBinding?.mSrlRefresh?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
     }
 
     /** 加载更多网络失败时回调，触发无限滚动失败态 */
     private fun loadMoreAppListFail() {
         loadMoreFailed = true
-        baseBinding?.mSrlRefresh?.s(false)
+        baseBinding?.mSrlRefresh?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -382,14 +382,14 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
 
     override fun showNoMoreData() {
         isNoMoreData = false
-        baseBinding?.mSrlRefresh?.s(true)
+        baseBinding?.mSrlRefresh?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd(false)
 
     }
 
     override fun showLoadMoreError() {
         isNoMoreData = true
-        baseBinding?.mSrlRefresh?.s(false)
+        baseBinding?.mSrlRefresh?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
@@ -665,7 +665,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     override fun showNoDataView() {
         isNoMoreData = false
         loadMoreFailed = false
-        baseBinding?.mSrlRefresh?.s(true)
+        baseBinding?.mSrlRefresh?.finishRefresh(true)
         setEmptyView(
             layoutInflater.inflate(
                 R.layout.view_default_page_no_data,
@@ -679,7 +679,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     }
 
     override fun showErrorView(msg: String?) {
-        baseBinding?.mSrlRefresh?.s(false)
+        baseBinding?.mSrlRefresh?.finishRefresh(false)
         if (ActivityUtils.isDestroyed(activity)) {
             return
         }

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import app.core.common.manager.notice.ReleaseNoticeManager
+import app.core.base.feature.notice.ReleaseNoticeManager
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
 import app.common.util.ToastUtils

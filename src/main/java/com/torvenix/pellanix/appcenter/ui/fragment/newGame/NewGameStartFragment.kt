@@ -12,7 +12,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.weight.StickyDecoration
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
-import app.core.common.utils.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 
 /**
  * 新游开测fragment

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.ui.fragments.BaseObserverPageLoadFragment
-import app.core.common.utils.AppIdUtils
+import app.shared.download.manager.AppIdUtils
 
 /**
  * 生产注意：初始化的时候传入dataId

@@ -23,12 +23,12 @@ import com.torvenix.pellanix.appcenter.vm.openservice.OpenServiceListVM
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import h.a0.a.a.b.j_2
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.core.base.feature.notice.ReleaseNoticeManager
 import app.common.util.CommonParams
 import app.common.util.ActivityUtils
-import app.core.base.common.utils.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
@@ -110,8 +110,8 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
             adapter = this@OpenServiceListFragment.adapter
         }
 
-        baseBinding?.c?.a(object : d_2 {
-            override fun onRefresh(it: j_2) {
+        baseBinding?.c?.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 refresh()
             }
         })
@@ -376,7 +376,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     fun updateList(refresh: Boolean, data: MutableList<AppInfoEntity>) {
         // Clearing the failure flag lets the next loadMore advance to the following page.
         loadMoreFailed = false
-        baseBinding?.c?.s(true)
+        baseBinding?.c?.finishRefresh(true)
         if (adapter == null) return
         if (refresh) {
             adapter?.setNewInstance(data)
@@ -398,7 +398,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     }
 
     fun showErrorView() {
-        baseBinding?.c?.s(false)
+        baseBinding?.c?.finishRefresh(false)
         if (ActivityUtils.isActivityInvalid(activity)) return
         baseBinding?.b?.let {
             // The failure layout is chosen by current connectivity. Its retry button restarts from
@@ -433,7 +433,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.c?.s(true)
+        baseBinding?.c?.finishRefresh(true)
         if (ActivityUtils.isActivityInvalid(activity)) return
         baseBinding?.b?.let {
             val noDataView = LayoutInflater.from(activity)
@@ -447,13 +447,13 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
      */
     fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.c?.s(false)
+        baseBinding?.c?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun showLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.c?.s(true)
+        baseBinding?.c?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 }

@@ -28,10 +28,10 @@ import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.weight.StickyDecoration
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
-import app.core.base.appcenter.notice.ReleaseNoticeManager
+import app.core.base.feature.notice.ReleaseNoticeManager
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import app.core.base.common.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
@@ -86,7 +86,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         adapter?.addChildClickViewIds(R.id.tv_reminder)
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         baseBinding?.recyclerView?.adapter = adapter
-        baseBinding?.refreshLayout?.t(false)
+        baseBinding?.refreshLayout?.setEnableRefresh(false)
         // 默认不能上拉加载
         adapter?.loadMoreModule?.isEnableLoadMore = false
         // 点击事件
@@ -263,7 +263,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
      * 显示列表
      */
     fun showAppList(appList: List<AppInfoEntity>?) {
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         // 设置列表
         adapter?.setNewInstance(appList as? MutableList<AppInfoEntity>)
         // 取消当前选中项
@@ -440,7 +440,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
      * 显示错误布局
      */
     fun showErrorView() {
-        baseBinding?.refreshLayout?.s(false)
+        baseBinding?.refreshLayout?.finishRefresh(false)
         // The refresh layout is updated before the destroyed check, so that call runs even when
         // the rest is skipped.
         if (ActivityUtils.isDestroyed(activity)) return
@@ -487,7 +487,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
      * 显示空数据布局
      */
     fun showNoDataView() {
-        baseBinding?.refreshLayout?.s(true)
+        baseBinding?.refreshLayout?.finishRefresh(true)
         if (ActivityUtils.isDestroyed(activity)) return
         baseBinding?.refreshLayout?.let {
             val rootViewNullable = it.parent as ViewGroup

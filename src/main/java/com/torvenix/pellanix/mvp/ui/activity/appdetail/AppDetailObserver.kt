@@ -3,7 +3,7 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import app.prefs.ApiRequests
-import app.core.base.helper.page.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils

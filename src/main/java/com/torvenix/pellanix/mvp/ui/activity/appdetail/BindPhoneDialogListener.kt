@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
-import app.core.base.ui.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.dialog.CommonDialog
 
 class BindPhoneDialogListener: CommonDialog.DialogClickListener{

@@ -2,9 +2,9 @@ package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import android.text.TextUtils
 import android.view.View
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
-import app.core.base.ui.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.DialogFactory
 import app.core.common.utils.DownloadHelper

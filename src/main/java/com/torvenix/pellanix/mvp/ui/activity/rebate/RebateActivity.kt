@@ -14,7 +14,7 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityRebateBinding
 import com.torvenix.pellanix.welfarecenter.ui.fragment.rebate.RebateApplyFragment
 import com.torvenix.pellanix.welfarecenter.ui.fragment.rebate.RebateApplyRecordFragment
 
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import app.core.base.config.BmConstants
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper

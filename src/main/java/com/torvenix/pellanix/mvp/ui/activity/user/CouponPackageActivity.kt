@@ -23,13 +23,13 @@ import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.BmExpiredFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.BmHaveExhaustedFragment
 import com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM
 
-import app.core.base.common.binding.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.CommonParams
 import app.common.util.EventReporter
-import app.core.base.common.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.core.base.config.BmConstants
 import app.prefs.UserManager
-import app.core.base.vars.BindingKeys
+import app.shared.base.binding.BindingKeys
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil

@@ -17,8 +17,8 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import app.common.base.view.click.listener.NoDoubleClickListener
-import app.common.download.bus.event.AppEventMessage
+import app.core.base.common.ui.click.NoDoubleClickListener
+import app.event.AppEventMessage
 import app.util.holder.ObjectHolder
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.UIUtil

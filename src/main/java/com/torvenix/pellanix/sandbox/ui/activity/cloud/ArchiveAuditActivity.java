@@ -29,14 +29,14 @@ import com.torvenix.downframework.data.entity.AppInfo;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
-import h.p.a.f.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.common.util.CommonParams;
 import app.ui.transform.LoadMoreView;
-import app.core.base.config.AppConstants;
+import app.constants.AppConstants;
 import app.util.holder.ObjectBox;
 import app.util.holder.ObjectWrapper;
-import app.core.base.module.listener.ItemClickListener;
-import app.core.base.module.helper.EmptyPageHelper;
+import app.common.view.ItemClickListener;
+import app.common.base.utils.page.EmptyPageHelper;
 import app.download.install.AppInstallChecker;
 import app.download.install.AppDownloadHelper;
 import app.common.util.ToastUtils;
@@ -112,8 +112,8 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
         // with content, empty, error or timeout.
         loadService.showCallback(LoadingCallback.class);
         //刷新
-        getBinding().refreshLayout.o(false);
-        getBinding().refreshLayout.a((h.a0.a.a.e.d_2) refreshLayout -> {
+        getBinding().refreshLayout.setEnableLoadMore(false);
+        getBinding().refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> {
             // Pull-to-refresh also clears any app filter picked from search.
             pageNum = 1;
             appId = 0L;
@@ -152,17 +152,17 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
 
                 // Downloading needs external storage write access. Without it, a dialog pointing
                 // to the app settings is shown with request code 125.
-                if (EasyPermissions.a((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (EasyPermissions.hasPermissions((Context) this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     AppDownloadHelper.openDownload(this, appInfo, progressButton, archiveAuditBean.getApp().getJumpUrl());
                 } else {
-                    new AppSettingsDialog.b(this)
-                            .d(getString(R.string.permission_requirements))
-                            .c(getString(R.string.permission_requirements_hint))
-                            .b(getString(R.string.setting))
-                            .a(getString(R.string.no))
-                            .d(125)
-                            .a()
-                            .b();
+                    new AppSettingsDialog.Builder(this)
+                            .setTitle(getString(R.string.permission_requirements))
+                            .setRationale(getString(R.string.permission_requirements_hint))
+                            .setPositiveButton(getString(R.string.setting))
+                            .setNegativeButton(getString(R.string.no))
+                            .setRequestCode(125)
+                            .build()
+                            .show();
                 }
             }
         });
@@ -184,7 +184,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
         requestData();
 
         //搜索功能
-        x0.l(getBinding().idIbIncludeViewSearchInputKey)
+        RxTextView.textChanges(getBinding().idIbIncludeViewSearchInputKey)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,7 +356,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
     }
 
     public void getArchiveAuditList(List<ArchiveAuditBean> list) {
-        getBinding().refreshLayout.c();
+        getBinding().refreshLayout.finishRefresh();
         mAdapter.getLoadMoreModule().loadMoreComplete();
         if (list == null) {
             fail = true;

@@ -23,7 +23,7 @@ import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditFileAdapter;
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean;
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean;
-import com.torvenix.pellanix.sandbox.bean.ReportReasonEntity;
+import com.torvenix.pellanix.basecommons.bean.ReportReasonEntity;
 import com.torvenix.pellanix.sandbox.bean.event.Mod64CloudEvent;
 import com.torvenix.pellanix.sandbox.databinding.ActivityArchiveAuditFileBinding;
 import com.torvenix.pellanix.sandbox.dialog.BmFileExamineDialog;
@@ -38,11 +38,11 @@ import com.kingja.loadsir.core.LoadSir;
 import lib.app.common.base.utils.PublicParamsUtils;
 import app.common.util.ToastUtils;
 import app.ui.transform.LoadMoreView;
-import lib.app.common.base.widget.dialog.helper.DialogHelper;
-import lib.app.common.config.AppConstants;
+import app.dialog.DialogHelper;
+import app.constants.AppConstants;
 import app.util.holder.ObjectBox;
 import app.util.holder.ObjectWrapper;
-import lib.app.common.tools.loading.EmptyPageHelper;
+import app.common.base.utils.page.EmptyPageHelper;
 import app.download.install.AppDownloadHelper;
 import app.download.install.AppInstallChecker;
 
@@ -135,8 +135,8 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         // The loading page stays until a response arrives. With no app in the bean, requestData
         // sends nothing and the page stays loading.
         loadService.showCallback(LoadingCallback.class);
-        getBinding().refreshLayout.o(false);
-        getBinding().refreshLayout.a(refreshLayout -> {
+        getBinding().refreshLayout.setEnableLoadMore(false);
+        getBinding().refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 1 makes getListAppDetail replace the list instead of appending to
             // it.
             pageNum = 1;
@@ -340,7 +340,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         // This is stored even when null, so after a failed load the download button on a row does
         // nothing until a later load succeeds.
         this.archiveAuditFileBean = result;
-        getBinding().refreshLayout.c();
+        getBinding().refreshLayout.finishRefresh();
         mAdapter.getLoadMoreModule().loadMoreComplete();
         // A null result is a failed request. On page 1 it replaces the list with a timeout page
         // (no network) or an error page. On later pages only the load-more footer fails, and the

@@ -49,14 +49,14 @@ import com.modifier.aidl.PluginModifierService
 
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
-import lib.core.base.common.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.ImageHelper
 import app.common.util.ImageViewerCallback
-import lib.core.base.common.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
-import lib.core.base.common.view.dialog.DialogHelper
-import lib.core.base.config.AppConstants
+import app.dialog.DialogHelper
+import app.constants.AppConstants
 import lib.core.base.config.check.AppChecker
 import app.prefs.PrefsUtils
 import app.util.holder.ObjectBox
@@ -65,7 +65,7 @@ import lib.core.download.install.ApkInstallManager
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
-import lib.rx.binding.view.RxViewClicks
+import app.rx.binding.view.RxViewClicks
 
 import java.util.concurrent.TimeUnit
 
@@ -268,9 +268,9 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 if(urls.size>0){
                     DialogHelper.createImageViewer(this,imageView,0, urls,
                         { popupView: ImageViewerPopupView, position: Int ->
-                            popupView.a(imageView)
+                            popupView.updateSrcView(imageView)
                         },
-                        ImageViewerCallback()).r()
+                        ImageViewerCallback()).show()
                 }
             }
         }

@@ -51,22 +51,22 @@ import com.kingja.loadsir.core.LoadSir
 import com.modifier.aidl.PluginModifierService
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import framework.app.common.config.AppConstants
+import app.constants.AppConstants
 import framework.app.common.config.check.AppInfoChecker
 import app.prefs.PrefsUtils
 import app.util.holder.ObjectBox
 import app.util.holder.ObjectWrapper
-import framework.app.common.support.page.EmptyPageHelper
+import app.common.base.utils.page.EmptyPageHelper
 import app.common.util.CommonParams
-import framework.app.common.ui.utils.DensityUtils
-import framework.app.common.ui.utils.RouteNavigator
+import app.common.util.DensityUtils
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
 import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
-import framework.app.sandbox.helper.BuildAppInfoBiz
+import shared.modules.down.biz.BuildAppInfoBiz
 import app.download.install.DownloadStateChecker
 import framework.app.sandbox.install.ModInstaller
 import java.text.DecimalFormat
@@ -291,7 +291,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         getBinding()?.recyclerViewCloud?.adapter = mAdapter
 
         loadService?.showCallback(LoadingCallback::class.java)
-        getBinding()?.refreshLayout?.o(false)
+        getBinding()?.refreshLayout?.setEnableLoadMore(false)
         getBinding()?.refreshLayout?.setOnRefreshListener(this)//下拉刷新监听
 
         mAdapter?.loadMoreModule?.setOnLoadMoreListener {
@@ -449,7 +449,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
     fun getCloudFileList(cloudFileBean: CloudFileBean?) {
         var cloudFileBean = cloudFileBean
         this.cloudFileBean = cloudFileBean
-        getBinding()?.refreshLayout?.c()
+        getBinding()?.refreshLayout?.finishRefresh()
         mAdapter?.loadMoreModule?.loadMoreComplete()
         if (cloudFileBean?.appInfo?.androidPackage != null && cloudFileBean?.appInfo?.app != null) {
             mInstallPosition = cloudFileBean?.installPosition ?: 0
@@ -1025,12 +1025,12 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
             }
         } else {
             // Without storage permission, only the settings prompt is shown and nothing downloads.
-            AppSettingsDialog.b(this).d(getString(R.string.permission_requirements))
-                .c(getString(R.string.permission_requirements_hint))
-                .b(getString(R.string.setting)).a(getString(R.string.no)).d(
+            AppSettingsDialog.Builder(this).setTitle(getString(R.string.permission_requirements))
+                .setRationale(getString(R.string.permission_requirements_hint))
+                .setPositiveButton(getString(R.string.setting)).setNegativeButton(getString(R.string.no)).setRequestCode(
                 125
             )
-                .a().b()
+                .build().show()
         }
     }
 

@@ -38,17 +38,17 @@ import com.modifier.aidl.IResultListener;
 import com.modifier.aidl.PluginModifierService;
 import com.tendcloud.tenddata.TCAgent;
 
-import shared.rx.binding.view.RxViewClicks;
+import app.rx.binding.view.RxViewClicks;
 import app.common.util.EventReporter;
 import app.common.util.CommonParams;
 import app.common.util.ToastUtils;
 import app.common.util.FileLogger;
 import app.dialog.CommonDialog;
 import app.dialog.DialogFactory;
-import shared.common.base.data.AppConstants;
+import app.constants.AppConstants;
 import app.prefs.PrefsUtils;
 import app.prefs.UserManager;
-import shared.common.base.tools.text.EmojiUtils;
+import app.lib.common.tools.util.EmojiUtils;
 
 import java.util.ArrayList;
 import java.util.List;

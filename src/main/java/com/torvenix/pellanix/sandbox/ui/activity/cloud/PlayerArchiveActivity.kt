@@ -12,9 +12,9 @@ import com.torvenix.pellanix.sandbox.databinding.PlayerArchiveActivityBinding
 import com.torvenix.pellanix.sandbox.ui.fragment.PlayerArchiveFragment
 import com.torvenix.downframework.service.BMDownloadService
 import com.torvenix.downframework.ui.adapter.SectionsPagerAdapter
-import app.common.base.ui.view.listener.NoDoubleClickListener
+import app.core.base.common.ui.click.NoDoubleClickListener
 import app.util.holder.ObjectHolder
-import app.common.download.data.event.AppEventMessage
+import app.event.AppEventMessage
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -22,11 +22,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q.a.a.a.e_2
-import q.a.a.a.g.b
-import q.a.a.a.g.c.a.a_2
-import q.a.a.a.g.c.a.c_2
-import q.a.a.a.g.c.a.d_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.Color
 
@@ -132,14 +132,14 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() {
     private fun initMagicIndicator() {
         val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
         val commonNavigator = CommonNavigator(this)
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 // The tab count follows mTitleList rather than the adapter, so both must stay the
                 // same length.
                 return mTitleList.size
             }
 
-            override fun getTitleView(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView =
                     ColorTransitionPagerTitleView(context)
                 simplePagerTitleView.text = mTitleList[index]
@@ -151,19 +151,19 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() {
                 return simplePagerTitleView
             }
 
-            override fun getIndicator(context: Context): c_2 {
+            override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.setColors(Color.parseColor("#0089FF"))
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.roundRadius = 10f
-                indicator.lineWidth = b.a(context, 20.0).toFloat()
-                indicator.setLineHeight(b.a(context, 3.0).toFloat())
+                indicator.lineWidth = UIUtil.dip2px(context, 20.0).toFloat()
+                indicator.setLineHeight(UIUtil.dip2px(context, 3.0).toFloat())
                 return indicator
             }
         }
         commonNavigator.isAdjustMode = true
         magicIndicator.navigator = commonNavigator
-        e_2.a(magicIndicator, binding?.vpPlayer)
+        ViewPagerHelper.bind(magicIndicator, binding?.vpPlayer)
     }
 
 

@@ -21,16 +21,16 @@ import com.torvenix.pellanix.usercenter.bean.cashflow.BmCardBean
 import com.torvenix.pellanix.usercenter.databinding.ActivityAllCardBinding
 import com.torvenix.pellanix.usercenter.event.HeKaSuccessEvent
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM
-import app.core.base.common.binding.DataBindingConfig
+import app.core.common.base.config.DataBindingConfig
 import app.common.util.ActivityUtils
-import app.core.base.common.utils.DensityUtils
+import app.common.util.DensityUtils
 import app.core.base.common.utils.RouteUtils
 import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
 import app.dialog.DialogFactory
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.NumberUtils
-import app.core.base.data.BindingKeys
+import app.shared.base.binding.BindingKeys
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 

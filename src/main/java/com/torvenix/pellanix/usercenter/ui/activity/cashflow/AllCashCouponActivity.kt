@@ -15,8 +15,8 @@ import com.torvenix.pellanix.usercenter.adapter.CashCouponAdapter
 import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponBean
 import com.torvenix.pellanix.usercenter.databinding.ActivityAllCashCouponBinding
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllCashCouponVM
-import app.core.base.config.AppConstants
-import app.core.base.common.utils.RouteNavigator
+import app.constants.AppConstants
+import app.common.util.RouteNavigator
 
 /**
  * Each row opens VoucherDetailsActivity and passes on the "flag" extra this screen was started

@@ -19,7 +19,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.util.CommonParams
-import app.core.common.config.AppConstants
+import app.constants.AppConstants
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -24,21 +24,21 @@ import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.vm.BindThirdAccountVM
 import com.torvenix.pellanix.usercenter.vm.userinfo.IdentifyingCodeVM
 import com.umeng.socialize.UMShareAPI
-import app.shared.base.account.check.AppCheckHelpers
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
 import app.prefs.UserManager
 import app.shared.base.binding.BindingKeys
-import app.shared.base.common.callback.MatisseCallback
-import app.shared.base.common.config.DataBindingConfig
-import app.shared.base.common.event.WxLoginEvent
+import app.lib.common.base.media.MatisseCallback
+import app.core.common.base.config.DataBindingConfig
+import app.shared.core.base.event.WxLoginEvent
 import app.common.util.CommonParams
 import app.common.util.PrefsCache
-import app.shared.base.common.utils.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
 import app.dialog2.PhoneVerifyDialog
-import app.shared.base.library.text.EmojiUtils
+import app.lib.common.tools.util.EmojiUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

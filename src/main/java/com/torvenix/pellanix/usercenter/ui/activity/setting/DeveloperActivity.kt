@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import app.common.util.AppInfoUtils
 import app.common.util.AppInfoUtils2
-import app.base.lib.common.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat

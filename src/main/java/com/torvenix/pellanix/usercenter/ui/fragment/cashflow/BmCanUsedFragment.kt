@@ -25,10 +25,10 @@ import com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.util.CommonParams
-import app.bamen.common.base.config.DataBindingConfig
-import app.bamen.common.constant.AppConstants
-import app.bamen.common.ui.state.EmptyPageHelper
-import app.bamen.common.binding.BindingKeys
+import app.core.common.base.config.DataBindingConfig
+import app.constants.AppConstants
+import app.common.base.utils.page.EmptyPageHelper
+import app.shared.base.binding.BindingKeys
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -20,9 +20,9 @@ import com.torvenix.pellanix.usercenter.databinding.FragmentExpiredBinding
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
 import com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM
 import app.common.util.CommonParams
-import app.shared.base.core.config.DataBindingConfig
-import app.shared.base.constants.AppConstants
-import app.shared.base.view.loading.EmptyPageHelper
+import app.core.common.base.config.DataBindingConfig
+import app.constants.AppConstants
+import app.common.base.utils.page.EmptyPageHelper
 import app.shared.base.binding.BindingKeys
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir

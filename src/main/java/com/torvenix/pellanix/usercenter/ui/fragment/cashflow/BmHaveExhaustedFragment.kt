@@ -26,10 +26,10 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import app.common.util.CommonParams
-import shared.common.core.config.AppConstants
-import shared.common.core.databinding.BindingKeys
-import shared.common.core.base.binding.DataBindingConfig
-import shared.common.core.ui.page.EmptyPageHelper
+import app.constants.AppConstants
+import app.shared.base.binding.BindingKeys
+import app.core.common.base.config.DataBindingConfig
+import app.common.base.utils.page.EmptyPageHelper
 
 class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), OnItemChildClickListener, OnItemClickListener {
     val couponVm: CouponPackageVM by viewModels()

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdateNicknameBinding
 
-import core.shared.base.utils.watcher.TextWatcherAdapter
+import app.shared.core.base.text.TextWatcherAdapter
 
 class NicknameTextWatcher(private val binding: FragmentUpdateNicknameBinding) : TextWatcherAdapter() {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {

@@ -14,7 +14,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
 
 import app.user.profile.TaskInfoEditor
-import core.shared.base.text.emoji.EmojiUtils
+import app.lib.common.tools.util.EmojiUtils
 import app.prefs.UserManager
 import app.common.util.ToastUtils
 

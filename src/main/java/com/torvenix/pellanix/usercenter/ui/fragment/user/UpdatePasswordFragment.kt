@@ -18,10 +18,10 @@ import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.vm.LoginVM
 import com.torvenix.pellanix.usercenter.vm.UserInfoVM
 import app.net.client.NetworkConfig
-import app.shared.config.account.record.UserStatsReporter
-import app.shared.config.common.binding.DataBindingConfig
-import app.shared.config.common.callback.MatisseCallback
-import app.shared.config.common.menu.MenuStateHolder
+import app.util.UserStatsReporter
+import app.core.common.base.config.DataBindingConfig
+import app.lib.common.base.media.MatisseCallback
+import app.core.base.common.data.MenuStateHolder
 import app.common.util.ActivityUtils
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
@@ -30,10 +30,10 @@ import app.common.util.SimpleUserCache
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.shared.config.data.AppConstants
-import app.shared.config.data.checks.AppCheckHelpers
+import app.constants.AppConstants
+import app.core.common.data.check.AppCheckHelpers
 import app.prefs.UserManager
-import app.shared.config.module.BindingKeys
+import app.shared.base.binding.BindingKeys
 import app.login.view.UserInfoCache
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.core.base.config.AppConstants
+import app.constants.AppConstants
 import app.prefs.UserManager
 import app.user.profile.TaskInfoEditor
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment

@@ -7,13 +7,13 @@ import android.os.Message
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.core.base.common.binding.DataBindingConfig
-import app.core.base.common.matisse.MatisseCallback
+import app.core.common.base.config.DataBindingConfig
+import app.lib.common.base.media.MatisseCallback
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
 import app.prefs.NumberUtils
 import app.prefs.UserManager
-import app.core.base.user.BindingKeys
+import app.shared.base.binding.BindingKeys
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.usercenter.R

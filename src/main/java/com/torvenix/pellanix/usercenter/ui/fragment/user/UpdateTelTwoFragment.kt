@@ -13,8 +13,8 @@ import app.common.util.CommonParams
 import app.common.util.EventReporter
 import app.common.util.QqHelper
 import app.common.util.ToastUtils
-import app.lib.common.base.config.DataBindingConfig
-import app.lib.common.binding.BindingKeys
+import app.core.common.base.config.DataBindingConfig
+import app.shared.base.binding.BindingKeys
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.lib.common.tools.util.EmojiUtils

@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.lib.common.base.widget.TextWatcherAdapter
+import app.shared.core.base.text.TextWatcherAdapter
 import app.common.util.AppInfoUtils2
 import app.common.util.ToastUtils
 import app.common.util.SimpleUserCache
 import app.prefs.UserManager
 import app.lib.common.tools.util.EmojiUtils
-import app.lib.common.tools.util.UserStatsReporter
+import app.util.UserStatsReporter
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.FragmentUpdateUsernameBinding

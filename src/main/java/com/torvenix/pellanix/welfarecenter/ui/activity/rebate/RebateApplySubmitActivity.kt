@@ -16,13 +16,13 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityRebateApplySubmitBin
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyBean
 import com.torvenix.pellanix.welfarecenter.bean.RebateApplyGameInfosBean
 import com.torvenix.pellanix.welfarecenter.viewmodel.RebateApplySubmitViewModel
-import app.core.common.ui.binding.DataBindingConfig
-import app.core.common.constant.BmConstants
-import app.core.common.ui.callback.MatisseCallback
-import app.core.common.keys.BindingKeys
-import app.common.util.JumpRouter
+import app.core.common.base.config.DataBindingConfig
+import app.core.base.config.BmConstants
+import app.lib.common.base.media.MatisseCallback
+import app.shared.base.binding.BindingKeys
+import app.core.common.jump.JumpRouter
 import app.core.common.ui.util.LogUtils
-import app.core.common.ui.util.RouteNavigator
+import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import app.core.common.ui.widget.guide.NoviceGuideHelper
 import app.core.common.ui.widget.guide.NoviceGuideHelperProvider
@@ -39,7 +39,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
 
     private var guideShown = false
 
-    private val viewModel: RebateApplySubmitViewModel by viewModels()
+    val viewModel: RebateApplySubmitViewModel by viewModels()
 
     override fun getClassName(): String {
         return getString(R.string.bm_rebate_apply_resubmit_page)
@@ -48,7 +48,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
     override fun getDataBindingConfig(): DataBindingConfig? {
         val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BindingKeys.ACTIVITY, this)
-        config.addBindingParam(BindingKeys.VIEW_MODEL, viewModel.getObservable())
+        config.addBindingParam(BindingKeys.VIEW_MODEL, viewModel.observable)
         return config
     }
 
@@ -89,7 +89,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
                 finish()
             }
             rightTitle?.setOnClickListener {
-                JumpRouter.openUrl(
+                JumpRouter.openWebPage(
                     this@RebateApplySubmitActivity,
                     BmConstants.GUIDE_REBATES_URL,
                     1,
@@ -232,7 +232,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
         picker.show()
     }
 
-    private fun pickRebateInfo(rebateInfos: List<RebateApplyGameInfosBean.RebateInfosBean>?) {
+    private fun pickRebateInfo(rebateInfos: List<RebateApplyGameInfosBean.RebateInfosBean?>?) {
         if (rebateInfos.isNullOrEmpty()) {
             // With no accounts loaded, a chosen game triggers a fetch of its accounts instead of
             // opening the picker. The user taps again once they arrive.
@@ -243,7 +243,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
             }
         } else {
             val picker =
-                createPicker<RebateApplyGameInfosBean.RebateInfosBean>(object : OnOptionsSelectListener {
+                createPicker<RebateApplyGameInfosBean.RebateInfosBean?>(object : OnOptionsSelectListener {
                     override fun onOptionsSelect(
                         options1: Int,
                         options2: Int,
@@ -283,7 +283,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
         val dialog = SimpleCalendarDialogFragment()
         // Highlighted dates and daysBack come from the state set when an account was picked. The
         // two checks above ensure a game and an account exist.
-        dialog.setHighlightedDates(viewModel.selectedDays)
+        dialog.highlightedDates = viewModel.selectedDays
         dialog.daysBack = viewModel.applicationIndex
         dialog.show(supportFragmentManager, "dialog-calendar")
     }

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.welfarecenter.viewmodel.RebateGiftCodeViewModel
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import h.a0.a.a.e.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * 返利礼包码
@@ -60,7 +60,7 @@ class RebateGiftCodeActivity :
             }
             adapter.loadMoreModule.loadMoreView = LoadMoreView()
             recyclerView.adapter = adapter
-            mSmartRefresh.a(d_2 {
+            mSmartRefresh.setOnRefreshListener(OnRefreshListener {
                 // Load-more is turned off before a pull refresh, so a page request does not run
                 // while the list is being replaced.
                 adapter.loadMoreModule.isEnableLoadMore = false
@@ -77,7 +77,7 @@ class RebateGiftCodeActivity :
 
     override fun observe() {
         viewModel.getGiftCodeList().observe(this, Observer {
-            binding?.mSmartRefresh?.c()
+            binding?.mSmartRefresh?.finishRefresh()
             // Every list delivery clears any loading, error or empty view and replaces the whole
             // list. A null value passes null to setNewInstance.
             loadService?.showSuccess()

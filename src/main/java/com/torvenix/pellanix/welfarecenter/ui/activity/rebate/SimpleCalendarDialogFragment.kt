@@ -17,10 +17,10 @@ import app.core.base.welfare.ui.calendar.decorator.TodayDecorator
 import com.torvenix.pellanix.usercenter.R
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import h.y.a.n_2
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
 import org.threeten.bp.LocalDate
 
-class SimpleCalendarDialogFragment : AppCompatDialogFragment(), n_2 {
+class SimpleCalendarDialogFragment : AppCompatDialogFragment(), OnDateSelectedListener {
 
     private var selectedDate: CalendarDay? = null
 
@@ -40,13 +40,13 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), n_2 {
             @SuppressLint("InflateParams") val dialogView: View = inflater.inflate(R.layout.dialog_basic_calendar_view, null)
             val widget: MaterialCalendarView = dialogView.findViewById<View>(R.id.calendarView) as MaterialCalendarView
             //设置当前默认时间
-            widget.a(TodayDecorator(this))
+            widget.addDecorator(TodayDecorator(this))
             // The highlight decorator is added only when there is at least one date to mark.
             if (highlightedDates != null && !highlightedDates!!.isEmpty()) {
-                widget.a(HighlightDecorator(Color.RED, highlightedDates))
+                widget.addDecorator(HighlightDecorator(Color.RED, highlightedDates))
             }
 
-            widget.a(DaysBackDecorator(daysBack))
+            widget.addDecorator(DaysBackDecorator(daysBack))
 
             //MAX MIN TIME
             val date = LocalDate.now()
@@ -58,7 +58,7 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), n_2 {
             // maxDate is the last day of the current month, whatever today is.
             val maxDate = LocalDate.of(date.year, date.monthValue, date.lengthOfMonth()) //最大为月底
 
-            widget.m().a().b(minDate).a(maxDate).a()
+            widget.state().edit().setMinimumDate(CalendarDay.from(minDate.year, minDate.monthValue - 1, 1)).setMaximumDate(CalendarDay.from(maxDate.year, maxDate.monthValue - 1, maxDate.dayOfMonth)).commit()
 
             widget.setOnDateChangedListener(this@SimpleCalendarDialogFragment)
             return AlertDialog.Builder(this)
@@ -77,7 +77,7 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), n_2 {
     /**
      * Only the latest tapped date is kept; it is applied when OK is pressed.
      */
-    override fun a(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+    override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
         this.selectedDate = date
     }
 
@@ -95,16 +95,16 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), n_2 {
                     return
                 }
 
-                val list = it.viewModel.getRebateInfos()
+                val list = it.viewModel.rebateInfos
                 if(list.isNullOrEmpty()){
                     return
                 }
                 val size = list.size - 1
                 for (i in 0..size) {
                     //查看哪个游戏
-                    val get = list[i]
+                    val get = list[i] ?: continue
                     //判断是否为自己
-                    if(get.childUserInfo == null || it.viewModel.getCurrentChildUser() == null || get.childUserInfo?.childUserId != it.viewModel.getCurrentChildUser()?.childUserId){
+                    if(get.childUserInfo == null || it.viewModel.selectedChildUser == null || get.childUserInfo?.childUserId != it.viewModel.selectedChildUser?.childUserId){
                         //不同角色
                         continue
                     }
@@ -120,14 +120,14 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), n_2 {
                             if(!TextUtils.isEmpty(g.rebateDate)){
                                 // rebateDate must be ISO yyyy-MM-dd, or LocalDate.parse throws.
                                 val parse = LocalDate.parse(g.rebateDate)
-                                val day = CalendarDay.a(parse)
+                                val day = CalendarDay.from(parse.year, parse.monthValue - 1, parse.dayOfMonth)
                                 if(selectedDate == day){
                                     //获取当前日期返利信息所在对象中的位置
                                     val indexOf1 = get.rebateApplications?.indexOf(g) ?: 0
                                     // The rebate is selected first, then the info is updated,
                                     // using the same entry and rebate indexes.
-                                    it.viewModel.selectRebateDate(list,indexOf,indexOf1)
-                                    it.viewModel.updateRebateInfo(list,indexOf,indexOf1)
+                                    it.viewModel.fillSelectedDay(list,indexOf,indexOf1)
+                                    it.viewModel.fillFromApplication(list,indexOf,indexOf1)
                                     // Leaves the whole search after the first match, so no toast
                                     // is shown.
                                     return@let

@@ -30,7 +30,7 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
 
     companion object {
         /**
-         * Matched in onActivityResult so that only results from the submit screen trigger i().
+         * Matched in onActivityResult so that only results from the submit screen reload the list.
          */
         const val REQUEST_CODE = 3001
     }
@@ -47,7 +47,7 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      * before the first request, and pull-to-refresh reuses the same request.
      */
     override fun lazyInit() {
-        getBaseBinding()?.run {
+        baseBinding?.run {
             recyclerView.layoutManager = LinearLayoutManager(activity)
             initItemClickListener()
             recyclerView.adapter = adapter
@@ -95,7 +95,7 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
         viewModel.getRebateGames().observe(this, Observer {
             if (it != null) {
                 if (it.isNotEmpty()) {
-                    getBaseBinding()?.refreshLayout?.s(true)
+                    baseBinding?.refreshLayout?.finishRefresh(true)
                     adapter.setNewInstance(it.toMutableList())
                 } else {
                     showNoDataView()
@@ -114,7 +114,7 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
     }
 
     private fun showLoadingView() {
-        getBaseBinding()?.recyclerView?.let { recyclerView ->
+        baseBinding?.recyclerView?.let { recyclerView ->
             setEmptyView(LayoutInflater.from(activity).inflate(R.layout.view_default_page_loading, recyclerView.parent as ViewGroup, false))
         }
     }
@@ -123,9 +123,9 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      * 网络请求异常显示
      */
     private fun showErrorView() {
-        getBaseBinding()?.run {
-            refreshLayout.s(false)
-            // This return leaves showErrorView with no placeholder, but only after s(false) has
+        baseBinding?.run {
+            refreshLayout.finishRefresh(false)
+            // This return leaves showErrorView with no placeholder, but only after finishRefresh(false) has
             // already been called.
             if (ActivityUtils.isActivityInvalid(activity)) return
             // 显示错误占位
@@ -150,8 +150,8 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
      * 数据为空显示
      */
     private fun showNoDataView() {
-        getBaseBinding()?.run {
-            refreshLayout.s(true)
+        baseBinding?.run {
+            refreshLayout.finishRefresh(true)
             if (ActivityUtils.isActivityInvalid(activity)) return
             LayoutInflater.from(activity).inflate(R.layout.view_empty_rebate_apply, recyclerView.parent as ViewGroup, false).run {
                 val useCase = findViewById<TextView>(R.id.tv_see_use_case)
@@ -179,7 +179,7 @@ class RebateApplyFragment : LazyVmFragment<FragmentRebateApplyBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Results other than RESULT_OK for this request leave the list untouched.
-            getBaseBinding()?.refreshLayout?.i()
+            requestData()
         }
     }
 }

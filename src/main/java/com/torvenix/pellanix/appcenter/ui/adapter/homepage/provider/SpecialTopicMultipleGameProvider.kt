@@ -17,14 +17,14 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.homepage.view.PageHorizontalScrollView
-import com.torvenix.pellanix.appcenter.ui.view.homepage.view.ScaleCircleNavigator
+import com.torvenix.pellanix.usercenter.ui.widget.ScaleCircleNavigator
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import app.datacollect.report.DataReporter
-import app.common.base.general.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
@@ -312,7 +312,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
         scaleCircleNavigator.setNormalColor(0xFFC4C4C4.toInt())
         magicIndicator?.setNavigator(scaleCircleNavigator)
         pageScrollView?.let {
-            magicIndicator?.b(it.currentPage)
+            magicIndicator?.onPageSelected(it.currentPage)
         }
         // 设置PageView滑动状态更改Indicator状态
         pageScrollView?.setListener(object : ViewPager.OnPageChangeListener {
@@ -321,7 +321,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
             }
 
             override fun onPageSelected(position: Int) {
-                magicIndicator?.b(position)
+                magicIndicator?.onPageSelected(position)
             }
 
             // Scroll state changes are not forwarded to the indicator.

@@ -16,15 +16,15 @@ import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeAppInfoEntity
 import com.torvenix.pellanix.appcenter.data.bean.homepage.HomeMultipleTypeModel
 import com.torvenix.pellanix.appcenter.ui.view.homepage.view.PageHorizontalScrollView
-import com.torvenix.pellanix.appcenter.ui.view.homepage.view.ScaleCircleNavigator
+import com.torvenix.pellanix.usercenter.ui.widget.ScaleCircleNavigator
 import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import app.datacollect.report.DataReporter
-import app.common.base.core.util.DensityUtils
+import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
-import app.common.util.JumpRouter
+import app.core.common.jump.JumpRouter
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
@@ -310,7 +310,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
         // The indicator receives the scroll view's current page before the page listener is
         // attached.
         scrollView?.run {
-            indicator?.b(this.currentPage)
+            indicator?.onPageSelected(this.currentPage)
         }
         // Assigning the listener replaces the previous one. Only this bind's indicator gets page
         // events.
@@ -323,7 +323,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
             }
 
             override fun onPageSelected(position: Int) {
-                indicator?.b(position)
+                indicator?.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -1,0 +1,11 @@
+package app.common.base.core.ui.widget.size
+
+import android.content.Context
+
+/**
+ * dp in pixels.
+ */
+object SizeUtils {
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+}

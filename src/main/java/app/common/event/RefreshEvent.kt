@@ -1,0 +1,6 @@
+package app.common.event
+
+/**
+ * Asks a list to load again (isRefresh true: from its first page).
+ */
+class RefreshEvent @JvmOverloads constructor(val isRefresh: Boolean = false)

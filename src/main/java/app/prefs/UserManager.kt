@@ -1,0 +1,354 @@
+package app.prefs
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+
+/**
+ * The signed-in user. An instance holds the user's data; the companion is the session: it keeps
+ * the current user in SharedPreferences ("user_info", as JSON) and is what the callers read and
+ * change under its many names (instance and shared are the companion itself).
+ */
+class UserManager {
+
+    @JvmField var userId: Long = -1L
+    @JvmField var token: String? = null
+    @JvmField var accessToken: String? = null
+    @JvmField var sessionId: String? = null
+    @JvmField var phone: String? = null
+    @JvmField var username: String? = null
+    @JvmField var nickname: String? = null
+    @JvmField var avatar: String? = null
+    @JvmField var sex: String? = null
+    @JvmField var birthday: String? = null
+    @JvmField var password: String? = null
+    @JvmField var isLoggedIn: Boolean = false
+    @JvmField var usernameStatus: Int = 0
+    @JvmField var wechatStatus: Int = 0
+    @JvmField var qqStatus: Int = 0
+    @JvmField var weiboStatus: Int = 0
+    @JvmField var realNameAuthentication: Int = 0
+    @JvmField var discountPlan: Int = 0
+    @JvmField var loginState: Int = 0
+    @JvmField var roleName: String? = null
+    @JvmField var userType: Int = 0
+    @JvmField var sourceType: Int = 0
+    @JvmField var poundageMin: Int = 0
+    @JvmField var points: Int = 0
+    /** Which member center the user sees (0: the VIP center). */
+    @JvmField var vipCenterType: Int = 0
+
+    val id: Long get() = userId
+    val uid: Long get() = userId
+    val tel: String? get() = phone
+    val mobile: String? get() = phone
+    val userName: String? get() = username
+    val account: String? get() = username
+    val nickName: String? get() = nickname
+    val vipType: Int get() = discountPlan
+
+    fun getNickname(): String? = nickname
+    fun getAvatar(): String? = avatar
+    fun getAvatarUrl(): String? = avatar
+    fun getIcon(): String? = avatar
+    fun getSex(): String? = sex
+
+    /** The smallest service charge of a sale, from the user's poundageMin. */
+    fun getMinServiceCharge(): Int = poundageMin
+
+    fun isLoggedIn(): Boolean = isLoggedIn
+
+    /** Signed in: marked so and holding a token. */
+    fun isLogin(): Boolean = isLoggedIn && !TextUtils.isEmpty(token)
+
+    companion object {
+        private const val PREF_NAME = "user_info"
+        private const val KEY_USER = "user"
+        private const val KEY_SETTINGS = "user_settings"
+
+        @JvmField
+        val instance: Companion = this
+
+        @JvmField
+        val shared: Companion = this
+
+        private var cached: UserManager? = null
+
+        private fun prefs(): SharedPreferences =
+            BaseApplication.getAppContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+
+        /** The current user (a blank, signed-out one when nobody has signed in). */
+        private fun user(): UserManager {
+            cached?.let { return it }
+            val json = prefs().getString(KEY_USER, null)
+            val loaded = if (json.isNullOrEmpty()) null else try {
+                Gson().fromJson(json, UserManager::class.java)
+            } catch (e: Exception) {
+                null
+            }
+            val user = loaded ?: UserManager()
+            cached = user
+            return user
+        }
+
+        private fun save() {
+            prefs().edit().putString(KEY_USER, Gson().toJson(user())).apply()
+        }
+
+        private inline fun change(block: UserManager.() -> Unit) {
+            user().block()
+            save()
+        }
+
+        private fun setting(key: String): Int = prefs().getInt(key, 0)
+
+        private fun setSetting(key: String, value: Int) {
+            prefs().edit().putInt(key, value).apply()
+        }
+
+        private fun flag(key: String): Boolean = prefs().getBoolean(key, false)
+
+        private fun setFlag(key: String, value: Boolean) {
+            prefs().edit().putBoolean(key, value).apply()
+        }
+
+        private fun text(key: String): String? = prefs().getString(key, null)
+
+        private fun setText(key: String, value: String?) {
+            prefs().edit().putString(key, value).apply()
+        }
+
+        // The current user under the callers' names.
+        @JvmStatic
+        fun getInstance(): UserManager = user()
+
+        @JvmStatic
+        fun getCurrentUser(): UserManager? = user()
+
+        @JvmStatic
+        fun getUserInfo(): UserManager? = user()
+
+        fun currentUser(): UserManager? = user()
+        fun current(): UserManager? = user()
+        fun get(): UserManager? = user()
+        fun getUser(): UserManager? = user()
+        fun getCurrent(): UserManager? = user()
+        fun getLoginedUserInfo(): UserManager? = user()
+
+        /** The signed-in user, or null when nobody is signed in. */
+        fun isLogins(): UserManager? = if (user().isLogin()) user() else null
+
+        val currentUser: UserManager?
+            @JvmName("currentUserValue") get() = user()
+        val user: UserManager?
+            @JvmName("userValue") get() = user()
+        val userInfo: UserManager?
+            @JvmName("userInfoValue") get() = user()
+        val userEntity: UserManager?
+            @JvmName("userEntityValue") get() = user()
+        val systemUserCache: UserManager?
+            @JvmName("systemUserCacheValue") get() = user()
+
+        val userId: Long
+            @JvmName("userIdValue") get() = user().userId
+
+        // Sign-in state.
+        val isLogin: Boolean
+            @JvmName("isLoginValue") get() = user().isLogin()
+        val isVisitor: Boolean
+            @JvmName("isVisitorValue") get() = !user().isLogin()
+
+        fun isNotLogin(): Boolean = !user().isLogin()
+        fun needLogin(): Boolean = !user().isLogin()
+        fun shouldIntercept(): Boolean = !user().isLogin()
+
+        /** True when nobody is signed in; the login screen is opened then. */
+        fun checkLoginRequired(): Boolean {
+            if (user().isLogin()) return false
+            startLogin()
+            return true
+        }
+
+        /** Opens the login screen (the usercenter's LoginActivity). */
+        fun startLogin() {
+            val context = BaseApplication.getAppContext()
+            val intent = Intent().setClassName(context, "com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        /** A user under a trade restriction (restricted accounts can't trade). */
+        fun isRestricted(): Boolean = flag("restricted")
+
+        /** Forgets the user: signed out, no token, no data. */
+        @JvmStatic
+        fun clearUser() {
+            cached = UserManager()
+            save()
+        }
+
+        fun clear() = clearUser()
+        fun logout() = clearUser()
+
+        // Token.
+        var token: String?
+            @JvmName("tokenValue") get() = user().token
+            @JvmName("setTokenValue") set(value) = setToken(value)
+        var currentToken: String?
+            get() = user().token
+            set(value) = setToken(value)
+
+        fun getToken(): String = user().token ?: ""
+
+        fun setToken(value: String?) = change {
+            token = value
+            accessToken = value
+        }
+
+        fun saveToken(value: String?) = setToken(value)
+
+        // The user's fields.
+        var avatar: String?
+            @JvmName("avatarValue") get() = user().avatar
+            @JvmName("setAvatarValue") set(value) = setAvatar(value)
+        var phone: String?
+            @JvmName("phoneValue") get() = user().phone
+            @JvmName("setPhoneValue") set(value) = setPhone(value)
+        var password: String?
+            @JvmName("passwordValue") get() = user().password
+            @JvmName("setPasswordValue") set(value) = setPassword(value)
+        var username: String?
+            @JvmName("usernameValue") get() = user().username
+            @JvmName("setUsernameValue") set(value) = setUsername(value)
+        var usernameStatus: Int
+            @JvmName("usernameStatusValue") get() = user().usernameStatus
+            @JvmName("setUsernameStatusValue") set(value) = setUsernameStatus(value)
+        var isLoggedIn: Boolean
+            @JvmName("isLoggedInValue") get() = user().isLoggedIn
+            @JvmName("setLoggedInValue") set(value) = setLoggedIn(value)
+        var loginState: Int
+            @JvmName("loginStateValue") get() = user().loginState
+            @JvmName("setLoginStateValue") set(value) = change { loginState = value }
+        var qqStatus: Int
+            @JvmName("qqStatusValue") get() = user().qqStatus
+            @JvmName("setQqStatusValue") set(value) = setQqStatus(value)
+        var wechatStatus: Int
+            @JvmName("wechatStatusValue") get() = user().wechatStatus
+            @JvmName("setWechatStatusValue") set(value) = setWechatStatus(value)
+        var weiboStatus: Int
+            @JvmName("weiboStatusValue") get() = user().weiboStatus
+            @JvmName("setWeiboStatusValue") set(value) = setWeiboStatus(value)
+        var discountPlan: Int
+            @JvmName("discountPlanValue") get() = user().discountPlan
+            @JvmName("setDiscountPlanValue") set(value) = setDiscountPlan(value)
+        var realNameAuthentication: Int
+            @JvmName("realNameAuthenticationValue") get() = user().realNameAuthentication
+            @JvmName("setRealNameAuthenticationValue") set(value) = setRealNameAuthentication(value)
+
+        fun setUserId(value: Long) = change { userId = value }
+        fun setId(value: Long) = setUserId(value)
+        fun saveUserId(value: Long) = setUserId(value)
+        fun setUsername(value: String?) = change { username = value }
+        fun saveUsername(value: String?) = setUsername(value)
+        fun setUsernameStatus(value: Int) = change { usernameStatus = value }
+        fun saveUsernameStatus(value: Int) = setUsernameStatus(value)
+        fun setPassword(value: String?) = change { password = value }
+        fun savePassword(value: String?) = setPassword(value)
+        fun setBirthday(value: String?) = change { birthday = value }
+        fun saveBirthday(value: String?) = setBirthday(value)
+        fun setNickname(value: String?) = change { nickname = value }
+        fun saveNickname(value: String?) = setNickname(value)
+        fun updateNickname(value: String?) = setNickname(value)
+        fun setSex(value: String?) = change { sex = value }
+        fun saveSex(value: String?) = setSex(value)
+        fun updateSex(value: String?) = setSex(value)
+        fun setPhone(value: String?) = change { phone = value }
+        fun savePhone(value: String?) = setPhone(value)
+        fun updateTel(value: String?) = setPhone(value)
+        fun setAvatar(value: String?) = change { avatar = value }
+        fun saveAvatar(value: String?) = setAvatar(value)
+        fun setUserHead(value: String?) = setAvatar(value)
+        fun setLoggedIn(value: Boolean) = change { isLoggedIn = value }
+        fun saveLoggedIn(value: Boolean) = setLoggedIn(value)
+        fun setRegistered(value: Boolean) = setLoggedIn(value)
+        fun setRealNameAuthentication(value: Int) = change { realNameAuthentication = value }
+        fun setWechatStatus(value: Int) = change { wechatStatus = value }
+        fun setWeiChat(value: Int) = setWechatStatus(value)
+        fun setWeChatBindStatus(value: Int) = setWechatStatus(value)
+        fun setIsBindWX(value: Int) = setWechatStatus(value)
+        fun setQqStatus(value: Int) = change { qqStatus = value }
+        fun setQqBindStatus(value: Int) = setQqStatus(value)
+        fun setQq(value: String?) = setQqStatus(value?.toIntOrNull() ?: 0)
+        fun setWeiboStatus(value: Int) = change { weiboStatus = value }
+        fun setWeiBo(value: Int) = setWeiboStatus(value)
+        fun setSinaBindStatus(value: Int) = setWeiboStatus(value)
+        fun setDiscountPlan(value: Int) = change { discountPlan = value }
+        fun saveDiscountPlan(value: Int) = setDiscountPlan(value)
+        fun setIsVipUser(value: Int) = setDiscountPlan(value)
+        fun updatePoints(value: Int) = change { points = value }
+
+        fun saveUser(value: UserManager?) {
+            cached = value ?: UserManager()
+            save()
+        }
+
+        // Real-name authentication: its state (status) and its type.
+        fun realNameStatus(): Int = setting("real_name_status")
+        fun getRealNameStatus(): Int = realNameStatus()
+        fun setRealNameStatus(value: Int) = setSetting("real_name_status", value)
+        fun setAuthenticationStatus(value: Int) = setRealNameStatus(value)
+        fun getAuthenticationStatus(): Int = realNameStatus()
+        fun setAuthState(value: Int) = setRealNameStatus(value)
+        fun getAuthState(): Int = realNameStatus()
+        fun setRealNameType(value: Int) = setSetting("real_name_type", value)
+        fun authenticationType(): Int = setting("real_name_type")
+        fun getAuthenticationType(): Int = authenticationType()
+        fun getmAuthenticationType(): Int = authenticationType()
+        fun getAuthType(): Int? = authenticationType()
+        fun setIdAuthentication(value: Int) = setSetting("id_authentication", value)
+        fun setIdAuthenticationStatus(value: Int) = setIdAuthentication(value)
+        fun setIsAuthentication(value: Int) = setSetting("auth_tag", value)
+        fun setAuthTag(value: Int) = setIsAuthentication(value)
+
+        var authTag: Int
+            @JvmName("authTagValue") get() = setting("auth_tag")
+            @JvmName("setAuthTagValue") set(value) = setSetting("auth_tag", value)
+        var authFlag: Int
+            get() = setting("auth_flag")
+            set(value) = setSetting("auth_flag", value)
+        var idAuthFlag: Int
+            get() = setting("id_authentication")
+            set(value) = setSetting("id_authentication", value)
+
+        // Device ids (the app's own and the OAID/VAID/AAID of the device).
+        fun getDeviceId(): String? = text("device_id")
+        fun setDeviceId(value: String?) = setText("device_id", value)
+        fun getPrimaryId(): String? = text("oaid")
+        fun getSecondaryId(): String? = text("vaid")
+        fun getTertiaryId(): String? = text("aaid")
+        fun setOaid(value: String?) = setText("oaid", value)
+        fun setVaid(value: String?) = setText("vaid", value)
+        fun setAaid(value: String?) = setText("aaid", value)
+        fun getUserAgent(): String? = text("user_agent")
+        fun setUserAgent(value: String?) = setText("user_agent", value)
+
+        // The user's balances and notices.
+        fun setAmount(value: Int) = setSetting("amount", value)
+        fun saveBeanCount(value: Int) = setSetting("bean_count", value)
+        fun setPeasAmount(value: Int) = setSetting("peas_amount", value)
+        fun setHasMessage(value: Boolean) = setFlag("has_message", value)
+        fun setBmbCardEnabled(value: Boolean) = setFlag("bmb_card_enabled", value)
+        fun setSignShow(value: Boolean) = setFlag("sign_show", value)
+        fun setTaskChanged(value: Boolean) = setFlag("task_changed", value)
+        fun setNoRemind(value: Boolean) = setFlag("no_remind", value)
+
+        /** The keys of the account-sale hints the user has hidden. */
+        val hiddenKeys: List<String>
+            get() = (text("hidden_keys") ?: "").split(',').filter { it.isNotEmpty() }
+
+        fun saveHiddenKeys(keys: List<String>?) = setText("hidden_keys", keys?.joinToString(",") ?: "")
+    }
+}

@@ -1,0 +1,63 @@
+package com.torvenix.pellanix.basecommons.bean;
+
+import java.io.Serializable;
+
+/**
+ * A shared app's review state.
+ */
+public class BiuAppEntity implements Serializable {
+    private int id;
+    private long userId;
+    private int state;
+    private String auditReason;
+    private int gainPoints;
+    private String identification;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public String getAuditReason() {
+        return auditReason;
+    }
+
+    public void setAuditReason(String auditReason) {
+        this.auditReason = auditReason;
+    }
+
+    public int getGainPoints() {
+        return gainPoints;
+    }
+
+    public void setGainPoints(int gainPoints) {
+        this.gainPoints = gainPoints;
+    }
+
+    public String getIdentification() {
+        return identification;
+    }
+
+    public void setIdentification(String identification) {
+        this.identification = identification;
+    }
+}

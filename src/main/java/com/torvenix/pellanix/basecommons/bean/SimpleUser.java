@@ -1,0 +1,63 @@
+package com.torvenix.pellanix.basecommons.bean;
+
+import com.pellanix.greendaolib.bean.BmUserToken;
+import java.io.Serializable;
+
+/**
+ * An account kept on this device for switching between accounts.
+ */
+public class SimpleUser implements Serializable {
+    private String username;
+    private String password;
+    private long timeSort;
+    private BmUserToken userToken;
+    private BmNewUserInfo userDetail;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public long getTimeSort() {
+        return timeSort;
+    }
+
+    public void setTimeSort(long timeSort) {
+        this.timeSort = timeSort;
+    }
+
+    public BmUserToken getUserToken() {
+        return userToken;
+    }
+
+    public void setUserToken(BmUserToken userToken) {
+        this.userToken = userToken;
+    }
+
+    public BmNewUserInfo getUserDetail() {
+        return userDetail;
+    }
+
+    public void setUserDetail(BmNewUserInfo userDetail) {
+        this.userDetail = userDetail;
+    }
+
+    public SimpleUser() {
+    }
+
+    public SimpleUser(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+}

@@ -1,0 +1,90 @@
+package com.torvenix.pellanix.basecommons.bean.task;
+
+import java.io.Serializable;
+
+/**
+ * The red-packet task: whether it was received, the floating ball it shows and its countdown.
+ */
+public class TaskReceiveInfo implements Serializable {
+    private int isReceive;
+    private String code;
+    private String taskReward;
+    private String title;
+    private String introduction;
+    private String icon;
+    private String linkUrl;
+    private long countdown;
+    private String countdownUrl;
+
+    public int getIsReceive() {
+        return isReceive;
+    }
+
+    public void setIsReceive(int isReceive) {
+        this.isReceive = isReceive;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getTaskReward() {
+        return taskReward;
+    }
+
+    public void setTaskReward(String taskReward) {
+        this.taskReward = taskReward;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public void setIntroduction(String introduction) {
+        this.introduction = introduction;
+    }
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
+    }
+
+    public long getCountdown() {
+        return countdown;
+    }
+
+    public void setCountdown(long countdown) {
+        this.countdown = countdown;
+    }
+
+    public String getCountdownUrl() {
+        return countdownUrl;
+    }
+
+    public void setCountdownUrl(String countdownUrl) {
+        this.countdownUrl = countdownUrl;
+    }
+}

@@ -1,0 +1,85 @@
+package com.torvenix.pellanix.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.R;
+
+/**
+ * Binding of include_game_exchange_code_info with no variables and no expressions: it maps the views and keeps the dirty flag.
+ */
+public class IncludeGameExchangeCodeInfoBindingImpl extends IncludeGameExchangeCodeInfoBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_app_icon, 1);
+        sViewsWithIds.put(R.id.tv_app_name, 2);
+        sViewsWithIds.put(R.id.tv_tags, 3);
+        sViewsWithIds.put(R.id.ll_keywords, 4);
+    }
+    @NonNull
+    public final android.widget.LinearLayout mboundView0;
+
+    public IncludeGameExchangeCodeInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    public IncludeGameExchangeCodeInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.torvenix.pellanix.basecommons.view.BmRoundCardImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // every bit set until the first rebind
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

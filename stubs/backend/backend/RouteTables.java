@@ -1,0 +1,18 @@
+package backend;
+
+/**
+ * The one place that lists the backend stand-in's route tables: each part writes its endpoints in
+ * its own table and adds one line here.
+ */
+final class RouteTables {
+
+    static final Backend.RouteTable[] TABLES = {
+        new StartRoutes(),
+        new BaseRoutes(),
+        new WelfareRoutes(),
+        new DownloadRoutes(),
+    };
+
+    private RouteTables() {
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the push SDK's receiving service (not served): the app's subclass gets no call from it
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.igexin.sdk.message.GTCmdMessage;
+import com.igexin.sdk.message.GTNotificationMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+public abstract class GTIntentService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public abstract void onReceiveServicePid(Context context, int pid);
+
+    public abstract void onReceiveClientId(Context context, String clientId);
+
+    public abstract void onReceiveMessageData(Context context, GTTransmitMessage message);
+
+    public abstract void onReceiveOnlineState(Context context, boolean online);
+
+    public abstract void onReceiveCommandResult(Context context, GTCmdMessage message);
+
+    public abstract void onNotificationMessageArrived(Context context, GTNotificationMessage message);
+
+    public abstract void onNotificationMessageClicked(Context context, GTNotificationMessage message);
+}

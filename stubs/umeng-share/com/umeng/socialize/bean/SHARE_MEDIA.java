@@ -1,0 +1,6 @@
+// Stand-in for the share SDK's platform list (not served): the platforms the app names
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA
+}
