@@ -11,6 +11,7 @@ final class RouteTables {
         new BaseRoutes(),
         new WelfareRoutes(),
         new DownloadRoutes(),
+        new ForumSharedRoutes(),
     };
 
     private RouteTables() {

@@ -13,5 +13,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("com.torvenix.pellanix.usercenter");
     addMapper("com.torvenix.pellanix.sandbox");
     addMapper("com.torvenix.pellanix.accounttransaction");
+    addMapper("com.torvenix.pellanix.basecommons");
+    addMapper("com.torvenix.downloadframework");
   }
 }

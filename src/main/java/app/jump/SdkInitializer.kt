@@ -85,7 +85,7 @@ object SdkInitializer {
     fun initValretixAd() {
         val config = MGAdConfig.Builder()
             .setAppKey(BaseApplication.getAppContext().getString(R.string.valretix_ad_app_key))
-            .setInitCallback(BmApplication.valretixAdInitCallback)
+            .setInitCallback(BmApplication.initCallback)
             .check()
             .build()
         ValreTixAdSDK.init(BaseApplication.getAppContext(), config)

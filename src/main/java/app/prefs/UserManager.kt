@@ -38,6 +38,9 @@ class UserManager {
     @JvmField var sourceType: Int = 0
     @JvmField var poundageMin: Int = 0
     @JvmField var points: Int = 0
+    /** How often the coin tip was shown after a download, and how often the server allows it. */
+    @JvmField var coinTipCount: Int = 0
+    @JvmField var coinTipLimit: Int = 0
     /** Which member center the user sees (0: the VIP center). */
     @JvmField var vipCenterType: Int = 0
 
@@ -53,6 +56,7 @@ class UserManager {
     fun getNickname(): String? = nickname
     fun getAvatar(): String? = avatar
     fun getAvatarUrl(): String? = avatar
+    @JvmName("userNameValue") fun getUserName(): String? = username
     fun getIcon(): String? = avatar
     fun getSex(): String? = sex
 
@@ -324,7 +328,7 @@ class UserManager {
             set(value) = setSetting("id_authentication", value)
 
         // Device ids (the app's own and the OAID/VAID/AAID of the device).
-        fun getDeviceId(): String? = text("device_id")
+        fun getDeviceId(): String = text("device_id") ?: ""
         fun setDeviceId(value: String?) = setText("device_id", value)
         fun getPrimaryId(): String? = text("oaid")
         fun getSecondaryId(): String? = text("vaid")

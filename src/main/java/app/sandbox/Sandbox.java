@@ -52,7 +52,7 @@ public final class Sandbox {
         }
     }
 
-    public final boolean isAppInstalled(@Nullable String packageName){
+    public static boolean isAppInstalled(@Nullable String packageName){
         if (Sandbox.sandboxApi != null) {
             return sandboxApi.sandboxIsAppInstalled(packageName);
         }else {
@@ -91,7 +91,7 @@ public final class Sandbox {
         }
     }
 
-    public final void stopService(@NotNull String packageName){
+    public static void stopService(@NotNull String packageName){
         Intrinsics.checkNotNullParameter(packageName, "packageName");
         if (Sandbox.sandboxApi != null) {
             sandboxApi.sandboxStop64Service(packageName);

@@ -24,6 +24,10 @@ object DeviceIdStore {
     const val devicesDir = "tencent/tbs/bamen/devices"
     const val fileName = ".DEVICES"
 
+    /** The store itself, for callers that reach it as DeviceIdStore.instance. */
+    val instance: DeviceIdStore
+        get() = this
+
     /**
      * Order is IMEI first, then the cached id, then a new random id that is saved for later calls.
      */

@@ -87,6 +87,19 @@ class FileLogger {
             if (isEnabled()) KLog.d(getTag(), msg.toString())
         }
 
+        /** The companion itself, for callers that log through FileLogger.helper. */
+        val helper: LogHelper
+            get() = this
+
+        @JvmStatic
+        fun logPlain(msg: String?) = logPlainDefault(msg)
+
+        fun logDefault(msg: String?) = logPlainDefault(msg)
+
+        fun logPlainWithTag(tag: String?, msg: String?) = logWithTag(tag, msg)
+
+        fun e(tag: String?, msg: String?) = logMessage(tag, msg)
+
         @JvmStatic
         fun logTagOnly(msg: String?) {
             if (isEnabled()) KLog.i(getTag(), msg.toString())

@@ -32,7 +32,7 @@ object SimpleUserCache {
 
     /** The saved accounts, newest first. */
     @JvmStatic
-    fun getSavedUsers(): MutableList<SimpleUser> = load().sortedByDescending { it.timeSort }.toMutableList()
+    fun getSavedUsers(): MutableList<SimpleUser> = load().sortedByDescending { it.timeSort?.toLongOrNull() ?: 0L }.toMutableList()
 
     @JvmStatic
     fun getAllUsers(): MutableList<SimpleUser> = getSavedUsers()
@@ -47,7 +47,7 @@ object SimpleUserCache {
         if (user == null || user.username.isNullOrEmpty()) return
         val list = load()
         list.removeAll { it.username == user.username }
-        user.timeSort = System.currentTimeMillis()
+        user.timeSort = System.currentTimeMillis().toString()
         list.add(user)
         store(list)
     }

@@ -200,5 +200,6 @@ object ToastUtils {
 
     fun showTextCompat(context: Context?, s: String?) = showShortCompat(context, s)
 
+    @JvmStatic
     fun show(context: Context?, s: String?) = showShort(context, s)
 }

@@ -219,7 +219,7 @@ public class DownloadFileUtils {
             targetFile.delete();
         }
         if (tempFile.exists()) {
-            FileLogger.logShort("删除结果为：" + tempFile.delete() + " ,保存路径为：%s" + tempFile.getName());
+            FileLogger.logPlainDefault("删除结果为：" + tempFile.delete() + " ,保存路径为：%s" + tempFile.getName());
         }
     }
 

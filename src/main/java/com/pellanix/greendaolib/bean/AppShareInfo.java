@@ -28,7 +28,7 @@ public class AppShareInfo implements Serializable {
 
     private String packageName;
 
-    private String icon;
+    private byte[] icon;
 
     private String httpAppIcon;
 
@@ -82,9 +82,11 @@ public class AppShareInfo implements Serializable {
     private String updatePackageSize;
 
     private String updateContent;
+    /** A local image path the user picked as the icon, shown before the stored icon. */
+    private String customIcon;
 
     @Generated
-    public AppShareInfo(Long id, long userId, int appId, int status, int progress, String name, String packageName, String icon, String httpAppIcon, String uploadImgIcon, String introduction, String features, String version, String versionCode, String size, String signature, String identification, int sixtyFourSign, String apkLocalFile, String apkBucket, String apkObjectKey, boolean apkUploadOver, String imgBucket, boolean imgUploadOver, List<String> uploadImgKeys, List<String> localImgPaths, List<String> addedTagList, String uploadTime, long uploadTimeLong, String updatePackageVersion, String updatePackageVersionCode, String updatePackageSize, String updateContent) {
+    public AppShareInfo(Long id, long userId, int appId, int status, int progress, String name, String packageName, byte[] icon, String httpAppIcon, String uploadImgIcon, String introduction, String features, String version, String versionCode, String size, String signature, String identification, int sixtyFourSign, String apkLocalFile, String apkBucket, String apkObjectKey, boolean apkUploadOver, String imgBucket, boolean imgUploadOver, List<String> uploadImgKeys, List<String> localImgPaths, List<String> addedTagList, String uploadTime, long uploadTimeLong, String updatePackageVersion, String updatePackageVersionCode, String updatePackageSize, String updateContent, String customIcon) {
         this.id = id;
         this.userId = userId;
         this.appId = appId;
@@ -118,6 +120,7 @@ public class AppShareInfo implements Serializable {
         this.updatePackageVersionCode = updatePackageVersionCode;
         this.updatePackageSize = updatePackageSize;
         this.updateContent = updateContent;
+        this.customIcon = customIcon;
     }
 
     @Generated
@@ -180,11 +183,11 @@ public class AppShareInfo implements Serializable {
         this.packageName = packageName;
     }
 
-    public String getIcon() {
+    public byte[] getIcon() {
         return this.icon;
     }
 
-    public void setIcon(String icon) {
+    public void setIcon(byte[] icon) {
         this.icon = icon;
     }
 
@@ -386,6 +389,14 @@ public class AppShareInfo implements Serializable {
 
     public void setUpdateContent(String updateContent) {
         this.updateContent = updateContent;
+    }
+
+    public String getCustomIcon() {
+        return this.customIcon;
+    }
+
+    public void setCustomIcon(String customIcon) {
+        this.customIcon = customIcon;
     }
 
 }

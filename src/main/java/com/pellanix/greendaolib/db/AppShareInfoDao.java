@@ -30,7 +30,7 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
         public final static Property Progress = new Property(4, int.class, "progress", false, "PROGRESS");
         public final static Property Name = new Property(5, String.class, "name", false, "NAME");
         public final static Property PackageName = new Property(6, String.class, "packageName", false, "PACKAGE_NAME");
-        public final static Property Icon = new Property(7, String.class, "icon", false, "ICON");
+        public final static Property Icon = new Property(7, byte[].class, "icon", false, "ICON");
         public final static Property HttpAppIcon = new Property(8, String.class, "httpAppIcon", false, "HTTP_APP_ICON");
         public final static Property UploadImgIcon = new Property(9, String.class, "uploadImgIcon", false, "UPLOAD_IMG_ICON");
         public final static Property Introduction = new Property(10, String.class, "introduction", false, "INTRODUCTION");
@@ -56,6 +56,7 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
         public final static Property UpdatePackageVersionCode = new Property(30, String.class, "updatePackageVersionCode", false, "UPDATE_PACKAGE_VERSION_CODE");
         public final static Property UpdatePackageSize = new Property(31, String.class, "updatePackageSize", false, "UPDATE_PACKAGE_SIZE");
         public final static Property UpdateContent = new Property(32, String.class, "updateContent", false, "UPDATE_CONTENT");
+        public final static Property CustomIcon = new Property(33, String.class, "customIcon", false, "CUSTOM_ICON");
     }
 
     private final StringListConverter uploadImgKeysConverter = new StringListConverter();
@@ -81,7 +82,7 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
                 "\"PROGRESS\" INTEGER NOT NULL," + // 4: progress
                 "\"NAME\" TEXT," + // 5: name
                 "\"PACKAGE_NAME\" TEXT," + // 6: packageName
-                "\"ICON\" TEXT," + // 7: icon
+                "\"ICON\" BLOB," + // 7: icon
                 "\"HTTP_APP_ICON\" TEXT," + // 8: httpAppIcon
                 "\"UPLOAD_IMG_ICON\" TEXT," + // 9: uploadImgIcon
                 "\"INTRODUCTION\" TEXT," + // 10: introduction
@@ -106,7 +107,8 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
                 "\"UPDATE_PACKAGE_VERSION\" TEXT," + // 29: updatePackageVersion
                 "\"UPDATE_PACKAGE_VERSION_CODE\" TEXT," + // 30: updatePackageVersionCode
                 "\"UPDATE_PACKAGE_SIZE\" TEXT," + // 31: updatePackageSize
-                "\"UPDATE_CONTENT\" TEXT );");
+                "\"UPDATE_CONTENT\" TEXT," + // 32: updateContent
+                "\"CUSTOM_ICON\" TEXT);"); // 33: customIcon
     }
 
     /** Drops the underlying database table. */
@@ -138,9 +140,9 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
             stmt.bindString(7, packageName);
         }
 
-        String icon = entity.getIcon();
+        byte[] icon = entity.getIcon();
         if (icon != null) {
-            stmt.bindString(8, icon);
+            stmt.bindBlob(8, icon);
         }
 
         String httpAppIcon = entity.getHttpAppIcon();
@@ -250,6 +252,11 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
         String updateContent = entity.getUpdateContent();
         if (updateContent != null) {
             stmt.bindString(33, updateContent);
+        }
+
+        String customIcon = entity.getCustomIcon();
+        if (customIcon != null) {
+            stmt.bindString(34, customIcon);
         }
     }
 
@@ -276,9 +283,9 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
             stmt.bindString(7, packageName);
         }
 
-        String icon = entity.getIcon();
+        byte[] icon = entity.getIcon();
         if (icon != null) {
-            stmt.bindString(8, icon);
+            stmt.bindBlob(8, icon);
         }
 
         String httpAppIcon = entity.getHttpAppIcon();
@@ -389,6 +396,11 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
         if (updateContent != null) {
             stmt.bindString(33, updateContent);
         }
+
+        String customIcon = entity.getCustomIcon();
+        if (customIcon != null) {
+            stmt.bindString(34, customIcon);
+        }
     }
 
     @Override
@@ -406,7 +418,7 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
             cursor.getInt(offset + 4), // progress
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // name
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // packageName
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // icon
+            cursor.isNull(offset + 7) ? null : cursor.getBlob(offset + 7), // icon
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // httpAppIcon
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // uploadImgIcon
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // introduction
@@ -431,7 +443,8 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
             cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29), // updatePackageVersion
             cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30), // updatePackageVersionCode
             cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31), // updatePackageSize
-            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32) // updateContent
+            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32), // updateContent
+            cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33) // customIcon
         );
         return entity;
     }
@@ -445,7 +458,7 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
         entity.setProgress(cursor.getInt(offset + 4));
         entity.setName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
         entity.setPackageName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setIcon(cursor.isNull(offset + 7) ? null : cursor.getBlob(offset + 7));
         entity.setHttpAppIcon(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setUploadImgIcon(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setIntroduction(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
@@ -471,6 +484,7 @@ public class AppShareInfoDao extends AbstractDao<AppShareInfo, Long> {
         entity.setUpdatePackageVersionCode(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
         entity.setUpdatePackageSize(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
         entity.setUpdateContent(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setCustomIcon(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
      }
     
     @Override

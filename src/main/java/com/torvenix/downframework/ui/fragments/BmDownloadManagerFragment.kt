@@ -450,7 +450,7 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
             //appstatus为已安装，但设备和沙盒中都没有该应用时，将app状态变为未安装
             if (appInfo.appstatus == 2 && activity != null && !TextUtils.isEmpty(appInfo.apppackagename)
                 && !AppInstallChecker.isInstalled(activity, appInfo.apppackagename)
-                && !Sandbox.INSTANCE.isAppInstalled(appInfo.apppackagename)
+                && !Sandbox.isAppInstalled(appInfo.apppackagename)
             ) {
                 appInfo.appstatus = 0 //非安装状态
             }

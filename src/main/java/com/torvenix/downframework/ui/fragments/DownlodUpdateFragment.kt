@@ -85,7 +85,7 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
                             this.getActivity(),
                             backoupInfo.apppackagename
                         )
-                        || Sandbox.INSTANCE.isAppInstalled(backoupInfo.apppackagename)
+                        || Sandbox.isAppInstalled(backoupInfo.apppackagename)
                     ) {
                         data.add(backoupInfo)
                     } else {

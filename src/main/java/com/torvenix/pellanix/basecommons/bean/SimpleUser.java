@@ -9,7 +9,8 @@ import java.io.Serializable;
 public class SimpleUser implements Serializable {
     private String username;
     private String password;
-    private long timeSort;
+    /** When the account was saved, in milliseconds, as text. */
+    private String timeSort;
     private BmUserToken userToken;
     private BmNewUserInfo userDetail;
 
@@ -29,11 +30,11 @@ public class SimpleUser implements Serializable {
         this.password = password;
     }
 
-    public long getTimeSort() {
+    public String getTimeSort() {
         return timeSort;
     }
 
-    public void setTimeSort(long timeSort) {
+    public void setTimeSort(String timeSort) {
         this.timeSort = timeSort;
     }
 

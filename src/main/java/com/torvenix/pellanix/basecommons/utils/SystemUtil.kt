@@ -411,7 +411,7 @@ class SystemUtil {
 
         }
 
-        fun saveDeviceID(context: Context) {
+        fun saveDeviceInfo(context: Context) {
             GlobalScope.launch {
                 // This stores whatever getDeviceId2 returns, without the checks fetchDeviceId
                 // applies. The coroutine is not tied to any lifecycle, so the caller returns

@@ -83,7 +83,7 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
         getViewModel()?.pageData?.observe(this, Observer {
             // The first page is told apart by asking the view model for its current page: page 1
             // replaces the list, and any other page is appended.
-            setPageData(getViewModel()?.getPage() == 1, it)
+            setPageData(getViewModel()?.page == 1, it)
         })
 
         getViewModel()?.loadMoreEmpty?.observe(this, Observer {

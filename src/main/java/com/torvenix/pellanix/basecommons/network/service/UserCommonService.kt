@@ -23,7 +23,7 @@ interface UserCommonService {
 
     //用户信息
     @GET("api/user/v2/user-authentication/get-real-name")
-    suspend fun getUserRealNameInfo(@QueryMap map: Map<String, Any>): ApiResponse<BmUserIDInfo>
+    suspend fun getUserRealNameInfo(@QueryMap map: Map<String, Any?>): ApiResponse<BmUserIDInfo>
 
      /**
     * 登录状态
@@ -36,5 +36,5 @@ interface UserCommonService {
      */
 
     @GET("api/user/v1/user-authentication/module/check-user")
-    suspend fun moduleUserAuthentication(@QueryMap params: MutableMap<String, Any>):ApiResponse<ModuleUserAuthenBean>
+    suspend fun moduleUserAuthentication(@QueryMap params: Map<String, Any?>):ApiResponse<ModuleUserAuthenBean>
 }

@@ -180,10 +180,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     }
 
     companion object {
-        /** The switches that MainVM's applySwitchConfig reads. */
-        const val SWITCH_KEYS = "bbs_config,bamen_mall_config,speed_up_config,experience_task_switch," +
-            "account_written_off_config,bamen_account_recycle_adv,bamen_auto_copy_content,mod_64_download_url_380," +
-            "reward_switch,user_praise_jump_appstore_list,modify_price_time_limit,biu_tag_num,wish," +
-            "infringement_remind,anniversary_icon_switch,in_card_description"
+        /** The config key whose entry (CommonSwitchContent.switch_content) holds the app's switches. */
+        const val SWITCH_KEYS = "switch_content"
     }
 }

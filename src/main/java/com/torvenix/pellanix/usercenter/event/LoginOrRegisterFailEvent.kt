@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.usercenter.event
+
+/**
+ * Posted (sticky) when the background login or registration fails: [isFlag] true for the login,
+ * false for the registration.
+ */
+class LoginOrRegisterFailEvent(val isFlag: Boolean)
