@@ -12,6 +12,12 @@ final class RouteTables {
         new WelfareRoutes(),
         new DownloadRoutes(),
         new ForumSharedRoutes(),
+        new ForumRoutes(),
+        new VideoRoutes(),
+        new AppcenterRoutes(),
+        new TransactionRoutes(),
+        new SandboxRoutes(),
+        new UserRoutes(),
     };
 
     private RouteTables() {

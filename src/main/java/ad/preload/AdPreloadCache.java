@@ -601,7 +601,7 @@ public class AdPreloadCache extends AdPreloaderBase implements IPreloadEventList
                 InterstitialAdPreloader interstitial = new InterstitialAdPreloader(context, adConfig);
                 interstitialCache.put(adConfig.getPlatform(), interstitial);
                 interstitial.setListener(this);
-                interstitial.load();
+                interstitial.preload();
             }
         }
     }

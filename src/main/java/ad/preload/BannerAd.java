@@ -15,7 +15,7 @@ import com.mgc.leto.game.base.utils.DensityUtil;
 import com.mgc.leto.game.base.utils.MainHandler;
 
 import ad.banner.ActivityResultRequester;
-import ads.banner.BannerAdView2;
+import ad.banner.BannerAdView2;
 import ad.banner.CloseViewFactory;
 import ad.fetch.AdLoader;
 

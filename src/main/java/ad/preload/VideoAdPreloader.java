@@ -150,7 +150,7 @@ public class VideoAdPreloader extends BaseAdPreloader implements DownloadListene
 
         @Override
         public void onFailed(LetoAdInfo adInfo, String msg) {
-            if (!loadFailed) {
+            if (!loading) {
                 return;
             }
             if (videoAd != null) {

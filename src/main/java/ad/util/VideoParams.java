@@ -258,5 +258,91 @@ public class VideoParams {
         return origin;
     }
 
+    /*
+     * The tracking URLs of each video event, with their macros filled: the click-like events (click,
+     * landing click, deep link, app open) by the rules that also fill the touch points.
+     */
+    public static String[] prepareClickUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleTen(bean, urls);
+    }
 
+    public static String[] prepareLandingUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleEleven(bean, urls);
+    }
+
+    public static String[] prepareDeepLinkSuccessUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleFifteen(bean, urls);
+    }
+
+    public static String[] prepareDeepLinkFailureUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleSixteen(bean, urls);
+    }
+
+    public static String[] prepareAppOpenUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleSeventeen(bean, urls);
+    }
+
+    public static String[] prepareShowUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleTwo(bean, urls);
+    }
+
+    public static String[] prepareVideoLoadedUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleThree(bean, urls);
+    }
+
+    public static String[] preparePlayStartUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleFour(bean, urls);
+    }
+
+    public static String[] preparePlayEndUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleFive(bean, urls);
+    }
+
+    public static String[] preparePlayErrorUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleSix(bean, urls);
+    }
+
+    public static String[] preparePauseUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleSeven(bean, urls);
+    }
+
+    public static String[] prepareReplayUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleEight(bean, urls);
+    }
+
+    public static String[] prepareSoundOnUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleNine(bean, urls);
+    }
+
+    public static String[] prepareSoundOffUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleTwelve(bean, urls);
+    }
+
+    public static String[] prepareCloseUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleThirteen(bean, urls);
+    }
+
+    public static String[] prepareMidCloseUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleFourteen(bean, urls);
+    }
+
+    public static String[] prepareLandingShowUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleEighteen(bean, urls);
+    }
+
+    public static String[] prepareDownloadStartUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleNineteen(bean, urls);
+    }
+
+    public static String[] prepareDownloadCompleteUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleTwenty(bean, urls);
+    }
+
+    public static String[] prepareInstallStartUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleTwentyOne(bean, urls);
+    }
+
+    public static String[] prepareInstallCompleteUrls(VideoBean bean, String[] urls) {
+        return applyVideoRuleOne(bean, urls);
+    }
 }

@@ -84,7 +84,7 @@ class NewerWelfareDialog(private val context: Context, var mainVM: MainVM?) :
 
         // These steps run at construction, so the flag is stored and the success event logged
         // before any tap. claimReward repeats the same three steps.
-        StoragePaths.markerHelper.mark()
+        StoragePaths.createMarkerFile()
         PrefsUtils.putValue(context, "exclusiv_for_new_users", true)
         EventReporter.tracker.trackEvent(
             context,
@@ -130,7 +130,7 @@ class NewerWelfareDialog(private val context: Context, var mainVM: MainVM?) :
     }
 
     fun claimReward() {
-        StoragePaths.markerHelper.mark()
+        StoragePaths.createMarkerFile()
         PrefsUtils.putValue(context, "exclusiv_for_new_users", true)
         EventReporter.tracker.trackEvent(
             context,

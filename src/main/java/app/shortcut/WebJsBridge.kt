@@ -103,7 +103,7 @@ class WebJsBridge(
         }
         activity.configureWebView(webView)
         webView.loadUrl(url)
-        activity.binding?.b?.addView(webView)
+        activity.binding?.webContainer?.addView(webView)
     }
 
     /**
@@ -112,7 +112,7 @@ class WebJsBridge(
     @JavascriptInterface
     fun goBackCount(count: Int) {
         activity.runOnUiThread {
-            val viewGroup = activity.binding?.b
+            val viewGroup = activity.binding?.webContainer
             if (viewGroup?.childCount ?: 0 > count && (viewGroup?.childCount ?: 0) > 1) {
                 for (i in 0 until count) {
                     val cnt = viewGroup?.childCount ?: 0
@@ -123,7 +123,7 @@ class WebJsBridge(
                         clearSslPreferences()
                         destroy()
                     }
-                    activity.binding?.b?.removeViewAt(cnt - 1)
+                    activity.binding?.webContainer?.removeViewAt(cnt - 1)
                 }
             }
         }
@@ -147,7 +147,7 @@ class WebJsBridge(
      * 返回 Activity 的 persisted 标记
      */
     @JavascriptInterface
-    fun persisted(): Boolean = activity.isBackPressed
+    fun persisted(): Boolean = activity.backPressed
 
     /**
      * 控制是否隐藏返回按钮
@@ -155,8 +155,8 @@ class WebJsBridge(
     @JavascriptInterface
     fun onKeyDown(backShowOrHideImage: Boolean, backPhysic: Boolean, backImage: Boolean) {
         activity.closeOnBack = backImage
-        activity.isHideBackButton = backShowOrHideImage
-        activity.setBackButtonVisible(activity.isHideBackButton)
+        activity.hideBackButton = backShowOrHideImage
+        activity.setBackButtonHidden(activity.hideBackButton)
     }
 
     /**
@@ -175,7 +175,7 @@ class WebJsBridge(
     @JavascriptInterface
     fun hideHead() {
         activity.runOnUiThread {
-            activity.binding?.a?.visibility = View.GONE
+            activity.binding?.actionBar?.visibility = View.GONE
         }
     }
 
@@ -185,7 +185,7 @@ class WebJsBridge(
     @JavascriptInterface
     fun showHead() {
         activity.runOnUiThread {
-            activity.binding?.a?.visibility = View.VISIBLE
+            activity.binding?.actionBar?.visibility = View.VISIBLE
         }
     }
 
@@ -195,7 +195,7 @@ class WebJsBridge(
     @JavascriptInterface
     fun setActionBarMiddleTitle(title: String?) {
         activity.runOnUiThread {
-            activity.binding?.a?.setMiddleTitle(title, R.color.black_000000)
+            activity.binding?.actionBar?.setMiddleTitle(title, R.color.black_000000)
         }
     }
 
@@ -206,14 +206,14 @@ class WebJsBridge(
     fun setActionBarRightTitle(title: String?) {
         activity.runOnUiThread {
             if (!TextUtils.isEmpty(title)) {
-                activity.binding?.a?.setRightTitle(title)
-                activity.binding?.a?.rightBtn?.visibility = View.GONE
+                activity.binding?.actionBar?.setRightTitle(title)
+                activity.binding?.actionBar?.rightBtn?.visibility = View.GONE
             } else {
-                activity.binding?.a?.setRightTitle("")
+                activity.binding?.actionBar?.setRightTitle("")
                 val fenxiangResId = R.drawable.fenxiang_bai
                 if (activity.suspensionBallInfo != null || activity.shareInfo != null) {
                     val fenxiang = ContextCompat.getDrawable(activity, fenxiangResId)
-                    activity.binding?.a?.setRightBtnResource(fenxiang)
+                    activity.binding?.actionBar?.setRightBtnResource(fenxiang)
                 }
             }
         }
@@ -226,15 +226,15 @@ class WebJsBridge(
     fun setActionBarRightTitleAndUrl(title: String?, url: String) {
         activity.runOnUiThread {
             if (!TextUtils.isEmpty(title)) {
-                activity.binding?.a?.setRightTitle(title)
+                activity.binding?.actionBar?.setRightTitle(title)
                 activity.redirectUrl = url
-                activity.binding?.a?.rightBtn?.visibility = View.GONE
+                activity.binding?.actionBar?.rightBtn?.visibility = View.GONE
             } else {
-                activity.binding?.a?.setRightTitle("")
+                activity.binding?.actionBar?.setRightTitle("")
                 val fenxiangResId = R.drawable.fenxiang_bai
                 if (activity.suspensionBallInfo != null || activity.shareInfo != null) {
                     val fenxiang = ContextCompat.getDrawable(activity, fenxiangResId)
-                    activity.binding?.a?.setRightBtnResource(fenxiang)
+                    activity.binding?.actionBar?.setRightBtnResource(fenxiang)
                 }
             }
         }
@@ -292,13 +292,13 @@ class WebJsBridge(
      * 获取设备 UUID
      */
     @JavascriptInterface
-    fun getUUID(): String = SystemUtil.getUUID(BaseApplication.getContext())
+    fun getUUID(): String = SystemUtil.generateDeviceId(BaseApplication.getContext())
 
     /**
      * 获取 IMEI
      */
     @JavascriptInterface
-    fun getIMEI(): String = SystemUtil.getIMEI(activity)
+    fun getIMEI(): String = SystemUtil.fetchDeviceId(activity)
 
     /**
      * 获取 Android ID
@@ -310,19 +310,19 @@ class WebJsBridge(
      * 获取 AAID
      */
     @JavascriptInterface
-    fun getAAID(): String = SystemUtil.getAAID()
+    fun getAAID(): String = SystemUtil.getStoredTertiaryId()
 
     /**
      * 获取 OAID
      */
     @JavascriptInterface
-    fun getOAID(): String? = SystemUtil.getOAID()
+    fun getOAID(): String? = SystemUtil.getStoredPrimaryId()
 
     /**
      * 获取 VAID
      */
     @JavascriptInterface
-    fun getVAID(): String = SystemUtil.getVAID()
+    fun getVAID(): String = SystemUtil.getStoredSecondaryId()
 
     /**
      * 获取 MAC 地址
@@ -334,7 +334,7 @@ class WebJsBridge(
      * 获取 User-Agent
      */
     @JavascriptInterface
-    fun getUserAgent(): String = SystemUtil.getUserAgent()
+    fun getUserAgent(): String = UserManager.getUserAgent() ?: ""
 
     // ==================== 数据存储接口 ====================
 
@@ -463,13 +463,13 @@ class WebJsBridge(
             info = AppInfo()
             info.setDownloadUrl(downloadUrl)
             info.setAppname(appName)
-            info.setApksavedpath(DownloadFileUtils.DOWNLOAD_PATH + AppDownloadHelper.getFileName(appName, appId) + ".apk")
+            info.setApksavedpath(DownloadFileUtils.downloadDirectory + AppDownloadHelper.sanitizeFileName(appName, appId) + ".apk")
             info.setIcon(icon)
             info.setAppid(appId)
             info.setApppackagename(packageName)
             info.setVersioncode(versionCodeInt)
         }
-        AppDownloadHelper.startDownload(activity, info, false)
+        AppDownloadHelper.onDownloadStarted(activity, info, false)
     }
 
     /**
@@ -628,7 +628,7 @@ class WebJsBridge(
      */
     @JavascriptInterface
     fun correctAnswer() {
-        if (activity.sourceType == "vow") {
+        if (activity.pageType == "vow") {
             val bundle = Bundle()
             RouteNavigator.navigateWithBundle(bundle, "/forum/BmVowActivity")
         } else {
@@ -643,7 +643,7 @@ class WebJsBridge(
      */
     @JavascriptInterface
     fun examPass() {
-        if (activity.sourceType == "vow") {
+        if (activity.pageType == "vow") {
             SharedPrefsHelper.getInstance(activity)
                 .putString("vow_is_exam" + UserManager.getUserInfo()?.userId, "1")
         } else {
@@ -862,7 +862,7 @@ class WebJsBridge(
                 ToastUtils.showToast(activity, "分享成功")
                 if (loadUrl != null) {
                     if (UserManager.getUserInfo() != null) {
-                        val map: MutableMap<String, String> = CommonParams.getParams(activity)
+                        val map: MutableMap<String, String> = CommonParams.getParamsText(activity)
                         map["type"] = share_media.name
                         viewModel?.shareReport(map)
                     }

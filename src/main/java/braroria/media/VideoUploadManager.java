@@ -135,8 +135,8 @@ public class VideoUploadManager {
         }
         // unique() yields null when no row matches and throws when the same compress path and user
         // match more than one row.
-        VideoUploadBean videoUpload = getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(videoUploadBean.getCompressPath()),
-                VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId)).unique();
+        VideoUploadBean videoUpload = getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(videoUploadBean.getCompressPath()),
+                VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
         if (videoUpload == null) {
             BmLogUtils.d(new Object[]{TAG, "aliUploadVideo&&&&&&&&"});
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -151,7 +151,7 @@ public class VideoUploadManager {
             // Upload time is stored twice: as whole seconds and as a formatted local time string.
             videoUploadBean.setUploadTimeLong(System.currentTimeMillis() / 1000);
             videoUploadBean.setUploadTime(formatter.format(new Date()));
-            videoUploadBean.setSaveDrafts(true);
+            videoUploadBean.setIsDraft(true);
             getVideoUploadDao().insert(videoUploadBean);
             videoUpload = videoUploadBean;
         } else {
@@ -202,8 +202,8 @@ public class VideoUploadManager {
                         // The row is read again because it may have been deleted during the
                         // upload; in that case the callback gets null.
                         VideoUploadBean videoUpload =
-                                getDaoFrom(VideoUploadManager.this).queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(videoUploadBean.getCompressPath()),
-                                        VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId)).unique();
+                                getDaoFrom(VideoUploadManager.this).queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(videoUploadBean.getCompressPath()),
+                                        VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                         if (videoUpload == null) {
                             if (callback != null) {
                                 callback.onResult(null);
@@ -281,8 +281,8 @@ public class VideoUploadManager {
         ossClient.asyncPutObject(request, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 VideoUploadBean video =
-                        getDaoFrom(VideoUploadManager.this).queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(videoBean.getCompressPath()),
-                                VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId)).unique();
+                        getDaoFrom(VideoUploadManager.this).queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(videoBean.getCompressPath()),
+                                VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId)).unique();
                 if (video != null) {
                     video.setImageHttp(AppConstants.IMAGE_URL_PREFIX + request.getObjectKey());
                     getDaoFrom(VideoUploadManager.this).update(video);
@@ -319,12 +319,12 @@ public class VideoUploadManager {
         com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult> uploadTask = uploadTasks.get(result);
         if (uploadTask != null) {
             VideoUploadBean video =
-                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
+                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(result), VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId))
                             .unique();
             if (video != null) {
                 video.setUploadStatus(err);
                 if (saveDrafts) {
-                    video.setSaveDrafts(true);
+                    video.setIsDraft(true);
                 }
                 // This is the manager-wide latest percentage, which may come from a different
                 // upload.
@@ -336,12 +336,12 @@ public class VideoUploadManager {
             }
         } else {
             VideoUploadBean videoUploadBean =
-                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
+                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(result), VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId))
                             .unique();
             if (videoUploadBean != null) {
                 videoUploadBean.setUploadStatus(err);
                 if (saveDrafts) {
-                    videoUploadBean.setSaveDrafts(true);
+                    videoUploadBean.setIsDraft(true);
                 }
                 videoUploadBean.setProgress(progress);
                 getVideoUploadDao().update(videoUploadBean);
@@ -367,7 +367,7 @@ public class VideoUploadManager {
         com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult> uploadTask = uploadTasks.get(result);
         if (uploadTask != null) {
             VideoUploadBean videoUploadBean =
-                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
+                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(result), VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId))
                             .unique();
             if (videoUploadBean != null) {
                 BmLogUtils.d(new Object[]{TAG, "deleteUploadApk^_^0"});
@@ -379,7 +379,7 @@ public class VideoUploadManager {
             uploadTask.cancel();
         } else {
             VideoUploadBean videoUploadBean =
-                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.e.eq(result), VideoUploadBeanDao.Properties.p.eq(UserManager.getInstance().userId))
+                    getVideoUploadDao().queryBuilder().where(VideoUploadBeanDao.Properties.CompressPath.eq(result), VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId))
                             .unique();
             if (videoUploadBean != null) {
                 BmLogUtils.d(new Object[]{TAG, "deleteUploadApk------------------------------" + 0});

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.AuditContract;
+import app.braroria.contract.AuditContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVAuditBean;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Single pass-through for the audit list. The BraroRiaClient singleton is fetched on each call.
  */
-public class AuditRepository implements AuditContract.AuditService {
+public class AuditRepository implements AuditContracts.AuditService {
 
     @Override
     public Flowable<GVDataObject<List<GVAuditBean>>> getAuditBeanList(Map<String, String> params) { return BraroRiaClient.getInstance().getAuditList(params); }

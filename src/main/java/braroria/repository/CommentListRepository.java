@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.CommentListContract;
+import app.braroria.contract.CommentListContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVCommentBean;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Forwards to BraroRiaClient and holds no state.
  */
-public class CommentListRepository implements CommentListContract.CommentListService {
+public class CommentListRepository implements CommentListContracts.CommentListService {
 
     @Override
     public Flowable<GVDataObject>                         alterPraise(Map<String, String> params) { return BraroRiaClient.getInstance().alterPraise(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.CommentContract;
+import app.braroria.contract.CommentContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVCommentReplys;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Stateless pass-through. Each method fetches the BraroRiaClient singleton per call and returns
  * its Flowable unchanged, with no scheduling or error handling added.
  */
-public class CommentRepository implements CommentContract.CommentService {
+public class CommentRepository implements CommentContracts.CommentService {
 
     @Override
     public Flowable<GVDataObject>              commentPraise(Map<String, String> params) { return BraroRiaClient.getInstance().praiseComment(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.FansContract;
+import app.braroria.contract.FansContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFansBean;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Forwards to BraroRiaClient, passing the parameter maps through unchanged.
  */
-public class FansRepository implements FansContract.FansService {
+public class FansRepository implements FansContracts.FansService {
 
     @Override
     public Flowable<GVDataObject>                    alterAttention(Map<String, String> params) { return BraroRiaClient.getInstance().alterAttention(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.FavoriteContract;
+import app.braroria.contract.FavoriteContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFavoriteBean;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Stateless forwarding to BraroRiaClient.
  */
-public class FavoriteRepository implements FavoriteContract.FavoriteService {
+public class FavoriteRepository implements FavoriteContracts.FavoriteService {
 
     @Override
     public Flowable<GVDataObject>                       alterLike(Map<String, String> params) { return BraroRiaClient.getInstance().alterLike(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.FollowContract;
+import app.braroria.contract.FollowContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVFollowBean;
@@ -16,7 +16,7 @@ import java.util.Map;
  * Serves both the follow list and the released list. The like and play-time calls here are shared
  * with other repositories.
  */
-public class FollowRepository implements FollowContract.FollowService {
+public class FollowRepository implements FollowContracts.FollowService {
 
     @Override
     public Flowable<GVDataObject>                           alterLike(Map<String, String> params) { return BraroRiaClient.getInstance().alterLike(params); }

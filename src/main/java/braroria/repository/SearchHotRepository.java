@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.VideoSearchContract;
+import app.braroria.contract.SearchContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVSearchVideoBean;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Search screen data. Hot words take no parameters, while video search takes a String map.
  */
-public class SearchHotRepository implements VideoSearchContract.SearchService {
+public class SearchHotRepository implements SearchContracts.SearchService {
 
     @Override
     public Flowable<GVDataObject>                         alterLike(Map<String, String> params) { return BraroRiaClient.getInstance().alterLike(params); }

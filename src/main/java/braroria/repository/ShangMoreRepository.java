@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.ShangMoreContract;
+import app.braroria.contract.ShangMoreContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVShangMoreBean;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Single-call repository. The parameter map goes to getShangMoreList unchanged.
  */
-public class ShangMoreRepository implements ShangMoreContract.ShangMoreService {
+public class ShangMoreRepository implements ShangMoreContracts.ShangMoreService {
 
     @Override
     public Flowable<GVDataObject<List<GVShangMoreBean>>> getShangMore(Map<String, String> params) { return BraroRiaClient.getInstance().getShangMoreList(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.ShangContract;
+import app.braroria.contract.ShangContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVShangData;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Forwards to BraroRiaClient.
  */
-public class ShangRepository implements ShangContract.ShangService {
+public class ShangRepository implements ShangContracts.ShangService {
 
     @Override
     public Flowable<GVDataObject<GVShangData>> getShangData(Map<String, String> params) { return BraroRiaClient.getInstance().getShangData(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.TagContract;
+import app.braroria.contract.TagContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVCommentHotSelfTags;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Pass-through to BraroRiaClient with no state. Callers subscribe to the returned Flowable and
  * choose threads themselves.
  */
-public class TagRepository implements TagContract.TagService {
+public class TagRepository implements TagContracts.TagService {
 
     @Override
     public Flowable<GVDataObject>                  addTag(Map<String, String> params) { return BraroRiaClient.getInstance().addTag(params); }

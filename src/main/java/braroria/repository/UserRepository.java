@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.UserContract;
+import app.braroria.contract.UserContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVUserBean;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Implements UserService2. Both calls forward to BraroRiaClient.
  */
-public class UserRepository implements UserContract.UserService2 {
+public class UserRepository implements UserContracts.UserService2 {
 
     @Override
     public Flowable<GVDataObject>              alterAttention(Map<String, String> params) { return BraroRiaClient.getInstance().alterAttention(params); }

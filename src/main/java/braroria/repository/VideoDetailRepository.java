@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.VideoDetailContract;
+import app.braroria.contract.VideoDetailContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVVideoDetailsBean;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Detail screen data source. Apart from getVideoDetails, these are the same client calls used by
  * VideoReportRepository and CommentRepository.
  */
-public class VideoDetailRepository implements VideoDetailContract.VideoDetailService {
+public class VideoDetailRepository implements VideoDetailContracts.VideoDetailService {
 
     @Override
     public Flowable<GVDataObject>                  downloadReport(Map<String, String> params) { return BraroRiaClient.getInstance().reportDownload(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.FeedContract;
+import app.braroria.contract.FeedContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.BraroRiaHomeBean;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Feed data source. Both calls go straight to BraroRiaClient.
  */
-public class VideoListRepository implements FeedContract.FeedService {
+public class VideoListRepository implements FeedContracts.FeedService {
 
     @Override
     public Flowable<GVDataObject>                         alterLike(Map<String, String> params) { return BraroRiaClient.getInstance().alterLike(params); }

@@ -1,7 +1,7 @@
 package braroria.repository;
 
 import app.braroria.client.BraroRiaClient;
-import app.module.braroria.mvp.contract.VideoHomeContract;
+import app.braroria.contract.VideoHomeContracts;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.bean.GVHomeBean;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Serves the whole video home contract: home data, reports, follows, praise and share info. Every
  * method forwards to BraroRiaClient unchanged.
  */
-public class VideoReportRepository implements VideoHomeContract.VideoHomeService {
+public class VideoReportRepository implements VideoHomeContracts.VideoHomeService {
 
     @Override
     public Flowable<GVDataObject>                  downloadReport(Map<String, String> params) { return BraroRiaClient.getInstance().reportDownload(params); }

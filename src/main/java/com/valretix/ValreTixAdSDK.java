@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.valretix.core.ClientProperties;
+
 /**
  * Stand-in for the start of the app's ad aggregation SDK (ad services are not rebuilt here). It
  * answers as a start without network would: the init
@@ -28,6 +30,7 @@ public final class ValreTixAdSDK {
 
     public static void init(Context context, MGAdConfig adConfig) {
         sdkReady = false;
+        ClientProperties.sApplicationContext = context.getApplicationContext();
         final InitCallback callback = adConfig == null ? null : adConfig.getInitCallback();
         if (callback == null) {
             return;

@@ -88,13 +88,13 @@ class PrivilegeDialog(// 上下文
         }
         viewPager?.adapter = pageAdapter//设置权益页面适配器
         val navigator = ScaleCircleNavigator(getContext())//创建圆形的导航栏（效果生成的是闪光点）
-        navigator.lineSelectWidth = 12  //设置当前选中的圆点的长度
-        navigator.radius = 6 //设置圆点的半径
-        navigator.lineNormalWidth = 6 //设置未选中的圆点的宽度
+        navigator.setLineSelectWidth(12)  //设置当前选中的圆点的长度
+        navigator.setRadius(6) //设置圆点的半径
+        navigator.setLineNormalWidth(6) //设置未选中的圆点的宽度
         // The dot count must equal the number of pages added above.
-        navigator.viewPagerCount = privileges.size //设置圆点（子条目）的数量
-        navigator.selectColor = Color.WHITE //设置选中的颜色（选中的圆点）
-        navigator.normalColor = 0x66D8D8D8 //设置未选中的颜色（为选中的圆点）
+        navigator.setViewPagerCount(privileges.size) //设置圆点（子条目）的数量
+        navigator.setSelectColor(Color.WHITE) //设置选中的颜色（选中的圆点）
+        navigator.setNormalColor(0x66D8D8D8) //设置未选中的颜色（为选中的圆点）
         indicator?.navigator = navigator//把圆形的导航栏设置给指示器
         // The layout must put the indicator inside a RelativeLayout; otherwise, or if the
         // indicator is missing, this cast throws.

@@ -12,7 +12,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import app.appcenter.api.HomeLayoutApiService;
 
@@ -24,7 +23,7 @@ public final class HomeSingleGameRepo extends BaseHttpFlowRepo {
      * Loads through HomeLayoutApiModule under the "singleGame" key and does not use the apiService
      * field.
      */
-    @Nullable
+    @NotNull
     public final Object fetchSingleGame(@NotNull Map<String, String> params, @NotNull Continuation<? super Flow<DataHomeContentBean>> $completion) {
         return HomeLayoutApiModule.INSTANCE.fetchLayoutData("singleGame", params, $completion);
     }

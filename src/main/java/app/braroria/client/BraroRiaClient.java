@@ -30,7 +30,7 @@ import com.torvenix.braroria.http.BraroRiaService;
 
 import app.base.network.HeaderInterceptor;
 import app.base.network.SignatureInterceptor;
-import app.base.network.config.ApiConfig;
+import app.core.base.net.api.BmBaseUrlConfig;
 
 import app.config3.EnvManager;
 
@@ -76,11 +76,11 @@ public class BraroRiaClient {
     }
 
     public BraroRiaClient() {
-        // The base URL is read once at construction, so a later change in ApiConfig does not reach
+        // The base URL is read once at construction, so a later change of VIDEO_DOMAIN does not reach
         // the shared instance. Every request is subscribed on Schedulers.io(), so callers that
         // touch views must switch to the main thread themselves.
         retrofit = new Retrofit.Builder()
-            .baseUrl(ApiConfig.getBaseUrl())
+            .baseUrl(BmBaseUrlConfig.getVideoUrl())
             .client(createHttpClient())
             .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))

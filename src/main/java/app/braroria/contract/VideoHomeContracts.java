@@ -67,6 +67,6 @@ public class VideoHomeContracts {
         /**
          * The listener supplies the player view.
          */
-        BraroRiaView getView();
+        BraroRiaView getVideoPlayer();
     }
 }

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.EventBus;
 @SuppressLint("CheckResult")
 public class VideoPresenter implements VideoHomeContracts.VideoHomeRequester {
 
-    public VideoHomeContracts.VideoService model;
-    public VideoHomeContracts.VideoListener view;
+    public VideoHomeContracts.VideoHomeService model;
+    public VideoHomeContracts.VideoHomeListener view;
 
     public Context context;
 
@@ -53,7 +53,7 @@ public class VideoPresenter implements VideoHomeContracts.VideoHomeRequester {
      * Each presenter builds its own repository. The context is kept for device ids, the statistics
      * number, toasts, string resources and prefs.
      */
-    public VideoPresenter(Context context, VideoHomeContracts.VideoListener view) {
+    public VideoPresenter(Context context, VideoHomeContracts.VideoHomeListener view) {
         this.view = view;
         model = new VideoReportRepository();
         this.context = context;

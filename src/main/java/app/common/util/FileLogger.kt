@@ -98,6 +98,16 @@ class FileLogger {
 
         fun logPlainWithTag(tag: String?, msg: String?) = logWithTag(tag, msg)
 
+        @JvmStatic
+        fun log(msg: String?) = logPlainDefault(msg)
+
+        @JvmStatic
+        fun log(tag: String?, msg: String?) = logWithTag(tag, msg)
+
+        /** Appends the entry to the log file fileName (writeLogFile). */
+        @JvmStatic
+        fun log(tag: String, fileName: String, msg: String?) = writeLogFile(tag, fileName, msg)
+
         fun e(tag: String?, msg: String?) = logMessage(tag, msg)
 
         @JvmStatic

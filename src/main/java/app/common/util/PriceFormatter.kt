@@ -72,6 +72,17 @@ object PriceFormatter {
         return DecimalFormat(pattern).format(number)
     }
 
+    /** Cents as yuan with two decimals, under the names that the account trade's screens call. */
+    fun centToYuan(cents: Long?): String = formatCentsTwoDecimals(cents)
+
+    fun format(cents: Long?): String = formatCentsTwoDecimals(cents)
+
+    fun formatPrice(cents: Long?): String = formatCentsTwoDecimals(cents)
+
+    fun formatPrice(cents: String?): String = formatCentsTwoDecimals(cents?.trim()?.toLongOrNull())
+
+    fun formatAmount(cents: Long?): String = formatCentsTwoDecimals(cents)
+
     /**
      * 将字符串价格转换为分
      */

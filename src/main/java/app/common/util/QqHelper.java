@@ -55,17 +55,17 @@ import app.core.common.jump.JumpRouter;
         }
     }
 
-     public final void openWebUrl(@Nullable Context context, @Nullable String url) {
+     public static void openWebUrl(@Nullable Context context, @Nullable String url) {
         Bundle args = new Bundle();
         // The url may be null and is handed to JumpRouter under the key "url".
         args.putString("url", url);
         JumpRouter.openWeb(context, args);
     }
 
-     public final void joinQqGroup(@NotNull Context context, @NotNull String key) {
+     public static void joinQqGroup(@NotNull Context context, @NotNull String key) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(key, "key");
-        if (!isQqInstalled(context)) {
+        if (!INSTANCE.isQqInstalled(context)) {
             ToastUtils.showToast(context, "您还未安装QQ，无法跳转");
         } else {
             Intent intent = new Intent();

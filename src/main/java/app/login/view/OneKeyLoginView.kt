@@ -118,31 +118,31 @@ object OneKeyLoginView {
      */
     private class CheckCodeClickListener(private val callback: LoginCallback?) : View.OnClickListener {
         override fun onClick(v: View) {
-            callback?.onCheckCodeClick()
+            callback?.close()
         }
     }
 
     private class VerificationClickListener(private val callback: LoginCallback?) : View.OnClickListener {
         override fun onClick(v: View) {
-            callback?.onVerificationCodeClick()
+            callback?.startVerificationLogin()
         }
     }
 
     private class WeixinClickListener(private val callback: LoginCallback?) : View.OnClickListener {
         override fun onClick(v: View) {
-            callback?.onWeixinClick()
+            callback?.startWxLogin()
         }
     }
 
     private class QqClickListener(private val callback: LoginCallback?) : View.OnClickListener {
         override fun onClick(v: View) {
-            callback?.onQqClick()
+            callback?.startQqLogin()
         }
     }
 
     private class WeiboClickListener(private val callback: LoginCallback?) : View.OnClickListener {
         override fun onClick(v: View) {
-            callback?.onWeiboClick()
+            callback?.startWeiboLogin()
         }
     }
 }

@@ -110,7 +110,7 @@ class ApkUploadManager {
             shareInfoBean.setFeatures(features)
             shareInfoBean.setUserId(UserManager.getInstance()?.userId ?: AppConstants.DEFAULT_USER_ID)
             shareInfoBean.setAddedTagList(addedTagList)
-            shareInfoBean.setSixtyFourSign(if (Sandbox.isApk64Abi(apkInfo.path)) 1 else 0)
+            shareInfoBean.setSixtyFourSign(if (Sandbox.INSTANCE.isApk64Abi(apkInfo.path)) 1 else 0)
             appShareInfoDao?.insert(shareInfoBean)
         } else {
             //已有上传记录，重新开始上传，状态改为上传中
@@ -426,7 +426,7 @@ class ApkUploadManager {
 
     internal class ApkCompressFunction(val context: Context?) : Function<File?, File> {
         @Throws(IOException::class)
-        override fun apply(file: File?): File {
+        override fun apply(file: File): File {
             val newFile = Luban.with(context)
                 .load(file)
                 .get()
@@ -510,7 +510,7 @@ class ApkUploadManager {
         val context: Context?
 
         @Throws(IOException::class)
-        override fun apply(file: File?): File {
+        override fun apply(file: File): File {
             val newFile = Luban.with(context)
                 .load(file)
                 .get()

@@ -104,7 +104,7 @@ class ShareUploadManager {
 
         if (appShareInfo == null) {
             val newAppShareInfo = AppShareInfo()
-            newAppShareInfo.appId = appId
+            newAppShareInfo.appId = appId.toInt()
             newAppShareInfo.apkObjectKey = ossPath
             newAppShareInfo.signature = apkInfo.md5
             newAppShareInfo.status = 1

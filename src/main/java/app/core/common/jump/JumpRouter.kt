@@ -1161,6 +1161,7 @@ object JumpRouter {
         if (context != null && jumpUrl != null) openWebPageWithId(context, jumpUrl, id, *args)
     }
 
+    @JvmStatic fun jump(context: Context?, jumpUrl: String?, id: Number, args: Array<String>) = openDownload(context, jumpUrl, id.toLong(), args)
     @JvmStatic fun download(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
     @JvmStatic fun jumpWithParams(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
     @JvmStatic fun navigateToDownload(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
@@ -1172,6 +1173,7 @@ object JumpRouter {
     }
 
     @JvmStatic fun open(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
+    @JvmStatic fun jump(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
     @JvmStatic fun openWebPage(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
     @JvmStatic fun startWebActivity(context: Context?, bundle: Bundle?) = openWeb(context, bundle)
 

@@ -104,7 +104,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
         initActionBar();
         // Views and adapters are set up before the first request, so a reply always finds the
         // adapter in place.
-        initView();
+        initListView();
         requestRewardRecords();
         initEvent();
     }
@@ -157,7 +157,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
         });
     }
 
-    private void initView() {
+    private void initListView() {
         // The spinner starts 150 px and rests 350 px from the top, without scaling.
         mRefresh.setProgressViewOffset(false, 150, 350);
 
@@ -196,7 +196,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
 
     @OnClick(5479)
     public void onRetryforOnffile() {
-        // The panel is hidden before the request. showError or showRewardRecordFailed shows it
+        // The panel is hidden before the request. showError or showRewardRecordError shows it
         // again if the retry fails.
         if (offline != null)
             offline.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
     }
 
     @Override
-    public void showRewardRecordFailed(String msg) {
+    public void showRewardRecordError(String msg) {
         // Same panel handling as showError.
         loading = false;
         if (content != null)

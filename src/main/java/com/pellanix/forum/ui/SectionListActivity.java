@@ -46,7 +46,7 @@ public class SectionListActivity extends BaseAppCompatActivity implements ForumL
      * The refresh listener reads presenter only when it fires, and initData assigns presenter
      * right after this call. The adapter is attached to the list only in showForumList.
      */
-    private void initView() {
+    private void initListView() {
         adapter = new SectionListAdapter(this);
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setListener(() -> presenter.loadSectionList());
@@ -67,7 +67,7 @@ public class SectionListActivity extends BaseAppCompatActivity implements ForumL
         }
         // aggregateName stays null when the intent has no extras.
         setTitle(aggregateName);
-        initView();
+        initListView();
         presenter = new SectionListPresenter(this, this, aggregateId);
         presenter.loadSectionList();
     }

@@ -46,6 +46,9 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
          * Kotlin's default lazy mode is synchronized, so concurrent first calls still share one
          * repository instance.
          */
+        // A delegated property gets a getter even when private; its JVM name keeps it apart from
+        // getInstance() below.
+        @get:JvmName("instanceValue")
         private val instance: AccountTransactionRepo by lazy {
             AccountTransactionRepo()
         }
@@ -64,7 +67,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
 
     // 最近游玩游戏
     fun recentPlayList(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
     ) = flow {
         // Emits null when the call returns no response, so collectors must accept a null value.
         emit(
@@ -87,24 +90,24 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
 
     suspend fun getInSale(
         statisticsNo: String,
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Flow<MutableList<InAuditBean>> {
         return requestFlow { transactionApi.inSale(statisticsNo, map) }
     }
 
-    suspend fun getAlreadySoldDetails(map: Map<String, Any>): Flow<TransactionDetailsBean> {
+    suspend fun getAlreadySoldDetails(map: Map<String, Any?>): Flow<TransactionDetailsBean> {
         return requestFlow { transactionApi.alreadySoldDetails(map) }
     }
 
-    suspend fun getAlreadySoldStatistics(map: Map<String, Any>): Flow<RecoveryRecordStatisticsBean> {
+    suspend fun getAlreadySoldStatistics(map: Map<String, Any?>): Flow<RecoveryRecordStatisticsBean> {
         return requestFlow { transactionApi.alreadySoldStatistics(map) }
     }
 
-    suspend fun applicationForRecycling(map: MutableMap<String, Any>): Flow<Any> {
+    suspend fun applicationForRecycling(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.applicationForRecycling(map) }
     }
 
-    suspend fun applyTransaction(map: MutableMap<String, Any>): Flow<ApplyBean> {
+    suspend fun applyTransaction(map: Map<String, Any?>): Flow<ApplyBean> {
         return requestFlow { transactionApi.applyTransaction(map) }
     }
 
@@ -112,27 +115,27 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
      * Built without requestFlow so that a missing response or missing data reaches the collector
      * as null. The call runs on the IO dispatcher.
      */
-    suspend fun assessValue(map: Map<String, Any>): Flow<AccountValueBean?> = flow {
+    suspend fun assessValue(map: Map<String, Any?>): Flow<AccountValueBean?> = flow {
         emit(transactionApi.assessValue(map)?.data())
     }.flowOn(Dispatchers.IO)
 
-    suspend fun buyTreasure(map: Map<String, Any>): Flow<String> {
+    suspend fun buyTreasure(map: Map<String, Any?>): Flow<String> {
         return requestFlow { transactionApi.buyTreasure(map) }
     }
 
-    suspend fun cancelPriceRemind(map: MutableMap<String, Any>): Flow<Any> {
+    suspend fun cancelPriceRemind(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.cancelPriceRemind(map) }
     }
 
-    suspend fun cancelSale(map: Map<String, Any>): Flow<Any> {
+    suspend fun cancelSale(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.cancelSale(map) }
     }
 
-    suspend fun childCheckSupport(map: MutableMap<String, Any>): Flow<Any> {
+    suspend fun childCheckSupport(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.childCheckSupport(map) }
     }
 
-    suspend fun getChildServiceName(map: MutableMap<String, Any>): Flow<ServiceNameBean> {
+    suspend fun getChildServiceName(map: Map<String, Any?>): Flow<ServiceNameBean> {
         // The path is added with no separator, so the configured TAURUS_DOMAIN is expected to end
         // with a slash.
         val url = EnvManager.getValue("TAURUS_DOMAIN") + "api/taurus/v1/consume/service-name"
@@ -144,20 +147,20 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
         }
     }
 
-    suspend fun closed(map: Map<String, Any>): Flow<MutableList<InAuditBean>> {
+    suspend fun closed(map: Map<String, Any?>): Flow<MutableList<InAuditBean>> {
         return requestFlow { transactionApi.closed(map) }
     }
 
-    suspend fun fetchClosedDetails(map: Map<String, Any>): Flow<TransactionDetailsBean> {
+    suspend fun fetchClosedDetails(map: Map<String, Any?>): Flow<TransactionDetailsBean> {
         return requestFlow { transactionApi.closedDetails(map) }
     }
 
-    suspend fun expectedPrice(map: Map<String, Any>): Flow<Any> {
+    suspend fun expectedPrice(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.expectedPrice(map) }
     }
 
 
-    suspend fun gameBindChild(map: MutableMap<String, Any>): Flow<Any> {
+    suspend fun gameBindChild(map: Map<String, Any?>): Flow<Any> {
         return requestFlow {
             // The full URL is passed in per call, so this request goes to the user domain instead
             // of the Retrofit base domain.
@@ -172,87 +175,87 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
      * The list is emitted exactly as the service returns it, with no data() unwrapping, and may be
      * null.
      */
-    suspend fun getFuzzySearchList(map: Map<String, Any>): Flow<List<AtSearchEntity>?> = flow {
+    suspend fun getFuzzySearchList(map: Map<String, Any?>): Flow<List<AtSearchEntity>?> = flow {
         emit(transactionApi.getFuzzySearchList(map))
     }.flowOn(Dispatchers.IO)
 
-    suspend fun getRecommendState(map: MutableMap<String, Any>): Flow<GoodsRecommendBean> {
+    suspend fun getRecommendState(map: Map<String, Any?>): Flow<GoodsRecommendBean> {
         return requestFlow { transactionApi.getRecommendState(map) }
     }
 
-    suspend fun getReturningBeans(map: MutableMap<String, String>): Flow<CommonSingleConfig> {
+    suspend fun getReturningBeans(map: Map<String, String?>): Flow<CommonSingleConfig> {
         return requestFlow { transactionApi.getReturningBeans(map) }
     }
 
-    suspend fun getTreasureDetail(map: Map<String, Any>): Flow<TreasureDetailBean> {
+    suspend fun getTreasureDetail(map: Map<String, Any?>): Flow<TreasureDetailBean> {
         return requestFlow { transactionApi.getTreasureDetail(map) }
     }
 
 
-    suspend fun getTreasureList(map: MutableMap<String, String>): Flow<MutableList<TakeTreasureBean>> {
+    suspend fun getTreasureList(map: Map<String, String?>): Flow<MutableList<TakeTreasureBean>> {
         return requestFlow { transactionApi.getTreasureList(map) }
     }
 
-    suspend fun getTreasureRecord(map: MutableMap<String, Any>): Flow<MutableList<TreasureRecordBean>> {
+    suspend fun getTreasureRecord(map: Map<String, Any?>): Flow<MutableList<TreasureRecordBean>> {
         return requestFlow { transactionApi.getTreasureRecord(map) }
     }
 
-    suspend fun getUserTreasureUnReadCount(map: Map<String, Any>): Flow<Map<String, Any>> {
+    suspend fun getUserTreasureUnReadCount(map: Map<String, Any?>): Flow<Map<String, Any>> {
         return requestFlow { transactionApi.getUserTreasureUnReadCount(map) }
     }
 
-    suspend fun goodsBuy(map: Map<String, Any>): Flow<ApplyBean> {
+    suspend fun goodsBuy(map: Map<String, Any?>): Flow<ApplyBean> {
         return requestFlow { transactionApi.goodsBuy(map) }
     }
 
     suspend fun alreadyPurchased(
         statisticsNo: String,
-        map: MutableMap<String, Any>
+        map: Map<String, Any?>
     ): Flow<MutableList<InAuditBean>> {
         return requestFlow { transactionApi.alreadyPurchased(statisticsNo, map) }
     }
 
-    suspend fun fetchAlreadyPurchasedDetails(map: Map<String, Any>): Flow<TransactionDetailsBean> {
+    suspend fun fetchAlreadyPurchasedDetails(map: Map<String, Any?>): Flow<TransactionDetailsBean> {
         return requestFlow { transactionApi.alreadyPurchasedDetails(map) }
     }
 
-    suspend fun fetchAlreadyPurchasedStatistics(map: MutableMap<String, Any>): Flow<RecoveryRecordStatisticsBean> {
+    suspend fun fetchAlreadyPurchasedStatistics(map: Map<String, Any?>): Flow<RecoveryRecordStatisticsBean> {
         return requestFlow { transactionApi.alreadyPurchasedStatistics(map) }
     }
 
-    suspend fun fetchAlreadySold(map: Map<String, Any>): Flow<MutableList<InAuditBean>> {
+    suspend fun fetchAlreadySold(map: Map<String, Any?>): Flow<MutableList<InAuditBean>> {
         return requestFlow { transactionApi.alreadySold(map) }
     }
 
-    suspend fun fetchGoodsStatus(map: Map<String, Any>): Flow<TradingCommodityInfo> {
+    suspend fun fetchGoodsStatus(map: Map<String, Any?>): Flow<TradingCommodityInfo> {
         return requestFlow { transactionApi.goodsStatus(map) }
 
     }
 
-    suspend fun grantBmd(commodityId: MutableMap<String, Any>): Flow<Any> {
+    suspend fun grantBmd(commodityId: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.grantBmd(commodityId) }
     }
 
-    suspend fun fetchInAudit(map: Map<String, Any>): Flow<MutableList<InAuditBean>> {
+    suspend fun fetchInAudit(map: Map<String, Any?>): Flow<MutableList<InAuditBean>> {
         return requestFlow { transactionApi.inAudit(map) }
     }
 
-    suspend fun fetchInAuditDetails(map: Map<String, Any>): Flow<TransactionDetailsBean> {
+    suspend fun fetchInAuditDetails(map: Map<String, Any?>): Flow<TransactionDetailsBean> {
         return requestFlow { transactionApi.inAuditDetails(map) }
     }
 
-    suspend fun fetchInitParameters(initParameters: MutableMap<String, String>): Flow<InitParametersBean> {
+    suspend fun fetchInitParameters(initParameters: Map<String, String?>): Flow<InitParametersBean> {
         return requestFlow { transactionApi.initParameters(initParameters) }
     }
 
-    suspend fun fetchInSaleDetails(map: Map<String, Any>): Flow<TransactionDetailsBean> {
+    suspend fun fetchInSaleDetails(map: Map<String, Any?>): Flow<TransactionDetailsBean> {
         return requestFlow { transactionApi.InSaleDetails(map) }
     }
 
     /**
      * Emits null when either the response or its data is null.
      */
-    suspend fun fetchMyGameList(map: Map<String, Any>): Flow<List<GameEntity>?> = flow {
+    suspend fun fetchMyGameList(map: Map<String, Any?>): Flow<List<GameEntity>?> = flow {
         emit(transactionApi.myGameList(map)?.data())
     }.flowOn(Dispatchers.IO)
 
@@ -266,47 +269,47 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
         emit(response?.data()?.data())
     }
 
-    suspend fun fetchRecentPlayList(map: Map<String, Any>): Flow<List<RecentPlayBean>?> = flow {
+    suspend fun fetchRecentPlayList(map: Map<String, Any?>): Flow<List<RecentPlayBean>?> = flow {
         emit(transactionApi.recentPlayList(map)?.data())
     }.flowOn(Dispatchers.IO)
 
-    suspend fun fetchTreasureListByGame(map: Map<String, Any>): Flow<MutableList<TakeTreasureBean>> {
+    suspend fun fetchTreasureListByGame(map: Map<String, Any?>): Flow<MutableList<TakeTreasureBean>> {
         return requestFlow { transactionApi.listTreasureByGame(map) }
     }
 
-    suspend fun modifyPrice(map: Map<String, Any>): Flow<Any> {
+    suspend fun modifyPrice(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.modifyPrice(map) }
     }
 
-    suspend fun pullOffShelves(map: Map<String, Any>): Flow<Any> {
+    suspend fun pullOffShelves(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.pullOffShelves(map) }
     }
 
-    suspend fun readyToBuyTreasure(map: Map<String, Any>): Flow<TreasureBuyBean> {
+    suspend fun readyToBuyTreasure(map: Map<String, Any?>): Flow<TreasureBuyBean> {
         return requestFlow { transactionApi.readyToBuyTreasure(map) }
     }
 
-    suspend fun fetchRecordStatistics(map: Map<String, Any>): Flow<RecoveryRecordStatisticsBean> {
+    suspend fun fetchRecordStatistics(map: Map<String, Any?>): Flow<RecoveryRecordStatisticsBean> {
         return requestFlow { transactionApi.recordStatistics(map) }
     }
 
-    suspend fun fetchRecoveryRecord(map: Map<String, Any>): Flow<MutableList<RecoveryRecordBean>> {
+    suspend fun fetchRecoveryRecord(map: Map<String, Any?>): Flow<MutableList<RecoveryRecordBean>> {
         return requestFlow { transactionApi.recoveryRecord(map) }
     }
 
-    suspend fun requestRating(map: MutableMap<String, Any>): Flow<Any> {
+    suspend fun requestRating(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.requestRating(map) }
     }
 
-    suspend fun restartTransaction(map: MutableMap<String, Any>): Flow<Any> {
+    suspend fun restartTransaction(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.restartTransaction(map) }
     }
 
-    suspend fun searchGame(map: Map<String, Any>): Flow<List<GameEntity>?> = flow {
+    suspend fun searchGame(map: Map<String, Any?>): Flow<List<GameEntity>?> = flow {
         emit(transactionApi.searchGame(map)?.data())
     }.flowOn(Dispatchers.IO)
 
-    suspend fun selectTrumpet(map: Map<String, Any>): Flow<List<TrumpetEntity>?> = flow {
+    suspend fun selectTrumpet(map: Map<String, Any?>): Flow<List<TrumpetEntity>?> = flow {
         // The URL is built from BAMEN_USER_DOMAIN on every call, so a change in the environment
         // value takes effect on the next request.
         val response = transactionApi.selectTrumpet(
@@ -316,12 +319,12 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
         emit(response?.data())
     }.flowOn(Dispatchers.IO)
 
-    suspend fun send2Mobile(map: Map<String, Any>): Flow<Any> {
+    suspend fun send2Mobile(map: Map<String, Any?>): Flow<Any> {
         return requestFlow { transactionApi.send2Mobile(map) }
 
     }
 
-    suspend fun getShopDetails(path: String, map: Map<String, Any>): Flow<CommodityBean> {
+    suspend fun getShopDetails(path: String, map: Map<String, Any?>): Flow<CommodityBean> {
         return requestFlow { transactionApi.getShopDetails(path, map) }
     }
 

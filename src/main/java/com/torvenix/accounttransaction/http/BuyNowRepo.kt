@@ -20,6 +20,8 @@ class BuyNowRepo private constructor() : BaseHttpFlowRepo() {
         val INSTANCE: BuyNowRepo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             BuyNowRepo()
         }
+
+        fun getInstanceLazy(): BuyNowRepo = INSTANCE
     }
 
     /**
@@ -41,7 +43,7 @@ class BuyNowRepo private constructor() : BaseHttpFlowRepo() {
     /**
      * Unlike getChannel and bmbpayV2, this goes through the base class requestFlow.
      */
-    suspend fun queryOrder(orderNo: String): Flow<PayResultBean> = requestFlow { apiService.queryOrder(orderNo) }
+    suspend fun queryOrder(orderNo: String): Flow<PayResultBean?> = requestFlow { apiService.queryOrder(orderNo) }
     suspend fun bmbpayV2(params: HashMap<String, String>): Flow<SdkPayOrderBean> {
         return flow {
             emit(apiService.bmbpayV2(params))

@@ -48,7 +48,7 @@ class AtVerifyCodeViewModel : AtBaseViewModel() {
                 ?: ""
             map["mobile"] = mobile
             map["identityType"] = "pellanix"
-            getRepo().sendIdentifyingCode(map)
+            getRepo().send2Mobile(map)
                 .catch {
 
                     if (!BmNetWorkUtils.isNetworkAvailable() || it !is ApiException) {

@@ -221,7 +221,7 @@ class CommodityDetailsViewModel() : AtBaseViewModel(){
         viewModelScope.launch {
             val params = CommonParams.objectParams(getApplication())
             params["id"] = shopId ?: ""
-            repo().fetchGoodsStatus(params as Map<String, String>?)
+            repo().fetchGoodsStatus(params as Map<String, String>)
                 .catch {
                     handlerError(it)
                     onError()

@@ -83,6 +83,10 @@ object EmptyPageHelper {
         show(loadService, text, imageRes, alpha, background)
 
     @JvmStatic
+    fun showEmpty(loadService: LoadService<*>?, text: CharSequence?, imageRes: Int, alpha: Float, background: Int) =
+        show(loadService, text, imageRes, alpha, background)
+
+    @JvmStatic
     fun showTimeout(loadService: LoadService<*>?, text: CharSequence?, imageRes: Int, alpha: Float, background: Int) =
         show(loadService, text, imageRes, alpha, background)
 

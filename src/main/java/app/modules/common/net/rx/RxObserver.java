@@ -2,21 +2,24 @@ package app.modules.common.net.rx;
 
 import android.util.Log;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.FlowableSubscriber;
+
+import org.reactivestreams.Subscription;
 
 /**
- * An observer of a request: subclasses handle the result in onNext; an error is logged unless
- * they handle it themselves.
+ * A subscriber to a request (the requests are Flowables): subclasses handle the result in onNext
+ * (which does nothing here); an error is logged unless they handle it themselves.
  */
-public abstract class RxObserver<T> implements Observer<T> {
+public abstract class RxObserver<T> implements FlowableSubscriber<T> {
 
     @Override
-    public void onSubscribe(Disposable d) {
+    public void onSubscribe(Subscription s) {
+        s.request(Long.MAX_VALUE);
     }
 
     @Override
-    public abstract void onNext(T t);
+    public void onNext(T t) {
+    }
 
     @Override
     public void onError(Throwable e) {

@@ -32,8 +32,8 @@ import app.constants.AppConstants;
 import app.forum.comment.TopicListener;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
-import app.common.ui.TimeFormatUtil;
-import app.common.ui.UserTitleHelper;
+import app.common.time.TimeFormatter;
+import app.base.common.view.helper.UserBadgeLoader;
 
 /**
  * Adapter for topic search results built from the dz_item_topic layout. Context must be an
@@ -62,7 +62,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
 
         if (viewHolder.mIv_touxian != null) {
             // Fills the user's title badges into the layout
-            new UserTitleHelper(context, topicInfo, viewHolder.mIv_touxian);
+            new UserBadgeLoader(context, topicInfo, viewHolder.mIv_touxian);
         }
         // The image grid is shown only when list_b_img has at least one entry.
         if(topicInfo.list_b_img != null && !topicInfo.list_b_img.isEmpty()){
@@ -159,7 +159,7 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
             viewHolder.chosen_theme_item_info.setVisibility(View.GONE);
         }
         if(topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)){
-            viewHolder.chosen_theme_item_times.setText( TimeFormatUtil.formatTime(
+            viewHolder.chosen_theme_item_times.setText( TimeFormatter.formatTime(
                     topicInfo.create_time));
         }
 

@@ -81,7 +81,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
 
 	public int countUsedItems() {
 
-		List<DressUpInfo> lists = i();
+		List<DressUpInfo> lists = getDataList();
 		int usedCount = 0;
 		for (int i = 0; i < lists.size(); i++) {
 			DressUpInfo userTitleInfo = lists.get(i);
@@ -101,7 +101,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
 		bindCount++;
 		final TitleViewHolder viewHolder = (TitleViewHolder) holder;
 		viewHolder.itemView.setTag(position);
-		final DressUpInfo dressUpInfo = i().get(position);
+		final DressUpInfo dressUpInfo = getDataList().get(position);
 
 		if (dressUpInfo == null) {
 			return;

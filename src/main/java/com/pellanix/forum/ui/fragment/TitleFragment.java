@@ -86,7 +86,7 @@ public class TitleFragment extends BamenFragment implements DressUpView {
         mRecyclerTitleOwn.addItemDecoration(dividerItemDecoration);
         ownAdapter = new TitleAdapter(context, presenter);
         mRecyclerTitleOwn.setAdapter(ownAdapter);
-        ownAdapter.setSelectionCallback(new TitleAdapter.SelectionCallback() {
+        ownAdapter.setCallback(new TitleAdapter.SelectionCallback() {
             @Override
             public void onSelectionChanged(Map<Integer, CheckBox> selectedCheckBoxesMap, ArrayList<TitleInfo> selectedHeads) {
                 newAdapter.setSelections(selectedCheckBoxesMap, selectedHeads);

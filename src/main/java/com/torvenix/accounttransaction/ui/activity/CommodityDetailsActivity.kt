@@ -70,7 +70,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BR.vm, viewModel)
         config.addBindingParam(BR.observable, viewModel.headObservable)
         return config
@@ -83,7 +83,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
 
         goodsId = intent?.getStringExtra("id") ?: ""
         // The boolean "title" extra is passed to the view model as the remind flag.
-        viewModel.setRemind(intent?.getBooleanExtra("title", false) ?: false)
+        viewModel.remind = intent?.getBooleanExtra("title", false) ?: false
         initActionBar()
         initRecyclerView()
 
@@ -134,13 +134,13 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
             if (gameId > 0) {
                 // The game id is narrowed to Int for the treasure query. Ids above Int range wrap
                 // around.
-                treasureGuideViewModel.loadTreasureList(gameId.toInt())
+                treasureGuideViewModel.listTreasureByGame(gameId.toInt())
             }
             val relGoodsList = it.relGoodsList
             // Only an explicitly empty list hides the detail section. A null list is passed to the
             // adapter as null, and the section stays in whatever state it had.
             if (relGoodsList != null && relGoodsList.isEmpty()) {
-                viewModel.headObservable.setDetailState(View.GONE)
+                viewModel.headObservable.detailState = View.GONE
             } else {
                 adapter?.setNewInstance(it.relGoodsList?.toMutableList())
             }
@@ -158,7 +158,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
                 viewModel.headObservable.clinchFlag.set(isDelisted)
                 viewModel.headObservable.setVisible(false)
                 viewModel.soldFlag.set(isDelisted)
-                viewModel.setClosed(isDelisted)
+                viewModel.closed = isDelisted
                 viewModel.updateStatusText(0L)
                 viewModel.buyEnabled.set(isDelisted)
             }
@@ -177,7 +177,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
             if ((bean?.size ?: 0) > 0) {
                 adapter?.let { guideView?.showTreasureList(it, bean) }
             } else {
-                adapter?.let { guideView?.hideTreasureList(it) }
+                adapter?.let { guideView?.detach(it) }
             }
         }
     }
@@ -209,7 +209,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
         val detailsHeadBinding = CommodityDetailsHeadBinding.inflate(layoutInflater)
         headBinding = detailsHeadBinding.apply {
             setVariable(BR.observable, viewModel.headObservable)
-            setVariable(BR.vm, viewModel)
+            setVariable(BR.viewModel, viewModel)
         }
         val headView = detailsHeadBinding.root
         adapter?.addHeaderView(headView)
@@ -218,7 +218,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
 
         // This uses the intent value only. A later status query that changes isClinched does not
         // reapply it here.
-        viewModel.setBuyEnabledValue(isClinched)
+        viewModel.updateBuyEnabled(isClinched)
         adapter?.setOnItemClickListener { _, _, position ->
             val item = adapter?.getItem(position)
             val userInfo = UserManager.currentUser()
@@ -307,7 +307,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
         ab.setRightBtnResource(R.drawable.kefu_icon)
         ab.getBackBtn()?.setOnClickListener { finish() }
         // Repeat taps within 1000 ms are ignored, so the service page opens only once.
-        ab.getRightBtn()?.setClickNoRepeat(1000L) {
+        ab.rightBtn?.setClickNoRepeat(1000L) {
             PointUtils.point(this, "商品详情", "联系客服")
             val bundle = Bundle()
             bundle.putString("url", URLConstant.WEB_SERVICE.url)

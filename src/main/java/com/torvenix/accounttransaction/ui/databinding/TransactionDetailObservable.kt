@@ -12,7 +12,7 @@ import androidx.databinding.BaseObservable
 import com.torvenix.accounttransaction.bean.TransactionDetailsBean
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import common.library.base.text.span.HtmlTextHelper
+import app.prefs.NumberUtils as HtmlTextHelper
 import app.common.util.ImageHelper
 import app.common.util.PriceFormatter
 
@@ -648,6 +648,17 @@ class TransactionDetailObservable : BaseObservable() {
      * these accessors only run after construction, so they always see the initialized value.
      */
     private var statusLabel = ""
+
+    // The text of the cancel button; set for listings that can still be cancelled.
+    private var cancelTransactionText = ""
+
+    fun getCancelTransactionText(): String {
+        return cancelTransactionText
+    }
+
+    fun setCancelTransactionText(cancelTransactionText: String) {
+        this.cancelTransactionText = cancelTransactionText
+    }
 
     fun setStatusIcon(statusIcon: Drawable?) {
         this.statusIcon = statusIcon

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.pellanix.accounttransaction.R
 import app.common.util.ImageHelper
-import base.common.shared.view.utils.AmountFormatter
+import app.common.util.PriceFormatter as AmountFormatter
 
 class AlreadySoldAdapter :
     BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_already_purchased, null),

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.pellanix.accounttransaction.R
 import app.common.util.ImageHelper
-import base.common.shared.view.utils.AmountFormatter
+import app.common.util.PriceFormatter as AmountFormatter
 
 class ClosedAdapter :
     BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.recycle_item_already_purchased, null),

@@ -479,7 +479,7 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
             // states is passed directly as a visibility value to both tvStatesLabel and
             // tvStatesHint, so it must be VISIBLE, INVISIBLE or GONE.
             this.tvStatesLabel.setVisibility(states);
-            DataBindAdapterKt.setPatternList(this.patternListView, patternList);
+            DataBindAdapterKt.setPatternImages(this.patternListView, patternList);
             DataBindAdapterKt.setClickEvent(this.tvDetail, detailClickListener, null);
             DataBindAdapterKt.setClickEvent(this.tvClose, closeClickListener, null);
             this.tvStatesHint.setVisibility(states);

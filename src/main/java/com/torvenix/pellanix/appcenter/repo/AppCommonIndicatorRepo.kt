@@ -17,7 +17,7 @@ class AppCommonIndicatorRepo: BaseHttpFlowRepo() {
     private val apiDomain = ApiDomainRetrofit.getInstance1()
     private val domainApiService = apiDomain.getApiService(AppCommonIndicatorApiService::class.java)
 
-    private val layoutDomain = BmLayoutDomainRetrofit.getInstance()
+    private val layoutDomain = BmLayoutDomainRetrofit.instance
     private val layoutApiService = layoutDomain.getApiService(AppCommonIndicatorApiService::class.java)
 
     suspend fun getTagsList(map: Map<String, String>): Flow<List<TagListEntity>> {

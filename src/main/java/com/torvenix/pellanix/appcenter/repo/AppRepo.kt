@@ -62,7 +62,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * calls decides the instance that carries the request. Only allTopic goes through this layout
      * instance.
      */
-    private val layoutDomainRetrofit = BmLayoutDomainRetrofit.getInstance()
+    private val layoutDomainRetrofit = BmLayoutDomainRetrofit.instance
     private val layoutApiService = layoutDomainRetrofit.getApiService(AppApiService::class.java)
 
     /**

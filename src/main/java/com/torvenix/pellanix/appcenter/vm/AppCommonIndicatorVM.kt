@@ -27,7 +27,7 @@ class AppCommonIndicatorVM : BaseViewModel() {
         viewModelScope.launch {
             // A failed fetch posts nothing here, so observers of this data never hear of the
             // error.
-            repo.fetchTagsList(map).catch {
+            repo.getTagsList(map).catch {
                 handlerError(it)
             }.collect {
                 data.postValue(it)

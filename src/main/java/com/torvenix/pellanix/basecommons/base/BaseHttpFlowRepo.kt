@@ -15,9 +15,10 @@ import kotlinx.coroutines.flow.flowOn
 abstract class BaseHttpFlowRepo {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun <T> requestFlow(block: suspend () -> ApiResponse<T>): Flow<T> {
+    suspend fun <T> requestFlow(block: suspend () -> ApiResponse<T>?): Flow<T> {
         return flow {
-            emit(block().data() as T)
+            // A service declared to answer nullable gives null when there is no answer.
+            emit(block()?.data() as T)
         }.flowOn(Dispatchers.IO)
     }
 

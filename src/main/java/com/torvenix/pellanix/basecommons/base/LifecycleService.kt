@@ -24,7 +24,7 @@ abstract class LifecycleService : Service(), LifecycleOwner {
     /**
      * 获取关联的ViewModel（可选）
      */
-    abstract val viewModel: BaseServiceVM?
+    abstract fun getViewModel(): BaseServiceVM?
     
     override fun onCreate() {
         super.onCreate()
@@ -57,7 +57,7 @@ abstract class LifecycleService : Service(), LifecycleOwner {
         // Observers see ON_DESTROY before the view model callback and before the platform
         // teardown.
         mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        viewModel?.onServiceDestroy(this)
+        getViewModel()?.onServiceDestroy(this)
         super.onDestroy()
     }
     

@@ -7,7 +7,11 @@ import java.io.Serializable;
  */
 public class AtHomeBean implements Serializable {
     private int id;
-    private String userId;
+    private long userId;
+    // The listing and, once sold, its order and buyer.
+    private long goodsId;
+    private String orderNo;
+    private long buyUserId;
     private String gameName;
     private String tradeTitle;
     private double totalRecharge;
@@ -26,11 +30,11 @@ public class AtHomeBean implements Serializable {
         this.id = id;
     }
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -104,5 +108,17 @@ public class AtHomeBean implements Serializable {
 
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
+    }
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public long getBuyUserId() {
+        return buyUserId;
     }
 }

@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class BamenPeasBean implements Serializable {
     private int bamenPeas;
+    // The balance as the wallet endpoint names it.
+    private int amount;
 
     public int getBamenPeas() {
         return bamenPeas;
@@ -14,5 +16,9 @@ public class BamenPeasBean implements Serializable {
 
     public void setBamenPeas(int bamenPeas) {
         this.bamenPeas = bamenPeas;
+    }
+
+    public int getAmount() {
+        return amount;
     }
 }

@@ -85,6 +85,21 @@ public class VipPricilegeBean implements Serializable {
         private String icon;
         private String privilege;
         private String jumpUrl;
+        private String privilegeName;
+        private String introduce;
+        private String detailsImage;
+
+        public String getPrivilegeName() {
+            return privilegeName;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public String getDetailsImage() {
+            return detailsImage;
+        }
 
         public String getName() {
             return name;
@@ -116,6 +131,43 @@ public class VipPricilegeBean implements Serializable {
 
         public void setJumpUrl(String jumpUrl) {
             this.jumpUrl = jumpUrl;
+        }
+
+        // The VIP center's privilege grid: code, the level that unlocks it, its text and colour,
+        // and the user's current level (set by the screen).
+        private String code;
+        private String desc;
+        private String titleColor;
+        private int level;
+        private int currentLevel;
+        private int functionFlag;
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public String getTitleColor() {
+            return titleColor;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public int getCurrentLevel() {
+            return currentLevel;
+        }
+
+        public void setCurrentLevel(int currentLevel) {
+            this.currentLevel = currentLevel;
+        }
+
+        public int getFunctionFlag() {
+            return functionFlag;
         }
     }
 }

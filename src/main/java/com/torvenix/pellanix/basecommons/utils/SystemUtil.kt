@@ -257,6 +257,9 @@ class SystemUtil {
             return deviceId ?: ""
         }
 
+        /** The device id that requests send as "imei" (see fetchDeviceId). */
+        fun getImei(context: Context?): String = fetchDeviceId(context)
+
         /**
          * Returns Android device model, e.g. Nexus 4. You can find it in  "Build.MODEL"
          */

@@ -48,6 +48,16 @@ public abstract class BMBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView
         }
     }
 
+    /** Replaces the rows (setData). */
+    public void replaceData(List<T> data) {
+        setData(data);
+    }
+
+    /** Redraws all rows. */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setDataList(List<T> data) {
         setData(data);
     }
@@ -59,6 +69,14 @@ public abstract class BMBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
         mOnItemClickListener = listener;
+    }
+
+    /**
+     * Nothing of the row is the base's to bind: subclasses bind their rows (and wire the row
+     * click listener where they make the rows).
+     */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override

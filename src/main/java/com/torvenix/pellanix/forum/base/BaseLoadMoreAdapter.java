@@ -41,7 +41,7 @@ public class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    /** How a load ended. onFailed and onNoMoreData fall back to onFail and onEnd. */
+    /** How a load ended. onFailed falls back to onFail, onNoMoreData and onNoMore to onEnd. */
     public interface LoadMoreCallback {
         default void onLoading() {
         }
@@ -60,6 +60,10 @@ public class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         default void onNoMoreData() {
+            onEnd();
+        }
+
+        default void onNoMore() {
             onEnd();
         }
 

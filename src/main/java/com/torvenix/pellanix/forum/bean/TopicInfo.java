@@ -10,6 +10,8 @@ import app.config.pattern.PatternItem;
  * "0" not; audit_state "4" is under review) and its images, videos and apps.
  */
 public class TopicInfo implements Serializable {
+    /** The titles (badges) the user wears. */
+    public ArrayList<TitleInfo> list_title_img;
     public String id;
     public String b_forum_id;
     public String b_forum_name;

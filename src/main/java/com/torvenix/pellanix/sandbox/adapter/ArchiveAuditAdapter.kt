@@ -78,7 +78,7 @@ class ArchiveAuditAdapter(data: MutableList<ArchiveAuditBean>) : BaseQuickAdapte
                             // the row is not on screen, nothing is cached.
                             MODInstalledAppUtils.SANDBOXAPPICON
                                 .put(
-                                    baseInfo.apppackagename, holder.iconImageView?.drawable
+                                    baseInfo.apppackagename, holder.iconView?.drawable
                                 )
                         }
                     }

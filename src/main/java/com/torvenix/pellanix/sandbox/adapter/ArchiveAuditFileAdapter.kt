@@ -31,7 +31,7 @@ class ArchiveAuditFileAdapter(data: MutableList<ArchiveAuditFileBean.CloudArchiv
 
         helper.setText(R.id.tv_file_name, bean.title)
 
-        val view = helper.getView<ImageView?>(R.id.iv_account_head)
+        val view = helper.getView<ImageView>(R.id.iv_account_head)
         ActivityUtils.loadAvatar(context, bean.avatar, view)
 
         helper.setText(R.id.tv_account_name, bean.nickname)

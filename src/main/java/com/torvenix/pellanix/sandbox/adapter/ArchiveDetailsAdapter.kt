@@ -25,12 +25,12 @@ class ArchiveDetailsAdapter(data: MutableList<CloudArchiveSharesEntity>?) :
         if (entity.archiveHeat > 0) {
             holder.setText(R.id.tv_archive_hot, entity.archiveHeat.toString() + "℃")
             holder.setGone(R.id.tv_archive_hot, false)
-            setIconAndColorByHeatValue(holder.getView<TextView>(R.id.tv_archive_hot), entity.archiveHeat)
+            holder.getView<TextView>(R.id.tv_archive_hot).setIconAndColorByHeatValue(entity.archiveHeat)
         } else {
             holder.setGone(R.id.tv_archive_hot, true)
         }
 
-        ImageHelper.loadAvatar(context, entity.avatar, holder.getView<ImageView?>(R.id.iv_account_head))
+        ImageHelper.loadAvatar(context, entity.avatar, holder.getView<ImageView>(R.id.iv_account_head))
 
         holder.setText(R.id.tv_account_name, entity.nickname)
 

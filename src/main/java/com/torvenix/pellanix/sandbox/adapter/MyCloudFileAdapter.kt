@@ -122,7 +122,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
      */
     private fun showEditIcon(tvFileName:TextView,isShow:Boolean){
         if(isShow){
-            tvFileName.compoundDrawablePadding = ScreenUtils.dp2px(context, 5.0)
+            tvFileName.compoundDrawablePadding = ScreenUtils.dp2px(context, 5.0f)
             tvFileName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_eidt_name, 0, 0, 0);
         }else{
             tvFileName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

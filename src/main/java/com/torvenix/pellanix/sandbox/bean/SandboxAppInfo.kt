@@ -2,7 +2,7 @@ package com.torvenix.pellanix.sandbox.bean
 
 import android.graphics.drawable.Drawable
 
-import util.text.sorting.keys.SortKeyConverter
+import com.github.promeg.pinyinhelper.Pinyin
 
 import java.text.Collator
 import java.util.Locale
@@ -32,9 +32,9 @@ data class SandboxAppInfo(
      */
     override fun compareTo(other: SandboxAppInfo): Int {
         val collator = Collator.getInstance(Locale.ENGLISH)
-        val otherKey = SortKeyConverter.toSortKey(other.name.toString(), "")
+        val otherKey = Pinyin.toPinyin(other.name.toString(), "")
         return collator.compare(
-            SortKeyConverter.toSortKey(this.name.toString(), ""),
+            Pinyin.toPinyin(this.name.toString(), ""),
             otherKey
         )
     }

@@ -54,6 +54,12 @@ interface SandboxApiService {
     /*我的云存档*/
     @GET("api/app-surround/v1/cloud-archive/info")
     suspend fun getCloudInfo(@QueryMap params: Map<String, String>): ApiResponse<CloudEntity>
+    /*云存档列表*/
+    @GET("api/app-surround/v1/cloud-archive/list")
+    suspend fun getCloudFileList(@QueryMap params: Map<String, String>): ApiResponse<CloudFileBean>
+    /*云存档奖励记录*/
+    @GET("api/app-surround/v1/cloud-archive/list-reward-record")
+    suspend fun listRewardRecord(@QueryMap params: Map<String, String>): ApiResponse<UserCloudArchiveBean>
     /*我的云存档--删除云存档*/
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/remove-user-archive")
@@ -86,7 +92,7 @@ interface SandboxApiService {
     /*下载云存档流量上报接口*/
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/download")
-    fun cloudFileDownReport(@FieldMap map: Map<String, Any>): ApiResponse<Any>
+    suspend fun cloudFileDownReport(@FieldMap map: Map<String, Any>): ApiResponse<Any>
     /*查询云存档或加速引擎是否启用接口*/
     @GET("api/app-surround/v1/cloud-archive-share/check-archive")
     suspend fun checkArchive(@QueryMap params: Map<String, String>): ApiResponse<AccelerateOrCloudEntity>
@@ -106,7 +112,7 @@ interface SandboxApiService {
     /*模组开启或关闭时接口上报*/
     @FormUrlEncoded
     @POST("api/temporary/v1/mod-enablement-report/add")
-    fun modInfoReport(@FieldMap map: Map<String, Any>): ApiResponse<Any>
+    suspend fun modInfoReport(@FieldMap map: Map<String, Any>): ApiResponse<Any>
     /*按包名查询应用包信息*/
     @FormUrlEncoded
     @POST("api/search/v1/app/listByPackageInfoByPackName")

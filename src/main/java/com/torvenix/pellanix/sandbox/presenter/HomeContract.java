@@ -6,6 +6,7 @@ import com.torvenix.downframework.data.entity.AppInfo;
 
 import java.util.List;
 import com.torvenix.forum.base.BasePresenter;
+import com.torvenix.forum.base.BaseView;
 
 /**
  * Holds the home screen's paired view and presenter interfaces. HomeView binds to HomePresenter

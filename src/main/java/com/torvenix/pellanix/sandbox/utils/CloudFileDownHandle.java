@@ -24,14 +24,14 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 
-import app.shared.core.account.cache.UserCache;
+import app.prefs.UserManager;
 import app.shared.core.common.utils.CacheUtils;
 import app.common.util.ToastUtils;
 import app.dialog.CommonDialog;
 import app.dialog.DialogFactory;
 import app.shared.core.library.utils.BaseSubscriber;
 import app.shared.core.library.utils.FileUtils;
-import sdk.ad.core.util.TimeUtils;
+import app.common.util.DateUtils;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -136,7 +136,7 @@ public class CloudFileDownHandle {
         // 今天已勾选不再提醒时直接下载
         long time = CacheUtils.getLong("clouddownload");
         long date = new Date().getTime();
-        if (time != -1 && TimeUtils.isWithinLimit(time, date)) {
+        if (time != -1 && DateUtils.isSameDay(time, date)) {
             downloadFile();
         } else {
             boolean isExit = false;
@@ -244,12 +244,12 @@ public class CloudFileDownHandle {
                     if (TextUtils.isEmpty(cloudName)){
                         // Fields are joined by "##" in the order command "1", path, package, user
                         // id, session token; the remote side splits on that order.
-                        String mod64AIDLContentInfo = "1##" + strLocalArchivePath + "##" + packagename + "##" + UserCache.getInstance().userId + "##" + UserCache.getInstance().sessionToken;
+                        String mod64AIDLContentInfo = "1##" + strLocalArchivePath + "##" + packagename + "##" + UserManager.getInstance().userId + "##" + UserManager.getInstance().token;
                         Mod64Utils.getInstance().remoteService.getNetData(mod64AIDLContentInfo, Mod64Utils.getInstance().mod64ResultList);
                     }else{
                         // cloudId and cloudName are appended only when cloudName is non-empty, so
                         // a cloudId without a name is not sent.
-                        String mod64AIDLContentInfo = "1##" + strLocalArchivePath + "##" + packagename + "##" + UserCache.getInstance().userId + "##" + UserCache.getInstance().sessionToken + "##" + cloudId + "##" + cloudName;
+                        String mod64AIDLContentInfo = "1##" + strLocalArchivePath + "##" + packagename + "##" + UserManager.getInstance().userId + "##" + UserManager.getInstance().token + "##" + cloudId + "##" + cloudName;
                         Mod64Utils.getInstance().remoteService.getNetData(mod64AIDLContentInfo, Mod64Utils.getInstance().mod64ResultList);
 
                     }

@@ -316,7 +316,7 @@ public class CloudFileDownload {
             PrefsUtils.INSTANCE.putValue(context, "flag_cloud_file_save_" + appId, strCloudArchiveUrl);
             PrefsUtils.INSTANCE.putValue(context, "flag_cloud_file_save_id_" + appId, AppConstants.userId);
         }
-        Map<String, Object> params = CommonParams.INSTANCE.getParams(context);
+        Map<String, Object> params = new java.util.HashMap<>(CommonParams.INSTANCE.getParams(context));
         params.put("appId", appId);
         params.put("action", action);
         params.put("shareArchiveId", (long) shareArchiveId);

@@ -23,7 +23,7 @@ import app.dialog.BmCommonDialog;
 import app.dialog.DialogFactory;
 import app.prefs.DownloadClient;
 import app.prefs.UserManager;
-import app.prefs.WifiOnlyPrefs;
+import app.shared.base.data.prefs.NetworkSettings;
 import app.shared.download.manager.AppIdUtils;
 import app.download.install.AppDownloadHelper;
 
@@ -73,14 +73,14 @@ public class GoogleAppsUtils {
                 dynamicAppData.getApp().getName(), dynamicAppData.getApp().getIcon(), dynamicAppData.getApp().getStartMode());
         appInfo.setModName("mod");
         if (BmNetWorkUtils.Companion.isMobileNetwork()) {
-            if (WifiOnlyPrefs.isWifiOnlyEnabled(mContext)) {
+            if (NetworkSettings.isWifiOnly(mContext)) {
                 DialogFactory.createConfirmDialog(mContext, "目前处于非WIFI状态,您已开启只允许WIFI下载,是否关闭此开关,并允许数据流量继续下载?", (dialog, position) -> {
                     // Position 3 continues the download and position 2 cancels. Any other position
                     // does nothing.
                     if (position == 3) {
                         // The wifi-only switch is turned off and persisted before the download
                         // starts.
-                        WifiOnlyPrefs.setWifiOnlyEnabled(mContext, false);
+                        NetworkSettings.setWifiOnly(mContext, false);
                         appInfo.setIs4GDownload(true);
                         downloadGoogleApps(isUpdate, otherAppDatas);
                     } else if (position == 2) {//取消下载

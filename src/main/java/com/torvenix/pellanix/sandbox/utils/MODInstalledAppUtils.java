@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import promise.callback.DoneCallback;
+import org.jdeferred.DoneCallback;
 
 /**
  * Static caches of packages installed in the sandbox, plus a package-to-appId map backed by the

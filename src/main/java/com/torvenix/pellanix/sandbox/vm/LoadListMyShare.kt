@@ -1,7 +1,7 @@
 package com.torvenix.pellanix.sandbox.vm
 
 import androidx.lifecycle.MutableLiveData
-import app.common.base.util.log.LogPlus
+import app.common.util.FileLogger
 import com.torvenix.pellanix.sandbox.bean.FilePublishedBean
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import kotlinx.coroutines.flow.catch
@@ -17,7 +17,7 @@ internal suspend fun SandboxCloudVM.loadListMyShare(
         data.postValue(null)
     }.collect {
         // state only appears in this log message; it does not change what gets posted.
-        LogPlus.logLongWithTag("jdoe", "getListMyShare111$state")
+        FileLogger.logWithTag("jdoe", "getListMyShare111$state")
         // postValue can run off the main thread, but rapid successive posts may reach observers as
         // only the latest.
         data.postValue(it)

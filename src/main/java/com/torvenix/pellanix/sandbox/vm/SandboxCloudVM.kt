@@ -72,7 +72,7 @@ class SandboxCloudVM : BaseViewModel() {
      * 获取云存档信息
      * @param params 参数
      */
-    fun getCloudInfo(params: Map<String, String>) {
+    fun getCloudInfo(params: Map<String, Any>) {
         viewModelScope.launch {
             SandboxRepo.getCloudInfo(params)
                 .collect {
@@ -85,7 +85,7 @@ class SandboxCloudVM : BaseViewModel() {
      * 保存云存档信息
      * @param params 参数
      */
-    fun saveCloudInfo(context: Context, params: MutableMap<String, String>) {
+    fun saveCloudInfo(context: Context, params: MutableMap<String, in String>) {
         // A new 32-character identification is generated on every save and overwrites any value
         // already in params. The caller's map is mutated in place.
         val randomCode = RandomCode.getRandomString(32)
@@ -178,7 +178,7 @@ class SandboxCloudVM : BaseViewModel() {
      * 下载云存档
      * @param params
      */
-    fun queryDownloadCloudInfo(params: Map<String, String>): MutableLiveData<UserCloudArchiveBean> {
+    fun queryDownloadCloudInfo(params: Map<String, Any>): MutableLiveData<UserCloudArchiveBean> {
         val downloadCloudInfo = MutableLiveData<UserCloudArchiveBean>()
         viewModelScope.launch {
             SandboxRepo.queryUserCloudArchive(params)
@@ -250,7 +250,7 @@ class SandboxCloudVM : BaseViewModel() {
     }
 
     fun getListMyShare(pageNum: Int, status: Int): MutableLiveData<FilePublishedBean> {
-        FileLogger.logLongWithTag("dev", "getListMyShare$status")
+        FileLogger.logWithTag("dev", "getListMyShare$status")
         val params = CommonParams.commonParams(BaseApplication.appContext())
 
         params["pageNum"] = pageNum.toString()

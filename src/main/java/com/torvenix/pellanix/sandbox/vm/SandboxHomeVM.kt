@@ -12,7 +12,6 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import com.torvenix.pellanix.sandbox.bean.AdvAndModBean
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
-import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -135,8 +134,13 @@ class SandboxHomeVM: BaseViewModel() {
     fun startPhoneAppList(view: View?) {
         // A null view registers nothing.
         view?.setClickNoRepeat {
-            FileLogger.logFinal(SandboxHomeFragment::class.java.name)
-            EventReporter.trackEvent(it.context,SandboxHomeFragment::class.java.name + " 跳转","本地列表页")
+            FileLogger.log(HOME_FRAGMENT)
+            EventReporter.trackEvent(it.context,HOME_FRAGMENT + " 跳转","本地列表页")
         }
+    }
+
+    companion object {
+        /** The sandbox home page's class name, which these reports name it by. */
+        private const val HOME_FRAGMENT = "com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment"
     }
 }

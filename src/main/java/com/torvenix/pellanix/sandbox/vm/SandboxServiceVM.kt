@@ -97,7 +97,7 @@ object SandboxServiceVM : BaseViewModel() {
 
 
     fun queryDowloadCloudInfo(context: Context, packagename: String) {
-        val map = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext())
+        val map = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext)
         val appId = PrefsUtils.getValue(context, "rencent_start_apppid", "") as String
         map["packageName"] = packagename
         map["appId"] = appId
@@ -135,7 +135,7 @@ object SandboxServiceVM : BaseViewModel() {
     }
 
     fun deleteCloudFile(ids: String) {
-        val map = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext())
+        val map = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext)
         map["ids"] = ids
         viewModelScope.launch {
             SandboxRepo.deleteCloudFile(map).catch {
@@ -183,7 +183,7 @@ object SandboxServiceVM : BaseViewModel() {
 
 
     fun getCommonList(pageIndex: String) {
-        val commonParams = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext())
+        val commonParams = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext)
         commonParams["dataId"] = "2173"
         commonParams["pageNum"] = pageIndex
         commonParams["pageSize"] = "10"

@@ -15,7 +15,7 @@ import com.torvenix.pellanix.sandbox.utils.RandomCode
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.downframework.service.BMDownloadService
 import app.prefs.NumberUtils
-import app.core.common.system.info.AppVersionUtils
+import app.common.util.AppInfoUtils2
 import app.shared.download.manager.AppIdUtils
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallHelper
@@ -78,7 +78,7 @@ class SandboxStartVM : BaseViewModel() {
         // Adds entries to the caller's own map, and every call sends a new 32-character random
         // identification.
         params["identification"] = RandomCode.getRandomString(32)
-        params["version"] = AppVersionUtils.getVersionCode(BaseApplication.getInstance()).toString()
+        params["version"] = AppInfoUtils2.getVersionCode(BaseApplication.getInstance()).toString()
         viewModelScope.launch {
             SandboxRepo.saveCloudInfo(params)
                 .catch {
@@ -296,7 +296,7 @@ class SandboxStartVM : BaseViewModel() {
             item?.icon = detailBean.icon
             item?.downloadUrl = detailBean.downloadUrl
             item?.modDetailsId  = detailBean.id
-            item?.modListId = typeModule
+            item?.modListId = typeModule.toLong()
             // 包大小为 1 时改用列表中的大小
             if (item != null && item.gameSize == 1L) item.gameSize = detailBean.size
             AppIdUtils.saveAppInfo(item)
@@ -341,7 +341,7 @@ class SandboxStartVM : BaseViewModel() {
                             item.apppackagename = detailBean.packageName
                             item.icon = detailBean.icon
                             item.downloadUrl = detailBean.downloadUrl
-                            item.modListId = typeModule
+                            item.modListId = typeModule.toLong()
                             item.modDetailsId = detailBean.id
                             AppIdUtils.saveAppInfo(item)
                             mModUpdateInfoData.postValue(item)
@@ -375,7 +375,7 @@ class SandboxStartVM : BaseViewModel() {
             resultItem.apppackagename = detailBean.packageName
             resultItem.icon = detailBean.icon
             resultItem.downloadUrl = detailBean.downloadUrl
-            resultItem.modListId = typeModule
+            resultItem.modListId = typeModule.toLong()
             resultItem.gameSize = detailBean.size
             resultItem.modDetailsId = detailBean.id
             // 关键需要设置MOD数据信息

@@ -135,7 +135,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
                 appInfo.appstatus = 0
                 EventBus.getDefault().postSticky(ObjectBox(appInfo))
             } else {
-                AppDownloadHelper.download(this, appInfo,true)
+                AppDownloadHelper.onDownloadStarted(this, appInfo,true)
             }
         } else {
             // Without storage permission nothing is requested here; the user is sent to system
@@ -161,7 +161,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
                 AppCheckHelpers.AppPackageChecker.isNotEmpty(mAppInfo?.app)
         ){
             mAppInfo?.app?.let {
-                appInfo = AppDownloadHelper.createAppInfo(
+                appInfo = AppDownloadHelper.createFromPackageEntity(
                         mAppInfo?.androidPackage,
                         mAppInfo?.app?.name,
                         mAppInfo?.app?.icon,
@@ -171,7 +171,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
             // appstatus is refreshed from the sandbox's package record before the object is
             // returned.
             AppInstallHelper.updateAppStatus(this, appInfo,
-                    Sandbox.queryPackage(mAppInfo?.androidPackage?.packageName))
+                    Sandbox.isAppInstalled(mAppInfo?.androidPackage?.packageName))
             return appInfo
         }
         return AppInfo()

@@ -136,7 +136,7 @@ class GameFreeActivity  : BmBaseActivity<ActivityGameFreeBinding>(),
                                 ToastUtils.show(this@GameFreeActivity,getString(R.string.choose_game))
                                 return
                             }
-                            val params = CommonParams.instance.getPublicParams(this@GameFreeActivity)
+                            val params = CommonParams.instance.getPublicParamsText(this@GameFreeActivity)
                             params["activityCode"] = "newUser-Welfare"
                             params["appId"] = appInfoEntity?.app?.id.toString()
                             viewModel?.receiveGiftBag(params)?.observe(this@GameFreeActivity,object:Observer<Any?>{
@@ -201,7 +201,7 @@ class GameFreeActivity  : BmBaseActivity<ActivityGameFreeBinding>(),
      * load-more footer.
      */
     fun loadAppList() {
-        val param: MutableMap<String, String> = CommonParams.instance.getPublicParams(this)
+        val param: MutableMap<String, String> = CommonParams.instance.getPublicParamsText(this)
         param["dataId"] = 3194.toString()
         // The observer reads this captured map, not the field, so a later refresh cannot change
         // which branch a result takes.

@@ -218,7 +218,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
                     loadService?.showCallback(LoadingCallback::class.java)
                     pageCode?.let {
                         viewModel?.let { viewModel ->
-                            viewModel.loadIndicator(it)?.observe(this@AppCommonIndicatorFragment, Observer {
+                            viewModel.getTabIndicatorList(it)?.observe(this@AppCommonIndicatorFragment, Observer {
                                 val listPlates = it as BmIndicatorEntity?
                                 renderIndicator(listPlates)
                             })
@@ -392,7 +392,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
         }
         dataRequested = true
         pageCode?.let {
-            viewModel?.loadIndicator(it)?.observe(this@AppCommonIndicatorFragment, Observer {
+            viewModel?.getTabIndicatorList(it)?.observe(this@AppCommonIndicatorFragment, Observer {
                 val listPlates = it as BmIndicatorEntity?
                 renderIndicator(listPlates)
             })

@@ -14,7 +14,7 @@ import app.common.util.ImageHelper
 import app.common.util.RedDotManager
 
 class BmVipPrivilegeSectionAdapter(
-    private val context: Context,
+    context: Context,
     layoutResId: Int,
     sectionHeadResId: Int,
     data: MutableList<VipCenterSection>?

@@ -58,7 +58,7 @@ class MineRepo {
      * The suspend modifier is not needed to build the flow, because building it does no work. The
      * IO request happens only inside collect.
      */
-    suspend fun getChannel(params: Map<String, String>): Flow<JokePayChannelBean>  = flow{
+    suspend fun getChannel(params: Map<String, String>): Flow<JokePayChannelBean?>  = flow{
         emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).getChannel(params).data())
     }.flowOn(Dispatchers.IO)
 

@@ -116,9 +116,9 @@ class UserInfoRepo private constructor() {
     suspend fun updateUserName(map: MutableMap<String, String>) =
         flow {
             val user = UserManager.isLogins()
-            // A missing login or an isFlag() other than 0 goes to modifyUsername; only a logged-in
+            // A missing login or a usernameStatus other than 0 goes to modifyUsername; only a logged-in
             // user with flag 0 goes to setUsername.
-            val ret= if (user == null || user.isFlag() != 0) {
+            val ret= if (user == null || user.usernameStatus != 0) {
                 loginApiService.modifyUsername(map)
             } else loginApiService.setUsername(map)
             emit(ret?.data())

@@ -101,7 +101,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
             val token = userToken?.token ?: ""
             params["token"] = token
             params["password"] = password
-            val data = loginVM.changePassword(params)
+            val data = loginVM.setPassword(params)
             data?.observe(lifecycleOwner, Observer { result ->
                 if (TextUtils.equals(result as String?, "success")) {
                     if (AppCheckHelpers.checker.isValid(userToken)) {
@@ -235,6 +235,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
                         if (platform == SHARE_MEDIA.QQ) BmConstants.TYPE_QQ else BmConstants.TYPE_SINA
                     thirdPartyLogin(loginType ?: BmConstants.TYPE_WECHAT, wbParams)
                 }
+                else -> {}
             }
             UMShareAPI.get(activity).deleteOauth(activity, platform, null)
         }
@@ -344,7 +345,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         }
     }
 
-    override fun onPermissionInfo(info: UserPermissionInfo) {
+    override fun onPermissionResult(info: UserPermissionInfo) {
         val state = info.state
         if (state != null && state == "0") {
             return
@@ -357,7 +358,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         AppConfig2.permissions = temp
     }
 
-    override fun onMessage(msg: String) {
+    override fun onRequestFailed(msg: String) {
 
     }
 
@@ -403,7 +404,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         }
         showLoadingDialog(activity)
         this.activity = activity
-        val config = activity?.let { OneKeyLoginView.instance.buildConfig(it, this) }
+        val config = activity?.let { OneKeyLoginView.buildConfig(it, this) }
         OneKeyLoginManager.getInstance().setAuthThemeConfig(config)
         OneKeyLoginManager.getInstance().openLoginAuth(false, object : OpenLoginAuthListener {
             override fun getOpenLoginAuthStatus(code: Int, result: String?) {
@@ -448,7 +449,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
      */
     private fun loadConfiguration(type: String, params: Map<String, String>) {
         owner?.let { lifecycleOwner ->
-            loginVM.loadConfiguration(type, params)
+            loginVM.configuration(type, params)
                 ?.observe(lifecycleOwner,
                     object : Observer<ConfigurationInformationInfo?> {
                         override fun onChanged(info: ConfigurationInformationInfo?) {

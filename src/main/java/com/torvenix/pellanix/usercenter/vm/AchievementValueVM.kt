@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
 
 class AchievementValueVM:BasePageLoadViewModel() {
-    private val repo = UserInfoRepo.getInstanceLazy()
+    private val repo = UserInfoRepo.instance
     var transFlag = ""
 
 

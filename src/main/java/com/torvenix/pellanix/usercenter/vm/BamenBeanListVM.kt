@@ -7,7 +7,7 @@ import com.torvenix.pellanix.usercenter.repo.UserInfoRepo
  * 八门豆明细
  */
 class BamenBeanListVM:BasePageLoadViewModel() {
-    val repo = UserInfoRepo.getInstanceLazy()
+    val repo = UserInfoRepo.instance
     var transFlag = ""
     var userId = 0L
 

@@ -8,7 +8,7 @@ class ExtendMoreLoader(private val vm: MineVM) {
 
     suspend fun load() {
         // On failure nothing is posted, so observers keep the previous value.
-        vm.repo.getUserExtendMore().catch { vm.handlerError(it) }.collect {
+        vm.mineRepo.getUserExtendMore().catch { vm.handlerError(it) }.collect {
             vm.bamenPeas.postValue(it)
         }
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class ForgetPasswordVM : BaseViewModel() {
 
-    private val userInfoRepo = UserInfoRepo.getInstance()
+    private val userInfoRepo = UserInfoRepo.instance
     /**
      * Each call returns a new LiveData, so observers must attach to the returned instance. On
      * error nothing is posted, and it never gets a value.

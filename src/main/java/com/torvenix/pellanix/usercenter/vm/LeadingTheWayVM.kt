@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class LeadingTheWayVM : BaseViewModel() {
 
-    private val userInfoRepo: UserInfoRepo = UserInfoRepo.getInstanceLazy()
+    private val userInfoRepo: UserInfoRepo = UserInfoRepo.instance
 
     private val application: Application = BaseApplication.getInstance()
 

@@ -56,7 +56,7 @@ class LoginServiceVM: BaseServiceVM() {
         viewModelScope.launch {
             flow {
                 //开屏广告
-                val configApiService = BmLayoutDomainRetrofit.getInstance().getApiService(ConfigApiService::class.java)
+                val configApiService = BmLayoutDomainRetrofit.instance.getApiService(ConfigApiService::class.java)
                 val body = configApiService.advOpen()
                 emit(body.data())
             }.catch { }

@@ -45,7 +45,7 @@ class LoginVM : BaseViewModel(){
     val checkResultLiveData = MutableLiveData<Int>()
     val errorLiveData = MutableLiveData<ApiException>()
 
-    fun newLogin(params: Map<String, String>) {
+    fun newLogin(params: Map<String, Any?>) {
         viewModelScope.launch {
             // Only ApiException reaches errorLiveData; any other failure ends the flow with
             // nothing posted.
@@ -164,7 +164,7 @@ class LoginVM : BaseViewModel(){
     fun showAccountPicker(view: View) {
         val userListPopup = UserListPopup(view.context)
         userListPopup.show(activity?.binding?.etUsername)
-        userListPopup.setOnUserSelectedListener(object : UserListPopup.OnUserSelectedListener {
+        userListPopup.listener = object : UserListPopup.OnUserSelectedListener {
             override fun onUserSelected(user: SimpleUser?) {
                 binding?.etUsername?.setText(user?.username)
                 binding?.etPassword?.setText(user?.password)
@@ -176,7 +176,7 @@ class LoginVM : BaseViewModel(){
                     binding?.etPassword?.setSelection(password.length)
                 }
             }
-        })
+        }
     }
 
     /**

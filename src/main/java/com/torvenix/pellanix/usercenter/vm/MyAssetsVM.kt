@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class MyAssetsVM : BaseViewModel() {
     val application: Application = BaseApplication.instance()
-    val userInfoRepo: UserInfoRepo = UserInfoRepo.instanceLazy
+    val userInfoRepo: UserInfoRepo = UserInfoRepo.instance
     val bamenPeasLiveData = MutableLiveData<Spanned>()
 
 

@@ -9,7 +9,7 @@ class MyMenuLoader(private val vm: MineVM, private val params: Map<String, Strin
     suspend fun load() {
         // Unlike the other loaders, a failure posts null here, so observers must accept a null
         // menu.
-        vm.repo.requestMyMenu(params).catch {
+        vm.mineRepo.requestMyMenu(params).catch {
             vm.handlerError(it)
             // Clear the menu so observers see the failure
             vm.contentList.postValue(null)

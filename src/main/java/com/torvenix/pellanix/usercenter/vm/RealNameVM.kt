@@ -14,7 +14,7 @@ import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.network.ApiException
-import com.torvenix.pellanix.basecommons.utils.SystemUtil
+import app.common.util.DeviceIdStore
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.repo.LoginRepo
 import kotlinx.coroutines.flow.catch
@@ -98,8 +98,8 @@ class RealNameVM : BaseViewModel() {
 
             }.collect {
                 it?.also { userInfo ->
-                    etUserCardId.value = userInfo.idCardNumber
-                    etUserName.value=userInfo.realName
+                    etUserCardId.value = userInfo.idCard
+                    etUserName.value=userInfo.name
                 }
 
             }
@@ -155,7 +155,7 @@ class RealNameVM : BaseViewModel() {
         val map = CommonParams.getBaseParams(application)
         map["mobile"] = etUserPhone.value ?: ""
         map["identityType"] = "pellanix"
-        map["imei"] = SystemUtil.getImei(application)
+        map["imei"] = DeviceIdStore.instance.getImei(application)
 
 
         loading.value = true
@@ -179,7 +179,7 @@ class RealNameVM : BaseViewModel() {
                 // the button enabled for a retry.
                 countdownHandler.sendMessage(countdownHandler.obtainMessage())
                 loading.value = false
-                ToastUtils.showRes(R.string.send_identifying_code_to_tel_success)
+                ToastUtils.showResource(R.string.send_identifying_code_to_tel_success)
             }
         }
 
@@ -237,7 +237,7 @@ class RealNameVM : BaseViewModel() {
 
             flow.catch {
                 if (it is ApiException) {
-                    ToastUtils.showText(it.errorMsg)
+                    ToastUtils.show(it.errorMsg)
                 }
                 loading.value=false
             }

@@ -9,7 +9,7 @@ class RedNumberListLoader(private val vm: MineVM, private val params: Map<String
     suspend fun load() {
         // After catch handles an error the flow completes normally, so load returns without
         // posting.
-        vm.repo.redNumberList(params).catch { vm.handlerError(it) }.collect {
+        vm.mineRepo.redNumberList(params).catch { vm.handlerError(it) }.collect {
             vm.redNumberList.postValue(it)
         }
     }

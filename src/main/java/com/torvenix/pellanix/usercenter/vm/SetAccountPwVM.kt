@@ -49,7 +49,7 @@ class SetAccountPwVM : BaseViewModel() {
         }
     }
 
-    fun newLogin(params: Map<String, String>){
+    fun newLogin(params: Map<String, Any?>){
 
         viewModelScope.launch{
             repo.newLogin(params)

@@ -9,7 +9,7 @@ class SpeechStateLoader(private val vm: MineVM, private val params: Map<String, 
     suspend fun load() {
         // catch only sees upstream errors; an exception thrown inside collect still propagates to
         // the caller.
-        vm.repo.getUserSpeechState(params).catch { vm.handlerError(it) }.collect {
+        vm.mineRepo.getUserSpeechState(params).catch { vm.handlerError(it) }.collect {
             vm.msgInfo.postValue(it)
         }
     }

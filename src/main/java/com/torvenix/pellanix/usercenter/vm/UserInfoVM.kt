@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class UserInfoVM : BaseViewModel() {
 
-    private val userInfoRepo: UserInfoRepo = UserInfoRepo.getInstanceLazy()
+    private val userInfoRepo: UserInfoRepo = UserInfoRepo.instance
     private val imageUploadRepo: ImageUploadRepo = ImageUploadRepo.getInstance()
     private val application: Application = BaseApplication.getInstance()
     private val fileUploadUtils = FileUploadUtils("USER")
@@ -102,7 +102,7 @@ class UserInfoVM : BaseViewModel() {
 
     fun modifyAvatar(isCustom: Boolean, avatars: String) {
         viewModelScope.launch {
-            userInfoRepo.updateUserInfo(UserInfoRepo.avatarType, avatars)
+            userInfoRepo.updateUserInfo(UserInfoRepo.AVATAR_TYPE, avatars)
                 .catch {
                     handlerError(it)
                 }.collect {

@@ -40,7 +40,7 @@ class VipCenterVM : BaseViewModel() {
      * Shows at most two decimals and drops trailing zeros.
      */
     private val decimalFormat = DecimalFormat("#.##")
-    private val userInfoRepo: UserInfoRepo = UserInfoRepo.instanceLazy
+    private val userInfoRepo: UserInfoRepo = UserInfoRepo.instance
     private val mineRepo: MineRepo = MineRepo()
 
     //大玩家的积分
@@ -177,14 +177,14 @@ class VipCenterVM : BaseViewModel() {
         viewModelScope.launch {
             val paramsMap = CommonParams.getParams(context)
             // On failure, null is posted so observers can tell an error apart from no update.
-            userInfoRepo.getAchievementTaskList(paramsMap).catch { handlerError(it) ;leadingTheWay.postValue(null)}.collect {
+            userInfoRepo.achievementTaskList(paramsMap).catch { handlerError(it) ;leadingTheWay.postValue(null)}.collect {
                 leadingTheWay.postValue(it)
             }
         }
     }
 
     fun vipPrivilegeSectionItemClick(context: Context, section: VipCenterSection, onVipPrivilegeOpen:()->Unit, onRedPointChange:()->Unit) {
-        if (!section.isHeader()) {
+        if (!section.isHeader) {
             val item = section.entity
             if (item?.jumpUrl != null && !TextUtils.isEmpty(item.jumpUrl)) {
                 if ("bm://vip.privilege.open" == item.jumpUrl) {
@@ -201,7 +201,7 @@ class VipCenterVM : BaseViewModel() {
                         if (addFriend) {
                             JumpRouter.jump(context, item.jumpUrl, null)
                         }else{
-                            DialogFactory.DialogHelper.createDialog(context,
+                            DialogFactory.DialogHelper.createDialogWithOption(context,
                                 context.getString(R.string.warm_prompt),
                                 context.getString(R.string.contact_customer_service_tips),
                                 "联系客服",
@@ -212,7 +212,7 @@ class VipCenterVM : BaseViewModel() {
                                             // The checkbox choice is saved whichever button closed
                                             // the dialog. Once it is saved, later clicks skip this
                                             // dialog.
-                                            if(dialog.isChecked()){
+                                            if(dialog.isChecked){
                                                 PrefsCache.putBoolean("addFriends", true)
                                             }
                                         }

@@ -153,7 +153,7 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
                 // Clear the cache only when it was last cleared more than 15 minutes ago
                 if (lastAcacheTime > 0L && currentTime - lastAcacheTime > 900000) {
                     PrefsCache.putLong("ACacheTime", currentTime)
-                    ACache.get(context).clear()
+                    ACache.get(requireContext()).clear()
                 } else {
                     PrefsCache.putLong("ACacheTime", currentTime)
                 }

@@ -30,7 +30,6 @@ import com.torvenix.braroria.mvp.view.fragment.GVCommentFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVFavoriteFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
 import com.torvenix.braroria.mvp.view.fragment.base.BaseBraroRiaFragment;
-import com.torvenix.braroria.weiget.GVAppBarStateChangeListener;
 import com.umeng.socialize.UMShareAPI;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -123,7 +122,7 @@ public class MyPlayActivityForum extends BaseForumImmersiveActivity implements V
         // This is the same view as appBarLayout, so both offset listeners run on the same
         // AppBarLayout.
         headerAppBar = (AppBarLayout) findView(R.id.appbar_myplay);
-        headerAppBar.addOnOffsetChangedListener(new GVAppBarStateChangeListener() {
+        headerAppBar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The header is hidden only when fully collapsed and shown only when fully

@@ -60,6 +60,7 @@ import app.braroria.contract.FollowContracts.FollowListener;
 import app.braroria.contract.FollowContracts.FollowRequester;
 import app.braroria.presenter.UserContentPresenter;
 import app.core.video.utils.GameVideoLauncher;
+import app.core.common.lib.util.PageJumpUtils;
 import braroria.media.BraroRiaView;
 import braroria.media.RequestParams;
 import app.core.video.utils.SharePopup;
@@ -525,7 +526,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                 //查看游戏详情
                 else if (view.getId() == R.id.ll_gv_common_item_app) {
                     EventReporter.trackEvent(getActivity(), "我的短视频主页", "进游戏详情");
-                    GameVideoLauncher.openJumpRule(getActivity(), currentBean.getJump_rule(), String.valueOf(currentBean.getApp_id()));
+                    PageJumpUtils.openGameDetail(getActivity(), currentBean.getJump_rule(), String.valueOf(currentBean.getApp_id()));
                 }
 
                 //查看个人信息

@@ -144,6 +144,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
+        auditAdapter = new GVAuditRvAdapter(auditBeans);
         recyclerView.setAdapter(auditAdapter);
         // The presenter must be set before the first loadAuditList call.
         presenter = new AuditListPresenter(this);

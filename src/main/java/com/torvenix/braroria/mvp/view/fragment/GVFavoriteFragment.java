@@ -51,8 +51,9 @@ import app.braroria.presenter.FavoritePresenter;
 import app.core.gamevideo.media.CountFormatter;
 import braroria.media.BraroRiaView;
 import braroria.media.RequestParams;
-import com.app.video.utils.ShareDialog;
-import app.core.gamevideo.media.VideoLauncher;
+import app.core.video.utils.SharePopup;
+import app.core.video.utils.GameVideoLauncher;
+import app.core.common.lib.util.PageJumpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -208,7 +209,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 // currentBean is replaced on any child click, before the view id is checked.
                 currentBean = adapter.getData().get(position);
                 if (view.getId() == R.id.rl_gv_common_item_share) {
-                    ShareDialog shareDialog = new ShareDialog(GVFavoriteFragment.this.getActivity(), currentBean.getId(), position);
+                    SharePopup shareDialog = new SharePopup(GVFavoriteFragment.this.getActivity(), currentBean.getId(), position);
                     shareDialog.show(view);
                     shareDialog.setResultCallback(new ResultCallback<Integer>() {
                         @Override
@@ -242,7 +243,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 switch (type) {
                     case 10009://进游戏详情
                         EventReporter.trackEvent(getActivity(), "我的短视频主页", "进游戏详情");
-                        VideoLauncher.openJumpRule(getActivity(), currentBean.getJump_rule(), String.valueOf(currentBean.getApp_id()));
+                        PageJumpUtils.openGameDetail(getActivity(), currentBean.getJump_rule(), String.valueOf(currentBean.getApp_id()));
                         break;
                     case 10008://播放、暂停
                         if (playingView != null) {
@@ -307,7 +308,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                         getActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
                         break;
                     case 10005://打开视频
-                        VideoLauncher.openVideo(
+                        GameVideoLauncher.openFullScreen(
                                 getActivity(),
                                 String.valueOf(currentBean.getId()),
                                 "1",

@@ -43,8 +43,9 @@ import app.braroria.contract.FollowContracts;
 import app.braroria.presenter.UserContentPresenter;
 import braroria.media.BraroRiaView;
 import braroria.media.RequestParams;
-import app.shared.braroria.utils.VideoJumpUtils;
-import com.app.gamevideo.media.VideoShareDialog;
+import app.core.video.utils.GameVideoLauncher;
+import app.core.common.lib.util.PageJumpUtils;
+import app.core.video.utils.SharePopup;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -119,9 +120,9 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, final int position) {
                 selectedBean = adapter.getData().get(position);
                 if (view.getId() == R.id.rl_gv_common_item_share) {
-                    final VideoShareDialog shareDialog = new VideoShareDialog(getActivity(), selectedBean.getId(), position);
-                    shareDialog.showAtView(view);
-                    shareDialog.setOnShareListener(new ResultCallback<Integer>() {
+                    final SharePopup shareDialog = new SharePopup(getActivity(), selectedBean.getId(), position);
+                    shareDialog.show(view);
+                    shareDialog.setResultCallback(new ResultCallback<Integer>() {
                         @Override
                         public void onResult(Integer data) {
                             TextView mTextView = (TextView) baseAdapter.getViewByPosition(position, R.id.tv_gv_common_item_share);
@@ -154,7 +155,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                     case 10006:
                         final int width = playingHolder.coverView.getWidth();
                         final int height = playingHolder.coverView.getHeight();
-                        VideoJumpUtils.openVideoPlayer(getActivity(), String.valueOf(selectedBean.getId()), "1", selectedBean.getVideo_url(), selectedBean.getVideo_cover_img(), playingHolder.textureView, width, height);
+                        GameVideoLauncher.openFullScreen(getActivity(), String.valueOf(selectedBean.getId()), "1", selectedBean.getVideo_url(), selectedBean.getVideo_cover_img(), playingHolder.textureView, width, height);
                         break;
                     case 10007:
                         Intent intent = new Intent(getActivity(), GVCommentActivity.class);
@@ -216,7 +217,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                         break;
                     case 10005:
                         EventReporter.trackEvent(getActivity(), "我的短视频主页", "进游戏详情");
-                        VideoJumpUtils.openGameDetail(getActivity(), bean.getJump_rule(), String.valueOf(bean.getApp_id()));
+                        PageJumpUtils.openGameDetail(getActivity(), bean.getJump_rule(), String.valueOf(bean.getApp_id()));
                         break;
                 }
             }

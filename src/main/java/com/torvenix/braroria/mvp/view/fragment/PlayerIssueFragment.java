@@ -49,7 +49,8 @@ import app.braroria.contract.FollowContracts;
 import braroria.media.RequestParams;
 import braroria.media.BraroRiaView;
 import app.core.common.lib.util.PageJumpUtils;
-import app.core.gamevideo.utils.SharePopupWindow;
+import app.core.video.utils.GameVideoLauncher;
+import app.core.video.utils.SharePopup;
 import app.common.util.ToastUtils;
 import app.braroria.presenter.UserContentPresenter;
 
@@ -123,10 +124,10 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                         selectedBean = PlayerIssueFragment.this.adapter.getData().get(position);
                         if (view.getId() == R.id.rl_gv_common_item_share){
-                            SharePopupWindow dialog = new SharePopupWindow(getActivity(), selectedBean.getId(), position);
+                            SharePopup dialog = new SharePopup(getActivity(), selectedBean.getId(), position);
                             dialog.show(view);
                             // 分享成功的回调
-                            dialog.setShareCallback(new ResultCallback<Integer>() {
+                            dialog.setResultCallback(new ResultCallback<Integer>() {
                                 @Override
                                 public void onResult(Integer result) {
                                     TextView tv_share_num = (TextView) adapter.getViewByPosition(position, R.id.tv_gv_common_item_share);
@@ -191,7 +192,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                         // height.
                         int left = currentHolder.coverImage.getWidth();
                         int right = currentHolder.coverImage.getHeight();
-                        PageJumpUtils.openVideoDetail(getActivity(),String.valueOf(selectedBean.getId()),"",selectedBean.getVideo_url(),selectedBean.getVideo_cover_img(),currentHolder.videoView,left,right);
+                        GameVideoLauncher.openFullScreen(getActivity(),String.valueOf(selectedBean.getId()),"",selectedBean.getVideo_url(),selectedBean.getVideo_cover_img(),currentHolder.videoView,left,right);
                         break;
                     case 10010: //点赞
                         Map<String, String> userParams = RequestParams.getBaseParams(getActivity());

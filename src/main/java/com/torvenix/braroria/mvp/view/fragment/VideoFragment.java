@@ -61,7 +61,6 @@ import app.common.util.EventReporter;
 import app.common.util.ToastUtils;
 import app.prefs.Prefs;
 import app.prefs.UserManager;
-import core.app.base.ui.utils.ChannelUtils;
 import app.common.base.utils.page.EmptyPageHelper;
 import app.modules.common.net.rx.RxObserver;
 import app.modules.common.ui.util.StatusBarUtils;
@@ -69,9 +68,8 @@ import app.shared.download.manager.AppIdUtils;
 import app.braroria.contract.VideoHomeContracts;
 import app.braroria.presenter.VideoPresenter;
 import app.base.media.util.DensityUtil2;
-import core.app.video.utils.GameVideoUtils;
 import braroria.media.BraroRiaView;
-import core.app.video.utils.ImageLoaderUtils;
+import app.common.util.ActivityUtils;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -181,7 +179,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
     /**
      * 刷新  刷新模式为1
      */
-    private void refresh() {
+    public void refreshVideoList() {
         refreshMode = 1;
         // Load-more is disabled during a refresh, and refreshMode 1 makes onVideosLoaded replace
         // the list.
@@ -228,7 +226,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         shouldCheckWifi = true;
         loadingMore = false;
         VideoHomeDataRequest request = new VideoHomeDataRequest();
-        request.setChannel_number(ChannelUtils.getChannelNumber(getActivity()) == null ? "joke" : ChannelUtils.getChannelNumber(getActivity()));
+        request.setChannel_number(AppInfoUtils2.getChannelNumber(getActivity()) == null ? "joke" : AppInfoUtils2.getChannelNumber(getActivity()));
         request.setMobile_platform("android");
         request.setToken(UserManager.getInstance().token);
         request.setPlatform_id("1");
@@ -245,7 +243,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         if (videoList == null || videoList.size() <= 0) {
             VideoHomeDataRequest request = new VideoHomeDataRequest();
             // The fallback channel here differs from the one in requestVideoList.
-            request.setChannel_number(ChannelUtils.getChannelNumber(getActivity()) == null ? "baidu" : ChannelUtils.getChannelNumber(getActivity()));
+            request.setChannel_number(AppInfoUtils2.getChannelNumber(getActivity()) == null ? "baidu" : AppInfoUtils2.getChannelNumber(getActivity()));
             request.setMobile_platform("android");
             request.setToken(UserManager.getInstance().token);
             request.setPlatform_id("1");
@@ -272,7 +270,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         //执行加载更多逻辑
         loadingMore = true;
         VideoHomeDataRequest request = new VideoHomeDataRequest();
-        request.setChannel_number(ChannelUtils.getChannelNumber(getActivity()) == null ? "baidu" : ChannelUtils.getChannelNumber(getActivity()));
+        request.setChannel_number(AppInfoUtils2.getChannelNumber(getActivity()) == null ? "baidu" : AppInfoUtils2.getChannelNumber(getActivity()));
         request.setMobile_platform("android");
         request.setToken(UserManager.getInstance().token);
         request.setPlatform_id("1");
@@ -337,7 +335,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refresh();
+                refreshVideoList();
             }
         });
         refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
@@ -444,7 +442,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         FrameLayout.LayoutParams framel = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(getActivity(), 50.0));
         // The 50 dp upload bar is pushed down by the status bar height so it sits below it.
-        framel.setMargins(0, GameVideoUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
+        framel.setMargins(0, StatusBarUtils.getStatusBarHeight((Context) getActivity()), 0, 0);
         uploadLayout.setLayoutParams(framel);
         containerLayout.setOnLeftMoveListener(new InterceptingFrameLayout.OnLeftMoveListener() {
             @Override
@@ -591,7 +589,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
                 if (getParentFragment() != null && getParentFragment() instanceof VideoMainFragment)
                     ((VideoMainFragment) getParentFragment()).hideTitle();
                 uploadIdentification = videoFragmentBus.getIdentification();
-                ImageLoaderUtils.loadImage(getActivity(), releaseImage, videoFragmentBus.getImagePath(), 0);
+                ActivityUtils.displayImage(getActivity(), videoFragmentBus.getImagePath(), releaseImage, 0);
                 uploadLayout.setVisibility(View.VISIBLE);
                 releaseLayout.setVisibility(View.VISIBLE);
                 releaseProgress.setVisibility(View.VISIBLE);
@@ -1045,7 +1043,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         }
 
         // Mode 1 replaces the list. refreshMode is incremented after every successful load, so
-        // only the first load after refresh() takes this branch.
+        // only the first load after refreshVideoList() takes this branch.
         if (refreshMode == 1) {
             videoAdapter.setUserBehaviour(this.userBehaviour);
             videoAdapter.getData().clear();

@@ -28,7 +28,7 @@ import app.config.callback.ResultCallback;
 import app.prefs.ApiRequests;
 import app.prefs.UserManager;
 import app.modules.common.ui.util.StatusBarUtils;
-import com.app.feature.share.VideoSharePopup;
+import app.core.video.utils.SharePopup;
 
 import io.reactivex.functions.Consumer;
 
@@ -131,15 +131,15 @@ public class VideoMainFragment extends BaseBraroRiaFragment {
         RxView.clicks(videoShareIm).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>(){
             @Override
             public void accept(@NonNull Object o) throws Exception {
-                VideoSharePopup  videoSharePopup = new VideoSharePopup(getContext(), videoFragment.getCurrentVideoId(), videoFragment.getCurrentPosition());
-                videoSharePopup.setCallback(new ResultCallback<Integer>() {
+                SharePopup videoSharePopup = new SharePopup(getContext(), videoFragment.getCurrentVideoId(), videoFragment.getCurrentPosition());
+                videoSharePopup.setResultCallback(new ResultCallback<Integer>() {
                     @Override
                     public void onResult(Integer result) {
                         videoFragment.videoAdapter.notifyShare(result);
                     }
                 });
                 // The popup is anchored to the search icon.
-                videoSharePopup.showAt(searchImg);
+                videoSharePopup.show(searchImg);
             }
         });
         RxView.clicks(addImg).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {

@@ -132,7 +132,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
     public CommonNavigator commonNavigator;
     public int statusBarHeight;
 
-    public String getUserId() {
+    public String getForumUserId() {
         return userId;
     }
 

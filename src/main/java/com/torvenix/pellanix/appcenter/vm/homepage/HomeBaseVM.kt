@@ -8,7 +8,7 @@ import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.repo.HomeBaseRepo
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import common.utils.cache.disk.store.ObjectCache
+import app.prefs.ApiRequests
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ abstract class HomeBaseVM : BaseViewModel() {
 
     fun cacheHomeData(context: Context, homecache: String, data: List<BmHomeNewTemplates>) {
         viewModelScope.launch {
-            ObjectCache.get(context).put(homecache, data as Serializable)
+            ApiRequests.get(context).putObject(homecache, data as Serializable)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.basecommons.bean.task;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The red-packet task: whether it was received, the floating ball it shows and its countdown.
@@ -15,6 +16,10 @@ public class TaskReceiveInfo implements Serializable {
     private String linkUrl;
     private long countdown;
     private String countdownUrl;
+    // The sign-in rebate card: the user's card id, its values still to claim and tomorrow's value.
+    private int userGoodsId;
+    private List<Integer> unclaimedValues;
+    private int tomorrowValue;
 
     public int getIsReceive() {
         return isReceive;
@@ -86,5 +91,17 @@ public class TaskReceiveInfo implements Serializable {
 
     public void setCountdownUrl(String countdownUrl) {
         this.countdownUrl = countdownUrl;
+    }
+
+    public int getUserGoodsId() {
+        return userGoodsId;
+    }
+
+    public List<Integer> getUnclaimedValues() {
+        return unclaimedValues;
+    }
+
+    public int getTomorrowValue() {
+        return tomorrowValue;
     }
 }

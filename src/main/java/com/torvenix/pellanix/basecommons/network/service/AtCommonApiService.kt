@@ -37,6 +37,6 @@ interface AtCommonApiService {
     suspend fun getTransactionList(
         @Path(value = "path") path: String,
         @FieldMap params: Map<String, String>
-    ): ApiResponse<List<AtHomeBean>>
+    ): ApiResponse<MutableList<AtHomeBean>>
 
 }

@@ -359,7 +359,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
 
     override fun getDataBindingConfig(): DataBindingConfig? {
         val dataBindingConfig = DataBindingConfig(
-            layoutId,
+            getLayoutId(),
             viewModel
         )
         dataBindingConfig.addBindingParam(BR.viewModel, viewModel)
@@ -822,7 +822,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
                 )
                 if (!TextUtils.isEmpty(this@BmWebViewActivity.url)) {
                     val shareParams =
-                        CommonParams.getParams(this@BmWebViewActivity)
+                        CommonParams.getParamsText(this@BmWebViewActivity)
                     shareParams["type"] = platform.name
                     viewModel?.shareReport(shareParams)
                 }
@@ -947,7 +947,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
         }
         lastWxCode = wxLoginEvent.code
 
-        val commonParams = CommonParams.getParams(this)
+        val commonParams = CommonParams.getParamsText(this)
         commonParams["packageName"] = AppInfoUtils.getPackageName(this)
         viewModel?.configuration(
             "wechat",
@@ -970,7 +970,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
     @Subscribe
     fun wxShareSuccess(wxShareEvent: WxShareEvent) {
         if (null != UserManager.getUser()) {
-            val commonParams = CommonParams.getParams(this)
+            val commonParams = CommonParams.getParamsText(this)
             commonParams["type"] = "WEIXIN"
             viewModel?.shareReport(commonParams)
         }
@@ -981,7 +981,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
         if (nullCode) {
             return
         }
-        val commonParams = CommonParams.getParams(this)
+        val commonParams = CommonParams.getParamsText(this)
         commonParams["code"] = (if (lastWxCode == null) "" else lastWxCode).toString()
         commonParams["state"] = (info.getState()).toString()
         val user = UserManager.getUser()

@@ -12,7 +12,7 @@ import com.bamen.bean.PackageAppData;
 import com.bamen.interfaces.VUiKit;
 import com.bamen.utils.PackageAppDataStorage;
 import com.torvenix.pellanix.sandbox.R;
-import com.torvenix.shahe.d.core.VirtualCore;
+import com.torvenix.shahe.client.core.VirtualCore;
 
 import app.common.util.ActivityUtils;
 import shared.app.sandbox.core.launch.LaunchManager;
@@ -49,7 +49,7 @@ public abstract class BaseAdvActivity extends BamenActivity {
      */
     public static void launch(Context context, String pkg, int userId, int pos, Class<?> cls, Bundle args, int skipTime, int accelerator) {
         try {
-            Intent intent = VirtualCore.C().b(pkg, userId);
+            Intent intent = VirtualCore.get().getLaunchIntent(pkg, userId);
             if (intent != null) {
                 // The accelerator value travels as a string extra, so 1 is stored as "1".
                 intent.putExtra("KEY_ACCELERATOR", String.valueOf(accelerator));
@@ -127,16 +127,16 @@ public abstract class BaseAdvActivity extends BamenActivity {
         appModel = PackageAppDataStorage.get().acquire(pkg, this);
 
         // Registers mUiCallback with the launch intent so onAppOpened can close this page.
-        VirtualCore.C().a(intent, mUiCallback);
+        VirtualCore.get().setUiCallback(intent, mUiCallback);
 
         // The block below may sleep up to 500 ms before dispatching the launch.
-        VUiKit.defer().a(() -> {
+        VUiKit.defer().when(() -> {
             long st = System.currentTimeMillis();
             // Skipped when fastOpen is set; a failure is only logged and the launch still goes
             // ahead.
             if (!appModel.fastOpen) {
                 try {
-                    VirtualCore.C().i(appModel.packageName);
+                    VirtualCore.get().preOpt(appModel.packageName);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,7 +163,7 @@ public abstract class BaseAdvActivity extends BamenActivity {
     /**
      * Only a successful open closes the page; onOpenFailed leaves it showing.
      */
-    public final VirtualCore.g_2 mUiCallback = new VirtualCore.g_2() {
+    public final VirtualCore.UiCallback mUiCallback = new VirtualCore.UiCallback() {
         @Override
         public void onAppOpened(String packageName, int userId) throws RemoteException {
             finish();

@@ -84,7 +84,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             setCheckBoxText(getString(R.string.checks),R.color.black_000000)
             checkBox?.buttonDrawable = null
             backBtn?.setOnClickListener {
-                EventReporter.trackEvent(this@SandboxListAppsActivity, className, context.getString(R.string.back_btn) + "")
+                EventReporter.trackEvent(this@SandboxListAppsActivity, getClassName(), context.getString(R.string.back_btn) + "")
                 finish()
             }
             checkBox?.setOnCheckedChangeListener(this@SandboxListAppsActivity)
@@ -120,7 +120,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         binding?.appsAdd?.setOnClickListener {
 
             TCAgent.onEvent(
-                this@SandboxListAppsActivity, className,
+                this@SandboxListAppsActivity, getClassName(),
                 ""
             )
             val list = adapter?.getCheckedList()
@@ -174,7 +174,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         } else {
             filterDateList.clear()
             for (sortModel in sourceDateList) {
-                val name = sortModel.getName().toString()
+                val name = sortModel.name.toString()
                 if (name.contains(filterStr!!) ||
                     Pinyin.toPinyin(name, "").contains(filterStr) ||
                     Pinyin.toPinyin(name, "")
@@ -196,14 +196,14 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         if (sourceDateList.size > 0) {
             if (isChecked) {
                 EventReporter.trackEvent(
-                    this@SandboxListAppsActivity, className,
+                    this@SandboxListAppsActivity, getClassName(),
                     getString(R.string.more_chioce_btn) + ""
                 )
                 binding?.appsHeader?.checkBox?.text = getString(R.string.no)
                 binding?.appsBottom?.visibility = View.VISIBLE
             } else {
                 TCAgent.onEvent(
-                    this@SandboxListAppsActivity, className,
+                    this@SandboxListAppsActivity, getClassName(),
                     getString(R.string.no_more_chioce_btn) + ""
                 )
                 binding?.appsHeader?.checkBox?.text = getString(R.string.checks)
@@ -222,7 +222,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
 
         val mAppRepository = AppRepository(this)
 
-        mAppRepository.getInstalledApps(this).b {
+        mAppRepository.getInstalledApps(this).done {
             loadFinish = true
             loadFinish(it as ArrayList<SandboxAppInfo>)
 
@@ -234,7 +234,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (!loadFinish) {
-                    mAppRepository.getInstalledApps(this@SandboxListAppsActivity).b {
+                    mAppRepository.getInstalledApps(this@SandboxListAppsActivity).done {
                         loadFinish(it as ArrayList<SandboxAppInfo>)
                     }
                 }
@@ -259,9 +259,9 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
                     "".toRegex()
                 )
             ) {
-                data[i].setLetters(sortString)
+                data[i].letters = sortString
             } else {
-                data[i].setLetters("#")
+                data[i].letters = "#"
             }
             mSortList.add(data[i])
         }

@@ -21,11 +21,12 @@ class MyMenuSection : JSectionEntity {
     }
 
     /**
-     * Item entry: header stays null and headerFlag false, so isHeader() returns false.
+     * Item entry: header stays null and headerFlag false, so isHeader is false.
      */
     constructor(myMenuItem: MyMenuItem?) : super() {
         this.myMenuItem = myMenuItem
     }
 
-    override fun isHeader(): Boolean = headerFlag
+    override val isHeader: Boolean
+        get() = headerFlag
 }

@@ -55,15 +55,15 @@ class AuthenticationMsgActivity : BmBaseActivity<ActivityAuthenticationMsgBindin
     }
 
     override fun observe() {
-        viewModel.getRealNameLiveData().observe(this) {
+        viewModel.realNameLiveData.observe(this) {
             if (!AppCheckHelpers.isInvalid(it)) {
                 // Each field is overwritten only when the response has a non-empty value;
                 // otherwise the layout's existing text stays.
-                if (!TextUtils.isEmpty(it.realName)) {
-                    binding?.realNameText?.text = it.realName
+                if (!TextUtils.isEmpty(it?.name)) {
+                    binding?.realNameText?.text = it?.name
                 }
-                if (!TextUtils.isEmpty(it.idCardNumber)) {
-                    binding?.idCardText?.text = it.idCardNumber
+                if (!TextUtils.isEmpty(it?.idCard)) {
+                    binding?.idCardText?.text = it?.idCard
                 }
             }
         }

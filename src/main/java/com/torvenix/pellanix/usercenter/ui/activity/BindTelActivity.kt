@@ -4,7 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
-import com.torvenix.pellanix.basecommons.utils.SystemUtil
+import app.common.util.DeviceIdStore
 import com.torvenix.pellanix.forum.bean.UpdateInfo
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.databinding.ActivityBindTelBinding
@@ -125,11 +125,11 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
                     // map.
                     map["mobile"] = viewModel.telPhone.value ?: ""
                     map["identityType"] = "pellanix"
-                    map["imei"] = SystemUtil.getImei(this)
+                    map["imei"] = DeviceIdStore.instance.getImei(this)
                     viewModel.send2Mobile(map)
                 }
                 12 -> {
-                    UserManager.saveToken(viewModel.telPhone.value)
+                    UserManager.savePhone(viewModel.telPhone.value)
                     EventBus.getDefault().post(UpdateInfo())
                     finish()
                 }

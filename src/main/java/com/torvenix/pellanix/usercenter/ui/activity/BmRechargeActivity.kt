@@ -140,8 +140,8 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
         map["appId"] = Provider.getProperty("TAURUS_APP_ID")
         val sign = Md5Util.getSign(map)
         map["sign"] = sign
-        viewModel.fetchChannel(map)
-        viewModel.loadNewYear()
+        viewModel.getChannel(map)
+        viewModel.newYear()
         if (TextUtils.isEmpty(growthValue)) {
             // The initial text is set before the watcher and check listener are attached, so it is
             // not trimmed and sends no tracking event.
@@ -250,7 +250,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
                 map["id"] = Provider.getProperty("TAURUS_APP_ID")
                 val sign = Md5Util.getSign(map)
                 map["sign"] = sign
-                viewModel.fetchPayChannelSwitch(map)
+                viewModel.getPayChannelSwitch(map)
             }
         }
 
@@ -521,7 +521,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
     private fun yuanToFenInt(yuan: String): String = BigDecimal(yuan).multiply(
         BigDecimal
             (100)
-    ).intValue().toString()
+    ).toInt().toString()
 
 
     override fun showError(msg: String?) {
@@ -624,7 +624,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
             "PELLANIX_" + AppInfoUtils2.getVersionName(this) + "_" + AppInfoUtils2.getVersionCode(this)
         val sign = Md5Util.getSign(map)
         map["sign"] = sign
-        viewModel.startPay(
+        viewModel.bmPayV2(
             bundle, map, channel, view,
             this
         )

@@ -142,7 +142,7 @@ class MyAssetsActivity :BmBaseActivity<ActivityMyAssetsBinding>() {
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BR.viewModel,viewModel)
         return dataBindingConfig
     }
@@ -156,6 +156,6 @@ class MyAssetsActivity :BmBaseActivity<ActivityMyAssetsBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadBamenPeas()
+        viewModel.getBamenPeas()
     }
 }

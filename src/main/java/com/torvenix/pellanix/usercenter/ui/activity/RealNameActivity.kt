@@ -31,7 +31,7 @@ class RealNameActivity : BmBaseActivity<ActivityRealNameBinding>(){
         val certificationType = intent?.getIntExtra("authentication_type", -1) ?: -1
         binding?.actionBar?.apply {
             this.setActionBarBackgroundColor("#ffffff")
-            backBtnResource = R.drawable.back_black
+            setBackBtnResource(R.drawable.back_black)
 
             when {
                 TextUtils.equals("reward_real_name_type", moduleCode) -> {
@@ -84,13 +84,13 @@ class RealNameActivity : BmBaseActivity<ActivityRealNameBinding>(){
 
     override fun initView() {
         initActionBar()
-        viewModel.loadIdCardNumber()
+        viewModel.getIDCardNumber()
     }
 
     override fun loadData() { }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BindingKeys.viewModel, viewModel)
         return dataBindingConfig
     }

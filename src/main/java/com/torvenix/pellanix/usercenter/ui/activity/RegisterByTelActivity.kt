@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
+import app.common.util.DeviceIdStore
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -178,7 +179,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
             } else {
                 val params = CommonParams.build(this)
                 params["phone"] = phone ?: ""
-                viewModel?.sendIdentifyingCode(params)
+                viewModel?.checkPhone(params)
                 showProgressDialog(this.resources.getString(R.string.loading))
             }
         }
@@ -212,7 +213,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
     override fun observe() {
         // Every step value dismisses the progress dialog first. Only 1, 4, 2 and 3 trigger work;
         // null or any other value does nothing more.
-        viewModel?.getStepState()?.observe(this, Observer<Int> { it ->
+        viewModel?.stepState?.observe(this, Observer<Int> { it ->
             dismissProgressDialog()
             when {
                 it == null || it != 1 -> {
@@ -265,7 +266,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                                     params["phone"] = phone.toString()
                                     params["password"] = password.toString()
                                     params["smsCaptcha"] = smsCode ?: ""
-                                    viewModel?.registerByTel(params)
+                                    viewModel?.registerPhone(params)
                                 }
                             }
                         }
@@ -276,8 +277,8 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                             val params: MutableMap<String, Any> = CommonParams.build(this)
                             params["mobile"] = phone ?: ""
                             params["identityType"] = "pellanix"
-                            params["imei"] = SystemUtil.getIMEI(this)
-                            viewModel?.checkTel(params)
+                            params["imei"] = DeviceIdStore.instance.getImei(this)
+                            viewModel?.send2Mobile(params)
                         }
                     }
                 }
@@ -295,7 +296,7 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
             }
 
         })
-        viewModel?.getMessageData()?.observe(
+        viewModel?.messageData?.observe(
             this,
             Observer<Message> { it ->
                 dismissProgressDialog()

@@ -45,7 +45,7 @@ class ResetPasswordActivity : BmBaseActivity<ActivityResetPasswordBinding>() {
     binding?.actionBar?.apply {
       setMiddleTitle(R.string.reset_password, "#000000")
       setActionBarBackgroundColor("#ffffff")
-      backBtnResource = R.drawable.back_black
+      setBackBtnResource(R.drawable.back_black)
       backBtn?.setOnClickListener(object : View.OnClickListener {
         override fun onClick(p0: View?) {
           finish()

@@ -28,7 +28,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityTransactionDetailsBind
         // event.
         EventBus.getDefault().postSticky(RefreshEvent())
         binding?.rechargeResultText?.text = "成功充值"+intent.getStringExtra("money")+"八门币"
-        viewModel.requestRechargeInfo()
+        viewModel.requestRechargeResult()
     }
 
 
@@ -43,7 +43,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityTransactionDetailsBind
      * 数据绑定
      */
     override fun getDataBindingConfig(): DataBindingConfig? {
-        var  dataBindingConfig =  DataBindingConfig(layoutId, viewModel)
+        var  dataBindingConfig =  DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.add(BindingKeys.viewModel,viewModel)
         return dataBindingConfig
     }
@@ -52,7 +52,7 @@ class TransactionDetailsActivity : BmBaseActivity<ActivityTransactionDetailsBind
      * 绑定数据
      */
     override fun observe() {
-        viewModel.getRechargeInfo().observe(this, Observer{ result ->
+        viewModel.rechargeResult.observe(this, Observer{ result ->
             result?.let {
 
                 // The stored points are updated before any views change.

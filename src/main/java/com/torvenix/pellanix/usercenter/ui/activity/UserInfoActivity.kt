@@ -118,7 +118,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), OnViewClickL
                 EventBus.getDefault().post(UpdateInfo())
                 // Only the birthday operation gets extra handling; any other type just posts
                 // UpdateInfo.
-                val type = UserInfoRepo.getBirthdayType()
+                val type = UserInfoRepo.BIRTHDAY_TYPE
                 if (it == type) {
                     val userInfo = UserManager.getInstance()
                     // birthday is set by the picker before the request, so a non-empty value is
@@ -295,7 +295,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), OnViewClickL
             // Formatted as yyyy-MM-dd, e.g. 1990-05-03. It is kept in the field so the
             // operationResult observer can read it back.
             birthday = dateFormat.format(date)
-            userInfoVM.updateUserInfo(UserInfoRepo.getBirthdayType(), birthday)
+            userInfoVM.updateUserInfo(UserInfoRepo.BIRTHDAY_TYPE, birthday)
             showProgressDialog(resources.getString(R.string.loading))
         }.setSubmitColor(Color.parseColor("#0089FF")).setCancelColor(Color.parseColor("#0089FF")).setType(TimePickerView.Type.YEAR_MONTH_DAY).build()
         pvTime.show()

@@ -76,12 +76,12 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
     }
 
     override fun observe( ) {
-        loginViewModel?.codeSentResult?.observe(this){
+        loginViewModel?.getCodeSentResult()?.observe(this){
             if(it == 1) onCodeSent()
             else dismissProgressDialog()
         }
 
-        loginViewModel?.errorMsg2?.observe(this){
+        loginViewModel?.getErrorMsg2()?.observe(this){
             dismissProgressDialog()
         }
     }
@@ -159,7 +159,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
     override fun loadData(){
     }
 
-    override fun onPermissionInfo(userPermissionInfo: UserPermissionInfo?) {
+    override fun onPermissionResult(userPermissionInfo: UserPermissionInfo?) {
         if(userPermissionInfo?.state != null&&userPermissionInfo.state == "0"){
             return
         }
@@ -171,7 +171,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
         }
     }
 
-    override fun onLoginMessage(message: String?) {}
+    override fun onRequestFailed(message: String?) {}
     @SuppressLint("HandlerLeak")
     val countdownHandler: Handler = object : Handler( ) {
         override fun handleMessage(msg: Message) {
@@ -255,7 +255,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
             autoSetPassword()
         } else {
             finish()
-            LoginActivity.getInstance()?.finish()
+            LoginActivity.getCurrent()?.finish()
         }
     }
 

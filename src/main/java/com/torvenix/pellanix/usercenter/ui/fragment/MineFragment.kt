@@ -685,7 +685,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                 // i indexes adapter data, which excludes the header view. notifyItemChanged below
                 // adds headerLayoutCount to turn it into a layout position.
                 val item = adapter.data[i] as MyMenuSection
-                if (!item.isHeader()) {
+                if (!item.isHeader) {
                     val iMenuItem = item.getMyMenuItem() ?: MyMenuItem()
                     if (!TextUtils.isEmpty(iMenuItem.getJumpUrl())) {
                         if (iMenuItem.getJumpUrl()?.contains("bbs.forum") == true) {

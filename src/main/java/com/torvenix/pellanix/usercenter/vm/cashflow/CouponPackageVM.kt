@@ -51,7 +51,7 @@ class CouponPackageVM:BaseViewModel() {
         )
     }
 
-    fun cardVoucher(paramMap: Map<String?, Any?>){
+    fun cardVoucher(paramMap: Map<String, Any>){
         viewModelScope.launch {
             repo.cardVoucher(paramMap)
                 .catch { e->
@@ -82,7 +82,7 @@ class CouponPackageVM:BaseViewModel() {
         bundle.putString("url", AppConstants.mallUrl);
         JumpRouter.open(view.context, bundle)
     }
-     fun manage(map: Map<String?,Any?>){
+     fun manage(map: Map<String, Any>){
         viewModelScope.launch {
             repo.manage(map)
                 .catch { e->

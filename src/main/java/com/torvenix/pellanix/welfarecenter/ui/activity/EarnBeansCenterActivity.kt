@@ -435,7 +435,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         // Null when nothing is stored or the stored object is not a TaskReceiveInfo.
         viewModel.receiveInfo =
             ApiRequests.get(this)
-                .getAsObject("receive_info") as? TaskReceiveInfo
+                .getObject("receive_info") as? TaskReceiveInfo
 
         initActionBar()
         // Only these registered ids reach onItemChildClick. A child view not added here gets no

@@ -313,7 +313,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
         paramsMap.put("page_max", String.valueOf(PAGE_SIZE));
         // The host must be a ForumUserActivity and the fragment must be attached, or the cast or
         // requireNonNull throws. An empty user id sends no user_id.
-        String userId = ((ForumUserActivity) Objects.requireNonNull(getActivity())).getUserId();
+        String userId = ((ForumUserActivity) Objects.requireNonNull(getActivity())).getForumUserId();
         if (!TextUtils.isEmpty(userId)){
             paramsMap.put("user_id", userId);
         }

@@ -167,7 +167,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
         params.put("page_max", String.valueOf(PAGE_SIZE));
         // The host must be ForumUserActivity or this cast throws. An empty id falls back to the
         // signed-in user's id.
-        String userIdStr = ((ForumUserActivity) requireActivity()).getUserId();
+        String userIdStr = ((ForumUserActivity) requireActivity()).getForumUserId();
         if (!TextUtils.isEmpty(userIdStr)) {
             params.put("user_id", userIdStr);
         } else {

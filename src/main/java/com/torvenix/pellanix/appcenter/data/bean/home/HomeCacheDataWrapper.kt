@@ -9,6 +9,6 @@ class HomeCacheDataWrapper(
     var key: String,
 
     // 模块数据列表
-    var templates: MutableList<BmHomeNewTemplates>
+    var templates: List<BmHomeNewTemplates>
 
 )

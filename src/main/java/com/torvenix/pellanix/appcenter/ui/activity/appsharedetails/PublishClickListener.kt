@@ -100,7 +100,7 @@ class PublishClickListener(
                     } else {
                         // Set before the upload info is requested.
                         sharingActivity.shouldUploadIcon = true
-                        sharingActivity.viewModel.requestUploadInfo("APP_SHARE")
+                        sharingActivity.viewModel.getUploadInfo("APP_SHARE")
                     }
                 }
             }

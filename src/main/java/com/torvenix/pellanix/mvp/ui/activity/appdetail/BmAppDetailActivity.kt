@@ -141,8 +141,6 @@ import com.torvenix.pellanix.forum.bean.AuditBean
 import com.torvenix.pellanix.forum.bean.TopicListInfo
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 
-// Members used here and declared in other parts of the class:
-//   private fun createFragments(): List<Fragment>
 @Route(path = "/appCenter/BmAppDetailActivity")
 class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBinding>(), UMShareListener,
     ActivityCallback,
@@ -205,10 +203,11 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private var packageTag: String? = null
     private var pageType: String? = null
 
-    private val number by lazy { ArrayList<Int>() }
+    /** The tabs' count texts (badges), parallel to title and fragment. */
+    private val number by lazy { ArrayList<String>() }
 
-    private val title by lazy { ArrayList<String>() }
-    private val fragment by lazy { ArrayList<Fragment>() }
+    private val title by lazy { titleLazy.value }
+    private val fragment by lazy { fragmentLazy.value }
 
 
     private var defaultTab: Int? = 0
@@ -226,7 +225,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private fun updateBottomBar() {
         val fragments = createFragments()
         val position = binding?.detailViewPager?.currentItem ?: 0
-        // The list is built again by createFragments() on every call, and the pager's current item
+        // createFragments() is the tabs' fragment list, and the pager's current item
         // (0 when there is no binding) must be a valid index into it. Only the comment tab shows
         // the post-comment button; every other tab shows the download bar.
         if (fragments[position] is AppDetailsCommentFragment) {
@@ -750,14 +749,14 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         } else {
             AppConstants.DEFAULT_COUNT
         }
-        // title and fragment are parallel lists: fragment holds the count text shown for the tab
+        // title and number are parallel lists: number holds the count text shown for the tab
         // at the same index.
         for (index in 0 until title.size) {
             if (title[index].contains("评论")) {
                 title.removeAt(index)
                 title.add(index, "评论")
-                fragment.removeAt(index)
-                fragment.add(index, formatCount(commentCount))
+                number.removeAt(index)
+                number.add(index, formatCount(commentCount))
             }
         }
         mTabPagerAdapter?.notifyDataSetChanged()
@@ -965,7 +964,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     private var isReady: Boolean = false
     private var timeMillis: Long = 0
-    private val fragmentList by lazy { ArrayList<Fragment>() }
+    private val fragmentList by lazy { fragmentLazy.value }
     private var selectedIndex: Int = -1
 
     override fun onResult(platform: SHARE_MEDIA) {
@@ -2585,7 +2584,14 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      */
     private fun fragmentList() = fragmentLazy.value
 
-    private fun numberList() = number.value
+    private fun numberList() = number
+
+    /** The tabs' fragments, titles and counts: the same lists as fragment, title and number. */
+    private fun createFragments() = fragmentLazy.value
+
+    private fun getTabTitles() = titleLazy.value
+
+    private fun getTabCounts() = number
 
     private fun titleList() = titleLazy.value
 

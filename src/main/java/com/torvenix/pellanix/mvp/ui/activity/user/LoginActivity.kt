@@ -212,7 +212,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                 if (!TextUtils.isEmpty(data.userToken.token)) {
                     val params = CommonParams.getStringParams(this)
                     params["token"] = data.userToken.token
-                    viewModel?.loginByToken(params)
+                    viewModel?.byTokenGetUserInfo(params)
                 }
 
             } else {
@@ -281,8 +281,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                 DialogFactory.createCommonDialog(this, getString(R.string.account_not_regist), getString(R.string.cancel), getString(R.string.register_now), RegisterDialogListener()).show()
             } else {
                 if (RomUtils.isSpecialRom() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-                    binding?.loginPassword?.inputType = InputType.TYPE_CLASS_TEXT
-                    binding?.loginPassword?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    binding?.etPassword?.inputType = InputType.TYPE_CLASS_TEXT
+                    binding?.etPassword?.transformationMethod = PasswordTransformationMethod.getInstance()
                 }
                 ToastUtils.showCentered(this, msg)
             }
@@ -308,7 +308,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
 
 
 
-        binding?.loginUsername?.addTextChangedListener(
+        binding?.etUsername?.addTextChangedListener(
                 object : TextWatcher {
 
                     override fun afterTextChanged(s: Editable?) {
@@ -333,7 +333,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                 }
         )
 
-        binding?.loginUsername?.addTextChangedListener(
+        binding?.etUsername?.addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
 
@@ -401,7 +401,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                 val params = CommonParams.getStringParams(this@LoginActivity)
                 params["packageName"] = AppInfoUtils.getPackageName(this@LoginActivity)
                 viewModel?.let {
-                    it.getWxConfig(AppConstants.TYPE_WECHAT, params)
+                    it.configuration(AppConstants.TYPE_WECHAT, params)
                             ?.observe(this@LoginActivity, Observer { data ->
                                 if (data != null) {
                                     launchWxAuth(data)
@@ -445,9 +445,9 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
             BmRouteNavigator.navigate("/userCenter/VerificationCodeLoginActivity")
         }
         //将光标移动到最后一位
-        binding?.loginUsername?.text?.let {
+        binding?.etUsername?.text?.let {
             val position = it.length
-            binding?.loginUsername?.setSelection(position)
+            binding?.etUsername?.setSelection(position)
         }
     }
 
@@ -475,8 +475,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
         params["token"] = userToken?.token ?: ""
         val tempPassword = NumberUtils.randomPassword()
         params["password"] = tempPassword
-        viewModel?.setPassword(tempPassword)
-        viewModel?.applyPassword(params)?.observe(this, Observer { response ->
+        viewModel?.password = tempPassword
+        viewModel?.setPassword(params)?.observe(this, Observer { response ->
             if (TextUtils.equals(response, "success")) {
                 //上报用户信息
                 val token = if (TextUtils.isEmpty(userToken?.token)) "" else {
@@ -523,7 +523,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                                                     "/userCenter/SetAccountPwActivity"
                                             )
                                         } else if (which == 1) {
-                                            dialog?.dismissDialog()
+                                            dialog?.dismiss()
                                         }
 
                                         if (!isFinishing) {
@@ -547,8 +547,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
         instance = this
         //填充一次登录的用户信息
         val localRecord = AccountUtils.query()
-        binding?.loginUsername?.setText(localRecord.username)
-        binding?.loginPassword?.setText(localRecord.password)
+        binding?.etUsername?.setText(localRecord.username)
+        binding?.etPassword?.setText(localRecord.password)
 
         //处理登录返回数据
         observeLoginResults()
@@ -577,7 +577,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
 
     fun observeLoginResults() {
         viewModel?.let {
-            it.getData()?.observe(this, Observer { data ->
+            it.newUserInfoLiveData.observe(this, Observer { data ->
                 dismissProgressDialog()
                 if (data != null) {
                     EventReporter.onEvent(
@@ -597,7 +597,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                     UserManager.setUserId(data.userId.toLong())
                     UserManager.setUsername(data.username)
                     UserManager.setUsernameStatus(data.usernameStatus)
-                    UserManager.setPassword(viewModel?.getPassword())
+                    UserManager.setPassword(viewModel?.password)
                     UserManager.setBirthday(data.birthday)
                     UserManager.setNickname(data.nickname)
                     UserManager.setSex(data.sex.toString())
@@ -621,7 +621,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                     }
                     AccountUtils.save(
                             data.username,
-                            viewModel?.getPassword(),
+                            viewModel?.password,
                             DeviceInfoUtils.getDeviceId(this@LoginActivity),
                             DeviceInfoUtils.getDeviceModel(this@LoginActivity),
                             token,
@@ -636,8 +636,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                     if (registered) {
                         EventBus.getDefault().postSticky(
                                 OnekeyRegisterEntity(
-                                        viewModel?.getUsername() ?: "",
-                                        viewModel?.getPassword() ?: "",
+                                        viewModel?.username ?: "",
+                                        viewModel?.password ?: "",
                                         ""
                                 )
                         )
@@ -658,7 +658,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                         if (!TextUtils.isEmpty(packageName)) {
                             pushParamsMap["packageName"] = packageName
                         }
-                        viewModel?.reportPushInfo(pushParamsMap)
+                        viewModel?.sendPushClientId(pushParamsMap)
                     }
                     loadingDialog.request()
 
@@ -667,17 +667,17 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                     if (!TextUtils.isEmpty(UserManager.systemUserCache?.token)) {
                         val map: MutableMap<String, String> = CommonParams.getStringParams(this@LoginActivity)
                         map["token"] = UserManager.systemUserCache?.token ?: ""
-                        viewModel?.syncUserInfo(map)
+                        viewModel?.checkUser(map)
                     }
 
                     if (data.passwordStatus != 0) {//用户已设置密码
                         finish()
                         //登录成功后记录到本地
-                        if (!TextUtils.isEmpty(viewModel?.getPassword())) {
+                        if (!TextUtils.isEmpty(viewModel?.password)) {
                             SimpleUserCache.addUser(
                                     SimpleUser(
                                             data.username,
-                                            viewModel?.getPassword()
+                                            viewModel?.password
                                     )
                             )
                         } else {
@@ -704,7 +704,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
             })
         }
         viewModel?.let {
-            it.getUserInfo()?.observe(this, Observer { data ->
+            it.userInfoLiveData.observe(this, Observer { data ->
                 // 调用成功后，利用Token表信息登录
                 if (data != null) {
                     applyUserInfo(data)
@@ -713,7 +713,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
         }
         //登录失败的回调
         viewModel?.let {
-            it.getLoginException()?.observe(this, Observer { apiException ->
+            it.errorLiveData.observe(this, Observer { apiException ->
                 showLoginError(apiException?.errorMsg)
 
             })
@@ -721,7 +721,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
 
         //实名认证状态回调
         viewModel?.let {
-            it.getRealNameAuthentication()?.observe(this, Observer { vstate ->
+            it.checkResultLiveData.observe(this, Observer { vstate ->
                 if (vstate != null) {
                     ApiRequests.getInstance(this@LoginActivity)
                             .putString("isAuthentication", vstate.toString())
@@ -738,8 +738,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
     @Subscribe(sticky = true)
     fun login(close: Close) {
         if (close.close) {
-            binding?.loginUsername?.setText(close.username)
-            binding?.loginPassword?.setText(close.password)
+            binding?.etUsername?.setText(close.username)
+            binding?.etPassword?.setText(close.password)
             viewModel?.validateAndLogin()
         }
         EventBus.getDefault().removeStickyEvent(close)
@@ -772,8 +772,8 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
     // 注册完成后自动填充账号密码并登录
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onRegisterComplete(event: RegisterEvent) {
-        binding?.loginUsername?.setText(event.account)
-        binding?.loginPassword?.setText(event.password)
+        binding?.etUsername?.setText(event.account)
+        binding?.etPassword?.setText(event.password)
         registered = true
         viewModel?.validateAndLogin()
         EventBus.getDefault().removeStickyEvent(event)

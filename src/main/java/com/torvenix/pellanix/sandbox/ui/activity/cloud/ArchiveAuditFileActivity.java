@@ -122,7 +122,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
 
         Map map = PublicParamsUtils.INSTANCE.getPublicParams(this);
         map.put("module", "AUDIT_UN_PASS");
-        mSandboxCloudVM.reaSonList(map).observe(this, list -> reaSonList(list));
+        mSandboxCloudVM.reaSonList(map).observe(this, list -> reaSonList((List<ReportReasonEntity>) list));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -538,7 +538,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                     if (apkFileIs64) {
                         String packaname_img = appInfo.getApppackagename();
                         // For a 64-bit apk, the header icon is cached under the package name.
-                        MODInstalledAppUtils.SANDBOXAPPICON.put(packaname_img, headIcon.getIconImageView().getDrawable());
+                        MODInstalledAppUtils.SANDBOXAPPICON.put(packaname_img, headIcon.getIconView().getDrawable());
                     }
                     EventBus.getDefault().post(message);
                 }

@@ -57,7 +57,7 @@ import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog.DialogHelper
 import app.constants.AppConstants
-import lib.core.base.config.check.AppChecker
+import modules.app.common.support.check.AppPackageChecker as AppChecker
 import app.prefs.PrefsUtils
 import app.util.holder.ObjectBox
 import app.util.holder.ObjectWrapper
@@ -370,7 +370,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         }
         /*tag*/
         binding?.tvTagsRlt?.removeAllViews()
-        binding?.tvTagsRlt?.setMaxLines(0)
+        binding?.tvTagsRlt?.maxLines = 0
         // Position 0 tags MOD, 1 tags local, and 2 tags both. Other values add no tag.
         when (entity.installPosition) {
             0 -> {
@@ -617,7 +617,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
     fun updateProgress(info: AppInfo){
         if(AppChecker.isNotEmpty(mAppInfo) && AppChecker.isNotEmpty(mAppInfo?.app ))
         {
-            if(mAppInfo?.app?.id == info.appid){
+            if(mAppInfo?.app?.id?.toLong() == info.appid){
                 binding?.btDownAndStart?.updateStatus(info)
                 val state = info.state
                 val appstatus = info.appstatus
@@ -895,7 +895,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
     private fun setAppStatus() {
 
         val info = getAppInfo()
-        binding?.btDownAndStart?.updateStatus(info)
+        info?.let { binding?.btDownAndStart?.updateStatus(it) }
         if (info != null) {
             val progress = info.progress
             binding?.btDownAndStart?.updateProgress(progress)

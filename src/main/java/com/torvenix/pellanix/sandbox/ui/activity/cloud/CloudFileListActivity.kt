@@ -68,7 +68,7 @@ import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
 import shared.modules.down.biz.BuildAppInfoBiz
 import app.download.install.DownloadStateChecker
-import framework.app.sandbox.install.ModInstaller
+import app.base.download.manager.ApkInstaller as ModInstaller
 import java.text.DecimalFormat
 import kotlin.jvm.JvmField
 import org.greenrobot.eventbus.EventBus
@@ -499,8 +499,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                             }
                         }
                     }
-                    mAdapter?.setNewInstance(data)
-                    mAdapter?.setModInstall(checkInstallStatus())
+                    mAdapter?.setNewInstance(data.filterNotNull().toMutableList())
+                    mAdapter?.isModInstall = checkInstallStatus()
                     // Auto-download is only tried against the first page. archiveId is reset to -1
                     // so refreshes and reloads do not start the same download again.
                     if(this.archiveId!=-1)
@@ -516,7 +516,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                 if (data == null || data.size == 0) {
                     //nothing do
                 } else {
-                    mAdapter?.addData(data)
+                    mAdapter?.addData(data.filterNotNull())
                 }
             }
         }
@@ -551,7 +551,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
 
         for (bean in cloudArchiveShareVos) {
             // A null entry in the list throws here.
-            if(this.archiveId == bean!!.id){
+            if(this.archiveId.toLong() == bean!!.id){
                 var isNewCloudArchiveDown =
                     !TextUtils.isEmpty(strCloudArchiveUrl)
                 var handle = CloudFileDownHandle(
@@ -649,7 +649,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                 tvHeat?.text = "${number}℃"
                 tvHeat?.visibility = View.VISIBLE
                 if (tvHeat != null) {
-                    setIconAndColorByHeatValue(tvHeat, heatNumber)
+                    tvHeat.setIconAndColorByHeatValue(heatNumber)
                 }
             } else {
                 tvHeat?.visibility = View.GONE
@@ -913,7 +913,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
      */
     fun updateProgress(info: AppInfo) {
         if (cloudFileBean != null) {
-            if (cloudFileBean?.appInfo?.app != null && cloudFileBean?.appInfo?.app?.id ==info.appid) {
+            if (cloudFileBean?.appInfo?.app != null && cloudFileBean?.appInfo?.app?.id?.toLong() ==info.appid) {
                 val state = info.state
                 val appstatus = info.appstatus
                 if (DownloadStateChecker.isActive(state, appstatus)) {
@@ -924,9 +924,9 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                 getBinding()?.btDownAndStart?.setProgress(info.progress)
                 getBinding()?.btDownAndStart?.updateStatus(info)
                 if (appstatus == 2) {
-                    mAdapter?.setModInstall(true)
+                    mAdapter?.isModInstall = true
                 } else if (appstatus == 0) {
-                    if (state == -1) mAdapter?.setModInstall(false)
+                    if (state == -1) mAdapter?.isModInstall = false
                 }
             }
         }
@@ -1079,7 +1079,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         // The screen marks the app as installed as soon as installation is handed off, without
         // waiting for it to finish.
         this.isModInstalled = true
-        mAdapter?.setModInstall(true)
+        mAdapter?.isModInstall = true
     }
 
     override fun onDestroy() {

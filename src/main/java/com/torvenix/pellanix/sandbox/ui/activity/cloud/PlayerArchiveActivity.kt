@@ -173,7 +173,7 @@ class PlayerArchiveActivity : BmBaseActivity<PlayerArchiveActivityBinding>() {
     }
 
     @Subscribe
-    fun onEvent(holder: ObjectHolder<*>?) {
+    fun onEvent(holder: ObjectHolder?) {
         initDownStatus()
     }
 

@@ -104,7 +104,7 @@ class UpdateNicknameFragment : LazyVmFragment<FragmentUpdateNicknameBinding>() {
         val nicknameWithoutSpace = nickname!!.split(Regex(" ")).joinToString("")
         submittedNickname = EmojiUtils.filterEmoji(nicknameWithoutSpace)
         submittedNickname?.run {
-            userInfoVm.updateUserInfo(UserInfoRepo.nicknameType, this)
+            userInfoVm.updateUserInfo(UserInfoRepo.NICKNAME_TYPE, this)
             // Shown after the request starts; observe() dismisses it.
             showProgressDialog(resources.getString(R.string.loading))
         }

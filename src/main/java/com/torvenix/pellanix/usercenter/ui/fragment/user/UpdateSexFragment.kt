@@ -119,7 +119,7 @@ class UpdateSexFragment : LazyVmFragment<FragmentUpdateSexBinding>() {
             }
         }
         sex?.let {
-            viewModel.updateUserInfo(UserInfoRepo.getSexType(), it)
+            viewModel.updateUserInfo(UserInfoRepo.SEX_TYPE, it)
             showProgressDialog(resources.getString(R.string.loading))
         }
     }

@@ -1,0 +1,7 @@
+package app.datacollect.store
+
+/** The session token that the data reports carry. */
+object TokenStore {
+    @JvmField
+    var token: String? = null
+}

@@ -1,0 +1,127 @@
+package app.forum.comment;
+
+import android.content.Context;
+
+import com.pellanix.forum.http.bean.forum.CheckGifInfo;
+import com.torvenix.pellanix.basecommons.bean.MsgInfo;
+
+import app.forum.callback.ResultCallback;
+import app.forum.view.AuditView;
+import app.forum.view.ForumActionView;
+import app.forum.view.GifCheckView;
+import app.view.loading.LoadingView;
+import forum.http.api.ForumApi;
+
+/**
+ * The forum's writing presenter: comments on a post (submitPost, replyPost), replies to a
+ * comment (replyComment), the image limits of a post (checkGif) and a moderator's audit verdict
+ * (audit). Each answer goes to the screen's view: the post editor (GifCheckView), the reply
+ * dialog (ForumActionView, which refreshes on success) or the audit list (AuditView). After
+ * detach an answer still on its way is dropped.
+ */
+public class CommentPresenter {
+    public final Context context;
+    public LoadingView view;
+
+    public CommentPresenter(Context context, LoadingView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void detach() {
+        view = null;
+    }
+
+    public void checkGif() {
+        ForumApi.checkGifSize(new ResultCallback<CheckGifInfo>() {
+            @Override
+            public void onSuccess(CheckGifInfo info) {
+                if (view instanceof GifCheckView) {
+                    ((GifCheckView) view).showGifCheck(info);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (view instanceof GifCheckView) {
+                    ((GifCheckView) view).showGifError(error);
+                }
+            }
+        });
+    }
+
+    /** A comment on post postId (a new one when commentId is empty). */
+    public void submitPost(String commentId, String postId, String content) {
+        if (view != null) {
+            view.showLoading("");
+        }
+        ForumApi.addComment(postId, commentId, content, "", "", context, new ResultCallback<MsgInfo>() {
+            @Override
+            public void onSuccess(MsgInfo msgInfo) {
+                if (view instanceof GifCheckView) {
+                    ((GifCheckView) view).hideGifLoading();
+                    ((GifCheckView) view).showGifMessage(msgInfo);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (view instanceof GifCheckView) {
+                    ((GifCheckView) view).hideGifLoading();
+                    ((GifCheckView) view).showGifError(error);
+                }
+            }
+        });
+    }
+
+    public void replyPost(String commentId, String postId, String content) {
+        ForumApi.addComment(postId, commentId, content, "", "", context, actionAnswer());
+    }
+
+    /** A reply under comment commentId (replyCommentsId: the reply answered, if any). */
+    public void replyComment(String replyCommentsId, String commentId, String content, String type, String byUserId) {
+        ForumApi.addReplyComment(replyCommentsId, commentId, content, type, byUserId, "", context, actionAnswer());
+    }
+
+    private ResultCallback<MsgInfo> actionAnswer() {
+        return new ResultCallback<MsgInfo>() {
+            @Override
+            public void onSuccess(MsgInfo msgInfo) {
+                if (!(view instanceof ForumActionView)) {
+                    return;
+                }
+                if (msgInfo != null && msgInfo.state == 1) {
+                    ((ForumActionView) view).refreshForum();
+                } else {
+                    view.showError(msgInfo == null ? "" : msgInfo.msg);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (view != null) {
+                    view.showError(error);
+                }
+            }
+        };
+    }
+
+    /** A moderator's verdict ("1" pass, "0" refuse) on a waiting item of kind showType. */
+    public void audit(String id, String showType, String state) {
+        ForumApi.setCheckContent(id, showType, state, context, new ResultCallback<MsgInfo>() {
+            @Override
+            public void onSuccess(MsgInfo msgInfo) {
+                if (view instanceof AuditView) {
+                    ((AuditView) view).showAuditMessage(msgInfo);
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (view != null) {
+                    view.showError(error);
+                }
+            }
+        });
+    }
+}

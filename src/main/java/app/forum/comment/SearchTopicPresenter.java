@@ -1,0 +1,54 @@
+package app.forum.comment;
+
+import android.content.Context;
+
+import com.torvenix.pellanix.forum.bean.TopicListInfo;
+
+import app.forum.callback.ResultCallback;
+import app.forum.view.TopicListView;
+import forum.http.api.ForumApi;
+
+/**
+ * The topic search's presenter: a page of the topics that match the keyword (in one board
+ * when a board id is given), and how many the page holds. After detach an answer still on its
+ * way is dropped.
+ */
+public class SearchTopicPresenter {
+    public final Context context;
+    public TopicListView view;
+
+    public SearchTopicPresenter(Context context, TopicListView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void detach() {
+        view = null;
+    }
+
+    public void search(String keyword, int pageStart, int pageMax, String forumId) {
+        if (view == null) {
+            return;
+        }
+        view.showLoading("");
+        ForumApi.getSearchTopicList(keyword, pageStart, pageMax, context, forumId, new ResultCallback<TopicListInfo>() {
+            @Override
+            public void onSuccess(TopicListInfo topics) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                view.showTopicCount(topics == null || topics.data == null ? 0 : topics.data.size());
+                view.showTopics(topics);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showError(error);
+                }
+            }
+        });
+    }
+}

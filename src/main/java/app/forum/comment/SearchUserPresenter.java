@@ -1,0 +1,54 @@
+package app.forum.comment;
+
+import android.content.Context;
+
+import com.torvenix.forum.find.search.bean.SearchUserBean;
+
+import app.forum.callback.ResultCallback;
+import app.forum.view.SearchUserView;
+import forum.http.api.ForumApi;
+
+/**
+ * The user search's presenter: a page of the users that match the keyword, and how many the
+ * page holds. After detach an answer still on its way is dropped.
+ */
+public class SearchUserPresenter {
+    public final Context context;
+    public SearchUserView view;
+
+    public SearchUserPresenter(Context context, SearchUserView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    public void detach() {
+        view = null;
+    }
+
+    public void search(String keyword, int pageStart, int pageMax) {
+        if (view == null) {
+            return;
+        }
+        view.showLoading("");
+        ForumApi.getSearchUserList(context, keyword, pageStart, pageMax, new ResultCallback<SearchUserBean>() {
+            @Override
+            public void onSuccess(SearchUserBean users) {
+                if (view == null) {
+                    return;
+                }
+                view.hideLoading();
+                boolean none = users == null || users.data == null || users.data.list_moderator == null;
+                view.showSearchCount(none ? 0 : users.data.list_moderator.size());
+                view.showSearchUsers(users);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (view != null) {
+                    view.hideLoading();
+                    view.showError(error);
+                }
+            }
+        });
+    }
+}

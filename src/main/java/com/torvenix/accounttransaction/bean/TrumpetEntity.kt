@@ -1,0 +1,14 @@
+package com.torvenix.accounttransaction.bean
+
+import java.io.Serializable
+
+/**
+ * A sub-account of the user in one game, as the sale form lists them.
+ */
+class TrumpetEntity : Serializable {
+    var childUserId: Long = 0
+    var name: String? = null
+    var availableness: Int = 0
+    var flag: Int = 0
+    var sourceType: Int = 0
+}

@@ -1,0 +1,35 @@
+package com.torvenix.accounttransaction.viewModel;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.torvenix.accounttransaction.http.AccountTransactionRepo;
+import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.basecommons.base.BaseViewModel;
+
+/**
+ * The base of the account trade's view models: the shared repository, the application as their
+ * context (they are made without arguments, so it is the running application) and
+ * BaseViewModel's error toast (handlerError).
+ */
+public abstract class AtBaseViewModel extends BaseViewModel {
+
+    protected final Application application = BaseApplication.Companion.getInstance();
+
+    public AccountTransactionRepo getRepo() {
+        return AccountTransactionRepo.Companion.getInstance();
+    }
+
+    public AccountTransactionRepo repo() {
+        return getRepo();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Application> T getApplication() {
+        return (T) application;
+    }
+
+    public Context getContext() {
+        return application;
+    }
+}

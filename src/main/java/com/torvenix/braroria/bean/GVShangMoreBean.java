@@ -1,0 +1,4 @@
+package com.torvenix.braroria.bean;
+
+public class GVShangMoreBean {
+}

@@ -1,0 +1,26 @@
+package com.torvenix.braroria.event;
+
+/**
+ * Posted when a video's comment count changes in a list row.
+ */
+public class GVRefreshCommentFromFavoriteEvent {
+    private int position;
+    private int commentNum;
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.torvenix.braroria.event;
+
+public class RefreshShangEvent {
+}

@@ -1,0 +1,101 @@
+package com.torvenix.braroria.mvp.view.activity;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.pellanix.basecommons.utils.SystemUtil;
+import com.torvenix.pellanix.braroria.R;
+import com.torvenix.braroria.bean.GVCommentBean;
+import com.torvenix.braroria.bean.GVHomeCommentsBean;
+import com.torvenix.braroria.event.ReleaseCommentEvent;
+import com.torvenix.braroria.mvp.view.activity.base.BaseBraroRiaActivity;
+import com.torvenix.braroria.mvp.view.adapter.GVCommentRvAdapter;
+
+import app.braroria.callback.ResultCallback;
+import app.braroria.contract.CommentContracts;
+import app.braroria.presenter.CommentPresenter;
+import app.prefs.NumberUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 视频评论: the comments of the video of the "video_id" extra, and a box to write one. A sent
+ * comment goes back to the list row of "position" (a ReleaseCommentEvent with the new count);
+ * "commentType" names that list.
+ */
+public class GVCommentActivity extends BaseBraroRiaActivity implements CommentContracts.CommentListener {
+    public CommentPresenter presenter;
+    public GVCommentRvAdapter adapter;
+    public List<GVCommentBean> comments = new ArrayList<>();
+    public EditText inputView;
+    public String videoId, commentType;
+    public int position, commentNum;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.gv_activity_comment;
+    }
+
+    @Override
+    public String getClassName() {
+        return getString(R.string.gv_comment_page);
+    }
+
+    @Override
+    public void initView() {
+        videoId = getIntent().getStringExtra("video_id");
+        commentType = getIntent().getStringExtra("commentType");
+        position = NumberUtils.toInt(getIntent().getStringExtra("position"), 0);
+        inputView = findViewById(R.id.et_gv_comment);
+        RecyclerView list = findViewById(R.id.rv_gv_video_comments);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new GVCommentRvAdapter(this, comments);
+        list.setAdapter(adapter);
+        presenter = new CommentPresenter(this, this);
+        presenter.loadPage(videoId, 0, 20);
+        findViewById(R.id.tv_gv_comment_send).setOnClickListener(v -> send());
+    }
+
+    private void send() {
+        final String text = inputView.getText().toString().trim();
+        if (TextUtils.isEmpty(text)) {
+            return;
+        }
+        presenter.sendComment2(videoId, text, "", SystemUtil.Companion.getImei(this), new ResultCallback<GVDataObject>() {
+            @Override
+            public void onSuccess(GVDataObject response) {
+                inputView.setText("");
+                commentNum++;
+                ReleaseCommentEvent event = new ReleaseCommentEvent();
+                event.setPosition(position);
+                event.setCommentNum(commentNum);
+                EventBus.getDefault().post(event);
+                presenter.loadPage(videoId, 0, 20);
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        });
+    }
+
+    @Override
+    public void onCommentsLoaded(GVHomeCommentsBean data) {
+        if (data == null) {
+            return;
+        }
+        commentNum = data.getComment_num();
+        comments.clear();
+        if (data.getList() != null) {
+            comments.addAll(data.getList());
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,124 @@
+package com.torvenix.pellanix.accounttransaction.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.BR;
+import com.torvenix.pellanix.accounttransaction.R;
+
+public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTreasureDetailLayoutBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(0, new String[] {"treasure_detail_account_info_part_layout", "treasure_detail_treasure_info_layout"}, new int[] {11, 12}, new int[] {R.layout.treasure_detail_account_info_part_layout, R.layout.treasure_detail_treasure_info_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.actionBar, 1);
+        sViewsWithIds.put(R.id.refreshLayout, 2);
+        sViewsWithIds.put(R.id.rvImageBanner, 3);
+        sViewsWithIds.put(R.id.rvUserRecord, 4);
+        sViewsWithIds.put(R.id.tv_show_all, 5);
+        sViewsWithIds.put(R.id.btn_treasure, 6);
+        sViewsWithIds.put(R.id.tv_take_treasure_count_down, 7);
+        sViewsWithIds.put(R.id.tv_calculation_rules, 8);
+        sViewsWithIds.put(R.id.tv_treasure_calculation_rules, 9);
+        sViewsWithIds.put(R.id.linearLayout, 10);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ActivityTakeTreasureDetailLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    }
+    private ActivityTakeTreasureDetailLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBinding) bindings[11]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[10]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailTreasureInfoLayoutBinding) bindings[12]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[9]
+            );
+        setContainedBinding(this.accountInfoPart);
+        setContainedBinding(this.treasureInfoPart);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        accountInfoPart.invalidateAll();
+        treasureInfoPart.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (accountInfoPart.hasPendingBindings()) {
+            return true;
+        }
+        if (treasureInfoPart.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+            return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        accountInfoPart.setLifecycleOwner(lifecycleOwner);
+        treasureInfoPart.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        accountInfoPart.executePendingBindings();
+        treasureInfoPart.executePendingBindings();
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,61 @@
+package com.torvenix.pellanix.accounttransaction.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.accounttransaction.R;
+
+/**
+ * Binding for fragment_closed.
+ */
+public abstract class FragmentClosedBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+    @NonNull
+    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+
+    protected FragmentClosedBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @NonNull
+    public static FragmentClosedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentClosedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentClosedBinding>inflateInternal(inflater, R.layout.fragment_closed, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentClosedBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentClosedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentClosedBinding>inflateInternal(inflater, R.layout.fragment_closed, null, false, component);
+    }
+
+    public static FragmentClosedBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentClosedBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentClosedBinding) bind(component, view, R.layout.fragment_closed);
+    }
+}

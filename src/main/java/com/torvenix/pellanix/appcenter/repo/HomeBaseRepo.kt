@@ -1,0 +1,51 @@
+package com.torvenix.pellanix.appcenter.repo
+
+import com.torvenix.pellanix.appcenter.data.bean.home.AdvListEntity
+import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
+import com.torvenix.pellanix.appcenter.network.home.HomeLayoutApiModule
+import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.basecommons.network.ApiResponse
+import com.torvenix.pellanix.basecommons.network.BmLayoutDomainRetrofit
+import kotlinx.coroutines.flow.Flow
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+/** The home pages' data: their layouts, a block's next batch of apps, the endless lists below them. */
+class HomeBaseRepo : BaseHttpFlowRepo() {
+
+    interface HomeApiService {
+        /** Another batch of the apps of one block (dataId), page by page. */
+        @GET("api/layout/data/apps")
+        suspend fun getAnotherAppDataList(@QueryMap params: Map<String, String>): ApiResponse<List<AppInfoEntity>>
+
+        /** A page of the entries of one data set (dataSetId). */
+        @GET("api/layout/data-set/list")
+        suspend fun getAdvList(@QueryMap params: Map<String, String>): ApiResponse<AdvListEntity>
+
+        /** A page of the topic templates below the collection page. */
+        @GET("api/layout/data-set/topics")
+        suspend fun getTopicsList(@QueryMap params: Map<String, String>): ApiResponse<DataHomeContentBean>
+
+        /** Records that the home page was shown with the user's download features (reportFlag). */
+        @GET("api/layout/report/download")
+        suspend fun getDownloadReport(@QueryMap params: Map<String, String>): ApiResponse<Any>
+    }
+
+    private val apiService by lazy { BmLayoutDomainRetrofit.instance.getApiService(HomeApiService::class.java) }
+
+    suspend fun getHomeData(type: String, params: Map<String, String>): Flow<DataHomeContentBean> =
+        HomeLayoutApiModule.fetchLayoutData(type, params)
+
+    suspend fun getAnotherAppDataList(params: Map<String, String>): Flow<List<AppInfoEntity>> =
+        requestFlow { apiService.getAnotherAppDataList(params) }
+
+    suspend fun fetchAdvList(params: Map<String, String>): Flow<AdvListEntity> =
+        requestFlow { apiService.getAdvList(params) }
+
+    suspend fun fetchTopicsList(params: Map<String, String>): Flow<DataHomeContentBean> =
+        requestFlow { apiService.getTopicsList(params) }
+
+    suspend fun getDownloadReport(params: Map<String, String>): Flow<Any> =
+        requestFlow { apiService.getDownloadReport(params) }
+}

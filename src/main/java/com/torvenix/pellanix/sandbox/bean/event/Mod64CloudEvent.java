@@ -1,0 +1,67 @@
+package com.torvenix.pellanix.sandbox.bean.event;
+
+/**
+ * A cloud archive's state changed: its status (for an audit switch, the row's position) and the
+ * object's name ("success" once the switch went through); or, built from an audit switch, the
+ * archive, its share, the new audit status and the row.
+ */
+public class Mod64CloudEvent {
+    private int stauts;
+    private String objecName;
+    private String url;
+    private long id;
+    private long shareId;
+    private int auditStatus;
+    private int position;
+
+    public Mod64CloudEvent() {
+    }
+
+    public Mod64CloudEvent(long id, long shareId, int auditStatus, int position) {
+        this.id = id;
+        this.shareId = shareId;
+        this.auditStatus = auditStatus;
+        this.position = position;
+    }
+
+    public int getStauts() {
+        return stauts;
+    }
+
+    public void setStauts(int stauts) {
+        this.stauts = stauts;
+    }
+
+    public String getObjecName() {
+        return objecName;
+    }
+
+    public void setObjecName(String objecName) {
+        this.objecName = objecName;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getShareId() {
+        return shareId;
+    }
+
+    public int getAuditStatus() {
+        return auditStatus;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    /** The archive's address in the cloud, once downloaded. */
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,37 @@
+package com.torvenix.pellanix.sandbox.bean.event;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The user's cloud archives of a game, asked for by a game in the sandbox: status 1 with the list, or -1 with a message.
+ */
+public class ModMyCloudFileEvent implements Serializable {
+    private int status;
+    private String msg;
+    private List<com.gf.p.bean.MyCloudFileEntity> list;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<com.gf.p.bean.MyCloudFileEntity> getList() {
+        return list;
+    }
+
+    public void setList(List<com.gf.p.bean.MyCloudFileEntity> list) {
+        this.list = list;
+    }
+}

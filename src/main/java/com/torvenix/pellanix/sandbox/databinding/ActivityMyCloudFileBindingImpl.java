@@ -1,0 +1,93 @@
+package com.torvenix.pellanix.sandbox.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.sandbox.R;
+
+/**
+ * Binds the activity_my_cloud_file layout.
+ */
+public class ActivityMyCloudFileBindingImpl extends ActivityMyCloudFileBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.tv_cloud_max_num, 2);
+        sViewsWithIds.put(R.id.rv_my_cloud_file, 3);
+        sViewsWithIds.put(R.id.view, 4);
+        sViewsWithIds.put(R.id.tv_selete_all, 5);
+        sViewsWithIds.put(R.id.tv_delete_file, 6);
+        sViewsWithIds.put(R.id.tv_upload_file, 7);
+    }
+    @NonNull
+    public final LinearLayout mboundView0;
+
+    public ActivityMyCloudFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivityMyCloudFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (BamenActionBar) bindings[1]
+            , (RecyclerView) bindings[3]
+            , (TextView) bindings[2]
+            , (TextView) bindings[6]
+            , (TextView) bindings[5]
+            , (TextView) bindings[7]
+            , (View) bindings[4]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    public  long mDirtyFlags = 0xffff_ffff_ffff_ffffL;
+}

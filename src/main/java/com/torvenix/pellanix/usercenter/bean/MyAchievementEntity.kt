@@ -1,0 +1,6 @@
+package com.torvenix.pellanix.usercenter.bean
+
+/** The user's achievement value. */
+class MyAchievementEntity {
+    var achievement: Int = 0
+}

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.usercenter.bean
+
+/** The task center's summary on the "mine" page. */
+class TaskCenterInfo {
+    var title: String? = null
+    var content: String? = null
+}

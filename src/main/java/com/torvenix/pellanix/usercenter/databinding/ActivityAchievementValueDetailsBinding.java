@@ -1,0 +1,64 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.usercenter.R;
+
+/**
+ * Holds the views of activity_achievement_value_details.
+ */
+public abstract class ActivityAchievementValueDetailsBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewPager vpValueDetails;
+
+  @NonNull
+  public final BamenActionBar actionBar;
+
+  protected ActivityAchievementValueDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ViewPager vpValueDetails,
+      BamenActionBar actionBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.vpValueDetails = vpValueDetails;
+    this.actionBar = actionBar;
+  }
+
+  @NonNull
+  public static ActivityAchievementValueDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAchievementValueDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAchievementValueDetailsBinding>inflateInternal(inflater, R.layout.activity_achievement_value_details, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAchievementValueDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAchievementValueDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAchievementValueDetailsBinding>inflateInternal(inflater, R.layout.activity_achievement_value_details, null, false, component);
+  }
+
+  public static ActivityAchievementValueDetailsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAchievementValueDetailsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAchievementValueDetailsBinding)bind(component, view, R.layout.activity_achievement_value_details);
+  }
+}

@@ -1,0 +1,85 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.usercenter.R;
+
+/**
+ * Holds the views of activity_all_card.
+ */
+public abstract class ActivityAllCardBinding extends ViewDataBinding {
+  @NonNull
+  public final View f;
+
+  @NonNull
+  public final SmartRefreshLayout g;
+
+  @NonNull
+  public final BamenActionBar a;
+
+  @NonNull
+  public final View d;
+
+  @NonNull
+  public final View e;
+
+  @NonNull
+  public final TextView c;
+
+  protected ActivityAllCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View f,
+      SmartRefreshLayout g,
+      BamenActionBar a,
+      View d,
+      View e,
+      TextView c) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.f = f;
+    this.g = g;
+    this.a = a;
+    this.d = d;
+    this.e = e;
+    this.c = c;
+  }
+
+  @NonNull
+  public static ActivityAllCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAllCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAllCardBinding>inflateInternal(inflater, R.layout.activity_all_card, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityAllCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityAllCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityAllCardBinding>inflateInternal(inflater, R.layout.activity_all_card, null, false, component);
+  }
+
+  public static ActivityAllCardBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityAllCardBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityAllCardBinding)bind(component, view, R.layout.activity_all_card);
+  }
+}

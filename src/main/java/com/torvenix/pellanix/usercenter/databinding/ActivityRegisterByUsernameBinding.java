@@ -1,0 +1,52 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torvenix.pellanix.usercenter.R;
+
+/**
+ * Holds the views of activity_register_by_username.
+ */
+public abstract class ActivityRegisterByUsernameBinding extends ViewDataBinding {
+  protected ActivityRegisterByUsernameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityRegisterByUsernameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityRegisterByUsernameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRegisterByUsernameBinding>inflateInternal(inflater, R.layout.activity_register_by_username, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityRegisterByUsernameBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityRegisterByUsernameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityRegisterByUsernameBinding>inflateInternal(inflater, R.layout.activity_register_by_username, null, false, component);
+  }
+
+  public static ActivityRegisterByUsernameBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityRegisterByUsernameBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityRegisterByUsernameBinding)bind(component, view, R.layout.activity_register_by_username);
+  }
+}

@@ -1,0 +1,115 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvenix.pellanix.usercenter.R;
+
+/**
+ * Holds the views of fragment_mine.
+ */
+public abstract class FragmentMineBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView tvMessageCount;
+
+  @NonNull
+  public final ImageView ivCenterDot;
+
+  @NonNull
+  public final ImageView ivGameDot;
+
+  @NonNull
+  public final ImageView ivExtraDot;
+
+  @NonNull
+  public final TextView tvNickname;
+
+  @NonNull
+  public final TextView tvBindTel;
+
+  @NonNull
+  public final ImageView ivAccountFlag;
+
+  @NonNull
+  public final TextView tvAccount;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivAvatarBackground;
+
+  @NonNull
+  public final TextView tvRealName;
+
+  protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SmartRefreshLayout refreshLayout,
+      TextView tvMessageCount,
+      ImageView ivCenterDot,
+      ImageView ivGameDot,
+      ImageView ivExtraDot,
+      TextView tvNickname,
+      TextView tvBindTel,
+      ImageView ivAccountFlag,
+      TextView tvAccount,
+      ImageView ivAvatar,
+      ImageView ivAvatarBackground,
+      TextView tvRealName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.tvMessageCount = tvMessageCount;
+    this.ivCenterDot = ivCenterDot;
+    this.ivGameDot = ivGameDot;
+    this.ivExtraDot = ivExtraDot;
+    this.tvNickname = tvNickname;
+    this.tvBindTel = tvBindTel;
+    this.ivAccountFlag = ivAccountFlag;
+    this.tvAccount = tvAccount;
+    this.ivAvatar = ivAvatar;
+    this.ivAvatarBackground = ivAvatarBackground;
+    this.tvRealName = tvRealName;
+  }
+
+  @NonNull
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentMineBinding>inflateInternal(inflater, R.layout.fragment_mine, null, false, component);
+  }
+
+  public static FragmentMineBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentMineBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentMineBinding)bind(component, view, R.layout.fragment_mine);
+  }
+}

@@ -1,0 +1,68 @@
+package com.torvenix.pellanix.usercenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torvenix.pellanix.usercenter.R;
+
+/**
+ * Holds the views of fragment_update_tel.
+ */
+public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView a;
+
+  @NonNull
+  public final TextView d;
+
+  @NonNull
+  public final TextView c;
+
+  protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView a,
+      TextView d,
+      TextView c) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.a = a;
+    this.d = d;
+    this.c = c;
+  }
+
+  @NonNull
+  public static FragmentUpdateTelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentUpdateTelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentUpdateTelBinding>inflateInternal(inflater, R.layout.fragment_update_tel, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentUpdateTelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentUpdateTelBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentUpdateTelBinding>inflateInternal(inflater, R.layout.fragment_update_tel, null, false, component);
+  }
+
+  public static FragmentUpdateTelBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentUpdateTelBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentUpdateTelBinding)bind(component, view, R.layout.fragment_update_tel);
+  }
+}

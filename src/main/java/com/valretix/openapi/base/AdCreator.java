@@ -1,0 +1,5 @@
+package com.valretix.openapi.base;
+
+/** Makes the ads of the aggregation SDK (MGAds.creator()). */
+public interface AdCreator {
+}

@@ -1,0 +1,4 @@
+package core.app.common.base.event
+
+/** Posted (sticky) when a one-key sign-in finished. */
+class LoginEvent(val isLogin: Boolean)

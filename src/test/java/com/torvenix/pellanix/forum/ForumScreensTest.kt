@@ -1,0 +1,137 @@
+package com.torvenix.pellanix.forum
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.UserManager
+import backend.Backend
+import com.pellanix.forum.ui.BoradDetailActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.pellanix.forum.ui.CommentDetailActivity
+import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
+import java.time.Duration
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The forum screens that the start's router opens, against the backend stand-in's forum: a
+ * board, a comment's detail, and the user's posts in audit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ForumScreensTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun reset() {
+        Backend.start().reset()
+        UserManager.logout()
+    }
+
+    private fun signIn() {
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun boardIntent(forumId: String) =
+        Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity::class.java)
+            .putExtra("forumId", forumId).putExtra("forumName", "board")
+
+    @Test
+    fun aModeratorSeesTheBoardAndItsAuditQueue() {
+        signIn()
+        val board = Robolectric.buildActivity(BoradDetailActivity::class.java, boardIntent("101")).setup().get()
+
+        waitFor("the board's head") { board.borad_title.text.toString() == "综合讨论" }
+        waitFor("the audit counts") { board.mFLayoutAudit.visibility == View.VISIBLE }
+        assertEquals("3", board.mTvAuditReadCount.text.toString())
+        assertEquals("新人报到", (board.noticeLayout.getChildAt(0) as TextView).text.toString())
+
+        board.mFLayoutAudit.performClick()
+        val audit = shadowOf(board).nextStartedActivity
+        assertEquals("com.pellanix.forum.ui.AuditActivity", audit.component?.className)
+        assertEquals("101", audit.getStringExtra("forumId"))
+        assertArrayEquals(intArrayOf(2, 1, 0), audit.getIntArrayExtra("msgNum"))
+    }
+
+    @Test
+    fun othersGetNoAuditEntryAndAMissingBoardShowsTheEmptyPage() {
+        val board = Robolectric.buildActivity(BoradDetailActivity::class.java, boardIntent("101")).setup().get()
+        waitFor("the board's head") { board.borad_title.text.toString() == "综合讨论" }
+        assertEquals(View.GONE, board.mFLayoutAudit.visibility)
+
+        val missing = Robolectric.buildActivity(BoradDetailActivity::class.java, boardIntent("999")).setup().get()
+        waitFor("the empty page") { missing.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aCommentShowsItsTextAndReplyCount() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java)
+            .putExtra("b_comment_id", "301")
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
+
+        waitFor("the comment") { detail.tv_post_content.text.toString() == "欢迎新人" }
+        waitFor("the reply count") { detail.mTvCommentEmptyHint.text.toString() == "共2条回复" }
+
+        detail.rl_see_post.performClick()
+        val post = shadowOf(detail).nextStartedActivity
+        assertEquals("201", post.getStringExtra("topicId"))
+    }
+
+    @Test
+    fun aDeletedCommentShowsTheEmptyPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java)
+            .putExtra("b_comment_id", "999")
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
+        waitFor("the empty page") { detail.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theUsersPostsInAuditAreListed() {
+        signIn()
+        val screen = Robolectric.buildActivity(ToBePublishedActivity::class.java).setup().get()
+        waitFor("the rows") { screen.adapter.data.size == 2 }
+        val list = screen.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val first = list.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder
+        assertEquals("待审核的帖子", first.itemView.findViewById<TextView>(R.id.tv_gv_iss_audit_title).text.toString())
+    }
+
+    @Test
+    fun signedOutTheAuditListIsEmpty() {
+        val screen = Robolectric.buildActivity(ToBePublishedActivity::class.java).setup().get()
+        waitFor("the empty hint") { screen.emptyView.visibility == View.VISIBLE }
+        assertEquals("暂无待发布的内容", screen.emptyView.text.toString())
+    }
+}

@@ -1,0 +1,82 @@
+package com.torvenix.pellanix.usercenter
+
+import android.content.Intent
+import android.view.View
+import app.core.base.user.account.AccountUtils
+import app.dialog.CommonDialog
+import app.prefs.UserManager
+import app.util.UserStatsReporter
+import backend.Backend
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The sign-in screen with account and password against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class LoginActivityTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        UserStatsReporter.init(RuntimeEnvironment.getApplication())
+        UserManager.clear()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    private fun open(): LoginActivity =
+        Robolectric.buildActivity(LoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)).setup().get()
+
+    @Test
+    fun accountAndPasswordSignIn() {
+        val activity = open()
+        val binding = activity.binding!!
+        binding.etUsername.setText("player01")
+        binding.etPassword.setText("secret01")
+        binding.tvLogin.performClick()
+        waitFor("the sign-in") { UserManager.isLogins() != null }
+        assertEquals(10001L, UserManager.getCurrentUser()!!.userId)
+        waitFor("the account record") { AccountUtils.query().token == "local-token-player01-0000000000" }
+        assertEquals("secret01", AccountUtils.query().password)
+        waitFor("the screen to close") { activity.isFinishing }
+    }
+
+    @Test
+    fun emptyFieldsAreAskedForAndAnUnknownAccountOffersRegistration() {
+        val binding = open().binding!!
+        binding.tvLogin.performClick()
+        assertEquals(View.VISIBLE, binding.tvUsernameTips.visibility)
+        assertEquals("请输入用户名或手机号", binding.tvUsernameTips.text.toString())
+
+        binding.etUsername.setText("player01")
+        binding.tvLogin.performClick()
+        assertEquals(View.VISIBLE, binding.tvPasswordTips.visibility)
+
+        binding.etUsername.setText("nobody")
+        binding.etPassword.setText("whatever")
+        binding.tvLogin.performClick()
+        waitFor("the registration offer") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }
+        assertTrue(UserManager.isLogins() == null)
+    }
+}

@@ -1,0 +1,231 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backend stand-in's endpoints of the app center: the template pages of the layout domain
+ * (home recommend, boutique, collection, single game...; HomeLayoutApiModule), a block's next batch
+ * of apps, a data set's entries and the topic list below the collection page, and the download
+ * report (HomeBaseRepo); the recommend page's float ball, activity state, sign-in and task
+ * (HomeRecommendRepo). Pages hold templates from the "homeTemplates" table by page code, sent
+ * page by page (pageNum from 1, pageSize).
+ */
+final class AppcenterRoutes implements Backend.RouteTable {
+
+    static final int PAGE_SIZE = 10;
+    /** The status of a request for a block that the data doesn't hold. */
+    static final int NOT_FOUND = 404;
+
+    @Override
+    public void seed(Store store) {
+        for (int i = 1; i <= 12; i++) {
+            store.add("homeApps", app(100 + i, "游戏" + i, "com.example.game" + i, i % 3 + 1));
+        }
+        store.add("homeTemplates", template("homepage", 1, "banner", 10, apps(store, 1, 2)));
+        store.add("homeTemplates", template("homepage", 2, "category", 6, apps(store, 1, 4)));
+        store.add("homeTemplates", template("homepage", 3, "category", 4, apps(store, 0, 6)));
+        store.add("homeTemplates", template("boutique", 4, "banner", 10, apps(store, 2, 3)));
+        store.add("homeTemplates", template("boutique", 5, "category", 3, apps(store, 2, 6)));
+        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 22, apps(store, 3, 4)));
+        store.add("homeTemplates", template("singleGame", 7, "category", 4, apps(store, 0, 3)));
+        store.add("homeTemplates", template("appH5gameHome", 8, "category", 24, apps(store, 0, 3)));
+        // A tab page (the MOD classification): its template's data are the tabs.
+        JsonArray tabs = new JsonArray();
+        tabs.add(tab(1, "角色扮演", "rpg"));
+        tabs.add(tab(2, "策略", "slg"));
+        store.add("homeTemplates", template("multi-tab-mod", 11, "tab", 0, tabs));
+        JsonObject ball = new JsonObject();
+        ball.addProperty("activityCode", "newUser-Welfare");
+        ball.addProperty("icon", "ball.png");
+        ball.addProperty("jumpUrl", "bm://invitation.friends");
+        store.add("floatBalls", ball);
+        JsonObject activity = new JsonObject();
+        activity.addProperty("activityCode", "2018-CSUST");
+        activity.addProperty("status", 1);
+        activity.addProperty("isContent", false);
+        store.add("homeActivities", activity);
+        store.add("topicTemplates", template("topics", 9, "specialTopic", 21, apps(store, 1, 3)));
+        store.add("topicTemplates", template("topics", 10, "specialTopic", 21, apps(store, 2, 3)));
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        backend.get("api/layout/pages/{pageCode}", request -> {
+            List<JsonObject> all = store.findAll("homeTemplates", "page", request.param("pageCode"));
+            return Backend.json(backend.ok(page(all, request)));
+        });
+        backend.get("api/layout/data-set/topics", request ->
+                Backend.json(backend.ok(page(store.findAll("topicTemplates", "page", "topics"), request))));
+
+        // The apps of the block dataId, pageSize at a time from pageNum (the "another batch" of a block).
+        backend.get("api/layout/data/apps", request -> {
+            JsonObject template = store.find("homeTemplates", "dataId", request.param("dataId", ""));
+            if (template == null) {
+                return Backend.json(Backend.fail(NOT_FOUND, "no such block"));
+            }
+            List<JsonObject> infos = new ArrayList<>();
+            for (JsonElement entry : template.getAsJsonArray("data")) {
+                infos.add(entry.getAsJsonObject().getAsJsonObject("appInfo"));
+            }
+            return Backend.json(backend.ok(slice(infos, request)));
+        });
+        // The entries of the data set dataSetId (a template's dataSetId), page by page.
+        backend.get("api/layout/data-set/list", request -> {
+            List<JsonObject> entries = new ArrayList<>();
+            for (JsonObject template : store.findAll("homeTemplates", "dataSetId", request.param("dataSetId", ""))) {
+                for (JsonElement entry : template.getAsJsonArray("data")) {
+                    entries.add(entry.getAsJsonObject());
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("advList", slice(entries, request));
+            return Backend.json(backend.ok(list));
+        });
+        // The float ball of an activity (none when activityCode names no ball).
+        backend.get("api/activity-new/v1/suspension-ball/info", request -> Backend.json(backend.ok(
+                orNull(store.find("floatBalls", "activityCode", request.param("activityCode", "newUser-Welfare"))))));
+        backend.get("api/activity-new/v1/activity/status", request -> Backend.json(backend.ok(
+                orNull(store.find("homeActivities", "activityCode", request.param("activityCode", ""))))));
+        // Today's sign-in of the user's bean wallet (the welfare part's sign-in fills it).
+        backend.get("api/task/v1/sign-task/sign-info", request -> {
+            JsonObject wallet = store.find("beanWallets", "userId", request.param("userId", ""));
+            JsonObject sign = new JsonObject();
+            boolean signed = wallet != null && LocalDate.now().toString().equals(wallet.get("lastSignDate").getAsString());
+            sign.addProperty("pointAmount", signed ? WelfareRoutes.SIGN_POINTS[1] : 0);
+            return Backend.json(backend.ok(sign));
+        });
+        // The user's first task that still has a reward to claim (isReceive 0), or none.
+        backend.get("api/task/v1/task-info/receive-info", request -> {
+            for (JsonObject progress : store.findAll("taskProgress", "userId", request.param("userId", ""))) {
+                if (progress.get("unclaimedTimes").getAsInt() > 0) {
+                    JsonObject task = store.find("tasks", "id", progress.get("taskId").getAsString());
+                    JsonObject info = new JsonObject();
+                    info.addProperty("isReceive", 0);
+                    info.addProperty("code", task == null ? "" : task.get("code").getAsString());
+                    info.addProperty("title", task == null ? "" : task.get("name").getAsString());
+                    return Backend.json(backend.ok(info));
+                }
+            }
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+        backend.get("api/platform/v1/app-report/uninstall", request -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("packageName", request.param("packageName", ""));
+            store.add("uninstallReports", report);
+            return Backend.json(backend.ok(new JsonObject()));
+        });
+        backend.get("api/layout/report/download", request -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("userId", request.param("userId", ""));
+            report.addProperty("reportFlag", request.param("reportFlag", ""));
+            store.add("downloadReports", report);
+            return Backend.json(backend.ok(new JsonObject()));
+        });
+    }
+
+    private static JsonElement orNull(JsonObject record) {
+        return record == null ? JsonNull.INSTANCE : record;
+    }
+
+    private static JsonObject page(List<JsonObject> templates, Backend.Request request) {
+        JsonObject page = new JsonObject();
+        page.add("templates", slice(templates, request));
+        page.addProperty("pageSize", pageSize(request));
+        return page;
+    }
+
+    private static int pageSize(Backend.Request request) {
+        return Integer.parseInt(request.param("pageSize", String.valueOf(PAGE_SIZE)));
+    }
+
+    private static JsonArray slice(List<JsonObject> all, Backend.Request request) {
+        int size = pageSize(request);
+        int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    /** Count home entries from the apps table, starting at the first'th app. */
+    private static JsonArray apps(Store store, int first, int count) {
+        JsonArray entries = new JsonArray();
+        JsonArray apps = store.table("homeApps");
+        for (int i = first; i < first + count && i < apps.size(); i++) {
+            JsonObject info = apps.get(i).getAsJsonObject();
+            JsonObject app = info.getAsJsonObject("app");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("id", app.get("id").getAsInt());
+            entry.addProperty("name", app.get("name").getAsString());
+            entry.addProperty("icon", "");
+            entry.addProperty("imgUrl", "");
+            entry.addProperty("jumpUrl", "bm://app.detail?appId=" + app.get("id").getAsInt());
+            entry.add("app", app);
+            entry.add("androidPackage", info.get("androidPackage"));
+            entry.add("appInfo", info);
+            entries.add(entry);
+        }
+        return entries;
+    }
+
+    private static JsonObject tab(int id, String name, String code) {
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", id);
+        tab.addProperty("name", name);
+        tab.addProperty("code", code);
+        tab.addProperty("dataId", id);
+        tab.addProperty("level", 1);
+        return tab;
+    }
+
+    private static JsonObject app(int id, String name, String packageName, int categoryId) {
+        JsonObject app = new JsonObject();
+        app.addProperty("id", id);
+        app.addProperty("name", name);
+        app.addProperty("icon", "");
+        app.addProperty("summary", name + "的简介");
+        app.addProperty("categoryId", categoryId);
+        JsonObject apk = new JsonObject();
+        apk.addProperty("appId", id);
+        apk.addProperty("packageName", packageName);
+        apk.addProperty("version", "1.0");
+        apk.addProperty("versionCode", "1");
+        apk.addProperty("size", 1024 * 1024);
+        apk.addProperty("sizeStr", "1M");
+        apk.addProperty("downloadUrl", "");
+        JsonObject info = new JsonObject();
+        info.addProperty("id", id);
+        info.add("app", app);
+        info.add("androidPackage", apk);
+        return info;
+    }
+
+    private static JsonObject template(String page, int dataId, String code, int orderStyle, JsonArray data) {
+        JsonObject template = new JsonObject();
+        template.addProperty("page", page);
+        template.addProperty("code", code);
+        template.addProperty("orderStyle", orderStyle);
+        template.addProperty("dataId", dataId);
+        template.addProperty("dataSetId", dataId);
+        template.addProperty("statisticsType", page + "-" + dataId);
+        JsonObject title = new JsonObject();
+        JsonArray titles = new JsonArray();
+        JsonObject heading = new JsonObject();
+        heading.addProperty("leftTitle", "专题" + dataId);
+        heading.addProperty("dataId", dataId);
+        titles.add(heading);
+        title.add("data", titles);
+        template.add("title", title);
+        template.add("data", data);
+        return template;
+    }
+}

@@ -1,0 +1,197 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * The backend stand-in's forum (bbs_four on BAMEN_FORUM_DOMAIN). Tables: "forums" (the boards),
+ * "forumAdmins" (which user moderates which board), "posts", "comments" and "replies" (of a
+ * post, of a comment), "auditQueue" (what waits for a board's moderators: kind post, comment or
+ * reply) and "auditItems" (a user's own posts and videos in audit). The forum answers in its own
+ * wrapper, {state: "1", msg, data}; the board detail and audit counts answer bare.
+ */
+final class ForumRoutes implements Backend.RouteTable {
+
+    @Override
+    public void seed(Store store) {
+        JsonObject forum = new JsonObject();
+        forum.addProperty("id", "101");
+        forum.addProperty("forum_name", "综合讨论");
+        forum.addProperty("head_img_url", "");
+        forum.addProperty("forum_introduction", "玩家交流");
+        store.add("forums", forum);
+        JsonObject admin = new JsonObject();
+        admin.addProperty("forumId", "101");
+        admin.addProperty("userId", "10001");
+        admin.addProperty("new_head_url", "");
+        store.add("forumAdmins", admin);
+        store.add("posts", post("201", "101", "新人报到", "1"));
+        store.add("posts", post("202", "101", "版规", "0"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", "301");
+        comment.addProperty("b_post_id", "201");
+        comment.addProperty("bamen_user_id", "10001");
+        comment.addProperty("user_nick", "Player One");
+        comment.addProperty("comment_user_content", "欢迎<b>新人</b>");
+        comment.addProperty("create_time", "2026-12-01 10:00:00");
+        comment.addProperty("floor", "1");
+        comment.addProperty("upvote_num", 0);
+        store.add("comments", comment);
+        for (String id : new String[]{"401", "402"}) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("id", id);
+            reply.addProperty("b_comment_id", "301");
+            reply.addProperty("user_nick", "Player One");
+            reply.addProperty("reply_comments_content", "reply " + id);
+            store.add("replies", reply);
+        }
+        for (String kind : new String[]{"post", "post", "comment"}) {
+            JsonObject waiting = new JsonObject();
+            waiting.addProperty("forumId", "101");
+            waiting.addProperty("kind", kind);
+            store.add("auditQueue", waiting);
+        }
+        store.add("auditItems", auditItem("10001", "待审核的帖子", "0"));
+        store.add("auditItems", auditItem("10001", "未通过的视频", "2"));
+    }
+
+    private static JsonObject post(String id, String forumId, String name, String top) {
+        JsonObject post = new JsonObject();
+        post.addProperty("id", id);
+        post.addProperty("b_forum_id", forumId);
+        post.addProperty("post_name", name);
+        post.addProperty("top_state", top);
+        return post;
+    }
+
+    private static JsonObject auditItem(String userId, String title, String state) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userId", userId);
+        item.addProperty("title", title);
+        item.addProperty("forum_name", "综合讨论");
+        item.addProperty("audit_state", state);
+        item.addProperty("audit_explain", "");
+        item.addProperty("audit_tips", "0".equals(state) ? "审核中" : "未通过");
+        item.addProperty("create_time", "");
+        item.addProperty("target_type", "1");
+        return item;
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        backend.get("bbs_four/get_forum_detail", request -> {
+            JsonObject forum = store.find("forums", "id", request.param("b_forum_id", ""));
+            JsonObject answer = new JsonObject();
+            if (forum == null) {
+                answer.add("data", null);
+                return Backend.json(answer);
+            }
+            List<JsonObject> posts = store.findAll("posts", "b_forum_id", forum.get("id").getAsString());
+            JsonObject bForum = forum.deepCopy();
+            bForum.addProperty("post_num", String.valueOf(posts.size()));
+            bForum.addProperty("forum_all_speak_num", String.valueOf(posts.size()));
+            JsonArray top = new JsonArray();
+            for (JsonObject post : posts) {
+                if ("1".equals(text(post, "top_state"))) {
+                    top.add(post);
+                }
+            }
+            JsonArray admins = new JsonArray();
+            for (JsonObject admin : store.findAll("forumAdmins", "forumId", forum.get("id").getAsString())) {
+                admins.add(admin);
+            }
+            JsonObject data = new JsonObject();
+            data.add("b_forum", bForum);
+            data.add("list_top_post", top);
+            data.add("list_forum_admin", admins);
+            answer.add("data", data);
+            return Backend.json(answer);
+        });
+
+        // Only a moderator of the board gets its counts; anyone else is refused.
+        backend.get("bbs_four/get_check_num", request -> {
+            String forumId = request.param("b_forum_id", "");
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            boolean admin = false;
+            if (user != null) {
+                for (JsonObject row : store.findAll("forumAdmins", "forumId", forumId)) {
+                    admin |= text(row, "userId").equals(text(user, "userId"));
+                }
+            }
+            if (!admin) {
+                return new MockResponse().setResponseCode(403);
+            }
+            int posts = 0;
+            int comments = 0;
+            int replies = 0;
+            for (JsonObject waiting : store.findAll("auditQueue", "forumId", forumId)) {
+                String kind = text(waiting, "kind");
+                posts += "post".equals(kind) ? 1 : 0;
+                comments += "comment".equals(kind) ? 1 : 0;
+                replies += "reply".equals(kind) ? 1 : 0;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("postNum", posts);
+            answer.addProperty("commentNum", comments);
+            answer.addProperty("replyCommentNum", replies);
+            answer.add("data", new JsonArray());
+            return Backend.json(answer);
+        });
+
+        backend.get("bbs_four/get_comment_detail", request -> {
+            JsonObject comment = store.find("comments", "id", request.param("b_comment_id", ""));
+            if (comment == null) {
+                return Backend.json(forum("0", "该楼层已删除", null));
+            }
+            JsonObject data = comment.deepCopy();
+            data.addProperty("comment_num", String.valueOf(store.findAll("replies", "b_comment_id", text(comment, "id")).size()));
+            return Backend.json(forum("1", "", data));
+        });
+
+        backend.get("bbs_four/get_reply_comment_list", request -> {
+            List<JsonObject> replies = store.findAll("replies", "b_comment_id", request.param("b_comment_id", ""));
+            JsonObject answer = forum("1", "", page(replies, request));
+            answer.addProperty("total_size", replies.size());
+            return Backend.json(answer);
+        });
+
+        // The signed-in user's own posts and videos in audit, a page at a time.
+        backend.get("bbs_four/user_audit_data", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(forum("0", "please sign in", null));
+            }
+            return Backend.json(forum("1", "", page(store.findAll("auditItems", "userId", text(user, "userId")), request)));
+        });
+    }
+
+    /** The forum's wrapper: {state, msg, data}. */
+    static JsonObject forum(String state, String msg, JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("state", state);
+        answer.addProperty("msg", msg);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The records from page_start, at most page_max of them (10 when not sent). */
+    static JsonArray page(List<JsonObject> records, Backend.Request request) {
+        int start = Integer.parseInt(request.param("page_start", "0"));
+        int max = Integer.parseInt(request.param("page_max", "10"));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < records.size() && i < start + max; i++) {
+            page.add(records.get(i));
+        }
+        return page;
+    }
+
+    static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+}

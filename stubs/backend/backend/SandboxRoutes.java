@@ -1,0 +1,106 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backend stand-in's endpoints of the sandbox part (SandboxApiService): the shared cloud
+ * archives ("archiveShares": status 0 under audit, 1 listed, 2 taken down), those of the signed-in
+ * user, the listed ones of all players, and a new share.
+ */
+final class SandboxRoutes implements Backend.RouteTable {
+
+    @Override
+    public void seed(Store store) {
+        store.add("archiveShares", share(1, 10001, "Boss cleared", "Forest Quest", 1));
+        store.add("archiveShares", share(2, 10001, "All heroes", "Forest Quest", 2));
+        store.add("archiveShares", share(3, 10001, "Level 30", "Sky Racer", 0));
+        store.add("archiveShares", share(4, 10002, "Full map", "Sky Racer", 1));
+    }
+
+    private static JsonObject share(long id, long userId, String title, String game, int status) {
+        JsonObject share = new JsonObject();
+        share.addProperty("id", id);
+        share.addProperty("userId", userId);
+        share.addProperty("title", title);
+        share.addProperty("archiveFile", game);
+        share.addProperty("description", title + " in " + game);
+        share.addProperty("lastModifiedTime", "2026-12-0" + id + " 10:00:00");
+        share.addProperty("status", status);
+        share.addProperty("nickname", "Player One");
+        share.addProperty("avatar", "");
+        share.addProperty("archiveHeat", (int) id * 10);
+        share.addProperty("shareDate", "2026-12-0" + id);
+        return share;
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        // status 0: the user's shares under audit; any other: those that went through (listed or
+        // taken down). Pages of pageSize, from pageNum 1.
+        backend.get("api/app-surround/v1/cloud-archive-share/list-my-share", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            boolean underAudit = "0".equals(request.param("status", "1"));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject share : store.findAll("archiveShares", "userId", user.get("userId").getAsString())) {
+                if ((share.get("status").getAsInt() == 0) == underAudit) {
+                    mine.add(share);
+                }
+            }
+            int pageSize = Integer.parseInt(request.param("pageSize", "10"));
+            int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * pageSize;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < mine.size() && i < from + pageSize; i++) {
+                page.add(mine.get(i));
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("archiveNum", mine.size());
+            content.add("cloudArchiveShareVos", page);
+            return Backend.json(backend.ok(content));
+        });
+
+        // A share of one of the user's cloud archives: it waits for audit (status 0).
+        backend.post("api/app-surround/v1/cloud-archive-share/share", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("id", store.table("archiveShares").size() + 1);
+            share.addProperty("userId", user.get("userId").getAsLong());
+            share.addProperty("appId", request.param("appId", ""));
+            share.addProperty("cloudArchiveId", request.param("cloudArchiveId", ""));
+            share.addProperty("identification", request.param("identification", ""));
+            share.addProperty("title", request.param("title", ""));
+            share.addProperty("description", request.param("description", ""));
+            share.addProperty("archiveShareScreenshotsUrl", request.param("archiveShareScreenshotsUrl", ""));
+            share.addProperty("archiveFile", "");
+            share.addProperty("status", 0);
+            store.add("archiveShares", share);
+            return Backend.json(backend.ok("1"));
+        });
+
+        // The listed shares of all players: type 2 the newest first, 3 the hottest first, else as
+        // stored.
+        backend.get("api/app-surround/v1/cloud-archive-share/list-archive", request -> {
+            List<JsonObject> listed = store.findAll("archiveShares", "status", "1");
+            String type = request.param("type", "1");
+            if ("2".equals(type)) {
+                listed.sort((a, b) -> b.get("lastModifiedTime").getAsString().compareTo(a.get("lastModifiedTime").getAsString()));
+            } else if ("3".equals(type)) {
+                listed.sort((a, b) -> b.get("archiveHeat").getAsInt() - a.get("archiveHeat").getAsInt());
+            }
+            JsonArray list = new JsonArray();
+            listed.forEach(list::add);
+            return Backend.json(backend.ok(list));
+        });
+    }
+}

@@ -1,0 +1,278 @@
+package backend;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.util.Random;
+
+/**
+ * The backend stand-in's endpoints of the user center: sign-in (account and password, token
+ * refresh, phone and code), the visitor registration of the login service, codes sent to a phone
+ * (kept in table "smsCodes", so a test reads the code it was "sent"), binding a phone, the real-name
+ * check, the VIP privileges and the result of a recharge. Users are StartRoutes' table "users";
+ * v1/api/user/detail/token and the push client id are StartRoutes' endpoints.
+ */
+final class UserRoutes implements Backend.RouteTable {
+
+    /** The app compares these texts with its own strings (phone_not_exit, user_not_exit). */
+    static final String USER_NOT_FOUND = "用户不存在";
+    static final String PHONE_NOT_FOUND = "手机号不存在";
+    static final int PHONE_TAKEN = 20902002;
+    private static final long TOKEN_SECONDS = 7200;
+
+    private final Random random = new Random();
+
+    @Override
+    public void seed(Store store) {
+        // StartRoutes' player signed up with a password of their own.
+        JsonObject player = store.find("users", "userId", "10001");
+        if (player != null) {
+            player.addProperty("passwordStatus", 1);
+        }
+        JsonObject vip = new JsonObject();
+        vip.addProperty("userId", 10001);
+        vip.addProperty("vipValue", 12345);
+        vip.addProperty("totalRechargeStr", "123.45");
+        store.add("vipValues", vip);
+        int[] needed = {10000, 50000, 100000};
+        for (int i = 0; i < needed.length; i++) {
+            JsonObject level = new JsonObject();
+            level.addProperty("level", i + 1);
+            level.addProperty("neededAmount", needed[i]);
+            store.add("vipLevels", level);
+        }
+        store.add("vipPrivileges", privilege("service", "专属客服", 1));
+        store.add("vipPrivileges", privilege("gift", "VIP礼包", 2));
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        // Account (user name or phone) and password: the session token and the user.
+        backend.post("v1/api/user/login", request -> {
+            String account = request.param("accountNumber", "");
+            JsonObject user = store.find("users", "username", account);
+            if (user == null) {
+                user = store.find("users", "phone", account);
+            }
+            if (user == null) {
+                return Backend.json(Backend.fail(-1, account.matches("1\\d{10}") ? PHONE_NOT_FOUND : USER_NOT_FOUND));
+            }
+            if (!user.get("password").getAsString().equals(request.param("password", ""))) {
+                return Backend.json(Backend.fail(-1, "密码错误"));
+            }
+            return Backend.json(backend.ok(session(user)));
+        });
+
+        // A visitor account with a generated name and password.
+        backend.post("v1/api/user/register/onekey", request -> {
+            JsonObject user = newUser(store, "bm" + (100000 + random.nextInt(900000)), "p" + (100000 + random.nextInt(900000)), "");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("username", user.get("username").getAsString());
+            answer.addProperty("password", user.get("password").getAsString());
+            answer.addProperty("registerType", "onekey");
+            return Backend.json(backend.ok(answer));
+        });
+
+        backend.post("v1/api/user/token/refresh", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            return Backend.json(backend.ok(token(user)));
+        });
+
+        // The real-name state of the signed-in user.
+        backend.get("v1/api/user/check", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            return Backend.json(backend.ok(user.get("realNameAuthentication")));
+        });
+
+        // A six-digit code for the phone "mobile"; a new one replaces the last.
+        backend.post("v1/api/user/sms/send", request -> {
+            String mobile = request.param("mobile", "");
+            if (!mobile.matches("1\\d{10}")) {
+                return Backend.json(Backend.fail(-1, "手机号格式错误"));
+            }
+            JsonObject entry = store.find("smsCodes", "mobile", mobile);
+            if (entry == null) {
+                entry = new JsonObject();
+                entry.addProperty("mobile", mobile);
+                store.add("smsCodes", entry);
+            }
+            entry.addProperty("code", String.valueOf(100000 + random.nextInt(900000)));
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        backend.get("v1/api/user/sms/check", request -> codeAnswer(backend, store, request.param("mobile", ""), request.param("smsCaptcha", "")));
+
+        // Succeeds while no account holds the phone number.
+        backend.get("v1/api/user/phone/check", request -> {
+            if (store.find("users", "phone", request.param("phone", "")) != null) {
+                return Backend.json(Backend.fail(PHONE_TAKEN, "该手机号已被绑定"));
+            }
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        backend.post("v1/api/user/phone/bind", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String phone = request.param("phone", "");
+            if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
+                return Backend.json(Backend.fail(-1, "验证码错误"));
+            }
+            user.addProperty("phone", phone);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // Sign-in with a phone and its code; a phone no account holds gets a new account.
+        backend.post("v1/api/user/login/sms", request -> {
+            String phone = request.param("phone", "");
+            if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
+                return Backend.json(Backend.fail(-1, "验证码错误"));
+            }
+            JsonObject user = store.find("users", "phone", phone);
+            if (user == null) {
+                user = newUser(store, phone, "", phone);
+            }
+            return Backend.json(backend.ok(session(user)));
+        });
+
+        backend.post("v1/api/user/password/set", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            user.addProperty("password", request.param("password", ""));
+            user.addProperty("passwordStatus", 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // A new account for a phone and its code; the phone is its user name.
+        backend.post("v1/api/user/register/phone", request -> {
+            String phone = request.param("phone", "");
+            if (store.find("users", "phone", phone) != null) {
+                return Backend.json(Backend.fail(PHONE_TAKEN, "该手机号已注册"));
+            }
+            if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
+                return Backend.json(Backend.fail(-1, "验证码错误"));
+            }
+            newUser(store, phone, request.param("password", ""), phone);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // A new password for the account of a phone, with the code sent to it.
+        backend.post("v1/api/user/password/reset", request -> {
+            String phone = request.param("phone", "");
+            JsonObject user = store.find("users", "phone", phone);
+            if (user == null) {
+                return Backend.json(Backend.fail(-1, PHONE_NOT_FOUND));
+            }
+            if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
+                return Backend.json(Backend.fail(-1, "验证码错误"));
+            }
+            user.addProperty("password", request.param("password", ""));
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // The VIP value, the levels and the privileges of the signed-in user.
+        backend.get("taurus/api/vip/allPrivilege", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonObject answer = new JsonObject();
+            JsonObject extend = store.find("vipValues", "userId", user.get("userId").getAsString());
+            answer.add("userExtend", extend == null ? JsonNull.INSTANCE : extend);
+            answer.add("userVipLevels", store.table("vipLevels"));
+            answer.add("userVipPrivilegeVo", store.table("vipPrivileges"));
+            return Backend.json(backend.ok(answer));
+        });
+
+        // The outcome of the user's last recharge: coins, VIP level and the card privilege switch.
+        backend.get("taurus/api/pay/recharge-succeed", request -> {
+            JsonObject user = store.find("users", "userId", request.param("userId", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("points", user.has("points") ? user.get("points").getAsInt() : 0);
+            answer.addProperty("vipLevel", user.has("vipLevel") ? user.get("vipLevel").getAsInt() : 0);
+            JsonObject switchVo = new JsonObject();
+            switchVo.addProperty("bmbCardPrivilege", "1");
+            answer.add("switchVo", switchVo);
+            return Backend.json(backend.ok(answer));
+        });
+    }
+
+    private static JsonObject privilege(String code, String desc, int level) {
+        JsonObject privilege = new JsonObject();
+        privilege.addProperty("code", code);
+        privilege.addProperty("name", desc);
+        privilege.addProperty("desc", desc);
+        privilege.addProperty("level", level);
+        privilege.addProperty("icon", "");
+        privilege.addProperty("jumpUrl", "");
+        return privilege;
+    }
+
+    private JsonObject newUser(Store store, String username, String password, String phone) {
+        JsonObject user = new JsonObject();
+        int userId = 20000 + store.table("users").size();
+        user.addProperty("userId", userId);
+        user.addProperty("username", username);
+        user.addProperty("password", password);
+        user.addProperty("token", "local-token-" + username + "-" + random.nextInt(1000000));
+        user.addProperty("nickname", username);
+        user.addProperty("avatar", "");
+        user.addProperty("sex", -1);
+        user.addProperty("birthday", "");
+        user.addProperty("phone", phone);
+        user.addProperty("usernameStatus", 0);
+        user.addProperty("passwordStatus", password.isEmpty() ? 0 : 1);
+        user.addProperty("wechatStatus", 0);
+        user.addProperty("qqStatus", 0);
+        user.addProperty("weiboStatus", 0);
+        user.addProperty("realNameAuthentication", 0);
+        user.addProperty("discountPlan", 0);
+        return store.add("users", user);
+    }
+
+    private static JsonObject token(JsonObject user) {
+        JsonObject token = new JsonObject();
+        token.addProperty("token", user.get("token").getAsString());
+        token.addProperty("expiresIn", TOKEN_SECONDS);
+        return token;
+    }
+
+    /** BmUserInfo: the token, the details, and the details flat as well. */
+    private static JsonObject session(JsonObject user) {
+        JsonObject detail = user.deepCopy();
+        detail.remove("password");
+        detail.remove("token");
+        if (!detail.has("passwordStatus")) {
+            detail.addProperty("passwordStatus", 1);
+        }
+        JsonObject session = detail.deepCopy();
+        session.add("userToken", token(user));
+        session.add("userDetail", detail);
+        return session;
+    }
+
+    private static boolean codeMatches(Store store, String mobile, String code) {
+        JsonObject entry = store.find("smsCodes", "mobile", mobile);
+        return entry != null && !code.isEmpty() && entry.get("code").getAsString().equals(code);
+    }
+
+    private static okhttp3.mockwebserver.MockResponse codeAnswer(Backend backend, Store store, String mobile, String code) {
+        if (!codeMatches(store, mobile, code)) {
+            return Backend.json(Backend.fail(-1, "验证码错误"));
+        }
+        return Backend.json(backend.ok(JsonNull.INSTANCE));
+    }
+}
