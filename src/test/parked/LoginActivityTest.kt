@@ -9,6 +9,9 @@ import app.util.UserStatsReporter
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity
+import com.torvenix.pellanix.welfarecenter.records
+import org.robolectric.shadows.ShadowToast
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -23,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The sign-in screen with account and password against the backend stand-in. */
+/** The sign-in screens (account and password, phone and code) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class LoginActivityTest {
@@ -78,5 +81,25 @@ class LoginActivityTest {
         binding.tvLogin.performClick()
         waitFor("the registration offer") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.isShowing == true }
         assertTrue(UserManager.isLogins() == null)
+    }
+
+    @Test
+    fun phoneAndCodeSignInCreatesTheAccountAndAWrongCodeIsRefused() {
+        val activity = Robolectric.buildActivity(VerificationCodeLoginActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VerificationCodeLoginActivity::class.java)).setup().get()
+        val binding = activity.binding!!
+        binding.phoneInput.setText("13900000009")
+        binding.getCodeView.performClick()
+        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13900000009" } }
+
+        binding.codeInput.setText("000000")
+        binding.loginButton.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertTrue(UserManager.isLogins() == null)
+
+        binding.codeInput.setText(records("smsCodes").first().get("code").asString)
+        binding.loginButton.performClick()
+        waitFor("the sign-in") { UserManager.isLogins() != null }
+        assertEquals("13900000009", UserManager.getCurrentUser()!!.phone)
     }
 }

@@ -2,6 +2,7 @@ package com.torvenix.accounttransaction
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
@@ -21,13 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The trade's detail screen, opened as the lists open it, shows a listing from the backend
- * stand-in and takes it off sale, withdraws it or gives it a new price.
+ * stand-in and takes it off sale, withdraws it or gives it a new price. Parked until the trade
+ * module's binding mapper (com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl)
+ * compiles: its first-commit CommodityDetailsHead bindings need CommodityDetailsHeadObservable,
+ * which waits on JumpRouter, and CommodityDetailsViewModel, which waits on BuyNowActivity.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -124,6 +129,7 @@ class TransactionDetailsTest {
         val input = findEditText(dialog.window!!.decorView)!!
         input.setText(price)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun findEditText(view: View): android.widget.EditText? {

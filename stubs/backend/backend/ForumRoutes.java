@@ -7,10 +7,12 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The backend stand-in's forum (bbs_four on BAMEN_FORUM_DOMAIN). Tables: "forums" (the boards),
+ * The backend stand-in's forum (bbs_four on BAMEN_FORUM_DOMAIN). Tables: "forums" (the boards,
+ * each in a board group, aggregateId),
  * "forumAdmins" (which user moderates which board), "posts", "comments" and "replies" (of a
  * post, of a comment), "auditQueue" (what waits for a board's moderators: kind post, comment or
- * reply) and "auditItems" (a user's own posts and videos in audit). The forum answers in its own
+ * reply), "auditItems" (a user's own posts and videos in audit) and "earnings" (the beans a user's
+ * videos earned, kind video, and rewards received or given, income or expenses). The forum answers in its own
  * wrapper, {state: "1", msg, data}; the board detail and audit counts answer bare.
  */
 final class ForumRoutes implements Backend.RouteTable {
@@ -22,6 +24,7 @@ final class ForumRoutes implements Backend.RouteTable {
         forum.addProperty("forum_name", "综合讨论");
         forum.addProperty("head_img_url", "");
         forum.addProperty("forum_introduction", "玩家交流");
+        forum.addProperty("aggregateId", "1");
         store.add("forums", forum);
         JsonObject admin = new JsonObject();
         admin.addProperty("forumId", "101");
@@ -54,6 +57,9 @@ final class ForumRoutes implements Backend.RouteTable {
             waiting.addProperty("kind", kind);
             store.add("auditQueue", waiting);
         }
+        store.add("earnings", earning("10001", "video", "2026-12-01", 30));
+        store.add("earnings", earning("10001", "video", "2026-12-02", 12));
+        store.add("earnings", earning("10001", "income", "2026-12-03", 5));
         store.add("auditItems", auditItem("10001", "待审核的帖子", "0"));
         store.add("auditItems", auditItem("10001", "未通过的视频", "2"));
     }
@@ -65,6 +71,20 @@ final class ForumRoutes implements Backend.RouteTable {
         post.addProperty("post_name", name);
         post.addProperty("top_state", top);
         return post;
+    }
+
+    /** A bean earning of a user: kind video (what a video earned), income or expenses (rewards). */
+    private static JsonObject earning(String userId, String kind, String date, int beans) {
+        JsonObject earning = new JsonObject();
+        earning.addProperty("userId", userId);
+        earning.addProperty("kind", kind);
+        earning.addProperty("create_time", date);
+        earning.addProperty("create_time_str", date);
+        earning.addProperty("dou_num", beans);
+        earning.addProperty("user_nick", "Player One");
+        earning.addProperty("reward_words", "");
+        earning.addProperty("title", "");
+        return earning;
     }
 
     private static JsonObject auditItem(String userId, String title, String state) {
@@ -110,6 +130,19 @@ final class ForumRoutes implements Backend.RouteTable {
             data.add("list_top_post", top);
             data.add("list_forum_admin", admins);
             answer.add("data", data);
+            return Backend.json(answer);
+        });
+
+        // The boards of a board group, in two columns.
+        backend.get("bbs_four/get_forums_list", request -> {
+            JsonArray boards = new JsonArray();
+            for (JsonObject forum : store.findAll("forums", "aggregateId", request.param("b_forum_aggregate_id", ""))) {
+                JsonObject board = forum.deepCopy();
+                board.addProperty("forum_all_speak_num", String.valueOf(store.findAll("posts", "b_forum_id", text(forum, "id")).size()));
+                boards.add(board);
+            }
+            JsonObject answer = forum("1", "", boards);
+            answer.addProperty("column", 2);
             return Backend.json(answer);
         });
 
@@ -160,6 +193,27 @@ final class ForumRoutes implements Backend.RouteTable {
             return Backend.json(answer);
         });
 
+        // The signed-in user's beans: the total earned, and each kind a page at a time.
+        backend.get("bbs_four/user_earnings_amount", request -> {
+            int total = 0;
+            for (JsonObject earning : earnings(store, request, "video")) {
+                total += earning.get("dou_num").getAsInt();
+            }
+            for (JsonObject earning : earnings(store, request, "income")) {
+                total += earning.get("dou_num").getAsInt();
+            }
+            return Backend.json(forum("1", "", new com.google.gson.JsonPrimitive(String.valueOf(total))));
+        });
+        backend.get("bbs_four/user_video_earnings", request -> {
+            JsonObject page = new JsonObject();
+            page.add("list", page(earnings(store, request, "video"), request));
+            return Backend.json(forum("1", "", page));
+        });
+        backend.get("bbs_four/user_reward_income", request ->
+                Backend.json(forum("1", "", page(earnings(store, request, "income"), request))));
+        backend.get("bbs_four/user_reward_expenses", request ->
+                Backend.json(forum("1", "", page(earnings(store, request, "expenses"), request))));
+
         // The signed-in user's own posts and videos in audit, a page at a time.
         backend.get("bbs_four/user_audit_data", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
@@ -168,6 +222,20 @@ final class ForumRoutes implements Backend.RouteTable {
             }
             return Backend.json(forum("1", "", page(store.findAll("auditItems", "userId", text(user, "userId")), request)));
         });
+    }
+
+    /** The earnings of one kind of the user of the token (none for an unknown token). */
+    private static List<JsonObject> earnings(Store store, Backend.Request request, String kind) {
+        JsonObject user = store.find("users", "token", request.param("token", ""));
+        List<JsonObject> found = new java.util.ArrayList<>();
+        if (user != null) {
+            for (JsonObject earning : store.findAll("earnings", "userId", text(user, "userId"))) {
+                if (kind.equals(text(earning, "kind"))) {
+                    found.add(earning);
+                }
+            }
+        }
+        return found;
     }
 
     /** The forum's wrapper: {state, msg, data}. */

@@ -15,6 +15,7 @@ final class RouteTables {
         new ForumRoutes(),
         new VideoRoutes(),
         new AppcenterRoutes(),
+        new AppcenterRoutes2(),
         new TransactionRoutes(),
         new SandboxRoutes(),
         new UserRoutes(),

@@ -150,7 +150,10 @@ final class TransactionRoutes implements Backend.RouteTable {
     /** The listing of the id asked for, when the asking user sells it. */
     private static JsonObject own(Store store, Backend.Request request) {
         JsonObject goods = store.find("goods", "id", request.param("id", ""));
-        if (goods == null || !goods.get("userId").getAsString().equals(request.param("userId", ""))) {
+        // The seller is the userId sent, else the user whose token signed the request.
+        JsonObject signer = store.find("users", "token", String.valueOf(request.recorded.getHeader("AccessToken")));
+        String userId = request.param("userId", signer == null ? "" : signer.get("userId").getAsString());
+        if (goods == null || !goods.get("userId").getAsString().equals(userId)) {
             return null;
         }
         return goods;

@@ -180,6 +180,67 @@ final class UserRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 
+        // The account with that user name or phone ("accountNumber"), for finding a password.
+        backend.get("v1/api/user/detail/name-or-phone", request -> {
+            String account = request.param("accountNumber", "");
+            JsonObject user = store.find("users", "username", account);
+            if (user == null) {
+                user = store.find("users", "phone", account);
+            }
+            if (user == null) {
+                return Backend.json(Backend.fail(-1, USER_NOT_FOUND));
+            }
+            JsonObject detail = user.deepCopy();
+            detail.remove("password");
+            detail.remove("token");
+            return Backend.json(backend.ok(detail));
+        });
+
+        // A user name and password for the signed-in (visitor or phone) account.
+        backend.post("v1/api/user/username-password/modify", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String username = request.param("username", "");
+            JsonObject holder = store.find("users", "username", username);
+            if (holder != null && holder != user) {
+                return Backend.json(Backend.fail(-1, "用户名已存在"));
+            }
+            user.addProperty("username", username);
+            user.addProperty("usernameStatus", 1);
+            user.addProperty("password", request.param("password", ""));
+            user.addProperty("passwordStatus", 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // The real name the user gave, and giving it.
+        backend.get("api/user/v2/user-authentication/get-real-name", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("name", user.has("realName") ? user.get("realName").getAsString() : "");
+            info.addProperty("idCard", user.has("idCard") ? user.get("idCard").getAsString() : "");
+            info.add("realNameAuthentication", user.get("realNameAuthentication"));
+            return Backend.json(backend.ok(info));
+        });
+        backend.post("api/user/v2/user-authentication/submit", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String idCard = request.param("iDCardNumber", "");
+            if (!idCard.matches("\\d{17}[\\dXx]")) {
+                return Backend.json(Backend.fail(-1, "身份证号格式错误"));
+            }
+            user.addProperty("realName", request.param("realName", ""));
+            user.addProperty("idCard", idCard);
+            user.addProperty("realNameAuthentication", 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
         // The VIP value, the levels and the privileges of the signed-in user.
         backend.get("taurus/api/vip/allPrivilege", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));

@@ -94,6 +94,10 @@ object PrefsUtils {
         }
     }
 
+    fun get(context: Context?, key: String?, defaultObject: Any): Any? = getValue(context, key, defaultObject)
+
+    fun put(context: Context?, key: String?, value: Any) = putValue(context, key, value)
+
     /**
      * Clear.
      */

@@ -87,8 +87,11 @@ class FileLogger {
             if (isEnabled()) KLog.d(getTag(), msg.toString())
         }
 
-        /** The companion itself, for callers that log through FileLogger.helper. */
+        /** The companion itself, for callers that log through FileLogger.helper (or LogUtil2). */
         val helper: LogHelper
+            get() = this
+
+        val LogUtil2: LogHelper
             get() = this
 
         @JvmStatic
@@ -97,6 +100,12 @@ class FileLogger {
         fun logDefault(msg: String?) = logPlainDefault(msg)
 
         fun logPlainWithTag(tag: String?, msg: String?) = logWithTag(tag, msg)
+
+        @JvmStatic
+        fun writePlainLog(msg: String?) = logPlainDefault(msg)
+
+        @JvmStatic
+        fun logLongWithTag(tag: String?, msg: String?) = logWithTag(tag, msg)
 
         @JvmStatic
         fun log(msg: String?) = logPlainDefault(msg)

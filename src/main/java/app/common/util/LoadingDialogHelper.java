@@ -74,7 +74,7 @@ public final class LoadingDialogHelper {
     /**
      * 禁用对话框取消能力（使其无法通过返回键或触摸取消）。
      */
-    public void disableCancelable() {
+    public static void disableCancelable() {
         if (dialog != null) {
             // This affects only the dialog currently held. The next show() builds a new dialog
             // that is cancelable again.

@@ -43,11 +43,11 @@ public final class ShareHelper {
         }
     }
 
-    public final void onShareSuccess(@Nullable Activity activity) {
+    public static void onShareSuccess(@Nullable Activity activity) {
         ToastUtils.showToast(activity, "分享成功");
     }
 
-    public final void onShareCancelled(@Nullable Activity activity) {
+    public static void onShareCancelled(@Nullable Activity activity) {
         ToastUtils.showToast(activity, "分享取消");
     }
 }

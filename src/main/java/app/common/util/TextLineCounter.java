@@ -22,7 +22,7 @@ public final class TextLineCounter {
     /**
      * SDK版本号低于23调用此方法
      */
-    private final StaticLayout buildLayout(TextView textView, int viewWidth) {
+    private static StaticLayout buildLayout(TextView textView, int viewWidth) {
         // This constructor applies no line limit, so getLineCount can exceed maxLines until the
         // caller clamps it. It takes the spacing multiplier before the extra.
         return new StaticLayout(textView.getText(),
@@ -42,7 +42,7 @@ public final class TextLineCounter {
      * SDK版本号高23调用此方法
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
-    private final StaticLayout buildLayoutWithBuilder(TextView textView, int viewWidth) {
+    private static StaticLayout buildLayoutWithBuilder(TextView textView, int viewWidth) {
 
         StaticLayout.Builder layoutBuilder = StaticLayout.Builder.obtain(
                 textView.getText(),
@@ -80,7 +80,7 @@ public final class TextLineCounter {
      *
      * @return 当前可见的行数
      */
-    public final int getVisibleLineCount(@NotNull TextView textView, int viewWidth) {
+    public static int getVisibleLineCount(@NotNull TextView textView, int viewWidth) {
         Intrinsics.checkNotNullParameter(textView, "textView");
         // Compound padding covers padding plus compound drawables, so the layout gets only the
         // text area width. A 400 px view with 20 left and 60 right gives 320.

@@ -50,6 +50,12 @@ object ToastUtils {
         currentToast?.show()
     }
 
+    @JvmStatic
+    fun showError(context: Context?, s: String?) = showToast(context, s)
+
+    @JvmStatic
+    fun showMessage(context: Context?, s: String?) = showToast(context, s)
+
     fun showText(context: Context, @StringRes i: Int) {
         if (currentToast == null) {
             currentToast = Toast.makeText(context, i, Toast.LENGTH_LONG)

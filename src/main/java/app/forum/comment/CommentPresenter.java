@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pellanix.forum.http.bean.forum.CheckGifInfo;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
@@ -20,6 +22,8 @@ import forum.http.api.ForumApi;
  * detach an answer still on its way is dropped.
  */
 public class CommentPresenter {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
     public LoadingView view;
 
@@ -36,16 +40,20 @@ public class CommentPresenter {
         ForumApi.checkGifSize(new ResultCallback<CheckGifInfo>() {
             @Override
             public void onSuccess(CheckGifInfo info) {
-                if (view instanceof GifCheckView) {
-                    ((GifCheckView) view).showGifCheck(info);
-                }
+                main.post(() -> {
+                    if (view instanceof GifCheckView) {
+                        ((GifCheckView) view).showGifCheck(info);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view instanceof GifCheckView) {
-                    ((GifCheckView) view).showGifError(error);
-                }
+                main.post(() -> {
+                    if (view instanceof GifCheckView) {
+                        ((GifCheckView) view).showGifError(error);
+                    }
+                });
             }
         });
     }
@@ -58,18 +66,22 @@ public class CommentPresenter {
         ForumApi.addComment(postId, commentId, content, "", "", context, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                if (view instanceof GifCheckView) {
-                    ((GifCheckView) view).hideGifLoading();
-                    ((GifCheckView) view).showGifMessage(msgInfo);
-                }
+                main.post(() -> {
+                    if (view instanceof GifCheckView) {
+                        ((GifCheckView) view).hideGifLoading();
+                        ((GifCheckView) view).showGifMessage(msgInfo);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view instanceof GifCheckView) {
-                    ((GifCheckView) view).hideGifLoading();
-                    ((GifCheckView) view).showGifError(error);
-                }
+                main.post(() -> {
+                    if (view instanceof GifCheckView) {
+                        ((GifCheckView) view).hideGifLoading();
+                        ((GifCheckView) view).showGifError(error);
+                    }
+                });
             }
         });
     }
@@ -87,21 +99,25 @@ public class CommentPresenter {
         return new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                if (!(view instanceof ForumActionView)) {
-                    return;
-                }
-                if (msgInfo != null && msgInfo.state == 1) {
-                    ((ForumActionView) view).refreshForum();
-                } else {
-                    view.showError(msgInfo == null ? "" : msgInfo.msg);
-                }
+                main.post(() -> {
+                    if (!(view instanceof ForumActionView)) {
+                        return;
+                    }
+                    if (msgInfo != null && msgInfo.state == 1) {
+                        ((ForumActionView) view).refreshForum();
+                    } else {
+                        view.showError(msgInfo == null ? "" : msgInfo.msg);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view != null) {
-                    view.showError(error);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.showError(error);
+                    }
+                });
             }
         };
     }
@@ -111,16 +127,20 @@ public class CommentPresenter {
         ForumApi.setCheckContent(id, showType, state, context, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                if (view instanceof AuditView) {
-                    ((AuditView) view).showAuditMessage(msgInfo);
-                }
+                main.post(() -> {
+                    if (view instanceof AuditView) {
+                        ((AuditView) view).showAuditMessage(msgInfo);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view != null) {
-                    view.showError(error);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.showError(error);
+                    }
+                });
             }
         });
     }

@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pellanix.forum.http.bean.forum.DressUpBean;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
@@ -17,6 +19,8 @@ import forum.http.api.ForumApi;
  * "0"), and puts one on (its id) or, for titles, the chosen set (their ids, comma-separated).
  */
 public class HeadItemOperator {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
     public final DressUpView view;
 
@@ -30,14 +34,18 @@ public class HeadItemOperator {
         ForumApi.getPersonalities(context, state, new ResultCallback<DressUpBean>() {
             @Override
             public void onSuccess(DressUpBean bean) {
-                view.hideLoading();
-                view.showDressUp(bean);
+                main.post(() -> {
+                    view.hideLoading();
+                    view.showDressUp(bean);
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.hideLoading();
-                view.showError(error);
+                main.post(() -> {
+                    view.hideLoading();
+                    view.showError(error);
+                });
             }
         });
     }
@@ -47,12 +55,16 @@ public class HeadItemOperator {
         ForumApi.getUserChoicePersonalities(context, state, id, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                view.showDressUpMessage(msgInfo, imageUrl);
+                main.post(() -> {
+                    view.showDressUpMessage(msgInfo, imageUrl);
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.showError(error);
+                main.post(() -> {
+                    view.showError(error);
+                });
             }
         });
     }
@@ -69,14 +81,18 @@ public class HeadItemOperator {
         ForumApi.getUserChoicePersonalities(context, state, ids.length() > 0 ? ids.toString() : id, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
-                view.showTitles(msgInfo, titles);
-                callback.onResult(0, msgInfo == null ? -1 : msgInfo.state, msgInfo == null ? null : msgInfo.msg, 0);
+                main.post(() -> {
+                    view.showTitles(msgInfo, titles);
+                    callback.onResult(0, msgInfo == null ? -1 : msgInfo.state, msgInfo == null ? null : msgInfo.msg, 0);
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.showError(error);
-                callback.onResult(0, -1, error, 0);
+                main.post(() -> {
+                    view.showError(error);
+                    callback.onResult(0, -1, error, 0);
+                });
             }
         });
     }

@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pellanix.forum.http.bean.forum.ForumPersonal;
 
@@ -14,6 +16,8 @@ import forum.http.api.ForumApi;
  * for its head. After detachView an answer still on its way is dropped.
  */
 public class ImageLoader {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
     public PersonalInfoView view;
 
@@ -30,18 +34,22 @@ public class ImageLoader {
         ForumApi.getUserCenter(AppInfoUtils2.getVersionName(context), context, new ResultCallback<ForumPersonal>() {
             @Override
             public void onSuccess(ForumPersonal personal) {
-                if (view != null) {
-                    view.hideLoading();
-                    view.showPersonalInfo(personal);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showPersonalInfo(personal);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view != null) {
-                    view.hideLoading();
-                    view.showError(error);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showError(error);
+                    }
+                });
             }
         });
     }

@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pellanix.forum.http.bean.forum.RewardRecordBean;
 
@@ -14,6 +16,8 @@ import forum.http.api.ForumApi;
  * later one the end of the list ("没有更多啦").
  */
 public class RewardRecordPresenter {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
     public final RewardRecordView view;
 
@@ -26,16 +30,20 @@ public class RewardRecordPresenter {
         ForumApi.getRewardRecord(foreignId, rewardType, rewardUserId, pageStart, pageMax, context, new ResultCallback<RewardRecordBean>() {
             @Override
             public void onSuccess(RewardRecordBean records) {
-                if (records != null && "1".equals(records.state) && records.data != null && !records.data.isEmpty()) {
-                    view.showRewardRecords(records);
-                } else {
-                    view.showRewardRecordTip(pageStart == 0 ? "打赏记录数据为空" : "没有更多啦");
-                }
+                main.post(() -> {
+                    if (records != null && "1".equals(records.state) && records.data != null && !records.data.isEmpty()) {
+                        view.showRewardRecords(records);
+                    } else {
+                        view.showRewardRecordTip(pageStart == 0 ? "打赏记录数据为空" : "没有更多啦");
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.showRewardRecordError(error);
+                main.post(() -> {
+                    view.showRewardRecordError(error);
+                });
             }
         });
     }

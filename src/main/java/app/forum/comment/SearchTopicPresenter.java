@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torvenix.pellanix.forum.bean.TopicListInfo;
 
@@ -14,6 +16,8 @@ import forum.http.api.ForumApi;
  * way is dropped.
  */
 public class SearchTopicPresenter {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
     public TopicListView view;
 
@@ -34,20 +38,24 @@ public class SearchTopicPresenter {
         ForumApi.getSearchTopicList(keyword, pageStart, pageMax, context, forumId, new ResultCallback<TopicListInfo>() {
             @Override
             public void onSuccess(TopicListInfo topics) {
-                if (view == null) {
-                    return;
-                }
-                view.hideLoading();
-                view.showTopicCount(topics == null || topics.data == null ? 0 : topics.data.size());
-                view.showTopics(topics);
+                main.post(() -> {
+                    if (view == null) {
+                        return;
+                    }
+                    view.hideLoading();
+                    view.showTopicCount(topics == null || topics.data == null ? 0 : topics.data.size());
+                    view.showTopics(topics);
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view != null) {
-                    view.hideLoading();
-                    view.showError(error);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showError(error);
+                    }
+                });
             }
         });
     }

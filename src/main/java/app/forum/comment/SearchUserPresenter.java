@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torvenix.forum.find.search.bean.SearchUserBean;
 
@@ -13,6 +15,8 @@ import forum.http.api.ForumApi;
  * page holds. After detach an answer still on its way is dropped.
  */
 public class SearchUserPresenter {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
     public SearchUserView view;
 
@@ -33,21 +37,25 @@ public class SearchUserPresenter {
         ForumApi.getSearchUserList(context, keyword, pageStart, pageMax, new ResultCallback<SearchUserBean>() {
             @Override
             public void onSuccess(SearchUserBean users) {
-                if (view == null) {
-                    return;
-                }
-                view.hideLoading();
-                boolean none = users == null || users.data == null || users.data.list_moderator == null;
-                view.showSearchCount(none ? 0 : users.data.list_moderator.size());
-                view.showSearchUsers(users);
+                main.post(() -> {
+                    if (view == null) {
+                        return;
+                    }
+                    view.hideLoading();
+                    boolean none = users == null || users.data == null || users.data.list_moderator == null;
+                    view.showSearchCount(none ? 0 : users.data.list_moderator.size());
+                    view.showSearchUsers(users);
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view != null) {
-                    view.hideLoading();
-                    view.showError(error);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.hideLoading();
+                        view.showError(error);
+                    }
+                });
             }
         });
     }

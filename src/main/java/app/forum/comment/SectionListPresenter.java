@@ -1,6 +1,8 @@
 package app.forum.comment;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pellanix.forum.http.bean.forum.ForumList;
 
@@ -10,11 +12,13 @@ import forum.http.api.ForumApi;
 
 /**
  * The board list's presenter: loads the boards of one board group; no boards is the empty page.
+ * The answer reaches the view on the main thread.
  */
 public class SectionListPresenter {
     public final Context context;
     public final ForumListView view;
     public final String aggregateId;
+    public final Handler main = new Handler(Looper.getMainLooper());
 
     public SectionListPresenter(Context context, ForumListView view, String aggregateId) {
         this.context = context;
@@ -27,16 +31,18 @@ public class SectionListPresenter {
         ForumApi.getForumsList(aggregateId, new ResultCallback<ForumList>() {
             @Override
             public void onSuccess(ForumList forumList) {
-                if (forumList == null || forumList.data == null || forumList.data.isEmpty()) {
-                    view.showForumEmpty();
-                } else {
-                    view.showForumList(forumList);
-                }
+                main.post(() -> {
+                    if (forumList == null || forumList.data == null || forumList.data.isEmpty()) {
+                        view.showForumEmpty();
+                    } else {
+                        view.showForumList(forumList);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.showError(error);
+                main.post(() -> view.showError(error));
             }
         }, context);
     }

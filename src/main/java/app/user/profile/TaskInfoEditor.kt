@@ -6,6 +6,7 @@ import app.common.util.ToastUtils
 import app.prefs.ApiRequests
 import com.torvenix.pellanix.usercenter.R
 
+object TaskInfoEditor {
 fun removeTaskEntry(context: Context, targetToken: String?) {
     val taskUserInfo = ApiRequests.getInstance(context).getString("task_userInfo")
     if (taskUserInfo != null && !TextUtils.isEmpty(taskUserInfo)) {
@@ -33,4 +34,5 @@ fun removeTaskEntry(context: Context, targetToken: String?) {
         // Reached only when nothing is stored under task_userInfo.
         ToastUtils.showToast(context, context.getString(R.string.modify_success))
     }
+}
 }

@@ -130,7 +130,13 @@ public class StartCommand {
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build yet (pending.txt): " + component.getClassName());
+            return;
+        }
         for (ActivityController<? extends Activity> controller : started) {
             if (!controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 controller.pause().stop();

@@ -6,7 +6,8 @@ import java.io.Serializable
  * A game the user has played, with the sub-accounts' recharge totals (cents).
  */
 class GameEntity : Serializable {
-    var gameId: Long = 0
+    var gameId: Int = 0
+    var bindGameId: Int = 0
     var gameName: String? = null
     var icon: String? = null
     var totalRecharge: Long = 0

@@ -6,5 +6,9 @@ import java.io.Serializable
  * One screenshot of a listing.
  */
 class ImageBean : Serializable {
-    var url: String? = null
+    var image_url: String? = null
+
+    /** The same address, as the sell form reads it. */
+    val url: String?
+        get() = image_url
 }

@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 class InAuditBean : Serializable {
     var id: Long = 0
-    var goodsId: Long = 0
+    var goodsId: Int = 0
     var orderNo: String? = null
     var gameName: String? = null
     var tradeTitle: String? = null

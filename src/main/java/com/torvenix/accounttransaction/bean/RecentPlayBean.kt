@@ -1,5 +1,7 @@
 package com.torvenix.accounttransaction.bean
 
+import com.torvenix.pellanix.basecommons.bean.AppCornerMarkEntity
+import com.torvenix.pellanix.basecommons.bean.AppEntity
 import java.io.Serializable
 
 /**
@@ -9,4 +11,6 @@ class RecentPlayBean : Serializable {
     var gameId: Long = 0
     var gameName: String? = null
     var icon: String? = null
+    var app: AppEntity? = null
+    var appCornerMarks: List<AppCornerMarkEntity>? = null
 }

@@ -6,6 +6,6 @@ import java.io.Serializable
  * Totals over the user's records (recoveries, purchases or sales).
  */
 class RecoveryRecordStatisticsBean : Serializable {
-    var totalCount: Int = 0
-    var totalAmount: Long = 0
+    var totalRecycleAccount: Int = 0
+    var totalRecycleAmount: Long = 0
 }

@@ -7,4 +7,7 @@ import java.io.Serializable
  */
 class TreasureBuyBean : Serializable {
     var orderNo: String? = null
+    /** Numbers the user may still buy, and the limit per user. */
+    var buyNum: Int = 0
+    var limitNum: Int = 0
 }

@@ -6,9 +6,9 @@ import java.io.Serializable
  * A sub-account of the user in one game, as the sale form lists them.
  */
 class TrumpetEntity : Serializable {
-    var childUserId: Long = 0
+    var childUserId: Int = 0
     var name: String? = null
     var availableness: Int = 0
-    var flag: Int = 0
+    var flag: Boolean = false
     var sourceType: Int = 0
 }

@@ -13,12 +13,14 @@ import app.common.ui.dialog.PickerDialog
 import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Paging, sorting and filter state for the transaction list. fetchPage turns it into request
  * parameters, and any change calls refresh().
  */
-class AccountTransactionListViewModel : BaseListViewModel() {
+class AccountTransactionListViewModel : BaseListViewModel<AtHomeBean>() {
 
     var gameId = 0
     private var choiceIndex = 0
@@ -138,7 +140,7 @@ class AccountTransactionListViewModel : BaseListViewModel() {
         refresh()
     }
 
-    override suspend fun fetchPage(): Any {
+    override suspend fun fetchPage(): Flow<List<AtHomeBean>?> {
         val map = CommonParams.getStringParams(BaseApplication.instance)
 
         map["pageNum"] = pageNum.toString()

@@ -16,9 +16,10 @@ import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transform
 
-open class AddGameViewModel : BasePageLoadViewModel() {
+open class AddGameViewModel : BasePageLoadViewModel<GameEntity>() {
 
     private var recoveryIndex = 0
     var showAll = false
@@ -225,7 +226,7 @@ open class AddGameViewModel : BasePageLoadViewModel() {
         }
     }
 
-    override suspend fun fetchPage(): Any {
+    override suspend fun fetchPage(): Flow<List<GameEntity>> {
         val map = CommonParams.getObjectParams(application)
 
         map["pageNum"] = page

@@ -3,6 +3,10 @@ package com.torvenix.accounttransaction.viewModel;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.HashMap;
+
+import app.common.util.CommonParams;
+
 import com.torvenix.accounttransaction.http.AccountTransactionRepo;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.basecommons.base.BaseViewModel;
@@ -27,6 +31,15 @@ public abstract class AtBaseViewModel extends BaseViewModel {
     @SuppressWarnings("unchecked")
     public <T extends Application> T getApplication() {
         return (T) application;
+    }
+
+    /** The common request parameters (user, device, channel) that each request starts from. */
+    public HashMap<String, Object> baseParams() {
+        return CommonParams.getObjectParams(application);
+    }
+
+    public Context getAppContext() {
+        return application;
     }
 
     public Context getContext() {

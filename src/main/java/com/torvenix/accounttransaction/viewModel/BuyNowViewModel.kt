@@ -65,6 +65,28 @@ class BuyNowViewModel : BaseViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     var goodsId: String? = null
+    private val goodsTitle = MutableLiveData<String?>()
+    private val goodsName = MutableLiveData<String?>()
+    private val payPriceText = MutableLiveData<CharSequence>()
+    fun getGoodsTitle() = goodsTitle
+    fun getGoodsName() = goodsName
+    fun getPayPriceText() = payPriceText
+
+    /** The listing's title names the order at the cashier. */
+    fun getProductName(): String? = goodsTitle.value
+
+    /** What is left to pay after the coins chosen (whole yuan, never below 0). */
+    fun getTotalAmount(): Int {
+        val price = NumberUtils.parseIntOrDefault(price, 0)
+        return if (useCoin) maxOf(price - coinAmount, 0) else price
+    }
+
+    fun getConfirmAmount(): String = getTotalAmount().toString()
+
+    /** Loads the coin balance; the price and the payment channels follow from it. */
+    fun initData() = loadBmBiAccount()
+
+    fun createPayOrder(map: HashMap<String, String?>) = payWithBmb(HashMap(map.mapValues { it.value.orEmpty() }))
     private val buyNowRepo: BuyNowRepo = BuyNowRepo.getInstanceLazy()
     private val accountRepo = AccountTransactionRepo.getInstance()
     val goodsDetails = MutableLiveData<GoodsDetailsBean>()

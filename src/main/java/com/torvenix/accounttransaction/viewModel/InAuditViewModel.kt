@@ -5,14 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
 import app.common.util.FileLogger
+import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.ReportShareBean
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InAuditViewModel : BasePageLoadViewModel() {
+class InAuditViewModel : BasePageLoadViewModel<InAuditBean>() {
     val repo = AccountTransactionRepo.getInstance()
     private val positionLiveData = MutableLiveData<Int>()
 
@@ -34,7 +36,7 @@ class InAuditViewModel : BasePageLoadViewModel() {
     }
 
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<InAuditBean>> {
         val params = CommonParams.getParams(application).apply {
             // The page number comes from the base class.
             put("pageNum", page)

@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
+import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.ReportShareBean
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class InSaleViewModel : BasePageLoadViewModel() {
+class InSaleViewModel : BasePageLoadViewModel<InAuditBean>() {
     val repo = AccountTransactionRepo.getInstance()
 
     val offShelvesResult = MutableLiveData<Boolean>()
@@ -19,7 +21,7 @@ class InSaleViewModel : BasePageLoadViewModel() {
      * Carries no data; each assignment only signals a successful price change.
      */
     val priceModifiedResult = MutableLiveData<Unit>()
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<InAuditBean>> {
 
         val commonParams = CommonParams.getParams(application)
         commonParams["pageNum"] = page
@@ -49,7 +51,7 @@ class InSaleViewModel : BasePageLoadViewModel() {
      */
     val reports = MutableLiveData<List<ReportShareBean>>()
 
-    fun reason() {
+    fun fetchReasons() {
         viewModelScope.launch {
             repo.fetchReason().catch { handlerError(it) }.collect {
                 // postValue delivers later on the main thread, unlike the direct value setters

@@ -3,14 +3,16 @@ package com.torvenix.accounttransaction.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
+import com.torvenix.accounttransaction.bean.RecoveryRecordBean
 import com.torvenix.accounttransaction.bean.RecoveryRecordStatisticsBean
 import com.torvenix.accounttransaction.http.AccountTransactionRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class RecoveryRecordViewModel : BasePageLoadViewModel() {
+class RecoveryRecordViewModel : BasePageLoadViewModel<RecoveryRecordBean>() {
 
     val repo: AccountTransactionRepo = AccountTransactionRepo.getInstance()
 
@@ -38,7 +40,7 @@ class RecoveryRecordViewModel : BasePageLoadViewModel() {
      * Page number is read from the base class at call time, so it matches whichever page the
      * loader is requesting.
      */
-    override suspend fun fetchPage() = repo.fetchRecoveryRecord(
+    override suspend fun fetchPage(): Flow<List<RecoveryRecordBean>> = repo.fetchRecoveryRecord(
         CommonParams.getPublicParams(application).apply {
             this["pageNum"] = page
         }

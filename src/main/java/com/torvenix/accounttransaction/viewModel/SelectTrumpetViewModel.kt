@@ -4,17 +4,17 @@ import android.text.TextUtils
 import app.core.base.common.data.MenuStateHolder
 import app.common.util.CommonParams
 import app.prefs.UserManager
-import com.torvenix.accounttransaction.bean.TrumpetBean
+import com.torvenix.accounttransaction.bean.TrumpetEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SelectTrumpetViewModel : BaseListViewModel() {
+class SelectTrumpetViewModel : BaseListViewModel<TrumpetEntity>() {
 
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
     var gameId: String = ""
 
-    override suspend fun fetchPage(): Flow<TrumpetBean.Vouchers>? {
+    override suspend fun fetchPage(): Flow<List<TrumpetEntity>?> {
         // Without a game there is nothing to load
         if (TextUtils.isEmpty(gameId)) {
             // An empty flow completes without emitting, so no page and no error reach the list.
@@ -23,11 +23,11 @@ class SelectTrumpetViewModel : BaseListViewModel() {
 
         // The account token takes precedence; the logged-in user's token is only the fallback.
         val token = if(TextUtils.isEmpty(MenuStateHolder.Key.ACCOUNT_TOKEN.getValue())) UserManager.getToken()
-            ?.token else MenuStateHolder.Key.ACCOUNT_TOKEN.getValue()
+            else MenuStateHolder.Key.ACCOUNT_TOKEN.getValue()
 
         return repo.selectTrumpet(
             CommonParams.getPublicParams(application).apply {
-                this["pageNum"] = getPageNum()
+                this["pageNum"] = pageNum
                 this["pageSize"] = 10
                 // A missing token is sent as an empty string, never omitted.
                 this["token"] = token ?: ""

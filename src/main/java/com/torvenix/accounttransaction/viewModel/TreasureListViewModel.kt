@@ -5,7 +5,9 @@ import android.view.View
 
 import androidx.databinding.ObservableField
 
+import com.torvenix.accounttransaction.bean.TakeTreasureBean
 import com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.pellanix.accounttransaction.R
 
 import app.common.util.CommonParams
@@ -14,7 +16,7 @@ import app.constants.AppConstants
 import app.config.callback.ResultCallback
 import lib.app.ui.dialog.DialogUtils
 
-class TreasureListViewModel : BaseListViewModel() {
+class TreasureListViewModel : BaseListViewModel<TakeTreasureBean>() {
     private var choice = 0
     private var type = 1
 
@@ -22,9 +24,9 @@ class TreasureListViewModel : BaseListViewModel() {
 
     val headerModel = TreasureHeaderModel()
 
-    private val choices: Array<String> = res.getStringArray(R.array.treasure_str_choice)
+    private val choices: Array<String> = resources.getStringArray(R.array.treasure_str_choice)
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<TakeTreasureBean>?> {
         val params = CommonParams.stringParams(context)
         params["pageNum"] = pageNum.toString()
         // Type 1 is the default list and is never sent; only type 2 adds the "type" parameter.

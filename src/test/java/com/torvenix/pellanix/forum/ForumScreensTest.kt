@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserManager
 import backend.Backend
 import com.pellanix.forum.ui.BoradDetailActivity
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.pellanix.forum.ui.CommentDetailActivity
+import com.pellanix.forum.ui.SectionListActivity
+import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
 import java.time.Duration
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The forum screens that the start's router opens, against the backend stand-in's forum: a
- * board, a comment's detail, and the user's posts in audit.
+ * board group and a board, a comment's detail, the user's posts in audit, and the user's earnings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -133,5 +135,43 @@ class ForumScreensTest {
         val screen = Robolectric.buildActivity(ToBePublishedActivity::class.java).setup().get()
         waitFor("the empty hint") { screen.emptyView.visibility == View.VISIBLE }
         assertEquals("暂无待发布的内容", screen.emptyView.text.toString())
+    }
+
+    @Test
+    fun earningsShowTheTotalAndEachList() {
+        signIn()
+        val screen = Robolectric.buildActivity(EarningsActivity::class.java).setup().get()
+        waitFor("the total") { screen.amountView.text.toString() == "47八门豆" }
+        waitFor("the video earnings") { screen.videoAdapter.data.size == 2 }
+
+        screen.findViewById<android.widget.RadioButton>(R.id.rb_earnings_income).performClick()
+        waitFor("the rewards received") { screen.incomeAdapter.data.size == 1 }
+        screen.findViewById<android.widget.RadioButton>(R.id.rb_earnings_expenses).performClick()
+        waitFor("the empty page") { screen.emptyView.visibility == View.VISIBLE }
+        assertEquals("暂无记录", screen.emptyView.text.toString())
+    }
+
+    @Test
+    fun aBoardGroupListsItsBoardsAndOpensOne() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SectionListActivity::class.java)
+            .putExtra("b_forum_aggregate_id", "1").putExtra("b_forum_aggregate_name", "热门")
+        val list = Robolectric.buildActivity(SectionListActivity::class.java, intent).setup().get()
+        waitFor("the boards") { list.adapter.dataList.size == 1 }
+        val rows = list.forum_recycle
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 1920)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.item_layout).performClick()
+
+        val board = shadowOf(list).nextStartedActivity
+        assertEquals(BoradDetailActivity::class.java.name, board.component?.className)
+        assertEquals("101", board.getStringExtra("forumId"))
+        assertEquals("综合讨论", board.getStringExtra("forumName"))
+
+        val empty = Intent(RuntimeEnvironment.getApplication(), SectionListActivity::class.java)
+            .putExtra("b_forum_aggregate_id", "9")
+        val none = Robolectric.buildActivity(SectionListActivity::class.java, empty).setup().get()
+        waitFor("the empty page") { none.emptyView.visibility == View.VISIBLE }
     }
 }

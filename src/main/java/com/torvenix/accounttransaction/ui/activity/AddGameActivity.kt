@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit
 
 class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>(),
     OnRefreshLoadMoreListener, OnItemClickListener {
-    override val viewModel by viewModels<AddGameViewModel>()
+    @get:JvmName("addGameViewModel") private val viewModel by viewModels<AddGameViewModel>()
+    override fun getViewModel() = viewModel
     private val refreshLayoutId = R.id.refreshLayout
     private val recyclerViewId = R.id.recyclerView
     private var adapter2: AddGameAdapter? = null
@@ -75,7 +76,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
             refresh()
         })
         loadService?.showCallback(LoadingCallback::class.java);
-        viewModel.setAddGame(intent?.getBooleanExtra("addGame", false) ?: false)
+        viewModel.applyRecycleMode(intent?.getBooleanExtra("addGame", false) ?: false)
         binding?.let {
             it.searchEdit?.let { editText ->
                 RxTextView.textChanges(editText).debounce(500, TimeUnit.MILLISECONDS)
@@ -86,7 +87,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
                         if (!showEmpty && TextUtils.isEmpty(sequence)) {
                             return@subscribe
                         }
-                        viewModel.search()
+                        viewModel.validateKeyword()
 
                     }
             }
@@ -110,7 +111,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
             if (it.isNotEmpty() && it.size < 10) {
                 loadNextPage()
             }
-            if (viewModel.getPage() == 1) {
+            if (viewModel.page == 1) {
                 showEmpty = true
             }
             if (it.isNotEmpty()) {
@@ -121,7 +122,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         adapter2?.getItem(position)?.let {
-            if (viewModel.isSellAccount()) {
+            if (viewModel.recycleMode) {
                 EventReporter.tracker.trackEvent(
                     this, "我要卖号-添加游戏",
                     it.gameName ?: ""
@@ -142,7 +143,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
         gameEntityList?.let {
             for (i in 0 until it.size) {
                 val item = it[i] ?: continue
-                if (!viewModel.isSellAccount()) {
+                if (!viewModel.recycleMode) {
                     if (item.bindGameId == 0) continue
                     result.add(item)
                 } else {

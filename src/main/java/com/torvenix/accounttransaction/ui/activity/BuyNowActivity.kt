@@ -123,8 +123,8 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
         iconUrl = intent?.getStringExtra("icon")
         goodsTitle = intent?.getStringExtra("goodsTitle")
         goodsName = intent?.getStringExtra("goodsName")
-        viewModel.setGoodsPrice(intent?.getStringExtra("goodsPrice"))
-        viewModel.setGoodsId(intent?.getStringExtra("id"))
+        viewModel.price = intent?.getStringExtra("goodsPrice")
+        viewModel.goodsId = intent?.getStringExtra("id")
         initGoodsInfo()
         // This must run before onClick, which attaches the item listener to paymentAdapter through
         // a safe call and would skip it while the adapter is null.
@@ -173,7 +173,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
         viewModel.getGoodsTitle().value = goodsTitle
         //商品描述
         viewModel.getGoodsName().value = goodsName
-        val goodsPrice =  viewModel.getGoodsPrice()
+        val goodsPrice =  viewModel.price
         //商品支付价格
         viewModel.getPayPriceText().value = TextFormatter.format(
             getString(
@@ -203,11 +203,11 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
         binding?.btnBuyNow?.setClickNoRepeat(1000L) {
             //只有点击购买后才显示确认购买框
             needConfirm = true
-            viewModel.requestGoodsDetails()
+            viewModel.checkGoodsStatus()
         }
         paymentAdapter?.setOnItemChildClickListener(object : OnItemChildClickListener{
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -221,7 +221,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
                         // The channel is stored before the goods details request, because the
                         // details observer pays with it after the price check.
                         selectedChannel = paymentAdapter?.getItem(position)
-                        viewModel.requestGoodsDetails()
+                        viewModel.checkGoodsStatus()
                     }
                 }
             }
@@ -234,46 +234,46 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
         val linearLayoutManager  = LinearLayoutManager(this)
         linearLayoutManager.orientation  = RecyclerView.VERTICAL
         binding?.rvPayment?.layoutManager = linearLayoutManager
-        paymentAdapter = AtPaymentPageAdapter(viewModel.getAdapterData(), viewModel.getAdapterExtra())
+        paymentAdapter = AtPaymentPageAdapter(viewModel.wechatContent, viewModel.alipayContent)
         paymentAdapter?.addChildClickViewIds(R.id.pay)
         binding?.rvPayment?.adapter = paymentAdapter
     }
 
     override fun observe() {
-        viewModel.getLoadingState().observe(this, Observer {
+        viewModel.loadingState.observe(this, Observer {
             if (!it) {
                 dismissProgressDialog()
             }
         })
-        viewModel.getErrorMessage().observe(this, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             showError(it)
         })
-        viewModel.getPayResult().observe(this,Observer{
+        viewModel.payResult.observe(this,Observer{
             // The purchase runs only when the payment succeeded and an order was created on this
             // screen. The flag is cleared first, so a repeated success result cannot buy twice.
             // bmbOrderNo ties the purchase to the paid order.
-            if (it.payStatus == 1 && orderSubmitted) {
+            if (it.status == 1 && orderSubmitted) {
                 orderSubmitted = false
                 multiple = true
                 paymentDialog?.dismiss()
                 queryDialog?.dismiss()
                 val params = CommonParams.getPublicParams(this)
-                params.put("id", viewModel.getGoodsId() ?: "")
+                params.put("id", viewModel.goodsId ?: "")
                 params.put("bmbOrderNo", bmbOrderNo ?: "")
                 viewModel.buyGoods(params)
             } else {
                 showError("支付失败")
             }
         })
-        viewModel.getPayChannels().observe(this, Observer {
+        viewModel.payChannelList.observe(this, Observer {
             paymentAdapter?.setNewData(it)
         })
-        viewModel.getGoodsDetails().observe(this,Observer {
+        viewModel.goodsDetails.observe(this,Observer {
             if (it != null) {
                 // The price passed in from the goods page must match the freshly loaded price as
                 // formatted text; any difference sends the user back instead of buying.
                 if (TextUtils.equals(
-                        viewModel.getGoodsPrice(),
+                        viewModel.price,
                         PriceFormatter.formatPrice(it.price)
                     )
                 ) {
@@ -283,7 +283,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
                     if (needConfirm) {
                         DialogHelper.createConfirmDialog(
                             this, "确认购买",
-                            viewModel.getGoodsPrice() + "元",
+                            viewModel.price + "元",
                             viewModel.getConfirmAmount() + "元", "取消",
                             "确认购买", object : BuyTemplateDialog.OnButtonClickListener {
                                 override fun onButtonClick(dialog: BuyTemplateDialog?, button: Int) {
@@ -292,7 +292,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
                                     if (button == 3) {
                                         showProgressDialog("正在购买中")
                                         val params = CommonParams.getPublicParams(this@BuyNowActivity)
-                                        params.put("id", viewModel.getGoodsId() ?: "")
+                                        params.put("id", viewModel.goodsId ?: "")
                                         viewModel.buyGoods(params)
                                     }
                                 }
@@ -314,7 +314,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
 
             }
         })
-        viewModel.getApplyResult().observe(this, Observer { bmbApplyResultInfo ->
+        viewModel.applyResult.observe(this, Observer { bmbApplyResultInfo ->
             dismissProgressDialog()
             // Success requires a non-empty order number. The events are posted sticky, so
             // subscribers registered later still receive them.
@@ -330,7 +330,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
                     // The multiple extra is added only after a purchase that went through a
                     // payment channel.
                     if (multiple) {
-                        intent.putExtra("multiple", viewModel.getMultiple())
+                        intent.putExtra("multiple", viewModel.multiple)
                     }
                     intent.putExtra("paySuccess", "paySuccess")
                     startActivity(intent)
@@ -477,7 +477,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
      */
     override fun showError(p0: String?) {
         if (paymentDialog != null) {
-            val countdown = paymentDialog?.getCountdownView()?.text
+            val countdown = paymentDialog?.numberView?.text
             if (Integer.parseInt(countdown.toString()) > 1) {
                 scheduleOrderQuery()
                 return

@@ -86,7 +86,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
 
     override fun initView() {
         val sir = LoadSir.getDefault()
-        loadService = sir.register<Any>(binding?.statusContainer
+        loadService = sir.register(binding?.statusContainer
         ) {
             loadService?.showCallback(LoadingCallback::class.java)
             doSearch()
@@ -249,7 +249,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
             layoutManager?.orientation = LinearLayoutManager.VERTICAL
             binding.sideBar.setOnTouchingLetterChangedListener(object : SideBar.OnTouchingLetterChangedListener {
                 override fun onTouchingLetterChanged(s: String) {
-                    val position = searchAdapter.getPositionForSection(s[0])
+                    val position = searchAdapter.getPositionForSection(s[0].code)
                     if (position != -1) {
                         val appbarlayout = binding.appbarlayout
                         val params = appbarlayout.layoutParams
@@ -357,7 +357,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
                     }
                 } else {
                     loadService?.showSuccess()
-                    searchAdapter.setNewInstance(searchEntityList)
+                    searchAdapter.setNewInstance(searchEntityList.toMutableList())
                 }
             })
             recentPlays.observe(this@GameSearchActivity, {

@@ -65,7 +65,7 @@ class RecoveryRecordActivity : BasePageLoadActivity<RecoveryRecordBean, Activity
     override fun observe() {
         super.observe()
         // Null emissions are ignored, so the previous totals stay on screen.
-        getViewModel().statistics.observe(this) { bean ->
+        getViewModel().getStatistics().observe(this) { bean ->
             if (bean != null) {
                 binding?.tvTotalAccount?.text = bean.totalRecycleAccount.toString()
                 // The amount is passed to a cents formatter, so totalRecycleAmount is treated as

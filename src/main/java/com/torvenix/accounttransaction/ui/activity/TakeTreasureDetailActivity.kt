@@ -91,7 +91,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, treasureViewModel)
+        val config = DataBindingConfig(getLayoutId(), treasureViewModel)
         config.addBindingParam(BR.viewModel, treasureViewModel)
         config.addBindingParam(BR.click, this)
         return config
@@ -223,7 +223,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                 // 底部按钮由立即参与变成立即开通VIP
                 treasureDetail?.let { treasure ->
                     // verifyType: 1 要求vip才能参与玩法，2 要求实名认证才能参与
-                    val conditionSatisfied = (treasure.verifyType == 1 && vipViewModel.getCurrentVipLevel() <= 0) &&
+                    val conditionSatisfied = (treasure.verifyType == 1 && vipViewModel.currentVipLevel <= 0) &&
                     (treasure.treasureStatus == 0)
                     if (conditionSatisfied) {
                         binding?.btnTreasure?.text = getString(R.string.str_become_vip_immediately)
@@ -325,7 +325,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                     }
 
                     //3.设置按钮文案： verifyType: 1 要求vip才能参与玩法，2 要求实名认证才能参与
-                    if (t.verifyType == 1 && vipViewModel.getCurrentVipLevel() <= 0
+                    if (t.verifyType == 1 && vipViewModel.currentVipLevel <= 0
                         && t.treasureStatus == 0) {
                         binding?.btnTreasure?.text = getString(R.string.str_become_vip_immediately)
                     }
@@ -397,7 +397,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         }
 
         // 1. 判断是否需要成为VIP: verifyType: 1 要求vip才能参与玩法，2 要求实名认证才能参与
-        if (vipViewModel.getCurrentVipLevel() == 0 && detail.verifyType == 1) {
+        if (vipViewModel.currentVipLevel == 0 && detail.verifyType == 1) {
             vipViewModel.showRechargeDialog(this)
             return
         }
@@ -500,8 +500,8 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         // 没有详情或夺宝不在进行中时通知关闭
         if (treasureDetail?.treasureStatus != 0) {
             val treasureCloseEvent = TreasureCloseEvent()
-            treasureCloseEvent.setGoodNo(treasureDetail?.goodsNo ?: "")
-            treasureCloseEvent.setItemPosition(itemPosition)
+            treasureCloseEvent.goodNo = treasureDetail?.goodsNo ?: ""
+            treasureCloseEvent.itemPosition = itemPosition
             EventBus.getDefault().postSticky(treasureCloseEvent)
         }
 
@@ -516,7 +516,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         itemPosition = intent?.getIntExtra(EXTRA_POSITION, -1) ?: -1
         shouldRefresh = intent?.getBooleanExtra(EXTRA_IS_REFRESH, false) ?: false
         var id = intent?.getStringExtra(EXTRA_ID) ?: ""
-        treasureViewModel.setTreasureId(id)
+        treasureViewModel.treasureId = id
         refreshData()
     }
 

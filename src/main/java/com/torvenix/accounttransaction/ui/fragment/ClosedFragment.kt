@@ -18,10 +18,8 @@ import com.kingja.loadsir.core.LoadSir
 class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(),
     OnItemClickListener{
     private val viewModel: ClosedViewModel by viewModels()
-    override val refreshLayoutId: Int
-        get() = R.id.refreshLayout
-    override val recyclerViewId: Int
-        get() = R.id.recyclerView
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+    override fun getRecyclerViewId() = R.id.recyclerView
 
     var adapter4: ClosedAdapter? = null
 

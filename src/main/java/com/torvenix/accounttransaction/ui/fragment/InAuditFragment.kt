@@ -38,10 +38,8 @@ import app.common.util.ToastUtils
 class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding>(),
     OnItemClickListener , OnItemChildClickListener {
     private val viewModel: InAuditViewModel by viewModels()
-    override val refreshLayoutId: Int
-        get() = R.id.refreshLayout
-    override val recyclerViewId: Int
-        get() = R.id.recyclerView
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+    override fun getRecyclerViewId() = R.id.recyclerView
 
     var adapter5: InAuditAdapter? = null
     var popupWindow : PopupWindow? = null

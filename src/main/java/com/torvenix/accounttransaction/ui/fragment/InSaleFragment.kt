@@ -271,7 +271,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 ToastUtils.show(getString(R.string.please_select_cancel_reason))
             } else {
                 popupWindow?.dismiss()
-                val paramsMap: MutableMap<String?, Any?> = HashMap()
+                val paramsMap: MutableMap<String, Any> = HashMap()
                 paramsMap["platformId"] = 1
                 paramsMap["productId"] = 4
                 paramsMap["statisticsNo"] = AppInfoUtils2.getStatisticsNo(context)

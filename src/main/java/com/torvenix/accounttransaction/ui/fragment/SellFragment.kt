@@ -51,7 +51,7 @@ class SellFragment : LazyVmFragment<FragmentTransactionRecordBinding>() {
         fragment.add(ClosedFragment())
         //指示器
         initIndicator()
-        adapter.a(fragment)
+        adapter.setFragments(fragment)
         baseBinding?.viewPager?.run {
             // With four pages, a limit of 4 keeps every page alive, so switching tabs does not
             // rebuild them.

@@ -26,7 +26,7 @@ class AddGameAdapter :
         this.keyword = keyword
     }
 
-    override fun convert(holder: BaseViewHolder, item: GameEntity?) {
+    override fun convert(holder: BaseViewHolder, item: GameEntity) {
         val tvGameName: TextView? = holder.getViewOrNull(R.id.tv_game_name)
         item?.let {
             tvGameName?.text = it.gameName

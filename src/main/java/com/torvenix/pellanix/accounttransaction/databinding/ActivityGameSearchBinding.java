@@ -26,6 +26,9 @@ public abstract class ActivityGameSearchBinding extends ViewDataBinding {
     public final com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding searchHead;
 
     @NonNull
+    public final androidx.recyclerview.widget.RecyclerView searchRecyclerview;
+
+    @NonNull
     public final androidx.recyclerview.widget.RecyclerView searchResultView;
 
     @NonNull
@@ -40,11 +43,12 @@ public abstract class ActivityGameSearchBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout tagContainer;
 
-    protected ActivityGameSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbarlayout, com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding playingGame, com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding searchHead, androidx.recyclerview.widget.RecyclerView searchResultView, com.torvenix.pellanix.forum.widget.SideBar sideBar, android.widget.TextView sideBarTextView, android.widget.FrameLayout statusContainer, android.widget.LinearLayout tagContainer) {
+    protected ActivityGameSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbarlayout, com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding playingGame, com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding searchHead, androidx.recyclerview.widget.RecyclerView searchRecyclerview, androidx.recyclerview.widget.RecyclerView searchResultView, com.torvenix.pellanix.forum.widget.SideBar sideBar, android.widget.TextView sideBarTextView, android.widget.FrameLayout statusContainer, android.widget.LinearLayout tagContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appbarlayout = appbarlayout;
         this.playingGame = playingGame;
         this.searchHead = searchHead;
+        this.searchRecyclerview = searchRecyclerview;
         this.searchResultView = searchResultView;
         this.sideBar = sideBar;
         this.sideBarTextView = sideBarTextView;

@@ -27,19 +27,21 @@ public class ActivityGameSearchBindingImpl extends ActivityGameSearchBinding {
         sViewsWithIds.put(R.id.searchResultView, 4);
         sViewsWithIds.put(R.id.sideBar, 5);
         sViewsWithIds.put(R.id.sideBarTextView, 6);
+        sViewsWithIds.put(R.id.searchRecyclerview, 9);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityGameSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivityGameSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding) bindings[8]
             , (com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (com.torvenix.pellanix.forum.widget.SideBar) bindings[5]
             , (android.widget.TextView) bindings[6]

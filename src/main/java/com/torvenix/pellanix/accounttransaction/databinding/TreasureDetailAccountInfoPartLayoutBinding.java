@@ -17,15 +17,19 @@ import com.torvenix.pellanix.accounttransaction.R;
  */
 public abstract class TreasureDetailAccountInfoPartLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView tvDetailDescription;
+    public final com.torvenix.accounttransaction.ui.widget.ShrinkTextView tvDetailDescription;
 
     @NonNull
     public final android.widget.TextView tvShowAll;
 
-    protected TreasureDetailAccountInfoPartLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvDetailDescription, android.widget.TextView tvShowAll) {
+    @NonNull
+    public final android.widget.TextView tvStatus;
+
+    protected TreasureDetailAccountInfoPartLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.accounttransaction.ui.widget.ShrinkTextView tvDetailDescription, android.widget.TextView tvShowAll, android.widget.TextView tvStatus) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvDetailDescription = tvDetailDescription;
         this.tvShowAll = tvShowAll;
+        this.tvStatus = tvStatus;
     }
 
     @NonNull

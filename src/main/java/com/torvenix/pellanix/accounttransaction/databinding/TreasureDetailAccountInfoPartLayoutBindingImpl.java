@@ -22,18 +22,20 @@ public class TreasureDetailAccountInfoPartLayoutBindingImpl extends TreasureDeta
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvDetailDescription, 1);
         sViewsWithIds.put(R.id.tvShowAll, 2);
+        sViewsWithIds.put(R.id.tvStatus, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public TreasureDetailAccountInfoPartLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private TreasureDetailAccountInfoPartLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (com.torvenix.accounttransaction.ui.widget.ShrinkTextView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one value per call, and any exception from the request reaches the flow's
  * collector.
  */
-inline suspend fun FlowCollector<Any>.activityList(map: Map<String, Any>) {
+inline suspend fun FlowCollector<Any?>.activityList(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.activityList(map).data())
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Being inline, this body is copied into each calling flow builder rather than called.
  */
-suspend inline fun FlowCollector<Any>.addAppReply(map: Map<String, Any>) {
+suspend inline fun FlowCollector<Any?>.addAppReply(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.addAppReply(map).data())
 }

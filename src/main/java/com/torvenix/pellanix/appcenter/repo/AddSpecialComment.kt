@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * A failed request throws before emit, so collectors receive nothing instead of a partial result.
  */
-suspend inline fun FlowCollector<Any>.addSpecialComment(map: Map<String, Any>) {
+suspend inline fun FlowCollector<Any?>.addSpecialComment(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.addSpecialComment(map).data())
 }

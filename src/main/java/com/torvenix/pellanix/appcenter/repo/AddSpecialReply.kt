@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one value only after the request completes, so collectors see nothing until then.
  */
-suspend inline fun FlowCollector<Any>.addSpecialReply(map: Map<String, Any>) {
+suspend inline fun FlowCollector<Any?>.addSpecialReply(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.addSpecialReply(map).data())
 }

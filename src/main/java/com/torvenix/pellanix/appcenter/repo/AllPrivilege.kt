@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Unlike the other repo calls, this one goes through TaurusDomainRetrofit, not ApiDomainRetrofit.
  */
-inline suspend fun FlowCollector<Any>.allPrivilege(map: Map<String, Any>) {
+inline suspend fun FlowCollector<Any?>.allPrivilege(map: Map<String, Any>) {
     val apiService = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.allPrivilege(map).data())
 }

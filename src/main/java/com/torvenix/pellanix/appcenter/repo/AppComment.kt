@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The emitted value is typed Any, so collectors must cast it to the expected result type.
  */
-suspend inline fun FlowCollector<Any>.appComment(map: Map<String, Any>) {
+suspend inline fun FlowCollector<Any?>.appComment(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.appComment(map).data())
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The service is fetched from the shared instance on every call rather than kept between calls.
  */
-suspend inline fun FlowCollector<Any>.appPraise(map: Map<String, Any>) {
+suspend inline fun FlowCollector<Any?>.appPraise(map: Map<String, Any>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     emit(apiService.appPraise(map).data())
 }

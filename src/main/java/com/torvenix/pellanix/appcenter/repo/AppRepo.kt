@@ -73,23 +73,25 @@ class AppRepo : BaseHttpFlowRepo() {
     private val apiService = apiDomainRetrofit.getApiService(AppApiService::class.java)
 
     /**
-     * This pattern emits exactly one value, the service result, and then completes.
+     * The services answer the {status, msg, content} wrapper, and these methods hand the call to
+     * requestFlow from BaseHttpFlowRepo, which emits the content, or fails with the ApiException
+     * of a status other than success. Error handling and threading for them come from that base
+     * method.
+     */
+    suspend fun getGameTags(map: Map<String, Any>): Flow<List<GameTagsInfo>> =
+        requestFlow { apiService.getGameTags(map) }
+
+    /**
+     * The gift order and the pay channels are answered as the bean itself, so these two emit the
+     * service result as it comes. This pattern emits exactly one value and then completes.
      * flowOn(Dispatchers.IO) runs the service call on the IO dispatcher, whatever context the
      * collector uses. Nothing here catches: if the call throws, the flow fails without emitting
      * and the collector gets the exception.
      */
-    suspend fun getGameTags(map: Map<String, Any>): Flow<List<GameTagsInfo>> =
-        flow { emit(apiService.getGameTags(map)) }.flowOn(Dispatchers.IO)
-
     suspend fun getGiftOrderNo(map: Map<String, Any>): Flow<SdkPayOrderBean> =
         flow { emit(apiService.getGiftOrderNo(map)) }.flowOn(Dispatchers.IO)
 
-    /**
-     * These methods hand the call to requestFlow from BaseHttpFlowRepo rather than using flow plus
-     * flowOn. Error handling and threading for them come from that base method, so switching a
-     * method between the two forms can change what its collectors see.
-     */
-    suspend fun getNewTourBookingList(map: MutableMap<String, Any>): Flow<List<AppInfoEntity>> =
+    suspend fun getNewTourBookingList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> =
         requestFlow { apiService.getNewTourBookingList(map) }
 
     /**
@@ -100,26 +102,26 @@ class AppRepo : BaseHttpFlowRepo() {
     suspend fun getNoticeDetails(map: MutableMap<String, Any>): Flow<NoticeDetails> =
         requestFlow { apiService.getNoticeDetails(map) }
 
-    suspend fun getOpenServiceDateTab(map: MutableMap<String, Any>): Flow<List<OpenServiceTimeEntity>> =
+    suspend fun getOpenServiceDateTab(map: Map<String, Any?>): Flow<List<OpenServiceTimeEntity>> =
         requestFlow { apiService.getOpenServiceDateTab(map) }
 
-    suspend fun getOpenServiceList(map: MutableMap<String, Any>): Flow<List<AppInfoEntity>> =
+    suspend fun getOpenServiceList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> =
         requestFlow { apiService.getOpenServiceList(map) }
 
-    suspend fun getOpenServiceTodayList(map: MutableMap<String, Any>): Flow<OpenServiceTodayEntity> =
+    suspend fun getOpenServiceTodayList(map: Map<String, Any?>): Flow<OpenServiceTodayEntity> =
         requestFlow { apiService.getOpenServiceTodayList(map) }
 
     suspend fun getRebateGiftBag(map: Map<String, Any>): Flow<RebateGiftCodeListBean> =
-        flow { emit(apiService.getRebateGiftBag(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getRebateGiftBag(map) }
 
     suspend fun getRebateUnreadInfo(map: Map<String, Any>): Flow<NoticeRebateBean> =
-        flow { emit(apiService.getRebateUnreadInfo(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getRebateUnreadInfo(map) }
 
     suspend fun getRewardComment(map: Map<String, Any>): Flow<ARewardBean> =
-        flow { emit(apiService.getRewardComment(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getRewardComment(map) }
 
     suspend fun getRewardInfo(map: Map<String, Any>): Flow<RewardInformationBean> =
-        flow { emit(apiService.getRewardInfo(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getRewardInfo(map) }
 
     /**
      * This and the other requestFlow methods that take Map<String, String> accept only string
@@ -128,181 +130,181 @@ class AppRepo : BaseHttpFlowRepo() {
     suspend fun getSandboxShareInfo(map: Map<String, String>): Flow<BmShareInfo> =
         requestFlow { apiService.getSandboxShareInfo(map) }
 
-    suspend fun getShareInfo(map: Map<String, Any>): Flow<ShareInfoEntity> =
-        flow { emit(apiService.getShareInfo(map)) }.flowOn(Dispatchers.IO)
+    suspend fun getShareInfo(map: Map<String, Any?>): Flow<ShareInfoEntity> =
+        requestFlow { apiService.getShareInfo(map) }
 
     suspend fun giftDetails(map: Map<String, Any>): Flow<GiftDetailsEntity> =
-        flow { emit(apiService.giftDetails(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.giftDetails(map) }
 
     suspend fun limitTask(map: Map<String, Any>): Flow<List<LimitTaskInfo>> =
-        flow { emit(apiService.limitTask(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.limitTask(map) }
 
     suspend fun listByAppId(map: Map<String, Any>): Flow<GameGiftEntity> =
-        flow { emit(apiService.listByAppId(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.listByAppId(map) }
 
     suspend fun listRewardRecord(map: Map<String, Any>): Flow<List<ShareRewardBean>> =
-        flow { emit(apiService.listRewardRecord(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.listRewardRecord(map) }
 
     suspend fun myComment(map: Map<String, Any>): Flow<List<CommentListInfo>> =
-        flow { emit(apiService.myComment(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.myComment(map) }
 
     suspend fun myPlayList(map: Map<String, Any>): Flow<List<AppInfoEntity>> =
-        flow { emit(apiService.myPlayList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.myPlayList(map) }
 
     suspend fun reaSonList(map: Map<String, Any>): Flow<List<ReportReasonEntity>> =
-        flow { emit(apiService.reaSonList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.reaSonList(map) }
 
     suspend fun receiveGift(map: Map<String, Any>): Flow<RechargeGiftDetailsEntity> =
-        flow { emit(apiService.receiveGift(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.receiveGift(map) }
 
     /**
      * Flow<String> results are passed through as the service returns them; this class adds no
      * parsing or status check.
      */
     suspend fun receiveVouchers(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.receiveVouchers(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.receiveVouchers(map) }
 
     suspend fun receiveWhole(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.receiveWhole(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.receiveWhole(map) }
 
     suspend fun rechargeBagList(map: Map<String, Any>): Flow<List<RechargeGiftListEntity>> =
-        flow { emit(apiService.rechargeBagList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.rechargeBagList(map) }
 
     suspend fun redPointCancel(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.redPointCancel(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.redPointCancel(map) }
 
     suspend fun report(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.report(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.report(map) }
 
     suspend fun reportDetails(map: Map<String, Any>): Flow<ReportDetailsInfo> =
-        flow { emit(apiService.reportDetails(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.reportDetails(map) }
 
     suspend fun shareApp(map: Map<String, Any>): Flow<ShareSuccess> =
-        flow { emit(apiService.shareApp(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.shareApp(map) }
 
     suspend fun addAppReply(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.addAppReply(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.addAppReply(map) }
 
     suspend fun shareableApp(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.shareableApp(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.shareableApp(map) }
 
     suspend fun addSpecialComment(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.addSpecialComment(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.addSpecialComment(map) }
 
-    suspend fun specialComments(map: Map<String, String>): Flow<List<CommentListInfo>> =
+    suspend fun specialComments(map: Map<String, Any?>): Flow<List<CommentListInfo>> =
         requestFlow { apiService.specialComments(map) }
 
     suspend fun addSpecialReply(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.addSpecialReply(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.addSpecialReply(map) }
 
-    suspend fun specialDetails(map: Map<String, String>): Flow<ThematicDetailsInfo> =
+    suspend fun specialDetails(map: Map<String, Any?>): Flow<ThematicDetailsInfo> =
         requestFlow { apiService.specialDetails(map) }
 
     suspend fun allPrivilege(map: Map<String, Any>): Flow<VipPrivilegeEntity> =
-        flow { emit(apiService.allPrivilege(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.allPrivilege(map) }
 
-    suspend fun specialGame(map: Map<String, String>): Flow<List<AppInfoEntity>> =
+    suspend fun specialGame(map: Map<String, Any?>): Flow<List<AppInfoEntity>> =
         requestFlow { apiService.specialGame(map) }
 
     suspend fun appComment(map: Map<String, Any>): Flow<List<CommentListInfo>> =
-        flow { emit(apiService.appComment(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.appComment(map) }
 
     suspend fun specialPraise(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.specialPraise(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.specialPraise(map) }
 
     suspend fun appPraise(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.appPraise(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.appPraise(map) }
 
     suspend fun specialReplyList(map: Map<String, Any>): Flow<CommentReplyInfo> =
-        flow { emit(apiService.specialReplyList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.specialReplyList(map) }
 
     suspend fun appReplyList(map: Map<String, Any>): Flow<CommentReplyInfo> =
-        flow { emit(apiService.appReplyList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.appReplyList(map) }
 
-    suspend fun specialTopic(map: Map<String, String>): Flow<CommentScore> =
+    suspend fun specialTopic(map: Map<String, Any?>): Flow<CommentScore> =
         requestFlow { apiService.specialTopic(map) }
 
     suspend fun appStatistics(map: Map<String, Any>): Flow<CommentScoreInfo> =
-        flow { emit(apiService.appStatistics(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.appStatistics(map) }
 
     suspend fun updateReadMark(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.updateReadMark(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.updateReadMark(map) }
 
     suspend fun askUpdate(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.askUpdate(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.askUpdate(map) }
 
     suspend fun updateShareApp(map: Map<String, Any>): Flow<ShareSuccess> =
-        flow { emit(apiService.updateShareApp(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.updateShareApp(map) }
 
     suspend fun bagCount(map: Map<String, Any>): Flow<GiftBagCountEntity> =
-        flow { emit(apiService.bagCount(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.bagCount(map) }
 
     suspend fun updateUpgradeApp(map: Map<String, Any>): Flow<ShareSuccess> =
-        flow { emit(apiService.updateUpgradeApp(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.updateUpgradeApp(map) }
 
     suspend fun billList(map: Map<String, Any>): Flow<ModelPageInfo<BillBean>> =
-        flow { emit(apiService.billList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.billList(map) }
 
     suspend fun upgradeApp(map: Map<String, Any>): Flow<ShareSuccess> =
-        flow { emit(apiService.upgradeApp(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.upgradeApp(map) }
 
     /**
      * cancelCollect and collect take string-only maps, unlike collectList, which takes Map<String,
      * Any>. A caller reusing one parameter map for all three needs string values.
      */
     suspend fun cancelCollect(map: Map<String, String>): Flow<String> =
-        flow { emit(apiService.cancelCollect(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.cancelCollect(map) }
 
     suspend fun userCdkList(map: Map<String, Any>): Flow<CollectionRecordsInfo> =
-        flow { emit(apiService.userCdkList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.userCdkList(map) }
 
     suspend fun checkVip(map: Map<String, Any>): Flow<BmUserVipStatusInfo> =
-        flow { emit(apiService.checkVip(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.checkVip(map) }
 
     suspend fun userNoCdkList(map: Map<String, Any>): Flow<CollectionRecordsInfo> =
-        flow { emit(apiService.userNoCdkList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.userNoCdkList(map) }
 
     suspend fun collect(map: Map<String, String>): Flow<String> =
-        flow { emit(apiService.collect(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.collect(map) }
 
     suspend fun userReport(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.userReport(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.userReport(map) }
 
     suspend fun collectList(map: Map<String, Any>): Flow<List<AppInfoEntity>> =
-        flow { emit(apiService.collectList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.collectList(map) }
 
     suspend fun userReward(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.userReward(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.userReward(map) }
 
     suspend fun exclusiveList(map: Map<String, Any>): Flow<GameVouchersBean> =
-        flow { emit(apiService.exclusiveList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.exclusiveList(map) }
 
     suspend fun vipGiftDetail(map: Map<String, Any>): Flow<GiftBagEntity> =
-        flow { emit(apiService.vipGiftDetail(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.vipGiftDetail(map) }
 
     suspend fun exclusiveListNotLogin(map: Map<String, Any>): Flow<GameVouchersBean> =
-        flow { emit(apiService.exclusiveListNotLogin(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.exclusiveListNotLogin(map) }
 
     suspend fun vipGiftList(map: Map<String, Any>): Flow<AppVipGiftEntity> =
-        flow { emit(apiService.vipGiftList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.vipGiftList(map) }
 
-    suspend fun getAppColumnList(map: Map<String, String>): Flow<List<AppInfoEntity>> =
+    suspend fun getAppColumnList(map: Map<String, Any?>): Flow<List<AppInfoEntity>> =
         requestFlow { apiService.getAppColumnList(map) }
 
-    suspend fun getAppListByDate(map: Map<String, String>): Flow<List<AppInfoEntity>> =
+    suspend fun getAppListByDate(map: Map<String, Any?>): Flow<List<AppInfoEntity>> =
         requestFlow { apiService.getAppListByDate(map) }
 
     suspend fun getAppShareList(map: Map<String, Any>): Flow<List<AppInfoEntity>> =
-        flow { emit(apiService.getAppShareList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getAppShareList(map) }
 
     suspend fun getByIdAppInfo(map: Map<String, Any>): Flow<AppInfoEntity> =
-        flow { emit(apiService.getByIdAppInfo(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getByIdAppInfo(map) }
 
     suspend fun getCanDrawList(map: Map<String, Any>): Flow<List<AppGiftBagListEntity>> =
-        flow { emit(apiService.getCanDrawList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getCanDrawList(map) }
 
     suspend fun getCdk(map: Map<String, Any>): Flow<AppGiftCdkEntity> =
-        flow { emit(apiService.getCdk(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getCdk(map) }
 
     /**
      * This call returns a payment channel bean from the pay plugin. It still goes through the same
@@ -319,27 +321,27 @@ class AppRepo : BaseHttpFlowRepo() {
         params: Map<String, String>,
         headers: Map<String, String>
     ): Flow<GameInfoEntity> =
-        flow { emit(apiService.getAppInfo(params, headers)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.getAppInfo(params, headers) }
 
     /**
      * The id is passed as its own argument ahead of the map, not as a map entry. Putting it only
      * in the map would not supply that argument.
      */
-    suspend fun getNewGameAppointment(id: String,map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.getNewGameAppointment(id,map)) }.flowOn(Dispatchers.IO)
+    suspend fun getNewGameAppointment(id: String,map: Map<String, Any?>): Flow<String> =
+        requestFlow { apiService.getNewGameAppointment(id,map) }
 
     suspend fun activityList(map: Map<String, String>): Flow<List<ActivityEntity>> =
-        flow { emit(apiService.activityList(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.activityList(map) }
 
     suspend fun addAppComment(map: Map<String, Any>): Flow<String> =
-        flow { emit(apiService.addAppComment(map)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.addAppComment(map) }
 
     /**
      * The only input is the order number string, with no parameter map. Each collection queries
      * the order again, so collecting it repeatedly polls the current result.
      */
     suspend fun queryOrder(orderNo:String): Flow<PayResultBean> =
-        flow { emit(apiService.queryOrder(orderNo)) }.flowOn(Dispatchers.IO)
+        requestFlow { apiService.queryOrder(orderNo) }
 
     /**
      * This is the only method routed through layoutApiService. pageCode is a separate argument

@@ -11,6 +11,6 @@ suspend fun FlowCollector<Any?>.collectList(map: Map<*, *>) {
     // Issues one collectList request through ApiDomainRetrofit and emits its data() once.
     val apiService =
         ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-            .collectList(map)
+            .collectList(map as Map<String, Any?>?)
     emit(apiService.data())
 }

@@ -11,6 +11,6 @@ suspend fun FlowCollector<Any?>.exclusiveList(map: Map<*, *>) {
     // Uses the TaurusDomainRetrofit client, unlike the ApiDomainRetrofit repositories, and emits
     // the response data() once.
     val apiService = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val responseBody = apiService.exclusiveList(map)
+    val responseBody = apiService.exclusiveList(map as Map<String, Any?>?)
     emit(responseBody.data())
 }

@@ -11,6 +11,6 @@ suspend fun FlowCollector<Any?>.exclusiveListNotLogin(map: Map<*, *>) {
     // Logged-out variant of exclusiveList: same Taurus client, separate endpoint, and the caller's
     // map is forwarded as given.
     val apiService = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val responseBody = apiService.exclusiveListNotLogin(map)
+    val responseBody = apiService.exclusiveListNotLogin(map as Map<String, Any?>?)
     emit(responseBody.data())
 }

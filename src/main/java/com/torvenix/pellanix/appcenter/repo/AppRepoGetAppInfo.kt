@@ -15,9 +15,9 @@ suspend fun FlowCollector<Any?>.getAppInfo(
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     // The two requests run one after the other, and surroundInfo is fetched whatever status the
     // first response returns.
-    val apiResponseGetByIdAppInfo = apiService.getByIdAppInfo(mapAppInfo)
+    val apiResponseGetByIdAppInfo = apiService.getByIdAppInfo(mapAppInfo as Map<String, Any?>?)
     val peripheralInformationEntity = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-        .surroundInfo(mapByAppId).data()
+        .surroundInfo(mapByAppId as Map<String, Any?>?).data()
 
     // On status 20401010, the entity gets null app info plus the status text; otherwise it gets
     // data() and a null status. Exactly one entity is emitted.

@@ -12,6 +12,6 @@ suspend fun FlowCollector<Any?>.getAppShareList(
 ) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     // Emits the data() of one getAppShareList request, with the caller's map forwarded as given.
-    val appShareListEntity = apiService.getAppShareList(map).data()
+    val appShareListEntity = apiService.getAppShareList(map as Map<String, Any?>?).data()
     emit(appShareListEntity)
 }

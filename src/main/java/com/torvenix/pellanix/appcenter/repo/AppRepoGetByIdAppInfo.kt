@@ -11,6 +11,6 @@ suspend fun FlowCollector<Any?>.getByIdAppInfo(map: Map<*, *>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
     // This is the same endpoint getAppInfo uses, but only data() is emitted and the response
     // status is ignored.
-    val appInfoEntity = apiService.getByIdAppInfo(map).data()
+    val appInfoEntity = apiService.getByIdAppInfo(map as Map<String, Any?>?).data()
     emit(appInfoEntity)
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 */
 suspend fun FlowCollector<Any?>.getCanDrawList(map: Map<*, *>) {
     // One getCanDrawList request per collection; its data() is emitted once, with no status check.
-    val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).getCanDrawList(map)
+    val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).getCanDrawList(map as Map<String, Any?>?)
     emit(apiService.data())
 }

@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Any?>.getCdk(map: Map<*, *>) {
     // Requests a CDK via ApiDomainRetrofit and emits the response data() exactly once.
-    val getCdk = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).getCdk(map)
+    val getCdk = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).getCdk(map as Map<String, Any?>?)
     emit(getCdk.data())
 }

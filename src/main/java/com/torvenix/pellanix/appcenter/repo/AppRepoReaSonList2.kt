@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits exactly one value after the request returns; failures propagate without emitting.
  */
 suspend fun FlowCollector<Any?>.reaSonList(map: Map<*, *>?) {
-	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).reaSonList(map).data())
+	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).reaSonList(map as Map<String, Any?>?).data())
 }

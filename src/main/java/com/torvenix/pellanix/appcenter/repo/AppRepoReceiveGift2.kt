@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * The nullable map goes straight to the service call; one emission per invocation.
  */
 suspend fun FlowCollector<Any?>.receiveGift(map: Map<*, *>?) {
-	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).receiveGift(map).data())
+	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).receiveGift(map as Map<String, Any?>?).data())
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * client.
  */
 suspend fun FlowCollector<Any?>.receiveVouchers(map: Map<*, *>?) {
-	emit(TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java).receiveVouchers(map).data())
+	emit(TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java).receiveVouchers(map as Map<String, Any?>?).data())
 }

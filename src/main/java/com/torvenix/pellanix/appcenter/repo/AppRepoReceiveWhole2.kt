@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * skipped.
  */
 suspend fun FlowCollector<Any?>.receiveWhole(map: Map<*, *>?) {
-	emit(TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java).receiveWhole(map).data())
+	emit(TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java).receiveWhole(map as Map<String, Any?>?).data())
 }

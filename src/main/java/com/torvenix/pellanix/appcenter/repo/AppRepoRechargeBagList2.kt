@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Built on ApiDomainRetrofit; emits the data() result once and never when the call throws.
  */
 suspend fun FlowCollector<Any?>.rechargeBagList(map: Map<*, *>?) {
-	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).rechargeBagList(map).data())
+	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).rechargeBagList(map as Map<String, Any?>?).data())
 }

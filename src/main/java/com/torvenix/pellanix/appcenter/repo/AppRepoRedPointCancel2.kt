@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emission waits for the suspending request; a thrown error leaves the collector without a value.
  */
 suspend fun FlowCollector<Any?>.redPointCancel(map: Map<*, *>?) {
-	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).redPointCancel(map).data())
+	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).redPointCancel(map as Map<String, Any?>?).data())
 }

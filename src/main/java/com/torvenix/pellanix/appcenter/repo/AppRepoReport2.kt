@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * The map is passed through as given, null included; emits a single data() result.
  */
 suspend fun FlowCollector<Any?>.report(map: Map<*, *>?) {
-	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).report(map).data())
+	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).report(map as Map<String, Any?>?).data())
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Uses the same client as report; only the service method differs, and it emits one value.
  */
 suspend fun FlowCollector<Any?>.reportDetails(map: Map<*, *>?) {
-	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).reportDetails(map).data())
+	emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).reportDetails(map as Map<String, Any?>?).data())
 }

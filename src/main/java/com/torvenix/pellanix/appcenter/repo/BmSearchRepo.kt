@@ -36,7 +36,7 @@ class BmSearchRepo {
     /**
      * 搜索应用接口
      */
-    suspend fun getAppSearchList(map: Map<String, Any>): Flow<MutableList<AppInfoEntity>> =
+    suspend fun getAppSearchList(map: Map<String, Any?>): Flow<MutableList<AppInfoEntity>> =
             flow {
                 // The map is passed through unchanged. The block runs in the context given by
                 // Dispatchers.IO, while downstream operators and the collector keep their own context.
@@ -97,7 +97,7 @@ class BmSearchRepo {
     /**
      * 模糊搜索
      */
-    suspend fun fuzzySearch(map: Map<String, Any>): Flow<MutableList<HomeSearchLabel>> =
+    suspend fun fuzzySearch(map: Map<String, Any?>): Flow<MutableList<HomeSearchLabel>> =
             flow {
                 emit(
                         ApiDomainRetrofit
@@ -112,7 +112,7 @@ class BmSearchRepo {
      * Common app list. Calling this function only builds the flow, so the suspend modifier adds no
      * suspension of its own.
      */
-    suspend fun getCommonList(map: Map<String, Any>): Flow<MutableList<AppInfoEntity>> =
+    suspend fun getCommonList(map: Map<String, Any?>): Flow<MutableList<AppInfoEntity>> =
             flow {
                 emit(
                         ApiDomainRetrofit

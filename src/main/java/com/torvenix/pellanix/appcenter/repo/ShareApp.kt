@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits once, after the call returns; nothing here catches call errors.
  */
 suspend fun FlowCollector<Any?>.shareApp(map: Map<*, *>) {
-    emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).shareApp(map).data())
+    emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).shareApp(map as Map<String, Any?>?).data())
 }

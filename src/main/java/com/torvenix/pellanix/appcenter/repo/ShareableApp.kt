@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * The map is passed on unchanged; no key is checked here.
  */
 suspend fun FlowCollector<Any?>.shareableApp(map: Map<*, *>) {
-    emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).shareableApp(map).data())
+    emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).shareableApp(map as Map<String, Any?>?).data())
 }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emission waits for the request; the collector gets nothing until it completes.
  */
 suspend fun FlowCollector<Any?>.updateReadMark(map: Map<*, *>) {
-    emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).updateReadMark(map).data())
+    emit(ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).updateReadMark(map as Map<String, Any?>?).data())
 }

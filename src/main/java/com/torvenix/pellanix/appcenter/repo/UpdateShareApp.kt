@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<Any?>.updateShareApp(map: Map<*, *>) {
     emit(
         ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java).updateShareApp(
-        map
+        map as Map<String, Any?>?
     ).data()
     )
 }

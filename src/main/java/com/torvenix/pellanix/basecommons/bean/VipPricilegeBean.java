@@ -133,14 +133,19 @@ public class VipPricilegeBean implements Serializable {
             this.jumpUrl = jumpUrl;
         }
 
-        // The VIP center's privilege grid: code, the level that unlocks it, its text and colour,
-        // and the user's current level (set by the screen).
+        // The VIP center's privilege grid: code, the level that unlocks it, its text, colour and
+        // small icon, and the user's current level (set by the screen).
         private String code;
         private String desc;
         private String titleColor;
         private int level;
         private int currentLevel;
         private int functionFlag;
+        private String smallIcon;
+
+        public String getSmallIcon() {
+            return smallIcon;
+        }
 
         public String getCode() {
             return code;

@@ -20,6 +20,8 @@ class AtCommonRepo : BaseHttpFlowRepo() {
         // still create only one.
         val INSTANCE by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AtCommonRepo() }
 
+        fun getInstanceHolder(): AtCommonRepo = INSTANCE
+
     }
 
 

@@ -7,7 +7,10 @@ class AccumulatedAchievementEntity {
     var unit: String? = null
     var condition: Int = 0
     var completeValue: Int = 0
-    var achievement: Int = 0
+    var achievement: String? = null
     var achievementName: String? = null
     var taskStatus: Int = 0
+    var taskId: Int = 0
+    var introduction: String? = null
+    var jumpUrl: String? = null
 }

@@ -13,4 +13,12 @@ class MonthlyAchievementEntity {
     var totalRecoverable: Int = 0
     var totalRecoverableStr: String? = null
     var multipleStr: String? = null
+    var taskId: Int = 0
+    var jumpUrl: String? = null
+    var jumpColumnName: String? = null
+    /** The achievement a claim gives, and the boost of a double-reward period. */
+    var actualDrawAchievement: Long = 0
+    var multipleState: Int = 0
+    var currentInMultiplePeriods: Int = 0
+    var multipleRateStr: String? = null
 }

@@ -10,23 +10,29 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Holds the views of activity_achievement_value_details.
  */
 public abstract class ActivityAchievementValueDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final ViewPager vpValueDetails;
-
-  @NonNull
   public final BamenActionBar actionBar;
 
+  @NonNull
+  public final MagicIndicator magicIndicatorValueDetails;
+
+  @NonNull
+  public final ViewPager vpValueDetails;
+
   protected ActivityAchievementValueDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager vpValueDetails,
-      BamenActionBar actionBar) {
+      BamenActionBar actionBar,
+      MagicIndicator magicIndicatorValueDetails,
+      ViewPager vpValueDetails) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.vpValueDetails = vpValueDetails;
     this.actionBar = actionBar;
+    this.magicIndicatorValueDetails = magicIndicatorValueDetails;
+    this.vpValueDetails = vpValueDetails;
   }
 
   @NonNull

@@ -21,17 +21,19 @@ public class ActivityAchievementValueDetailsBindingImpl extends ActivityAchievem
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.vp_value_details, 1);
-        sViewsWithIds.put(R.id.action_bar, 2);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.magic_indicator_value_details, 2);
+        sViewsWithIds.put(R.id.vp_value_details, 3);
     }
 
     public ActivityAchievementValueDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityAchievementValueDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.viewpager.widget.ViewPager) bindings[1]
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[2]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
+            , (androidx.viewpager.widget.ViewPager) bindings[3]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

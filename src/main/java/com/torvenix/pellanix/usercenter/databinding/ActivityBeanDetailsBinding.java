@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,10 +18,40 @@ public abstract class ActivityBeanDetailsBinding extends ViewDataBinding {
   @NonNull
   public final BamenActionBar actionBar;
 
+  @NonNull
+  public final TextView txtTransactionHistory;
+
+  @NonNull
+  public final TextView tvMoney;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvExchangeMethod;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvOrderId;
+
   protected ActivityBeanDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BamenActionBar actionBar) {
+      BamenActionBar actionBar,
+      TextView txtTransactionHistory,
+      TextView tvMoney,
+      TextView tvContent,
+      TextView tvExchangeMethod,
+      TextView tvTime,
+      TextView tvOrderId) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
+    this.txtTransactionHistory = txtTransactionHistory;
+    this.tvMoney = tvMoney;
+    this.tvContent = tvContent;
+    this.tvExchangeMethod = tvExchangeMethod;
+    this.tvTime = tvTime;
+    this.tvOrderId = tvOrderId;
   }
 
   @NonNull

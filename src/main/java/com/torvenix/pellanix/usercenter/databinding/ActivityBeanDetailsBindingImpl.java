@@ -22,14 +22,26 @@ public class ActivityBeanDetailsBindingImpl extends ActivityBeanDetailsBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.txt_transaction_history, 2);
+        sViewsWithIds.put(R.id.tv_money, 3);
+        sViewsWithIds.put(R.id.tv_content, 4);
+        sViewsWithIds.put(R.id.tv_exchange_method, 5);
+        sViewsWithIds.put(R.id.tv_time, 6);
+        sViewsWithIds.put(R.id.tv_order_id, 7);
     }
 
     public ActivityBeanDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityBeanDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -18,6 +18,9 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityCardDetailsBinding extends ViewDataBinding {
   @NonNull
+  public final LinearLayout cardDetailsContent;
+
+  @NonNull
   public final TextView tvFaceValue;
 
   @NonNull
@@ -69,6 +72,7 @@ public abstract class ActivityCardDetailsBinding extends ViewDataBinding {
   public final BamenActionBar actionBar;
 
   protected ActivityCardDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout cardDetailsContent,
       TextView tvFaceValue,
       TextView tvCardSuitScope,
       RelativeLayout rlBalance,
@@ -87,6 +91,7 @@ public abstract class ActivityCardDetailsBinding extends ViewDataBinding {
       TextView tvSourceGroupName,
       BamenActionBar actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardDetailsContent = cardDetailsContent;
     this.tvFaceValue = tvFaceValue;
     this.tvCardSuitScope = tvCardSuitScope;
     this.rlBalance = rlBalance;

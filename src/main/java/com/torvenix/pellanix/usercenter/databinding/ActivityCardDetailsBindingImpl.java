@@ -21,47 +21,49 @@ public class ActivityCardDetailsBindingImpl extends ActivityCardDetailsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_face_value, 1);
-        sViewsWithIds.put(R.id.tv_card_suit_scope, 2);
-        sViewsWithIds.put(R.id.rl_balance, 3);
-        sViewsWithIds.put(R.id.rl_balance_value, 4);
-        sViewsWithIds.put(R.id.tv_balance, 5);
-        sViewsWithIds.put(R.id.ll_purchase_time, 6);
-        sViewsWithIds.put(R.id.tv_purchase_time, 7);
-        sViewsWithIds.put(R.id.tv_rebate, 8);
-        sViewsWithIds.put(R.id.ll_suit_scope, 9);
-        sViewsWithIds.put(R.id.tv_suit_scope, 10);
-        sViewsWithIds.put(R.id.ll_instructions, 11);
-        sViewsWithIds.put(R.id.tv_instructions, 12);
-        sViewsWithIds.put(R.id.ll_introduce, 13);
-        sViewsWithIds.put(R.id.tv_introduce, 14);
-        sViewsWithIds.put(R.id.ll_source_group, 15);
-        sViewsWithIds.put(R.id.tv_source_group_name, 16);
-        sViewsWithIds.put(R.id.action_bar, 17);
+        sViewsWithIds.put(R.id.card_details_content, 1);
+        sViewsWithIds.put(R.id.tv_face_value, 2);
+        sViewsWithIds.put(R.id.tv_card_suit_scope, 3);
+        sViewsWithIds.put(R.id.rl_balance, 4);
+        sViewsWithIds.put(R.id.rl_balance_value, 5);
+        sViewsWithIds.put(R.id.tv_balance, 6);
+        sViewsWithIds.put(R.id.ll_purchase_time, 7);
+        sViewsWithIds.put(R.id.tv_purchase_time, 8);
+        sViewsWithIds.put(R.id.tv_rebate, 9);
+        sViewsWithIds.put(R.id.ll_suit_scope, 10);
+        sViewsWithIds.put(R.id.tv_suit_scope, 11);
+        sViewsWithIds.put(R.id.ll_instructions, 12);
+        sViewsWithIds.put(R.id.tv_instructions, 13);
+        sViewsWithIds.put(R.id.ll_introduce, 14);
+        sViewsWithIds.put(R.id.tv_introduce, 15);
+        sViewsWithIds.put(R.id.ll_source_group, 16);
+        sViewsWithIds.put(R.id.tv_source_group_name, 17);
+        sViewsWithIds.put(R.id.action_bar, 18);
     }
 
     public ActivityCardDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private ActivityCardDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.RelativeLayout) bindings[3]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.RelativeLayout) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.LinearLayout) bindings[6]
-            , (android.widget.TextView) bindings[7]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.LinearLayout) bindings[9]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.LinearLayout) bindings[11]
-            , (android.widget.TextView) bindings[12]
-            , (android.widget.LinearLayout) bindings[13]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.LinearLayout) bindings[15]
-            , (android.widget.TextView) bindings[16]
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[17]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.LinearLayout) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.LinearLayout) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[18]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,8 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,10 +19,25 @@ public abstract class ActivityDeveloperBinding extends ViewDataBinding {
   @NonNull
   public final BamenActionBar acb;
 
+  @NonNull
+  public final TextView tvAppInfo;
+
+  @NonNull
+  public final EditText etInput;
+
+  @NonNull
+  public final TextView btnCommit;
+
   protected ActivityDeveloperBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BamenActionBar acb) {
+      BamenActionBar acb,
+      TextView tvAppInfo,
+      EditText etInput,
+      TextView btnCommit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.acb = acb;
+    this.tvAppInfo = tvAppInfo;
+    this.etInput = etInput;
+    this.btnCommit = btnCommit;
   }
 
   @NonNull

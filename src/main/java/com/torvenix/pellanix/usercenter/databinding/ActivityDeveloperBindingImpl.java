@@ -22,14 +22,20 @@ public class ActivityDeveloperBindingImpl extends ActivityDeveloperBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.acb, 1);
+        sViewsWithIds.put(R.id.tv_app_info, 2);
+        sViewsWithIds.put(R.id.et_input, 3);
+        sViewsWithIds.put(R.id.btn_commit, 4);
     }
 
     public ActivityDeveloperBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityDeveloperBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

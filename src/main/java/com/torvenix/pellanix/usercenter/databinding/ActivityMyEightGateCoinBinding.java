@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
@@ -15,17 +16,22 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityMyEightGateCoinBinding extends ViewDataBinding {
   @NonNull
-  public final View buyDollar;
+  public final BamenActionBar action;
 
   @NonNull
   public final TextView bamenNumber;
 
+  @NonNull
+  public final TextView buyDollar;
+
   protected ActivityMyEightGateCoinBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View buyDollar,
-      TextView bamenNumber) {
+      BamenActionBar action,
+      TextView bamenNumber,
+      TextView buyDollar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.buyDollar = buyDollar;
+    this.action = action;
     this.bamenNumber = bamenNumber;
+    this.buyDollar = buyDollar;
   }
 
   @NonNull

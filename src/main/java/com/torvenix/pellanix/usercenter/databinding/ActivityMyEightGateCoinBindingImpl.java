@@ -21,17 +21,19 @@ public class ActivityMyEightGateCoinBindingImpl extends ActivityMyEightGateCoinB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.buy_dollar, 1);
+        sViewsWithIds.put(R.id.action, 1);
         sViewsWithIds.put(R.id.bamen_number, 2);
+        sViewsWithIds.put(R.id.buy_dollar, 3);
     }
 
     public ActivityMyEightGateCoinBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityMyEightGateCoinBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

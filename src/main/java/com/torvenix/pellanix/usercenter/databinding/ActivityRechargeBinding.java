@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.basecommons.weight.XRadioGroup;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
@@ -30,7 +30,7 @@ public abstract class ActivityRechargeBinding extends ViewDataBinding {
   public final EditText etAmount;
 
   @NonNull
-  public final RadioGroup rgAmount;
+  public final XRadioGroup rgAmount;
 
   @NonNull
   public final RadioButton rbDefaultAmount;
@@ -48,7 +48,7 @@ public abstract class ActivityRechargeBinding extends ViewDataBinding {
       RecyclerView rvPayChannel,
       BamenActionBar actionBar,
       EditText etAmount,
-      RadioGroup rgAmount,
+      XRadioGroup rgAmount,
       RadioButton rbDefaultAmount,
       TextView btnRecharge,
       TextView tvService,

@@ -25,7 +25,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         sViewsWithIds.put(R.id.action_bar, 2);
         sViewsWithIds.put(R.id.et_amount, 3);
         sViewsWithIds.put(R.id.rg_amount, 4);
-        sViewsWithIds.put(R.id.rb_default_amount, 5);
+        sViewsWithIds.put(R.id.rb_defaut, 5);
         sViewsWithIds.put(R.id.btn_recharge, 6);
         sViewsWithIds.put(R.id.tv_service, 7);
         sViewsWithIds.put(R.id.iv_activity, 8);
@@ -39,7 +39,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[2]
             , (android.widget.EditText) bindings[3]
-            , (android.widget.RadioGroup) bindings[4]
+            , (com.torvenix.pellanix.basecommons.weight.XRadioGroup) bindings[4]
             , (android.widget.RadioButton) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]

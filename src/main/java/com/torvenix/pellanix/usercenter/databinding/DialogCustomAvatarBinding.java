@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +14,23 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of dialog_custom_avatar.
  */
 public abstract class DialogCustomAvatarBinding extends ViewDataBinding {
-  protected DialogCustomAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView uploadHeadDialog;
+
+  @NonNull
+  public final TextView selectDefaultDialog;
+
+  @NonNull
+  public final TextView dialogClose;
+
+  protected DialogCustomAvatarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView uploadHeadDialog,
+      TextView selectDefaultDialog,
+      TextView dialogClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.uploadHeadDialog = uploadHeadDialog;
+    this.selectDefaultDialog = selectDefaultDialog;
+    this.dialogClose = dialogClose;
   }
 
   @NonNull

@@ -20,14 +20,20 @@ public class DialogCustomAvatarBindingImpl extends DialogCustomAvatarBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.upload_head_dialog, 1);
+        sViewsWithIds.put(R.id.select_default_dialog, 2);
+        sViewsWithIds.put(R.id.dialog_close, 3);
     }
 
     public DialogCustomAvatarBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogCustomAvatarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -20,14 +20,30 @@ public class FragmentUpdatePasswordBindingImpl extends FragmentUpdatePasswordBin
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.id_et_fragment_update_password_input_old_password, 1);
+        sViewsWithIds.put(R.id.id_et_updatePassword_old_password_toggle, 2);
+        sViewsWithIds.put(R.id.id_tv_fragment_update_password_show_old_password_err, 3);
+        sViewsWithIds.put(R.id.id_et_update_password_input_new_password, 4);
+        sViewsWithIds.put(R.id.id_et_updatePassword_password_toggle, 5);
+        sViewsWithIds.put(R.id.id_tv_update_password_show_new_password_err, 6);
+        sViewsWithIds.put(R.id.id_btn_updatePassword_confirm, 7);
+        sViewsWithIds.put(R.id.tv_forget_password, 8);
     }
 
     public FragmentUpdatePasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentUpdatePasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.CheckBox) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,8 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +15,23 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of fragment_update_sex.
  */
 public abstract class FragmentUpdateSexBinding extends ViewDataBinding {
-  protected FragmentUpdateSexBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RadioGroup c;
+
+  @NonNull
+  public final RadioButton b;
+
+  @NonNull
+  public final RadioButton a;
+
+  protected FragmentUpdateSexBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RadioGroup c,
+      RadioButton b,
+      RadioButton a) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.c = c;
+    this.b = b;
+    this.a = a;
   }
 
   @NonNull

@@ -20,14 +20,20 @@ public class FragmentUpdateSexBindingImpl extends FragmentUpdateSexBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rg_fragment_update_sex, 1);
+        sViewsWithIds.put(R.id.id_rb_fragment_updateSex_male, 2);
+        sViewsWithIds.put(R.id.id_rb_fragment_updateSex_female, 3);
     }
 
     public FragmentUpdateSexBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentUpdateSexBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RadioGroup) bindings[1]
+            , (android.widget.RadioButton) bindings[2]
+            , (android.widget.RadioButton) bindings[3]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

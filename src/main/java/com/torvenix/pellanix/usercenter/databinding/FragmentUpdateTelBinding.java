@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,22 +16,27 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
   @NonNull
+  public final EditText d;
+
+  @NonNull
+  public final EditText c;
+
+  @NonNull
   public final TextView a;
 
   @NonNull
-  public final TextView d;
-
-  @NonNull
-  public final TextView c;
+  public final TextView btnConfirm;
 
   protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText d,
+      EditText c,
       TextView a,
-      TextView d,
-      TextView c) {
+      TextView btnConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
     this.d = d;
     this.c = c;
+    this.a = a;
+    this.btnConfirm = btnConfirm;
   }
 
   @NonNull

@@ -21,19 +21,21 @@ public class FragmentUpdateTelBindingImpl extends FragmentUpdateTelBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.a, 1);
-        sViewsWithIds.put(R.id.d, 2);
-        sViewsWithIds.put(R.id.c, 3);
+        sViewsWithIds.put(R.id.et_fragment_update_tel_phone, 1);
+        sViewsWithIds.put(R.id.et_fragment_update_tel_code, 2);
+        sViewsWithIds.put(R.id.id_btn_fragment_updateTel_getIdentifyingCode, 3);
+        sViewsWithIds.put(R.id.id_btn_fragment_updateTell_confirm, 4);
     }
 
     public FragmentUpdateTelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentUpdateTelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

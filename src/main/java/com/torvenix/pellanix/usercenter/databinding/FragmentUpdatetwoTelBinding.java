@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,12 +16,37 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class FragmentUpdatetwoTelBinding extends ViewDataBinding {
   @NonNull
+  public final TextView tvCurrentTel;
+
+  @NonNull
+  public final TextView tvTelNumber;
+
+  @NonNull
+  public final EditText etIdentifyingCode;
+
+  @NonNull
   public final TextView btnGetIdentifyingCode;
 
+  @NonNull
+  public final TextView btnNext;
+
+  @NonNull
+  public final TextView tvContactService;
+
   protected FragmentUpdatetwoTelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnGetIdentifyingCode) {
+      TextView tvCurrentTel,
+      TextView tvTelNumber,
+      EditText etIdentifyingCode,
+      TextView btnGetIdentifyingCode,
+      TextView btnNext,
+      TextView tvContactService) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCurrentTel = tvCurrentTel;
+    this.tvTelNumber = tvTelNumber;
+    this.etIdentifyingCode = etIdentifyingCode;
     this.btnGetIdentifyingCode = btnGetIdentifyingCode;
+    this.btnNext = btnNext;
+    this.tvContactService = tvContactService;
   }
 
   @NonNull

@@ -21,15 +21,25 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_get_identifying_code, 1);
+        sViewsWithIds.put(R.id.tv_current_tel, 1);
+        sViewsWithIds.put(R.id.tv_tel_number, 2);
+        sViewsWithIds.put(R.id.et_identifying_code, 3);
+        sViewsWithIds.put(R.id.btn_getIdentifyingCode, 4);
+        sViewsWithIds.put(R.id.btn_updateTell_next, 5);
+        sViewsWithIds.put(R.id.txt_contactcustomer_service, 6);
     }
 
     public FragmentUpdatetwoTelBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentUpdatetwoTelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

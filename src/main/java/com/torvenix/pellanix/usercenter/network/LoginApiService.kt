@@ -105,7 +105,7 @@ interface LoginApiService {
     @POST("v1/api/user/thirdparty/bind/{identityType}")
     suspend fun bindThirdAccount(@Path("identityType") identityType: String, @FieldMap params: Map<String, Any?>): ApiResponse<Any>
 
-    /** The user with that user name or phone number ("usernameOrPhone"). */
+    /** The user with that user name or phone number ("accountNumber"). */
     @GET("v1/api/user/detail/name-or-phone")
     suspend fun getUserInfoByNameOrTel(@QueryMap params: Map<String, Any?>): ApiResponse<BmNewUserInfo>
 

@@ -203,7 +203,7 @@ class LoginService : LifecycleService() {
         UserManager.setLoggedIn(true)
         // Saves landingTime in seconds as of now, which is the reference loginWithAccount uses for
         // the expiry check.
-        if (AppCheckHelpers.AppPackageChecker.isValid(userToken)) {
+        if (AppCheckHelpers.AppPackageChecker.isNotEmpty(userToken)) {
             val token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken!!.token!!
             val landingTime = (System.currentTimeMillis() / 1000).toString() + ""
             val expires = if (TextUtils.isEmpty(userToken?.token)) "" else userToken!!.expiresIn.toString() + ""
@@ -288,7 +288,7 @@ class LoginService : LifecycleService() {
 
     private fun handleUserInfo(userData: BmUserInfo?) {
         if (null != userData) {
-            if (AppCheckHelpers.AppPackageChecker.isValid(userData.userToken)) {
+            if (AppCheckHelpers.AppPackageChecker.isNotEmpty(userData.userToken)) {
                 // Only a valid token resets the login retry counter.
                 loginRetryCount = 0
                 this.userToken = userData.userToken
@@ -298,7 +298,7 @@ class LoginService : LifecycleService() {
                 AppConfig2.accessToken = AppConstants.accessToken
                 UserManager.setToken(userData.userToken!!.token)
             }
-            if (AppCheckHelpers.AppPackageChecker.isValid(userData.userDetail)) {
+            if (AppCheckHelpers.AppPackageChecker.isNotEmpty(userData.userDetail)) {
                 saveUserInfo(userData.userDetail!!)
             }
         } else {

@@ -104,7 +104,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
             val data = loginVM.setPassword(params)
             data?.observe(lifecycleOwner, Observer { result ->
                 if (TextUtils.equals(result as String?, "success")) {
-                    if (AppCheckHelpers.checker.isValid(userToken)) {
+                    if (AppCheckHelpers.checker.isNotEmpty(userToken)) {
                         val token =
                             if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
                         val loginTime = (System.currentTimeMillis() / 1000).toString()
@@ -544,7 +544,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         var token: String? = ""
         var loginTime = ""
         var effectiveTime = ""
-        if (AppCheckHelpers.checker.isValid(userToken)) {
+        if (AppCheckHelpers.checker.isNotEmpty(userToken)) {
             token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
             loginTime = (System.currentTimeMillis() / 1000).toString()
             if (!TextUtils.isEmpty(userToken?.token)) {
@@ -571,7 +571,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
             if (users.size > 0) {
                 for (user in users) {
                     if (TextUtils.equals(user.username, userInfo.username)
-                        && AppCheckHelpers.checker.isValid(userToken)
+                        && AppCheckHelpers.checker.isNotEmpty(userToken)
                     ) {
                         UserStatsReporter.report(
                             userInfo.username, user.password,

@@ -22,12 +22,12 @@ class ForgetPasswordVM : BaseViewModel() {
      * Each call returns a new LiveData, so observers must attach to the returned instance. On
      * error nothing is posted, and it never gets a value.
      */
-    fun getUserInfoByNameOrTel(map: Map<String, Any>): LiveData<BmNewUserInfo> {
+    fun getUserInfoByNameOrTel(map: MutableMap<String, Any>): LiveData<BmNewUserInfo> {
         val userLiveData = MutableLiveData<BmNewUserInfo>()
         viewModelScope.launch {
             userInfoRepo.getUserInfoByNameOrTel(map)
                 .catch {
-                    it.handlerError()
+                    handlerError(it)
                 }
                 .collect {
                     // postValue is allowed from any thread. Only the latest value posted before

@@ -68,7 +68,7 @@ class LeadingTheWayVM : BaseViewModel() {
 
             val params = CommonParams.getCommonParams(application)
 
-            userInfoRepo.getMyAchievement(params).catch {
+            userInfoRepo.myAchievement(params).catch {
                 handlerError(it)
             }.collect { it ->
                 it?.let { amountText.value = it.amount.toString() }
@@ -82,7 +82,7 @@ class LeadingTheWayVM : BaseViewModel() {
 
         viewModelScope.launch {
 
-            userInfoRepo.getAchievementTaskList(params).catch {
+            userInfoRepo.achievementTaskList(params).catch {
                 handlerError(it)
                 // Emitting null lets observers tell a failed load apart from no load yet.
                 taskLiveData.value = null
@@ -130,7 +130,7 @@ class LeadingTheWayVM : BaseViewModel() {
 
     fun loadMonthlyTask(params: Map<String, Any>) {
         viewModelScope.launch {
-            userInfoRepo.getMonthlyTask(params)
+            userInfoRepo.monthlyTask(params)
                 .catch {
                     handlerError(it)
                 }
@@ -146,7 +146,7 @@ class LeadingTheWayVM : BaseViewModel() {
 
     fun loadAccumulatedTask(params: Map<String, Any>) {
         viewModelScope.launch {
-            userInfoRepo.getAccumulatedTask(params)
+            userInfoRepo.accumulatedTask(params)
                 .catch {
                     handlerError(it)
                 }.collect { accumulatedLiveData.postValue(it) }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collect
 /**
  * Suspends until the flow ends; errors reach handlerError, not the caller.
  */
-suspend fun MineVM.taskInfoCollect(params: Map<String, Any?>) {
+suspend fun MineVM.taskInfoCollect(params: Map<String, String>) {
     mineRepo.taskInfo(params)
         .catch {
             handlerError(it)

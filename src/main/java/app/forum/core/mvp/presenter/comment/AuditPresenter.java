@@ -27,20 +27,24 @@ public class AuditPresenter extends CommentPresenter {
         ForumApi.getCheckList(showType, pageStart, pageMax, forumId, context, new ResultCallback<AuditBean>() {
             @Override
             public void onSuccess(AuditBean audit) {
-                if (view instanceof AuditView) {
-                    if (pageStart == 0) {
-                        ((AuditView) view).showAudit(audit);
-                    } else {
-                        ((AuditView) view).showAuditUpdate(audit);
+                main.post(() -> {
+                    if (view instanceof AuditView) {
+                        if (pageStart == 0) {
+                            ((AuditView) view).showAudit(audit);
+                        } else {
+                            ((AuditView) view).showAuditUpdate(audit);
+                        }
                     }
-                }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view != null) {
-                    view.showError(error);
-                }
+                main.post(() -> {
+                    if (view != null) {
+                        view.showError(error);
+                    }
+                });
             }
         });
     }
@@ -53,20 +57,24 @@ public class AuditPresenter extends CommentPresenter {
         ForumApi.getCheckNum(forumId, new ResultCallback<AuditBean>() {
             @Override
             public void onSuccess(AuditBean audit) {
-                if (view instanceof AuditView) {
-                    if (audit == null) {
-                        ((AuditView) view).showAuditCount(FAILED);
-                    } else {
-                        ((AuditView) view).showAuditCount(audit.postNum == 0 ? EMPTY : audit.postNum);
+                main.post(() -> {
+                    if (view instanceof AuditView) {
+                        if (audit == null) {
+                            ((AuditView) view).showAuditCount(FAILED);
+                        } else {
+                            ((AuditView) view).showAuditCount(audit.postNum == 0 ? EMPTY : audit.postNum);
+                        }
                     }
-                }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                if (view instanceof AuditView) {
-                    ((AuditView) view).showAuditCount(FAILED);
-                }
+                main.post(() -> {
+                    if (view instanceof AuditView) {
+                        ((AuditView) view).showAuditCount(FAILED);
+                    }
+                });
             }
         });
     }

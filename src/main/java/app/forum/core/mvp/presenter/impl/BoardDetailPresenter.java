@@ -1,6 +1,8 @@
 package app.forum.core.mvp.presenter.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.torvenix.pellanix.forum.bean.PraiseBean;
@@ -20,6 +22,8 @@ import java.util.Map;
  * essence_state), and the likes its rows send.
  */
 public class BoardDetailPresenter implements UpvotePresenter {
+    /** Where the answers reach the view. */
+    public final Handler main = new Handler(Looper.getMainLooper());
     public final String forumId;
     public final String isAppId;
     public final String classId;
@@ -38,16 +42,20 @@ public class BoardDetailPresenter implements UpvotePresenter {
         ForumRequests.loadForumDetail(forumId, isAppId, context, new ResultCallback<ForumsInfo>() {
             @Override
             public void onSuccess(ForumsInfo info) {
-                if (info == null || info.data == null) {
-                    view.onLoadFailed("");
-                } else {
-                    view.showForumHeader(info);
-                }
+                main.post(() -> {
+                    if (info == null || info.data == null) {
+                        view.onLoadFailed("");
+                    } else {
+                        view.showForumHeader(info);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.showError(error);
+                main.post(() -> {
+                    view.showError(error);
+                });
             }
         });
     }
@@ -58,16 +66,20 @@ public class BoardDetailPresenter implements UpvotePresenter {
                 new ResultCallback<TopicListInfo>() {
                     @Override
                     public void onSuccess(TopicListInfo topics) {
-                        if (topics == null || topics.data == null) {
-                            view.onLoadFailed("");
-                        } else {
-                            view.onTopicListLoaded(topics);
-                        }
+                        main.post(() -> {
+                            if (topics == null || topics.data == null) {
+                                view.onLoadFailed("");
+                            } else {
+                                view.onTopicListLoaded(topics);
+                            }
+                        });
                     }
 
                     @Override
                     public void onFailure(String error) {
-                        view.showError(error);
+                        main.post(() -> {
+                            view.showError(error);
+                        });
                     }
                 });
     }
@@ -77,12 +89,16 @@ public class BoardDetailPresenter implements UpvotePresenter {
         ForumRequests.sendPraise(params, new ResultCallback<PraiseBean>() {
             @Override
             public void onSuccess(PraiseBean praise) {
-                view.onStatSucceeded(praise == null ? "" : praise.getMsg());
+                main.post(() -> {
+                    view.onStatSucceeded(praise == null ? "" : praise.getMsg());
+                });
             }
 
             @Override
             public void onFailure(String error) {
-                view.onStatFailed(error);
+                main.post(() -> {
+                    view.onStatFailed(error);
+                });
             }
         });
     }

@@ -165,7 +165,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
 
     private fun fetchData() {
         // A missing extra is sent as an empty id rather than null.
-        goodGamePushViewModel.loadNoticeDetails(pageId ?: "")
+        goodGamePushViewModel.getNoticeDetails(pageId ?: "")
     }
 
     private fun applyAppList(refresh: Boolean, appInfoList: MutableList<AppInfoEntity>?) {

@@ -208,7 +208,7 @@ class NewGameAppointmentAdapter(context: Context?) : BaseQuickAdapter<AppInfoEnt
     private fun openAppDetail(entity: AppInfoEntity) {
         entity.app?.name?.let {
             // Tracked only when the app has a name.
-            EventReporter.tracker.trackEvent(context, "$sourceTitle进应用详情", it)
+            EventReporter.tracker.trackEvent(context, "${sourceTitle}进应用详情", it)
         }
 
         // Without a jumpUrl, the built-in detail screen opens. Otherwise JumpRouter handles the

@@ -69,7 +69,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         adapter?.loadMoreModule?.setOnLoadMoreListener { loadMore() }//加载更多
         adapter?.loadMoreModule?.loadMoreView = LoadMoreView()
         // Load-more triggers when 6 items remain above the end of the list.
-        adapter?.loadMoreModule?.setPreLoadNumber(6)
+        adapter?.loadMoreModule?.preLoadNumber = 6
         adapter?.setTitle(title)
         baseBinding?.recyclerView?.adapter = adapter
         baseBinding?.refreshLayout?.setEnableLoadMore(false)

@@ -38,7 +38,7 @@ import com.kingja.loadsir.core.LoadSir
 import app.common.util.DensityUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassificationBinding?>(), OnItemClickListener {
+class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassificationBinding>(), OnItemClickListener {
     private var viewModel: ThreeClassificationVM? = null
     private var title: String? = null
     private var filterCode: String? = null
@@ -328,7 +328,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT
             )
             // This puts a 4 dp gap to the right of each tab.
-            params.setMargins(0, 0, DensityUtils.dp2px(context, 4.0), 0)
+            params.setMargins(0, 0, DensityUtils.dp2px(context, 4.0f), 0)
 
             val tabView = LayoutInflater.from(context).inflate(R.layout.item_classify_type, null) as TextView
             tabView.text = entities[i]?.getName()

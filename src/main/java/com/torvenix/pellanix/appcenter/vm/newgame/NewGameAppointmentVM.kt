@@ -6,11 +6,12 @@ import app.common.util.CommonParams
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class NewGameAppointmentVM : BasePageLoadViewModel() {
+class NewGameAppointmentVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     private val repo: AppRepo by lazy {
         AppRepo()
@@ -23,7 +24,7 @@ class NewGameAppointmentVM : BasePageLoadViewModel() {
     /**
      * 预约接口
      */
-    fun getNewGameAppointment(map: Map<String, Any>): MutableLiveData<String> {
+    fun getNewGameAppointment(map: Map<String, Any?>): MutableLiveData<String> {
         // A fresh LiveData per call keeps results from separate appointment requests apart.
         val data = MutableLiveData<String>()
         viewModelScope.launch {
@@ -62,7 +63,7 @@ class NewGameAppointmentVM : BasePageLoadViewModel() {
     /**
      * 取消预约接口
      */
-    fun cancelNewGameAppointment(map: Map<String, String>): MutableLiveData<String> {
+    fun cancelNewGameAppointment(map: Map<String, String?>): MutableLiveData<String> {
         val data = MutableLiveData<String>()
         viewModelScope.launch {
             // Cancelling reuses the appointment request and differs only by the
@@ -78,8 +79,8 @@ class NewGameAppointmentVM : BasePageLoadViewModel() {
         return data
     }
 
-    override suspend fun fetchPage(): Any? {
-        val params = CommonParams.getPublicParams(getApplication())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
+        val params = CommonParams.getPublicParams(application)
         // A null dataId is sent as an empty string, not omitted.
         params["dataId"] = dataId ?: ""
         params["pageNum"] = page.toString()

@@ -6,6 +6,7 @@ import app.common.util.CommonParams
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * 新游开服
  */
-class NewGameStartVM : BasePageLoadViewModel() {
+class NewGameStartVM : BasePageLoadViewModel<AppInfoEntity>() {
     private val repo by lazy { AppRepo() }
 
     /**
@@ -39,8 +40,8 @@ class NewGameStartVM : BasePageLoadViewModel() {
         return data
     }
 
-    override suspend fun fetchPage(): Any? {
-        val params = CommonParams.createParams(getApplication())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
+        val params = CommonParams.createParams(application)
         params["pageNum"] = page.toString()
         // page size is fixed at 10
         params["pageSize"] = 10.toString()

@@ -6,6 +6,7 @@ import app.common.util.CommonParams
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * 新游首页
  */
-class NewGameTopVM : BasePageLoadViewModel(){
+class NewGameTopVM : BasePageLoadViewModel<AppInfoEntity>(){
     private val repo by lazy { AppRepo() }
 
 
@@ -40,8 +41,8 @@ class NewGameTopVM : BasePageLoadViewModel(){
     /*预告id*/
     var dataId:String? = "0"
 
-    override suspend fun fetchPage(): Any? {
-        val params = CommonParams.createParams(getApplication())
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
+        val params = CommonParams.createParams(application)
         // A null or empty dataId is sent as an empty string, so the parameter is always present.
         // Left untouched, it is "0".
         params["dataId"] = if (dataId.isNullOrEmpty()) "" else {

@@ -47,7 +47,7 @@ class ThematicDetailsVM : BaseViewModel() {
                     result.postValue(null)
                 }
                 .collect {
-                    result.postValue(it)
+                    result.postValue(it.toMutableList())
                 }
         }
         return result

@@ -1,9 +1,9 @@
 package com.torvenix.pellanix.sandbox.ui.fragment
 
-import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.util.CommonParams
+import app.common.util.RouteNavigator
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
@@ -11,7 +11,6 @@ import com.torvenix.pellanix.sandbox.R
 import com.torvenix.pellanix.sandbox.adapter.ArchiveDetailsAdapter
 import com.torvenix.pellanix.sandbox.bean.CloudArchiveSharesEntity
 import com.torvenix.pellanix.sandbox.databinding.PlayerArchiveFragmentBinding
-import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.vm.SandboxCloudVM
 
 /**
@@ -37,7 +36,7 @@ class PlayerArchiveFragment : LazyVmFragment<PlayerArchiveFragmentBinding>(), On
         baseBinding?.refreshLayout?.setOnRefreshListener(this)
         mAdapter.setOnItemClickListener { _, _, position ->
             val entity = mAdapter.data[position]
-            startActivity(Intent(context, ArchiveDetailsActivity::class.java).putExtra("shareArchiveId", entity.id))
+            RouteNavigator.navigate(Bundle().apply { putLong("shareArchiveId", entity.id) }, "/modManager/ArchiveDetailsActivity")
         }
         requestData()
     }

@@ -1,4 +1,9 @@
 package com.torvenix.pellanix.usercenter.bean.cashflow
 
-/** UseRecordsBean of the coin-card and voucher screens. */
-class UseRecordsBean
+/** One use of a coin card: what it paid for, the order number, when, and the amount. */
+class UseRecordsBean {
+    var transName: String? = null
+    var transNo: String? = null
+    var createTime: String? = null
+    var transAmountNewStr: String? = null
+}

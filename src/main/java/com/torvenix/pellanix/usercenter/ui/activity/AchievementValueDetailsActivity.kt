@@ -99,7 +99,7 @@ class AchievementValueDetailsActivity : BmBaseActivity<ActivityAchievementValueD
 
     override fun getDataBindingConfig(): DataBindingConfig? {
         val dataBindingConfig = DataBindingConfig(
-            layoutId,
+            getLayoutId(),
             assetsViewModel
         )
         dataBindingConfig.addBindingParam(BindingKeys.viewModel, assetsViewModel)
@@ -131,7 +131,7 @@ class AchievementValueDetailsActivity : BmBaseActivity<ActivityAchievementValueD
         // nothing.
         super.onResume()
         // 页面恢复时刷新数据
-        assetsViewModel.loadBamenPeas()
+        assetsViewModel.getBamenPeas()
     }
 
 }

@@ -41,14 +41,14 @@ class MyEightGateCoinActivity: BmBaseActivity<ActivityMyEightGateCoinBinding>() 
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BR.viewModel,viewModel)
         return dataBindingConfig
     }
 
     override fun loadData() {
         // Loaded once; the extended user data is reloaded on every resume instead.
-        viewModel.loadMine()
+        viewModel.myMine()
     }
 
     override fun observe() {
@@ -113,7 +113,7 @@ class MyEightGateCoinActivity: BmBaseActivity<ActivityMyEightGateCoinBinding>() 
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadUserExtend()
+        viewModel.getUserExtend()
     }
 
     private fun initActionBar(){

@@ -686,7 +686,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                 // adds headerLayoutCount to turn it into a layout position.
                 val item = adapter.data[i] as MyMenuSection
                 if (!item.isHeader) {
-                    val iMenuItem = item.getMyMenuItem() ?: MyMenuItem()
+                    val iMenuItem = item.myMenuItem ?: MyMenuItem()
                     if (!TextUtils.isEmpty(iMenuItem.getJumpUrl())) {
                         if (iMenuItem.getJumpUrl()?.contains("bbs.forum") == true) {
                             //意见反馈
@@ -722,7 +722,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                         // This reads the same entry as item above, taken from menuAdapter's data
                         // at index i.
                         val code = (menuAdapter?.data?.get(i) as MyMenuSection?)
-                            ?.getMyMenuItem()?.getCode() ?: ""
+                            ?.myMenuItem?.getCode() ?: ""
 
                         //需要重新查询余额
                         if (!TextUtils.isEmpty(code) && (TextUtils.equals("transference", code)

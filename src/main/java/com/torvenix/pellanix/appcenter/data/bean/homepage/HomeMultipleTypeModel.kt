@@ -259,7 +259,7 @@ class HomeMultipleTypeModel(val type: String) {
         fun transformTemplatesDatas(
             context: Context,
             datas: List<BmHomeNewTemplates>?,
-        ): List<HomeMultipleTypeModel> {
+        ): MutableList<HomeMultipleTypeModel> {
             val list: MutableList<HomeMultipleTypeModel> = mutableListOf()
             // Builds one model per template, in the given order. A null list gives an empty
             // result.

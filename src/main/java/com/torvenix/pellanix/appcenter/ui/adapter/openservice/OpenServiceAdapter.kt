@@ -26,14 +26,14 @@ import java.text.DecimalFormat
  */
 class OpenServiceAdapter(
     context: Context?,
-    data:List<AppInfoEntity>?,
+    data: MutableList<AppInfoEntity>?,
     private var tdTitle: String
 ) : BaseQuickAdapter<AppInfoEntity, BaseViewHolder>(R.layout.item_open_service, data), LoadMoreModule {
 
    init {
         this@OpenServiceAdapter.tdTitle = tdTitle
     }
-    override fun convert(helper: BaseViewHolder, item: AppInfoEntity?) {
+    override fun convert(helper: BaseViewHolder, item: AppInfoEntity) {
         if (item==null) return
         var icon = helper.getViewOrNull<BmRoundCardImageView>(R.id.iv_item_app_icon)
 

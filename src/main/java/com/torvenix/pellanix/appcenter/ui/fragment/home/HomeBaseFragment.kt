@@ -23,9 +23,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * null-safe.
  */
 abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<T>(), HomeCallback {
-	abstract val homeViewModel: HomeBaseVM?
-	abstract val homeAdapter: HomeMultipleItemRvAdapter?
-	abstract val refreshLayout: SmartRefreshLayout?
+	abstract fun getHomeViewModel(): HomeBaseVM?
+	abstract fun getHomeAdapter(): HomeMultipleItemRvAdapter?
+	abstract fun getRefreshLayout(): SmartRefreshLayout?
 
 	fun loadContent(
 		context: Context,
@@ -37,7 +37,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 		// Common request parameters plus paging. Page numbers travel as strings, and page "1" is
 		// the first page.
 		val map: MutableMap<String, String> =
-			CommonParams.helper.stringParams(context)
+			CommonParams.helper.getStringParams(context)
 		map["pageNum"] = pageNum
 		map["pageSize"] = pageSize
 		map["dataId"] = dataId
@@ -62,10 +62,10 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 	 */
 	private fun handleLoadedApps(context: Context, position: Int, pageNum: String?, pageSize: String?, dataId: String?, data: List<AppInfoEntity>?) {
 		if (!AppCheckHelpers.instance.isEmpty(data)) {
-			homeAdapter?.refreshPartialItem(position, data)
+			getHomeAdapter()?.refreshPartialItem(position, data)
 		} else if (pageNum == null || 1 != pageNum.toInt()) {
 			// reset this position and reload it from the first page
-			homeAdapter?.positionTypes?.put(position, 0)
+			getHomeAdapter()?.positionTypes?.put(position, 0)
 			// Falls back to page size "10" and dataId "0" when the originals are null.
 			loadContent(
 				context,
@@ -85,11 +85,11 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 	fun showTemplates(isNewData: Boolean, pageSize: Int, data: List<BmHomeNewTemplates>) {
 		// Runs for both a refresh and a load-more, before the data is applied.
 		setRefreshing(false)
-		refreshLayout?.finishRefresh(true)
+		getRefreshLayout()?.finishRefresh(true)
 		var adapterListData: MutableList<HomeMultipleTypeModel>? = null
 		if (isNewData) {
 			// Only first-page data is cached for this categoryId.
-			activity?.application?.let { homeViewModel?.cacheHomeData(it, categoryId, data) }
+			activity?.application?.let { getHomeViewModel()?.cacheHomeData(it, getCategoryId(), data) }
 			context?.let {
 				adapterListData =
 					HomeMultipleTypeModel.transformTemplatesDatas(
@@ -98,7 +98,7 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 					)
 			}
 			// Replaces the whole list. If context is null, the adapter receives null.
-			homeAdapter?.setNewData(adapterListData)
+			getHomeAdapter()?.setNewData(adapterListData)
 		} else {
 			// Load-more appends only non-empty pages.
 			if (data.size > 0) {
@@ -109,14 +109,14 @@ abstract class HomeBaseFragment<T : ViewDataBinding> : BaseObserverLazyFragment<
 							data
 						)
 				}
-				adapterListData?.let { homeAdapter?.addData(it) }
+				adapterListData?.let { getHomeAdapter()?.addData(it) }
 			}
 		}
 		// Always ends the load-more state, even when nothing was appended.
-		homeAdapter?.loadMoreModule?.loadMoreComplete()
+		getHomeAdapter()?.loadMoreModule?.loadMoreComplete()
 	}
 
-	abstract val categoryId: String
+	abstract fun getCategoryId(): String
 	abstract fun setRefreshing(refreshing: Boolean)
 	abstract fun showMessage(msg: String?)
 	abstract fun showNoMoreData()

@@ -57,10 +57,10 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
 	override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
 		appointmentAdapter = NewGameAppointmentAdapter(context)
 		appointmentAdapter?.setOnItemChildClickListener(this)
-		return appointmentAdapter
+		return appointmentAdapter as BaseQuickAdapter<AppInfoEntity, BaseViewHolder>?
 	}
 
-	override fun getPageLoadViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
+	override fun getViewModel(): BasePageLoadViewModel<AppInfoEntity>? {
 		return viewModel
 	}
 
@@ -71,7 +71,7 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
 	override fun initView() {
 		if (arguments != null) {
 			dataId = arguments?.getString(DATA_ID_KEY)
-			viewModel?.setDataId(dataId)
+			viewModel?.dataId = dataId
 		}
 		// Only the appointment button delivers child clicks to onItemChildClick.
 		appointmentAdapter?.addChildClickViewIds(R.id.tv_appointment)

@@ -24,14 +24,14 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
     /**
      * 新游开测绑定的适配器
      */
-    override fun getAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // The adapter is kept in a field so the sticky header lookup and the download callbacks
         // below can reach the same instance the base class displays.
-        adapter = AppColumnListAdapter(context, null, getString(R.string.new_game_start))
-        return adapter
+        columnAdapter = AppColumnListAdapter(context, null, getString(R.string.new_game_start))
+        return columnAdapter
     }
 
-    private var adapter: AppColumnListAdapter? = null
+    private var columnAdapter: AppColumnListAdapter? = null
     override fun getRecyclerViewId(): Int = R.id.new_game_recycler_view
 
     override fun getRefreshLayoutId(): Int = R.id.new_game_refresh_layout
@@ -46,8 +46,8 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
             override fun getStickyHeaderName(position: Int): String {
                 // The header text is the item's date. It is empty when there is no adapter, the
                 // position is past the loaded data, or the date is empty.
-                return if (adapter != null && position < (adapter?.data?.size ?: 0)) {
-                    val appInfoEntity = adapter?.data?.get(position)
+                return if (columnAdapter != null && position < (columnAdapter?.data?.size ?: 0)) {
+                    val appInfoEntity = columnAdapter?.data?.get(position)
                     if (!TextUtils.isEmpty(appInfoEntity?.date)) appInfoEntity?.date.toString() else ""
 
                 } else {
@@ -67,7 +67,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
     override fun onProgress(integers: Any?) {
         // The unchecked cast throws ClassCastException for a non-null argument that is not an
         // AppInfo.
-        adapter?.updateProgress(integers as AppInfo?)
+        columnAdapter?.updateProgress(integers as AppInfo?)
     }
 
     override fun onInstalled(integers: Any?) {
@@ -75,7 +75,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
             // A null info falls back to appid 0 before the validity check.
             val info = it as AppInfo?
             if (AppIdUtils.isValidAppId(info?.appid ?: 0L)) {
-                adapter?.updateInstallState(info)
+                columnAdapter?.updateInstallState(info)
             }
         }
     }
@@ -87,7 +87,7 @@ class NewGameStartFragment : BaseObserverPageLoadFragment<AppInfoEntity, Fragmen
             if (AppIdUtils.isValidAppId(info?.appid ?: 0L)) {
                 // An uninstall refreshes the row through updateProgress; the base class supplies
                 // the return value.
-                adapter?.updateProgress(info)
+                columnAdapter?.updateProgress(info)
             }
         }
         return super.onUnInstall(integers)

@@ -22,13 +22,13 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
     /**
      * 新游top榜绑定的适配器
      */
-    override fun getAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
+    override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // The list title is a fixed literal here, not a string resource.
-        adapter = AppColumnListAdapter(context, null, "新游top榜")
-        return adapter
+        columnAdapter = AppColumnListAdapter(context, null, "新游top榜")
+        return columnAdapter
     }
 
-    private var adapter: AppColumnListAdapter? = null
+    private var columnAdapter: AppColumnListAdapter? = null
 
 
     override fun getRecyclerViewId(): Int = R.id.new_game_top_recycler_view
@@ -47,7 +47,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
             // The id is only forwarded to the view model if initViewModel has already run;
             // otherwise viewModel is null and the id is dropped.
             dataId = arguments?.getString(DATA_ID_KEY)
-            viewModel?.setDataId(dataId)
+            viewModel?.dataId = dataId
 
         }
 
@@ -62,14 +62,14 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
     override fun onProgress(integers: Any?) {
         // The unchecked cast throws ClassCastException for a non-null argument that is not an
         // AppInfo.
-        adapter?.updateProgress(integers as AppInfo?)
+        columnAdapter?.updateProgress(integers as AppInfo?)
     }
     override fun onInstalled(integers: Any?) {
         integers.let {
             // A null info falls back to appid -1 before the validity check.
             val info = it as AppInfo?
             if (AppIdUtils.isValidAppId(info?.appid ?: -1L)) {
-                adapter?.updateInstallState(info)
+                columnAdapter?.updateInstallState(info)
             }
         }
     }
@@ -78,7 +78,7 @@ open class NewGameTopFragment : BaseObserverPageLoadFragment<AppInfoEntity, Frag
         integers.let {
             val info = it as AppInfo?
             if (AppIdUtils.isValidAppId(info?.appid ?: -1L)) {
-                adapter?.updateProgress(info)
+                columnAdapter?.updateProgress(info)
             }
         }
         return super.onUnInstall(integers)

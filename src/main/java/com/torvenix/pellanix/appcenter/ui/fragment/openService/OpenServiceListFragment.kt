@@ -130,7 +130,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     private fun loadOpenServiceDates() {
         val params = CommonParams.params(context).apply {
-            put("type", openServiceType)
+            put("type", openServiceType.toString())
         }
         // Null and empty date lists both show the no-data view, and no list request is made.
         viewModel?.getOpenServiceDateTab(params)?.observe(this) { data ->
@@ -231,7 +231,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     private fun requestData() {
         val params = CommonParams.params(context).apply {
-            put("type", openServiceType)
+            put("type", openServiceType.toString())
             // An empty date is sent when no tab has been selected.
             put("date", selectedDate ?: "")
             put("pageNum", currentPage.toString())
@@ -253,12 +253,12 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
                     }
                 }
                 TextUtils.equals(1.toString(), params["pageNum"].toString()) -> {
-                    if (list.size > 0) updateList(true, list) else showNoDataView()
+                    if (list.size > 0) updateList(true, list.toMutableList()) else showNoDataView()
                 }
                 else -> {
                     // An empty later page is the only way paging ends after the first page. A
                     // short later page still goes through loadMoreComplete.
-                    if (list.size > 0) updateList(false, list) else showLoadMoreEnd()
+                    if (list.size > 0) updateList(false, list.toMutableList()) else showLoadMoreEnd()
                 }
             }
         }

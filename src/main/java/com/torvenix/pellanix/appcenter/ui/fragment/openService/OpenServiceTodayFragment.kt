@@ -91,7 +91,7 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
         adapter?.loadMoreModule?.isEnableLoadMore = false
         // 点击事件
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 if (view.id == R.id.tv_reminder) {
                     val appInfo: AppInfoEntity? = this@OpenServiceTodayFragment.adapter?.data?.get(position) as AppInfoEntity?
                     clickedPosition = position

@@ -152,7 +152,7 @@ class BmCardDetailsActivity : BmBaseActivity<ActivityCardDetailsBinding>() {
     }
 
     private fun requestCardDetails(){
-        val params = CommonParams.getCommonParamsMap(this)
+        val params = CommonParams.build(this)
         // A missing extra sends an empty relationId. The request is still made.
         params["relationId"] = intent.getStringExtra("relationId") ?: ""
         cardViewModel.loadCardDetails(params)

@@ -39,7 +39,7 @@ import app.login.view.UserInfoCache
 /**
  * 设置新密码界面
  */
-class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(), MatisseCallback,
+class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(), MatisseCallback,
     CompoundButton.OnCheckedChangeListener {
 
     private var newPassword: String = ""
@@ -50,12 +50,12 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
     private val loginViewModel: LoginVM by viewModels()
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, userInfoViewModel)
+        val config = DataBindingConfig(getLayoutId(), userInfoViewModel)
         config.addBindingParam(BindingKeys.listener, this)
         return config
     }
 
-    override val layoutId: Int = R.layout.fragment_update_password
+    override fun getLayoutId(): Int = R.layout.fragment_update_password
 
     override fun lazyInit() {
         val activity = activity
@@ -65,7 +65,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
                 actionBar.setBackBtnResource(R.drawable.back_black)
                 actionBar.setActionBarBackgroundColor("#ffffff")
                 if (actionBar.backBtn != null) {
-                    actionBar.backBtn.setOnClickListener { v: View? ->
+                    actionBar.backBtn?.setOnClickListener { v: View? ->
                         val activityTwo = this@UpdatePasswordFragment.activity
                         if (activityTwo != null) {
                             activityTwo.finish()
@@ -119,7 +119,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
 
     override fun observe() {
         // 观察UserInfoVM中的数据
-        userInfoViewModel.getOperationResult().observe(this, Observer<Int> { operationNumber ->
+        userInfoViewModel.operationResult.observe(this, Observer<Int?> { operationNumber ->
             dismissProgressDialog()
             when (operationNumber) {
                 5 -> {
@@ -139,8 +139,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding?>(),
                     SimpleUserCache.update(cacheUserName, newPassword, "")
 
                     var params = CommonParams.getPublicParams(baseActivity)
-                    params["accountNumber"] = userStats.username
-                    params["password"] = newPassword
+                    params["accountNumber"] = userStats.username ?: ""
+                    params["password"] = newPassword ?: ""
                     loginViewModel.newLogin(params)
                 }
             }

@@ -91,7 +91,7 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), MatisseCal
 
     override fun observe() {
 
-        bindViewModel.getErrorMessage().observe(this, Observer {
+        bindViewModel.errorMessage.observe(this, Observer {
             dismissProgressDialog()
             ToastUtils.show(it)
         })

@@ -87,10 +87,10 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding>(), Mati
     }
 
     override fun observe() {
-        viewModel.loadingState.observe(this) {
+        viewModel.errorLiveData.observe(this) {
             dismissProgressDialog()
         }
-        viewModel.resultState.observe(this) {
+        viewModel.successLiveData.observe(this) {
             dismissProgressDialog()
             // 1 means the code was sent and starts the countdown; 2 means verification passed.
             if (it == 1){
@@ -121,7 +121,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding>(), Mati
                 map["mobile"] = user?.mobile ?: ""
                 map["identityType"] = "pellanix"
                 map["imei"] = SystemUtil.getImei(context)
-                viewModel.sendCode(map)
+                viewModel.send2Mobile(map)
                 showProgressDialog(resources.getString(R.string.loading))
             }
             R.id.btn_updateTell_next ->{ // 点击下一步
@@ -132,7 +132,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding>(), Mati
                     return
                 }
                 // Verifies against the cached user's mobile, the same number the code was sent to.
-                viewModel.verifyCode(user?.mobile?:"",identifyingCode?:"")
+                viewModel.checkIdentifyingCode(user?.mobile?:"",identifyingCode?:"")
                 showProgressDialog(resources.getString(R.string.loading))
             }
             R.id.txt_contactcustomer_service -> {

@@ -1,0 +1,24 @@
+package app.bm.trade.ui.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.widget.ProgressBar
+
+/**
+ * A spinner over a page while it loads; it closes itself after the given seconds (or on back or
+ * an outside tap).
+ */
+class LoadingDialog(context: Context, private val seconds: Int) : Dialog(context) {
+
+    init {
+        setContentView(ProgressBar(context))
+        setCanceledOnTouchOutside(true)
+    }
+
+    override fun show() {
+        super.show()
+        Handler(Looper.getMainLooper()).postDelayed({ if (isShowing) dismiss() }, seconds * 1000L)
+    }
+}

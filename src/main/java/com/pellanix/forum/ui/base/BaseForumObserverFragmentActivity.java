@@ -1,0 +1,53 @@
+package com.pellanix.forum.ui.base;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import app.common.util.EventReporter;
+
+/**
+ * Base of the forum's post screen: sets the layout, binds its views (ButterKnife) and lets the
+ * screen set itself up in initView; reports the screen by its class name while it is shown.
+ */
+public abstract class BaseForumObserverFragmentActivity extends AppCompatActivity {
+    public Unbinder unbinder;
+
+    public abstract int layoutId();
+
+    public abstract String getClassName();
+
+    public abstract void initView();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(layoutId());
+        unbinder = ButterKnife.bind(this);
+        initView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventReporter.onPageStart(this, getClassName());
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventReporter.onPageEnd(this, getClassName());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+}

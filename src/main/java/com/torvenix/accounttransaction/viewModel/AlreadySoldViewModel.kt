@@ -1,0 +1,18 @@
+package com.torvenix.accounttransaction.viewModel
+
+import app.common.util.CommonParams
+import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.http.AccountTransactionRepo
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import kotlinx.coroutines.flow.Flow
+
+/** The user's sold listings, page by page. */
+class AlreadySoldViewModel : BasePageLoadViewModel<InAuditBean>() {
+    val repo = AccountTransactionRepo.getInstance()
+
+    override suspend fun fetchPage(): Flow<List<InAuditBean>> {
+        val map = CommonParams.createParams(application)
+        map["pageNum"] = page
+        return repo.fetchAlreadySold(map)
+    }
+}

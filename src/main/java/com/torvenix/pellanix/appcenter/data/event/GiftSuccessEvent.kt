@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.appcenter.data.event
+
+/** A gift was received, so the lists of received gifts reload. */
+class GiftSuccessEvent

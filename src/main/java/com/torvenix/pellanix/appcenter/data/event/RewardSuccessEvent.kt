@@ -1,0 +1,4 @@
+package com.torvenix.pellanix.appcenter.data.event
+
+/** A reward of a shared game went through. */
+class RewardSuccessEvent(val message: String)

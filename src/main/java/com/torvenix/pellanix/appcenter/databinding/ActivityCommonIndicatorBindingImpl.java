@@ -1,0 +1,84 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Binding with no variables and no expressions.
+ */
+public class ActivityCommonIndicatorBindingImpl extends ActivityCommonIndicatorBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.magic_indicator, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.action_bar, 3);
+        sViewsWithIds.put(R.id.view_line, 4);
+    }
+    @NonNull
+    public final android.widget.LinearLayout mboundView0;
+
+    public ActivityCommonIndicatorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    public ActivityCommonIndicatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[1]
+            , (androidx.viewpager.widget.ViewPager) bindings[2]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[3]
+            , (android.view.View) bindings[4]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

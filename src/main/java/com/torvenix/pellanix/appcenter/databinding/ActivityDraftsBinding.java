@@ -1,0 +1,78 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import android.widget.Button;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of activity_drafts.
+ */
+public abstract class ActivityDraftsBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
+  public final View bottomBar;
+
+  @NonNull
+  public final View bottomLine;
+
+  @NonNull
+  public final Button btnSelectAll;
+
+  protected ActivityDraftsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, BamenActionBar actionBar, View bottomBar, View bottomLine, Button btnSelectAll) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.actionBar = actionBar;
+    this.bottomBar = bottomBar;
+    this.bottomLine = bottomLine;
+    this.btnSelectAll = btnSelectAll;
+  }
+
+  @NonNull
+  public static ActivityDraftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDraftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (ActivityDraftsBinding)inflateInternal(inflater, R.layout.activity_drafts, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityDraftsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDraftsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ActivityDraftsBinding)inflateInternal(inflater, R.layout.activity_drafts, null, false, component);
+  }
+
+  public static ActivityDraftsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDraftsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityDraftsBinding)bind(component, view, R.layout.activity_drafts);
+  }
+}

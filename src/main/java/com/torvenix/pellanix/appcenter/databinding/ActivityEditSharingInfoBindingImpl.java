@@ -1,0 +1,90 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Binding with no variables and no expressions.
+ */
+public class ActivityEditSharingInfoBindingImpl extends ActivityEditSharingInfoBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_g, 1);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_e, 2);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_b, 3);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_d, 4);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_c, 5);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_a, 6);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_f, 7);
+    }
+    @NonNull
+    public final android.widget.LinearLayout mboundView0;
+
+    public ActivityEditSharingInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    public ActivityEditSharingInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.view.View) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

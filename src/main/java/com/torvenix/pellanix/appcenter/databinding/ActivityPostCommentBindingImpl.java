@@ -1,0 +1,92 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Binding with no variables and no expressions.
+ */
+public class ActivityPostCommentBindingImpl extends ActivityPostCommentBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_comment_rule, 1);
+        sViewsWithIds.put(R.id.tv_name, 2);
+        sViewsWithIds.put(R.id.iv_icon, 3);
+        sViewsWithIds.put(R.id.et_content, 4);
+        sViewsWithIds.put(R.id.action_bar, 5);
+        sViewsWithIds.put(R.id.pick_result_view, 6);
+        sViewsWithIds.put(R.id.btn_send, 7);
+        sViewsWithIds.put(R.id.rating_bar, 8);
+    }
+    @NonNull
+    public final android.widget.LinearLayout mboundView0;
+
+    public ActivityPostCommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+    public ActivityPostCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.Button) bindings[7]
+            , (android.view.View) bindings[8]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,55 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of activity_update_sharing_app.
+ */
+public abstract class ActivityUpdateSharingAppBinding extends ViewDataBinding {
+  protected ActivityUpdateSharingAppBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityUpdateSharingAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityUpdateSharingAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (ActivityUpdateSharingAppBinding)inflateInternal(inflater, R.layout.activity_update_sharing_app, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityUpdateSharingAppBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityUpdateSharingAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ActivityUpdateSharingAppBinding)inflateInternal(inflater, R.layout.activity_update_sharing_app, null, false, component);
+  }
+
+  public static ActivityUpdateSharingAppBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityUpdateSharingAppBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityUpdateSharingAppBinding)bind(component, view, R.layout.activity_update_sharing_app);
+  }
+}

@@ -1,0 +1,65 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of fragment_app_common.
+ */
+public abstract class FragmentAppCommonBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentAppCommonBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static FragmentAppCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (FragmentAppCommonBinding)inflateInternal(inflater, R.layout.fragment_app_common, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAppCommonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentAppCommonBinding)inflateInternal(inflater, R.layout.fragment_app_common, null, false, component);
+  }
+
+  public static FragmentAppCommonBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentAppCommonBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAppCommonBinding)bind(component, view, R.layout.fragment_app_common);
+  }
+}

@@ -1,0 +1,60 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of fragment_app_vip_gift.
+ */
+public abstract class FragmentAppVipGiftBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentAppVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (FragmentAppVipGiftBinding)inflateInternal(inflater, R.layout.fragment_app_vip_gift, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAppVipGiftBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentAppVipGiftBinding)inflateInternal(inflater, R.layout.fragment_app_vip_gift, null, false, component);
+  }
+
+  public static FragmentAppVipGiftBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentAppVipGiftBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAppVipGiftBinding)bind(component, view, R.layout.fragment_app_vip_gift);
+  }
+}

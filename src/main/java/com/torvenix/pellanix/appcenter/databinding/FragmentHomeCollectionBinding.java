@@ -1,0 +1,65 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of fragment_home_collection.
+ */
+public abstract class FragmentHomeCollectionBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentHomeCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static FragmentHomeCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHomeCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (FragmentHomeCollectionBinding)inflateInternal(inflater, R.layout.fragment_home_collection, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentHomeCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHomeCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentHomeCollectionBinding)inflateInternal(inflater, R.layout.fragment_home_collection, null, false, component);
+  }
+
+  public static FragmentHomeCollectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentHomeCollectionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentHomeCollectionBinding)bind(component, view, R.layout.fragment_home_collection);
+  }
+}

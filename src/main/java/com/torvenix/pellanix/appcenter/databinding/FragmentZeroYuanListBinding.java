@@ -1,0 +1,60 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of fragment_zero_yuan_list.
+ */
+public abstract class FragmentZeroYuanListBinding extends ViewDataBinding {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  protected FragmentZeroYuanListBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static FragmentZeroYuanListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentZeroYuanListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (FragmentZeroYuanListBinding)inflateInternal(inflater, R.layout.fragment_zero_yuan_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentZeroYuanListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentZeroYuanListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentZeroYuanListBinding)inflateInternal(inflater, R.layout.fragment_zero_yuan_list, null, false, component);
+  }
+
+  public static FragmentZeroYuanListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentZeroYuanListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentZeroYuanListBinding)bind(component, view, R.layout.fragment_zero_yuan_list);
+  }
+}

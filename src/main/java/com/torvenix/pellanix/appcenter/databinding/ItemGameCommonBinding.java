@@ -1,0 +1,55 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of item_game_common.
+ */
+public abstract class ItemGameCommonBinding extends ViewDataBinding {
+  protected ItemGameCommonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemGameCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemGameCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (ItemGameCommonBinding)inflateInternal(inflater, R.layout.item_game_common, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemGameCommonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemGameCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ItemGameCommonBinding)inflateInternal(inflater, R.layout.item_game_common, null, false, component);
+  }
+
+  public static ItemGameCommonBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemGameCommonBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemGameCommonBinding)bind(component, view, R.layout.item_game_common);
+  }
+}

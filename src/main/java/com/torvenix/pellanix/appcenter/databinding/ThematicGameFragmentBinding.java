@@ -1,0 +1,65 @@
+package com.torvenix.pellanix.appcenter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import com.torvenix.pellanix.appcenter.R;
+
+/**
+ * Typed holder for the views of thematic_game_fragment.
+ */
+public abstract class ThematicGameFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  protected ThematicGameFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static ThematicGameFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ThematicGameFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (ThematicGameFragmentBinding)inflateInternal(inflater, R.layout.thematic_game_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ThematicGameFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ThematicGameFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ThematicGameFragmentBinding)inflateInternal(inflater, R.layout.thematic_game_fragment, null, false, component);
+  }
+
+  public static ThematicGameFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ThematicGameFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ThematicGameFragmentBinding)bind(component, view, R.layout.thematic_game_fragment);
+  }
+}

@@ -1,0 +1,63 @@
+package com.torvenix.accounttransaction
+
+import backend.Backend
+import com.torvenix.accounttransaction.viewModel.ClosedViewModel
+import com.torvenix.accounttransaction.viewModel.InAuditViewModel
+import com.torvenix.accounttransaction.viewModel.InSaleViewModel
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The view models of "my sales" (on sale, in audit, taken off sale), paged from the backend
+ * stand-in the way their fragments refresh them. (The fragments open once the trade module's
+ * binding mapper compiles.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SellListsViewModelTest {
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+    }
+
+    @Test
+    fun aListingTakenOffSaleMovesFromTheSaleListToTheClosedOne() {
+        val onSale = InSaleViewModel()
+        onSale.refresh()
+        waitFor("the sale list") { onSale.pageData.value != null }
+        assertEquals(listOf(9001), onSale.pageData.value!!.map { it.goodsId })
+
+        onSale.pullOffShelves(mapOf("id" to 9001, "reason" to "不想卖了"))
+        waitFor("the result") { onSale.offShelvesResult.value == true }
+        assertEquals("5", records("goods").first { it.get("id").asInt == 9001 }.get("status").asString)
+
+        val closed = ClosedViewModel()
+        closed.refresh()
+        waitFor("the closed list") { closed.pageData.value != null }
+        assertEquals(listOf(9001), closed.pageData.value!!.map { it.goodsId })
+    }
+
+    @Test
+    fun aWithdrawalOfAListingNotInAuditIsRefusedAndLeavesNoPosition() {
+        val inAudit = InAuditViewModel()
+        inAudit.refresh()
+        waitFor("the audit list") { inAudit.pageData.value != null }
+        assertEquals(listOf(9002), inAudit.pageData.value!!.map { it.goodsId })
+
+        val position = inAudit.cancelSale(mapOf("id" to 9001, "reason" to "信息填写错误"), 0)
+        repeat(20) { waitFor("a tick") { true } }
+        assertNull(position.value)
+        assertEquals("2", records("goods").first { it.get("id").asInt == 9001 }.get("status").asString)
+    }
+}
