@@ -243,7 +243,8 @@ def main():
     java_out = os.path.join(WORK, "java-classes")
     kotlinc = ["java", "-Xmx6g", "-Xss4m", "-cp", kotlinc_cp, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-module-name", "pellanix", "-nowarn",
-               "-Xnullability-annotations=@android.annotation:warn", "-Xbackend-threads=0"]
+               "-Xnullability-annotations=@android.annotation:warn",
+               "-Xnullability-annotations=@io.reactivex.annotations:warn", "-Xbackend-threads=0"]
     log("%d source files, %d stub files; starting from %d pending" % (len(sources), len(stubs), len(pending)))
 
     def live():

@@ -62,6 +62,13 @@ final class ForumRoutes implements Backend.RouteTable {
         store.add("earnings", earning("10001", "income", "2026-12-03", 5));
         store.add("auditItems", auditItem("10001", "待审核的帖子", "0"));
         store.add("auditItems", auditItem("10001", "未通过的视频", "2"));
+        String[] reasons = {"广告", "色情低俗", "辱骂攻击"};
+        for (int i = 0; i < reasons.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", i + 1);
+            option.addProperty("option_content", reasons[i]);
+            store.add("complaintOptions", option);
+        }
     }
 
     private static JsonObject post(String id, String forumId, String name, String top) {
@@ -70,6 +77,9 @@ final class ForumRoutes implements Backend.RouteTable {
         post.addProperty("b_forum_id", forumId);
         post.addProperty("post_name", name);
         post.addProperty("top_state", top);
+        post.addProperty("bamen_user_id", "10001");
+        post.addProperty("user_nick", "Player One");
+        post.addProperty("create_time", "2026-12-01 09:00:00");
         return post;
     }
 
@@ -222,6 +232,102 @@ final class ForumRoutes implements Backend.RouteTable {
             }
             return Backend.json(forum("1", "", page(store.findAll("auditItems", "userId", text(user, "userId")), request)));
         });
+
+        // A complaint: the item (complaint_object_flag "1" a comment, "2" a reply, else a post)
+        // with the reasons to pick, then the signed-in user's complaint, kept in "complaints".
+        backend.get("bbs_four/get_complaint_infos", request -> {
+            String flag = request.param("complaint_object_flag", "");
+            JsonObject item = "1".equals(flag) ? store.find("comments", "id", request.param("b_comment_id", ""))
+                    : "2".equals(flag) ? store.find("replies", "id", request.param("b_reply_comments_id", ""))
+                    : store.find("posts", "id", request.param("b_post_id", ""));
+            if (item == null) {
+                return Backend.json(forum("0", "内容不存在", null));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("b_user_id", text(item, "bamen_user_id"));
+            data.addProperty("user_nick", text(item, "user_nick"));
+            data.addProperty("new_head_url", "");
+            data.addProperty("post_content_introduction", text(item, "post_name"));
+            data.addProperty("comment_user_content", text(item, "comment_user_content"));
+            data.addProperty("reply_comments_content", text(item, "reply_comments_content"));
+            data.add("list_complaint_options", store.table("complaintOptions").deepCopy());
+            return Backend.json(forum("1", "", data));
+        });
+        backend.get("bbs_four/get_complaint_state", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(forum("0", "please sign in", null));
+            }
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("userId", text(user, "userId"));
+            for (String key : new String[]{"complaint_object_flag", "be_complains_user_id", "option_id", "option_text", "complaint_content", "b_post_id", "b_comment_id", "b_reply_comments_id"}) {
+                complaint.addProperty(key, request.param(key, ""));
+            }
+            store.add("complaints", complaint);
+            return Backend.json(forum("1", "投诉成功", null));
+        });
+
+        // The posts a reply can link: the user's own (user_id), or a search by title of 2 to 15
+        // characters; and the users it can mention: all others, or a search by nickname paged by
+        // page number from 1.
+        backend.post("bbs_four/post/link-list", request ->
+                Backend.json(forum("1", "", page(links(store.findAll("posts", "bamen_user_id", request.param("user_id", "")), store), request))));
+        backend.post("bbs_four/post/link-search", request -> {
+            String query = request.param("query_content", "");
+            if (query.length() < 2 || query.length() > 15) {
+                return Backend.json(forum("0", "搜索内容不能小于2个字符或者大于15个字符", null));
+            }
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement post : store.table("posts")) {
+                if (text(post.getAsJsonObject(), "post_name").contains(query)) {
+                    found.add(post.getAsJsonObject());
+                }
+            }
+            return Backend.json(forum("1", "", page(links(found, store), request)));
+        });
+        backend.post("bbs_four/user/mention-list", request -> {
+            List<JsonObject> others = new java.util.ArrayList<>();
+            for (JsonElement user : store.table("users")) {
+                if (!text(user.getAsJsonObject(), "userId").equals(request.param("user_id", ""))) {
+                    others.add(mention(user.getAsJsonObject()));
+                }
+            }
+            return Backend.json(forum("1", "", page(others, request)));
+        });
+        backend.post("bbs_four/user/mention-search", request -> {
+            List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement user : store.table("users")) {
+                if (text(user.getAsJsonObject(), "nickname").contains(request.param("search_content", ""))) {
+                    found.add(mention(user.getAsJsonObject()));
+                }
+            }
+            int max = Integer.parseInt(request.param("page_max", "10"));
+            int from = (Integer.parseInt(request.param("page_start", "1")) - 1) * max;
+            return Backend.json(forum("1", "", new com.google.gson.Gson().toJsonTree(found.subList(Math.min(from, found.size()), Math.min(from + max, found.size())))));
+        });
+    }
+
+    private static List<JsonObject> links(List<JsonObject> posts, Store store) {
+        List<JsonObject> links = new java.util.ArrayList<>();
+        for (JsonObject post : posts) {
+            JsonObject link = new JsonObject();
+            link.addProperty("post_id", text(post, "id"));
+            link.addProperty("post_name", text(post, "post_name"));
+            link.addProperty("post_user_name", text(post, "user_nick"));
+            link.addProperty("post_create_time", text(post, "create_time"));
+            JsonObject forum = store.find("forums", "id", text(post, "b_forum_id"));
+            link.addProperty("post_forum_name", forum == null ? "" : text(forum, "forum_name"));
+            links.add(link);
+        }
+        return links;
+    }
+
+    private static JsonObject mention(JsonObject user) {
+        JsonObject mention = new JsonObject();
+        mention.addProperty("user_id", text(user, "userId"));
+        mention.addProperty("user_nick", text(user, "nickname"));
+        mention.addProperty("user_head_url", text(user, "avatar"));
+        return mention;
     }
 
     /** The earnings of one kind of the user of the token (none for an unknown token). */

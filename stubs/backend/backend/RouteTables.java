@@ -16,6 +16,7 @@ final class RouteTables {
         new VideoRoutes(),
         new AppcenterRoutes(),
         new AppcenterRoutes2(),
+        new AppcenterRoutes3(),
         new TransactionRoutes(),
         new SandboxRoutes(),
         new UserRoutes(),

@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * The backend stand-in's endpoints of the sandbox part (SandboxApiService): the shared cloud
  * archives ("archiveShares": status 0 under audit, 1 listed, 2 taken down), those of the signed-in
- * user, the listed ones of all players, and a new share.
+ * user, the listed ones of all players, and a new share; and the user's own cloud archives of a
+ * game ("cloudArchives") and where a game keeps them ("cloudArchiveSettings").
  */
 final class SandboxRoutes implements Backend.RouteTable {
 
@@ -19,6 +20,22 @@ final class SandboxRoutes implements Backend.RouteTable {
         store.add("archiveShares", share(2, 10001, "All heroes", "Forest Quest", 2));
         store.add("archiveShares", share(3, 10001, "Level 30", "Sky Racer", 0));
         store.add("archiveShares", share(4, 10002, "Full map", "Sky Racer", 1));
+
+        JsonObject archive = new JsonObject();
+        archive.addProperty("id", 1);
+        archive.addProperty("userId", 10001);
+        archive.addProperty("packageName", "com.game.one");
+        archive.addProperty("archiveName", "Chapter 3");
+        archive.addProperty("uploadDate", "2026-12-01");
+        archive.addProperty("cloudArchiveUrl", "archives/10001/com.game.one/1.zip");
+        store.add("cloudArchives", archive);
+
+        JsonObject settings = new JsonObject();
+        settings.addProperty("packageName", "com.game.one");
+        settings.addProperty("localArchivePath", "/sdcard/Android/data/com.game.one/files/save");
+        settings.addProperty("cloudArchivePath", "archives/com.game.one");
+        settings.addProperty("shareSwitch", "1");
+        store.add("cloudArchiveSettings", settings);
     }
 
     private static JsonObject share(long id, long userId, String title, String game, int status) {
@@ -64,6 +81,29 @@ final class SandboxRoutes implements Backend.RouteTable {
             JsonObject content = new JsonObject();
             content.addProperty("archiveNum", mine.size());
             content.add("cloudArchiveShareVos", page);
+            return Backend.json(backend.ok(content));
+        });
+
+        // Where a game's archives are kept, locally and in the cloud, and whether they may be shared.
+        backend.get("api/app-surround/v1/cloud-archive/info", request -> {
+            JsonObject settings = store.find("cloudArchiveSettings", "packageName", request.param("packageName", ""));
+            return Backend.json(backend.ok(settings == null ? new JsonObject() : settings));
+        });
+
+        // The signed-in user's cloud archives of a game (by packageName).
+        backend.get("api/app-surround/v1/cloud-archive/user-archive-info", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonArray archives = new JsonArray();
+            for (JsonObject archive : store.findAll("cloudArchives", "userId", user.get("userId").getAsString())) {
+                if (archive.get("packageName").getAsString().equals(request.param("packageName", ""))) {
+                    archives.add(archive);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("userCloudArchiveVos", archives);
             return Backend.json(backend.ok(content));
         });
 

@@ -44,6 +44,9 @@ class AppInfoUtils private constructor() {
             AppInfoUtils2.getStatisticsNo(com.torvenix.pellanix.basecommons.base.BaseApplication.getAppContext())
 
         @JvmStatic
+        fun getStatisticsNo(context: Context?): String = AppInfoUtils2.getStatisticsNo(context)
+
+        @JvmStatic
         fun getAppLabel(context: Context?): String =
             context?.applicationInfo?.loadLabel(context.packageManager)?.toString() ?: ""
 

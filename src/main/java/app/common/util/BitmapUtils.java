@@ -1,11 +1,18 @@
 package app.common.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.Matrix;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.share.image.ImageUtil;
 
 public class BitmapUtils {
     //压缩图片到指定大小（KB）以内
@@ -133,5 +140,28 @@ public class BitmapUtils {
     public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
         return resizedBitmap;
+    }
+
+    /** The image in bytes as a drawable, or null when they are no image. */
+    public static Drawable toDrawable(byte[] bytes) {
+        return ImageUtil.bytesToDrawable(bytes);
+    }
+
+    /** Writes the drawable to path as an image of the given format; a null drawable writes nothing. */
+    public static void saveDrawable(Drawable drawable, String path, Bitmap.CompressFormat format) {
+        if (drawable == null) {
+            return;
+        }
+        byte[] png = ImageUtil.encode(drawable);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(png, 0, png.length);
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static Drawable bitmapToDrawable(Bitmap bitmap, Context context) {
+        return new BitmapDrawable(context == null ? null : context.getResources(), bitmap);
     }
 }

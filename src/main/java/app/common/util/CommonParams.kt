@@ -62,6 +62,17 @@ class CommonParams private constructor() {
             return map
         }
 
+        /** The user's parameters with the given "key=value" pairs added. */
+        @JvmStatic
+        fun buildParams(context: Context?, user: UserManager?, vararg pairs: String): HashMap<String, String> {
+            val map = buildUserParams(context, user)
+            for (pair in pairs) {
+                val i = pair.indexOf('=')
+                if (i > 0) map[pair.substring(0, i)] = pair.substring(i + 1)
+            }
+            return map
+        }
+
         @JvmStatic
         fun getPublicParams(context: Context?, user: UserManager?): HashMap<String, String> = buildUserParams(context, user)
 

@@ -59,6 +59,7 @@ class RouteNavigator private constructor() {
             "/modManager/CloudFileListActivity" to "com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity",
             "/modManager/InstallModAppActivity" to "com.torvenix.pellanix.sandbox.ui.activity.InstallModAppActivity",
             "/modManager/PlayerArchiveActivity" to "com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity",
+            "/modManager/SandboxAppStartActivity" to "com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity",
             "/transaction/CommodityDetailsActivity" to "com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity",
             "/transaction/TakeTreasureDetailActivity" to "com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity",
             "/transaction/TransactionDetailsActivity" to "com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity",

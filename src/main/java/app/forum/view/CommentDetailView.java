@@ -17,7 +17,7 @@ import app.view.loading.LoadingView;
 public interface CommentDetailView extends LoadingView {
     void showCommentsInfo(CommentsInfo detailInfo);
 
-    void showModelInfo(ModelInfo modelInfo);
+    void showDetailData(ModelInfo modelInfo);
 
     void showDetailEmpty();
 
@@ -46,22 +46,22 @@ public interface CommentDetailView extends LoadingView {
      * Status arrives as a string keyed by comment id.
      */
     void showDetailStatus(String commentId, String status);
-    void showDetailReport(MsgInfo msgInfo);
+    void showDetailNotice(MsgInfo msgInfo);
     /**
      * The tip is tied to a comment id so the screen can place it on that entry.
      */
     void showDetailReportTip(String commentId, String tip);
     void showDetailUpdate(String s);
-    void showDetailReply(MsgInfo msgInfo);
+    void showDetailHint(MsgInfo msgInfo);
 
-    void showDetailData(GVDataObject list);
+    void showFollowResult(GVDataObject list);
     void showDetailShare(MsgInfo msgInfo);
 
-    void showDetailNotice(String noticeMessage);
+    void showCommentsEmpty(String noticeMessage);
 
     void showDetailWarning(String data);
 
-    void showDetailHint(String message);
+    void showHintText(String message);
 
-    void showDetailQuestion(String question);
+    int updateProgress(Object args);
 }

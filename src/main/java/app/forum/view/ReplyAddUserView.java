@@ -21,9 +21,9 @@ public interface ReplyAddUserView {
 
     void showNoDataView();
 
-    void hideUserLoadingView();
+    void hideLoadingView();
 
-    void hideUserNoDataView();
+    void hideNoDataView();
 
     <T> AutoDisposeConverter<T> bindAutoDispose();
 

@@ -426,7 +426,7 @@ class ApkUploadManager {
 
     internal class ApkCompressFunction(val context: Context?) : Function<File?, File> {
         @Throws(IOException::class)
-        override fun apply(file: File): File {
+        override fun apply(file: File?): File {
             val newFile = Luban.with(context)
                 .load(file)
                 .get()
@@ -510,7 +510,7 @@ class ApkUploadManager {
         val context: Context?
 
         @Throws(IOException::class)
-        override fun apply(file: File): File {
+        override fun apply(file: File?): File {
             val newFile = Luban.with(context)
                 .load(file)
                 .get()

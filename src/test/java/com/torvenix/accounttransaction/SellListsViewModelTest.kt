@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The view models of "my sales" (on sale, in audit, taken off sale), paged from the backend
@@ -56,7 +57,7 @@ class SellListsViewModelTest {
         assertEquals(listOf(9002), inAudit.pageData.value!!.map { it.goodsId })
 
         val position = inAudit.cancelSale(mapOf("id" to 9001, "reason" to "信息填写错误"), 0)
-        repeat(20) { waitFor("a tick") { true } }
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "商品不在审核中" }
         assertNull(position.value)
         assertEquals("2", records("goods").first { it.get("id").asInt == 9001 }.get("status").asString)
     }

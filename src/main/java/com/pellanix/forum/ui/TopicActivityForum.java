@@ -77,7 +77,7 @@ import app.forum.comment.TopicPresenter;
 import app.forum.view.CommentDetailView;
 import app.forum.lib.widget.paging.loader.PageLoader;
 import app.forum.listener.SortModeListener2;
-import app.forum.lib.dialog.AdminPostDialog;
+import app.forum.module.dialog.PendingAuditDialog;
 import app.forum.module.dialog.CommentActionDialog;
 import app.forum.lib.constant.ForumStatus;
 import app.rx.binding.view.RxViewClicks;
@@ -772,7 +772,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
             return;
         }
         if (hasModeratorRight && isAuditPending) {
-            AdminPostDialog dialog = new AdminPostDialog(TopicActivityForum.this, presenter, topicId, "1");
+            PendingAuditDialog dialog = new PendingAuditDialog(TopicActivityForum.this, presenter, topicId, "1");
             dialog.show(mIvAdminPost);
         } else {
             CommentActionDialog dialog = new CommentActionDialog(TopicActivityForum.this, presenter, topicInfo, "1");

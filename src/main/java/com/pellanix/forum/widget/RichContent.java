@@ -20,7 +20,7 @@ import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.ForumApp;
 import com.torvenix.pellanix.forum.bean.ForumImage;
 import com.torvenix.pellanix.forum.bean.ForumVideo;
-import com.torvenix.pellanix.forum.viewbigimage.BmBigImageActivity;
+import com.torvenix.pellanix.forum.viewbigimage.ViewBigImageActivity;
 import com.torvenix.pellanix.forum.widget.HackyTextView;
 import com.torvenix.downframework.data.entity.AppInfo;
 
@@ -233,7 +233,7 @@ public class RichContent extends LinearLayout {
                                 bundle.putInt("selet", 2);
                                 bundle.putInt("code", imageUris.indexOf(imageUri));
                                 bundle.putStringArrayList("imageuri", imageUris);
-                                Intent intent = new Intent(getContext(), BmBigImageActivity.class);
+                                Intent intent = new Intent(getContext(), ViewBigImageActivity.class);
                                 intent.putExtras(bundle);
                                 context.startActivity(intent);
                             }

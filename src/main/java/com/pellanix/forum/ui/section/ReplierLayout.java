@@ -34,7 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.forum.comment.TopicPresenter;
 import app.forum.module.dialog.CommentActionDialog;
-import app.forum.core.dialog.TopicActionDialog;
+import app.forum.module.dialog.PendingAuditDialog;
 import app.rx.binding.view.RxViewClicks;
 import app.common.util.ToastUtils;
 import app.common.util.ActivityUtils;
@@ -425,7 +425,7 @@ public class ReplierLayout extends FrameLayout {
 
             // On a post pending audit, a topic-level dialog opens instead of the comment dialog.
             if (TopicActivityForum.isAuditPendingFlag) {//待审核帖
-                TopicActionDialog dialog = new TopicActionDialog(context, presenter, topicId, "2");
+                PendingAuditDialog dialog = new PendingAuditDialog(context, presenter, topicId, "2");
                 dialog.show(delCommentIcon);
             } else {//正常帖子
                 CommentActionDialog dialog = new CommentActionDialog(context, presenter, this.comment, "1");

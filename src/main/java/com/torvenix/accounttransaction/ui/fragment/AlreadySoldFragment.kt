@@ -19,7 +19,7 @@ import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
  * 我的出售: the sold listings; a row opens its order's details (status "4", by orderNo).
  */
 class AlreadySoldFragment : BasePageLoadFragment<InAuditBean, FragmentAlreadySoldBinding>(), OnItemClickListener {
-    private val viewModel: AlreadySoldViewModel by viewModels()
+    @get:JvmName("alreadySoldViewModelValue") private val viewModel: AlreadySoldViewModel by viewModels()
     private val soldAdapter = AlreadySoldAdapter()
 
     override fun getRefreshLayoutId() = R.id.refreshLayout

@@ -17,7 +17,7 @@ import com.kingja.loadsir.core.LoadSir
 
 class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(),
     OnItemClickListener{
-    private val viewModel: ClosedViewModel by viewModels()
+    @get:JvmName("closedViewModelValue") private val viewModel: ClosedViewModel by viewModels()
     override fun getRefreshLayoutId() = R.id.refreshLayout
     override fun getRecyclerViewId() = R.id.recyclerView
 

@@ -37,7 +37,7 @@ import app.common.util.ToastUtils
 
 class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding>(),
     OnItemClickListener , OnItemChildClickListener {
-    private val viewModel: InAuditViewModel by viewModels()
+    @get:JvmName("inAuditViewModelValue") private val viewModel: InAuditViewModel by viewModels()
     override fun getRefreshLayoutId() = R.id.refreshLayout
     override fun getRecyclerViewId() = R.id.recyclerView
 

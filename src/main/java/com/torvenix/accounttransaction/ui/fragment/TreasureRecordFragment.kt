@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class TreasureRecordFragment : BasePageLoadFragment<TreasureRecordBean, FragmentTreasureRecordListBinding>() {
 
-    private val viewModel: TreasureRecordViewModel by viewModels()
+    @get:JvmName("treasureRecordViewModelValue") private val viewModel: TreasureRecordViewModel by viewModels()
     override fun getViewModel(): TreasureRecordViewModel {
         return viewModel
     }

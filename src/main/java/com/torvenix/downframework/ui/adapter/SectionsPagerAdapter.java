@@ -35,6 +35,14 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
+    public List<Fragment> getList() {
+        return fragments;
+    }
+
+    public void setList(List<Fragment> fragments) {
+        setFragments(fragments);
+    }
+
     public void addList(List<Fragment> more) {
         addFragments(more);
     }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import com.torvenix.pellanix.appcenter.R;
@@ -32,16 +33,16 @@ public abstract class ActivityAppShareDetailsBinding extends ViewDataBinding {
   public final ViewPager viewPager;
 
   @NonNull
-  public final View detailBottomComment;
+  public final TextView detailBottomComment;
 
   @NonNull
-  public final View detailBottomDown;
+  public final AppDetailProgressButton detailBottomDown;
 
   @NonNull
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final View appCollection;
+  public final TextView appCollection;
 
   @NonNull
   public final View recommend;
@@ -61,7 +62,7 @@ public abstract class ActivityAppShareDetailsBinding extends ViewDataBinding {
   @Bindable
   protected com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM mVm;
 
-  protected ActivityAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout loadContainer, BamenActionBar actionBar, ViewPager viewPager, View detailBottomComment, View detailBottomDown, MagicIndicator magicIndicator, View appCollection, View recommend, View share, View headView, TextView bottomTip, LinearLayout virusLayout) {
+  protected ActivityAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout loadContainer, BamenActionBar actionBar, ViewPager viewPager, TextView detailBottomComment, AppDetailProgressButton detailBottomDown, MagicIndicator magicIndicator, TextView appCollection, View recommend, View share, View headView, TextView bottomTip, LinearLayout virusLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadContainer = loadContainer;
     this.actionBar = actionBar;

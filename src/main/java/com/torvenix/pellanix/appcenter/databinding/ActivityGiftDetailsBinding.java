@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -20,71 +23,71 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityGiftDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final View codeRl;
+  public final BamenActionBar title;
 
   @NonNull
-  public final View code;
+  public final LinearLayout codeRl;
 
   @NonNull
-  public final Button receiveButton;
+  public final TextView code;
+
+  @NonNull
+  public final TextView codeCopy;
 
   @NonNull
   public final TextView remainNum;
 
   @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final View codeCopy;
-
-  @NonNull
-  public final View pleaseReadDesc;
-
-  @NonNull
-  public final View pleaseReadLine;
-
-  @NonNull
-  public final View giftIntroduction;
-
-  @NonNull
-  public final View giftIntroductionLine;
-
-  @NonNull
-  public final View giftIntroduction1;
-
-  @NonNull
-  public final View giftIntroductionLine1;
-
-  @NonNull
-  public final View receiveState;
+  public final TextView receiveState;
 
   @NonNull
   public final RecyclerView aacRecyclerView;
 
   @NonNull
-  public final View validity;
+  public final TextView pleaseReadDesc;
 
   @NonNull
-  public final View validityLine;
+  public final TextView pleaseReadLine;
 
-  protected ActivityGiftDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, View codeRl, View code, Button receiveButton, TextView remainNum, TextView title, View codeCopy, View pleaseReadDesc, View pleaseReadLine, View giftIntroduction, View giftIntroductionLine, View giftIntroduction1, View giftIntroductionLine1, View receiveState, RecyclerView aacRecyclerView, View validity, View validityLine) {
+  @NonNull
+  public final TextView giftIntroduction;
+
+  @NonNull
+  public final TextView giftIntroductionLine;
+
+  @NonNull
+  public final TextView giftIntroduction1;
+
+  @NonNull
+  public final TextView giftIntroductionLine1;
+
+  @NonNull
+  public final TextView validity;
+
+  @NonNull
+  public final TextView validityLine;
+
+  @NonNull
+  public final Button receiveButton;
+
+  protected ActivityGiftDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar title, LinearLayout codeRl, TextView code, TextView codeCopy, TextView remainNum, TextView receiveState, RecyclerView aacRecyclerView, TextView pleaseReadDesc, TextView pleaseReadLine, TextView giftIntroduction, TextView giftIntroductionLine, TextView giftIntroduction1, TextView giftIntroductionLine1, TextView validity, TextView validityLine, Button receiveButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = title;
     this.codeRl = codeRl;
     this.code = code;
-    this.receiveButton = receiveButton;
-    this.remainNum = remainNum;
-    this.title = title;
     this.codeCopy = codeCopy;
+    this.remainNum = remainNum;
+    this.receiveState = receiveState;
+    this.aacRecyclerView = aacRecyclerView;
     this.pleaseReadDesc = pleaseReadDesc;
     this.pleaseReadLine = pleaseReadLine;
     this.giftIntroduction = giftIntroduction;
     this.giftIntroductionLine = giftIntroductionLine;
     this.giftIntroduction1 = giftIntroduction1;
     this.giftIntroductionLine1 = giftIntroductionLine1;
-    this.receiveState = receiveState;
-    this.aacRecyclerView = aacRecyclerView;
     this.validity = validity;
     this.validityLine = validityLine;
+    this.receiveButton = receiveButton;
   }
 
   @NonNull

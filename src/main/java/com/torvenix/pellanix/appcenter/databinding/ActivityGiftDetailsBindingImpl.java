@@ -21,22 +21,22 @@ public class ActivityGiftDetailsBindingImpl extends ActivityGiftDetailsBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.code_rl, 1);
-        sViewsWithIds.put(R.id.code, 2);
-        sViewsWithIds.put(R.id.receive_button, 3);
-        sViewsWithIds.put(R.id.remain_num, 4);
-        sViewsWithIds.put(R.id.title, 5);
-        sViewsWithIds.put(R.id.code_copy, 6);
-        sViewsWithIds.put(R.id.please_read_desc, 7);
-        sViewsWithIds.put(R.id.please_read_line, 8);
-        sViewsWithIds.put(R.id.gift_introduction, 9);
-        sViewsWithIds.put(R.id.gift_introduction_line, 10);
-        sViewsWithIds.put(R.id.gift_introduction1, 11);
-        sViewsWithIds.put(R.id.gift_introduction_line1, 12);
-        sViewsWithIds.put(R.id.receive_state, 13);
-        sViewsWithIds.put(R.id.aac_recycler_view, 14);
-        sViewsWithIds.put(R.id.validity, 15);
-        sViewsWithIds.put(R.id.validity_line, 16);
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.code_rl, 2);
+        sViewsWithIds.put(R.id.code, 3);
+        sViewsWithIds.put(R.id.code_copy, 4);
+        sViewsWithIds.put(R.id.remain_num, 5);
+        sViewsWithIds.put(R.id.receive_state, 6);
+        sViewsWithIds.put(R.id.aac_recycler_view, 7);
+        sViewsWithIds.put(R.id.please_read_desc, 8);
+        sViewsWithIds.put(R.id.please_read_line, 9);
+        sViewsWithIds.put(R.id.gift_introduction, 10);
+        sViewsWithIds.put(R.id.gift_introduction_line, 11);
+        sViewsWithIds.put(R.id.gift_introduction1, 12);
+        sViewsWithIds.put(R.id.gift_introduction_line1, 13);
+        sViewsWithIds.put(R.id.validity, 14);
+        sViewsWithIds.put(R.id.validity_line, 15);
+        sViewsWithIds.put(R.id.receive_button, 16);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -46,22 +46,22 @@ public class ActivityGiftDetailsBindingImpl extends ActivityGiftDetailsBinding  
     }
     public ActivityGiftDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.widget.Button) bindings[3]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
-            , (android.view.View) bindings[10]
-            , (android.view.View) bindings[11]
-            , (android.view.View) bindings[12]
-            , (android.view.View) bindings[13]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[14]
-            , (android.view.View) bindings[15]
-            , (android.view.View) bindings[16]
+            , (android.widget.TextView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (android.widget.Button) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

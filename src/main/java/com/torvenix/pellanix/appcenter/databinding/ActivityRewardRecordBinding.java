@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
 import com.torvenix.pellanix.appcenter.R;
@@ -20,9 +23,17 @@ public abstract class ActivityRewardRecordBinding extends ViewDataBinding {
   @NonNull
   public final BamenActionBar actionBar;
 
-  protected ActivityRewardRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar) {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected ActivityRewardRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

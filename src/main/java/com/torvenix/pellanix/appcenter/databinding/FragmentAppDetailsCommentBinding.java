@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -18,10 +20,14 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentAppDetailsCommentBinding extends ViewDataBinding {
   @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
-  protected FragmentAppDetailsCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+  protected FragmentAppDetailsCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
     this.recyclerView = recyclerView;
   }
 

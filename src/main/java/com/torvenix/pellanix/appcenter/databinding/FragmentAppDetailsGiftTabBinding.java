@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,7 +48,22 @@ public abstract class FragmentAppDetailsGiftTabBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout llGift;
 
-  protected FragmentAppDetailsGiftTabBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivRed, TextView tvGift, View gameLlGift, TextView tvGiftCount, LinearLayout line2, LinearLayout line1, View gameLlRechargeGift, View gameLlVipGift, LinearLayout llGift) {
+  @NonNull
+  public final TextView tvRecharge;
+
+  @NonNull
+  public final TextView tvRechargeGiftCount;
+
+  @NonNull
+  public final TextView tvVip;
+
+  @NonNull
+  public final TextView tvVipGiftCount;
+
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  protected FragmentAppDetailsGiftTabBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivRed, TextView tvGift, View gameLlGift, TextView tvGiftCount, LinearLayout line2, LinearLayout line1, View gameLlRechargeGift, View gameLlVipGift, LinearLayout llGift, TextView tvRecharge, TextView tvRechargeGiftCount, TextView tvVip, TextView tvVipGiftCount, FrameLayout frameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivRed = ivRed;
     this.tvGift = tvGift;
@@ -57,6 +74,11 @@ public abstract class FragmentAppDetailsGiftTabBinding extends ViewDataBinding {
     this.gameLlRechargeGift = gameLlRechargeGift;
     this.gameLlVipGift = gameLlVipGift;
     this.llGift = llGift;
+    this.tvRecharge = tvRecharge;
+    this.tvRechargeGiftCount = tvRechargeGiftCount;
+    this.tvVip = tvVip;
+    this.tvVipGiftCount = tvVipGiftCount;
+    this.frameLayout = frameLayout;
   }
 
   @NonNull

@@ -30,12 +30,17 @@ public class FragmentAppDetailsGiftTabBindingImpl extends FragmentAppDetailsGift
         sViewsWithIds.put(R.id.game_ll_recharge_gift, 7);
         sViewsWithIds.put(R.id.game_ll_vip_gift, 8);
         sViewsWithIds.put(R.id.ll_gift, 9);
+        sViewsWithIds.put(R.id.tv_recharge, 10);
+        sViewsWithIds.put(R.id.tv_recharge_gift_count, 11);
+        sViewsWithIds.put(R.id.tv_vip, 12);
+        sViewsWithIds.put(R.id.tv_vip_gift_count, 13);
+        sViewsWithIds.put(R.id.frame_layout, 14);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public FragmentAppDetailsGiftTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     public FragmentAppDetailsGiftTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +53,11 @@ public class FragmentAppDetailsGiftTabBindingImpl extends FragmentAppDetailsGift
             , (android.view.View) bindings[7]
             , (android.view.View) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.FrameLayout) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

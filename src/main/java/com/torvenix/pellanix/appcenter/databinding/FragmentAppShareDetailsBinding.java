@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -43,7 +46,7 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
   public final View rlBrief;
 
   @NonNull
-  public final View productBriefContent;
+  public final TextView productBriefContent;
 
   @NonNull
   public final View rlDetailContent;
@@ -70,9 +73,21 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
   public final View hsvScreenshots;
 
   @NonNull
-  public final View viewAllBrief;
+  public final TextView viewAllBrief;
 
-  protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llScreenshots, LinearLayout llTags, LinearLayout tagContainer, View rlInterestApps, LinearLayout llInterestApps, View appDetailReport, View txtEdit, View rlBrief, View productBriefContent, View rlDetailContent, TextView tvDetailContent, View rlVersion, TextView tvVersionInfo, TextView tvUpdateContent, TextView tvRewardMore, View rlReward, View hsvScreenshots, View viewAllBrief) {
+  @NonNull
+  public final TextView tvTopicReward;
+
+  @NonNull
+  public final RecyclerView topicTest;
+
+  @NonNull
+  public final TextView viewAllEdition;
+
+  @NonNull
+  public final ImageView ivMoreTag;
+
+  protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llScreenshots, LinearLayout llTags, LinearLayout tagContainer, View rlInterestApps, LinearLayout llInterestApps, View appDetailReport, View txtEdit, View rlBrief, TextView productBriefContent, View rlDetailContent, TextView tvDetailContent, View rlVersion, TextView tvVersionInfo, TextView tvUpdateContent, TextView tvRewardMore, View rlReward, View hsvScreenshots, TextView viewAllBrief, TextView tvTopicReward, RecyclerView topicTest, TextView viewAllEdition, ImageView ivMoreTag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llScreenshots = llScreenshots;
     this.llTags = llTags;
@@ -92,6 +107,10 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     this.rlReward = rlReward;
     this.hsvScreenshots = hsvScreenshots;
     this.viewAllBrief = viewAllBrief;
+    this.tvTopicReward = tvTopicReward;
+    this.topicTest = topicTest;
+    this.viewAllEdition = viewAllEdition;
+    this.ivMoreTag = ivMoreTag;
   }
 
   @NonNull

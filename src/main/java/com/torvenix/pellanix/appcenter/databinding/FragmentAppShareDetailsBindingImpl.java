@@ -39,12 +39,16 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
         sViewsWithIds.put(R.id.rl_reward, 16);
         sViewsWithIds.put(R.id.hsv_screenshots, 17);
         sViewsWithIds.put(R.id.view_all_brief, 18);
+        sViewsWithIds.put(R.id.tv_topic_reward, 19);
+        sViewsWithIds.put(R.id.topic_test, 20);
+        sViewsWithIds.put(R.id.view_all_edition, 21);
+        sViewsWithIds.put(R.id.iv_more_tag, 22);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public FragmentAppShareDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
     public FragmentAppShareDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,7 +60,7 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[7]
             , (android.view.View) bindings[8]
-            , (android.view.View) bindings[9]
+            , (android.widget.TextView) bindings[9]
             , (android.view.View) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.view.View) bindings[12]
@@ -65,7 +69,11 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
             , (android.widget.TextView) bindings[15]
             , (android.view.View) bindings[16]
             , (android.view.View) bindings[17]
-            , (android.view.View) bindings[18]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[19]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[20]
+            , (android.widget.TextView) bindings[21]
+            , (android.widget.ImageView) bindings[22]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,9 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -17,31 +22,31 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentPlayOnlineClassifyBinding extends ViewDataBinding {
   @NonNull
-  public final View d;
+  public final LinearLayout c;
 
   @NonNull
-  public final View f;
+  public final TextView e;
 
   @NonNull
-  public final View c;
+  public final TextView f;
 
   @NonNull
-  public final View e;
+  public final TextView g;
 
   @NonNull
-  public final View g;
+  public final FrameLayout a;
 
   @NonNull
-  public final View a;
+  public final RecyclerView d;
 
-  protected FragmentPlayOnlineClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, View d, View f, View c, View e, View g, View a) {
+  protected FragmentPlayOnlineClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout c, TextView e, TextView f, TextView g, FrameLayout a, RecyclerView d) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.d = d;
-    this.f = f;
     this.c = c;
     this.e = e;
+    this.f = f;
     this.g = g;
     this.a = a;
+    this.d = d;
   }
 
   @NonNull

@@ -21,12 +21,12 @@ public class FragmentPlayOnlineClassifyBindingImpl extends FragmentPlayOnlineCla
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_play_online_classify_d, 1);
-        sViewsWithIds.put(R.id.fragment_play_online_classify_f, 2);
-        sViewsWithIds.put(R.id.fragment_play_online_classify_c, 3);
-        sViewsWithIds.put(R.id.fragment_play_online_classify_e, 4);
-        sViewsWithIds.put(R.id.fragment_play_online_classify_g, 5);
-        sViewsWithIds.put(R.id.fragment_play_online_classify_a, 6);
+        sViewsWithIds.put(R.id.fragment_play_online_classify_c, 1);
+        sViewsWithIds.put(R.id.fragment_play_online_classify_e, 2);
+        sViewsWithIds.put(R.id.fragment_play_online_classify_f, 3);
+        sViewsWithIds.put(R.id.fragment_play_online_classify_g, 4);
+        sViewsWithIds.put(R.id.fragment_play_online_classify_a, 5);
+        sViewsWithIds.put(R.id.fragment_play_online_classify_d, 6);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -36,12 +36,12 @@ public class FragmentPlayOnlineClassifyBindingImpl extends FragmentPlayOnlineCla
     }
     public FragmentPlayOnlineClassifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.torvenix.pellanix.appcenter.R;
@@ -20,9 +22,13 @@ public abstract class FragmentZeroYuanListBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  protected FragmentZeroYuanListBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentZeroYuanListBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

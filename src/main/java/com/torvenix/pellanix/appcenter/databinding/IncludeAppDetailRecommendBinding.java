@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,16 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of include_app_detail_recommend.
  */
 public abstract class IncludeAppDetailRecommendBinding extends ViewDataBinding {
-  protected IncludeAppDetailRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llRecommend;
+
+  @NonNull
+  public final TextView tvRecommend;
+
+  protected IncludeAppDetailRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llRecommend, TextView tvRecommend) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llRecommend = llRecommend;
+    this.tvRecommend = tvRecommend;
   }
 
   @NonNull

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,24 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of include_detail_modification_characteristics.
  */
 public abstract class IncludeDetailModificationCharacteristicsBinding extends ViewDataBinding {
-  protected IncludeDetailModificationCharacteristicsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RelativeLayout rlFeatures;
+
+  @NonNull
+  public final TextView tvFeatures;
+
+  @NonNull
+  public final TextView tvUploadTips;
+
+  @NonNull
+  public final TextView tvFeaturesTitle;
+
+  protected IncludeDetailModificationCharacteristicsBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlFeatures, TextView tvFeatures, TextView tvUploadTips, TextView tvFeaturesTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rlFeatures = rlFeatures;
+    this.tvFeatures = tvFeatures;
+    this.tvUploadTips = tvUploadTips;
+    this.tvFeaturesTitle = tvFeaturesTitle;
   }
 
   @NonNull

@@ -20,16 +20,24 @@ public class IncludeDetailModificationCharacteristicsBindingImpl extends Include
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_features, 1);
+        sViewsWithIds.put(R.id.tv_features, 2);
+        sViewsWithIds.put(R.id.tv_upload_tips, 3);
+        sViewsWithIds.put(R.id.tv_features_title, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public IncludeDetailModificationCharacteristicsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public IncludeDetailModificationCharacteristicsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

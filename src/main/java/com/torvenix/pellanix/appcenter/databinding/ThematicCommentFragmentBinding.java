@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,16 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of thematic_comment_fragment.
  */
 public abstract class ThematicCommentFragmentBinding extends ViewDataBinding {
-  protected ThematicCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected ThematicCommentFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

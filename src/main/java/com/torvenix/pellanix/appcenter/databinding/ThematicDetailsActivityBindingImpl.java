@@ -23,7 +23,7 @@ public class ThematicDetailsActivityBindingImpl extends ThematicDetailsActivityB
         sViewsWithIds = null;
     }
     @NonNull
-    public final android.widget.LinearLayout mboundView0;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
     public ThematicDetailsActivityBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -31,7 +31,7 @@ public class ThematicDetailsActivityBindingImpl extends ThematicDetailsActivityB
     public ThematicDetailsActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

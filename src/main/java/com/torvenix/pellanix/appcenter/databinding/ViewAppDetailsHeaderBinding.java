@@ -10,8 +10,9 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import android.widget.ImageView;
 import android.widget.TextView;
+import com.torvenix.pellanix.basecommons.view.BmRoundCardBigImageView;
+import com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -20,10 +21,10 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvAppDetailsKeyWork;
+  public final FlowLineNewLinLayout tvAppDetailsKeyWork;
 
   @NonNull
-  public final TextView tvAppDetailsTag;
+  public final FlowLineNewLinLayout tvAppDetailsTag;
 
   @NonNull
   public final TextView tvAppName;
@@ -32,7 +33,7 @@ public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
   public final TextView tvAppSize;
 
   @NonNull
-  public final ImageView ivAppIcon;
+  public final BmRoundCardBigImageView ivAppIcon;
 
   @NonNull
   public final TextView tvAppMark;
@@ -67,7 +68,7 @@ public abstract class ViewAppDetailsHeaderBinding extends ViewDataBinding {
   @Bindable
   protected com.torvenix.pellanix.appcenter.vm.view.AppDetailsHeaderVM mVm;
 
-  protected ViewAppDetailsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvAppDetailsKeyWork, TextView tvAppDetailsTag, TextView tvAppName, TextView tvAppSize, ImageView ivAppIcon, TextView tvAppMark, TextView tvAppMarkHint, TextView tvDownCount, TextView tvAppDiscount, TextView tvDegreeHeat, TextView tvShareStatus, TextView tvMyShareGameUpdate, TextView tvAppointmentOfficial, TextView tvApplyRebate, TextView tvAutoRebate) {
+  protected ViewAppDetailsHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, FlowLineNewLinLayout tvAppDetailsKeyWork, FlowLineNewLinLayout tvAppDetailsTag, TextView tvAppName, TextView tvAppSize, BmRoundCardBigImageView ivAppIcon, TextView tvAppMark, TextView tvAppMarkHint, TextView tvDownCount, TextView tvAppDiscount, TextView tvDegreeHeat, TextView tvShareStatus, TextView tvMyShareGameUpdate, TextView tvAppointmentOfficial, TextView tvApplyRebate, TextView tvAutoRebate) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvAppDetailsKeyWork = tvAppDetailsKeyWork;
     this.tvAppDetailsTag = tvAppDetailsTag;

@@ -45,11 +45,11 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
     }
     public ViewAppDetailsHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout) bindings[1]
+            , (com.torvenix.pellanix.basecommons.weight.FlowLineNewLinLayout) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
+            , (com.torvenix.pellanix.basecommons.view.BmRoundCardBigImageView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]

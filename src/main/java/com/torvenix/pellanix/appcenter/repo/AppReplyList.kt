@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Any?>.appReplyList(map: Map<String?, String?>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val data = apiService.appReplyList(map).data()
+    val data = apiService.appReplyList(map as Map<String, Any?>?).data()
     emit(data)
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Any?>.billList(map: Map<String?, String?>) {
     val apiService = TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val data = apiService.billList(map).data()
+    val data = apiService.billList(map as Map<String, Any?>?).data()
     emit(data)
 }

@@ -29,7 +29,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .getSearchAppList(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -45,7 +45,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .getAppSearchList(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -59,7 +59,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .getFuzzySearchList(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -73,7 +73,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .hotWords(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -89,7 +89,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .keyWord(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -104,7 +104,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .fuzzySearch(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 
@@ -119,7 +119,7 @@ class BmSearchRepo {
                                 .getInstance()
                                 .getApiService(AppCenterService::class.java)
                                 .getCommonList(map)
-                                .data()
+                                .data() ?: mutableListOf()
                 )
             }.flowOn(Dispatchers.IO)
 }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Any?>.collect(map: Map<String?, String?>) {
     val apiService = ApiDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
-    val data = apiService.collect(map).data()
+    val data = apiService.collect(map as Map<String, Any?>?).data()
     emit(data)
 }

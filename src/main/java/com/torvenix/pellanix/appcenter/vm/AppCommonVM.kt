@@ -6,11 +6,12 @@ import com.torvenix.pellanix.appcenter.data.bean.home.HomeSearchLabel
 import com.torvenix.pellanix.appcenter.repo.BmSearchRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AppCommonVM : BasePageLoadViewModel() {
+class AppCommonVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     val appList = MutableLiveData<List<AppInfoEntity>>()
 
@@ -65,7 +66,7 @@ class AppCommonVM : BasePageLoadViewModel() {
     }
 
 
-    override suspend fun fetchPage(): Any? {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
         // Mutates the shared params map in place, replacing any earlier pageNum; the page number
         // is sent as a string.
         params["pageNum"] = page.toString()

@@ -7,6 +7,7 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftDetailsE
 import com.torvenix.pellanix.appcenter.data.bean.gift.AppGiftBagListEntity
 import com.torvenix.pellanix.appcenter.data.bean.gift.CollectionRecordsInfo
 import com.torvenix.pellanix.appcenter.data.bean.gift.RebateGiftCodeListBean
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import kotlinx.coroutines.flow.Flow
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-class MyGiftVM: BasePageLoadViewModel() {
+class MyGiftVM: BasePageLoadViewModel<RebateGiftCodeBean>() {
 
 
     private val repo : AppRepo by lazy { AppRepo() }
@@ -81,7 +82,7 @@ class MyGiftVM: BasePageLoadViewModel() {
         }
         return result
     }
-    override suspend fun loadRequest(): Flow<List<RebateGiftCodeListBean.RebatePropsInfo?>?> {
+    override suspend fun fetchPage(): Flow<List<RebateGiftCodeBean>> {
         val map = CommonParams.getCommonParams(application)
         // The page counter comes from BasePageLoadViewModel and is sent as a string, like every
         // other parameter.
@@ -90,10 +91,10 @@ class MyGiftVM: BasePageLoadViewModel() {
         map["pageSize"] = 10.toString()
         val rebateGiftFlow = repo.getRebateGiftBag(map)
         // Each page emits only the rebatePropsInfo list, and the whole bean is posted afterwards
-        // so observers can read its other fields. A null bean emits a null list.
+        // so observers can read its other fields. A null bean emits an empty list.
         return flow {
             rebateGiftFlow.collect {
-                emit(it?.rebatePropsInfo)
+                emit(it?.rebatePropsInfo ?: emptyList())
                 rebateGiftCodeData.postValue(it)
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
 import com.torvenix.pellanix.msgcenter.http.MessageCenterRepo
 import com.torvenix.pellanix.usercenter.event.MessageCountEntity
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 
-class UserMessageViewModel : BasePageLoadViewModel() {
+class UserMessageViewModel : BasePageLoadViewModel<UserMessageEntity>() {
     private val repo = MessageCenterRepo.getInstance()
 
     /**
@@ -30,7 +31,7 @@ class UserMessageViewModel : BasePageLoadViewModel() {
      */
     var targeted = false
 
-    override suspend fun loadRequest(): Flow<*> {
+    override suspend fun fetchPage(): Flow<List<UserMessageEntity>> {
         val param = CommonParams.getPublicParams(application).apply {
             this["type"] = messageType
             this["pageNum"] = page
@@ -55,7 +56,7 @@ class UserMessageViewModel : BasePageLoadViewModel() {
                 }
                 messageCount.postValue(instance)
             }
-            emit(it?.messages)
+            emit(it?.messages ?: emptyList())
         }
 
     }
@@ -67,7 +68,7 @@ class UserMessageViewModel : BasePageLoadViewModel() {
      * 更新用户消息阅读状态
      * @param map
      */
-    fun setMsgReadTypeState(map: Map<String, Any?>) {
+    fun setMsgReadType(map: Map<String, Any?>) {
         viewModelScope.launch {
             repo.setMsgReadTypeState(map)
                 .catch { e ->
@@ -84,7 +85,7 @@ class UserMessageViewModel : BasePageLoadViewModel() {
      * 更新单条消息的阅读状态
      * @param map Map<String, Any>
      */
-    fun setMsgReadIdState(map: Map<String, Any?>) {
+    fun setMsgReadId(map: Map<String, Any?>) {
         viewModelScope.launch {
             repo.setMsgReadIdState(map)
                 .catch {

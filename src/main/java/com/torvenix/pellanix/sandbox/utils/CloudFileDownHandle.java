@@ -159,7 +159,7 @@ public class CloudFileDownHandle {
 
             if (isExit) {//本地存档存在
                 if (isCloudFileIsUpdata) {
-                    DialogFactory.INSTANCE.createDialog(context, context.getString(R.string.archive_download_reminder),
+                    DialogFactory.INSTANCE.createDialogWithOption(context, context.getString(R.string.archive_download_reminder),
                             context.getString(R.string.archive_download_reminder_info_hint),
                             context.getString(R.string.continue_download),
                             context.getString(R.string.not_reminder_today),
@@ -198,7 +198,7 @@ public class CloudFileDownHandle {
                 if (repoetType == 2 && !isCloudFileIsUpdata) {
                     downloadFile();
                 } else {
-                    DialogFactory.INSTANCE.createDialog(context, context.getString(R.string.archive_download_reminder),
+                    DialogFactory.INSTANCE.createDialogWithOption(context, context.getString(R.string.archive_download_reminder),
                             context.getString(R.string.archive_download_reminder_info_hint),
                             context.getString(R.string.continue_download),
                             context.getString(R.string.not_reminder_today),

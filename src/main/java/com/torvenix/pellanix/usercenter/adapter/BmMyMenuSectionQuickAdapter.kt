@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 
 class BmMyMenuSectionQuickAdapter(
-    private val context: Context?,
+    context: Context?,
     layoutResId: Int,
     sectionHeadResId: Int,
     data: MutableList<MyMenuSection>?

@@ -5,10 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.widget.NestedScrollView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvenix.pellanix.basecommons.view.GradationScrollView;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
@@ -16,7 +20,10 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
   @NonNull
-  public final NestedScrollView scrollView;
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final GradationScrollView scrollView;
 
   @NonNull
   public final RecyclerView mRecyclerMonthlyAchievement;
@@ -24,11 +31,30 @@ public abstract class ActivityLeadingTheWayBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView mRecyclerAccumulatedAchievement;
 
+  @NonNull
+  public final RelativeLayout titleBar;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView titleTextView;
+
+  @NonNull
+  public final TextView secondaryTextView;
+
   protected ActivityLeadingTheWayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NestedScrollView scrollView,
+      SmartRefreshLayout refreshLayout,
+      GradationScrollView scrollView,
       RecyclerView mRecyclerMonthlyAchievement,
-      RecyclerView mRecyclerAccumulatedAchievement) {
+      RecyclerView mRecyclerAccumulatedAchievement,
+      RelativeLayout titleBar, ImageView backButton, TextView titleTextView, TextView secondaryTextView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
+    this.backButton = backButton;
+    this.titleTextView = titleTextView;
+    this.secondaryTextView = secondaryTextView;
     this.scrollView = scrollView;
     this.mRecyclerMonthlyAchievement = mRecyclerMonthlyAchievement;
     this.mRecyclerAccumulatedAchievement = mRecyclerAccumulatedAchievement;

@@ -21,19 +21,29 @@ public class ActivityLeadingTheWayBindingImpl extends ActivityLeadingTheWayBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.scroll_view, 1);
-        sViewsWithIds.put(R.id.m_recycler_monthly_achievement, 2);
-        sViewsWithIds.put(R.id.m_recycler_accumulated_achievement, 3);
+        sViewsWithIds.put(R.id.refreshLayout, 1);
+        sViewsWithIds.put(R.id.scroll_view, 2);
+        sViewsWithIds.put(R.id.m_recycler_monthly_achievement, 3);
+        sViewsWithIds.put(R.id.m_recycler_accumulated_achievement, 4);
+        sViewsWithIds.put(R.id.title_bar, 5);
+        sViewsWithIds.put(R.id.back_button, 6);
+        sViewsWithIds.put(R.id.title_text_view, 7);
+        sViewsWithIds.put(R.id.secondary_text_view, 8);
     }
 
     public ActivityLeadingTheWayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityLeadingTheWayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.core.widget.NestedScrollView) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.torvenix.pellanix.basecommons.view.GradationScrollView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.RelativeLayout) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

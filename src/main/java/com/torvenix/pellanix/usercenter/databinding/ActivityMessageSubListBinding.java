@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
@@ -15,11 +16,15 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityMessageSubListBinding extends ViewDataBinding {
   @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
   public final FrameLayout fragmentContainer;
 
   protected ActivityMessageSubListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout fragmentContainer) {
+      BamenActionBar actionBar, FrameLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
     this.fragmentContainer = fragmentContainer;
   }
 

@@ -21,15 +21,17 @@ public class ActivityMessageSubListBindingImpl extends ActivityMessageSubListBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_container, 1);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.fragment_container, 2);
     }
 
     public ActivityMessageSubListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityMessageSubListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.FrameLayout) bindings[2]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,6 +17,9 @@ import com.torvenix.pellanix.usercenter.vm.VipCenterVM;
  * Holds the views of layout_vip_center_head.
  */
 public abstract class LayoutVipCenterHeadBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView avatarImage;
+
   @NonNull
   public final TextView tvNickname;
 
@@ -35,12 +39,14 @@ public abstract class LayoutVipCenterHeadBinding extends ViewDataBinding {
   protected VipCenterVM mVm;
 
   protected LayoutVipCenterHeadBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView avatarImage,
       TextView tvNickname,
       TextView tvVipValue,
       TextView tvVipUpgrade,
       TextView tvVipUpgradeExplain,
       TextView tvVipIntro) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.avatarImage = avatarImage;
     this.tvNickname = tvNickname;
     this.tvVipValue = tvVipValue;
     this.tvVipUpgrade = tvVipUpgrade;

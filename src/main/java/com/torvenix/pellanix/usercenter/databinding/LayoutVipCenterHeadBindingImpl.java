@@ -22,23 +22,25 @@ public class LayoutVipCenterHeadBindingImpl extends LayoutVipCenterHeadBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_nickname, 1);
-        sViewsWithIds.put(R.id.tv_vip_value, 2);
-        sViewsWithIds.put(R.id.tv_vip_upgrade, 3);
-        sViewsWithIds.put(R.id.tv_vip_upgrade_explain, 4);
-        sViewsWithIds.put(R.id.tv_vip_intro, 5);
+        sViewsWithIds.put(R.id.avatar_image, 1);
+        sViewsWithIds.put(R.id.tv_nickname, 2);
+        sViewsWithIds.put(R.id.tv_vip_value, 3);
+        sViewsWithIds.put(R.id.tv_vip_upgrade, 4);
+        sViewsWithIds.put(R.id.tv_vip_upgrade_explain, 5);
+        sViewsWithIds.put(R.id.tv_vip_intro, 6);
     }
 
     public LayoutVipCenterHeadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutVipCenterHeadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -70,7 +70,7 @@ class MineRepo {
     /**
      * Emits the raw pay order response, not unwrapped via data().
      */
-    suspend fun bmbpayV2(params: Map<String, String>) = flow {
+    suspend fun bmbpayV2(params: Map<String, String?>) = flow {
         emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).bmbpayV2(params))
     }.flowOn(Dispatchers.IO)
 

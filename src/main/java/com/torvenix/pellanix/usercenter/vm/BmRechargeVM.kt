@@ -76,7 +76,7 @@ class BmRechargeVM : BaseViewModel() {
 
     fun bmPayV2(
         bundle: Bundle,
-        map: HashMap<String, String>,
+        map: HashMap<String, String?>,
         channelBean: JokePayChannelBean.PayChannelBean,
         view: JokePayView,
         context: Context,

@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public class ModelInfo {
     public String state;
     public String msg;
-    public ArrayList<ForumTempsInfo> show_modelData_list;
+    public ArrayList<ModelPageInfo> show_modelData_list;
 }

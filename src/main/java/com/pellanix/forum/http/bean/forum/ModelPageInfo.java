@@ -1,13 +1,16 @@
 package com.pellanix.forum.http.bean.forum;
 
+import com.torvenix.pellanix.forum.bean.TopicInfo;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * One model of a post page (a part of the topic head).
+ * One model of a post page (a part of the topic head): its rows, the post first.
  */
 public class ModelPageInfo implements Serializable {
     public String modelStyle;
     public String modelTitle;
     public Object modelData;
-    public String model_data_list;
+    public ArrayList<TopicInfo> model_data_list;
 }

@@ -446,8 +446,8 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
                     .getVideoUploadBeanDao()
                     .queryBuilder()
                     .where(
-                            VideoUploadBeanDao.Properties.isDraft.eq(true),
-                            VideoUploadBeanDao.Properties.userId.eq(UserManager.getInstance().userId)
+                            VideoUploadBeanDao.Properties.IsDraft.eq(true),
+                            VideoUploadBeanDao.Properties.UserId.eq(UserManager.getInstance().userId)
                     ).list();
 
             if (uploadVideoBeans != null && uploadVideoBeans.size() > 0) {

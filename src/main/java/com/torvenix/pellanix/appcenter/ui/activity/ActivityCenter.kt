@@ -132,7 +132,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),OnRefresh
             } else if (list.size == pageSize) {
                 // A full page (10 items) means more may follow; loading the next page starts once
                 // the list is scrolled to within 6 items of the end.
-                adapter?.loadMoreModule?.setPreLoadNumber(6)
+                adapter?.loadMoreModule?.preLoadNumber = 6
             }
         }
     }
@@ -212,7 +212,7 @@ class ActivityCenter : BmBaseActivity<ActivityCenteractivityBinding>(),OnRefresh
                     val body: MutableMap<String,String> = CommonParams.getExtendedParams(this)
                     body["code"] = data.name?:""
                     // 调用服务端接口
-                    viewModel?.reportRead(body)
+                    viewModel?.redPointCancel(body)
                     //刷新item红点
                     adapter.notifyItemChanged(position)
                 }

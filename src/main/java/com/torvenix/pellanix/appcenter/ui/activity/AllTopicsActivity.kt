@@ -82,7 +82,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         // The page number goes up before the request, so bindTopicEntity sees pageNum above 1 and
         // appends the results.
         pageNum++
-        val params = CommonParams.buildParams(this)
+        val params = CommonParams.buildStringParams(this)
         params["appVersion"] = AppInfoUtils2.versionCode(this).toString()
         params["pageNum"] = pageNum.toString()
         if (dataSetId != -1) {
@@ -129,7 +129,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
      */
     private fun refresh() {
         pageNum = 1
-        val params = CommonParams.buildParams(this)
+        val params = CommonParams.buildStringParams(this)
         params["appVersion"] = AppInfoUtils2.versionCode(this).toString()
         params["pageNum"] = pageNum.toString()
         if (dataSetId != -1) {
@@ -241,7 +241,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
                     }
                 } else {
                     if (topicEntity.templates?.size == 10) {
-                        adapter?.loadMoreModule?.setPreLoadNumber(6)
+                        adapter?.loadMoreModule?.preLoadNumber = 6
                     }
                 }
             }

@@ -69,7 +69,7 @@ class H5GameHomePageActivity : BmBaseActivity<ActivityHomeH5Binding>() {
         val fragments: MutableList<Fragment?> = ArrayList()
 
         fragments.add(PlayOnlineRecommendFragment.newInstance())
-        fragments.add(PlayOnlineListFragment.newInstance())
+        fragments.add(PlayOnlineListFragment.create())
         fragments.add(PlayOnlineClassifyFragment.newInstance())
         val fragmentManager: FragmentManager = supportFragmentManager
         val sectionsPagerAdapter = SectionsPagerAdapter(fragmentManager)

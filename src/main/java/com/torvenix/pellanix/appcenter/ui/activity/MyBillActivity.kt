@@ -160,7 +160,7 @@ class MyBillActivity: BmBaseActivity<ActivityMybillBinding>(), OnRefreshListener
             // selected.
             val map: Map<String, String> = CommonParams.buildParams(this,it,("pageNum=$pageNum"),
                 ("pageSize=" + 10), ("startDate=$startDate"), ("endDate=$endDate"))
-            viewModel?.getBillList(map)?.observe(this){
+            viewModel?.billList(map)?.observe(this){
                 handlePageInfo(it)
             }
         }
@@ -178,7 +178,7 @@ class MyBillActivity: BmBaseActivity<ActivityMybillBinding>(), OnRefreshListener
     }
 
 
-    private fun handlePageInfo(info: ModelPageInfo<BillBean?>?){
+    private fun handlePageInfo(info: ModelPageInfo<BillBean>?){
         binding?.refreshLayout?.finishRefresh()
         // The load-more spinner is stopped whatever the outcome, before the result is examined.
         adapter?.loadMoreModule?.loadMoreComplete()

@@ -102,8 +102,8 @@ class MyGiftActivity : BmBaseActivity<MyGiftActivityBinding>(){
         counts?.add("0")
         counts?.add("0")
         fragments.add(MyGiftCanReceiveFragment.newInstance())
-        fragments.add(MyGiftReceivedFragment.newInstance())
-        fragments.add(MyGiftRebateFragment.newInstance())
+        fragments.add(MyGiftReceivedFragment.createFragment())
+        fragments.add(MyGiftRebateFragment.createFragment())
         val adapter = SectionsPagerAdapter(supportFragmentManager)
         adapter.list = fragments
         // With three pages, a limit of 3 keeps every fragment alive while switching tabs.

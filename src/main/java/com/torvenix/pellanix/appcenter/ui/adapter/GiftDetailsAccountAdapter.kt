@@ -36,6 +36,6 @@ class GiftDetailsAccountAdapter(applicationRecordList: MutableList<GiftDetailsEn
         }
         recyclerView.layoutManager = linearLayoutManager
         // Data is set last, after the adapter and layout manager are attached.
-        giftDetailsAccountDailyAdapter.setNewInstance(applicationRecordEntity.promptingList)
+        giftDetailsAccountDailyAdapter.setNewInstance(applicationRecordEntity.promptingList?.toMutableList())
     }
 }

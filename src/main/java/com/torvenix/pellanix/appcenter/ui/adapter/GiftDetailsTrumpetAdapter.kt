@@ -32,6 +32,6 @@ class GiftDetailsTrumpetAdapter(trumpetGiftList: MutableList<GiftDetailsEntity.C
             orientation = LinearLayoutManager.VERTICAL
         }
         recyclerView.layoutManager = linearLayoutManager
-        adapter.setNewInstance(item.cdkList)
+        adapter.setNewInstance(item.cdkList?.toMutableList())
     }
 }

@@ -27,6 +27,7 @@ import org.greenrobot.eventbus.EventBus
 class MyGiftRebateFragment : BasePageLoadFragment<RebateGiftCodeBean, FragmentRebateGiftCodeBinding>(),
     OnItemChildClickListener {
 
+    @get:JvmName("getGiftViewModel")
     private val viewModel by viewModels<MyGiftVM>()
 
     //刷新布局id

@@ -310,7 +310,7 @@ class AppDetailsHeaderView : RelativeLayout{
     }
 
     fun getIconImageView(): ImageView? {
-        return binding?.ivAppIcon?.getIconImageView()
+        return binding?.ivAppIcon?.iconImageView
     }
 
     /**
@@ -344,7 +344,7 @@ class AppDetailsHeaderView : RelativeLayout{
         // Zero or a negative value hides the view. A heat of 36 shows "36℃", with the icon and
         // colour chosen by setIconAndColorByHeatValue.
         if (heat > 0) {
-            binding?.tvDegreeHeat?.let { setIconAndColorByHeatValue(it, heat) }
+            binding?.tvDegreeHeat?.setIconAndColorByHeatValue(heat)
             binding?.tvDegreeHeat?.text = "$heat℃"
             binding?.tvDegreeHeat?.visibility = View.VISIBLE
         } else {

@@ -5,18 +5,16 @@ import app.common.util.EventReporter
 import app.common.util.RouteNavigator
 import com.torvenix.pellanix.appcenter.databinding.ViewAppDetailsHeaderBinding
 
-/**
- * Click on the apply rebate button: it opens the rebate page by route, then reports the event
- * tagged with the current app name.
- */
-class ApplyRebateClickListener(val binding: ViewAppDetailsHeaderBinding,
-                               val header: AppDetailsHeaderView,
-                               val rebateType: Int,
-                               val highestRebate: String?
-) : View.OnClickListener{
+/** The header's 申请返利 label: opens the rebate screen and reports the tap with the app's name. */
+class ApplyRebateClickListener(
+    private val binding: ViewAppDetailsHeaderBinding,
+    private val headerView: AppDetailsHeaderView,
+    private val rebateType: Int,
+    private val highestRebate: String?
+) : View.OnClickListener {
+
     override fun onClick(v: View) {
         RouteNavigator.navigate("/userCenter/RebateActivity")
-        EventReporter.tracker.trackEvent(header.context,"应用详情-申请返利",binding.tvAppName.text.toString())
+        EventReporter.trackEvent(headerView.context, "应用详情-申请返利", binding.tvAppName.text?.toString() ?: "")
     }
-
 }

@@ -2,24 +2,19 @@ package com.torvenix.pellanix.appcenter.ui.view
 
 import android.view.View
 import app.common.util.EventReporter
-import com.torvenix.pellanix.appcenter.data.event.RebateEvent
+import app.common.util.RouteNavigator
 import com.torvenix.pellanix.appcenter.databinding.ViewAppDetailsHeaderBinding
-import org.greenrobot.eventbus.EventBus
 
-/**
- * Click on the auto rebate button: it reports the event with the app name from the header, then
- * posts a sticky RebateEvent, so a subscriber registered later still receives it.
- */
-class AutoRebateClickListener(val binding: ViewAppDetailsHeaderBinding,
-                              val header: AppDetailsHeaderView,
-                              val rebateType: Int,
-                              val highestRebate: String?
-) : View.OnClickListener{
+/** The header's 自动返利 label: opens the rebate screen and reports the tap with the app's name. */
+class AutoRebateClickListener(
+    private val binding: ViewAppDetailsHeaderBinding,
+    private val headerView: AppDetailsHeaderView,
+    private val rebateType: Int,
+    private val highestRebate: String?
+) : View.OnClickListener {
+
     override fun onClick(v: View) {
-        EventReporter.tracker.trackEvent(header.context,"应用详情-自动返利",binding.tvAppName.text.toString())
-        EventBus.getDefault().postSticky(
-            RebateEvent()
-        )
+        RouteNavigator.navigate("/userCenter/RebateActivity")
+        EventReporter.trackEvent(headerView.context, "应用详情-自动返利", binding.tvAppName.text?.toString() ?: "")
     }
-
 }

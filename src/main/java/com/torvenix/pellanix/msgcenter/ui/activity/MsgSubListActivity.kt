@@ -143,7 +143,7 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
                 val currentFragment: Fragment? =
                     supportFragmentManager.findFragmentById(R.id.fragment_container)
                 if (currentFragment is TabMsgSubFragment) {
-                    currentFragment.createLayoutManager()
+                    currentFragment.markAllRead()
                 }
             }
         }

@@ -66,7 +66,7 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
         super.initViewModel()
 
         // Type 2 matches the "type" sent when a single notice is marked read.
-        userMessageViewModel.setMessageType(2)
+        userMessageViewModel.messageType = 2
     }
 
     override fun lazyInit() {

@@ -99,9 +99,9 @@ class TabMsgSubFragment :
 
         if (item.readState != 1) {
             val msgRead = CommonParams.getRequestParams(context)
-            msgRead["type"] = 1
+            msgRead["type"] = "1"
             msgRead["targetId"] = item.id
-            viewModel.msgReadId = msgRead
+            viewModel.setMsgReadId(msgRead)
 
             item.readState = 1
             adapter.notifyItemChanged(position)

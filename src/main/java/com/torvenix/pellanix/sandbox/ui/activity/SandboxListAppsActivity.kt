@@ -78,8 +78,8 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
 
 
         binding?.appsHeader?.apply {
-            setMiddleTitle(R.string.mod_app_name, "")
-            setActionBarBackgroundColor("")
+            setMiddleTitle(R.string.mod_app_name, "#000000")
+            setActionBarBackgroundColor("#ffffff")
             setBackBtnResource(R.drawable.back_black)
             setCheckBoxText(getString(R.string.checks),R.color.black_000000)
             checkBox?.buttonDrawable = null

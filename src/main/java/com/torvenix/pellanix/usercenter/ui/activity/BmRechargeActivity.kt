@@ -72,7 +72,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
     private var sourceType: Int = 0
 
     private var paymentAdapter: PaymentPageAdapter? = null
-    private var payChannels: List<PayChannelBean>? = null
+    private var payChannels: MutableList<PayChannelBean>? = null
     private var payStatus: String? = "requesting"
 
     /**
@@ -330,7 +330,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
                             // The loop does not stop at a match, so every entry ending in
                             // "bmb_recharge" either opens a new recharge screen or shows the
                             // toast.
-                            if (it[i].switchFlag == 1 && it[i].code.endsWith("bmb_recharge")) {
+                            if (it[i].switchFlag == 1 && it[i].code.orEmpty().endsWith("bmb_recharge")) {
                                 startActivity(
                                     Intent(
                                         this,
@@ -344,7 +344,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
                                             intent.getStringExtra(AppConstants.KEY_APP_ID)
                                         )
                                 )
-                            } else if (it[i].switchFlag != 1 && it[i].code.endsWith("bmb_recharge")) {
+                            } else if (it[i].switchFlag != 1 && it[i].code.orEmpty().endsWith("bmb_recharge")) {
                                 ToastUtils.showToast(this, "抱歉，充值暂未开放，如有问题，请联系客服")
                             }
                         }
@@ -384,7 +384,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
             // another query in place of a failure. Unparsable text falls back to DEFAULT_NUMBER.
             if ((payProgressDialog != null &&
                         NumberUtils.parseLong(
-                            payProgressDialog?.getNumberView()?.text.toString(),
+                            payProgressDialog?.numberView?.text.toString(),
                             AppConstants.DEFAULT_NUMBER.toLong()
                         ) > AppConstants.PAY_TYPE)
             ) {
@@ -529,7 +529,7 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
         // after a delay instead of failing.
         if (payProgressDialog != null &&
             NumberUtils.parseLong(
-                payProgressDialog?.getNumberView()?.text.toString(),
+                payProgressDialog?.numberView?.text.toString(),
                 AppConstants.DEFAULT_NUMBER.toLong()
             ) > AppConstants.PAY_TYPE
         ) {

@@ -80,7 +80,7 @@ class InputUserInfoForFindPasswordActivity : BmBaseActivity<ActivityInputuserinf
                 return@setClickNoRepeat
             }
             showProgressDialog(resources.getString(R.string.loading))
-            val baseEncryptParamsMap = CommonParams.getBaseParams(this)
+            val baseEncryptParamsMap = CommonParams.build(this)
             // The empty check above ensures account is not null here. The fallback only satisfies
             // the map's type.
             baseEncryptParamsMap["accountNumber"] = account ?: ""

@@ -149,7 +149,7 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), On
                 // targets that row rather than rebinding the whole list.
                 monthlyAdapter.notifyItemChanged(currentPosition, entity)
                 //是否是爆棚活动
-                if (leadingViewModel.getActivityLocked()) {
+                if (leadingViewModel.activityLocked) {
                     // "#.#" keeps at most one decimal, drops a trailing zero and rounds half-even.
                     // For example, 4.0 shows "4" and 4.25 shows "4.2".
                     val df = DecimalFormat("#.#")
@@ -394,7 +394,7 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), On
             R.id.iv_achievement_head -> {
                 // The header image navigates only while the activity flag is set. Otherwise
                 // tapping it does nothing.
-                if (leadingViewModel.getActivityLocked()) {
+                if (leadingViewModel.activityLocked) {
                     JumpRouter.jumpByUrl(this, AppConstants.MAIN_PAGE_JUMP_URL, null)
                 }
             }

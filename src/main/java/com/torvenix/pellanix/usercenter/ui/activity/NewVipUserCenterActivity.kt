@@ -85,13 +85,13 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
         }
         refreshAvatar()
 
-        binding?.buttonBecomeVip?.setClickNoRepeat(1000L) {
+        binding?.becomeVipButton?.setClickNoRepeat(1000L) {
             vipAllPrivilegeViewModel.showRechargeDialog(this)
         }
     }
 
     private fun initAchievementRecycler() {
-        binding?.recycleAchievementPrivilege?.apply {
+        binding?.achievementList?.apply {
             layoutManager = LinearLayoutManager(this@NewVipUserCenterActivity)
             // Item counts change with each load, so the size is not fixed.
             setHasFixedSize(false)
@@ -141,12 +141,12 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
             }
         }
 
-        vipCenterViewModel.leadingTheWayLiveData.observe(this) { entity: LeadingTheWayEntity? ->
+        vipCenterViewModel.getLeadingTheWayLiveData().observe(this) { entity: LeadingTheWayEntity? ->
             loadService?.showSuccess()
 
             binding?.let { binding ->
                 if (AppCheckHelpers.check(entity)) {
-                    binding.recycleAchievementPrivilege.visibility = View.GONE
+                    binding.achievementList.visibility = View.GONE
                     // A reachable network means the request itself failed, so the error page is
                     // shown; with no network the timeout page is shown instead.
                     if (BmNetWorkUtils.isNetworkAvailable()) {
@@ -155,13 +155,13 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
                         loadService?.showCallback(TimeoutCallback::class.java)
                     }
                 } else {
-                    binding.recycleAchievementPrivilege.visibility = View.VISIBLE
+                    binding.achievementList.visibility = View.VISIBLE
                     // The elvis binds tighter than the comparison, so a null vipLevel counts as -1
                     // and the become-VIP button stays visible.
                     if (entity?.vipLevel ?: -1 > 0) {
-                        binding.buttonBecomeVip.visibility = View.GONE
+                        binding.becomeVipButton.visibility = View.GONE
                     } else {
-                        binding.buttonBecomeVip.visibility = View.VISIBLE
+                        binding.becomeVipButton.visibility = View.VISIBLE
                     }
 
                     // An empty or null list leaves the adapter's previous sections in place rather
@@ -211,7 +211,7 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val section = vipPrivilegeAdapter.getItem(position)
-        vipCenterViewModel.handleSectionClick(
+        vipCenterViewModel.vipPrivilegeSectionItemClick(
             this,
             section,
             {
@@ -263,7 +263,7 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
         // skipped and the requests still run.
         loadService?.showCallback(LoadingCallback::class.java)
         vipAllPrivilegeViewModel.loadAllPrivilege()
-        vipCenterViewModel.loadAchievementTaskList()
+        vipCenterViewModel.achievementTaskList()
     }
 
     private fun buildVipSections(

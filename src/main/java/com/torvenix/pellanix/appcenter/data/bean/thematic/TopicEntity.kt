@@ -1,10 +1,12 @@
 package com.torvenix.pellanix.appcenter.data.bean.thematic
 
-import com.torvenix.pellanix.appcenter.data.bean.home.BmHomeNewTemplates
-
 /**
  * The all-topics page of the layout domain: its templates, the first of which holds the topics.
  */
 class TopicEntity {
-    var templates: List<BmHomeNewTemplates>? = null
+    var templates: List<Templates>? = null
+
+    class Templates {
+        var data: MutableList<TopicDetailsEntity>? = null
+    }
 }

@@ -231,7 +231,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
         val appVersion = CommonParams.getPublicParams(this)
         appVersion["appId"] = appId
         appVersion["giftBagId"] = giftBagId
-        giftDetailsVM.getGiftDetails(appVersion)
+        giftDetailsVM.giftDetails(appVersion)
     }
 
     @Subscribe
@@ -438,7 +438,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                     // Only click code 3 builds the download entry, posts UpdateDownloadEvent and
                     // closes the page. Any other code leaves the page open and claims nothing.
                     if (i == 3) {
-                        val appInfo = AppDownloadHelper.buildAppInfo(0, appPackageEntity?.downloadUrl, appEntity?.name, appEntity?.icon, appId.toLong(), appPackageEntity?.packageName, appPackageEntity?.versionCode, "", "0",
+                        val appInfo = AppDownloadHelper.createAppInfoFull(0, appPackageEntity?.downloadUrl, appEntity?.name, appEntity?.icon, appId.toLong(), appPackageEntity?.packageName, appPackageEntity?.versionCode, "", "0",
                             appPackageEntity?.version, "")
                         // A returned state of 2 gets an extra hint toast. The event post and
                         // finish still run either way.
@@ -458,7 +458,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
             // This is checked before the type-based branches.
             if (AppDetailsGiftTabFragment.cdkBagForm == bagForm || AppDetailsGiftTabFragment.accountBagForm == bagForm) {
                 showProgressDialog(getString(R.string.requesting))
-                giftDetailsVM.giftClaim(appVersion)
+                giftDetailsVM.getGiftCdk(appVersion)
             } else if (giftType == 3) {
                 // State 1 opens verification, and state 2 reports that the user does not qualify.
                 // Any other state does nothing.
@@ -477,7 +477,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 }
             } else if (giftType == AppDetailsGiftTabFragment.levelGiftType || giftType == AppDetailsGiftTabFragment.customGiftType) {
                 showProgressDialog(getString(R.string.requesting))
-                giftDetailsVM.rechargeGiftClaim(appVersion)
+                giftDetailsVM.receiveGift(appVersion)
             } else {
                 ToastUtils.showToast(this, getString(R.string.no_receive_qualifications))
             }

@@ -241,13 +241,13 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         titleBar?.rightBtn?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 LoadingDialogHelper.show(this@ThematicDetailsActivity, "获取分享数据中")
-                val map: MutableMap<String, String> = CommonParams.instance.getPublicParams(this@ThematicDetailsActivity)
+                val map: MutableMap<String, String> = CommonParams.instance.getPublicParamsText(this@ThematicDetailsActivity)
                 map["type"] = 2.toString()
                 map["target"] = "specialShare"
                 map["random"] = true.toString()
                 if (viewModel != null) {
-                    (viewModel!!.getSandboxShareInfo(map)?.observe(this@ThematicDetailsActivity, object : Observer<BmShareInfo> {
-                        override fun onChanged(t: BmShareInfo) {
+                    (viewModel!!.getSandboxShareInfo(map)?.observe(this@ThematicDetailsActivity, object : Observer<BmShareInfo?> {
+                        override fun onChanged(t: BmShareInfo?) {
                             shareInfo(t)
                         }
 
@@ -334,13 +334,13 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         // specialId arrives as a string extra and is parsed with -1 passed as the fallback. It is
         // the id sent to both detail requests and to the comment screens.
         specialId = NumberUtils.parseInt(intent.getStringExtra("specialId"), -1)
-        val map: MutableMap<String, String> = CommonParams.instance.getPublicParams(this)
+        val map: MutableMap<String, String> = CommonParams.instance.getPublicParamsText(this)
         map["id"] = specialId.toString()
         Log.i("janus_test", "loadData: ")
 
         if (viewModel != null) {
             viewModel!!.specialDetails(map)
-                    ?.observe(this, androidx.lifecycle.Observer<ThematicDetailsInfo> {t ->
+                    ?.observe(this, androidx.lifecycle.Observer<ThematicDetailsInfo?> {t ->
                             showDetails(t)
                         }
                     )
@@ -413,14 +413,14 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         // appended in step so the same index refers to the same tab in all three.
         titles?.add("游戏")
         badgeCounts?.add("0")
-        fragments?.add(ThematicGameFragment.instance(dataId))
+        fragments?.add(ThematicGameFragment.newInstance(dataId))
         titles?.add("评论")
         badgeCounts?.add("0")
 
         // Kept in a field so that onActivityResult and refreshCommentTab can ask this fragment to
         // reload.
-        commentFragment = ThematicCommentFragment.instance(specialId,title)
-        fragments?.add(commentFragment ?: ThematicCommentFragment.instance(specialId,title))
+        commentFragment = ThematicCommentFragment.newInstance(specialId,title)
+        fragments?.add(commentFragment ?: ThematicCommentFragment.newInstance(specialId,title))
 
         val mFragmentManager = supportFragmentManager
         val mSectionsPagerAdapter = SectionsPagerAdapter(mFragmentManager)
@@ -433,7 +433,7 @@ class ThematicDetailsActivity : BaseImmersiveActivity<ThematicDetailsActivityBin
         viewPager?.offscreenPageLimit = 1
         viewPager?.adapter = mSectionsPagerAdapter
 
-        val map = CommonParams.instance.getPublicParams(this)
+        val map = CommonParams.instance.getPublicParamsText(this)
         map["id"] = specialId.toString()
         if (viewModel != null) {
             viewModel?.let {

@@ -43,7 +43,8 @@ import java.util.regex.Pattern
  * uploads update; status 3 marks a row that is ready to publish, and the row posted on the event
  * bus with status 3 and its uploads done is published.
  * Extras: "shareInfo" (a row to edit, from the drafts or a shared game's details), "status"
- * ("shareDetail" when it edits a published game), "idList" (that game's screenshot ids), "sign".
+ * ("shareDetail" when it edits a published game), "idList" (that game's screenshot ids), "sign"
+ * (read by the cancel dialog).
  */
 @Route(path = "/appCenter/SharingApplicationActivity")
 class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBinding>() {
@@ -123,6 +124,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         }
         viewModel.shareResult.observe(this) { result ->
             binding?.linearLoading?.visibility = View.GONE
+            publishing = false
             if (result.isRequestSuccess) {
                 rowOf(sharedPackageName)?.let { appShareInfoDao.delete(it) }
                 EventBus.getDefault().post(result)
@@ -224,12 +226,18 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         }
     }
 
+    /** Set while a publish request is out, so that a second upload report doesn't send it twice. */
+    private var publishing = false
+
     private fun publish(row: AppShareInfo, uploadedKeys: List<String>?) {
+        if (publishing) return
+        publishing = true
         if (uploadedKeys != null) row.uploadImgKeys = uploadedKeys
         if (TextUtils.isEmpty(status)) {
             viewModel.shareApp(row)
         } else {
-            viewModel.updateShareApp(row, intent.getStringArrayListExtra("idList")?.filter { id -> imgPaths.none { it.contains(id) } })
+            // The screen keeps every screenshot the game has (it removes none), so none is deleted.
+            viewModel.updateShareApp(row, null)
         }
     }
 

@@ -114,7 +114,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
             put("pageNum", pageNum.toString())
         }
 
-        viewModel?.getOfficialStandAloneList(breedParams)?.observe(this, Observer {
+        viewModel?.getStandAloneData(breedParams)?.observe(this, Observer {
             // A null result on page 1 replaces the list with an error page. On later pages it only
             // marks load-more as failed, so the rows already loaded stay visible.
             if (it == null) {

@@ -337,6 +337,15 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
         private const val VIP_VALUE = 3
         private const val VIP_LIMIT = 6
 
+        /** A gift's type (giftBag.type): the level and custom gifts are recharge gifts; 3 is applied for. */
+        const val levelGiftType = 2
+        const val customGiftType = 4
+
+        /** A gift's form (giftBag.bagForm): a code to copy, or a gift sent to the account. */
+        const val cdkBagForm = 1
+        const val accountBagForm = 2
+        const val GIFT_CDK = cdkBagForm
+
         /**
          * The keys written here must match the ones read in onViewCreated.
          */

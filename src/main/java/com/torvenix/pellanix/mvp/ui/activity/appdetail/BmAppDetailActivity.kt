@@ -543,7 +543,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
             override fun onPageSelected(position: Int) {
                 // Read appInfo once so every branch works from the same snapshot.
-                val appInfo = appInfo
+                val appInfo = getAppInfo()
                 // 评论页
                 if (fragment[position] is AppDetailsCommentFragment) {
 
@@ -601,7 +601,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private fun setAppStatus() {
         // 更新下载按钮状态
         binding?.bottomBinding?.let { bottom ->
-            val appInfo = appInfo
+            val appInfo = getAppInfo()
 
             bottom.downloadButton.updateStatus(appInfo)
             bottom.downloadButton.updateProgress(appInfo.progress)
@@ -1459,7 +1459,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             // For a 64-bit sandbox apk the header icon is cached before the status message goes
             // out; the drawable may be null.
             if (Sandbox.isApkFile64(appInfo.apksavedpath)) {
-                val drawable: Drawable? = binding?.appDetailsHeader?.iconImageView?.drawable
+                val drawable: Drawable? = binding?.appDetailsHeader?.getIconImageView()?.drawable
                 val packageName = appInfo.apppackagename
                 if (packageName != null) {
                     Sandbox.cacheAppIcon(packageName, drawable)
@@ -2599,3 +2599,22 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     }
 
 }
+
+// The layout's ids under the names this screen uses.
+private val ActivityAppDetailsBinding.bottomBinding get() = relativeDown
+private val ActivityAppDetailsBinding.welfareBinding get() = welfareTask
+private val ActivityAppDetailsBinding.modificationBinding get() = includeModification
+private val ActivityAppDetailsBinding.recommendBinding get() = recommend
+private val ActivityAppDetailsBinding.headerView get() = appDetailsHeadView
+private val ActivityAppDetailsBinding.detailViewPager get() = appDetailVp
+private val ActivityAppDetailsBinding.videoPlayer get() = dkPlayer
+private val ActivityAppDetailsBinding.magicIndicator get() = appDetailsMagic
+private val ActivityAppDetailsBinding.addPostIcon get() = ivAddPost
+private val ActivityAppDetailsBinding.relativeProgress get() = relativeDown
+private val ActivityAppDetailsBinding.task get() = welfareTask
+private val ActivityAppDetailsBinding.rootLayout get() = root
+private val ActivityAppDetailsBinding.reminderLayout get() = relativeReminder
+private val ActivityAppDetailsBinding.lineView get() = viewLine
+private val ActivityAppDetailsBinding.detailHint get() = mod64Hint
+private val ActivityAppDetailsBinding.appDetailsHeader get() = appDetailsHeadView
+private val ActivityAppDetailsBinding.appBar get() = detailAppbar

@@ -130,9 +130,9 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
             }
         }
         if (isDown) {
-            binding?.actionBar?.hasDownload = true
+            binding?.actionBar?.setHasDownload(true)
         } else {
-            binding?.actionBar?.hasDownload = false
+            binding?.actionBar?.setHasDownload(false)
         }
     }
 
@@ -151,7 +151,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
      * which is delivered on the main thread.
      */
     @Subscribe()
-    fun onEvent(`object`: ObjectHolder<*>?) {
+    fun onEvent(`object`: ObjectHolder?) {
         initDownStatus()
     }
 

@@ -350,7 +350,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 EventReporter.report(this, "我的云存档下载", strAppName);
                 // Set before the checks, so it holds the tapped record's id even when a check
                 // blocks the download.
-                AppConstants.cloudFileId = this.adapter.getData().get(position).getId();
+                AppConstants.cloudFileId = (int) this.adapter.getData().get(position).getId();
                 int NeedSixtyFourSign = 0;
                 if (cloudAppInfoBean != null &&
                         cloudAppInfoBean.getAppDetail() != null) {

@@ -1,0 +1,46 @@
+package app.data.api;
+
+import com.torvenix.forum.bean.BmHomeTabListData;
+import com.torvenix.forum.bean.DataSet;
+import com.torvenix.pellanix.forum.bean.DataObject;
+import com.torvenix.pellanix.forum.bean.FuzzySearchInfo;
+import com.torvenix.pellanix.forum.bean.HotWordsInfo;
+
+import java.util.List;
+import java.util.Map;
+
+import app.forum.service.ServiceFactory;
+import io.reactivex.Flowable;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/** The forum search endpoints (hot words, fuzzy search, matching apps), on the forum's Retrofit. */
+public final class ForumApiClient {
+    private static Api api;
+
+    private ForumApiClient() {
+    }
+
+    public static synchronized Api getInstance() {
+        if (api == null) {
+            api = ServiceFactory.getRetrofit().create(Api.class);
+        }
+        return api;
+    }
+
+    public interface Api {
+        @FormUrlEncoded
+        @POST("bbs_four/search/hot-words")
+        Flowable<DataObject<List<HotWordsInfo>>> hotWords(@FieldMap Map<String, Object> postMap);
+
+        @FormUrlEncoded
+        @POST("bbs_four/search/fuzzy")
+        Call<DataSet<FuzzySearchInfo>> getFuzzySearchList(@FieldMap Map<String, Object> postMap);
+
+        @FormUrlEncoded
+        @POST("bbs_four/search/apps")
+        Call<BmHomeTabListData> getSearchAppList(@FieldMap Map<String, Object> postMap);
+    }
+}

@@ -1,0 +1,236 @@
+package com.torvenix.pellanix.sandbox
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.robolectric.RuntimeEnvironment
+import app.sandbox.Sandbox
+import backend.Backend
+import com.bamen.bean.AppInfoLite
+import com.bamen.bean.MultiplePackageAppData
+import com.bamen.bean.PackageAppData
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.Shadows.shadowOf
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
+import com.torvenix.pellanix.welfarecenter.records
+import com.gf.p.bean.MyCloudFileEntity
+import com.torvenix.pellanix.basecommons.bean.AppEntity
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import com.torvenix.pellanix.sandbox.utils.Mod64Utils
+import com.torvenix.pellanix.sandbox.utils.SandboxUtils
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The sandbox part: what the start registers (the Sandbox facade over the games installed in the
+ * sandbox and their app ids), the 64-bit check of a game's APK, the start page of a game and the
+ * screen of the user's shared cloud archives.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SandboxTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        MODInstalledAppUtils.mLists.clear()
+        MODInstalledAppUtils.pakgNameAndAppid = null
+        MODInstalledAppUtils.virtualSharedPreferences = null
+    }
+
+    @Test
+    fun theStartRegistersTheSandboxFacadeOverItsInstalledGames() {
+        SandboxUtils.initSandboxMethod()
+        assertEquals(0, Sandbox.INSTANCE.installAppNumber)
+        assertFalse(Sandbox.isAppInstalled("com.game.one"))
+
+        MODInstalledAppUtils.mLists.add(PackageAppData("com.game.one"))
+        MODInstalledAppUtils.mLists.add(MultiplePackageAppData(AppInfoLite("com.game.two", "/data/two.apk", "Two", false), 1))
+        assertEquals(2, Sandbox.INSTANCE.installAppNumber)
+        assertTrue(Sandbox.isAppInstalled("com.game.one"))
+        assertTrue(Sandbox.isAppInstalled("com.game.two"))
+        assertFalse(Sandbox.isAppInstalled(null))
+    }
+
+    @Test
+    fun theFirstAppIdOfAPackageStaysAndUnknownPackagesGetMinus1000() {
+        val context = RuntimeEnvironment.getApplication()
+        MODInstalledAppUtils.putAppId(context, "com.game.one", "11")
+        MODInstalledAppUtils.putAppId(context, "com.game.one", "22")
+        assertEquals("11", MODInstalledAppUtils.getAppId("com.game.one"))
+
+        // A later start reads it back from the preferences.
+        MODInstalledAppUtils.pakgNameAndAppid = null
+        assertEquals("11", MODInstalledAppUtils.getAppId("com.game.one"))
+
+        MODInstalledAppUtils.mLists.add(PackageAppData("com.game.unknown"))
+        MODInstalledAppUtils.listsToMap()
+        assertEquals("-1000", MODInstalledAppUtils.getAppId("com.game.unknown"))
+    }
+
+    @Test
+    fun anApkNeedsTheCompanionOnlyWithSixtyFourBitLibrariesAlone() {
+        val only64 = apk("only64.apk", "lib/arm64-v8a/libgame.so")
+        val both = apk("both.apk", "lib/arm64-v8a/libgame.so", "lib/armeabi-v7a/libgame.so")
+        val none = apk("none.apk", "classes.dex")
+        assertTrue(Mod64Utils.getInstance().is64ApkAbi(only64.path))
+        assertFalse(Mod64Utils.getInstance().is64ApkAbi(both.path))
+        assertFalse(Mod64Utils.getInstance().is64ApkAbi(none.path))
+        assertFalse(Mod64Utils.getInstance().is64ApkAbi(File(only64.parent, "missing.apk").path))
+    }
+
+    @Test
+    fun theStartPageShowsTheGameAndTheUsersCloudArchivesOfIt() {
+        signIn()
+        val context = RuntimeEnvironment.getApplication()
+        val intent = Intent(context, SandboxAppStartActivity::class.java)
+            .putExtra("apk_packageName", "com.game.one")
+            .putExtra("apk_name", "Forest Quest")
+            .putExtra("is64apk", false)
+        val activity = Robolectric.buildActivity(SandboxAppStartActivity::class.java, intent).setup().get()
+        assertEquals("Forest Quest", activity.binding!!.appNme.text.toString())
+        waitFor("the cloud archives") { activity.binding!!.tvMyCloudFile.text.toString() == "我的云存档(1)" }
+    }
+
+    @Test
+    fun myShareScreenListsTheSharesThatWentThroughAndThoseUnderAudit() {
+        signIn()
+        val context = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(
+            MyCloudFileShareActivity::class.java, Intent(context, MyCloudFileShareActivity::class.java)
+        ).setup()
+        val activity = controller.get()
+        val published = activity.supportFragmentManager.fragments[0].requireView()
+        val list = published.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the published shares") { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+        waitFor("the published count") { allTexts(activity.binding!!.magicIndicator).contains("已发布(2)") }
+
+        // The tab under audit loads when it is shown.
+        activity.binding!!.viewPager.currentItem = 1
+        waitFor("the count under audit") { allTexts(activity.binding!!.magicIndicator).contains("审核中(1)") }
+    }
+
+    @Test
+    fun myCloudArchivesListTheUsersArchivesOfTheGame() {
+        signIn()
+        val context = RuntimeEnvironment.getApplication()
+        val game = AppInfoEntity().apply {
+            app = AppEntity().apply { id = 5; name = "Forest Quest" }
+            androidPackage = AppPackageEntity().apply { packageName = "com.game.one" }
+        }
+        val intent = Intent(context, MyCloudFileActivity::class.java).putExtra("CloudAppInfoBean", game)
+        val activity = Robolectric.buildActivity(MyCloudFileActivity::class.java, intent).setup().get()
+        waitFor("the user's archives") { activity.adapter.data.size == 1 }
+        assertEquals("Chapter 3", activity.adapter.data[0].archiveName)
+        assertEquals("/sdcard/Android/data/com.game.one/files/save", activity.strLocalArchivePath)
+    }
+
+    @Test
+    fun sharingAnArchiveSendsItToAudit() {
+        signIn()
+        val context = RuntimeEnvironment.getApplication()
+        val archive = MyCloudFileEntity().apply {
+            id = 7
+            archiveName = "Dragon slain"
+            identification = "key-7"
+        }
+        val game = AppInfoEntity().apply { app = AppEntity().apply { id = 5 } }
+        val intent = Intent(context, ShareCloudFileActivity::class.java)
+            .putExtra("CloudAppInfoBean", game)
+            .putExtra("MyCloudFileEntity", archive)
+        val activity = Robolectric.buildActivity(ShareCloudFileActivity::class.java, intent).setup().get()
+        activity.findViewById<TextView>(R.id.tv_share)!!.performClick()
+
+        waitFor("the share") { activity.isFinishing }
+        val share = records("archiveShares").single { it.get("identification")?.asString == "key-7" }
+        assertEquals("Dragon slain", share.get("title").asString)
+        assertEquals("5", share.get("appId").asString)
+        assertEquals(0, share.get("status").asInt)
+    }
+
+    @Test
+    fun theDevicesAppsCanBePickedForTheSandbox() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.game.local"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.game.local"
+                sourceDir = "/data/app/com.game.local/base.apk"
+                publicSourceDir = sourceDir
+                nonLocalizedLabel = "Local Game"
+            }
+        })
+        val picked = ArrayList<AppInfoLite>()
+        val subscriber = object {
+            @Subscribe
+            fun onApps(apps: java.util.ArrayList<*>) {
+                apps.filterIsInstance<AppInfoLite>().forEach { picked.add(it) }
+            }
+        }
+        EventBus.getDefault().register(subscriber)
+        try {
+            val activity = Robolectric.buildActivity(
+                SandboxListAppsActivity::class.java, Intent(context, SandboxListAppsActivity::class.java)
+            ).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.apps_recyclerview)!!
+            waitFor("the device's apps") { (list.adapter?.itemCount ?: 0) == 1 }
+            activity.binding!!.appsHeader.checkBox!!.isChecked = true
+            activity.findViewById<android.view.View>(R.id.apps_add)!!.performClick()
+            assertEquals(listOf("com.game.local"), picked.map { it.packageName })
+            assertEquals("/data/app/com.game.local/base.apk", picked[0].path)
+            assertTrue(activity.isFinishing)
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+    }
+
+    private fun allTexts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun apk(name: String, vararg entries: String): File {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+        ZipOutputStream(file.outputStream()).use { zip ->
+            for (entry in entries) {
+                zip.putNextEntry(ZipEntry(entry))
+                zip.write(1)
+                zip.closeEntry()
+            }
+        }
+        return file
+    }
+}
