@@ -110,7 +110,7 @@ class BaseJobsTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val exit = activity.supportFragmentManager.findFragmentByTag("exit")!!
-        exit.requireView().findViewById<android.view.View>(R.id.tv_exit).performClick()
+        exit.requireView().findViewById<android.view.View>(R.id.tv_exit)!!.performClick()
         assertTrue(activity.isFinishing)
     }
 }

@@ -13,13 +13,18 @@ final class RouteTables {
         new DownloadRoutes(),
         new ForumSharedRoutes(),
         new ForumRoutes(),
+        new ForumUserRoutes(),
         new VideoRoutes(),
         new AppcenterRoutes(),
         new AppcenterRoutes2(),
         new AppcenterRoutes3(),
+        new AppgiftsRoutes(),
+        new AppdetailRoutes(),
+        new AppcommentsRoutes(),
         new TransactionRoutes(),
         new SandboxRoutes(),
         new UserRoutes(),
+        new UserAssetsRoutes(),
     };
 
     private RouteTables() {

@@ -236,5 +236,27 @@ final class VideoRoutes implements Backend.RouteTable {
             store.add("videos", video);
             return Backend.json(answer("1", "发布成功", null));
         });
+        // The home feed (VideoFragment): every video, with its author and whether the signed-in
+        // user (token) follows them.
+        backend.post("api/video/get_video_home_data", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            String me = user == null ? "" : user.get("userId").getAsString();
+            JsonArray infos = new JsonArray();
+            for (JsonElement element : store.table("videos")) {
+                JsonObject video = element.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.add("id", video.get("id"));
+                for (String field : new String[]{"video_url", "video_cover_img", "content"}) {
+                    info.addProperty(field, video.has(field) ? video.get(field).getAsString() : "");
+                }
+                info.addProperty("video_user_id", video.get("user_id").getAsString());
+                info.addProperty("video_user_nick", video.has("user_nick") ? video.get("user_nick").getAsString() : "");
+                info.addProperty("is_follow", follows(store, me, video.get("user_id").getAsString()) ? 1 : 0);
+                infos.add(info);
+            }
+            JsonObject data = new JsonObject();
+            data.add("video_infos", infos);
+            return Backend.json(answer("1", "", data));
+        });
     }
 }

@@ -118,7 +118,7 @@ public class AppConstants {
     public static int ENV_TYPE = 1;
     public static final int FACE_AMOUNT_LIMIT = 1;
     public static final int FILE_TYPE_IMAGE = 1;
-    public static final int FIRST_OFFSET = 0;
+    public static final int FIRST_OFFSET = 1;
     public static final String FIRST_PAGE = "first_page";
     public static final int FIVE = 5;
     public static final int FLAG_YES = 1;
@@ -146,14 +146,14 @@ public class AppConstants {
     public static final int PROGRESS_SKIP_SIZE = 1;
     public static final String REBATE_GUIDE_TITLE = "rebate_guide_title";
     public static final int RED_DOT_SHOW = 1;
-    public static final int SECOND_OFFSET = 1;
+    public static final int SECOND_OFFSET = 2;
     public static final int SECTION_ACHIEVEMENT = 1;
     public static final String SHARE_AGREEMENT_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "share-agreement";
     public static final String SHOPPING_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "shopping";
     public static final int SIX = 6;
     public static final int SOURCE_GROUP_TYPE_RECYCLE = 1;
     public static final int START_MODE_MOD = 1;
-    public static final int SUBSCRIPTION_TYPE = 0;
+    public static final int SUBSCRIPTION_TYPE = 1;
     public static final int SWITCH_ON = 1;
     public static final int TAB_INSTALL_REQUIRED = 2;
     public static final int TAB_LOGIN_REQUIRED = 1;

@@ -173,6 +173,18 @@ internal class PhoneVerifyDialog(mContext: Context?,
 		return this
 	}
 
+	// The names under which the account page clears and titles the dialog.
+	fun reset() = clearCodeInput()
+
+	fun setTitleText(title: String?): PhoneVerifyDialog = setTitle(title)
+
+	fun setContentText(content: String?): PhoneVerifyDialog = setContent(content)
+
+	fun setButtonColor(@ColorRes colorId: Int): PhoneVerifyDialog {
+		checkCodeButton?.setTextColor(ContextCompat.getColor(context, colorId))
+		return this
+	}
+
 	fun setContentColor(@ColorRes colorId: Int): PhoneVerifyDialog {
 		contentView?.setTextColor(ContextCompat.getColor(context, colorId))
 		return this

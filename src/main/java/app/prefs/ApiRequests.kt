@@ -77,8 +77,10 @@ class ApiRequests(private val dir: File) {
         }
     }
 
+    fun getAsObject(key: String?): Any? = getObject(key)
+
     /** Keeps an app's details under its id, for the details screen to show at once next time. */
-    fun cacheDetailsForId(appId: String?, details: Any?) = putObject("app_details_$appId", details)
+    fun cacheDetailsForId(appId: String?, details: Any?) = putObject(appId, details)
 
     fun removeString(key: String?): Boolean = remove(key)
 

@@ -43,6 +43,10 @@ class UserManager {
     @JvmField var coinTipLimit: Int = 0
     /** Which member center the user sees (0: the VIP center). */
     @JvmField var vipCenterType: Int = 0
+    /** Whether the user is banned from posting, and the user's group (the comment limits read both). */
+    @JvmField var ban: Boolean = false
+    @JvmField var groupName: String? = null
+    fun isBan(): Boolean = ban
 
     val id: Long get() = userId
     val uid: Long get() = userId
@@ -68,6 +72,31 @@ class UserManager {
 
     /** Signed in: marked so and holding a token. */
     fun isLogin(): Boolean = isLoggedIn && !TextUtils.isEmpty(token)
+
+    // The user center's names: tag 2 can't change the username; the default head image shows
+    // where the user set none; the avatar type picks the default avatar's grade.
+    @JvmField var tagId: Int = 0
+    @JvmField var headImg: String? = null
+    @JvmField var avatarType: String? = null
+    @JvmField var authentication: Int = 0
+    @JvmField var isAuthentication: Boolean = false
+    /** Whether the "mine" menu showed a red point; which section holds the achievement entry. */
+    @JvmField var redPointVisible: Boolean = false
+    @JvmField var achievementSection: Int = 0
+    val custom_head_img: String? get() = avatar
+    val accountNumber: String? get() = username
+    val type: Int get() = userType
+    val vipStatus: Int get() = vipCenterType
+    val isLogin: Boolean @JvmName("isLoginState") get() = isLogin()
+    fun nickname(): String? = nickname
+    fun avatarType(): String? = avatarType
+    fun avatarUrl(): String? = avatar
+    fun getFallbackAvatar(): String? = headImg
+    // The account page's names for the user name's state and the platforms' bind states.
+    fun getUserNameState(): Int = usernameStatus
+    fun getWeChatBindStatus(): Int = wechatStatus
+    fun getQqBindStatus(): Int = qqStatus
+    fun getSinaBindStatus(): Int = weiboStatus
 
     companion object {
         private const val PREF_NAME = "user_info"

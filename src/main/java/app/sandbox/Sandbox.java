@@ -28,6 +28,17 @@ public final class Sandbox {
     public static final int ERR_CODE_1008 = -1008;
 
     public static final Sandbox INSTANCE = new Sandbox();
+    public static final Sandbox instance = INSTANCE;
+
+    /** isAppInstalled, for callers that reach it through the instance. */
+    public final boolean isInstalled(@Nullable String packageName) {
+        return isAppInstalled(packageName);
+    }
+
+    /** Whether the app needs the 64-bit framework, whose hint the detail screens show (isAppInfo64). */
+    public final boolean needsFrameworkTip(@Nullable String packageName) {
+        return isAppInfo64(packageName);
+    }
 
     /**
      * Static, so registering through INSTANCE affects every caller, and a later registration

@@ -39,6 +39,10 @@ class PermissionUtils private constructor() {
         ActivityCompat.requestPermissions(activity, permissions, requestCode)
     }
 
+    @JvmName("requestPermissionArray")
+    fun requestPermissions(activity: Activity, deniedHint: String?, requestCode: Int, showHint: Boolean, permissions: Array<String>) =
+        requestPermissions(activity, deniedHint, requestCode, showHint, *permissions)
+
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray, callback: PermissionCallback?) {
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (granted) {

@@ -32,6 +32,10 @@ object TimeFormatter {
     @JvmStatic
     fun format(time: String?): String = formatTime(time)
 
+    /** The same relative text for a date (the comment details page). */
+    @JvmStatic
+    fun formatTime(date: Date?): String = formatTime(date?.time?.toString())
+
     /** The date and time, e.g. "2024-01-05 08:30". */
     @JvmStatic
     fun formatDate(date: Date?): String =

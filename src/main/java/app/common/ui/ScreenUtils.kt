@@ -20,6 +20,9 @@ object ScreenUtils {
     fun dp2px(context: android.content.Context?, dp: Float): Int =
         (dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density + 0.5f).toInt()
 
+    @JvmStatic
+    fun dp2px(dp: Float): Int = dp2px(null, dp)
+
     /** The width of a dialog: four fifths of the screen's width. */
     @JvmStatic
     fun getDialogWidth(): Int = Resources.getSystem().displayMetrics.widthPixels * 4 / 5

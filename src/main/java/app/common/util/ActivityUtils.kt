@@ -93,6 +93,10 @@ class ActivityUtils private constructor() {
             Glide.with(imageView).load(model).placeholder(placeholder).error(error).into(imageView)
         }
 
+        /** An image (url, file, uri or drawable id) with no placeholder. */
+        @JvmStatic
+        fun load(context: Context?, model: Any?, imageView: ImageView?) = loadImage(context, model, 0, 0, imageView)
+
         /** A round head image. */
         @JvmStatic
         fun loadHeadImage(context: Context?, url: String?, imageView: ImageView?) {

@@ -135,6 +135,14 @@ class CommonParams private constructor() {
         @JvmStatic
         fun getBaseParams(context: Context?): HashMap<String, String> = publicMap(context)
 
+        /** The base params with the given user's id and token. */
+        @JvmStatic
+        fun getBaseParams(context: Context?, user: UserManager): HashMap<String, String> =
+            getBaseParams(context).apply {
+                put("userId", user.userId.toString())
+                put("token", user.token ?: "")
+            }
+
         @JvmStatic
         fun getCommonMap(context: Context?): HashMap<String, Any> = publicMap(context)
 
@@ -208,7 +216,7 @@ class CommonParams private constructor() {
         fun stringParams(context: Context?): HashMap<String, String?> = publicMap(context)
 
         @JvmStatic
-        fun getCommonParamsMD5(context: Context?): HashMap<String, String> = publicMap(context)
+        fun getCommonParamsMD5(context: Context?): HashMap<String, Any> = publicMap(context)
 
     }
 }

@@ -49,6 +49,7 @@ class EventReporter(private val context: Context) {
         @JvmStatic fun report(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
         @JvmStatic fun appTracker(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
         @JvmStatic fun bmEvent(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
+        @JvmStatic fun reportEvent(context: Context?, eventId: String?, label: String?) = sendEvent(context, eventId, label)
         @JvmStatic fun onPageStart(context: Context?, pageId: String?) = trackPageStart(context, pageId)
         @JvmStatic fun onPageEnd(context: Context?, pageId: String?) = trackPageEnd(context, pageId)
 

@@ -50,4 +50,17 @@ public final class ShareHelper {
     public static void onShareCancelled(@Nullable Activity activity) {
         ToastUtils.showToast(activity, "分享取消");
     }
+
+    // The names under which the share screens report a result.
+    public static void onSuccess(@Nullable Activity activity) {
+        onShareSuccess(activity);
+    }
+
+    public static void onCancel(@Nullable Activity activity) {
+        onShareCancelled(activity);
+    }
+
+    public static void onError(@Nullable Activity activity, SHARE_MEDIA shareMedia) {
+        warnIfNotInstalled(activity, shareMedia);
+    }
 }

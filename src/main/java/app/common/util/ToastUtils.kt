@@ -206,6 +206,8 @@ object ToastUtils {
 
     fun showTextCompat(context: Context?, s: String?) = showShortCompat(context, s)
 
+    fun showText(context: Context?, s: String?) = showToast(context, s)
+
     @JvmStatic
     fun show(context: Context?, s: String?) = showShort(context, s)
 }

@@ -41,6 +41,11 @@ public class DownloadStateChecker {
         return downloadState < 5 && downloadState >= 1 && (appstatus <= 0 || appstatus == 3);
     }
 
+    /** The download runs: the same states as isDownloading. */
+    public static boolean isActive(int downloadState, int appstatus) {
+        return isDownloading(downloadState, appstatus);
+    }
+
     /**
      * 已暂停
      */

@@ -26,11 +26,11 @@ import app.common.ui.ScreenUtils
  */
 class AdvGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType(): Int = 726
+    override val itemViewType: Int get() = 726
 
-    override fun getLayoutId(): Int = R.layout.bm_item_adv_game_above_img_h5
+    override val layoutId: Int get() = R.layout.bm_item_adv_game_above_img_h5
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
 
         val cl = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         val appPlayBtn = helper.getViewOrNull<TextView>(R.id.tv_item_play)

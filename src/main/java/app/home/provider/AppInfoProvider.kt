@@ -50,7 +50,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
     override val itemViewType: Int
         get() = 1100
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val b = model?.appInfoData ?: return
         b.app?.let {
             // Records the adapter row for this app's id on every bind, so a recycled row
@@ -60,7 +60,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
         }
     }
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel, payloads: List<Any>) {
         super.convert(helper, model, payloads)
         try {
             val appInfo = payloads[0] as AppInfo?

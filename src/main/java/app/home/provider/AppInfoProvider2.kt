@@ -28,13 +28,13 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter routes an item to this provider by this value, so it has to stay distinct from
      * the other providers' types (1600 and 1800 here).
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1700
     }
 
-    override fun getLayoutId(): Int = R.layout.bm_item_h5_homepage_app_info
+    override val layoutId: Int get() = R.layout.bm_item_h5_homepage_app_info
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val data = model?.appInfoData
         this.bindAppInfo(helper, data)
     }

@@ -20,18 +20,18 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.util.BannerUtils
 
 class BannerAdvProvider: BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getItemViewType(): Int = 131
+    override val itemViewType: Int get() = 131
 
-    override fun getLayoutId(): Int = R.layout.bm_item_banner_adv
+    override val layoutId: Int get() = R.layout.bm_item_banner_adv
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // With a null list nothing is rebound, so a reused banner keeps its earlier adapter and
         // listener.
         if (data?.homeAppInfoDatas == null) return
-        val banner = helper.getView<Banner<Any?, BannerAdvAdapter>>(R.id.banner_adv)
+        val banner = helper.getView<Banner<BmHomeAppInfoEntity, BannerAdvAdapter>>(R.id.banner_adv)
         banner.setAdapter(BannerAdvAdapter(data.homeAppInfoDatas))
-        banner.setOnBannerListener(object : OnBannerListener<Any?> {
-            override fun OnBannerClick(bannerData: Any?, position: Int) {
+        banner.setOnBannerListener(object : OnBannerListener<BmHomeAppInfoEntity?> {
+            override fun OnBannerClick(bannerData: BmHomeAppInfoEntity?, position: Int) {
                 // Banner items that are not BmHomeAppInfoEntity are ignored on click.
                 if (bannerData is BmHomeAppInfoEntity) {
                     handleBannerClick(context, bannerData, position, data.statisticsType)

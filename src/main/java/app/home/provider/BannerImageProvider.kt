@@ -29,15 +29,15 @@ class BannerImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      */
     var adapter : CyclePagerAdapter ?= null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_banner_img
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 110
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val banner = helper.getViewOrNull<CycleViewPager>(R.id.banner)
         banner?.adapter = createAdapter(context, item?.homeAppInfoDatas, item?.statisticsType)
         banner?.setAutoPlay(true)
@@ -48,7 +48,7 @@ class BannerImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun createAdapter(
         context: Context,
-        homeAppInfoDatas: MutableList<BmHomeAppInfoEntity>?,
+        homeAppInfoDatas: List<BmHomeAppInfoEntity>?,
         statisticsType: String?
     ): CyclePagerAdapter? {
         adapter = CyclePagerAdapter(context, homeAppInfoDatas)
@@ -68,7 +68,7 @@ class BannerImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun handleBannerClick(
         context: Context,
-        homeAppInfoDatas: MutableList<BmHomeAppInfoEntity>?,
+        homeAppInfoDatas: List<BmHomeAppInfoEntity>?,
         position: Int,
         statisticsType: String?
     ) {

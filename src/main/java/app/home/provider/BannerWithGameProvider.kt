@@ -25,17 +25,17 @@ import com.torvenix.pellanix.download.utils.BmNetWorkUtils
  */
 class BannerWithGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_banner_with_game_container
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Rows whose item type is 111 are bound by this provider, so no other provider on the same
         // adapter may return 111.
         return 111
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val cycleViewPager = helper.getViewOrNull<CycleViewPager>(R.id.vp_banner_view)
         // A new adapter is built on every bind, so a click always reads the list and statistics
         // type of the item now bound to this reused holder.
@@ -50,7 +50,7 @@ class BannerWithGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun createAdapter(
         context: Context,
-        homeAppInfoDatas: MutableList<BmHomeAppInfoEntity>?,
+        homeAppInfoDatas: List<BmHomeAppInfoEntity>?,
         statisticsType: String?,
     ): BoutiqueCyclePagerAdapter {
         return BoutiqueCyclePagerAdapter(context, homeAppInfoDatas).apply {
@@ -64,7 +64,7 @@ class BannerWithGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     private fun handleBannerClick(
         context: Context,
-        homeAppInfoDatas: MutableList<BmHomeAppInfoEntity>?,
+        homeAppInfoDatas: List<BmHomeAppInfoEntity>?,
         position: Int,
         statisticsType: String?,
     ) {

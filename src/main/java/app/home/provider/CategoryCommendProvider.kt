@@ -30,10 +30,10 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * 首页分类推荐应用列表模板
  */
-class CategoryCommendProvider constructor(private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel?>() {
+class CategoryCommendProvider constructor(private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel>() {
     private val appItemViews = ConcurrentHashMap<Long, BmRecommendAppItemV>()
 
-    override fun convert(helper: BaseViewHolder, b: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, b: HomeMultipleTypeModel) {
 
         val ll_container: LinearLayout? = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val title_container = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
@@ -132,7 +132,7 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
 
     override fun convert(
         helper: BaseViewHolder,
-        model: HomeMultipleTypeModel?,
+        model: HomeMultipleTypeModel,
         payloads: List<Any>
     ) {
         try {

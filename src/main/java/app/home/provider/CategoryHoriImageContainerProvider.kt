@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardBigImageView
  */
 class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val data = model?.homeAppInfoDatas
         // A null model or empty list hides the whole item view. Only this branch sets itemView
         // visibility.
@@ -117,11 +117,11 @@ class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeMode
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1300
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_in_img_container
     }
 }

@@ -41,11 +41,11 @@ class CategoryHoriImgProvider(
         this.dataPageMap = anotherDataPageMap
     }
 
-    override fun getItemViewType(): Int = 1400
+    override val itemViewType: Int get() = 1400
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_hori_with_img_container
+    override val layoutId: Int get() = R.layout.bm_item_category_hori_with_img_container
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // A null or empty homeAppInfoDatas hides the whole row.
         if (item?.homeAppInfoDatas != null && (item.homeAppInfoDatas?.size ?: 0) > 0) {
             val homeAppInfoDataEntity = item.homeAppInfoDatas?.get(0)
@@ -127,7 +127,7 @@ class CategoryHoriImgProvider(
      * Partial rebind. Only the cards are refreshed, from the list in the first payload; the title
      * and the change button keep their earlier binding.
      */
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             // The generic cast is unchecked. It throws only when the payload is not a list at all,
             // and the element types are checked only when each element is read.

@@ -22,11 +22,11 @@ import app.core.common.data.check.AppCheckHelpers
  */
 class CategoryHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_hori_h5_keyword
+    override val layoutId: Int get() = R.layout.bm_item_category_hori_h5_keyword
 
-    override fun getItemViewType(): Int = 323
+    override val itemViewType: Int get() = 323
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val parentLayout = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         val titleContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
         val titleView = helper.getViewOrNull<TextView>(R.id.tv_home_template_title)

@@ -21,7 +21,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
  */
 class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val container = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         val ll_home_template_title_container =
             helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
@@ -83,11 +83,11 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 327
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori
     }
 

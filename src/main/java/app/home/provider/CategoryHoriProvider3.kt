@@ -17,7 +17,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
 class CategoryHoriProvider3: BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         // Views are fetched before the null check, but nothing is changed on them when the model
         // is null.
         val containerView = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)

@@ -22,15 +22,15 @@ class CategoryHoriProvider4 : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter routes an item to this provider by this value, so it has to differ from the
      * other providers' types.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1600
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_category_hori_h5_experience
     }
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         val lineHead=helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         // A missing or empty list hides the whole row.
         if (data?.homeAppInfoDatas != null && (data.homeAppInfoDatas?.size ?: 0) > 0) {

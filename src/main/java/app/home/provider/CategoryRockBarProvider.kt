@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataPageMap: SparseIntArray?) : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
 
         val onClickListener = View.OnClickListener {
             //查看是第几页
@@ -71,7 +71,7 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
         }
     }
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             // The generic cast only checks the outer type. A wrong payload type or null access is
             // caught below, and the view is left as it was.
@@ -110,7 +110,7 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
     override val itemViewType: Int
         get() = 312
 
-    private fun bindRockBarItem(index: Int, holder: BaseViewHolder, entity: AppEntity?, list: MutableList<AppCornerMarkEntity>?,statisticsType:String?) {
+    private fun bindRockBarItem(index: Int, holder: BaseViewHolder, entity: AppEntity?, list: List<AppCornerMarkEntity>?,statisticsType:String?) {
         // Indexes other than 0 to 2 bind nothing.
         when (index) {
             0 -> {
@@ -131,7 +131,7 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
         }
     }
 
-    private fun bindAppView(appName: TextView?, appIcon: BmRoundCardImageView?, entity: AppEntity?, list: MutableList<AppCornerMarkEntity>?,statisticsType: String?) {
+    private fun bindAppView(appName: TextView?, appIcon: BmRoundCardImageView?, entity: AppEntity?, list: List<AppCornerMarkEntity>?,statisticsType: String?) {
         // A null app hides both the name and the icon of its slot.
         entity?.apply {
             appName?.visibility = View.VISIBLE

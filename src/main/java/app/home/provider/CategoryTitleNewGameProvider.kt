@@ -26,11 +26,11 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * View type 1429 has the same card layout as 1400, plus a date line per card and a clickable
      * title area instead of a change button.
      */
-    override fun getItemViewType(): Int = 1429
+    override val itemViewType: Int get() = 1429
 
-    override fun getLayoutId(): Int = R.layout.bm_item_category_title_new_game_container
+    override val layoutId: Int get() = R.layout.bm_item_category_title_new_game_container
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // A null item returns without touching the row, while empty data hides it further down.
         if (item == null) {
             return

@@ -33,11 +33,11 @@ class DoubleMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
      * View type shared by the provider and the adapter; it must differ from the other providers'
      * types, such as 201 and 726.
      */
-    override fun getItemViewType(): Int = 202
+    override val itemViewType: Int get() = 202
 
-    override fun getLayoutId(): Int = R.layout.bm_item_menu_double_hori
+    override val layoutId: Int get() = R.layout.bm_item_menu_double_hori
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
 
         val container = helper.getViewOrNull<GridLayout>(R.id.gl_container)
 

@@ -24,15 +24,15 @@ class HeadlinesProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter routes an item to this provider by this value, so it has to differ from the
      * other providers' types.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1800
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_head_lines_container
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         if (item == null) return
         val iv_headlines = helper.getView<ImageView>(R.id.iv_headlines)
         val vf_headlines = helper.getView<ViewFlipper>(R.id.vf_headlines)
@@ -82,7 +82,7 @@ class HeadlinesProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 val bundle = Bundle()
                 // The title comes from the user_share string resource, and appId is passed as a
                 // String.
-                bundle.putString("title", getContext().getString(R.string.user_share))
+                bundle.putString("title", context.getString(R.string.user_share))
                 bundle.putString("appId", item.id.toString())
                 JumpRouter.jump(context, item.jumpUrl, bundle)
             }

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.bean.TagsEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 
 class HomeH5CategoryProvider:BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val container = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val layout = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
         val tv = helper.getViewOrNull<TextView>(R.id.tv_home_template_title)
@@ -49,11 +49,11 @@ class HomeH5CategoryProvider:BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Items are routed to this provider by this view type.
         return 324
     }
-    override fun getLayoutId(): Int = R.layout.bm_item_category_vertical_h5
+    override val layoutId: Int get() = R.layout.bm_item_category_vertical_h5
 
     private fun bindItem(viewGroup: ViewGroup, item: HomeMultipleTypeModel, pos: Int) {
         item.homeAppInfoDatas?.get(pos)?.let { bindAppInfo(viewGroup, it) }

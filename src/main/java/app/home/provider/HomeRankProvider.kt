@@ -26,15 +26,15 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
  */
 class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int = R.layout.bm_homepage_rank_view
+    override val layoutId: Int get() = R.layout.bm_homepage_rank_view
 
-    override fun getItemViewType(): Int = 900
+    override val itemViewType: Int get() = 900
 
     /**
      * Views are bound before setData because setData reads rankListLayout's visibility to decide
      * whether to restart the rotation.
      */
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         bindViews(helper)
         setData(model?.homeAppInfoDatas, model?.statisticsType)
     }
@@ -43,7 +43,7 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * Opens the list currently on screen. Before the first tick currentIndex is -1, so getOrNull
      * returns null and the tap does nothing.
      */
-    override fun onClick(helper: BaseViewHolder, view: View, model: HomeMultipleTypeModel?, i: Int) {
+    override fun onClick(helper: BaseViewHolder, view: View, model: HomeMultipleTypeModel, i: Int) {
         val item: BmHomeAppInfoEntity? = appInfoList?.getOrNull(currentIndex)
         item?.let { onEntryClick(it) }
     }

@@ -63,16 +63,16 @@ class HomeRecommendProvider(
     var choiceSelected = true
     val hotPosition = 1
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_new_hometabpage
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 400
     }
 
     @SuppressLint("CheckResult")
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         //数据为空或不足两组时隐藏
         if (item?.homeAppInfoDatas != null && (item.homeAppInfoDatas?.size ?: 0) > 1) {
             helper.setGone(R.id.hotAndChoiceLayout, false)
@@ -122,7 +122,7 @@ class HomeRecommendProvider(
      * Partial refresh reads only the first payload. A payload that is not an AppInfo is ignored,
      * and the rows keep their state.
      */
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         try {
             refreshItemState(payloads[0] as AppInfo)
         } catch (e: ClassCastException) {
@@ -336,7 +336,7 @@ class HomeRecommendProvider(
                 // dialog opens instead. Its cast requires an Activity context.
                 if (EasyPermissions.hasPermissions(
                         context,
-                        arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+                        *arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
                     )
                 ) {
                     data.appname?.let { EventReporter.appTracker(context, "首页-精选和热门-点击下载", it) }

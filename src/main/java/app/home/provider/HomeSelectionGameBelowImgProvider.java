@@ -58,7 +58,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
             // the app details are skipped.
             ImageHelper.loadImageAlt(this.getContext(), firstEntity != null ? firstEntity.getImgUrl() : null, (ImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img));
             BmRoundCardImageView iconView = (BmRoundCardImageView)helper.getViewOrNull(R.id.iv_selection_game_below_img_app_icon);
-            AppCheckHelpers.AppChecker checker = AppCheckHelpers.checker;
+            AppCheckHelpers.Companion checker = AppCheckHelpers.checker;
             List<BmHomeAppInfoEntity> datas = item.getHomeAppInfoDatas();
             // App details are used only when the checker does not flag the first entry. Otherwise
             // the else branch below runs.

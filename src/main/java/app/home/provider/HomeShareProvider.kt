@@ -65,7 +65,7 @@ class HomeShareProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-  override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+  override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // All three areas are made visible first. bindShareList may then hide share_layout again
         // when the list is null or empty.
         helper.setGone(R.id.share_parent_layout,false)
@@ -75,13 +75,13 @@ class HomeShareProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         bindShareList(helper,data, helper.adapterPosition)
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This value selects this provider for an item, so no other provider on the same adapter
         // may use it.
         return 800
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_itemh_new_homepage
     }
 
@@ -89,7 +89,7 @@ class HomeShareProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * 精品分享
      *******************/
     private fun bindShareList(holder: BaseViewHolder, model: HomeMultipleTypeModel?, position: Int) {
-        val share: MutableList<BmHomeAppInfoEntity?>? = model?.homeAppInfoDatas
+        val share: List<BmHomeAppInfoEntity?>? = model?.homeAppInfoDatas
         if (share?.size?:0 > 0) {
             holder.setGone(R.id.share_layout, false)
             model?.let { renderTitle(holder, it) }

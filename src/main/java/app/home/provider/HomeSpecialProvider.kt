@@ -17,7 +17,7 @@ import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomeSepcialView
  * Fills the fixed slots of special_layout, view type 617, from homeAppInfoDatas.
  */
 class HomeSpecialProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val special = helper.getViewOrNull<LinearLayout>(R.id.special_layout)
         // A null list leaves every slot as it was last bound.
         if (model?.homeAppInfoDatas != null) {
@@ -39,9 +39,9 @@ class HomeSpecialProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun getLayoutId(): Int =  R.layout.bm_home_special_item
+    override val layoutId: Int get() =  R.layout.bm_home_special_item
 
-    override fun getItemViewType(): Int =  617
+    override val itemViewType: Int get() =  617
 
     private fun bindSpecialItem(view: BmHomeSepcialView, appInfo: BmHomeAppInfoEntity, statisticsType: String?) {
         view.setOnClickListener {

@@ -16,15 +16,15 @@ import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomepageTitleView
  * title  provider
  */
 class HomeTitleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_title_item
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 501
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // setGone(..., false) makes the title view visible again on every bind, since holders are
         // reused.
         helper.setGone(R.id.id_iv_homepageVertical_titleview, false)

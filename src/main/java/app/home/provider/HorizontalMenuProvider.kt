@@ -35,16 +35,16 @@ import app.home.provider.base.BaseMenuProvider
  */
 class HorizontalMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
 
-    override fun getItemViewType(): Int = 201
+    override val itemViewType: Int get() = 201
 
-    override fun getLayoutId(): Int = R.layout.bm_item_menu_hori
+    override val layoutId: Int get() = R.layout.bm_item_menu_hori
 
     /**
      * Five items fill the visible width. Anything beyond five is reached by scrolling.
      */
     val columnCount = 5
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val containerView = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val mHeaderNaviScroller = helper.getViewOrNull<HorizontalMenuView>(R.id.horizontalmenuview)
         val mNaviScrollView = helper.getViewOrNull<CustomHorizontalScrollView>(R.id.horizon_scrollView)

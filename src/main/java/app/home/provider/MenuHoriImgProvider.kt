@@ -20,11 +20,11 @@ class MenuHoriImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter routes items of type 207 to this provider, so this must match the type set on
      * the model.
      */
-    override fun getItemViewType(): Int = 207
+    override val itemViewType: Int get() = 207
 
-    override fun getLayoutId(): Int = R.layout.bm_item_menu_hori_img
+    override val layoutId: Int get() = R.layout.bm_item_menu_hori_img
 
-    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val llContainer = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
 
         if (null != model && null != model.homeAppInfoDatas) {

@@ -21,9 +21,9 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * The adapter routes items of type 1900 here, so this must match the type set on the model.
      */
-    override fun getItemViewType(): Int = 1900
+    override val itemViewType: Int get() = 1900
 
-    override fun getLayoutId(): Int = R.layout.item_player_archive
+    override val layoutId: Int get() = R.layout.item_player_archive
 
     private fun bindTitle(holder: BaseViewHolder, model: HomeMultipleTypeModel) {
         val layoutTitle = holder.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
@@ -56,7 +56,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     }
 
-    override fun convert(holder: BaseViewHolder, model: HomeMultipleTypeModel?) {
+    override fun convert(holder: BaseViewHolder, model: HomeMultipleTypeModel) {
         val homeAppInfoDatas = model?.homeAppInfoDatas
         // The whole archive block is hidden when there is no data.
         if (null != model && (homeAppInfoDatas?.size ?: 0) > 0) {

@@ -36,15 +36,15 @@ class RecommendAppProvider(
     val mDownloadPositionMap: ConcurrentHashMap<Long, Int>,
 ) : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_recommend_new
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 303
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         val parentLayout = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)
         if (item?.homeAppInfoDatas != null) {
             val length = item.homeAppInfoDatas?.size ?: 0
@@ -71,7 +71,7 @@ class RecommendAppProvider(
             }
         }
     }
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?, payloads: List<Any>) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel, payloads: List<Any>) {
         super.convert(helper, item, payloads)
         // Only the first payload is read. A null payload or one that is not an AppInfo is
         // swallowed by the catches, and the row keeps its state.

@@ -22,7 +22,7 @@ import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 class SpecialSingleBannerProvider: BaseItemProvider<HomeMultipleTypeModel>() {
 
     val maxItems:Int = 4;
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         if (item?.homeAppInfoDatas == null
             || (item.homeAppInfoDatas?.size ?: 0) <= 0) {
             helper.itemView.visibility = View.GONE
@@ -86,13 +86,13 @@ class SpecialSingleBannerProvider: BaseItemProvider<HomeMultipleTypeModel>() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The adapter selects this provider by this type, so no other provider in the same adapter
         // may use it.
         return 614;
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_special_single_game_img_banner_container;
     }
 

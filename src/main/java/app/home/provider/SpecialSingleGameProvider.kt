@@ -23,7 +23,7 @@ class SpecialSingleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     // number of app slots in the layout
     private val slotCount = 4
 
-    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
         // The container is made visible before the null check, so a null item still leaves it
         // shown.
         helper.setGone(R.id.ll_special_topic_single_container, false)
@@ -34,9 +34,9 @@ class SpecialSingleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * This view type must differ from the other providers registered on the same adapter.
      */
-    override fun getItemViewType(): Int = 625
+    override val itemViewType: Int get() = 625
 
-    override fun getLayoutId(): Int = R.layout.bm_item_special_single_game_img_container
+    override val layoutId: Int get() = R.layout.bm_item_special_single_game_img_container
 
     private fun bindTopic(helper: BaseViewHolder, data: HomeMultipleTypeModel, layout: LinearLayout?) {
         // Only the first entry is used. It supplies both the title and the topic content.

@@ -2,5 +2,10 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA
+    QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA;
+
+    /** The platform's name in lower case ("qq", "sina", ...). */
+    public String getName() {
+        return name().toLowerCase(java.util.Locale.ROOT);
+    }
 }

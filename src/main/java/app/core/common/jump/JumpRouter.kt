@@ -1162,6 +1162,7 @@ object JumpRouter {
     }
 
     @JvmStatic fun jump(context: Context?, jumpUrl: String?, id: Number, args: Array<String>) = openDownload(context, jumpUrl, id.toLong(), args)
+    @JvmStatic fun jump(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
     @JvmStatic fun download(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
     @JvmStatic fun jumpWithParams(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))
     @JvmStatic fun navigateToDownload(context: Context?, jumpUrl: String?, id: Number) = openDownload(context, jumpUrl, id.toLong(), arrayOf(""))

@@ -113,6 +113,7 @@ import com.torvenix.pellanix.appcenter.databinding.ThematicDetailsActivityBindin
 import com.torvenix.pellanix.appcenter.databinding.ThematicGameFragmentBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewAppDetailsHeaderBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewCommentHeaderBindingImpl;
+import com.torvenix.pellanix.appcenter.databinding.ItemCommentStarBindingImpl;
 import com.torvenix.pellanix.appcenter.databinding.ViewGameSelectTagBindingImpl;
 
 import java.util.ArrayList;
@@ -353,6 +354,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static final int LAYOUT_VIEWGAMESELECTTAG = 106;
 
+  public static final int LAYOUT_ITEMCOMMENTSTAR = 107;
+
   /**
    * Maps an R.layout id to the local constant that getDataBinder switches on. The capacity of 106
    * is a starting size; the array grows if more entries are put.
@@ -469,6 +472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.thematic_game_fragment, LAYOUT_THEMATICGAMEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_app_details_header, LAYOUT_VIEWAPPDETAILSHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_comment_header, LAYOUT_VIEWCOMMENTHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_comment_star, LAYOUT_ITEMCOMMENTSTAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_select_tag, LAYOUT_VIEWGAMESELECTTAG);
   }
 
@@ -1135,6 +1139,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_app_details_header is invalid. Received: " + tag);
         }
+        case  LAYOUT_ITEMCOMMENTSTAR: {
+          if ("layout/item_comment_star_0".equals(tag)) {
+            return new ItemCommentStarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_comment_star is invalid. Received: " + tag);
+        }
         case  LAYOUT_VIEWCOMMENTHEADER: {
           if ("layout/view_comment_header_0".equals(tag)) {
             return new ViewCommentHeaderBindingImpl(component, view);
@@ -1379,6 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/thematic_game_fragment_0", R.layout.thematic_game_fragment);
       sKeys.put("layout/view_app_details_header_0", R.layout.view_app_details_header);
       sKeys.put("layout/view_comment_header_0", R.layout.view_comment_header);
+      sKeys.put("layout/item_comment_star_0", R.layout.item_comment_star);
       sKeys.put("layout/view_game_select_tag_0", R.layout.view_game_select_tag);
     }
   }

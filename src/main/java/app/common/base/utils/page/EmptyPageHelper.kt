@@ -105,6 +105,7 @@ object EmptyPageHelper {
         show(loadService, text, if (showImage) R.drawable.no_data_page else 0)
     }
 
+    @JvmStatic fun showState(context: Context?, loadService: LoadService<*>?, type: Int, showImage: Boolean) = showStatus(context, loadService, type, showImage)
     @JvmStatic fun showStatusPage(context: Context?, loadService: LoadService<*>?, type: Int, showImage: Boolean) = showStatus(context, loadService, type, showImage)
     @JvmStatic fun showEmptyView(context: Context?, loadService: LoadService<*>?, type: Int, showImage: Boolean) = showStatus(context, loadService, type, showImage)
 

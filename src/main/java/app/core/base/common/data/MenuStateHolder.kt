@@ -25,7 +25,7 @@ object MenuStateHolder {
     }
 
     @JvmStatic
-    fun successState(): String = SUCCESS_STATE
+    fun successState(): Int = SUCCESS_STATE.toInt()
 
     // Red dots of the menus.
     private var dots: RedDotManager? = null

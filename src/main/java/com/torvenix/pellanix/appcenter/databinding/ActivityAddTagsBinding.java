@@ -29,10 +29,10 @@ public abstract class ActivityAddTagsBinding extends ViewDataBinding {
   public final EditText searchInput;
 
   @NonNull
-  public final FlowLineNewLinLayout tagFlowLayout;
+  public final FlowLineNewLinLayout flAddedTag;
 
   @NonNull
-  public final LinearLayout tagsContainer;
+  public final LinearLayout llTagsContainer;
 
   @NonNull
   public final ScrollView scrollContainer;
@@ -45,13 +45,13 @@ public abstract class ActivityAddTagsBinding extends ViewDataBinding {
    * because this layout declares no variables.
    */
   public ActivityAddTagsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BamenActionBar actionBar, EditText searchInput, FlowLineNewLinLayout tagFlowLayout,
-      LinearLayout tagsContainer, ScrollView scrollContainer, TextView maxTagHint) {
+      BamenActionBar actionBar, EditText searchInput, FlowLineNewLinLayout flAddedTag,
+      LinearLayout llTagsContainer, ScrollView scrollContainer, TextView maxTagHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.searchInput = searchInput;
-    this.tagFlowLayout = tagFlowLayout;
-    this.tagsContainer = tagsContainer;
+    this.flAddedTag = flAddedTag;
+    this.llTagsContainer = llTagsContainer;
     this.scrollContainer = scrollContainer;
     this.maxTagHint = maxTagHint;
   }

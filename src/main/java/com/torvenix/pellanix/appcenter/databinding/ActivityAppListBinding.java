@@ -26,10 +26,10 @@ public abstract class ActivityAppListBinding extends ViewDataBinding {
   public final BamenActionBar actionBar;
 
   @NonNull
-  public final RecyclerView appList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final EditText appSearch;
+  public final EditText searchInput;
 
   @NonNull
   public final LinearLayout linearAppList;
@@ -38,27 +38,27 @@ public abstract class ActivityAppListBinding extends ViewDataBinding {
   public final CommonProgressBar progressBar;
 
   @NonNull
-  public final TextView tvSearch;
+  public final TextView searchLabel;
 
   @NonNull
-  public final TextView txtProgress;
+  public final TextView progressText;
 
   /**
    * _localFieldCount is the number of observable slots the subclass tracks. The Impl passes 0
    * because this layout declares no variables.
    */
   public ActivityAppListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BamenActionBar actionBar, RecyclerView appList, EditText appSearch,
-      LinearLayout linearAppList, CommonProgressBar progressBar, TextView tvSearch,
-      TextView txtProgress) {
+      BamenActionBar actionBar, RecyclerView recyclerView, EditText searchInput,
+      LinearLayout linearAppList, CommonProgressBar progressBar, TextView searchLabel,
+      TextView progressText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
-    this.appList = appList;
-    this.appSearch = appSearch;
+    this.recyclerView = recyclerView;
+    this.searchInput = searchInput;
     this.linearAppList = linearAppList;
     this.progressBar = progressBar;
-    this.tvSearch = tvSearch;
-    this.txtProgress = txtProgress;
+    this.searchLabel = searchLabel;
+    this.progressText = progressText;
   }
 
   public static ActivityAppListBinding bind(@NonNull View view) {

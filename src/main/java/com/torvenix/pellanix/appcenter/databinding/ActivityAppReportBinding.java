@@ -34,7 +34,7 @@ public abstract class ActivityAppReportBinding extends ViewDataBinding {
   public final TextView gameTitle;
 
   @NonNull
-  public final View gameDownload;
+  public final TextView gameDownload;
 
   @NonNull
   public final TextView gameSize;
@@ -55,12 +55,12 @@ public abstract class ActivityAppReportBinding extends ViewDataBinding {
   public final EditText etContact;
 
   @NonNull
-  public final View reportRemind;
+  public final TextView reportRemind;
 
   @NonNull
   public final View startQq;
 
-  protected ActivityAppReportBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, View gameDetails, ImageView gameLogo, TextView gameTitle, View gameDownload, TextView gameSize, TextView nikeName, ImageView userIcon, RecyclerView reportReasonRv, EditText etContent, EditText etContact, View reportRemind, View startQq) {
+  protected ActivityAppReportBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, View gameDetails, ImageView gameLogo, TextView gameTitle, TextView gameDownload, TextView gameSize, TextView nikeName, ImageView userIcon, RecyclerView reportReasonRv, EditText etContent, EditText etContact, TextView reportRemind, View startQq) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.gameDetails = gameDetails;

@@ -47,14 +47,14 @@ public class ActivityAppReportBindingImpl extends ActivityAppReportBinding  {
             , (android.view.View) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
-            , (android.view.View) bindings[5]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (android.widget.EditText) bindings[10]
             , (android.widget.EditText) bindings[11]
-            , (android.view.View) bindings[12]
+            , (android.widget.TextView) bindings[12]
             , (android.view.View) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -11,8 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.torvenix.pellanix.appcenter.databinding.AppDetailRecommendBinding;
+import com.torvenix.pellanix.appcenter.databinding.ShareComeNameBinding;
+import com.torvenix.pellanix.appcenter.ui.view.AppDetailsHeaderView;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -24,34 +30,31 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityAppShareDetailsBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout loadContainer;
-
-  @NonNull
   public final BamenActionBar actionBar;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final RelativeLayout loadContainer;
 
   @NonNull
-  public final TextView detailBottomComment;
+  public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final AppDetailProgressButton detailBottomDown;
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final AppDetailsHeaderView headView;
+
+  @NonNull
+  public final AppDetailRecommendBinding recommend;
+
+  @NonNull
+  public final ShareComeNameBinding share;
 
   @NonNull
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final TextView appCollection;
-
-  @NonNull
-  public final View recommend;
-
-  @NonNull
-  public final View share;
-
-  @NonNull
-  public final View headView;
+  public final ViewPager viewPager;
 
   @NonNull
   public final TextView bottomTip;
@@ -59,23 +62,42 @@ public abstract class ActivityAppShareDetailsBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout virusLayout;
 
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final TextView appCollection;
+
+  @NonNull
+  public final TextView appShare;
+
+  @NonNull
+  public final TextView detailBottomComment;
+
+  @NonNull
+  public final AppDetailProgressButton detailBottomDown;
+
   @Bindable
   protected com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM mVm;
 
-  protected ActivityAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout loadContainer, BamenActionBar actionBar, ViewPager viewPager, TextView detailBottomComment, AppDetailProgressButton detailBottomDown, MagicIndicator magicIndicator, TextView appCollection, View recommend, View share, View headView, TextView bottomTip, LinearLayout virusLayout) {
+  protected ActivityAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, RelativeLayout loadContainer, CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, AppDetailsHeaderView headView, AppDetailRecommendBinding recommend, ShareComeNameBinding share, MagicIndicator magicIndicator, ViewPager viewPager, TextView bottomTip, LinearLayout virusLayout, LinearLayout bottomLayout, TextView appCollection, TextView appShare, TextView detailBottomComment, AppDetailProgressButton detailBottomDown) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadContainer = loadContainer;
     this.actionBar = actionBar;
-    this.viewPager = viewPager;
-    this.detailBottomComment = detailBottomComment;
-    this.detailBottomDown = detailBottomDown;
-    this.magicIndicator = magicIndicator;
-    this.appCollection = appCollection;
+    this.loadContainer = loadContainer;
+    this.coordinatorLayout = coordinatorLayout;
+    this.appBarLayout = appBarLayout;
+    this.headView = headView;
     this.recommend = recommend;
     this.share = share;
-    this.headView = headView;
+    this.magicIndicator = magicIndicator;
+    this.viewPager = viewPager;
     this.bottomTip = bottomTip;
     this.virusLayout = virusLayout;
+    this.bottomLayout = bottomLayout;
+    this.appCollection = appCollection;
+    this.appShare = appShare;
+    this.detailBottomComment = detailBottomComment;
+    this.detailBottomDown = detailBottomDown;
   }
 
   public abstract void setVm(@Nullable com.torvenix.pellanix.appcenter.vm.appdetails.AppDetailVM vm);

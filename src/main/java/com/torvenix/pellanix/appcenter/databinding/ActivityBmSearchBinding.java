@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,26 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of activity_bm_search.
  */
 public abstract class ActivityBmSearchBinding extends ViewDataBinding {
-  protected ActivityBmSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final IncludeBmSearchBarBinding searchInclude;
+
+  @NonNull
+  public final FrameLayout flLayout;
+
+  @Bindable
+  protected com.torvenix.pellanix.appcenter.vm.search.BmSearchVM mViewModel;
+
+  protected ActivityBmSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, IncludeBmSearchBarBinding searchInclude, FrameLayout flLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.searchInclude = searchInclude;
+    this.flLayout = flLayout;
+  }
+
+  public abstract void setViewModel(@Nullable com.torvenix.pellanix.appcenter.vm.search.BmSearchVM viewModel);
+
+  @Nullable
+  public com.torvenix.pellanix.appcenter.vm.search.BmSearchVM getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -20,16 +20,20 @@ public class ActivityBmSearchBindingImpl extends ActivityBmSearchBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.search_include, 1);
+        sViewsWithIds.put(R.id.fl_layout, 2);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityBmSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public ActivityBmSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (bindings[1] != null) ? com.torvenix.pellanix.appcenter.databinding.IncludeBmSearchBarBinding.bind((android.view.View) bindings[1]) : null
+            , (android.widget.FrameLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -58,7 +62,17 @@ public class ActivityBmSearchBindingImpl extends ActivityBmSearchBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.appcenter.vm.search.BmSearchVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.appcenter.vm.search.BmSearchVM viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

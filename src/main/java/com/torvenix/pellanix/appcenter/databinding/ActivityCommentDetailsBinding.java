@@ -23,14 +23,18 @@ public abstract class ActivityCommentDetailsBinding extends ViewDataBinding {
   public final BamenActionBar actionBar;
 
   @NonNull
+  public final CommentReplyBottomBinding commentBottom;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  protected ActivityCommentDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+  protected ActivityCommentDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, CommentReplyBottomBinding commentBottom, RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
+    this.commentBottom = commentBottom;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }

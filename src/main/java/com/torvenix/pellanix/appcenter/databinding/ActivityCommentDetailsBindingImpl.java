@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * Binding with no variables and no expressions.
+ * Binding with no variables and no expressions ; its includes are rebound with it.
  */
 public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBinding  {
 
@@ -19,26 +19,32 @@ public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBin
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, 
+            new String[] {"comment_reply_bottom"},
+            new int[] {1},
+            new int[] {R.layout.comment_reply_bottom});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.action_bar, 1);
-        sViewsWithIds.put(R.id.recycler_view, 2);
-        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.action_bar, 2);
+        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityCommentDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public ActivityCommentDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
+        super(bindingComponent, root, 1
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[2]
+            , (com.torvenix.pellanix.appcenter.databinding.CommentReplyBottomBinding) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        setContainedBinding(this.commentBottom);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,6 +54,7 @@ public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBin
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        commentBottom.invalidateAll();
         requestRebind();
     }
 
@@ -58,6 +65,9 @@ public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBin
                 return true;
             }
         }
+        if (commentBottom.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -65,6 +75,12 @@ public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        commentBottom.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -77,6 +93,7 @@ public class ActivityCommentDetailsBindingImpl extends ActivityCommentDetailsBin
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        androidx.databinding.ViewDataBinding.executeBindingsOn(commentBottom);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

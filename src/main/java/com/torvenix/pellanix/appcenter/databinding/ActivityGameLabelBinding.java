@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.LinearLayout;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -18,10 +19,14 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityGameLabelBinding extends ViewDataBinding {
   @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
   public final LinearLayout tagContainer;
 
-  protected ActivityGameLabelBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout tagContainer) {
+  protected ActivityGameLabelBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, LinearLayout tagContainer) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
     this.tagContainer = tagContainer;
   }
 

@@ -13,7 +13,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.torvenix.pellanix.appcenter.ui.view.PhotoPickResultView;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -22,39 +24,39 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityPostCommentBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvCommentRule;
-
-  @NonNull
-  public final TextView tvName;
-
-  @NonNull
-  public final ImageView ivIcon;
-
-  @NonNull
-  public final EditText etContent;
-
-  @NonNull
   public final BamenActionBar actionBar;
-
-  @NonNull
-  public final View pickResultView;
 
   @NonNull
   public final Button btnSend;
 
   @NonNull
-  public final View ratingBar;
+  public final EditText etContent;
 
-  protected ActivityPostCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCommentRule, TextView tvName, ImageView ivIcon, EditText etContent, BamenActionBar actionBar, View pickResultView, Button btnSend, View ratingBar) {
+  @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
+  public final PhotoPickResultView pickResultView;
+
+  @NonNull
+  public final RatingBar ratingBar;
+
+  @NonNull
+  public final TextView tvCommentRule;
+
+  @NonNull
+  public final TextView tvName;
+
+  protected ActivityPostCommentBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, Button btnSend, EditText etContent, ImageView ivIcon, PhotoPickResultView pickResultView, RatingBar ratingBar, TextView tvCommentRule, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.btnSend = btnSend;
+    this.etContent = etContent;
+    this.ivIcon = ivIcon;
+    this.pickResultView = pickResultView;
+    this.ratingBar = ratingBar;
     this.tvCommentRule = tvCommentRule;
     this.tvName = tvName;
-    this.ivIcon = ivIcon;
-    this.etContent = etContent;
-    this.actionBar = actionBar;
-    this.pickResultView = pickResultView;
-    this.btnSend = btnSend;
-    this.ratingBar = ratingBar;
   }
 
   @NonNull

@@ -21,14 +21,14 @@ public class ActivityPostCommentBindingImpl extends ActivityPostCommentBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_comment_rule, 1);
-        sViewsWithIds.put(R.id.tv_name, 2);
-        sViewsWithIds.put(R.id.iv_icon, 3);
-        sViewsWithIds.put(R.id.et_content, 4);
-        sViewsWithIds.put(R.id.action_bar, 5);
-        sViewsWithIds.put(R.id.pick_result_view, 6);
-        sViewsWithIds.put(R.id.btn_send, 7);
-        sViewsWithIds.put(R.id.rating_bar, 8);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.btn_send, 2);
+        sViewsWithIds.put(R.id.et_content, 3);
+        sViewsWithIds.put(R.id.iv_icon, 4);
+        sViewsWithIds.put(R.id.pick_result_view, 5);
+        sViewsWithIds.put(R.id.rating_bar, 6);
+        sViewsWithIds.put(R.id.tv_comment_rule, 7);
+        sViewsWithIds.put(R.id.tv_name, 8);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -38,14 +38,14 @@ public class ActivityPostCommentBindingImpl extends ActivityPostCommentBinding  
     }
     public ActivityPostCommentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.EditText) bindings[4]
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.widget.Button) bindings[7]
-            , (android.view.View) bindings[8]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.Button) bindings[2]
+            , (android.widget.EditText) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (com.torvenix.pellanix.appcenter.ui.view.PhotoPickResultView) bindings[5]
+            , (com.torvenix.pellanix.basecommons.view.ratingbar.RatingBar) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

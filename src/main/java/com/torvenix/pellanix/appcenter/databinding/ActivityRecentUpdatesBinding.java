@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -18,10 +19,14 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityRecentUpdatesBinding extends ViewDataBinding {
   @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
-  protected ActivityRecentUpdatesBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+  protected ActivityRecentUpdatesBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
     this.recyclerView = recyclerView;
   }
 

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -18,10 +20,14 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityTimeLimitTaskBinding extends ViewDataBinding {
   @NonNull
+  public final BamenActionBar abActionBar;
+
+  @NonNull
   public final RecyclerView rvContent;
 
-  protected ActivityTimeLimitTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvContent) {
+  protected ActivityTimeLimitTaskBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar abActionBar, RecyclerView rvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.abActionBar = abActionBar;
     this.rvContent = rvContent;
   }
 

@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,16 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of app_detail_recommend.
  */
 public abstract class AppDetailRecommendBinding extends ViewDataBinding {
-  protected AppDetailRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout recommendLayout;
+
+  @NonNull
+  public final TextView recommendText;
+
+  protected AppDetailRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout recommendLayout, TextView recommendText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recommendLayout = recommendLayout;
+    this.recommendText = recommendText;
   }
 
   @NonNull

@@ -16,8 +16,26 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of bm_app_detail_cloud_archiving.
  */
 public abstract class BmAppDetailCloudArchivingBinding extends ViewDataBinding {
-  protected BmAppDetailCloudArchivingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout;
+
+  @NonNull
+  public final android.widget.TextView tvCloudArchivingContent;
+
+  @NonNull
+  public final android.widget.TextView tvCloudArchivingLook;
+
+  @NonNull
+  public final android.widget.TextView tvCloudArchivingTitle;
+
+  protected BmAppDetailCloudArchivingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.TextView tvCloudArchivingContent,
+      android.widget.TextView tvCloudArchivingLook, android.widget.TextView tvCloudArchivingTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.constraintLayout = constraintLayout;
+    this.tvCloudArchivingContent = tvCloudArchivingContent;
+    this.tvCloudArchivingLook = tvCloudArchivingLook;
+    this.tvCloudArchivingTitle = tvCloudArchivingTitle;
   }
 
   @NonNull

@@ -20,16 +20,24 @@ public class BmAppDetailCloudArchivingBindingImpl extends BmAppDetailCloudArchiv
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.constraint_layout, 1);
+        sViewsWithIds.put(R.id.tv_cloud_archiving_content, 2);
+        sViewsWithIds.put(R.id.tv_cloud_archiving_look, 3);
+        sViewsWithIds.put(R.id.tv_cloud_archiving_title, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public BmAppDetailCloudArchivingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public BmAppDetailCloudArchivingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

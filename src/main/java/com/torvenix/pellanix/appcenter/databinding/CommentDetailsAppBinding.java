@@ -9,6 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +20,36 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of comment_details_app.
  */
 public abstract class CommentDetailsAppBinding extends ViewDataBinding {
-  protected CommentDetailsAppBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout appLayout;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final AppDetailProgressButton downloadButton;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView playerCount;
+
+  @NonNull
+  public final TextView size;
+
+  protected CommentDetailsAppBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout appLayout, LinearLayout container, AppDetailProgressButton downloadButton, ImageView icon, TextView name, TextView playerCount, TextView size) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appLayout = appLayout;
+    this.container = container;
+    this.downloadButton = downloadButton;
+    this.icon = icon;
+    this.name = name;
+    this.playerCount = playerCount;
+    this.size = size;
   }
 
   @NonNull

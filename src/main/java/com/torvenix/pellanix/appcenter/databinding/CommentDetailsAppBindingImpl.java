@@ -20,18 +20,32 @@ public class CommentDetailsAppBindingImpl extends CommentDetailsAppBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.app_layout, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.download_button, 3);
+        sViewsWithIds.put(R.id.icon, 4);
+        sViewsWithIds.put(R.id.name, 5);
+        sViewsWithIds.put(R.id.player_count, 6);
+        sViewsWithIds.put(R.id.size, 7);
     }
     @NonNull
-    public final android.widget.LinearLayout mboundView0;
+    public final android.widget.FrameLayout mboundView0;
 
     public CommentDetailsAppBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public CommentDetailsAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

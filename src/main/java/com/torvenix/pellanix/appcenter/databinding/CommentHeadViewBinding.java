@@ -3,13 +3,15 @@ package com.torvenix.pellanix.appcenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -18,11 +20,32 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class CommentHeadViewBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final LinearLayout layoutSort;
 
-  protected CommentHeadViewBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final ViewCommentHeaderBinding scoreHeader;
+
+  @NonNull
+  public final TextView tvHighest;
+
+  @NonNull
+  public final TextView tvHottest;
+
+  @NonNull
+  public final TextView tvNewest;
+
+  protected CommentHeadViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutSort, androidx.recyclerview.widget.RecyclerView recyclerView, ViewCommentHeaderBinding scoreHeader, TextView tvHighest, TextView tvHottest, TextView tvNewest) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutSort = layoutSort;
     this.recyclerView = recyclerView;
+    this.scoreHeader = scoreHeader;
+    this.tvHighest = tvHighest;
+    this.tvHottest = tvHottest;
+    this.tvNewest = tvNewest;
+    setContainedBinding(this.scoreHeader);
   }
 
   @NonNull

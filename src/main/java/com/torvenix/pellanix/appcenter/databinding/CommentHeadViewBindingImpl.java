@@ -19,19 +19,29 @@ public class CommentHeadViewBindingImpl extends CommentHeadViewBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0, new String[] {"view_comment_header"}, new int[] {6}, new int[] {R.layout.view_comment_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 1);
+        sViewsWithIds.put(R.id.layout_sort, 2);
+        sViewsWithIds.put(R.id.tv_newest, 3);
+        sViewsWithIds.put(R.id.tv_hottest, 4);
+        sViewsWithIds.put(R.id.tv_highest, 5);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public CommentHeadViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public CommentHeadViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (ViewCommentHeaderBinding) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -73,6 +83,7 @@ public class CommentHeadViewBindingImpl extends CommentHeadViewBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(scoreHeader);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

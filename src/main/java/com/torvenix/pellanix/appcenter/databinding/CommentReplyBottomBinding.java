@@ -9,6 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.torvenix.pellanix.appcenter.ui.view.PhotoPickResultView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +21,28 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of comment_reply_bottom.
  */
 public abstract class CommentReplyBottomBinding extends ViewDataBinding {
-  protected CommentReplyBottomBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final ImageView imagePick;
+
+  @NonNull
+  public final PhotoPickResultView pickResultView;
+
+  @NonNull
+  public final EditText replyInput;
+
+  @NonNull
+  public final TextView send;
+
+  protected CommentReplyBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomLayout, ImageView imagePick, PhotoPickResultView pickResultView, EditText replyInput, TextView send) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bottomLayout = bottomLayout;
+    this.imagePick = imagePick;
+    this.pickResultView = pickResultView;
+    this.replyInput = replyInput;
+    this.send = send;
   }
 
   @NonNull

@@ -20,16 +20,26 @@ public class CommentReplyBottomBindingImpl extends CommentReplyBottomBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bottom_layout, 1);
+        sViewsWithIds.put(R.id.image_pick, 2);
+        sViewsWithIds.put(R.id.pick_result_view, 3);
+        sViewsWithIds.put(R.id.reply_input, 4);
+        sViewsWithIds.put(R.id.send, 5);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public CommentReplyBottomBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public CommentReplyBottomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (com.torvenix.pellanix.appcenter.ui.view.PhotoPickResultView) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,6 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.torvenix.pellanix.basecommons.weight.shinebutton.ShineButton;
+import com.torvenix.pellanix.forum.widget.assninegridview.CommentAssNineGridView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +22,88 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of comment_reply_head.
  */
 public abstract class CommentReplyHeadBinding extends ViewDataBinding {
-  protected CommentReplyHeadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final CommentDetailsAppBinding appBinding;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ImageView biuIcon;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final CommentAssNineGridView nineGrid;
+
+  @NonNull
+  public final TextView officeReplyContent;
+
+  @NonNull
+  public final View officeReplyDivider;
+
+  @NonNull
+  public final ImageView officeReplyIcon;
+
+  @NonNull
+  public final LinearLayout officeReplyLayout;
+
+  @NonNull
+  public final LinearLayout praiseArea;
+
+  @NonNull
+  public final ShineButton praiseButton;
+
+  @NonNull
+  public final TextView praiseCount;
+
+  @NonNull
+  public final ImageView replyIcon;
+
+  @NonNull
+  public final TextView report;
+
+  @NonNull
+  public final TextView rewardLabel;
+
+  @NonNull
+  public final ImageView tagIcon;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final LinearLayout titleLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView userName;
+
+  protected CommentReplyHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, CommentDetailsAppBinding appBinding, ImageView avatar, ImageView biuIcon, TextView content, CommentAssNineGridView nineGrid, TextView officeReplyContent, View officeReplyDivider, ImageView officeReplyIcon, LinearLayout officeReplyLayout, LinearLayout praiseArea, ShineButton praiseButton, TextView praiseCount, ImageView replyIcon, TextView report, TextView rewardLabel, ImageView tagIcon, TextView time, LinearLayout titleLayout, TextView titleText, TextView userName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.appBinding = appBinding;
+    this.avatar = avatar;
+    this.biuIcon = biuIcon;
+    this.content = content;
+    this.nineGrid = nineGrid;
+    this.officeReplyContent = officeReplyContent;
+    this.officeReplyDivider = officeReplyDivider;
+    this.officeReplyIcon = officeReplyIcon;
+    this.officeReplyLayout = officeReplyLayout;
+    this.praiseArea = praiseArea;
+    this.praiseButton = praiseButton;
+    this.praiseCount = praiseCount;
+    this.replyIcon = replyIcon;
+    this.report = report;
+    this.rewardLabel = rewardLabel;
+    this.tagIcon = tagIcon;
+    this.time = time;
+    this.titleLayout = titleLayout;
+    this.titleText = titleText;
+    this.userName = userName;
   }
 
   @NonNull

@@ -6,13 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
+import com.torvenix.pellanix.appcenter.databinding.RewardLoadFailureBinding;
+import com.torvenix.pellanix.appcenter.databinding.RewardNetWorkErrorBinding;
+import com.torvenix.pellanix.basecommons.weight.ForumRadioGroup;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -21,13 +27,19 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class DialogShareRewardBinding extends ViewDataBinding {
   @NonNull
-  public final View clReward;
+  public final ImageView ivHeadContent;
 
   @NonNull
-  public final View layoutNoWifi;
+  public final TextView tvRewardUserName;
 
   @NonNull
-  public final View includeNdEmpty;
+  public final TextView tvRewardPeas;
+
+  @NonNull
+  public final ImageView ivHeadClose;
+
+  @NonNull
+  public final LinearLayout clReward;
 
   @NonNull
   public final TextView tvTitleBmdNumber;
@@ -36,44 +48,66 @@ public abstract class DialogShareRewardBinding extends ViewDataBinding {
   public final TextView tvHaveBmdNumber;
 
   @NonNull
-  public final View rbRewardOne;
+  public final ForumRadioGroup rgReward;
+
+  @NonNull
+  public final RadioButton rbRewardOne;
+
+  @NonNull
+  public final RadioButton rbRewardTwo;
+
+  @NonNull
+  public final RadioButton rbRewardThree;
+
+  @NonNull
+  public final RadioButton rbRewardFour;
+
+  @NonNull
+  public final RadioButton rbRewardFive;
+
+  @NonNull
+  public final EditText etRewardOther;
 
   @NonNull
   public final EditText etReward;
 
   @NonNull
-  public final View rbRewardTwo;
+  public final Button btnReward;
 
   @NonNull
-  public final View rbRewardThree;
-
-  @NonNull
-  public final View rbRewardFour;
-
-  @NonNull
-  public final View rbRewardFive;
+  public final TextView tvReward;
 
   @NonNull
   public final LinearLayout llReward;
 
   @NonNull
-  public final Button btnReward;
+  public final RewardNetWorkErrorBinding layoutNoWifi;
 
-  protected DialogShareRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, View clReward, View layoutNoWifi, View includeNdEmpty, TextView tvTitleBmdNumber, TextView tvHaveBmdNumber, View rbRewardOne, EditText etReward, View rbRewardTwo, View rbRewardThree, View rbRewardFour, View rbRewardFive, LinearLayout llReward, Button btnReward) {
+  @NonNull
+  public final RewardLoadFailureBinding includeNdEmpty;
+
+  protected DialogShareRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivHeadContent, TextView tvRewardUserName, TextView tvRewardPeas, ImageView ivHeadClose, LinearLayout clReward, TextView tvTitleBmdNumber, TextView tvHaveBmdNumber, ForumRadioGroup rgReward, RadioButton rbRewardOne, RadioButton rbRewardTwo, RadioButton rbRewardThree, RadioButton rbRewardFour, RadioButton rbRewardFive, EditText etRewardOther, EditText etReward, Button btnReward, TextView tvReward, LinearLayout llReward, RewardNetWorkErrorBinding layoutNoWifi, RewardLoadFailureBinding includeNdEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivHeadContent = ivHeadContent;
+    this.tvRewardUserName = tvRewardUserName;
+    this.tvRewardPeas = tvRewardPeas;
+    this.ivHeadClose = ivHeadClose;
     this.clReward = clReward;
-    this.layoutNoWifi = layoutNoWifi;
-    this.includeNdEmpty = includeNdEmpty;
     this.tvTitleBmdNumber = tvTitleBmdNumber;
     this.tvHaveBmdNumber = tvHaveBmdNumber;
+    this.rgReward = rgReward;
     this.rbRewardOne = rbRewardOne;
-    this.etReward = etReward;
     this.rbRewardTwo = rbRewardTwo;
     this.rbRewardThree = rbRewardThree;
     this.rbRewardFour = rbRewardFour;
     this.rbRewardFive = rbRewardFive;
-    this.llReward = llReward;
+    this.etRewardOther = etRewardOther;
+    this.etReward = etReward;
     this.btnReward = btnReward;
+    this.tvReward = tvReward;
+    this.llReward = llReward;
+    this.layoutNoWifi = layoutNoWifi;
+    this.includeNdEmpty = includeNdEmpty;
   }
 
   @NonNull

@@ -17,9 +17,9 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentAppRechargeGiftBinding extends ViewDataBinding {
   @NonNull
-  public final View idRecyclerViewRvRecharge;
+  public final androidx.recyclerview.widget.RecyclerView idRecyclerViewRvRecharge;
 
-  protected FragmentAppRechargeGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, View idRecyclerViewRvRecharge) {
+  protected FragmentAppRechargeGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView idRecyclerViewRvRecharge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.idRecyclerViewRvRecharge = idRecyclerViewRvRecharge;
   }

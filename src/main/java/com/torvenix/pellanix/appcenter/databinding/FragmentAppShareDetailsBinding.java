@@ -87,7 +87,10 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivMoreTag;
 
-  protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llScreenshots, LinearLayout llTags, LinearLayout tagContainer, View rlInterestApps, LinearLayout llInterestApps, View appDetailReport, View txtEdit, View rlBrief, TextView productBriefContent, View rlDetailContent, TextView tvDetailContent, View rlVersion, TextView tvVersionInfo, TextView tvUpdateContent, TextView tvRewardMore, View rlReward, View hsvScreenshots, TextView viewAllBrief, TextView tvTopicReward, RecyclerView topicTest, TextView viewAllEdition, ImageView ivMoreTag) {
+  @NonNull
+  public final BmAppDetailCloudArchivingBinding cloud;
+
+  protected FragmentAppShareDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llScreenshots, LinearLayout llTags, LinearLayout tagContainer, View rlInterestApps, LinearLayout llInterestApps, View appDetailReport, View txtEdit, View rlBrief, TextView productBriefContent, View rlDetailContent, TextView tvDetailContent, View rlVersion, TextView tvVersionInfo, TextView tvUpdateContent, TextView tvRewardMore, View rlReward, View hsvScreenshots, TextView viewAllBrief, TextView tvTopicReward, RecyclerView topicTest, TextView viewAllEdition, ImageView ivMoreTag, BmAppDetailCloudArchivingBinding cloud) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llScreenshots = llScreenshots;
     this.llTags = llTags;
@@ -111,6 +114,8 @@ public abstract class FragmentAppShareDetailsBinding extends ViewDataBinding {
     this.topicTest = topicTest;
     this.viewAllEdition = viewAllEdition;
     this.ivMoreTag = ivMoreTag;
+    this.cloud = cloud;
+    setContainedBinding(this.cloud);
   }
 
   @NonNull

@@ -19,7 +19,8 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        sIncludes.setIncludes(0, new String[] {"bm_app_detail_cloud_archiving"}, new int[] {23}, new int[] {R.layout.bm_app_detail_cloud_archiving});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_screenshots, 1);
         sViewsWithIds.put(R.id.ll_tags, 2);
@@ -48,7 +49,7 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
     public final android.widget.LinearLayout mboundView0;
 
     public FragmentAppShareDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     public FragmentAppShareDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -74,6 +75,7 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
             , (androidx.recyclerview.widget.RecyclerView) bindings[20]
             , (android.widget.TextView) bindings[21]
             , (android.widget.ImageView) bindings[22]
+            , (BmAppDetailCloudArchivingBinding) bindings[23]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -115,6 +117,7 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(cloud);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -6,12 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.torvenix.pellanix.appcenter.widget.ExpandView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -26,12 +28,12 @@ public abstract class FragmentGameClassifyBinding extends ViewDataBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final View expandView;
+  public final ExpandView expandView;
 
   @NonNull
   public final LinearLayout llAll;
 
-  protected FragmentGameClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvTitle, ImageView ivIcon, View expandView, LinearLayout llAll) {
+  protected FragmentGameClassifyBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvTitle, ImageView ivIcon, ExpandView expandView, LinearLayout llAll) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
     this.ivIcon = ivIcon;

@@ -36,7 +36,7 @@ public class FragmentGameClassifyBindingImpl extends FragmentGameClassifyBinding
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.ImageView) bindings[2]
-            , (android.view.View) bindings[3]
+            , (com.torvenix.pellanix.appcenter.widget.ExpandView) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -6,9 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -17,31 +21,35 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentMyGiftReceivedBinding extends ViewDataBinding {
   @NonNull
-  public final View h;
+  public final LinearLayout d;
 
   @NonNull
-  public final View f;
+  public final TextView g;
 
   @NonNull
-  public final View d;
+  public final TextView h;
 
   @NonNull
-  public final View g;
+  public final LinearLayout c;
 
   @NonNull
-  public final View c;
+  public final TextView e;
 
   @NonNull
-  public final View e;
+  public final TextView f;
 
-  protected FragmentMyGiftReceivedBinding(Object _bindingComponent, View _root, int _localFieldCount, View h, View f, View d, View g, View c, View e) {
+  @NonNull
+  public final FrameLayout flLayout;
+
+  protected FragmentMyGiftReceivedBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout d, TextView g, TextView h, LinearLayout c, TextView e, TextView f, FrameLayout flLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.h = h;
-    this.f = f;
     this.d = d;
     this.g = g;
+    this.h = h;
     this.c = c;
     this.e = e;
+    this.f = f;
+    this.flLayout = flLayout;
   }
 
   @NonNull

@@ -21,27 +21,29 @@ public class FragmentMyGiftReceivedBindingImpl extends FragmentMyGiftReceivedBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_my_gift_received_h, 1);
-        sViewsWithIds.put(R.id.fragment_my_gift_received_f, 2);
-        sViewsWithIds.put(R.id.fragment_my_gift_received_d, 3);
-        sViewsWithIds.put(R.id.fragment_my_gift_received_g, 4);
-        sViewsWithIds.put(R.id.fragment_my_gift_received_c, 5);
-        sViewsWithIds.put(R.id.fragment_my_gift_received_e, 6);
+        sViewsWithIds.put(R.id.fragment_my_gift_received_d, 1);
+        sViewsWithIds.put(R.id.fragment_my_gift_received_g, 2);
+        sViewsWithIds.put(R.id.fragment_my_gift_received_h, 3);
+        sViewsWithIds.put(R.id.fragment_my_gift_received_c, 4);
+        sViewsWithIds.put(R.id.fragment_my_gift_received_e, 5);
+        sViewsWithIds.put(R.id.fragment_my_gift_received_f, 6);
+        sViewsWithIds.put(R.id.fl_layout, 7);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public FragmentMyGiftReceivedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public FragmentMyGiftReceivedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.FrameLayout) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -17,12 +19,12 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentPlayOnlineRecommendBinding extends ViewDataBinding {
   @NonNull
-  public final View a;
+  public final RecyclerView a;
 
   @NonNull
-  public final View b;
+  public final SmartRefreshLayout b;
 
-  protected FragmentPlayOnlineRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, View a, View b) {
+  protected FragmentPlayOnlineRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView a, SmartRefreshLayout b) {
     super(_bindingComponent, _root, _localFieldCount);
     this.a = a;
     this.b = b;

@@ -32,8 +32,8 @@ public class FragmentPlayOnlineRecommendBindingImpl extends FragmentPlayOnlineRe
     }
     public FragmentPlayOnlineRecommendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

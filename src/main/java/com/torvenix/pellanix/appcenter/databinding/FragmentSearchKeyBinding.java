@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.common.view.refresh.PullToRefreshRecyclerView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -22,28 +25,38 @@ public abstract class FragmentSearchKeyBinding extends ViewDataBinding {
   public final LinearLayout searchHistoryLayout;
 
   @NonNull
-  public final RecyclerView searchResultList;
+  public final TextView clearHistory;
+
+  @NonNull
+  public final PullToRefreshRecyclerView searchResultList;
 
   @NonNull
   public final LinearLayout hotSearchLayout;
 
   @NonNull
-  public final View showAllHotWords;
-
-  @NonNull
   public final RecyclerView hotSearchList;
 
   @NonNull
-  public final View clearHistory;
+  public final TextView showAllHotWords;
 
-  protected FragmentSearchKeyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout searchHistoryLayout, RecyclerView searchResultList, LinearLayout hotSearchLayout, View showAllHotWords, RecyclerView hotSearchList, View clearHistory) {
+  @Bindable
+  protected com.torvenix.pellanix.appcenter.vm.search.SearchKeyVM mViewModel;
+
+  protected FragmentSearchKeyBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout searchHistoryLayout, TextView clearHistory, PullToRefreshRecyclerView searchResultList, LinearLayout hotSearchLayout, RecyclerView hotSearchList, TextView showAllHotWords) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchHistoryLayout = searchHistoryLayout;
+    this.clearHistory = clearHistory;
     this.searchResultList = searchResultList;
     this.hotSearchLayout = hotSearchLayout;
-    this.showAllHotWords = showAllHotWords;
     this.hotSearchList = hotSearchList;
-    this.clearHistory = clearHistory;
+    this.showAllHotWords = showAllHotWords;
+  }
+
+  public abstract void setViewModel(@Nullable com.torvenix.pellanix.appcenter.vm.search.SearchKeyVM viewModel);
+
+  @Nullable
+  public com.torvenix.pellanix.appcenter.vm.search.SearchKeyVM getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -22,11 +22,11 @@ public class FragmentSearchKeyBindingImpl extends FragmentSearchKeyBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.search_history_layout, 1);
-        sViewsWithIds.put(R.id.search_result_list, 2);
-        sViewsWithIds.put(R.id.hot_search_layout, 3);
-        sViewsWithIds.put(R.id.show_all_hot_words, 4);
+        sViewsWithIds.put(R.id.clear_history, 2);
+        sViewsWithIds.put(R.id.search_result_list, 3);
+        sViewsWithIds.put(R.id.hot_search_layout, 4);
         sViewsWithIds.put(R.id.hot_search_list, 5);
-        sViewsWithIds.put(R.id.clear_history, 6);
+        sViewsWithIds.put(R.id.show_all_hot_words, 6);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -37,11 +37,11 @@ public class FragmentSearchKeyBindingImpl extends FragmentSearchKeyBinding  {
     public FragmentSearchKeyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (app.common.view.refresh.PullToRefreshRecyclerView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (android.view.View) bindings[6]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -70,7 +70,17 @@ public class FragmentSearchKeyBindingImpl extends FragmentSearchKeyBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.appcenter.vm.search.SearchKeyVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.appcenter.vm.search.SearchKeyVM viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

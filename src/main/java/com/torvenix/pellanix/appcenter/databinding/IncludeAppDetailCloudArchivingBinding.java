@@ -3,6 +3,7 @@ package com.torvenix.pellanix.appcenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +17,21 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of include_app_detail_cloud_archiving.
  */
 public abstract class IncludeAppDetailCloudArchivingBinding extends ViewDataBinding {
-  protected IncludeAppDetailCloudArchivingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView shareButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView userNameText;
+
+  protected IncludeAppDetailCloudArchivingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView shareButton, TextView titleText, TextView userNameText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shareButton = shareButton;
+    this.titleText = titleText;
+    this.userNameText = userNameText;
   }
 
   @NonNull

@@ -20,16 +20,22 @@ public class IncludeAppDetailCloudArchivingBindingImpl extends IncludeAppDetailC
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.title_text, 1);
+        sViewsWithIds.put(R.id.user_name_text, 2);
+        sViewsWithIds.put(R.id.share_button, 3);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public IncludeAppDetailCloudArchivingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public IncludeAppDetailCloudArchivingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +18,34 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of item_voucher_acquisition.
  */
 public abstract class ItemVoucherAcquisitionBinding extends ViewDataBinding {
-  protected ItemVoucherAcquisitionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView tvVoucherName;
+
+  @NonNull
+  public final TextView tvVoucherAmount;
+
+  @NonNull
+  public final TextView tvReceive;
+
+  @NonNull
+  public final View viewBottom;
+
+  @Bindable
+  protected com.torvenix.pellanix.appcenter.data.bean.cashflow.AppExclusivesBean mItem;
+
+  protected ItemVoucherAcquisitionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvVoucherName, TextView tvVoucherAmount, TextView tvReceive, View viewBottom) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvVoucherName = tvVoucherName;
+    this.tvVoucherAmount = tvVoucherAmount;
+    this.tvReceive = tvReceive;
+    this.viewBottom = viewBottom;
+  }
+
+  public abstract void setItem(@Nullable com.torvenix.pellanix.appcenter.data.bean.cashflow.AppExclusivesBean item);
+
+  @Nullable
+  public com.torvenix.pellanix.appcenter.data.bean.cashflow.AppExclusivesBean getItem() {
+    return mItem;
   }
 
   @NonNull

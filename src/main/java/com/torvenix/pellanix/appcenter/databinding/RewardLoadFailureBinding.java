@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,16 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of reward_load_failure.
  */
 public abstract class RewardLoadFailureBinding extends ViewDataBinding {
-  protected RewardLoadFailureBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout layoutNdEmpty;
+
+  @NonNull
+  public final TextView tvSysReload;
+
+  protected RewardLoadFailureBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutNdEmpty, TextView tvSysReload) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutNdEmpty = layoutNdEmpty;
+    this.tvSysReload = tvSysReload;
   }
 
   @NonNull

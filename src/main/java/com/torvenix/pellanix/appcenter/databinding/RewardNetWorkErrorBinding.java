@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,16 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of reward_net_work_error.
  */
 public abstract class RewardNetWorkErrorBinding extends ViewDataBinding {
-  protected RewardNetWorkErrorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout layoutNoWifi;
+
+  @NonNull
+  public final TextView tvWifiReload;
+
+  protected RewardNetWorkErrorBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutNoWifi, TextView tvWifiReload) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.layoutNoWifi = layoutNoWifi;
+    this.tvWifiReload = tvWifiReload;
   }
 
   @NonNull

@@ -6,9 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +21,36 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of share_come_name.
  */
 public abstract class ShareComeNameBinding extends ViewDataBinding {
-  protected ShareComeNameBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RelativeLayout rlShare;
+
+  @NonNull
+  public final ImageView userIcon;
+
+  @NonNull
+  public final TextView userName;
+
+  @NonNull
+  public final TextView rtvRewardNumber;
+
+  @NonNull
+  public final LinearLayout linearLowerReason;
+
+  @NonNull
+  public final TextView txtLowerReason;
+
+  @NonNull
+  public final TextView shareFeatures;
+
+  protected ShareComeNameBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout rlShare, ImageView userIcon, TextView userName, TextView rtvRewardNumber, LinearLayout linearLowerReason, TextView txtLowerReason, TextView shareFeatures) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rlShare = rlShare;
+    this.userIcon = userIcon;
+    this.userName = userName;
+    this.rtvRewardNumber = rtvRewardNumber;
+    this.linearLowerReason = linearLowerReason;
+    this.txtLowerReason = txtLowerReason;
+    this.shareFeatures = shareFeatures;
   }
 
   @NonNull

@@ -20,16 +20,30 @@ public class ShareComeNameBindingImpl extends ShareComeNameBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_share, 1);
+        sViewsWithIds.put(R.id.user_icon, 2);
+        sViewsWithIds.put(R.id.user_name, 3);
+        sViewsWithIds.put(R.id.rtv_reward_number, 4);
+        sViewsWithIds.put(R.id.linear_lower_reason, 5);
+        sViewsWithIds.put(R.id.txt_lower_reason, 6);
+        sViewsWithIds.put(R.id.share_features, 7);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ShareComeNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     public ShareComeNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RelativeLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

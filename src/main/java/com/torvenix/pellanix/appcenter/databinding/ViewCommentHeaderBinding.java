@@ -3,6 +3,9 @@ package com.torvenix.pellanix.appcenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,8 +19,53 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of view_comment_header.
  */
 public abstract class ViewCommentHeaderBinding extends ViewDataBinding {
-  protected ViewCommentHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ItemCommentStarBinding fiveStar;
+
+  @NonNull
+  public final ItemCommentStarBinding fourStar;
+
+  @NonNull
+  public final LinearLayout layoutHeader;
+
+  @NonNull
+  public final LinearLayout layoutScore;
+
+  @NonNull
+  public final LinearLayout layoutStars;
+
+  @NonNull
+  public final ItemCommentStarBinding oneStar;
+
+  @NonNull
+  public final ItemCommentStarBinding threeStar;
+
+  @NonNull
+  public final TextView tvAverageScore;
+
+  @NonNull
+  public final TextView tvFewComments;
+
+  @NonNull
+  public final ItemCommentStarBinding twoStar;
+
+  protected ViewCommentHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, ItemCommentStarBinding fiveStar, ItemCommentStarBinding fourStar, LinearLayout layoutHeader, LinearLayout layoutScore, LinearLayout layoutStars, ItemCommentStarBinding oneStar, ItemCommentStarBinding threeStar, TextView tvAverageScore, TextView tvFewComments, ItemCommentStarBinding twoStar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fiveStar = fiveStar;
+    this.fourStar = fourStar;
+    this.layoutHeader = layoutHeader;
+    this.layoutScore = layoutScore;
+    this.layoutStars = layoutStars;
+    this.oneStar = oneStar;
+    this.threeStar = threeStar;
+    this.tvAverageScore = tvAverageScore;
+    this.tvFewComments = tvFewComments;
+    this.twoStar = twoStar;
+    setContainedBinding(this.oneStar);
+    setContainedBinding(this.twoStar);
+    setContainedBinding(this.threeStar);
+    setContainedBinding(this.fourStar);
+    setContainedBinding(this.fiveStar);
   }
 
   @NonNull

@@ -70,10 +70,10 @@ class GiftOrderVM : BaseViewModel() {
             }.collect {
                 it?.let { bean ->
                     bean.content?.let { temp ->
-                        SecurePaymentActivity.setBmbOrderNo(temp.bmbOrderNo)
+                        SecurePaymentActivity.tradeNo = temp.bmbOrderNo
                         // Both order numbers are stored on SecurePaymentActivity before the
                         // payment flow starts.
-                        SecurePaymentActivity.setOrderNo(temp.orderNo)
+                        SecurePaymentActivity.orderNo = temp.orderNo
                         bundle.putString("appOrderNo", temp.orderNo)
                         bundle.putString("notifyUrl", temp.notifyUrl)
                         // String templates turn a null attach into the text "null" instead of

@@ -10,6 +10,11 @@ public class AnnouncementsEntity implements Serializable {
     private String title;
     private String content;
     private String jumpUrl;
+    private String tagTypeStr;
+
+    public String getTagTypeStr() {
+        return tagTypeStr;
+    }
 
     public int getId() {
         return id;

@@ -12,6 +12,36 @@ public class AppDetailEntity implements Serializable {
     private int needGoogleFramework;
     private int needRoleId;
     private int supportCloudArchive;
+    private String recommend;
+    private int existRechargeRebated;
+    private int existAutoRebated;
+    private String highestRebate;
+    private String content;
+    private String rechargeRebate;
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getRechargeRebate() {
+        return rechargeRebate;
+    }
+
+    public String getRecommend() {
+        return recommend;
+    }
+
+    public int getExistRechargeRebated() {
+        return existRechargeRebated;
+    }
+
+    public int getExistAutoRebated() {
+        return existAutoRebated;
+    }
+
+    public String getHighestRebate() {
+        return highestRebate;
+    }
 
     public String getIntroduction() {
         return introduction;

@@ -14,7 +14,7 @@ public class AppEntity implements Serializable {
     private int startMode;
     private int state;
     private int virus;
-    private String taurusGameId;
+    private long taurusGameId;
     private String forumSwitch;
     private int startForeignAccelerator;
     private String jumpUrl;
@@ -83,11 +83,11 @@ public class AppEntity implements Serializable {
         this.virus = virus;
     }
 
-    public String getTaurusGameId() {
+    public long getTaurusGameId() {
         return taurusGameId;
     }
 
-    public void setTaurusGameId(String taurusGameId) {
+    public void setTaurusGameId(long taurusGameId) {
         this.taurusGameId = taurusGameId;
     }
 
@@ -113,5 +113,12 @@ public class AppEntity implements Serializable {
 
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
+    }
+
+    /** Where the app comes from: "biu" for a shared app. */
+    private String source;
+
+    public String getSource() {
+        return source;
     }
 }

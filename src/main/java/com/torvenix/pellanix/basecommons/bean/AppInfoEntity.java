@@ -38,6 +38,27 @@ public class AppInfoEntity implements Serializable {
     private float totalScore;
     private boolean flag;
     private transient AppInfo downloadAppInfo;
+    private List<AppPromoteImagesEntity> appPromoteImages;
+    /** The version of the details answer; an answer without an app and with a version is unchanged. */
+    private long resultVersion;
+    /** How many users asked for an update of a shared app. */
+    private int upgradingDemandUsers;
+
+    public int getUpgradingDemandUsers() {
+        return upgradingDemandUsers;
+    }
+
+    public long getResultVersion() {
+        return resultVersion;
+    }
+
+    public List<AppPromoteImagesEntity> getAppPromoteImages() {
+        return appPromoteImages;
+    }
+
+    public void setAppPromoteImages(List<AppPromoteImagesEntity> appPromoteImages) {
+        this.appPromoteImages = appPromoteImages;
+    }
 
     public int getId() {
         return id;

@@ -24,4 +24,15 @@ public class AppPromoteImagesEntity implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The image's address, as the home rows show it. */
+    private String promoteImage;
+
+    public String getPromoteImage() {
+        return promoteImage;
+    }
+
+    public void setPromoteImage(String promoteImage) {
+        this.promoteImage = promoteImage;
+    }
 }

@@ -12,6 +12,16 @@ public class BiuAppEntity implements Serializable {
     private String auditReason;
     private int gainPoints;
     private String identification;
+    /** The share's state as the server words it (shown beside the state in the share header). */
+    private String stateStr;
+
+    public String getStateStr() {
+        return stateStr;
+    }
+
+    public void setStateStr(String stateStr) {
+        this.stateStr = stateStr;
+    }
 
     public int getId() {
         return id;

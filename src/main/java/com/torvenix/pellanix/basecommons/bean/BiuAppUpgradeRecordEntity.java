@@ -133,4 +133,42 @@ public class BiuAppUpgradeRecordEntity implements Serializable {
     public void setAppScreenshots(List<AppScreenshotsEntity> appScreenshots) {
         this.appScreenshots = appScreenshots;
     }
+
+    /** The version's package: where it downloads from, its size, checksum and signature. */
+    private String downloadUrl;
+    private String downloadUrlMd5;
+    private long size;
+    private String signature;
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public String getDownloadUrlMd5() {
+        return downloadUrlMd5;
+    }
+
+    public void setDownloadUrlMd5(String downloadUrlMd5) {
+        this.downloadUrlMd5 = downloadUrlMd5;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
 }

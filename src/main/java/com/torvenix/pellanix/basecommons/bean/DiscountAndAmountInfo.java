@@ -6,22 +6,22 @@ import java.io.Serializable;
  * The discount and voucher sum of an app.
  */
 public class DiscountAndAmountInfo implements Serializable {
-    private String discount;
-    private String faceAmountSum;
+    private int discount;
+    private int faceAmountSum;
 
-    public String getDiscount() {
+    public int getDiscount() {
         return discount;
     }
 
-    public void setDiscount(String discount) {
+    public void setDiscount(int discount) {
         this.discount = discount;
     }
 
-    public String getFaceAmountSum() {
+    public int getFaceAmountSum() {
         return faceAmountSum;
     }
 
-    public void setFaceAmountSum(String faceAmountSum) {
+    public void setFaceAmountSum(int faceAmountSum) {
         this.faceAmountSum = faceAmountSum;
     }
 }

@@ -18,6 +18,16 @@ public class GiftBagEntity implements Serializable {
     private String validityStr;
     private String cdk;
     private int receive;
+    private String name;
+    private String requireStr;
+    private Integer totalNum;
+    private int appId;
+    /** How the bag is handed out (AppDetailsGiftTabFragment.GIFT_CDK: a code). */
+    private int bagForm;
+
+    public int getBagForm() {
+        return bagForm;
+    }
 
     public int getId() {
         return id;
@@ -113,5 +123,21 @@ public class GiftBagEntity implements Serializable {
 
     public void setReceive(int receive) {
         this.receive = receive;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getRequireStr() {
+        return requireStr;
+    }
+
+    public Integer getTotalNum() {
+        return totalNum;
+    }
+
+    public int getAppId() {
+        return appId;
     }
 }

@@ -11,6 +11,11 @@ public class KaifusEntity implements Serializable {
     private String openTime;
     private String startTime;
     private String startServerRule;
+    private String areaName;
+
+    public String getAreaName() {
+        return areaName;
+    }
 
     public int getId() {
         return id;

@@ -33,4 +33,15 @@ public class NewAppSubscription implements Serializable {
     public void setSubscriptionEndTime(String subscriptionEndTime) {
         this.subscriptionEndTime = subscriptionEndTime;
     }
+
+    /** The first-release date that the new-game cards show. */
+    private String endTime;
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class PayResultBean implements Serializable {
     private String orderNo;
     private int status;
+    private int payStatus;
 
     public String getOrderNo() {
         return orderNo;
@@ -23,5 +24,9 @@ public class PayResultBean implements Serializable {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public int getPayStatus() {
+        return payStatus;
     }
 }

@@ -22,7 +22,7 @@ public class PeripheralInformationEntity implements Serializable {
     private UserArchiveShareVoEntity userArchiveShareVo;
     private List<GameTagsInfo.TagListBean> tagVos;
     private List<TaskInfosEntity> taskInfoVos;
-    private String activityRebate;
+    private ActivityRebateEntity activityRebate;
 
     public int getAppId() {
         return appId;
@@ -144,11 +144,11 @@ public class PeripheralInformationEntity implements Serializable {
         this.taskInfoVos = taskInfoVos;
     }
 
-    public String getActivityRebate() {
+    public ActivityRebateEntity getActivityRebate() {
         return activityRebate;
     }
 
-    public void setActivityRebate(String activityRebate) {
+    public void setActivityRebate(ActivityRebateEntity activityRebate) {
         this.activityRebate = activityRebate;
     }
 
@@ -229,6 +229,35 @@ public class PeripheralInformationEntity implements Serializable {
 
         public void setInRebateRateStr(String inRebateRateStr) {
             this.inRebateRateStr = inRebateRateStr;
+        }
+    }
+
+    /** A recharge-rebate event of the game: its title, its period, the rebate text and how many times it multiplies. */
+    public static class ActivityRebateEntity implements Serializable {
+        private String title;
+        private String startingTime;
+        private String endTime;
+        private String rechargeRebate;
+        private String rebateMultiples;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getStartingTime() {
+            return startingTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getRechargeRebate() {
+            return rechargeRebate;
+        }
+
+        public String getRebateMultiples() {
+            return rebateMultiples;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import app.base.common.data.callback.IDownloadCallBack
 import app.config.base.download.view.AppButton
 import com.torvenix.pellanix.basecommons.R
 import com.torvenix.pellanix.basecommons.databinding.ButtonAppDetailsProgressBinding
@@ -18,7 +19,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * Download button whose label, background colour and progress bar follow an AppInfo. Every
  * constructor fills binding, so child views are reached through it.
  */
-class AppDetailProgressButton : FrameLayout, AppButton {
+class AppDetailProgressButton : FrameLayout, AppButton, IDownloadCallBack {
     var binding: ButtonAppDetailsProgressBinding? = null
 
     /**
@@ -31,6 +32,11 @@ class AppDetailProgressButton : FrameLayout, AppButton {
      * text.
      */
     var isAutoSize: Boolean = false
+        private set
+
+    fun setAutoSize(autoSize: Boolean) {
+        isAutoSize = autoSize
+    }
 
     constructor(context: Context) : super(context) {
         inflateBinding(context)

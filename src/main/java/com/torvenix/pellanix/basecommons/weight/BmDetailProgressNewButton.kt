@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import app.base.common.data.callback.IDownloadCallBack
 import com.torvenix.downframework.data.entity.AppInfo
 
 /**
@@ -14,7 +15,7 @@ class BmDetailProgressNewButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : FrameLayout(context, attrs, defStyleAttr), IDownloadCallBack {
 
     private val button = AppDetailProgressButton(context)
 
@@ -41,7 +42,7 @@ class BmDetailProgressNewButton @JvmOverloads constructor(
         button.updateProgress(progress)
     }
 
-    fun updateStatus(appInfo: AppInfo) {
+    override fun updateStatus(appInfo: AppInfo) {
         button.updateStatus(appInfo)
     }
 }

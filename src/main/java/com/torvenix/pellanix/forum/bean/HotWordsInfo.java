@@ -1,8 +1,12 @@
 package com.torvenix.pellanix.forum.bean;
 
 /**
- * A popular search word, as the search page lists them. The list that shows one is still to
- * come (no caller reads a field yet).
+ * A popular search word, as the search page lists them.
  */
 public class HotWordsInfo {
+    private String word;
+
+    public String getWord() {
+        return word;
+    }
 }

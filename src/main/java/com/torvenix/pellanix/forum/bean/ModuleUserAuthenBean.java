@@ -7,6 +7,12 @@ package com.torvenix.pellanix.forum.bean;
 public class ModuleUserAuthenBean {
     private String realNameSwitch;
     private int status;
+    // The authentication type.
+    private int type;
+
+    public int getType() {
+        return type;
+    }
 
     public String getRealNameSwitch() {
         return realNameSwitch;

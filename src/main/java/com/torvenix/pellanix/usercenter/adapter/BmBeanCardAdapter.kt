@@ -60,4 +60,9 @@ class BmBeanCardAdapter(data: MutableList<BmCardBean>?, private val type: Int,
     fun isCheckable(): Boolean {
         return checkable
     }
+
+    // The same state for callers that read and set it as a property.
+    var isCheckable: Boolean
+        @JvmName("isCheckableValue") get() = checkable
+        @JvmName("setCheckableValue") set(value) = setCheckable(value)
 }

@@ -126,6 +126,11 @@ class BmMyMenuSectionQuickAdapter(
         return specialItemViews
     }
 
+    // The names under which MineFragment refreshes the dots and finds the guide's views.
+    fun refreshRedDots() = resetRedPointShown()
+
+    fun getGuideViews(): List<View>? = getSpecialItemViews()
+
     fun resetRedPointShown() {
         redPointShown = false
         notifyDataSetChanged()

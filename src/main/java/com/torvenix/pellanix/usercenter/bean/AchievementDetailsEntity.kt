@@ -1,6 +1,10 @@
 package com.torvenix.pellanix.usercenter.bean
 
-/** One page of the user's achievement records. */
+/** One record of the user's achievement value: what it was for, when, in or out, and how much. */
 class AchievementDetailsEntity {
-    var content: List<Map<String, Any>>? = null
+    var transName: String? = null
+    var createTime: String? = null
+    /** "income" or "expenditure". */
+    var transFlag: String? = null
+    var amount: String? = null
 }

@@ -6,4 +6,6 @@ class ContentBean {
     var icon: String? = null
     var code: String? = null
     var jumpUrl: String? = null
+    /** The entries of a menu section. */
+    var childs: List<ContentBean?>? = null
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
+import com.torvenix.pellanix.usercenter.ui.widget.ToggleSwitch;
 
 /**
  * Holds the views of activity_account_and_safe.
@@ -20,7 +21,7 @@ public abstract class ActivityAccountAndSafeBinding extends ViewDataBinding {
   public final TextView tvUserName;
 
   @NonNull
-  public final View swPhoneNumberCheck;
+  public final ToggleSwitch swPhoneNumberCheck;
 
   @NonNull
   public final TextView tvUserNickname;
@@ -57,7 +58,7 @@ public abstract class ActivityAccountAndSafeBinding extends ViewDataBinding {
 
   protected ActivityAccountAndSafeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvUserName,
-      View swPhoneNumberCheck,
+      ToggleSwitch swPhoneNumberCheck,
       TextView tvUserNickname,
       TextView tvAuthentication,
       TextView tvWeibo,

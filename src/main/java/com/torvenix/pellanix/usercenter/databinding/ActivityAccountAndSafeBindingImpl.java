@@ -42,7 +42,7 @@ public class ActivityAccountAndSafeBindingImpl extends ActivityAccountAndSafeBin
     private ActivityAccountAndSafeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.torvenix.pellanix.usercenter.ui.widget.ToggleSwitch) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,37 +19,37 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityAllCardBinding extends ViewDataBinding {
   @NonNull
-  public final View f;
-
-  @NonNull
-  public final SmartRefreshLayout g;
-
-  @NonNull
   public final BamenActionBar a;
-
-  @NonNull
-  public final View d;
-
-  @NonNull
-  public final View e;
 
   @NonNull
   public final TextView c;
 
+  @NonNull
+  public final LinearLayout d;
+
+  @NonNull
+  public final LinearLayout e;
+
+  @NonNull
+  public final RecyclerView f;
+
+  @NonNull
+  public final SmartRefreshLayout g;
+
   protected ActivityAllCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View f,
-      SmartRefreshLayout g,
       BamenActionBar a,
-      View d,
-      View e,
-      TextView c) {
+      TextView c,
+      LinearLayout d,
+      LinearLayout e,
+      RecyclerView f,
+      SmartRefreshLayout g) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.f = f;
-    this.g = g;
     this.a = a;
+    this.c = c;
     this.d = d;
     this.e = e;
-    this.c = c;
+    this.f = f;
+    this.g = g;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of activity_all_card: it holds the views, under the field names its activity reads.
  */
 public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
 
@@ -21,12 +21,12 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.f, 1);
-        sViewsWithIds.put(R.id.g, 2);
-        sViewsWithIds.put(R.id.a, 3);
-        sViewsWithIds.put(R.id.d, 4);
-        sViewsWithIds.put(R.id.e, 5);
-        sViewsWithIds.put(R.id.c, 6);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.tv_card_money, 2);
+        sViewsWithIds.put(R.id.ll_card_tip, 3);
+        sViewsWithIds.put(R.id.ll_merge_bar, 4);
+        sViewsWithIds.put(R.id.recycler_view, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
     }
 
     public ActivityAllCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -34,12 +34,12 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
     }
     private ActivityAllCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.widget.TextView) bindings[6]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -9,19 +9,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
+import com.torvenix.pellanix.usercenter.ui.widget.ToggleSwitch;
 
 /**
  * Holds the views of activity_enable_at_verify.
  */
 public abstract class ActivityEnableAtVerifyBinding extends ViewDataBinding {
   @NonNull
-  public final View swPhoneNumberCheck;
+  public final ToggleSwitch swPhoneNumberCheck;
 
   @NonNull
   public final BamenActionBar actionBar;
 
   protected ActivityEnableAtVerifyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View swPhoneNumberCheck,
+      ToggleSwitch swPhoneNumberCheck,
       BamenActionBar actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.swPhoneNumberCheck = swPhoneNumberCheck;

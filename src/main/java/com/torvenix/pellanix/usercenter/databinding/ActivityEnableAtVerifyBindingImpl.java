@@ -30,7 +30,7 @@ public class ActivityEnableAtVerifyBindingImpl extends ActivityEnableAtVerifyBin
     }
     private ActivityEnableAtVerifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.torvenix.pellanix.usercenter.ui.widget.ToggleSwitch) bindings[1]
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[2]
             );
         ((android.view.View) bindings[0]).setTag(null);

@@ -20,14 +20,16 @@ public class ActivityRevenueExpenditureBindingImpl extends ActivityRevenueExpend
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_bar, 1);
     }
 
     public ActivityRevenueExpenditureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityRevenueExpenditureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +14,13 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of activity_use_records.
  */
 public abstract class ActivityUseRecordsBinding extends ViewDataBinding {
-  protected ActivityUseRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final BamenActionBar bmActionBar;
+
+  protected ActivityUseRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BamenActionBar bmActionBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bmActionBar = bmActionBar;
   }
 
   @NonNull

@@ -7,7 +7,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
+import app.shared.common.base.listener.OnViewClickListener;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
@@ -18,67 +20,97 @@ import com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem;
  */
 public abstract class ActivityUserinfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvWeChatStatus;
+  public final com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar;
 
   @NonNull
-  public final RelativeLayout relativeWeChat;
+  public final android.widget.LinearLayout idLlActivityUserInfoUserInfoContainer;
 
   @NonNull
-  public final UserInfoItem idUitActivityUserInfoUpdateBirthday;
+  public final android.widget.ImageView headIcon;
 
   @NonNull
-  public final UserInfoItem idUitActivityUserInfoUpdateUsername;
+  public final com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateUsername;
 
   @NonNull
-  public final TextView tvAuthenticationStatus;
+  public final com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateNickname;
 
   @NonNull
-  public final RelativeLayout relativeAuthentication;
+  public final com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateSex;
 
   @NonNull
-  public final View accountSafePoint;
+  public final com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateBirthday;
 
   @NonNull
-  public final UserInfoItem idUitActivityUserInfoUpdateNickname;
+  public final android.widget.RelativeLayout relativeUserPhone;
 
   @NonNull
-  public final UserInfoItem idUitActivityUserInfoUpdateSex;
+  public final android.widget.TextView tvUserPhone;
 
   @NonNull
-  public final TextView idTvActivitySettingLogout;
+  public final android.view.View accountSafePoint;
 
   @NonNull
-  public final TextView tvUserPhone;
+  public final android.widget.RelativeLayout relativeChangePassword;
 
   @NonNull
-  public final BamenActionBar actionBar;
+  public final android.widget.RelativeLayout relativeWeChat;
+
+  @NonNull
+  public final android.widget.TextView tvWeChatStatus;
+
+  @NonNull
+  public final android.widget.RelativeLayout relativeAuthentication;
+
+  @NonNull
+  public final android.widget.TextView tvAuthenticationStatus;
+
+  @NonNull
+  public final android.widget.TextView idTvActivitySettingLogout;
+
+  @Bindable
+  protected OnViewClickListener mListener;
 
   protected ActivityUserinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvWeChatStatus,
-      RelativeLayout relativeWeChat,
-      UserInfoItem idUitActivityUserInfoUpdateBirthday,
-      UserInfoItem idUitActivityUserInfoUpdateUsername,
-      TextView tvAuthenticationStatus,
-      RelativeLayout relativeAuthentication,
-      View accountSafePoint,
-      UserInfoItem idUitActivityUserInfoUpdateNickname,
-      UserInfoItem idUitActivityUserInfoUpdateSex,
-      TextView idTvActivitySettingLogout,
-      TextView tvUserPhone,
-      BamenActionBar actionBar) {
+      com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar,
+      android.widget.LinearLayout idLlActivityUserInfoUserInfoContainer,
+      android.widget.ImageView headIcon,
+      com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateUsername,
+      com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateNickname,
+      com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateSex,
+      com.torvenix.pellanix.usercenter.ui.widget.UserInfoItem idUitActivityUserInfoUpdateBirthday,
+      android.widget.RelativeLayout relativeUserPhone,
+      android.widget.TextView tvUserPhone,
+      android.view.View accountSafePoint,
+      android.widget.RelativeLayout relativeChangePassword,
+      android.widget.RelativeLayout relativeWeChat,
+      android.widget.TextView tvWeChatStatus,
+      android.widget.RelativeLayout relativeAuthentication,
+      android.widget.TextView tvAuthenticationStatus,
+      android.widget.TextView idTvActivitySettingLogout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvWeChatStatus = tvWeChatStatus;
-    this.relativeWeChat = relativeWeChat;
-    this.idUitActivityUserInfoUpdateBirthday = idUitActivityUserInfoUpdateBirthday;
+    this.actionBar = actionBar;
+    this.idLlActivityUserInfoUserInfoContainer = idLlActivityUserInfoUserInfoContainer;
+    this.headIcon = headIcon;
     this.idUitActivityUserInfoUpdateUsername = idUitActivityUserInfoUpdateUsername;
-    this.tvAuthenticationStatus = tvAuthenticationStatus;
-    this.relativeAuthentication = relativeAuthentication;
-    this.accountSafePoint = accountSafePoint;
     this.idUitActivityUserInfoUpdateNickname = idUitActivityUserInfoUpdateNickname;
     this.idUitActivityUserInfoUpdateSex = idUitActivityUserInfoUpdateSex;
-    this.idTvActivitySettingLogout = idTvActivitySettingLogout;
+    this.idUitActivityUserInfoUpdateBirthday = idUitActivityUserInfoUpdateBirthday;
+    this.relativeUserPhone = relativeUserPhone;
     this.tvUserPhone = tvUserPhone;
-    this.actionBar = actionBar;
+    this.accountSafePoint = accountSafePoint;
+    this.relativeChangePassword = relativeChangePassword;
+    this.relativeWeChat = relativeWeChat;
+    this.tvWeChatStatus = tvWeChatStatus;
+    this.relativeAuthentication = relativeAuthentication;
+    this.tvAuthenticationStatus = tvAuthenticationStatus;
+    this.idTvActivitySettingLogout = idTvActivitySettingLogout;
+  }
+
+  public abstract void setListener(@Nullable OnViewClickListener listener);
+
+  @Nullable
+  public OnViewClickListener getListener() {
+    return mListener;
   }
 
   @NonNull

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -17,6 +18,15 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityVoucherDetailsBinding extends ViewDataBinding {
   @NonNull
+  public final BamenActionBar bmActionBar;
+
+  @NonNull
+  public final LinearLayout contentView;
+
+  @NonNull
+  public final RelativeLayout rlVoucherHeader;
+
+  @NonNull
   public final TextView tvVoucherName;
 
   @NonNull
@@ -24,9 +34,6 @@ public abstract class ActivityVoucherDetailsBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvVoucherScope;
-
-  @NonNull
-  public final RelativeLayout rlVoucherHeader;
 
   @NonNull
   public final RelativeLayout rlFaceAmount;
@@ -71,10 +78,12 @@ public abstract class ActivityVoucherDetailsBinding extends ViewDataBinding {
   public final TextView tvIntroduce;
 
   protected ActivityVoucherDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BamenActionBar bmActionBar,
+      LinearLayout contentView,
+      RelativeLayout rlVoucherHeader,
       TextView tvVoucherName,
       TextView tvUseCondition,
       TextView tvVoucherScope,
-      RelativeLayout rlVoucherHeader,
       RelativeLayout rlFaceAmount,
       TextView tvFaceAmount,
       LinearLayout llValidTime,
@@ -90,10 +99,12 @@ public abstract class ActivityVoucherDetailsBinding extends ViewDataBinding {
       LinearLayout llIntroduce,
       TextView tvIntroduce) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bmActionBar = bmActionBar;
+    this.contentView = contentView;
+    this.rlVoucherHeader = rlVoucherHeader;
     this.tvVoucherName = tvVoucherName;
     this.tvUseCondition = tvUseCondition;
     this.tvVoucherScope = tvVoucherScope;
-    this.rlVoucherHeader = rlVoucherHeader;
     this.rlFaceAmount = rlFaceAmount;
     this.tvFaceAmount = tvFaceAmount;
     this.llValidTime = llValidTime;

@@ -21,38 +21,40 @@ public class ActivityVoucherDetailsBindingImpl extends ActivityVoucherDetailsBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_voucher_name, 1);
-        sViewsWithIds.put(R.id.tv_use_condition, 2);
-        sViewsWithIds.put(R.id.tv_voucher_scope, 3);
-        sViewsWithIds.put(R.id.rl_voucher_header, 4);
-        sViewsWithIds.put(R.id.rl_face_amount, 5);
-        sViewsWithIds.put(R.id.tv_face_amount, 6);
-        sViewsWithIds.put(R.id.ll_valid_time, 7);
-        sViewsWithIds.put(R.id.tv_valid_time, 8);
-        sViewsWithIds.put(R.id.ll_create_time, 9);
-        sViewsWithIds.put(R.id.tv_create_time, 10);
-        sViewsWithIds.put(R.id.ll_requirement, 11);
-        sViewsWithIds.put(R.id.tv_requirement_amount, 12);
-        sViewsWithIds.put(R.id.ll_suit_scope, 13);
-        sViewsWithIds.put(R.id.tv_suit_scope, 14);
-        sViewsWithIds.put(R.id.ll_source, 15);
-        sViewsWithIds.put(R.id.tv_source, 16);
-        sViewsWithIds.put(R.id.ll_introduce, 17);
-        sViewsWithIds.put(R.id.tv_introduce, 18);
+        sViewsWithIds.put(R.id.bm_action_bar, 1);
+        sViewsWithIds.put(R.id.content_view, 2);
+        sViewsWithIds.put(R.id.rl_voucher_header, 3);
+        sViewsWithIds.put(R.id.tv_voucher_name, 4);
+        sViewsWithIds.put(R.id.tv_use_condition, 5);
+        sViewsWithIds.put(R.id.tv_voucher_scope, 6);
+        sViewsWithIds.put(R.id.rl_face_amount, 7);
+        sViewsWithIds.put(R.id.tv_face_amount, 8);
+        sViewsWithIds.put(R.id.ll_valid_time, 9);
+        sViewsWithIds.put(R.id.tv_valid_time, 10);
+        sViewsWithIds.put(R.id.ll_create_time, 11);
+        sViewsWithIds.put(R.id.tv_create_time, 12);
+        sViewsWithIds.put(R.id.ll_requirement, 13);
+        sViewsWithIds.put(R.id.tv_requirement_amount, 14);
+        sViewsWithIds.put(R.id.ll_suit_scope, 15);
+        sViewsWithIds.put(R.id.tv_suit_scope, 16);
+        sViewsWithIds.put(R.id.ll_source, 17);
+        sViewsWithIds.put(R.id.tv_source, 18);
+        sViewsWithIds.put(R.id.ll_introduce, 19);
+        sViewsWithIds.put(R.id.tv_introduce, 20);
     }
 
     public ActivityVoucherDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ActivityVoucherDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.RelativeLayout) bindings[4]
-            , (android.widget.RelativeLayout) bindings[5]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.RelativeLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.RelativeLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.TextView) bindings[10]
@@ -64,6 +66,8 @@ public class ActivityVoucherDetailsBindingImpl extends ActivityVoucherDetailsBin
             , (android.widget.TextView) bindings[16]
             , (android.widget.LinearLayout) bindings[17]
             , (android.widget.TextView) bindings[18]
+            , (android.widget.LinearLayout) bindings[19]
+            , (android.widget.TextView) bindings[20]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +14,13 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of fragment_bamen_bean_list.
  */
 public abstract class FragmentBamenBeanListBinding extends ViewDataBinding {
-  protected FragmentBamenBeanListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  protected FragmentBamenBeanListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
   }
 
   @NonNull

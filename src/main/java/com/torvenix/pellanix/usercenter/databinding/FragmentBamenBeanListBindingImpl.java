@@ -20,14 +20,16 @@ public class FragmentBamenBeanListBindingImpl extends FragmentBamenBeanListBindi
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.refreshLayout, 1);
     }
 
     public FragmentBamenBeanListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentBamenBeanListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,10 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +17,43 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of fragment_can_used.
  */
 public abstract class FragmentCanUsedBinding extends ViewDataBinding {
-  protected FragmentCanUsedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView a;
+
+  @NonNull
+  public final TextView b;
+
+  @NonNull
+  public final LinearLayout c;
+
+  @NonNull
+  public final LinearLayout d;
+
+  @NonNull
+  public final FrameLayout e;
+
+  @NonNull
+  public final RecyclerView f;
+
+  @NonNull
+  public final RecyclerView g;
+
+  protected FragmentCanUsedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView a,
+      TextView b,
+      LinearLayout c,
+      LinearLayout d,
+      FrameLayout e,
+      RecyclerView f,
+      RecyclerView g) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.a = a;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of fragment_can_used: it holds the views, under the field names its fragment reads.
  */
 public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
 
@@ -20,14 +20,28 @@ public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.card_more_text, 1);
+        sViewsWithIds.put(R.id.voucher_more_text, 2);
+        sViewsWithIds.put(R.id.card_layout, 3);
+        sViewsWithIds.put(R.id.voucher_layout, 4);
+        sViewsWithIds.put(R.id.load_container, 5);
+        sViewsWithIds.put(R.id.card_recycler, 6);
+        sViewsWithIds.put(R.id.voucher_recycler, 7);
     }
 
     public FragmentCanUsedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentCanUsedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.FrameLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -3,6 +3,10 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +17,28 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of fragment_expired.
  */
 public abstract class FragmentExpiredBinding extends ViewDataBinding {
-  protected FragmentExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView a;
+
+  @NonNull
+  public final LinearLayout b;
+
+  @NonNull
+  public final FrameLayout c;
+
+  @NonNull
+  public final RecyclerView d;
+
+  protected FragmentExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView a,
+      LinearLayout b,
+      FrameLayout c,
+      RecyclerView d) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.a = a;
+    this.b = b;
+    this.c = c;
+    this.d = d;
   }
 
   @NonNull

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of fragment_expired: it holds the views, under the field names its fragment reads.
  */
 public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
 
@@ -20,14 +20,22 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.voucher_more_text, 1);
+        sViewsWithIds.put(R.id.voucher_layout, 2);
+        sViewsWithIds.put(R.id.load_container, 3);
+        sViewsWithIds.put(R.id.voucher_recycler, 4);
     }
 
     public FragmentExpiredBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentExpiredBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.FrameLayout) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

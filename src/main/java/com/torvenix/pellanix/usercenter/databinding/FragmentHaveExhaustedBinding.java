@@ -3,6 +3,10 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -13,8 +17,43 @@ import com.torvenix.pellanix.usercenter.R;
  * Holds the views of fragment_have_exhausted.
  */
 public abstract class FragmentHaveExhaustedBinding extends ViewDataBinding {
-  protected FragmentHaveExhaustedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView cardMoreText;
+
+  @NonNull
+  public final TextView voucherMoreText;
+
+  @NonNull
+  public final LinearLayout cardLayout;
+
+  @NonNull
+  public final LinearLayout voucherLayout;
+
+  @NonNull
+  public final FrameLayout loadContainer;
+
+  @NonNull
+  public final RecyclerView cardRecycler;
+
+  @NonNull
+  public final RecyclerView voucherRecycler;
+
+  protected FragmentHaveExhaustedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView cardMoreText,
+      TextView voucherMoreText,
+      LinearLayout cardLayout,
+      LinearLayout voucherLayout,
+      FrameLayout loadContainer,
+      RecyclerView cardRecycler,
+      RecyclerView voucherRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardMoreText = cardMoreText;
+    this.voucherMoreText = voucherMoreText;
+    this.cardLayout = cardLayout;
+    this.voucherLayout = voucherLayout;
+    this.loadContainer = loadContainer;
+    this.cardRecycler = cardRecycler;
+    this.voucherRecycler = voucherRecycler;
   }
 
   @NonNull

@@ -7,14 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.FrameLayout;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
  * Holds the views of fragment_message_list.
  */
 public abstract class FragmentMessageListBinding extends ViewDataBinding {
-  protected FragmentMessageListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout container;
+
+  protected FragmentMessageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
   }
 
   @NonNull

@@ -7,14 +7,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
  * Holds the views of fragment_message_sys_sublist.
  */
 public abstract class FragmentMessageSysSublistBinding extends ViewDataBinding {
-  protected FragmentMessageSysSublistBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentMessageSysSublistBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -3,8 +3,7 @@ package com.torvenix.pellanix.usercenter.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -20,64 +19,14 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView tvMessageCount;
-
-  @NonNull
-  public final ImageView ivCenterDot;
-
-  @NonNull
-  public final ImageView ivGameDot;
-
-  @NonNull
-  public final ImageView ivExtraDot;
-
-  @NonNull
-  public final TextView tvNickname;
-
-  @NonNull
-  public final TextView tvBindTel;
-
-  @NonNull
-  public final ImageView ivAccountFlag;
-
-  @NonNull
-  public final TextView tvAccount;
-
-  @NonNull
-  public final ImageView ivAvatar;
-
-  @NonNull
-  public final ImageView ivAvatarBackground;
-
-  @NonNull
-  public final TextView tvRealName;
+  public final RecyclerView recyclerView;
 
   protected FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SmartRefreshLayout refreshLayout,
-      TextView tvMessageCount,
-      ImageView ivCenterDot,
-      ImageView ivGameDot,
-      ImageView ivExtraDot,
-      TextView tvNickname,
-      TextView tvBindTel,
-      ImageView ivAccountFlag,
-      TextView tvAccount,
-      ImageView ivAvatar,
-      ImageView ivAvatarBackground,
-      TextView tvRealName) {
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.refreshLayout = refreshLayout;
-    this.tvMessageCount = tvMessageCount;
-    this.ivCenterDot = ivCenterDot;
-    this.ivGameDot = ivGameDot;
-    this.ivExtraDot = ivExtraDot;
-    this.tvNickname = tvNickname;
-    this.tvBindTel = tvBindTel;
-    this.ivAccountFlag = ivAccountFlag;
-    this.tvAccount = tvAccount;
-    this.ivAvatar = ivAvatar;
-    this.ivAvatarBackground = ivAvatarBackground;
-    this.tvRealName = tvRealName;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -22,36 +22,16 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh_layout, 1);
-        sViewsWithIds.put(R.id.tv_message_count, 2);
-        sViewsWithIds.put(R.id.iv_center_dot, 3);
-        sViewsWithIds.put(R.id.iv_game_dot, 4);
-        sViewsWithIds.put(R.id.iv_extra_dot, 5);
-        sViewsWithIds.put(R.id.tv_nickname, 6);
-        sViewsWithIds.put(R.id.tv_bind_tel, 7);
-        sViewsWithIds.put(R.id.iv_account_flag, 8);
-        sViewsWithIds.put(R.id.tv_account, 9);
-        sViewsWithIds.put(R.id.iv_avatar, 10);
-        sViewsWithIds.put(R.id.iv_avatar_background, 11);
-        sViewsWithIds.put(R.id.tv_real_name, 12);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ImageView) bindings[5]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[7]
-            , (android.widget.ImageView) bindings[8]
-            , (android.widget.TextView) bindings[9]
-            , (android.widget.ImageView) bindings[10]
-            , (android.widget.ImageView) bindings[11]
-            , (android.widget.TextView) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvenix.pellanix.usercenter.R;
+import com.torvenix.pellanix.usercenter.vm.MineHeadVM;
 
 /**
  * Holds the views of fragment_my_head_info.
@@ -52,6 +54,9 @@ public abstract class FragmentMyHeadInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRealName;
 
+  @Bindable
+  protected MineHeadVM mViewModel;
+
   protected FragmentMyHeadInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SmartRefreshLayout refreshLayout,
       TextView tvMessageCount,
@@ -78,6 +83,13 @@ public abstract class FragmentMyHeadInfoBinding extends ViewDataBinding {
     this.ivAvatar = ivAvatar;
     this.ivAvatarBackground = ivAvatarBackground;
     this.tvRealName = tvRealName;
+  }
+
+  public abstract void setViewModel(@Nullable MineHeadVM viewModel);
+
+  @Nullable
+  public MineHeadVM getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

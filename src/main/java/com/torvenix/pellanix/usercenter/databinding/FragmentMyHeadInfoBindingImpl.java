@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of fragment_my_head_info: its views and the header view model (viewModel).
  */
 public class FragmentMyHeadInfoBindingImpl extends FragmentMyHeadInfoBinding {
 
@@ -79,7 +79,17 @@ public class FragmentMyHeadInfoBindingImpl extends FragmentMyHeadInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.usercenter.vm.MineHeadVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.usercenter.vm.MineHeadVM ViewModel) {
+        this.mViewModel = ViewModel;
     }
 
     @Override

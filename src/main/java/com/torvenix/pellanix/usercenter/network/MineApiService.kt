@@ -27,6 +27,7 @@ import com.torvenix.pellanix.usercenter.bean.cashflow.ChannelBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.FlowingInfo
 import com.torvenix.pellanix.usercenter.bean.cashflow.NewYearBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.PayAisleInfoBean
+import com.torvenix.pellanix.usercenter.bean.cashflow.CashCouponBean
 import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean
 import com.torvenix.pellanix.usercenter.bean.mine.PageSwitchBean
 import com.torvenix.pellanix.usercenter.bean.useinfo.BamenBeanRecordInfo
@@ -102,7 +103,7 @@ interface MineApiService {
     suspend fun flowingList(@QueryMap params: Map<String, Any?>): ApiResponse<ModelPageInfo<FlowingInfo>>
 
     @GET("api/bmd-mall/v1/user-bmd/records")
-    suspend fun queryBamenBeanRecord(@QueryMap params: Map<String, Any?>): ApiResponse<BamenBeanRecordInfo>
+    suspend fun queryBamenBeanRecord(@QueryMap params: Map<String, Any?>): ApiResponse<List<BamenBeanRecordInfo>>
 
     // ---- recharge
     @GET("taurus/api/pay/channel")
@@ -117,9 +118,10 @@ interface MineApiService {
     @GET("taurus/api/pay/new-year")
     suspend fun newYear(@QueryMap params: Map<String, Any?>): ApiResponse<NewYearBean>
 
+    /** The whole answer is the order: status, msg and the content the cashier is handed. */
     @FormUrlEncoded
     @POST("taurus/api/pay/bmbpay/v2")
-    suspend fun bmbpayV2(@FieldMap params: Map<String, Any?>): ApiResponse<SdkPayOrderBean>
+    suspend fun bmbpayV2(@FieldMap params: Map<String, Any?>): SdkPayOrderBean
 
     @GET("taurus/api/pay/query-order")
     suspend fun queryOrder(@Query("orderNo") orderNo: String): ApiResponse<PayResultBean>
@@ -146,7 +148,7 @@ interface MineApiService {
     suspend fun userRecord(@QueryMap params: Map<String, Any?>): ApiResponse<ModelPageInfo<UseRecordsBean>>
 
     @GET("taurus/api/voucher/list")
-    suspend fun voucherList(@QueryMap params: Map<String, Any?>): ApiResponse<ModelPageInfo<Map<String, Any>>>
+    suspend fun voucherList(@QueryMap params: Map<String, Any?>): ApiResponse<ModelPageInfo<CashCouponBean>>
 
     @GET("taurus/api/voucher/details")
     suspend fun voucherDetails(@QueryMap params: Map<String, Any?>): ApiResponse<CashCouponDetailsBean>
@@ -165,7 +167,7 @@ interface MineApiService {
     suspend fun myAchievement(@QueryMap params: Map<String, Any?>): ApiResponse<MyAchievementEntity>
 
     @GET("api/user/v1/achievement/details")
-    suspend fun achievementDetails(@QueryMap params: Map<String, Any?>): ApiResponse<AchievementDetailsEntity>
+    suspend fun achievementDetails(@QueryMap params: Map<String, Any?>): ApiResponse<List<AchievementDetailsEntity>>
 
     @GET("api/platform/v1/user-center/update-version")
     suspend fun getUpdateVersion(): ApiResponse<UpdateVersionBean>

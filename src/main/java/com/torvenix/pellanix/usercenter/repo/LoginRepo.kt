@@ -4,6 +4,9 @@ import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.network.BmUserDomanRetrofit
 import com.torvenix.pellanix.usercenter.network.LoginApiService
 import app.constants.AppConstants
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * Sign-in, registration and account requests of the user domain. Each call returns a cold flow
@@ -72,8 +75,9 @@ class LoginRepo : BaseHttpFlowRepo() {
     suspend fun bindSinaAccount(params: Map<String, Any?>) =
         requestFlow { service.bindThirdAccount(AppConstants.TYPE_WEIBO, params) }
 
+    /** The whole answer: the caller reads its data(), which throws on a failed bind. */
     suspend fun bindThirdAccount(params: Map<String, Any?>) =
-        requestFlow { service.bindThirdAccount(AppConstants.TYPE_WECHAT, params) }
+        flow { emit(service.bindThirdAccount(AppConstants.TYPE_WECHAT, params)) }.flowOn(Dispatchers.IO)
 
     suspend fun getUserIdInfo(params: Map<String, Any?>) = requestFlow { service.getUserIdInfo(params) }
 

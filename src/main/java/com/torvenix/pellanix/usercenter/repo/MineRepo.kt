@@ -44,7 +44,7 @@ class MineRepo {
      * Cold flow that emits one value per collection: the page's content, or null when the response
      * carries no page.
      */
-    fun voucherList(mPageParam: Map<String, String>) = flow<List<Map<String,Any>>?>{
+    fun voucherList(mPageParam: Map<String, String>) = flow<List<CashCouponBean>?>{
         val mineApiService = TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java)
         val data =  mineApiService.voucherList(mPageParam)
         // A non-null payload of any other type throws here.
@@ -140,7 +140,7 @@ class MineRepo {
     }.flowOn(Dispatchers.IO)
 
     suspend fun flowingList(params: Map<String, Any>) = flow {
-        emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).flowingList(params).data())
+        emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).flowingList(params).data()?.content)
     }.flowOn(Dispatchers.IO)
 
     suspend fun getBamenPeas(params: Map<String, String>) = flow {
@@ -203,9 +203,10 @@ class MineRepo {
         emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).taskInfo(params).data())
     }.flowOn(Dispatchers.IO)
 
-    suspend fun userRecord(params: Map<String, Any>) = flow {
-        emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).userRecord(params).data())
-    }.flowOn(Dispatchers.IO)
+    /** One page of a card's use records (MineRepoUserRecord emits the page's content). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun userRecord(params: Map<String, Any>) =
+        (flow<Any?> { this.userRecord(params) } as Flow<List<UseRecordsBean>>).flowOn(Dispatchers.IO)
 
     suspend fun voucherDetails(params: Map<String, Any>) = flow {
         emit(TaurusDomainRetrofit.getInstance().getApiService(MineApiService::class.java).voucherDetails(params).data())

@@ -56,7 +56,7 @@ class UserInfoRepo private constructor() {
      * Every method returns a cold flow, so the request runs only when it is collected, again on
      * each collection, and on the IO dispatcher.
      */
-    suspend fun getUserInfoByNameOrTel(map: MutableMap<String, Any>) =
+    suspend fun getUserInfoByNameOrTel(map: Map<String, Any>) =
         flow {
             // A null response emits null instead of throwing, so collectors must handle a null
             // value.
@@ -64,7 +64,7 @@ class UserInfoRepo private constructor() {
             emit(ret)
         }.flowOn(Dispatchers.IO)
 
-    suspend fun modifyPasswordByOldPassword(map: MutableMap<String, Any>) =
+    suspend fun modifyPasswordByOldPassword(map: Map<String, Any>) =
         flow {
             val ret = loginApiService.modifyPasswordByOldPassword(map)
             emit(ret?.data())
@@ -109,6 +109,9 @@ class UserInfoRepo private constructor() {
             val ret = mineApiService.accumulatedTask(map)
             emit(ret?.data())
         }.flowOn(Dispatchers.IO)
+
+    /** 成就值明细: one page of the achievement value's records. */
+    suspend fun getAccumulatedTask(map: Map<String, Any>) = achievementDetails(map)
 
     /**
      * 修改用户名

@@ -600,5 +600,17 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
                 return field
             }
             private set
+
+        fun getInstance(): OneKeyLoginUtil? = instance
+
+        fun newInstance(): OneKeyLoginUtil = OneKeyLoginUtil()
+    }
+
+    fun oneKeyLogin(activity: Activity?, owner: LifecycleOwner) = init(activity, owner)
+
+    /** 切换账号: signs the current user out, then logs in again. */
+    fun outLoginToReLogin(activity: Activity?, owner: LifecycleOwner) {
+        UserManager.logout()
+        init(activity, owner)
     }
 }

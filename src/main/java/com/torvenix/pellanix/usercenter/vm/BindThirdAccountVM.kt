@@ -152,7 +152,7 @@ class BindThirdAccountVM : BaseViewModel() {
 
     fun bindWithCode(identityType: String, code: String) {
         viewModelScope.launch {
-            val hashMap: HashMap<String, Any> = CommonParams.getBaseParams(application)
+            val hashMap: HashMap<String, Any> = CommonParams.getCommonMap(application)
             hashMap["packageName"] = AppInfoUtils.getPackageName(application)
             loginRepo.getConfigurationInfo(identityType, hashMap)
                 .transform {

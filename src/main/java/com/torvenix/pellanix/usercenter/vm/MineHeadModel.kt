@@ -77,4 +77,17 @@ class MineHeadModel: BaseObservable() {
             field = value
             notifyPropertyChanged(BR.settingRedpointVisible)
         }
+
+    // 绑定手机提示, 头部菜单红点
+    var bindTelVisible: Int? = View.VISIBLE
+    var menuDotVisible: Int? = View.GONE
+
+    // The names under which MineFragment sets the same state.
+    fun setBmbAmount(value: String?) { bmbCount = value }
+    fun setCouponCount(value: String?) { cardCount = value }
+    fun setPeasAmount(value: String?) { bmdCount = value }
+    fun setVipDrawable(value: Drawable?) { vipImg = value }
+    fun setVipVisibility(value: Int?) { vipImgVisible = value }
+    fun setBindTelVisibility(value: Int?) { bindTelVisible = value }
+    fun setMenuDotVisibility(value: Int?) { menuDotVisible = value }
 }

@@ -15,12 +15,12 @@ import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 import com.torvenix.pellanix.usercenter.utils.OneKeyLoginUtil
 
-import app.core.base.common.data.StateHolder
+import app.core.base.common.data.MenuStateHolder as StateHolder
 import app.common.util.ActivityUtils
 import app.common.util.EventReporter
 import app.common.util.FileLogger
 import app.core.common.jump.JumpRouter
-import app.core.base.common.utils.RedPointHandle
+import app.common.util.RedDotManager as RedPointHandle
 import app.common.util.RouteNavigator
 import app.core.base.config.BmConstants
 import app.prefs.UserManager
@@ -220,6 +220,23 @@ class MineHeadVM : BaseViewModel() {
         this.model.vipImg = context?.let {
             ContextCompat.getDrawable(
                     it, R.drawable.vip_label_level1)
+        }
+    }
+
+    // The names under which MineFragment binds and drives the header.
+    fun bind(context: Context?, lifecycleOwner: LifecycleOwner?) = bindContextAndOwner(context, lifecycleOwner)
+
+    fun headModel(): MineHeadModel = model
+
+    /** Reports a click on a menu that had a red point: the server cancels that point. */
+    fun reportMenuClick(context: Context, code: String) = cancelRedPoint(context, code)
+
+    /** The header's red points as the red dot manager holds them. */
+    fun loadHeadData() {
+        StateHolder.redDotManager?.let {
+            model.vipRedpointVisible = if (it.isVipRedPoint) View.VISIBLE else View.GONE
+            model.bmbRedpointVisible = if (it.isBmbRedPoint) View.VISIBLE else View.GONE
+            model.cardRedpointVisible = if (it.isKqbRedPoint) View.VISIBLE else View.GONE
         }
     }
 }

@@ -192,4 +192,46 @@ class MineVM : BaseViewModel() {
         }
     }
 
+
+    // The names under which MineFragment reads and loads the same data.
+    fun balanceData() = bamenPeas
+    fun realNameData() = moduleAuthen
+    fun messageCountData() = unreadCount
+    fun redDotData() = redPointList
+    fun menuListData() = redNumberList
+    fun collectedData() = collectResult
+    fun shareInfoData() = shareInfoLiveData
+    fun feedbackData() = msgInfo
+    fun taskCenterData() = taskCenterInfo
+    fun taskPeasData() = bamenPeasBean
+    fun newUserInfoData() = newUserInfo
+    fun menuContent() = contentList
+    fun requestUserAccount(params: Map<String, String>) = loadTaskInfo(params)
+    fun requestNewUserInfo(params: Map<String, String>) = loadUserInfoByToken(params)
+    fun refreshUserState() = loadUserExtendMore()
+    fun requestBalance(context: Context?) = loadUserExtendMore()
+    fun requestTaskPeas(context: Context?) = loadBamenPeas(CommonParams.getCommonParams(context))
+    fun requestRealName(params: Map<String, String>) = loadModuleUserAuthentication(params)
+    fun requestMessageCount(params: Map<String, String>) = loadUnReadMessageCount(params)
+    fun requestMenuList(params: Map<String, String>) = loadMyMenu(params)
+    fun checkFeedback(params: Map<String, String>) = loadUserSpeechState(params)
+    fun syncCollectedGames(params: Map<String, String>) = batchCollect(params)
+
+    /** The menus' red points and red numbers, with the caller's params. */
+    fun requestRedDots(params: Map<String, String>) {
+        viewModelScope.launch {
+            mineRepo.getRedPointList(params).catch {
+                handlerError(it)
+            }.collect {
+                redPointList.postValue(it)
+            }
+        }
+        viewModelScope.launch {
+            mineRepo.redNumberList(params).catch {
+                handlerError(it)
+            }.collect {
+                redNumberList.postValue(it)
+            }
+        }
+    }
 }

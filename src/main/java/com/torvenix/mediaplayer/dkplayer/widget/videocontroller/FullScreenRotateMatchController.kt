@@ -16,7 +16,7 @@ import com.dueeeke.videoplayer.player.VideoView
  * title, and a tap that plays or pauses. In full screen the screen turns to match the video:
  * landscape, or portrait for a portrait video (setPortrait).
  */
-class FullScreenRotateMatchController(context: Context) : FrameLayout(context), VideoView.OnStateChangeListener {
+open class FullScreenRotateMatchController(context: Context) : FrameLayout(context), VideoView.OnStateChangeListener {
     private val thumb = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     private val title = TextView(context).apply { setTextColor(0xffffffff.toInt()); setPadding(24, 24, 24, 24) }
     private var portrait = false

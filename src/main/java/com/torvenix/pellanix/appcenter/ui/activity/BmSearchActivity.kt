@@ -75,13 +75,13 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
         }
         if (!isH5Game) {
             val hashMap = CommonParams.getHashMaps(this)
-            viewModel?.loadKeyWords(hashMap)
+            viewModel?.getKeyWord(hashMap)
             // The first fragment is added (true); every later swap passes false and replaces it,
             // so the container holds one fragment at a time.
-            putFragmentInActivity(R.id.fl_layout, SearchKeyFragment.newInstance(SearchKeyFragment.historyType, null), true)
+            putFragmentInActivity(R.id.fl_layout, SearchKeyFragment.newInstance(SearchKeyFragment.getHistoryType(), null), true)
         } else {
             binding?.searchInclude?.searchInput?.hint = getString(R.string.search_h5_game)
-            putFragmentInActivity(R.id.fl_layout, SearchKeyFragment.newInstance(SearchKeyFragment.localType, null), true)
+            putFragmentInActivity(R.id.fl_layout, SearchKeyFragment.newInstance(SearchKeyFragment.getLocalType(), null), true)
         }
 
         binding?.searchInclude?.searchInput?.addTextChangedListener(object : TextWatcher {
@@ -100,7 +100,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
                         if (!fromSuggestion) {
                             // Spaces are removed only for the fuzzy lookup: "a b" queries "ab",
                             // while submitSearch keeps the text as typed.
-                            putFragmentInActivity(R.id.fl_layout, SearchKeyFragment.newInstance(if (isH5Game) SearchKeyFragment.fuzzyH5Type else SearchKeyFragment.fuzzyType, s.toString().replace(" ", "")), false)
+                            putFragmentInActivity(R.id.fl_layout, SearchKeyFragment.newInstance(if (isH5Game) SearchKeyFragment.getFuzzyH5Type() else SearchKeyFragment.getFuzzyType(), s.toString().replace(" ", "")), false)
                         }
                         fromSuggestion = false
                     } else {
@@ -156,7 +156,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
     private var isH5Game = false //是否搜索H5小游戏
     override fun initViewModel() {
         viewModel =  getActivityViewModel(BmSearchVM::class.java)
-        viewModel?.setBinding(binding)
+        viewModel?.binding = binding
     }
 
     private var fromSuggestion = false

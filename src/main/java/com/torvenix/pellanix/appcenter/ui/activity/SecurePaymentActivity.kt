@@ -92,7 +92,7 @@ class SecurePaymentActivity : BmBaseActivity<ActivitySecurePaymentBinding>() {
         viewModel.errorMessage.observe(this){
             // A failure while the timer dialog still shows more than the threshold count is
             // treated as pending, so the query is repeated instead of reporting failure.
-            if (loadingDialog != null && NumberUtils.toInt(loadingDialog?.textView?.text.toString(), AppConstants.COUNTDOWN_DEFAULT) > AppConstants.COUNTDOWN_THRESHOLD) {
+            if (loadingDialog != null && NumberUtils.toInt(loadingDialog?.numberView?.text.toString(), AppConstants.COUNTDOWN_DEFAULT) > AppConstants.COUNTDOWN_THRESHOLD) {
                 queryOrder()
                 return@observe
             }

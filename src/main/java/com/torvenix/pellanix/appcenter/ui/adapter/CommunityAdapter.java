@@ -35,7 +35,7 @@ import com.umeng.socialize.media.UMWeb;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.rx.binding.view.RxViewClicks;
-import lib.routing.core.page.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.common.util.ToastUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
@@ -98,7 +98,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
                 public void onImageItemClick(Context context, AssNineGridView nineGridView, int index, List<AssImageInfo> imageInfos) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", String.valueOf(topicInfo.id));
-                    Router.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
                 }
             });
         } else {
@@ -288,8 +288,8 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
         // The listener is attached once per view and reads the tag at tap time, so it reports the
         // data index of the row currently bound to it.
         view.setOnClickListener(v -> {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, (int) v.getTag());
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(v, (int) v.getTag());
             }
         });
         return new MyViewHolder(view);

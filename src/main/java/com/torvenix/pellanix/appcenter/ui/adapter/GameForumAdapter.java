@@ -10,7 +10,7 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
-import lib.routing.core.page.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class GameForumAdapter extends PageRecyclerViewAdapter<TopicInfo, PageViewHolder> {
     public GameForumAdapter() {
@@ -35,7 +35,7 @@ public class GameForumAdapter extends PageRecyclerViewAdapter<TopicInfo, PageVie
             // item.id is put into the bundle as is, under the same "topicId" key the topic page
             // reads elsewhere.
             bundle.putString("topicId",item.id);
-            Router.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+            ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
         });
     }
 

@@ -29,29 +29,29 @@ class MyGiftCanReceiveAdapter(
         helper.setText(R.id.item_gift_name, item.giftBagEntity.name)
         helper.setText(R.id.item_gift_desc, item.giftBagEntity.introduction)
         if (item?.giftBagEntity != null) {
-            val requireStr = item?.giftBagEntity.requireStr
+            val requireStr = item.giftBagEntity.requireStr
             if (!TextUtils.isEmpty(requireStr)) {
                 helper.setGone(R.id.tv_gift_holiday_label, false)
                 helper.setText(R.id.tv_gift_holiday_label, requireStr)
             } else {
                 helper.setGone(R.id.tv_gift_holiday_label, true)
             }
-            var usedNum = item?.giftBagEntity.remainNum
+            var usedNum = item.giftBagEntity.remainNum
             //进度条
             val view = helper.getViewOrNull<ProgressBar>(R.id.progress_bar)
             // Type 1 is always shown as full. Other types track remainNum out of totalNum, and
             // both must be non-null or the bind throws.
-            if (item?.giftBagEntity.type == 1){
+            if (item.giftBagEntity.type == 1){
                 view?.max = 100
                 view?.progress = 100
                 helper.setText(R.id.tv_gift_percentage, "100%")
             }else{
                 // The percentage is the remaining share, truncated: 37 of 120 gives 30.8, shown as
                 // "30%".
-                view?.max = item?.giftBagEntity.totalNum!!
-                view?.progress = item?.giftBagEntity.remainNum!!
+                view?.max = item.giftBagEntity.totalNum!!
+                view?.progress = item.giftBagEntity.remainNum!!
                 //数字
-                helper.setText(R.id.tv_gift_percentage, (usedNum.toDouble() / item?.giftBagEntity.totalNum.toDouble() * 100).toInt().toString() + "%")
+                helper.setText(R.id.tv_gift_percentage, (usedNum.toDouble() / item.giftBagEntity.totalNum.toDouble() * 100).toInt().toString() + "%")
             }
             //按钮文字
             if (item.giftBagEntity.type == 3){

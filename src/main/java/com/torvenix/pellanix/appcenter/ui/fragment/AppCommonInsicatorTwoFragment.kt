@@ -149,7 +149,7 @@ class AppCommonInsicatorTwoFragment :
                 indicator.setRoundRadius(10f)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 indicator.setLineWidth(
-                    DensityUtils.dp2px(context, 0F)
+                    DensityUtils.dp2px(context, 0F).toFloat()
                 )
                 indicator.setColors(activity?.let { ContextCompat.getColor(it,R.color.color_dfdfdf) })
                 return indicator

@@ -133,7 +133,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
             loadSearchResults()
         })
 
-        adapter?.loadMoreModule?.setLoadMoreView(CommonLoadMoreView())
+        adapter?.loadMoreModule?.loadMoreView = CommonLoadMoreView()
         baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var scrollState = 0
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -321,7 +321,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
                                 loadService?.showSuccess()
                                 adapter?.loadMoreModule?.loadMoreEnd()
                             } else{
-                                EmptyPageHelper.showEmptyPage(loadService, 0)
+                                EmptyPageHelper.showEmpty(loadService, 0)
                             }
                         }
                     } else {
@@ -428,7 +428,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
     fun onEvent(obj: ObjectWrapper) {
         val message = Message()
         message.what = MSG_UPDATE_PROGRESS
-        message.obj = obj.`object`
+        message.obj = obj.value
         mHandler.sendMessage(message)
     }
 
@@ -474,7 +474,7 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
         terminal: Boolean,
     ) {
         context?.let {
-            val params = CommonParams.getCommonParams(it)
+            val params = CommonParams.getCommonMap(it)
             // The H5 search variant adds terminal=h5; otherwise the parameters are the same.
             if(terminal){
                 params["terminal"] = "h5"

@@ -135,7 +135,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
         mapReq["pageNum"] = pageNum
         mapReq["pageSize"] = 10
         // Each call observes a new LiveData tied to this fragment's lifecycle.
-        giftViewModel?.getUserNoCdkList(mapReq)?.observe(this, object : Observer<CollectionRecordsInfo?> {
+        giftViewModel?.userNoCdkList(mapReq)?.observe(this, object : Observer<CollectionRecordsInfo?> {
             override fun onChanged(data: CollectionRecordsInfo?) {
                 if (data == null) {
                     // The page is read from the request map, not from pageNum, so the branch
@@ -181,7 +181,7 @@ class ApplicationRecordFragment : LazyVmFragment<FragmentApplicationRecordBindin
      * Refresh replaces the list; otherwise the records are appended. Either way the failure flag
      * is cleared.
      */
-    fun updateRecords(isRefresh: Boolean, records: MutableList<UserGiftBagInfo?>?) {
+    fun updateRecords(isRefresh: Boolean, records: List<UserGiftBagInfo>?) {
         loadMoreFailed = false
         baseBinding?.refreshLayout?.finishRefresh(true)
         if (isRefresh) {

@@ -135,7 +135,7 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
         val map = CommonParams.getPublicParams(context)
         map["pageNum"] = pageNum
         map["pageSize"] = 10
-        val data = giftViewModel?.getUserCdkList(map)
+        val data = giftViewModel?.userCdkList(map)
         data?.observe(this){
             // The page is read back from the request's own map, not from pageNum, so a response
             // that arrives after another refresh or load-more is still judged by the page it asked

@@ -150,7 +150,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                 onDataLoaded(it)
             }
         } else {
-            viewModel?.fetchMyPlayList(params)?.observe(viewLifecycleOwner) {
+            viewModel?.myPlayList(params)?.observe(viewLifecycleOwner) {
                 onDataLoaded(it)
             }
         }

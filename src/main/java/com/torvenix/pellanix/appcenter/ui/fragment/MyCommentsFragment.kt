@@ -53,7 +53,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         baseBinding?.refreshLayout?.setEnableLoadMore(false)
 
         //下拉刷新
-        baseBinding?.refreshLayout?.a {
+        baseBinding?.refreshLayout?.setOnRefreshListener {
             onRefresh()
         }
 
@@ -110,7 +110,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         params["pageNum"] = page
         params["pageSize"] = pageSize
         // The observer is tied to the view lifecycle, so it stops once the view is gone.
-        viewModel?.getMyComment(params)?.observe(viewLifecycleOwner,
+        viewModel?.myComment(params)?.observe(viewLifecycleOwner,
             Observer { comments -> showComments(comments) })
     }
 

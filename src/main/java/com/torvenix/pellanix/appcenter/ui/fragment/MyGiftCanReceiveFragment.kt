@@ -71,7 +71,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
      *领取按钮点击事件
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: GiftReceiveSection = adapter.getData()[position] as GiftReceiveSection
+        val item: GiftReceiveSection = adapter.data[position] as GiftReceiveSection
         // When the checker returns true, the click is dropped and nothing is received.
         if (AppPackageChecker.compatHuaweiAppPackage(item.giftBagEntity)) {
             return
@@ -98,7 +98,7 @@ class MyGiftCanReceiveFragment : LazyVmFragment<FragmentMyGiftCanReceiveBinding>
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: GiftReceiveSection = adapter.getData()[position] as GiftReceiveSection
+        val item: GiftReceiveSection = adapter.data[position] as GiftReceiveSection
         if (AppPackageChecker.compatHuaweiAppPackage(item.giftBagEntity)) {
             return
         }

@@ -410,7 +410,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
     private fun refresh() {
         // Only the first template's data is used as the category list.
-        viewModel?.getCategoryList("appH5gameClassify")?.observe(this, Observer<BmIndicatorEntity> { indicatorEntity ->
+        viewModel?.categoryList("appH5gameClassify")?.observe(this, Observer<BmIndicatorEntity> { indicatorEntity ->
             if (indicatorEntity != null && !AppCheckHelpers.checker.isEmpty(indicatorEntity.templates)) {
                 loadService?.showSuccess()
 

@@ -202,12 +202,12 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
      * @param isFresh 是否为刷新
      * @param list    列表数据
      */
-    private fun updateAppList(isFresh: Boolean, list: MutableList<AppInfoEntity>) {
+    private fun updateAppList(isFresh: Boolean, list: List<AppInfoEntity>) {
         loadMoreFailed = false
         adapter ?: return
         if (isFresh) {
             adapter?.run {
-                this.setNewInstance(list)
+                this.setNewInstance(list.toMutableList())
             }
         } else if (list.size > 0) {
             //列表不为空时,添加数据

@@ -63,7 +63,7 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>() {
         }
     }
     private fun requestData() {
-        viewModel?.getCategoryList(channelCode)?.observe(this, Observer { data ->
+        viewModel?.categoryList(channelCode)?.observe(this, Observer { data ->
             if (data != null && !AppCheckHelpers.isEmpty(data.templates)) {
                 loadService?.showSuccess()
                 baseBinding?.magicIndicator?.visibility = View.VISIBLE // 分类指示器显示出来

@@ -131,7 +131,7 @@ class SearchKeyFragment : LazyVmFragment<FragmentSearchKeyBinding>(), PullToRefr
 
     private fun fetchFuzzySearch() {
         val ctx = activity ?: return
-        val params = CommonParams.getPublicParams(ctx)
+        val params = CommonParams.getPublicParamsText(ctx)
         params["keyword"] = keyword ?: ""
         params["pageNum"] = pageNum.toString()
         // Only the H5 fuzzy type adds the terminal parameter. Both fuzzy types otherwise send the
@@ -290,7 +290,7 @@ class SearchKeyFragment : LazyVmFragment<FragmentSearchKeyBinding>(), PullToRefr
         // Hot words are requested when the type is not local and no keyword was passed. History
         // types never read the keyword, so they always request.
         if (showType != TYPE_LOCAL && TextUtils.isEmpty(keyword)) {
-            viewModel?.hotWords(CommonParams.getPublicParams(context))
+            viewModel?.hotWords(CommonParams.getPublicParamsText(context))
         }
         refreshSearchState()
     }

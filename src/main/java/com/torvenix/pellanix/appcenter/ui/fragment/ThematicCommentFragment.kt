@@ -195,7 +195,7 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     fun request() {
-        val pramasMap = CommonParams.Companion.getPublicParams(context)
+        val pramasMap = CommonParams.Companion.getPublicParamsText(context)
         pramasMap["sortType"] = (1).toString()
         pramasMap["pageNum"] = pageNum.toString()
         pramasMap["pageSize"] = pageSize.toString()

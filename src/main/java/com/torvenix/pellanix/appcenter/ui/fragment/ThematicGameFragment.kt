@@ -116,7 +116,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
         adapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
-                view: View?,
+                view: View,
                 position: Int
             ) {
 
@@ -157,7 +157,7 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
      * for.
      */
     fun request() {
-        val params = CommonParams.instance.getPublicParams(context)
+        val params = CommonParams.instance.getPublicParamsText(context)
         params["dataId"] = dataId.toString()
         params["pageNum"] = pageNum.toString()
         params["pageSize"] = 10.toString()

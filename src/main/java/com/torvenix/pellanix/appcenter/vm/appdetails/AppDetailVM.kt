@@ -133,6 +133,13 @@ class AppDetailVM : BaseViewModel() {
         }
     }
 
+    /** Flips the favourite state of an app: removes it when [isFavorite], else adds it. */
+    fun collect(appId: String?, isFavorite: Boolean) {
+        val params = app.common.util.CommonParams.getPublicParamsText(application)
+        params["appId"] = appId.toString()
+        if (isFavorite) cancelCollect(params) else collect(params)
+    }
+
     /**
      * 取消收藏
      */

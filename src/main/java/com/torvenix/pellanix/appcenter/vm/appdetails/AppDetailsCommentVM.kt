@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
 import app.common.util.FileLogger.LogHelper
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentScoreInfo
 import com.torvenix.pellanix.appcenter.repo.AppRepo
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class AppDetailsCommentVM : BasePageLoadViewModel() {
+class AppDetailsCommentVM : BasePageLoadViewModel<CommentListInfo>() {
     /**
      * The repository is built on first use, so a view model that never loads creates no AppRepo.
      */
@@ -25,8 +27,8 @@ class AppDetailsCommentVM : BasePageLoadViewModel() {
      * appId and sortType are read at each call, so set them before loading; each request asks for
      * 10 items.
      */
-    override suspend fun fetchPage() = run {
-        val params = CommonParams.createParams(getContext())
+    override suspend fun fetchPage(): Flow<List<CommentListInfo>> = run {
+        val params = CommonParams.createParams(application)
         params["sortType"] = sortType
         params["pageNum"] = page
         params["pageSize"] = 10

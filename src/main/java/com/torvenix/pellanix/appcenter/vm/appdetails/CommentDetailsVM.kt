@@ -299,10 +299,10 @@ class CommentDetailsVM: BaseViewModel() {
             images?.let {
                 // Items are uploaded one after another. The reply is sent only from onAllSuccess,
                 // so any failed item means no reply and an uploadError instead.
-                fileUploader.uploadSequentially(
-                    items = it,
-                    predicates = arrayOf(networkPredicate), // 支持多个谓词条件
-                    onAllSuccess = { urls ->
+                fileUploader.upload(
+                    mPath = it,
+                    condition = *arrayOf(networkPredicate), // 支持多个谓词条件
+                    onComplete = { urls ->
                         urls.forEachIndexed { index, url ->
                             params["commentFileList[${index}].type"] = AppConstants.COMMENT_FILE_TYPE
                             // params is changed in place. For two URLs it gains
@@ -318,7 +318,7 @@ class CommentDetailsVM: BaseViewModel() {
                             addAppReply(params)
                         }
                     },
-                    onFailure = {
+                    onError = {
                         uploadError.postValue(Unit)
                         ToastUtils.showShort(BaseApplication.getBaseApplication(), "图片上传错误，请重新申请")
                     }

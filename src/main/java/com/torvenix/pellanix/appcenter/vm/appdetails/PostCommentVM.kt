@@ -48,16 +48,16 @@ class PostCommentVM : BaseViewModel() {
      * 发表评论
      * @param imgs 评论配图
      */
-    fun uploadAndComment(imgs: MutableList<String>?, params : MutableMap<String,Any>) {
+    fun uploadAndComment(imgs: List<String>?, params : MutableMap<String,Any>) {
         // A null or empty image list skips uploading and posts the comment directly with the same
         // targetId choice.
         if ((imgs?.size?:0) > 0) {
             fileUploader.clearUploadedKeys()
             // Paths that already start with "http" are treated as uploaded
             val condition = { str: List<String>, i: Int -> str[i]?.startsWith("http") ?: false }
-            fileUploader.uploadSequentially(
+            fileUploader.upload(
                 imgs!!,
-                conditions = arrayOf(condition),
+                condition = *arrayOf(condition),
                 onComplete = {
                     for (i in it.indices) {
                         // Each uploaded URL becomes an indexed pair of form fields; two images

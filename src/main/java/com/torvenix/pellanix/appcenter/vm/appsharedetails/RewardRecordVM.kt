@@ -20,7 +20,7 @@ class RewardRecordVM : BasePageLoadViewModel<ShareRewardBean>() {
      * load, or 0 is sent.
      */
     override suspend fun fetchPage(): Flow<List<ShareRewardBean>> {
-        val params = CommonParams.instance.getCommonParams(application).apply {
+        val params = CommonParams.instance.getObjectParams(application).apply {
             put("systemModule", "APP_SHARE")
             put("targetId", targetId)
             put("pageNum", page)

@@ -46,6 +46,21 @@ class BamenActionBar : RelativeLayout {
 
     fun getRightTitle(): TextView? = rightTitle
 
+    /** The background colour and the back icon, for pages that set them as properties. */
+    @set:JvmName("actionBarBackgroundColorValue")
+    var actionBarBackgroundColor: String? = null
+        set(value) {
+            field = value
+            setActionBarBackgroundColor(value)
+        }
+
+    @set:JvmName("backBtnResourceValue")
+    var backBtnResource: Int = 0
+        set(value) {
+            field = value
+            setBackBtnResource(value)
+        }
+
     var checkBox: CheckBox? = null
         private set
     var parentView: RelativeLayout? = null

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import com.torvenix.pellanix.basecommons.base.fragment.BasePageLoadFragment
 import com.torvenix.pellanix.forum.view.LoadingCallback
 import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
@@ -34,28 +35,29 @@ class TabMsgSubFragment :
         }
     }
 
-    override val viewModel: UserMessageViewModel by viewModels()
+    private val viewModel: UserMessageViewModel by viewModels()
+    override fun getViewModel(): BasePageLoadViewModel<UserMessageEntity> = viewModel
 
-    override val refreshLayoutId = R.id.refreshLayout
-    override val recyclerViewId = R.id.recycler_view
+    override fun getRefreshLayoutId() = R.id.refreshLayout
+    override fun getRecyclerViewId() = R.id.recycler_view
 
-    override fun createAdapter(): BaseQuickAdapter<UserMessageEntity, BaseViewHolder>? = adapter.apply { setOnItemClickListener(this@TabMsgSubFragment) }
+    override fun createAdapter(): BaseQuickAdapter<UserMessageEntity, BaseViewHolder>? = messageAdapter.apply { setOnItemClickListener(this@TabMsgSubFragment) }
 
     private var type: String? = null
     private var targetId: String? = null
 
-    private val adapter = BmMessageAdapter(4)
+    private val messageAdapter = BmMessageAdapter(4)
 
     /**
      * Marks every loaded message as read and clears the matching unread counter.
      */
     fun markAllRead() {
 
-        for (data in adapter.data) {
+        for (data in messageAdapter.data) {
             data.readState = 1
             data.unreadNum = 0
         }
-        adapter.notifyDataSetChanged()
+        messageAdapter.notifyDataSetChanged()
 
         val replyPraiseTotalNum = MessageCountEntity.getInstance().replyPraiseTotalNum
         if ("1" == targetId) {
@@ -89,7 +91,7 @@ class TabMsgSubFragment :
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-        val item = this.adapter.getItem(position)
+        val item = messageAdapter.getItem(position)
 
         val bundle = Bundle().apply {
             putString("title", item.title)

@@ -4,6 +4,8 @@ package com.torvenix.pellanix.usercenter.bean.cashflow
 class BmCardBean {
     var id: Int = 0
     var relationId: String? = null
+    /** Where the card came from; a recycle-refund card can't be merged with others. */
+    var sourceGroupType: Int = 0
     var faceValueStr: String? = null
     var balanceStr: String? = null
     var suitScopeStr: String? = null

@@ -1,4 +1,10 @@
 package com.torvenix.pellanix.usercenter.bean.useinfo
 
-/** One page of the user's bean records. */
-class BamenBeanRecordInfo
+/** One record of the user's beans: what it was for, when, in or out, and how many. */
+class BamenBeanRecordInfo {
+    var transName: String? = null
+    var createTime: String? = null
+    /** "income" or "expenditure". */
+    var transFlag: String? = null
+    var amount: String? = null
+}

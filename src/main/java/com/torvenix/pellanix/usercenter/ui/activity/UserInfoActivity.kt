@@ -30,7 +30,7 @@ import app.common.util.AppBrand
 import app.common.util.FileLogger
 import app.common.util.ImageHelper
 import app.common.util.ToastUtils
-import app.shared.common.base.utils.TrackingUtils
+import app.common.util.EventReporter as TrackingUtils
 import app.constants.AppConstants
 import app.core.common.data.check.AppCheckHelpers
 import app.prefs.ApiRequests
@@ -79,7 +79,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), OnViewClickL
 
     override fun initView() {
         initActionBar()
-        userInfoVM.defaultAvatars
+        userInfoVM.getDefaultAvatars()
         // Paired with the unregister in onDestroy; EventBus throws if the same subscriber
         // registers twice.
         EventBus.getDefault().register(this)
@@ -274,7 +274,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), OnViewClickL
 
     private fun showHeadIconSelectorDialog() {
         var adapter: HeadIconSelectorDialog? = null
-        val headList = userInfoVM.getDefaultHeads()
+        val headList = userInfoVM.defaultHeads
         // If there is no default head list, no dialog is created and nothing is shown.
         headList?.let {
             adapter = HeadIconSelectorDialog(this, it)

@@ -33,7 +33,7 @@ class AchievementValueFragment :BasePageLoadFragment<AchievementDetailsEntity, F
     /**
      * Always returns the same adapter instance created with the fragment.
      */
-    override fun createAdapter(): BaseQuickAdapter<AchievementDetailsEntity, BaseViewHolder>?  = adapter
+    override fun createAdapter(): BaseQuickAdapter<AchievementDetailsEntity, BaseViewHolder>?  = valueAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_achievement_value
     
@@ -49,6 +49,8 @@ class AchievementValueFragment :BasePageLoadFragment<AchievementDetailsEntity, F
     /**
      * Scoped to this fragment, so each page instance has its own view model and flag.
      */
-    override val viewModel: AchievementValueVM by viewModels()
-    private val adapter = AchievementValueAdapter()
+    @get:JvmName("achievementValueVM")
+    val viewModel: AchievementValueVM by viewModels()
+    override fun getViewModel() = viewModel
+    private val valueAdapter = AchievementValueAdapter()
 }

@@ -36,9 +36,11 @@ class BamenBeanListFragment : BasePageLoadFragment<BamenBeanRecordInfo, Fragment
         }
     }
 
-    override val viewModel: BamenBeanListVM by viewModels()
+    @get:JvmName("bamenBeanListVM")
+    val viewModel: BamenBeanListVM by viewModels()
+    override fun getViewModel() = viewModel
 
-    override fun createAdapter(): BaseQuickAdapter<BamenBeanRecordInfo, BaseViewHolder>? = adapter
+    override fun createAdapter(): BaseQuickAdapter<BamenBeanRecordInfo, BaseViewHolder>? = beanAdapter
 
     override fun getLayoutId(): Int = R.layout.fragment_bamen_bean_list
 
@@ -70,5 +72,5 @@ class BamenBeanListFragment : BasePageLoadFragment<BamenBeanRecordInfo, Fragment
         })
     }
 
-    private val adapter = BamenBeanAdapter()
+    private val beanAdapter = BamenBeanAdapter()
 }

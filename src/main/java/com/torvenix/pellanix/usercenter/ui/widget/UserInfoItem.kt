@@ -53,6 +53,9 @@ class UserInfoItem : LinearLayout {
         }
     }
 
+    // 隐藏箭头: the value's arrow icon is the drawable clearValueDrawable takes away.
+    fun hideArrow() = clearValueDrawable()
+
     fun setItem(@StringRes name: Int, @StringRes value: Int) {
         binding?.let {
             it.idItemUserInfoName.setText(name)

@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter.vm.cashflow
 import android.app.Application
 import android.text.TextUtils
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.common.util.CommonParams
@@ -163,6 +164,26 @@ class AllBmBeanCardVM : BaseViewModel() {
 
         mergeCard(map)
     }
+
+    // The names under which AllBmBeanCardActivity sets the flag and reads the list and its events.
+    @JvmName("setFlagValue")
+    fun setFlag(flag: String?) {
+        this.flag = flag
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun cardList() = cardList as LiveData<MutableList<BmCardBean>?>
+
+    fun currentPage() = pageNum
+    fun mergeCardSuccess() = mergeResult
+    fun loadMoreEndEvent() = loadFailEvent
+    fun loadMoreFailEvent() = noMoreEvent
+    fun noDataEvent() = emptyEvent
+
+    @Suppress("UNCHECKED_CAST")
+    fun errorEvent() = toastMessage as LiveData<String>
+
+    fun selectedRelationIds() = selectedCardIds
 
     companion object {
         private const val PAGE_SIZE = 10

@@ -75,6 +75,8 @@ class CouponPackageVM:BaseViewModel() {
         }
     }
 
+    fun loadCardVoucher(paramMap: Map<String, Any>) = cardVoucher(paramMap)
+
     fun openCouponExchange(view: View) {
         EventReporter.trackEvent(view.context,"我的-卡券包","去兑券")
         val bundle = Bundle()

@@ -1,11 +1,12 @@
 package com.torvenix.pellanix.usercenter.vm.cashflow
 
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.usercenter.bean.cashflow.UseRecordsBean
 import com.torvenix.pellanix.usercenter.repo.MineRepo
 
 import app.common.util.CommonParams
 
-class UseRecordsVM:BasePageLoadViewModel() {
+class UseRecordsVM:BasePageLoadViewModel<UseRecordsBean>() {
 
     var relationId:String?=null
 
@@ -13,9 +14,14 @@ class UseRecordsVM:BasePageLoadViewModel() {
         MineRepo()
     }
 
+    @JvmName("setRelationIdValue")
+    fun setRelationId(relationId: String?) {
+        this.relationId = relationId
+    }
+
     override suspend fun fetchPage() =
         repo.userRecord(
-            CommonParams.params(getApplication()).apply {
+            CommonParams.params(application).apply {
                 // Ten rows are requested per page, and page comes from the base class.
                 put("pageNum",page.toString())
                 put("pageSize",10.toString())

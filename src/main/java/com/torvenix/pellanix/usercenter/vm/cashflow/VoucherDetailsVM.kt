@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.usercenter.vm.cashflow
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.basecommons.base.BaseViewModel
@@ -29,4 +30,10 @@ class VoucherDetailsVM : BaseViewModel() {
             }
         }
     }
+
+    // The names under which VoucherDetailsActivity loads and reads the details.
+    fun requestCashCouponDetails(map: Map<String, Any>) = voucherDetails(map)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getCashCouponDetailsLiveData() = detailsLiveData as LiveData<Any>
 }

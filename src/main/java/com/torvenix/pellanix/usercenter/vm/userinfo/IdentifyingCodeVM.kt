@@ -71,4 +71,14 @@ class IdentifyingCodeVM : BaseViewModel() {
     }
 
 
+    // The names under which the account pages send and check a code and read the results.
+    fun sendCode(map: Map<String, Any>) = send2Mobile(map.toMutableMap())
+
+    fun checkCode(tel: String, identifyingCode: String) = checkIdentifyingCode(tel, identifyingCode)
+
+    fun verifyCode(tel: String, identifyingCode: String) = checkIdentifyingCode(tel, identifyingCode)
+
+    val sendCodeResult: MutableLiveData<Int> get() = successLiveData
+
+    val checkCodeResult: MutableLiveData<Int> get() = successLiveData
 }

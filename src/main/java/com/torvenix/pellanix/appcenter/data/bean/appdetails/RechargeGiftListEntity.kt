@@ -15,6 +15,11 @@ class RechargeGiftListEntity : Serializable {
     class GiftBagEntity : Serializable {
         var id: Int = 0
         var remark: String? = null
+        /** 3: claimed through customer service (applicationAvailableState says whether the user may). */
+        var type: Int = 0
+        var appId: Int = 0
+        var name: String? = null
+        var introduction: String? = null
     }
 
     /** One child account's application: its state text, and the code once granted. */

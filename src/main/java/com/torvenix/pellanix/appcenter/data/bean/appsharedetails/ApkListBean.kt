@@ -16,4 +16,6 @@ class ApkListBean {
     var icon: Drawable? = null
     var md5: String? = null
     var letters: String? = null
+    /** Whether the app can be opened straight away (an installed app, as the app list builds it). */
+    var fastOpen: Boolean = false
 }

@@ -10,6 +10,8 @@ class RewardInformationBean {
     var maxAmount: Int = 0
     var rewardTimes: Int = 0
     var comment: String? = null
+    /** The latest rewards of the game, newest first. */
+    var rewardRecords: List<com.torvenix.pellanix.download.bean.ShareRewardBean>? = null
 
     class RewardAmountsBean {
         var amount: Int = 0

@@ -20,6 +20,18 @@ open class CommentListInfo {
     var commentCount: CommentCount? = null
     var commentReward: CommentReward? = null
     var commentFileList: List<CommentFile>? = null
+    var targetId: Int = 0
+    var whetherBiu: Int = 0
+    var jumpUrl: String? = null
+    var userId: Int = 0
+    var userInfo: UserInfo? = null
+    var officeReplyContent: String? = null
+
+    class UserInfo {
+        var headUrl: String? = null
+        var userName: String? = null
+        var vipLevel: Int = 0
+    }
 
     class CommentCount {
         var praiseCount: Int = 0

@@ -1,4 +1,6 @@
 package com.torvenix.pellanix.appcenter.data.bean.comment
 
 /** A comment with the replies below it (the comment details page). */
-class CommentReplyInfo : CommentListInfo()
+class CommentReplyInfo : CommentListInfo() {
+    var replyList: MutableList<CommentReplyListInfo>? = null
+}

@@ -19,6 +19,7 @@ public class BmIndicatorChildEntity implements Parcelable {
     private int level;
     private boolean flag;
     private List<BmIndicatorChildEntity> subTab;
+    private String icon;
 
     public BmIndicatorChildEntity() {
     }
@@ -33,6 +34,7 @@ public class BmIndicatorChildEntity implements Parcelable {
         level = in.readInt();
         flag = in.readByte() != 0;
         subTab = in.createTypedArrayList(CREATOR);
+        icon = in.readString();
     }
 
     @Override
@@ -46,6 +48,7 @@ public class BmIndicatorChildEntity implements Parcelable {
         dest.writeInt(level);
         dest.writeByte((byte) (flag ? 1 : 0));
         dest.writeTypedList(subTab);
+        dest.writeString(icon);
     }
 
     @Override
@@ -135,5 +138,9 @@ public class BmIndicatorChildEntity implements Parcelable {
 
     public void setSubTab(List<BmIndicatorChildEntity> subTab) {
         this.subTab = subTab;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

@@ -141,7 +141,7 @@ class AppReportActivity:BmBaseActivity<ActivityAppReportBinding>(),OnItemClickLi
                 // Kept as the same list the adapter shows, so click positions index straight into
                 // it.
                 reasons = it
-                shareAdapter?.setNewInstance(it)
+                shareAdapter?.setNewInstance(it as MutableList<ReportReasonEntity>)
             }
         })
         viewModel.reportState.observe(this, androidx.lifecycle.Observer {

@@ -156,7 +156,7 @@ class RecentUpdatesActivity : BaseObserverFragmentActivity<ActivityRecentUpdates
         if (appInfo.appstatus == 2) {
             when (appInfo.state) {
                 5 -> {
-                    PrefsCache.putInt(appInfo.historyId.toString() + "history", appInfo.appid)
+                    PrefsCache.putLong(appInfo.historyId.toString() + "history", appInfo.appid)
                     PrefsCache.putString(appInfo.appid.toString() + "versionName", appInfo.version)
                 }
             }

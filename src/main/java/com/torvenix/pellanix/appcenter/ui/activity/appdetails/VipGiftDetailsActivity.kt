@@ -132,7 +132,7 @@ class VipGiftDetailsActivity : BmBaseActivity<ActivityVipGiftDetailsBinding>() {
         var params = CommonParams.getPublicParams(this)
         params["appId"] = appId
         params["giftBagId"] = giftBagId
-        giftDetailsVM.loadVipGiftDetail(params)
+        giftDetailsVM.vipGiftDetail(params)
     }
 
     override fun observe() {
@@ -187,7 +187,7 @@ class VipGiftDetailsActivity : BmBaseActivity<ActivityVipGiftDetailsBinding>() {
         var params = CommonParams.getPublicParams(this)
         params["appId"] = appId
         params["giftBagId"] = giftBagId
-        giftDetailsVM.loadVipGiftDetail(params)
+        giftDetailsVM.vipGiftDetail(params)
     }
 
     private fun bindGiftBag(data: GiftBagEntity) {

@@ -80,7 +80,7 @@ class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
     }
 
     override fun observe() {
-        viewModel.getTags().observe(this, Observer { list ->
+        viewModel.tags.observe(this, Observer { list ->
             if (list?.isNotEmpty() == true) {
                 tagGroups = list
                 renderTagGroups(list)
@@ -89,7 +89,7 @@ class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
     }
 
     override fun loadData() {
-        viewModel.loadGameTags()
+        viewModel.getGameTags()
     }
 
     override fun onBackPressed() {

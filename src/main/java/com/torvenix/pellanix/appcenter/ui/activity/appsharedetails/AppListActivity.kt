@@ -148,7 +148,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
             val mdIdf = Md5Util.MD5("$mdApkId$mdUserId")
             applyHashMap["identification"] = mdIdf
         }
-        viewModel.loadShareableApp(applyHashMap)
+        viewModel.shareableApp(applyHashMap)
     }
 
     override fun observe() {
@@ -214,10 +214,10 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
                 //提取应用名称的首字母
                 val applicationName: String? = item.name
                 val baseString: String = Pinyin.toPinyin(applicationName, "")
-                val pinyin = baseString.trim { it <= ' ' }.substring(0, 1).toUpperCase()
+                val pinyin = baseString.trim { it <= ' ' }.substring(0, 1).uppercase()
                 val sPattern = ""
                 if (pinyin.matches(sPattern.toRegex())) {
-                    item.letters = pinyin.toUpperCase()
+                    item.letters = pinyin.uppercase()
                 } else {
                     item.letters = "#"
                 }
@@ -249,12 +249,12 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
             val apkInstance = ApkListBean()
             apkInstance.packageName = info.packageName;
             apkInstance.appVersion = info.versionName;
-            apkInstance.appVersionCode = info.versionCode;
+            apkInstance.appVersionCode = info.versionCode.toString();
             apkInstance.fastOpen = true;
             apkInstance.path = appFile;
             apkInstance.icon = srcF.loadIcon(pm);
             apkInstance.name = srcF.loadLabel(pm).toString();
-            apkInstance.appSize = (File(srcF.publicSourceDir).length());
+            apkInstance.appSize = (File(srcF.publicSourceDir).length()).toString();
             ret.add(apkInstance)
         }
         return ret

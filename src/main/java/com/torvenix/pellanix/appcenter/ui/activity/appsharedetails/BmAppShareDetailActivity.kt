@@ -55,25 +55,25 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import shared.core.common.base.apps.AppSpaceHelper
+import app.sandbox.Sandbox as AppSpaceHelper
 import app.core.common.base.config.DataBindingConfig
 import app.core.base.common.ui.click.NoDoubleClickListener
-import shared.core.common.base.utils.ImageLoadUtils
+import app.common.util.ImageHelper as ImageLoadUtils
 import lib.app.common.base.utils.PublicParamsUtils
 import app.common.util.ToastUtils
-import shared.core.common.base.utils.TrackUtils
-import shared.core.common.base.utils.VersionUtils
+import app.common.util.EventReporter as TrackUtils
+import app.common.util.AppInfoUtils as VersionUtils
 import lib.app.ui.dialog.DialogUtils
 import shared.core.common.base.widget.dialog.HintDialog
 import shared.core.common.kit.CommonConstants
 import app.base.common.utils.check.ObjectUtils
-import shared.core.common.kit.helper.SystemUserCache
-import shared.core.common.kit.helper.TextParseUtils
-import shared.core.common.module.event.AppStatusEvent
-import shared.core.common.module.event.DownloadRefreshEvent
+import app.prefs.UserManager as SystemUserCache
+import app.prefs.NumberUtils as TextParseUtils
+import app.util.holder.ObjectBox as AppStatusEvent
+import app.util.holder.ObjectHolder as DownloadRefreshEvent
 import sdk.ad.core.util.DisplayUtils
-import shared.core.common.module.view.LoadSirUtils
-import shared.core.common.module.view.ShareToastUtils
+import app.common.base.utils.page.EmptyPageHelper as LoadSirUtils
+import app.common.util.ShareHelper as ShareToastUtils
 import com.torvenix.pellanix.BR
 import shared.core.download.data.event.TaskEvent
 import shared.core.download.logic.AppInfoBiz
@@ -134,6 +134,9 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     private var isFavorite = false
     private var peripheralInfo: PeripheralInformationEntity? = null
     private var tabType = 0
+    /** The comment limit the server sets ("comment_authority_list", as in the app details screen). */
+    private val tabTypeValue: Int
+        get() = app.prefs.NumberUtils.toInt(app.common.util.PrefsCache.getString("comment_authority_list"), 0)
     private var indicatorAdapter: CommonNavigatorAdapter? = null
 
 
@@ -162,7 +165,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     override fun getClassName(): String = getString(R.string.bm_share_game_details_page)
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BR.viewModel, viewModel)
         return config
     }
@@ -229,7 +232,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
         val versionParams = PublicParamsUtils.getPublicParams(this)
         versionParams["appId"] = appId.toString()
         versionParams["versionCode"] = VersionUtils.getVersionCode(this).toString()
-        viewModel.getAppDetail(params, versionParams)
+        viewModel.getAppInfo(params, versionParams)
     }
 
     private fun onLoadOnClick() {
@@ -497,7 +500,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
             // Opens the update-share screen prefilled from the first upgrade record when one
             // exists, otherwise from the current app and package. Screenshots with a null url are
             // skipped.
-            headView.myShareGameUpdate?.singleClick {
+            headView.getMyShareGameUpdate()?.singleClick {
                 val imgPaths = ArrayList<String>()
                 if (!ObjectUtils.isEmpty(appInfoEntity?.biuAppUpgradeRecords)) {
                     val record = appInfoEntity?.biuAppUpgradeRecords?.get(0) as BiuAppUpgradeRecordEntity
@@ -686,7 +689,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
 
     override fun observe() {
 
-        viewModel.shareInfoLiveData.observe(this, Observer {
+        viewModel.shareInfo.observe(this, Observer {
             dismissProgressDialog()
             it?.let { result ->
                 try {
@@ -717,7 +720,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                 }
             }
         })
-        viewModel.collectLiveData.observe(this, Observer { isCollected ->
+        viewModel.collectState.observe(this, Observer { isCollected ->
             isFavorite = isCollected
 
             val drawable = ContextCompat.getDrawable(
@@ -736,7 +739,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                 )
             }
         })
-        viewModel.gameInfoLiveData.observe(this, Observer {
+        viewModel.gameInfo.observe(this, Observer {
             // The success state shows first, so a null result then switches to the no-network or
             // failure state.
             loadService?.showSuccess()
@@ -959,7 +962,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                         appInfoEntity.appDetail?.needGoogleFramework == CommonConstants.ONE
                     val needSixtyFour =
                         appInfoEntity.appDetail?.needSixtyFourSign == CommonConstants.ONE
-                    headView.setFeatureTags(
+                    headView.setSupportTags(
                         isBf,
                         isSupportCloudArchive,
                         needFrameWork,
@@ -967,7 +970,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                         startForeignAccelerator
                     )
                 } else {
-                    headView.setKeywords(appInfoEntity.appKeywords)
+                    headView.addKeywordViews(appInfoEntity.appKeywords)
                 }
 
                 appInfoEntity.biuApp?.let {

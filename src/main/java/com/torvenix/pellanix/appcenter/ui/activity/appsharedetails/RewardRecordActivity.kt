@@ -46,7 +46,7 @@ class RewardRecordActivity : BasePageLoadActivity<ShareRewardBean,ActivityReward
         initActionBar()
         // The target id is set before super.initView() so it is already in place when the base
         // page setup runs. A launch intent without "targetId" passes -1.
-        getViewModel().setTargetId(intent.getLongExtra("targetId",-1L))
+        getViewModel().targetId = intent.getLongExtra("targetId",-1L)
         super.initView()
     }
 

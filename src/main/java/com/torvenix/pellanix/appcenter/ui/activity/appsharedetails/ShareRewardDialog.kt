@@ -29,7 +29,7 @@ import app.common.util.ToastUtils
 import app.shared.core.base.text.TextWatcherAdapter
 import app.dialog.CommonDialog
 import app.dialog.DialogFactory
-import app.core.shared.data.NumberConstants
+import app.constants.AppConstants as NumberConstants
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import org.greenrobot.eventbus.EventBus
@@ -199,14 +199,14 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
         params["userId"] = userId
         params["systemModule"] = "APP_SHARE"
         params["targetId"] = targetId
-        rewardVm.loadRewardInfo(params)
+        rewardVm.getRewardInfo(params)
     }
 
     private fun requestRewardComment(amount: Int) {
         val params = CommonParams.Companion.getPublicParams(this)
         params["systemModule"] = "APP_SHARE"
         params["amount"] = amount
-        rewardVm.loadRewardComment(params)
+        rewardVm.getRewardComment(params)
 
     }
 
@@ -361,19 +361,19 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
                         // note is empty. The amount source makes no difference.
                         if (TextUtils.isEmpty(customComment) && TextUtils.isEmpty(inputAmount)) {
                             params["comment"] = commentHint
-                            rewardVm.submitUserReward(params)
+                            rewardVm.userReward(params)
                             //如果自定义打赏
                         } else if (TextUtils.isEmpty(customComment) && !TextUtils.isEmpty(inputAmount)) {
                             params["comment"] = commentHint
-                            rewardVm.submitUserReward(params)
+                            rewardVm.userReward(params)
                             //用户只进行协议打赏，无自定义
                         } else if (!TextUtils.isEmpty(customComment) && TextUtils.isEmpty(inputAmount)) {
                             params["comment"] = customComment
-                            rewardVm.submitUserReward(params)
+                            rewardVm.userReward(params)
                             //用户进行了协议和自定义，以自定义为准
                         } else {
                             params["comment"] = customComment
-                            rewardVm.submitUserReward(params)
+                            rewardVm.userReward(params)
                         }
 
                         // Stays disabled until userRewardResult delivers an outcome.

@@ -65,7 +65,7 @@ import java.util.Date
 @Route(path = "/appCenter/CommentDetailsActivity")
 class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetailsBinding>(), OnItemClickListener, OnItemChildClickListener {
 
-    private var headBinding: CommentReplyHeadBinding? = null
+    var headBinding: CommentReplyHeadBinding? = null
     private var isThematic = false
     private var title: String? = null
     private var appId: String? = null
@@ -83,19 +83,17 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
     private var commentInfo: CommentReplyInfo? = null
     private var isCommentLoaded = false
 
-    override val className: String
-        get() = getString(R.string.bm_game_comment_details_page)
+    override fun getClassName(): String = getString(R.string.bm_game_comment_details_page)
 
-    override val layoutId: Int
-        get() = R.layout.activity_comment_details
+    override fun getLayoutId(): Int = R.layout.activity_comment_details
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BR2.vm, viewModel)
         return config
     }
 
-    private val viewModel: CommentDetailsVM by viewModels()
+    val viewModel: CommentDetailsVM by viewModels()
 
     // 已选择的图片
     private val selectedPhotos: ArrayList<String>?
@@ -244,7 +242,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
                 if (TextUtils.equals("请先去绑定手机号码", msg)) {
                     DialogFactory.createConfirmDialog(this@CommentDetailsActivity,
                             "发表评论需要绑定手机号，是否立即绑定?", "取消", "立即绑定",
-                            BindPhoneClickListener()).show()
+                            BindTelDialogClickListener()).show()
                 } else {
                     ToastUtils.showToast(this@CommentDetailsActivity, msg)
                 }
@@ -273,12 +271,12 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
             if (!TextUtils.isEmpty(errorCode) && TextUtils.equals("20401010", errorCode)) {
                 isCommentLoaded = true
                 val emptyView = LayoutInflater.from(this@CommentDetailsActivity).inflate(R.layout.loadsir_layout_off_shelf, binding?.recyclerView?.parent as ViewGroup,false)
-                showEmptyState(emptyView)
+                showEmptyView(emptyView)
             }
         }
 
         viewModel.uploadError.observe(this) { dismissProgressDialog() }
-        viewModel.errorMessage.observe(this, ErrorMessageObserver(this))
+        viewModel.errorMessage.observe(this, CommentErrorObserver(this))
         viewModel.loadMoreEnd.observe(this) { replyAdapter?.loadMoreModule?.loadMoreEnd(false) }
         viewModel.loadMoreError.observe(this) { replyAdapter?.loadMoreModule?.loadMoreFail() }
     }
@@ -322,7 +320,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
     }
 
     private fun onClick() {
-        headBinding?.appInfo?.appLayout?.setClickNoRepeat(1000L) {
+        headBinding?.appBinding?.appLayout?.setClickNoRepeat(1000L) {
             val intent = Intent(this@CommentDetailsActivity, BmAppDetailActivity::class.java)
             val bundle = Bundle()
             bundle.putString("appId", appId)
@@ -661,7 +659,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
         // visible.
         val currentUser = UserManager.currentUser()
         if (currentUser != null
-                && currentUser.userId == t.userId) {
+                && currentUser.userId == t.userId.toLong()) {
             headBinding?.report?.visibility = View.GONE
         } else {
             headBinding?.report?.visibility = View.VISIBLE
@@ -671,7 +669,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
     /**
      * The adapter rows are cleared before the empty view is set, so the empty view is what shows.
      */
-    private fun showEmptyState(emptyView: View) {
+    fun showEmptyView(emptyView: View) {
         replyAdapter?.data?.clear()
         replyAdapter?.notifyDataSetChanged()
         replyAdapter?.setEmptyView(emptyView)

@@ -42,7 +42,7 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        return DataBindingConfig(layoutId, viewModel).apply {
+        return DataBindingConfig(getLayoutId(), viewModel).apply {
             addBindingParam(BR.viewModel, viewModel)
         }
 
@@ -135,7 +135,7 @@ class PostCommentActivity : BmBaseActivity<ActivityPostCommentBinding>() {
         get() = binding?.pickResultView?.getPhotos()
 
     private fun initPhotoPicker() {
-        binding?.pickResultView?.privacyAuthHelper(this, 1, null, 9)
+        binding?.pickResultView?.init(this, 1, null, 9)
     }
 
     private fun onClick() {

@@ -40,7 +40,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BR.viewModel, this.viewModel)
         return dataBindingConfig
     }
@@ -80,7 +80,7 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
                 EmptyPageHelper.showNoDataView(loadService, "暂无限时任务", R.drawable.no_data_page)
             } else {
                 loadService?.showSuccess()
-                adapter?.setNewInstance(it)
+                adapter?.setNewInstance(it.toMutableList())
             }
         }
 
@@ -109,6 +109,6 @@ class TimeLimitTaskActivity : BmBaseActivity<ActivityTimeLimitTaskBinding>() {
     private fun refresh() {
         // Every request is sent with the shared common parameter map.
         val params = CommonParams.getCommonMap(this)
-        viewModel.loadLimitTasks(params)
+        viewModel.limitTask(params)
     }
 }

@@ -48,7 +48,8 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
      * Scoped to the activity, so the sort type, appId and scoreInfo are shared with everything
      * else using this view model there.
      */
-    override val viewModel: AppDetailsCommentVM by activityViewModels()
+    private val viewModel: AppDetailsCommentVM by activityViewModels()
+    override fun getViewModel() = viewModel
     private var appId = 0
 
     private var headBinding: CommentHeadViewBinding? = null
@@ -62,10 +63,10 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
     override fun getRecyclerViewId() = R.id.recycler_view
 
     override fun lazyInit() {
-        viewModel.setSortType(1)
+        viewModel.sortType = 1
         // A missing argument gives appId 0.
         appId = arguments?.getInt("appId", AppConstants.ZERO) ?: 0
-        viewModel.setAppId(appId)
+        viewModel.appId = appId
         // Sort type and appId are set on the shared view model before the base class initialises,
         // so they are in place for anything it starts.
         super.lazyInit()
@@ -148,7 +149,7 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
             // Only these child ids reach onItemChildClick.
             it.addChildClickViewIds(R.id.comment_item_reply_img, R.id.tv_view_all_comments, R.id.comment_item_report)
             // Load-more starts when the list is 6 items from its end.
-            it.loadMoreModule.setPreLoadNumber(AppConstants.SIX)
+            it.loadMoreModule.preLoadNumber = AppConstants.SIX
             it.setOnItemClickListener(this@AppDetailsCommentFragment)
             it.setOnItemChildClickListener(this@AppDetailsCommentFragment)
             commentAdapter = it
@@ -175,7 +176,7 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
         tv?.setTextColor(ContextCompat.getColor(context, R.color.main_color))
         tv2?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
         tv3?.setTextColor(ContextCompat.getColor(context, R.color.color_909090))
-        viewModel.setSortType(sortType)
+        viewModel.sortType = sortType
         refresh()
     }
 

@@ -103,7 +103,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
                                 tvRechargeGiftCount.text = it.rechargeCount.toString()
                                 gameLlRechargeGift.visibility = View.VISIBLE
                             }
-                            rechargeGiftFragment = AppRechargeGiftFragment.newInstance(
+                            rechargeGiftFragment = AppRechargeGiftFragment.createFragment(
                                 app, appPackage, mH5GameFlag
                             )
                             // The recharge tab is selected first only when there are no general
@@ -194,7 +194,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
             baseBinding?.tvGift?.setTextColor(ContextCompat.getColor(it, R.color.color_ffffff))
             baseBinding?.gameLlGift?.setBackgroundColor(ContextCompat.getColor(it, R.color.main_color))
             baseBinding?.tvGiftCount?.setTextColor(ContextCompat.getColor(it, R.color.color_CBE6FF))
-            viewModel.getGiftBagCount(CommonParams.getCommonParamsMap(it).apply {
+            viewModel.bagCount(CommonParams.commonParams(it).apply {
                 put("appId", app?.id.toString())
                 put("versionCode", AppInfoUtils2.getVersionCode(it))
             })
@@ -317,7 +317,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
 
     // 带上礼包code请求，由红点状态触发
     private fun requestData() {
-        val params = CommonParams.getCommonParamsMap(context)
+        val params = CommonParams.commonParams(context)
         // When no code has arrived, an empty string is sent.
         params["code"] = giftCode ?: ""
         viewModel.bagCount(params)

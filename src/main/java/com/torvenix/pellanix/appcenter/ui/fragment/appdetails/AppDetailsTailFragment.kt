@@ -282,7 +282,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         val params = CommonParams.commonParams(activity)
         params["gameId"] = appInfo?.app?.taurusGameId ?: 0L
         params["userId"] = UserManager.currentUser()?.userId ?: 0L
-        viewModel.getActivityRebate(params)
+        viewModel.updateReadMark(params)
     }
 
     @SuppressLint("SetTextI18n")
@@ -443,10 +443,10 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                     val doctotInformations = this[i]
                     val noticeView = DetailsNoticeView(context)
 
-                    noticeView.tvNotice =
-                        if (!TextUtils.isEmpty(doctotInformations.tagTypeStr)) doctotInformations.tagTypeStr else "公告"
+                    noticeView.setTvNotice(
+                        if (!TextUtils.isEmpty(doctotInformations.tagTypeStr)) doctotInformations.tagTypeStr else "公告")
                     noticeView.tvNoticeTitle?.text = doctotInformations.title
-                    noticeView.isNoticeIconVisible = true
+                    noticeView.setNoticeIconVisible(true)
                     baseBinding?.linearActivityBulletinContent?.addView(noticeView)
 
                     // Only indices 0 to 2 start visible; the rest are revealed by viewAllBulletin.
@@ -644,8 +644,8 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         // isNotEmpty first.
         if (kaiFuList != null) {
             baseBinding?.tvOpenServiceState?.visibility = View.VISIBLE
-            baseBinding?.tvOpenServiceRule?.visibility = View.VISIBLE
-            baseBinding?.tvOpenServiceRule?.text = kaiFuList[0].startServerRule
+            baseBinding?.tvPlainOpenServiceExplain?.visibility = View.VISIBLE
+            baseBinding?.tvPlainOpenServiceExplain?.text = kaiFuList[0].startServerRule
         }
     }
 
@@ -794,7 +794,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
 
             baseBinding?.linearGuessYouLike?.addView(categoryLayout)
             // An entry without an app id is passed as 0.
-            val guessYouLikeClick = GuessYouLikeClickListener(interestAppList[index].app?.id?:0, this, interestAppList)
+            val guessYouLikeClick = GuessYouLikeClickLambda(interestAppList[index].app?.id?:0, this, interestAppList)
             categoryLayout.setClickNoRepeat { view -> guessYouLikeClick(view) }
         }
     }
@@ -909,7 +909,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                 if (!TextUtils.isEmpty(appInfo.category!!.customerServiceQq)) {
                     baseBinding?.tvServiceQq?.text = "客服QQ：" + appInfo.category!!.customerServiceQq
                     baseBinding?.linearContactQq?.let {
-                        val customerQqClick = CustomerQqClickListener(appInfo.category!!, this, appInfo)
+                        val customerQqClick = CategoryClickLambda(appInfo.category!!, this, appInfo)
                         it.setClickNoRepeat { view -> customerQqClick(view) }
                     }
                     baseBinding?.relativeContactService?.visibility = View.VISIBLE
@@ -920,7 +920,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                     baseBinding?.tvServiceQq?.text = "客服QQ：" + appInfo.category!!.customerServiceQq
 
                     baseBinding?.linearContactQq?.let {
-                        val enterpriseQqClick = EnterpriseQqClickListener(appInfo.category!!, this, appInfo)
+                        val enterpriseQqClick = CustomerQqLambda(appInfo.category!!, this, appInfo)
                         it.setClickNoRepeat { view -> enterpriseQqClick(view) }
                     }
 
@@ -937,7 +937,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
 
                 if (!TextUtils.isEmpty(appInfo.category!!.playerQqGroupKey)) {
                     baseBinding?.linearCommunicationGroup?.let {
-                        val playerQqGroupClick = PlayerQqGroupClickListener(appInfo.category!!, this, appInfo)
+                        val playerQqGroupClick = PlayerQqGroupLambda(appInfo.category!!, this, appInfo)
                         it.setClickNoRepeat { view -> playerQqGroupClick(view) }
                     }
                 }
@@ -1132,7 +1132,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
 
         activity?.let { act ->
             baseBinding?.tvActivityRebate?.let { tv ->
-                tv.setClickNoRepeat(1000L, ActivityRebateClickListener(act, this))
+                tv.setClickNoRepeat(1000L, RebateClickLambda(act, this))
             }
         }
 

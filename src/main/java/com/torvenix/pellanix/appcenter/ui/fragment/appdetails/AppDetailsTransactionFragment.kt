@@ -31,10 +31,11 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
 
     var adapter11: BaseQuickAdapter<AtHomeBean, BaseViewHolder>? = null
 
-    override val refreshLayoutId: Int get() = R.id.refresh_layout
-    override val recyclerViewId: Int get() = R.id.recyclerView
+    override fun getRefreshLayoutId(): Int = R.id.refresh_layout
+    override fun getRecyclerViewId(): Int = R.id.recyclerView
 
-    override val viewModel: AppDetailsTransactionVM by viewModels()
+    private val viewModel: AppDetailsTransactionVM by viewModels()
+    override fun getViewModel() = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_app_details_transaction
 
@@ -79,7 +80,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
 
     override fun initView() {
         baseBinding?.refreshLayout?.setEnableRefresh(false)
-        setLoadService(LoadSir.getDefault().register(baseBinding?.refreshLayout,
+        loadService = (LoadSir.getDefault().register(baseBinding?.refreshLayout,
             Callback.OnReloadListener {
                 // The loading state is shown before the reload starts.
                 loadService?.showCallback(LoadingCallback::class.java)

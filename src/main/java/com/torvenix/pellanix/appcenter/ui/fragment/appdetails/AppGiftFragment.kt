@@ -66,12 +66,11 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
     val viewModel: AppGiftVM by viewModels()
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_app_gift
+    override fun getLayoutId(): Int = R.layout.fragment_app_gift
 
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         // Exposes the view model to the layout as the viewModel binding variable.
         dataBindingConfig.addBindingParam(BR.viewModel, viewModel)
         return dataBindingConfig
@@ -309,7 +308,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                                     AppDownloadHelper.openDownload(
                                         fragment.activity,
                                         fragment.appInfo,
-                                        (fragment.activity as BmAppDetailActivity).downloadButton,
+                                        (fragment.activity as BmAppDetailActivity).appDetailProgressButton,
                                         null
                                     )
                                 } else if (which == 2) {
@@ -323,7 +322,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                                     AppDownloadHelper.openDownload(
                                         fragment.activity,
                                         fragment.appInfo,
-                                        (fragment.activity as BmAppDetailActivity).downloadButton,
+                                        (fragment.activity as BmAppDetailActivity).appDetailProgressButton,
                                         null
                                     )
                                 }
@@ -335,7 +334,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                     AppDownloadHelper.openDownload(
                         fragment.activity,
                         fragment.appInfo,
-                        (fragment.activity as BmAppDetailActivity).downloadButton,
+                        (fragment.activity as BmAppDetailActivity).appDetailProgressButton,
                         null
                     )
                 }
@@ -389,7 +388,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 val isInstalled = AppInstallChecker.isInstalled(
                     activity, appInfo!!.apppackagename
                 )
-                val isInSandBox = Sandbox.isInstalled(appInfo!!.apppackagename)
+                val isInSandBox = Sandbox.isAppInstalled(appInfo!!.apppackagename)
                 if (!isInstalled && !isInSandBox) {
                     ToastUtils.showToast(activity, "发现您已经卸载该应用，请重新安装")
                     // The status is reset to 0 and the AppInfo is posted sticky, so subscribers
@@ -442,7 +441,7 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
                 // The app counts as installed if it is found either on the device or in the
                 // sandbox.
                 if (!DownloadHelper.isAppInstalled(activity, appPackage?.packageName)
-                    && !Sandbox.isInstalled(appPackage?.packageName)
+                    && !Sandbox.isAppInstalled(appPackage?.packageName)
                 ) {
                     activity?.let {
                         DialogFactory.createDialog(

@@ -87,21 +87,21 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, viewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BindingVariables.viewModel, viewModel)
         return dataBindingConfig
     }
 
     override fun observe() {
         giftList?.clear()
-        viewModel.rechargeBagList.observe(this, Observer { rechargeGiftList: MutableList<RechargeGiftListEntity>? ->
+        viewModel.rechargeBagList.observe(this, Observer { rechargeGiftList: List<RechargeGiftListEntity>? ->
             if (rechargeGiftList != null) {
                 if (rechargeGiftList.size == AppConstants.DEFAULT_INT) {
                     showNoDataView()
                 } else {
                     // giftList is replaced with the delivered list so the click positions index
                     // into the same data the adapter shows.
-                    giftList = rechargeGiftList
+                    giftList = rechargeGiftList.toMutableList()
                     // Only the first entry's gift bag remark becomes the footer text, with an
                     // empty string when it is absent. Footers are removed before adding, so
                     // repeated loads never stack them.

@@ -31,7 +31,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.databinding.FragmentAppShareDetailsBinding
 import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
@@ -90,6 +90,13 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             fragment.arguments = bundle
             return fragment
         }
+
+        // The brief's display state and the update request, for BriefToggleListener and ApplyUpdateSpan.
+        fun getCurrentMode(fragment: AppShareDetailsFragment) = fragment.currentMode
+        fun getAltMode(fragment: AppShareDetailsFragment) = fragment.altMode
+        fun getDefaultMode(fragment: AppShareDetailsFragment) = fragment.defaultMode
+        fun setCurrentMode(fragment: AppShareDetailsFragment, mode: Int) { fragment.currentMode = mode }
+        fun refreshStats(fragment: AppShareDetailsFragment) = fragment.sendAppStats()
     }
 
     val viewModel: AppDetailsTailVM by viewModels()
@@ -265,7 +272,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                 setIdentification(appInfo?.biuApp?.identification)
                 setUploadImgIcon(appInfo?.app?.icon)
                 setName(appInfo?.app?.name)
-                setSize(appInfo?.androidPackage?.size ?: AppConstants.ZERO.toLong())
+                setSize((appInfo?.androidPackage?.size ?: AppConstants.ZERO.toLong()).toString())
                 setPackageName(appInfo?.androidPackage?.packageName)
                 setLocalImgPaths(localImgPaths)
                 setAppId(appInfo?.app?.id ?: AppConstants.ZERO)
@@ -294,7 +301,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
         context: Context?,
         layoutResId: Int,
         data: List<RewardRecirdsEntity?>?
-    ) : BaseQuickAdapter<RewardRecirdsEntity?, BaseViewHolder>(layoutResId, data) {
+    ) : BaseQuickAdapter<RewardRecirdsEntity?, BaseViewHolder>(layoutResId, data?.toMutableList()) {
         /**
          * Items may be null; empty fields are passed through to the views.
          */
@@ -570,7 +577,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
     // ─── 生命周期 ───
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         // Exposes the view model to the layout as BR2.viewModel.
         config.addBindingParam(BR2.viewModel, viewModel)
         return config

@@ -40,7 +40,7 @@ import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding?>(), OnItemClickListener,
+class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemClickListener,
     OnItemChildClickListener {
     private var appId = 0
     private var adapter: AppVipGiftAdapter? = null
@@ -51,7 +51,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding?>(), OnItemC
     val viewModel by viewModels<AppVipGiftVM>()
     private var receive = 0
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParam(BR.viewModel, viewModel)
         return config
     }

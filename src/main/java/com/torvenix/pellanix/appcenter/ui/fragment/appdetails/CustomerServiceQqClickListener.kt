@@ -11,7 +11,7 @@ class CustomerServiceQqClickListener(private val parent: CategoryClickLambda) : 
             // empty string.
             activity?.run {
                 QqHelper.openQqChat(
-                    this, parent.category.customerServiceQq ?: ""
+                    this, this@CustomerServiceQqClickListener.parent.category.customerServiceQq ?: ""
                 )
             }
         }

@@ -13,7 +13,7 @@ class GuessYouLikeClickLambda(private val appId: Int, private val fragment: AppD
             // appId goes as a String extra, not an Int.
             bundle.putString("appId", this@GuessYouLikeClickLambda.appId.toString())
             // The h5 marker is copied forward only when this page itself is an h5 game page.
-            if ("h5_game_page" == h5GameFlag) {
+            if ("h5_game_page" == getH5GameFlag()) {
                 bundle.putString(
                     "h5_game_page", "h5_game_page"
                 )

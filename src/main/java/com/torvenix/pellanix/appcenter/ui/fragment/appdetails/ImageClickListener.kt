@@ -71,7 +71,7 @@ class ImageClickListener(
             position,
             imageUrls,
             { popupView: ImageViewerPopupView, position: Int ->
-                val imageView = fragment.baseBinding?.imageContainer?.getChildAt(
+                val imageView = fragment.baseBinding?.llScreenshots?.getChildAt(
                     position
                 ) as ImageView
                 // imageContainer must have an ImageView child at each viewer position, in the same

@@ -10,12 +10,12 @@ class RebateClickLambda(private val activity: FragmentActivity, private val frag
 
     override fun invoke(p1: View) {
         fragment.run {
-            val list: List<RebateGiftCodeBean>? = rebateProps
+            val list: List<RebateGiftCodeBean>? = getRebateProps()
             // The dialog opens and the detail report fires only when rebate props are loaded and
             // isRebateReadFlag is set.
-            if (list != null && this.isRebateReadFlag) {
+            if (list != null && this.isRebateReadFlag()) {
                 RebateGiftDialog.create(this@RebateClickLambda.activity, list).show()
-                this.invokeReportGameDetail()
+                this.loadActivityRebate()
             }
         }
     }

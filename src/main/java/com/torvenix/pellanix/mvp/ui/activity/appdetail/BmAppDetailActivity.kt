@@ -86,7 +86,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import app.core.common.base.config.DataBindingConfig
 import app.common.util.DensityUtils
-import app.core.common.data.cache.DataCache
+import app.prefs.ApiRequests as DataCache
 import com.torvenix.pellanix.BR
 import app.core.base.feature.notice.ReleaseNoticeManager
 import app.common.ui.ScreenUtils
@@ -129,7 +129,7 @@ import app.shortcut.ShortcutHelper
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
-import app.core.common.config.helper.CacheStore
+import app.prefs.ApiRequests as CacheStore
 import app.common.util.PrefsCache
 import app.common.util.ImageHelper
 import app.shared.download.manager.AppIdUtils
@@ -152,7 +152,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private var autoUpdate: Boolean = false
     private var isBindPackage: Boolean = false
     private var isCommentEnabled: Boolean = false
-    private var flag: Boolean = false
+    private var flag: Boolean by this::mIsCollected
 
     private var hasDraft: Boolean = false
     private var dialogHelper: DialogHelper? = null
@@ -189,7 +189,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private var communityFragment: AppDetailsCommunityFragment? = null
     private var dynamicPageAdapter: BmDynamicPageAdapter? = null
 
-    private lateinit var indicatorAdapter: net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+    private var indicatorAdapter: net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter? = null
 
     private var appId: String? = null
     private var startTime: Long = 0L
@@ -211,6 +211,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
 
     private var defaultTab: Int? = 0
+    private var subscriptionStatus: Int? by this::defaultTab
 
     /**
      * This takes the value defaultTab has at construction, which is 0.
@@ -276,7 +277,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
      * 获取app详情
      */
     private fun loadAppDetail() {
-        val summaryHeaders: MutableMap<String, String> = CommonParams.getPublicParams(this)
+        val summaryHeaders: MutableMap<String, String> = CommonParams.getPublicParamsText(this)
         // appId.toString() gives "null" when appId is unset.
         summaryHeaders["appId"] = appId.toString()
 
@@ -293,7 +294,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             summaryHeaders["resultVersion"] = System.currentTimeMillis().toString()
         }
 
-        val includeHeaders: MutableMap<String, String> = CommonParams.getPublicParams(this)
+        val includeHeaders: MutableMap<String, String> = CommonParams.getPublicParamsText(this)
         includeHeaders["appId"] = appId.toString()
         // Only the H5 game page asks for "h5" data; every other page type asks for "android".
         if ("h5_game_page" == pageType) {
@@ -593,7 +594,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         // requests the details again. loadService is assigned by the time a tap can happen.
         loadService = LoadSir.getDefault().register(binding?.rootLayout) {
             loadService?.showCallback(LoadingCallback::class.java)
-            refreshDetails()
+            loadAppDetail()
         }
     }
 
@@ -621,7 +622,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             if (currentTab == AppConstants.COMMENT_LIMIT_USER) {
                 val user = UserManager.getInstance()
                 user?.let {
-                    if (it.isNewbie) {
+                    if (it.isLogin()) {
                         bottom.btnDetailsBottomComment.text = getString(com.torvenix.pellanix.appcenter.R.string.want_comment)
                     }
                 }
@@ -708,15 +709,15 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     private var mIsShowing: Boolean = false
 
-    private var mLoadService: LoadService<*>? = null
+    private var mLoadService: LoadService<*>? by this::loadService
     private var mIsLoad = false
-    private var mIsBindPackage: Boolean = false
+    private var mIsBindPackage: Boolean by this::isBindPackage
     private var mIsCollected: Boolean = false
 
-    private var mViewModel: AppDetailVM? = null
-    private var mAppInfoEntity: AppInfoEntity? = null//信息显示bean
-    private var mPeripheralInformationEntity: PeripheralInformationEntity? = null//信息显示bean
-    private var mAppEntity: AppEntity? = null                        //应用详情实体
+    private var mViewModel: AppDetailVM? by this::viewModel
+    private var mAppInfoEntity: AppInfoEntity? by this::appInfoEntity//信息显示bean
+    private var mPeripheralInformationEntity: PeripheralInformationEntity? by this::peripheralInfo//信息显示bean
+    private var mAppEntity: AppEntity? by this::appEntity                        //应用详情实体
     private var mAppPackageEntity: AppPackageEntity? = null
     private var mAppScriptEntity: AppScriptEntity? = null
     private var mAppVideoEntity: AppVideoEntity? = null                //视频实体
@@ -726,10 +727,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     private var mPageAdapter: BmDynamicPageAdapter? = null
 
-    private var mTabPagerAdapter: net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter? = null
+    private var mTabPagerAdapter: net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter? by this::indicatorAdapter
 
     private var mDialogHelper: DialogHelper? = null
-    private var mDiscussTitle: String? = null
+    private var mDiscussTitle: String? by this::discussTitle
     private var extraInfo: String? = null
     private var mCurrentPosition: Int = 0
     private var mOffset: Int = 0
@@ -769,7 +770,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     override fun getDataBindingConfig(): DataBindingConfig? {
         // mViewModel must already be set by initViewModel; otherwise the layout and click handler
         // bind to null.
-        val dataBindingConfig = DataBindingConfig(layoutId, mViewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), mViewModel)
         dataBindingConfig.addBindingParam(BR.click, mViewModel)
         return dataBindingConfig
     }
@@ -806,7 +807,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             initActionBar(it)
             initClicks(it)
         }
-        currentTab = getInitialTab()
+        currentTab = NumberUtils.toInt(PrefsCache.getString("comment_authority_list"), 0)
         val instance = BamenDBManager.getInstance()
         val daoSession = instance.daoSession
         // The DAO is set before onLoadOnClick so later loading can use it.
@@ -855,7 +856,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         super.observe()
         mViewModel?.run {
             //分享
-            shareInfo2.observe(this@BmAppDetailActivity, object : Observer<ShareInfoEntity?> {
+            shareInfo.observe(this@BmAppDetailActivity, object : Observer<ShareInfoEntity?> {
                 override fun onChanged(shareInfoEntity: ShareInfoEntity?) {
                     // The progress dialog closes even when no share info came back.
                     dismissProgressDialog()
@@ -1071,8 +1072,8 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         // Runs for every progress update, before the check that the update belongs to the app
         // shown here.
         handleModInfo(info)
-        if (appEntity != null && appEntity!!.id == info.appid) {
-            refreshDownloadState(info)
+        if (appEntity != null && appEntity!!.id.toLong() == info.appid) {
+            updateDownloadButton(info)
             // On state -1, P() runs when there is no package entity, when neither speedUrl nor the
             // script url is set, or when the environment check fails but packageHEntity has a
             // downloadUrl. Otherwise the download bar replaces the comment bar.
@@ -1080,18 +1081,18 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 if (packageEntity != null) {
                     /*************************************兼容服务器没有存放地址**************************************/
                     if (TextUtils.isEmpty(packageEntity?.speedUrl) && TextUtils.isEmpty(scriptEntity?.url)) {
-                        P()
+                        updateBottomBar()
                     } else {
                         val hasRootPkgExist = AppCheckHelpers.checkGameRunningEnvironment(packageHEntity)
                         if (!hasRootPkgExist && !TextUtils.isEmpty(packageHEntity?.downloadUrl)) {
-                            P()
+                            updateBottomBar()
                         } else {
                             binding?.bottomBinding?.downloadLayout?.visibility = View.VISIBLE
                             binding?.bottomBinding?.commentLayout?.visibility = View.GONE
                         }
                     }
                 } else {
-                    P()
+                    updateBottomBar()
                 }
                 binding?.bottomBinding?.wantButton?.text = getString(R.string.want_comment)
             } else {
@@ -1178,7 +1179,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             }
         } else if (resultCode == 3003) {
             commentFragment?.refresh()
-            N()
+            updateCommentCount()
         }
 
         // Checked apart from the chain above, so a 1002 result always reloads the community list.
@@ -1230,7 +1231,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     @Subscribe
     fun onEvent(result: ReplySuccessEvent?) {
-        N()
+        updateCommentCount()
     }
 
 
@@ -1276,19 +1277,19 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 // unless a package name is present.
                 if (status != 2 && status != 3) {
                     var dimension = resources.getDimensionPixelSize(R.dimen.dp_50)
-                    switchTab(dimension)
+                    applyVirusBannerMargin(dimension)
                 } else if (appInfoEntity != null && appInfoEntity?.androidPackage != null && !TextUtils.isEmpty(
                         appInfoEntity?.androidPackage?.packageName
                     )
                 ) {
                     var dimension = resources.getDimensionPixelSize(R.dimen.dp_50)
-                    if (Sandbox.isAppInfo64(appInfoEntity?.androidPackage?.packageName)) {
+                    if (Sandbox.INSTANCE.isAppInfo64(appInfoEntity?.androidPackage?.packageName)) {
                         binding?.detailHint?.visibility = View.VISIBLE
                         // The hint is only made visible here, so the extra height is added
                         // together with it.
                         dimension += resources.getDimensionPixelSize(R.dimen.dp_52)
                     }
-                    switchTab(dimension)
+                    applyVirusBannerMargin(dimension)
                 }
             }
     }
@@ -1458,11 +1459,11 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             statusMessage.obj = appInfo
             // For a 64-bit sandbox apk the header icon is cached before the status message goes
             // out; the drawable may be null.
-            if (Sandbox.isApkFile64(appInfo.apksavedpath)) {
+            if (Sandbox.INSTANCE.isApk64Abi(appInfo.apksavedpath)) {
                 val drawable: Drawable? = binding?.appDetailsHeader?.getIconImageView()?.drawable
                 val packageName = appInfo.apppackagename
                 if (packageName != null) {
-                    Sandbox.cacheAppIcon(packageName, drawable)
+                    Sandbox.INSTANCE.putIcon(packageName, drawable)
                 }
             }
             EventBus.getDefault().post(statusMessage)
@@ -1472,7 +1473,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     private var sourceText: String? = null
     private var isMarked = false
     private var peripheralInformation: PeripheralInformationEntity? = null
-    private var appPackageHEntity: AppPackageHEntity? = null
+    private var appPackageHEntity: AppPackageHEntity? by this::packageHEntity
     private var videoController: FullScreenRotateMatchController? = null
     private var pageAdapter: BmDynamicPageAdapter? = null
     private var currentText: String? = null
@@ -1498,7 +1499,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             params["type"] = 2
             // H5 game pages and the isCollected case share the "h5AppShare" target; every other
             // page uses "appNewShare".
-            params["target"] = if (isCollected || "h5_game_page" == appUrlText) {
+            params["target"] = if (isCollected() || "h5_game_page" == pageType) {
                 "h5AppShare"
             } else {
                 "appNewShare"
@@ -1512,7 +1513,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         setNoRepeatClickAll(binding.relativeProgress.btnDetailsBottomComment) {
             // Taps are ignored unless isCommentEnabled is set.
             if (isCommentEnabled) {
-                discussJump()
+                openPostComment()
             }
         }
         //点击返回按钮
@@ -1541,7 +1542,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 packageEntity?.downloadUrlMd5
             )
 
-            forwardDetailBottomDown(appInfo)
+            detailBottomDownClicked(appInfo)
 
         }
         setNoRepeatClickAll(binding.relativeProgress.btnAcceleratedEdition) {
@@ -1567,7 +1568,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     packageEntity?.speedUrlMd5
                 )
 
-                forwardDetailBottomDown(appInfo)
+                detailBottomDownClicked(appInfo)
             }
         }
         //点击限时任务
@@ -1681,14 +1682,14 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     if (isAppointmentEnabled) {
                         // For appointment-only games, tabIndex is sent under "gameDownloads",
                         // since there is no download count to report.
-                        intent.putExtra("gameDownloads", tabIndex)
+                        intent.putExtra("gameDownloads", extraIndexX)
                         intent.putExtra("newGame", isAppointmentEnabled)
                     } else {
                         intent.putExtra("gameDownloads", appCount?.downloadNum)
                     }
 
                     // H5 pages send no size. An invalid package sends "0MB".
-                    if ("h5_game_page" != appUrlText) {
+                    if ("h5_game_page" != pageType) {
                         intent.putExtra(
                             "gameSize",
                             if (AppCheckHelpers.isValid(androidPackage)) androidPackage?.sizeStr else "0MB"
@@ -1705,20 +1706,20 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         //收藏游戏
         setNoRepeatClickAll(binding.relativeProgress.tvDetailCollection) {
             val params: MutableMap<String, String> = CommonParams
-                .stringParams(
+                .getPublicParamsText(
                     this@BmAppDetailActivity
                 )
             params["appId"] = appId.toString()
             // isFlagged decides between removing and adding. This request uses string-only params,
             // unlike the other requests here.
-            if (isFlagged) {
+            if (isCollected()) {
                 viewModel?.cancelCollect(params)
             } else {
                 viewModel?.collect(params)
             }
         }
         setNoRepeatClickAll(binding.relativeProgress.appDetailBottomDown) {
-            forwardDetailBottomDown(appInfoOf)
+            detailBottomDownClicked(getAppInfo())
         }
         //头部滑动监听
         binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -1751,7 +1752,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                             )
                             // The player is paused only when handleViewTouch reports true for it,
                             // so scrolling does not always stop playback.
-                            if (handleViewTouch(binding.dkPlayer)) {
+                            if (isPartiallyHidden(binding.dkPlayer)) {
                                 binding.dkPlayer.pause()
                             }
                             return
@@ -1792,8 +1793,8 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             }
         })
     }
-    private var loadSir: LoadService<*>? = null
-    private var type: String? = null
+    private var loadSir: LoadService<*>? by this::loadService
+    private var type: String? by this::pageType
 
     @SuppressLint("SetTextI18n")
     fun bindGameInfo(gameInfo: GameInfoEntity) {
@@ -1985,7 +1986,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                                 gameInfo.peripheralInfo?.commentReplyCount ?: AppConstants.DEFAULT_LONG_VALUE
                             )
                     }
-                    (createFragments()[0] as AppDetailsTailFragment).updatePeripheralInfo(gameInfo.peripheralInfo)
+                    (createFragments()[0] as AppDetailsTailFragment).bindPeripheralInfo(gameInfo.peripheralInfo)
                 }
                 if (gameInfo.peripheralInfo != null) {
                     // 礼包标签
@@ -2137,7 +2138,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         if (packageEntity == null || (packageEntity?.speedUrl.isNullOrEmpty() && scriptEntity?.url.isNullOrEmpty())) {
             binding?.bottomBinding?.installLayout?.visibility = View.GONE
             binding?.bottomBinding?.openLayout?.visibility = View.VISIBLE
-        } else if (appInfo.state == 5 || AppIdUtils.isOpenable(appEntity?.id ?: 0L)) {
+        } else if (appInfo.state == 5 || AppIdUtils.isOpenable((appEntity?.id ?: 0).toLong())) {
             binding?.bottomBinding?.installLayout?.visibility = View.GONE
             binding?.bottomBinding?.openLayout?.visibility = View.VISIBLE
         } else if (appInfo.state == -1 && appInfo.appstatus == 0) {
@@ -2157,6 +2158,17 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         }
         binding?.bottomBinding?.actionButton?.visibility = View.GONE
     }
+
+    fun getLoadService() = loadService
+    fun getAppInfoEntity() = appInfoEntity
+    fun setAppInfoEntity(entity: AppInfoEntity?) { appInfoEntity = entity }
+    fun getAppId() = appId
+    fun initDownloadStatus() = initDownStatus()
+    fun getPackageEntity() = packageEntity
+    fun getCurrentTab() = currentTab
+    fun getAppUrlText() = pageType
+    fun refreshTabs() = openPostComment()
+    fun updateDownloadButton(entity: AppPackageEntity, view: View) = appDetailProgressButton?.let { handleDownload(entity, it) }
 
     fun setLoaded(loadRequested: Boolean) {
         isLoadRequested = loadRequested
@@ -2482,7 +2494,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
     /**
      * 更新下载按钮状态
      */
-    override fun updateDownloadButton(info: AppInfo) {
+    fun updateDownloadButton(info: AppInfo) {
         when {
             // The progress bar shows only while the state and appstatus count as active. The
             // progress and status are set after the bottom bar is refreshed.
@@ -2567,7 +2579,8 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     override fun showLoading(msg: String?) = Unit
 
-    private fun formatCount(count: Long): String {
+    private fun formatCount(number: Number): String {
+        val count = number.toLong()
         // Counts below 10000 are shown as is. Larger counts are shown in units of 10000 with one
         // decimal, e.g. 9999 gives "9999" and 15000 gives "1.5万".
         return if (count < 10000) {
@@ -2603,14 +2616,14 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 // The layout's ids under the names this screen uses.
 private val ActivityAppDetailsBinding.bottomBinding get() = relativeDown
 private val ActivityAppDetailsBinding.welfareBinding get() = welfareTask
-private val ActivityAppDetailsBinding.modificationBinding get() = includeModification
+internal val ActivityAppDetailsBinding.modificationBinding get() = includeModification
 private val ActivityAppDetailsBinding.recommendBinding get() = recommend
 private val ActivityAppDetailsBinding.headerView get() = appDetailsHeadView
 private val ActivityAppDetailsBinding.detailViewPager get() = appDetailVp
 private val ActivityAppDetailsBinding.videoPlayer get() = dkPlayer
 private val ActivityAppDetailsBinding.magicIndicator get() = appDetailsMagic
 private val ActivityAppDetailsBinding.addPostIcon get() = ivAddPost
-private val ActivityAppDetailsBinding.relativeProgress get() = relativeDown
+internal val ActivityAppDetailsBinding.relativeProgress get() = relativeDown
 private val ActivityAppDetailsBinding.task get() = welfareTask
 private val ActivityAppDetailsBinding.rootLayout get() = root
 private val ActivityAppDetailsBinding.reminderLayout get() = relativeReminder

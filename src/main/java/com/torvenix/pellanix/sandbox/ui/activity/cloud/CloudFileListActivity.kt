@@ -935,7 +935,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
     fun onEvent(event: ObjectWrapper) {
         // Every ObjectWrapper received is assumed to carry an AppInfo. Any other payload throws
         // ClassCastException.
-        val value = event.`object` as AppInfo
+        val value = event.value as AppInfo
         updateProgress(value)
         if (mInstallPosition === 0) {
             if ("mod" == value.modName) {

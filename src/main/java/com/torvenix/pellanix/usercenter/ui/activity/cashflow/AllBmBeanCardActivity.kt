@@ -24,7 +24,7 @@ import com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM
 import app.core.common.base.config.DataBindingConfig
 import app.common.util.ActivityUtils
 import app.common.util.DensityUtils
-import app.core.base.common.utils.RouteUtils
+import app.common.util.RouteNavigator as RouteUtils
 import app.common.util.ToastUtils
 import app.ui.transform.LoadMoreView
 import app.dialog.DialogFactory
@@ -62,7 +62,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
 
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, viewModel)
+        val config = DataBindingConfig(getLayoutId(), viewModel)
         config.addBindingParams(BindingKeys.viewModel, viewModel)
         return config
     }

@@ -28,8 +28,8 @@ class AllCashCouponActivity : BasePageLoadActivity<CashCouponBean, ActivityAllCa
 
     override fun getLayoutId(): Int = R.layout.activity_all_cash_coupon
     override fun getClassName(): String = getString(R.string.voucher)
-    override val refreshLayoutId: Int = R.id.refreshLayout
-    override val recyclerViewId: Int = R.id.recyclerView
+    override fun getRefreshLayoutId(): Int = R.id.refreshLayout
+    override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     override fun initView() {
         initActionBar()

@@ -56,7 +56,7 @@ class BmCanUsedFragment: LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildCl
 
     }
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, couponViewModel)
+        val config = DataBindingConfig(getLayoutId(), couponViewModel)
         config.addVariable(BindingKeys.VIEW_MODEL, couponViewModel)
         return config
     }

@@ -50,7 +50,7 @@ class BmExpiredFragment : LazyVmFragment<FragmentExpiredBinding>(),
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, couponVm)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), couponVm)
         dataBindingConfig.addBindingParam(BindingKeys.vm, couponVm)
         return dataBindingConfig
     }

@@ -54,7 +54,7 @@ class BmHaveExhaustedFragment : LazyVmFragment<FragmentHaveExhaustedBinding>(), 
     }
 
     override fun getDataBindingConfig(): DataBindingConfig? {
-        val dataBindingConfig = DataBindingConfig(layoutId, couponVm)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), couponVm)
         dataBindingConfig.addBindingParam(BindingKeys.viewModel, couponVm)
         return dataBindingConfig
     }

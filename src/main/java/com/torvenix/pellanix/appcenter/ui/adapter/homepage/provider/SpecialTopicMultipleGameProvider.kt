@@ -155,7 +155,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
         }
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // Holders are recycled, so the three areas are made visible again before binding.
         // bindTitle may then hide the title row.
         helper.setGone(R.id.ll_special_multiple_game_parent, false)
@@ -166,11 +166,11 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_special_multiple_games_title_container
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This view type must differ from every other provider registered on the same adapter.
         return 616
     }

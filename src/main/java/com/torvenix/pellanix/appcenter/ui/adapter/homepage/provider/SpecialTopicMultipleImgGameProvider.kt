@@ -35,17 +35,17 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
      */
     private val itemCount = 4
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // This view type must differ from every other provider registered with the same adapter,
         // or items are routed to the wrong provider.
         return 615
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.bm_item_special_multiple_game_img_container //内层布局
     }
 
-    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel?) {
+    override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // Passing false makes the inner container visible on every bind.
         helper.setGone(R.id.ll_special_multiple_game_img_container, false)
         item?.let {
@@ -304,8 +304,8 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
         scaleCircleNavigator.setRadius(3)
         scaleCircleNavigator.setPadding(9)
         scaleCircleNavigator.setLineNormalWidth(6)
-        scaleCircleNavigator.selectColor = -0xcdcdce
-        scaleCircleNavigator.normalColor = -0x3b3b3c
+        scaleCircleNavigator.setSelectColor(-0xcdcdce)
+        scaleCircleNavigator.setNormalColor(-0x3b3b3c)
         indicator?.navigator = scaleCircleNavigator
         // The indicator receives the scroll view's current page before the page listener is
         // attached.

@@ -1,0 +1,7 @@
+package com.torvenix.pellanix.appcenter.data.event
+
+/**
+ * Asks the recommend home page to load page pageNum (pageSize apps) of the category dataId into the
+ * "change" row at position.
+ */
+class RecommendCategoryTitleChangeEvent(val position: Int, val pageNum: Int, val pageSize: Int, val dataId: Long)

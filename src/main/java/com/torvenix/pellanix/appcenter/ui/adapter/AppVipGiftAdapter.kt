@@ -1,0 +1,29 @@
+package com.torvenix.pellanix.appcenter.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.basecommons.bean.GiftBagEntity
+
+/**
+ * A game's VIP gift bags: name, introduction, price and the buy button; receive (from the list's
+ * answer) is how many the user may still take, and with none the button reads as taken.
+ */
+class AppVipGiftAdapter(data: MutableList<GiftBagEntity>?) :
+    BaseQuickAdapter<GiftBagEntity, BaseViewHolder>(R.layout.item_app_vip_gift, data), LoadMoreModule {
+
+    private var receive = 0
+
+    fun setReceive(receive: Int) {
+        this.receive = receive
+        notifyDataSetChanged()
+    }
+
+    override fun convert(holder: BaseViewHolder, item: GiftBagEntity) {
+        holder.setText(R.id.item_gift_name, item.name)
+        holder.setText(R.id.item_gift_desc, item.introduction)
+        holder.setText(R.id.item_btn_gift_buy,
+            if (receive > 0 || item.receive > 0) item.priceStr else context.getString(R.string.vip_gift_received))
+    }
+}

@@ -1,0 +1,16 @@
+package com.torvenix.pellanix.appcenter.widget.searchpage
+
+import android.content.Context
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.torvenix.pellanix.appcenter.R
+
+/** The header the search results get when the keyword names the mini games. */
+class BmSearchMiniGameItem(context: Context?) : LinearLayout(context) {
+    init {
+        addView(TextView(context).apply {
+            setText(R.string.small_game_center)
+            setPadding(24, 16, 24, 16)
+        })
+    }
+}

@@ -1,0 +1,144 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The backend stand-in's endpoints of a game's details screen: the details of an app
+ * (AppApiService.getAppInfo; an id the data doesn't hold answers the off-shelf status 20401010),
+ * its comments page by page in the order asked (sortType 1 newest, 2 most liked, 3 best score)
+ * and their figures (average score, each star's share, count), computed from the "appComments"
+ * table.
+ */
+final class AppdetailRoutes implements Backend.RouteTable {
+
+    /** The status GameInfoEntity carries for an app that is off the shelf. */
+    static final String OFF_SHELF = "20401010";
+
+    @Override
+    public void seed(Store store) {
+        store.add("appDetails", details(101, "游戏1", "com.example.game1"));
+        store.add("appDetails", details(102, "游戏2", "com.example.game2"));
+        store.add("appComments", comment(1, 101, "好玩", 5, 1_700_000_000_000L, 3));
+        store.add("appComments", comment(2, 101, "一般", 3, 1_700_000_100_000L, 1));
+        store.add("appComments", comment(3, 101, "不错", 4, 1_700_000_200_000L, 7));
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        backend.get("api/platform/v1/app/info", request -> {
+            JsonObject details = store.find("appDetails", "appId", request.param("appId", ""));
+            if (details == null) {
+                JsonObject offShelf = new JsonObject();
+                offShelf.addProperty("status", OFF_SHELF);
+                return Backend.json(backend.ok(offShelf));
+            }
+            JsonObject info = details.deepCopy();
+            info.remove("appId");
+            return Backend.json(backend.ok(info));
+        });
+        backend.get("api/platform/v1/comment/app/list", request -> {
+            List<JsonObject> comments = comments(store, request.param("id", ""));
+            Comparator<JsonObject> order;
+            switch (request.param("sortType", "1")) {
+                case "2":
+                    order = Comparator.comparingInt(c -> c.getAsJsonObject("commentCount").get("praiseCount").getAsInt());
+                    break;
+                case "3":
+                    order = Comparator.comparingInt(c -> c.get("score").getAsInt());
+                    break;
+                default:
+                    order = Comparator.comparingLong(c -> c.get("createTime").getAsLong());
+            }
+            comments.sort(order.reversed());
+            int size = Integer.parseInt(request.param("pageSize", "10"));
+            int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < comments.size() && i < from + size; i++) {
+                page.add(comments.get(i));
+            }
+            return Backend.json(backend.ok(page));
+        });
+        backend.get("api/platform/v1/comment/app/statistics", request -> {
+            List<JsonObject> comments = comments(store, request.param("id", ""));
+            int[] stars = new int[6];
+            int total = 0;
+            for (JsonObject comment : comments) {
+                int score = Math.max(1, Math.min(5, comment.get("score").getAsInt()));
+                stars[score]++;
+                total += score;
+            }
+            JsonObject figures = new JsonObject();
+            int count = comments.size();
+            figures.addProperty("commentCount", count);
+            figures.addProperty("averageScore", count == 0 ? "0" : String.format(Locale.ROOT, "%.1f", (double) total / count));
+            String[] names = {null, "one", "two", "three", "four", "five"};
+            for (int star = 1; star <= 5; star++) {
+                figures.addProperty(names[star] + "StarRatio", (count == 0 ? 0 : stars[star] * 100 / count) + "%");
+            }
+            return Backend.json(backend.ok(figures));
+        });
+    }
+
+    private static List<JsonObject> comments(Store store, String appId) {
+        return new ArrayList<>(store.findAll("appComments", "targetId", appId));
+    }
+
+    private static JsonObject details(int id, String name, String packageName) {
+        JsonObject app = new JsonObject();
+        app.addProperty("id", id);
+        app.addProperty("name", name);
+        app.addProperty("icon", "");
+        app.addProperty("summary", name + "的简介");
+        JsonObject apk = new JsonObject();
+        apk.addProperty("appId", id);
+        apk.addProperty("packageName", packageName);
+        apk.addProperty("downloadUrl", "http://127.0.0.1/" + packageName + ".apk");
+        apk.addProperty("sizeStr", "10MB");
+        apk.addProperty("version", "1.0");
+        apk.addProperty("versionCode", "1");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("introduction", name + "的介绍");
+        JsonObject count = new JsonObject();
+        count.addProperty("downloadNum", 12000);
+        JsonObject appInfo = new JsonObject();
+        appInfo.addProperty("id", id);
+        appInfo.add("app", app);
+        appInfo.add("androidPackage", apk);
+        appInfo.add("appDetail", detail);
+        appInfo.add("appCount", count);
+        JsonObject peripheral = new JsonObject();
+        peripheral.addProperty("commentReplyCount", 3);
+        peripheral.addProperty("giftBagNum", 0);
+        peripheral.addProperty("transactionNum", 0);
+        peripheral.addProperty("favorite", false);
+        JsonObject details = new JsonObject();
+        details.addProperty("appId", String.valueOf(id));
+        details.add("appInfo", appInfo);
+        details.add("peripheralInfo", peripheral);
+        return details;
+    }
+
+    private static JsonObject comment(int id, int appId, String content, int score, long createTime, int praiseCount) {
+        JsonObject count = new JsonObject();
+        count.addProperty("praiseCount", praiseCount);
+        count.addProperty("replyCount", 0);
+        JsonObject user = new JsonObject();
+        user.addProperty("userName", "玩家" + id);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id);
+        comment.addProperty("targetId", String.valueOf(appId));
+        comment.addProperty("content", content);
+        comment.addProperty("score", score);
+        comment.addProperty("createTime", createTime);
+        comment.add("commentCount", count);
+        comment.add("userInfo", user);
+        return comment;
+    }
+}

@@ -1,0 +1,251 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
+
+/**
+ * The backend stand-in's endpoints of the gift, voucher, task, collection and search screens of the
+ * app center: the gift bags of the games of "homeApps" that a user can still receive and those
+ * received (a received bag gets a code), a game's vouchers and receiving one, the time-limited
+ * tasks, the user's collected and played games and comments, and the search (popular words,
+ * suggestions and results by name). The user is the userId parameter; lists page by pageNum
+ * (from 1) and pageSize.
+ */
+final class AppgiftsRoutes implements Backend.RouteTable {
+
+    /** The status of a refused receive (nothing left, already received, no such voucher). */
+    static final int REFUSED = 400;
+
+    @Override
+    public void seed(Store store) {
+        JsonArray apps = store.table("homeApps");
+        for (int i = 0; i < 3 && i < apps.size(); i++) {
+            JsonObject app = apps.get(i).getAsJsonObject().getAsJsonObject("app");
+            int appId = app.get("id").getAsInt();
+            for (int type = 1; type <= 3; type++) {
+                JsonObject gift = new JsonObject();
+                gift.addProperty("id", appId * 10 + type);
+                gift.addProperty("appId", appId);
+                gift.addProperty("name", app.get("name").getAsString() + "礼包" + type);
+                gift.addProperty("introduction", "礼包内容" + type);
+                gift.addProperty("type", type);
+                gift.addProperty("remainNum", 37);
+                gift.addProperty("totalNum", 120);
+                store.add("gifts", gift);
+            }
+            JsonObject voucher = new JsonObject();
+            voucher.addProperty("appId", appId);
+            voucher.addProperty("name", app.get("name").getAsString() + "代金券");
+            voucher.addProperty("amount", "10元");
+            store.add("vouchers", voucher);
+        }
+        JsonObject task = new JsonObject();
+        task.addProperty("name", "充值送券");
+        task.addProperty("description", "活动期间充值即送代金券");
+        task.addProperty("classification", "recharge");
+        task.addProperty("startTime", "08:00");
+        task.addProperty("endTime", "20:00");
+        task.addProperty("rechargeAmount", 100);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("type", "voucher");
+        reward.addProperty("amount", 1000);
+        reward.addProperty("voucherName", "10元代金券");
+        task.add("taskReward", reward);
+        JsonArray games = new JsonArray();
+        for (int i = 0; i < 2 && i < apps.size(); i++) {
+            games.add(apps.get(i).getAsJsonObject().get("app"));
+        }
+        task.add("taskRefAppList", games);
+        store.add("limitTasks", task);
+        for (String word : new String[] {"游戏1", "游戏2", "角色扮演", "策略", "在线玩"}) {
+            JsonObject hot = new JsonObject();
+            hot.addProperty("word", word);
+            store.add("hotWords", hot);
+        }
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+        backend.get("api/platform/v1/gift/can-draw-list", request -> {
+            String userId = request.param("userId", "0");
+            List<JsonObject> entries = new ArrayList<>();
+            int total = 0;
+            for (JsonElement element : store.table("homeApps")) {
+                JsonObject app = element.getAsJsonObject().getAsJsonObject("app");
+                JsonArray bags = new JsonArray();
+                for (JsonObject gift : store.findAll("gifts", "appId", app.get("id").getAsString())) {
+                    if (received(store, userId, gift) == null) {
+                        bags.add(gift);
+                    }
+                }
+                if (bags.size() > 0) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("appInfo", app);
+                    entry.add("giftBagList", bags);
+                    entries.add(entry);
+                    total += bags.size();
+                }
+            }
+            JsonObject otherData = new JsonObject();
+            otherData.addProperty("giftBagTotal", total);
+            for (JsonObject entry : entries) {
+                entry.add("otherData", otherData);
+            }
+            return Backend.json(backend.ok(slice(entries, request)));
+        });
+        backend.post("api/platform/v1/gift/recharge/receive", request -> {
+            String userId = request.param("userId", "0");
+            JsonObject gift = store.find("gifts", "id", request.param("giftBagId", ""));
+            if (gift == null || gift.get("remainNum").getAsInt() <= 0) {
+                return Backend.json(Backend.fail(REFUSED, "礼包已领完"));
+            }
+            if (received(store, userId, gift) != null) {
+                return Backend.json(Backend.fail(REFUSED, "已领取过该礼包"));
+            }
+            gift.addProperty("remainNum", gift.get("remainNum").getAsInt() - 1);
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", userId);
+            record.addProperty("giftBagId", gift.get("id").getAsInt());
+            record.addProperty("appId", gift.get("appId").getAsInt());
+            record.addProperty("giftBagName", gift.get("name").getAsString());
+            record.addProperty("status", 2);
+            record.addProperty("cdk", "CDK" + userId + "-" + gift.get("id").getAsInt());
+            store.add("userGifts", record);
+            return Backend.json(backend.ok(new JsonObject()));
+        });
+        backend.get("api/platform/v1/gift/user-cdk-list", request -> userGifts(backend, request, true));
+        backend.get("api/platform/v1/gift/user-no-cdk-list", request -> userGifts(backend, request, false));
+        backend.get("api/task/v1/limit-task/list", request -> Backend.json(backend.ok(store.table("limitTasks"))));
+        backend.get("taurus/api/voucher/exclusive-list", request -> vouchers(backend, request, request.param("userId", "0")));
+        backend.get("taurus/api/voucher/exclusive-list-not-login", request -> vouchers(backend, request, null));
+        backend.post("taurus/api/voucher/receive", request -> {
+            String userId = request.param("userId", "0");
+            JsonObject voucher = store.find("vouchers", "id", request.param("id", ""));
+            if (voucher == null) {
+                return Backend.json(Backend.fail(REFUSED, "代金券不存在"));
+            }
+            if (voucherReceipt(store, userId, voucher) != null) {
+                return Backend.json(Backend.fail(REFUSED, "已领取"));
+            }
+            JsonObject receipt = new JsonObject();
+            receipt.addProperty("userId", userId);
+            receipt.addProperty("voucherId", voucher.get("id").getAsInt());
+            store.add("voucherReceipts", receipt);
+            return Backend.json(backend.ok("领取成功"));
+        });
+        backend.get("api/platform/v1/collect/list", request -> userApps(backend, request, "collects"));
+        backend.get("api/platform/v1/app/my-play", request -> userApps(backend, request, "plays"));
+        backend.post("api/platform/v1/collect/cancel", request -> {
+            String userId = request.param("userId", "0");
+            JsonArray collects = store.table("collects");
+            for (JsonObject collect : store.findAll("collects", "userId", userId)) {
+                if (collect.get("appId").getAsString().equals(request.param("appId", ""))) {
+                    collects.remove(collect);
+                }
+            }
+            return Backend.json(backend.ok("取消成功"));
+        });
+        backend.get("api/platform/v1/comment/mine", request ->
+                Backend.json(backend.ok(slice(store.findAll("comments", "userId", request.param("userId", "0")), request))));
+        backend.get("api/platform/v1/search/hot-words", request -> Backend.json(backend.ok(store.table("hotWords"))));
+        backend.get("api/platform/v1/search/key-words", request -> Backend.json(backend.ok(store.table("hotWords"))));
+        backend.get("api/platform/v1/search/fuzzy-list", request -> {
+            JsonArray names = new JsonArray();
+            for (JsonObject info : appsNamed(store, request.param("keyword", ""))) {
+                JsonObject name = new JsonObject();
+                name.addProperty("id", info.get("id").getAsInt());
+                name.addProperty("name", info.getAsJsonObject("app").get("name").getAsString());
+                names.add(name);
+            }
+            return Backend.json(backend.ok(names));
+        });
+        backend.get("api/platform/v1/search/apps", request ->
+                Backend.json(backend.ok(slice(appsNamed(store, request.param("keyword", "")), request))));
+        backend.get("api/platform/v1/search/fuzzy", request -> Backend.json(backend.ok(new JsonArray())));
+    }
+
+    private static JsonObject received(Store store, String userId, JsonObject gift) {
+        for (JsonObject record : store.findAll("userGifts", "userId", userId)) {
+            if (record.get("giftBagId").getAsInt() == gift.get("id").getAsInt()) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject voucherReceipt(Store store, String userId, JsonObject voucher) {
+        for (JsonObject receipt : store.findAll("voucherReceipts", "userId", userId)) {
+            if (receipt.get("voucherId").getAsInt() == voucher.get("id").getAsInt()) {
+                return receipt;
+            }
+        }
+        return null;
+    }
+
+    /** The user's received bags: with a code (cdk true) or the applications still without one. */
+    private static MockResponse userGifts(Backend backend, Backend.Request request, boolean cdk) {
+        List<JsonObject> withCode = new ArrayList<>();
+        List<JsonObject> withoutCode = new ArrayList<>();
+        for (JsonObject record : backend.store().findAll("userGifts", "userId", request.param("userId", "0"))) {
+            (record.has("cdk") ? withCode : withoutCode).add(record);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("total", withCode.size());
+        info.addProperty("noCdkTotal", withoutCode.size());
+        info.add("userGiftBags", slice(cdk ? withCode : withoutCode, request));
+        return Backend.json(backend.ok(info));
+    }
+
+    /** A game's vouchers; receiveStatus is 1 for those the user (null: nobody) has received. */
+    private static MockResponse vouchers(Backend backend, Backend.Request request, String userId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject voucher : backend.store().findAll("vouchers", "appId", request.param("appId", ""))) {
+            JsonObject copy = voucher.deepCopy();
+            boolean got = userId != null && voucherReceipt(backend.store(), userId, voucher) != null;
+            copy.addProperty("receiveStatus", got ? 1 : 0);
+            list.add(copy);
+        }
+        JsonObject content = new JsonObject();
+        content.add("appExclusives", list);
+        content.addProperty("activityContent", list.size() > 0 ? "领取后可在卡券包中查看" : "");
+        return Backend.json(backend.ok(content));
+    }
+
+    /** The games of homeApps that the user has in the given table (collects, plays). */
+    private static MockResponse userApps(Backend backend, Backend.Request request, String table) {
+        List<JsonObject> infos = new ArrayList<>();
+        for (JsonObject record : backend.store().findAll(table, "userId", request.param("userId", "0"))) {
+            JsonObject info = backend.store().find("homeApps", "id", record.get("appId").getAsString());
+            if (info != null) {
+                infos.add(info);
+            }
+        }
+        return Backend.json(backend.ok(slice(infos, request)));
+    }
+
+    private static List<JsonObject> appsNamed(Store store, String keyword) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : store.table("homeApps")) {
+            JsonObject info = element.getAsJsonObject();
+            if (!keyword.isEmpty() && info.getAsJsonObject("app").get("name").getAsString().contains(keyword)) {
+                found.add(info);
+            }
+        }
+        return found;
+    }
+
+    private static JsonArray slice(List<JsonObject> all, Backend.Request request) {
+        int size = Integer.parseInt(request.param("pageSize", "10"));
+        int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+}

@@ -1,0 +1,338 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The backend stand-in's endpoints of the user center's "mine" page and card package: the user's
+ * coins, VIP level and counts of usable coupons and cards, the menu and its red points, unread
+ * messages, the share of the app, the task summary, the coin cards and cash coupons by flag
+ * (1 usable, 2 used up, 3 expired) with their details, use records and merging, the bean and
+ * achievement records, the default avatars, and the coin payment (a billing service: orders are
+ * created and stay unpaid). Users are StartRoutes' table "users", named by userId and token.
+ */
+final class UserAssetsRoutes implements Backend.RouteTable {
+
+    static final int PAGE_SIZE = 10;
+    /** payStatus of an order that has been paid; the stand-in never pays one. */
+    static final int PAID = 1;
+
+    @Override
+    public void seed(Store store) {
+        JsonObject assets = new JsonObject();
+        assets.addProperty("userId", 10001);
+        assets.addProperty("bmbAmount", 1200);
+        assets.addProperty("bmbAmountStr", "12.00");
+        assets.addProperty("vipLevel", 2);
+        store.add("userAssets", assets);
+
+        store.add("bmbCards", card(1, "c1", 1, "50元", "30.00", 0));
+        store.add("bmbCards", card(2, "c2", 1, "20元", "20.00", 1));
+        store.add("bmbCards", card(3, "c3", 2, "10元", "0.00", 0));
+        store.add("vouchers", voucher(11, 101, 1, "满30减5", "5", "30"));
+        store.add("vouchers", voucher(12, 102, 3, "满10减2", "2", "10"));
+        store.add("cardUseRecords", useRecord("c1", "充值八门币", "-20.00"));
+
+        store.add("menus", menu("福利中心", child("赚豆中心", "earn", "bm://page.task.home")));
+        store.add("menus", menu("更多服务", child("我的游戏", "game", "bm://page.user.game")));
+        store.add("redPoints", redPoint(10001, "vip", 0));
+        store.add("redNumbers", redNumber(10001, "game", 2));
+
+        store.add("beanRecords", record(10001, "签到", "income", "5"));
+        store.add("beanRecords", record(10001, "兑换礼包", "expenditure", "20"));
+        store.add("achievementRecords", record(10001, "完成成就", "income", "10"));
+        JsonObject head = new JsonObject();
+        head.addProperty("url", "https://img.example/head/1.png");
+        store.add("defaultAvatars", head);
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        // No parameters: the user is the one that holds a session.
+        backend.get("taurus/api/user/getUserExtendMore", request -> {
+            JsonObject user = signedIn(store);
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String userId = user.get("userId").getAsString();
+            JsonObject assets = store.find("userAssets", "userId", userId);
+            JsonObject answer = assets == null ? new JsonObject() : assets.deepCopy();
+            answer.addProperty("voucherNum", String.valueOf(owned(store, "vouchers", userId, "1").size()));
+            answer.addProperty("bmbCardNum", String.valueOf(owned(store, "bmbCards", userId, "1").size()));
+            return Backend.json(backend.ok(answer));
+        });
+        backend.get("api/user/v1/mine/menu", request -> Backend.json(backend.ok(store.table("menus"))));
+        backend.get("api/user/v1/red-point/list", request ->
+                Backend.json(backend.ok(list(store.findAll("redPoints", "userId", request.param("userId", ""))))));
+        backend.get("api/user/v1/red-number/list", request ->
+                Backend.json(backend.ok(list(store.findAll("redNumbers", "userId", request.param("userId", ""))))));
+        backend.post("api/user/v1/red-point/cancel", request -> {
+            for (JsonObject point : store.findAll("redPoints", "userId", request.param("userId", ""))) {
+                if (point.get("code").getAsString().equals(request.param("code", ""))) {
+                    point.addProperty("readStatus", 1);
+                }
+            }
+            return Backend.json(backend.ok("ok"));
+        });
+        backend.get("api/user/v1/message/unread-count", request ->
+                Backend.json(backend.ok(store.findAll("userMessages", "userId", request.param("userId", "")).stream()
+                        .filter(m -> m.get("readStatus").getAsInt() == 0).count())));
+        backend.get("api/user/v1/mine/share-info", request -> {
+            JsonObject share = new JsonObject();
+            share.addProperty("title", "八门神器");
+            share.addProperty("content", "和我一起玩");
+            share.addProperty("linkUrl", backend.url() + "share/" + request.param("target", "app"));
+            share.addProperty("icon", "");
+            return Backend.json(backend.ok(share));
+        });
+        // The user may post unless the users table marks them silenced (speech_state 1 = allowed).
+        backend.get("bbs_four/user_speech_state", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            JsonObject state = new JsonObject();
+            state.addProperty("state", user == null ? 0 : 1);
+            state.addProperty("msg", user == null ? "请先登录" : "");
+            state.addProperty("speech_state", user == null || !user.has("silenced") ? 1 : 0);
+            return Backend.json(state);
+        });
+        backend.get("api/activity-new/v1/task/info", request -> {
+            JsonObject info = new JsonObject();
+            info.add("taskRewardList", new JsonArray());
+            info.add("taskNewUserList", new JsonArray());
+            return Backend.json(backend.ok(info));
+        });
+        backend.post("api/activity-new/v1/task/batch-collect", request -> {
+            for (String appId : request.param("appIds", "").split(",")) {
+                JsonObject collected = new JsonObject();
+                collected.addProperty("userId", request.param("userId", ""));
+                collected.addProperty("appId", appId);
+                store.add("collectedApps", collected);
+            }
+            return Backend.json(backend.ok("ok"));
+        });
+
+        backend.get("taurus/api/bmb-card/card-voucher", request -> {
+            String userId = request.param("userId", "");
+            String flag = request.param("flag", "1");
+            List<JsonObject> cards = owned(store, "bmbCards", userId, flag);
+            List<JsonObject> vouchers = owned(store, "vouchers", userId, flag);
+            JsonObject wrap = new JsonObject();
+            wrap.addProperty("bmbCardTotal", cards.size());
+            wrap.add("bmbCards", list(page(cards, request)));
+            wrap.addProperty("voucherTotal", vouchers.size());
+            wrap.add("vouchers", list(page(vouchers, request)));
+            return Backend.json(backend.ok(wrap));
+        });
+        backend.get("taurus/api/bmb-card/list", request ->
+                Backend.json(backend.ok(pageInfo(owned(store, "bmbCards", request.param("userId", ""), request.param("flag", "1")), request))));
+        backend.get("taurus/api/voucher/list", request ->
+                Backend.json(backend.ok(pageInfo(owned(store, "vouchers", request.param("userId", ""), request.param("flag", "1")), request))));
+        backend.get("taurus/api/bmb-card/details", request -> found(backend, store.find("bmbCards", "relationId", request.param("relationId", ""))));
+        backend.get("taurus/api/voucher/details", request -> found(backend, store.find("vouchers", "relationId", request.param("relationId", ""))));
+        backend.get("taurus/api/bmb-card/use-records", request ->
+                Backend.json(backend.ok(pageInfo(store.findAll("cardUseRecords", "relationId", request.param("relationId", "")), request))));
+        // The picked usable cards become one card holding their balances.
+        backend.post("taurus/api/bmb-card/merge", request -> {
+            String userId = request.param("userId", "");
+            double sum = 0;
+            for (String relationId : request.param("ids", "").split(",")) {
+                JsonObject card = store.find("bmbCards", "relationId", relationId);
+                if (card == null || !card.get("userId").getAsString().equals(userId) || card.get("flag").getAsInt() != 1) {
+                    return Backend.json(Backend.fail(-1, "卡不可合并"));
+                }
+                sum += Double.parseDouble(card.get("balanceStr").getAsString());
+            }
+            for (String relationId : request.param("ids", "").split(",")) {
+                JsonObject card = store.find("bmbCards", "relationId", relationId);
+                card.addProperty("flag", 2);
+                card.addProperty("balanceStr", "0.00");
+            }
+            int id = store.table("bmbCards").size() + 1;
+            JsonObject merged = card(id, "m" + id, 1, String.format("%.2f元", sum), String.format("%.2f", sum), 0);
+            merged.addProperty("userId", Long.parseLong(userId));
+            store.add("bmbCards", merged);
+            return Backend.json(backend.ok("m" + id));
+        });
+
+        backend.get("api/bmd-mall/v1/user-bmd/records", request -> Backend.json(backend.ok(list(page(
+                byFlag(store.findAll("beanRecords", "userId", request.param("userId", "")), request), request)))));
+        backend.get("api/user/v1/achievement/details", request -> Backend.json(backend.ok(list(page(
+                byFlag(store.findAll("achievementRecords", "userId", request.param("userId", "")), request), request)))));
+        backend.get("v1/api/user/avatar/defaults", request -> Backend.json(backend.ok(store.table("defaultAvatars"))));
+
+        // Billing: an order is made for the amount asked, and it stays unpaid.
+        backend.post("taurus/api/pay/bmbpay/v2", request -> {
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", "BM" + (store.table("payOrders").size() + 1));
+            order.addProperty("userId", request.param("userId", ""));
+            order.addProperty("amount", request.param("amount", "0"));
+            order.addProperty("payStatus", 0);
+            store.add("payOrders", order);
+            JsonObject content = order.deepCopy();
+            content.addProperty("notifyUrl", backend.url() + "taurus/api/pay/notify");
+            content.addProperty("appId", "bamen");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", 1);
+            answer.addProperty("msg", "");
+            answer.addProperty("orderNo", order.get("orderNo").getAsString());
+            answer.add("content", content);
+            return Backend.json(answer);
+        });
+        backend.get("taurus/api/pay/query-order", request -> {
+            JsonObject order = store.find("payOrders", "orderNo", request.param("orderNo", ""));
+            if (order == null) {
+                return Backend.json(Backend.fail(-1, "订单不存在"));
+            }
+            return Backend.json(backend.ok(order));
+        });
+    }
+
+    /** The user of the one live session, or null when none (or more than one) is signed in. */
+    private static JsonObject signedIn(Store store) {
+        JsonObject found = null;
+        for (JsonElement element : store.table("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("token") && !user.get("token").isJsonNull() && !user.get("token").getAsString().isEmpty()) {
+                if (found != null) {
+                    return null;
+                }
+                found = user;
+            }
+        }
+        return found;
+    }
+
+    private static List<JsonObject> owned(Store store, String table, String userId, String flag) {
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject row : store.findAll(table, "userId", userId)) {
+            if (row.get("flag").getAsString().equals(flag)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    private static List<JsonObject> byFlag(List<JsonObject> rows, Backend.Request request) {
+        String flag = request.param("transFlag", "");
+        if (flag.isEmpty()) {
+            return rows;
+        }
+        List<JsonObject> result = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (row.get("transFlag").getAsString().equals(flag)) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    private static List<JsonObject> page(List<JsonObject> rows, Backend.Request request) {
+        int pageNum = Integer.parseInt(request.param("pageNum", "1"));
+        int pageSize = Integer.parseInt(request.param("pageSize", String.valueOf(PAGE_SIZE)));
+        int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
+        return rows.subList(from, Math.min(rows.size(), from + pageSize));
+    }
+
+    private static JsonObject pageInfo(List<JsonObject> rows, Backend.Request request) {
+        JsonObject info = new JsonObject();
+        info.add("content", list(page(rows, request)));
+        info.addProperty("totalElements", rows.size());
+        return info;
+    }
+
+    private static com.google.gson.JsonArray list(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+
+    private static okhttp3.mockwebserver.MockResponse found(Backend backend, JsonObject row) {
+        return row == null ? Backend.json(Backend.fail(-1, "记录不存在")) : Backend.json(backend.ok(row));
+    }
+
+    private static JsonObject card(int id, String relationId, int flag, String faceValue, String balance, int sourceGroupType) {
+        JsonObject card = new JsonObject();
+        card.addProperty("id", id);
+        card.addProperty("relationId", relationId);
+        card.addProperty("userId", 10001);
+        card.addProperty("flag", flag);
+        card.addProperty("faceValueStr", faceValue);
+        card.addProperty("balanceStr", balance);
+        card.addProperty("sourceGroupType", sourceGroupType);
+        card.addProperty("suitScopeStr", "全部游戏");
+        return card;
+    }
+
+    private static JsonObject voucher(int id, int relationId, int flag, String name, String face, String requirement) {
+        JsonObject voucher = new JsonObject();
+        voucher.addProperty("id", id);
+        voucher.addProperty("relationId", relationId);
+        voucher.addProperty("userId", 10001);
+        voucher.addProperty("flag", flag);
+        voucher.addProperty("name", name);
+        voucher.addProperty("faceAmountStr", face);
+        voucher.addProperty("requirementAmountStr", requirement);
+        voucher.addProperty("useCondition", 2);
+        voucher.addProperty("suitScopeStr", "全部游戏");
+        voucher.addProperty("validStartTime", "2026-01-01 00:00:00");
+        voucher.addProperty("validEndTime", "2027-01-01 00:00:00");
+        return voucher;
+    }
+
+    private static JsonObject useRecord(String relationId, String name, String amount) {
+        JsonObject record = new JsonObject();
+        record.addProperty("relationId", relationId);
+        record.addProperty("transName", name);
+        record.addProperty("transAmountNewStr", amount);
+        record.addProperty("createTime", "2026-12-01 10:00:00");
+        return record;
+    }
+
+    private static JsonObject menu(String name, JsonObject child) {
+        JsonObject menu = new JsonObject();
+        menu.addProperty("name", name);
+        JsonArray childs = new JsonArray();
+        childs.add(child);
+        menu.add("childs", childs);
+        return menu;
+    }
+
+    private static JsonObject child(String name, String code, String jumpUrl) {
+        JsonObject child = new JsonObject();
+        child.addProperty("name", name);
+        child.addProperty("code", code);
+        child.addProperty("jumpUrl", jumpUrl);
+        return child;
+    }
+
+    private static JsonObject redPoint(long userId, String code, int readStatus) {
+        JsonObject point = new JsonObject();
+        point.addProperty("userId", userId);
+        point.addProperty("code", code);
+        point.addProperty("readStatus", readStatus);
+        return point;
+    }
+
+    private static JsonObject redNumber(long userId, String code, int number) {
+        JsonObject red = new JsonObject();
+        red.addProperty("userId", userId);
+        red.addProperty("code", code);
+        red.addProperty("number", number);
+        return red;
+    }
+
+    private static JsonObject record(long userId, String name, String flag, String amount) {
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.addProperty("transName", name);
+        record.addProperty("transFlag", flag);
+        record.addProperty("amount", amount);
+        record.addProperty("createTime", "2026-12-01 10:00:00");
+        return record;
+    }
+}
