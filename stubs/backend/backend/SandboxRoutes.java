@@ -10,7 +10,8 @@ import java.util.List;
  * The backend stand-in's endpoints of the sandbox part (SandboxApiService): the shared cloud
  * archives ("archiveShares": status 0 under audit, 1 listed, 2 taken down), those of the signed-in
  * user, the listed ones of all players, and a new share; and the user's own cloud archives of a
- * game ("cloudArchives") and where a game keeps them ("cloudArchiveSettings").
+ * game ("cloudArchives") and where a game keeps them ("cloudArchiveSettings"); the sandbox home's
+ * framework apps ("sandboxFrameworkApps") and its count of shares under audit.
  */
 final class SandboxRoutes implements Backend.RouteTable {
 
@@ -36,6 +37,32 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("cloudArchivePath", "archives/com.game.one");
         settings.addProperty("shareSwitch", "1");
         store.add("cloudArchiveSettings", settings);
+
+        // The apps the sandbox home offers: type 1 the Google services framework (its two apps),
+        // type 2 the cloud phone.
+        store.add("sandboxFrameworkApps", frameworkApp(1, 501, "Google Services", "com.google.android.gms"));
+        store.add("sandboxFrameworkApps", frameworkApp(1, 502, "Google Play Store", "com.android.vending"));
+        store.add("sandboxFrameworkApps", frameworkApp(2, 503, "Cloud Phone", "com.cloud.phone"));
+    }
+
+    private static JsonObject frameworkApp(int type, int id, String name, String packageName) {
+        JsonObject app = new JsonObject();
+        app.addProperty("id", id);
+        app.addProperty("name", name);
+        app.addProperty("icon", "");
+        JsonObject apk = new JsonObject();
+        apk.addProperty("id", id);
+        apk.addProperty("packageName", packageName);
+        apk.addProperty("version", "1.0");
+        apk.addProperty("versionCode", "1");
+        apk.addProperty("sizeStr", "10M");
+        apk.addProperty("downloadUrl", "apps/" + packageName + ".apk");
+        JsonObject entity = new JsonObject();
+        entity.addProperty("type", type);
+        entity.addProperty("id", id);
+        entity.add("app", app);
+        entity.add("androidPackage", apk);
+        return entity;
     }
 
     private static JsonObject share(long id, long userId, String title, String game, int status) {
@@ -57,6 +84,19 @@ final class SandboxRoutes implements Backend.RouteTable {
     @Override
     public void routes(Backend backend) {
         Store store = backend.store();
+
+        // The sandbox home's framework apps of a type (1: Google services, 2: cloud phone).
+        backend.get("api/app-surround/v1/app/google-framework-url", request -> {
+            JsonArray apps = new JsonArray();
+            for (JsonObject app : store.findAll("sandboxFrameworkApps", "type", request.param("type", "1"))) {
+                apps.add(app);
+            }
+            return Backend.json(backend.ok(apps));
+        });
+
+        // How many shared archives wait for audit (status 0): the badge of the sandbox home's audit button.
+        backend.get("api/app-surround/v1/cloud-archive-share/count-unAudit-archive", request ->
+                Backend.json(backend.ok(store.findAll("archiveShares", "status", "0").size())));
 
         // status 0: the user's shares under audit; any other: those that went through (listed or
         // taken down). Pages of pageSize, from pageNum 1.

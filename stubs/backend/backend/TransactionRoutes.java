@@ -10,8 +10,10 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The backend stand-in's endpoints of the account trade (paths of TransactionApiService): the
- * user's listings ("goods": status "2" on sale, "3" in audit, "5" taken off sale, "6" withdrawn in
+ * The backend stand-in's endpoints of the account trade (paths of TransactionApiService and the
+ * sub-account calls it makes on the user domain): the sale form's settings, the user's games and
+ * sub-accounts (binding one to its game), a new sale (in audit until checked), the lists on sale and
+ * sold, the treasures, the user's listings ("goods": status "2" on sale, "3" in audit, "5" taken off sale, "6" withdrawn in
  * audit, "4" sold) and orders, their details, taking a listing off sale, withdrawing it, a new
  * price, and the cancel reasons. Amounts are in cents. A listing answers only to its seller, an
  * order to its buyer or seller (by userId); anything else is refused.
@@ -36,6 +38,23 @@ final class TransactionRoutes implements Backend.RouteTable {
         order.addProperty("realAmount", 142500);
         order.addProperty("createTime", "2026-12-14 20:15:00");
         store.add("tradeOrders", order);
+        // The sale form's settings, the user's games with their sub-accounts, and the treasures.
+        JsonObject config = new JsonObject();
+        config.addProperty("chargeProportion", "5");
+        config.addProperty("chargeMinAmount", "500");
+        config.addProperty("minPrice", 600);
+        JsonObject switches = new JsonObject();
+        switches.addProperty("accountRecycle", 1);
+        config.add("switchVo", switches);
+        store.putConfig("tradeInitParameters", config);
+        store.add("tradeGames", game(301, "天刀GM版", 2));
+        store.add("tradeGames", game(302, "仙侠传奇", 1));
+        store.add("childUsers", child(50011, 301, "小号1", "双线1区", 128000));
+        store.add("childUsers", child(50012, 301, "小号2", "双线2区", 6000));
+        store.add("childUsers", child(50021, 302, "小号1", "仙侠一服", 32000));
+        store.add("treasures", treasure("TB0001", "20261215", "天刀GM版", "满级战士 夺宝"));
+        store.add("treasures", treasure("TB0002", "20261215", "仙侠传奇", "百级法师 夺宝"));
+        store.add("treasures", treasure("TB0003", "20261216", "天刀GM版", "全套时装号 夺宝"));
         String[] reasons = {"价格设置错误", "不想卖了", "信息填写错误"};
         for (int i = 0; i < reasons.length; i++) {
             JsonObject reason = new JsonObject();
@@ -44,6 +63,45 @@ final class TransactionRoutes implements Backend.RouteTable {
             reason.addProperty("flag", false);
             store.add("tradeReasons", reason);
         }
+    }
+
+    private static JsonObject game(int gameId, String name, int children) {
+        JsonObject game = new JsonObject();
+        game.addProperty("gameId", gameId);
+        game.addProperty("bindGameId", 1);
+        game.addProperty("gameName", name);
+        game.addProperty("numberOfChildUser", children);
+        game.addProperty("userId", 10001);
+        game.addProperty("state", 2);
+        game.addProperty("showHide", 1);
+        return game;
+    }
+
+    private static JsonObject child(int childUserId, int gameId, String name, String service, long recharge) {
+        JsonObject child = new JsonObject();
+        child.addProperty("childUserId", childUserId);
+        child.addProperty("userId", 10001);
+        child.addProperty("gameId", gameId);
+        child.addProperty("name", name);
+        child.addProperty("serviceName", service);
+        child.addProperty("totalRecharge", recharge);
+        child.addProperty("availableness", 1);
+        child.addProperty("sourceType", 1);
+        child.addProperty("flag", false);
+        return child;
+    }
+
+    private static JsonObject treasure(String goodsNo, String termNo, String game, String title) {
+        JsonObject treasure = new JsonObject();
+        treasure.addProperty("goodsNo", goodsNo);
+        treasure.addProperty("termNo", termNo);
+        treasure.addProperty("gameName", game);
+        treasure.addProperty("tradeTitle", title);
+        treasure.addProperty("treasureStatus", 1);
+        treasure.addProperty("limitNum", 100);
+        treasure.addProperty("buyNum", 0);
+        treasure.addProperty("buyTreasureNum", 0);
+        return treasure;
     }
 
     private static JsonObject goods(int id, int userId, String status, String game, String title, long price, int auditStatus) {
@@ -104,6 +162,97 @@ final class TransactionRoutes implements Backend.RouteTable {
             // The reason list comes wrapped twice: the answer's content is itself an answer.
             return Backend.json(backend.ok(backend.ok(reasons)));
         });
+        backend.get("api/account-trans/v1/config/init-parameters",
+                request -> Backend.json(backend.ok(store.config("tradeInitParameters").deepCopy())));
+        backend.get("api/account-trans/v1/game/my-games", request -> {
+            JsonArray games = new JsonArray();
+            for (JsonObject game : store.findAll("tradeGames", "userId", request.param("userId", ""))) {
+                games.add(game.deepCopy());
+            }
+            return Backend.json(backend.ok(games));
+        });
+        backend.get("v1/api/user/child-user/listByGame", request -> {
+            JsonArray children = new JsonArray();
+            for (JsonObject child : ownChildren(store, request)) {
+                if (child.get("gameId").getAsString().equals(request.param("gameId", ""))) {
+                    children.add(child.deepCopy());
+                }
+            }
+            return Backend.json(backend.ok(children));
+        });
+        backend.post("v1/api/user/child-user/setCurrentChildForGame", request -> {
+            JsonObject bound = ownChild(store, request);
+            if (bound == null) {
+                return refuse(backend, "小号不存在");
+            }
+            // One sub-account a game is the one the game logs in with.
+            for (JsonObject child : store.findAll("childUsers", "gameId", bound.get("gameId").getAsString())) {
+                child.addProperty("flag", child == bound);
+            }
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+        backend.get("api/account-trans/v1/child/check-support", request -> ownChild(store, request) == null
+                ? refuse(backend, "该小号不支持交易") : Backend.json(backend.ok(JsonNull.INSTANCE)));
+        backend.get("api/taurus/v1/consume/service-name", request -> {
+            JsonObject child = ownChild(store, request);
+            JsonObject name = new JsonObject();
+            name.addProperty("serviceName", child == null ? "" : child.get("serviceName").getAsString());
+            return Backend.json(backend.ok(name));
+        });
+        backend.post("api/account-trans/v1/goods/apply", request -> {
+            JsonObject child = ownChild(store, request);
+            if (child == null) {
+                return refuse(backend, "请选择小号");
+            }
+            long price;
+            try {
+                price = Long.parseLong(request.param("price", ""));
+            } catch (NumberFormatException e) {
+                return refuse(backend, "价格有误");
+            }
+            if (price < 600 || price > 1000000) {
+                return refuse(backend, "价格需在6～10000元之间");
+            }
+            if (request.param("tradeTitle", "").length() < 5) {
+                return refuse(backend, "标题不少于5个字");
+            }
+            int id = 9001 + store.table("goods").size();
+            JsonObject goods = goods(id, Integer.parseInt(request.param("userId")), "3",
+                    store.find("tradeGames", "gameId", child.get("gameId").getAsString()).get("gameName").getAsString(),
+                    request.param("tradeTitle"), price, 0);
+            goods.addProperty("childName", child.get("name").getAsString());
+            goods.addProperty("gameServiceInfo", request.param("gameServiceInfo", ""));
+            goods.addProperty("productDesc", request.param("productDesc", ""));
+            goods.addProperty("gameInfo", request.param("gameInfo", ""));
+            goods.addProperty("screenshotsEntrust", request.param("screenshotsEntrust", "yes"));
+            store.add("goods", goods);
+            JsonObject applied = new JsonObject();
+            applied.addProperty("id", id);
+            return Backend.json(backend.ok(applied));
+        });
+        backend.post("api/account-trans/v1/goods-info/{path}/latest", request -> {
+            // "sale" lists what is on sale, "clinch" what was sold.
+            String status = "clinch".equals(request.param("path")) ? "4" : "2";
+            JsonArray list = new JsonArray();
+            for (JsonObject goods : store.findAll("goods", "status", status)) {
+                list.add(goods.deepCopy());
+            }
+            return Backend.json(backend.ok(list));
+        });
+        backend.get("api/account-trans/v1/treasure/list", request -> {
+            JsonArray list = new JsonArray();
+            if ("1".equals(request.param("pageNum", "1"))) {
+                for (JsonElement treasure : store.table("treasures")) {
+                    list.add(treasure.deepCopy());
+                }
+            }
+            return Backend.json(backend.ok(list));
+        });
+        backend.get("api/account-trans/v1/treasure/unread-count", request -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("count", store.findAll("treasureRecords", "userId", request.param("userId", "")).size());
+            return Backend.json(backend.ok(count));
+        });
         backend.post("api/account-trans/v1/goods/pull-off-shelves", request -> {
             JsonObject goods = own(store, request);
             if (goods == null || !"2".equals(goods.get("status").getAsString())) {
@@ -145,6 +294,21 @@ final class TransactionRoutes implements Backend.RouteTable {
             goods.addProperty("price", price);
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
+    }
+
+    /** The asking user's sub-accounts. */
+    private static List<JsonObject> ownChildren(Store store, Backend.Request request) {
+        return store.findAll("childUsers", "userId", request.param("userId", ""));
+    }
+
+    /** The sub-account childUserId asks for, when it is the asking user's. */
+    private static JsonObject ownChild(Store store, Backend.Request request) {
+        for (JsonObject child : ownChildren(store, request)) {
+            if (child.get("childUserId").getAsString().equals(request.param("childUserId", ""))) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** The listing of the id asked for, when the asking user sells it. */

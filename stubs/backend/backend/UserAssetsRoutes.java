@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The backend stand-in's endpoints of the user center's "mine" page and card package: the user's
  * coins, VIP level and counts of usable coupons and cards, the menu and its red points, unread
- * messages, the share of the app, the task summary, the coin cards and cash coupons by flag
+ * messages, the share of the app, the task summary, the coin statement, the coin cards and cash coupons by flag
  * (1 usable, 2 used up, 3 expired) with their details, use records and merging, the bean and
  * achievement records, the default avatars, and the coin payment (a billing service: orders are
  * created and stay unpaid). Users are StartRoutes' table "users", named by userId and token.
@@ -45,6 +45,10 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         store.add("beanRecords", record(10001, "签到", "income", "5"));
         store.add("beanRecords", record(10001, "兑换礼包", "expenditure", "20"));
         store.add("achievementRecords", record(10001, "完成成就", "income", "10"));
+        JsonObject flow = record(10001, "充值", "income", "10.00");
+        flow.addProperty("transFlag", 1);
+        flow.addProperty("transAmountStr", "+10.00");
+        store.add("coinFlows", flow);
         JsonObject head = new JsonObject();
         head.addProperty("url", "https://img.example/head/1.png");
         store.add("defaultAvatars", head);
@@ -163,6 +167,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
                 byFlag(store.findAll("beanRecords", "userId", request.param("userId", "")), request), request)))));
         backend.get("api/user/v1/achievement/details", request -> Backend.json(backend.ok(list(page(
                 byFlag(store.findAll("achievementRecords", "userId", request.param("userId", "")), request), request)))));
+        backend.get("taurus/api/bmb/flowing-list", request ->
+                Backend.json(backend.ok(pageInfo(store.findAll("coinFlows", "userId", request.param("userId", "")), request))));
         backend.get("v1/api/user/avatar/defaults", request -> Backend.json(backend.ok(store.table("defaultAvatars"))));
 
         // Billing: an order is made for the amount asked, and it stays unpaid.

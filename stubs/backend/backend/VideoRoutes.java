@@ -104,7 +104,8 @@ final class VideoRoutes implements Backend.RouteTable {
             if (!flag.equals("1") && !flag.equals("2")) {
                 return Backend.json(answer("0", "flag must be 1 or 2", null));
             }
-            String owner = request.param("user_id", "");
+            JsonObject signedIn = store.find("users", "token", request.param("token", ""));
+            String owner = request.param("user_id", signedIn == null ? "" : signedIn.get("userId").getAsString());
             String other = request.param("by_user_id", "");
             for (JsonObject fan : store.findAll("videoFans", "owner", owner)) {
                 if (fan.get("user_id").getAsString().equals(other)) {
@@ -124,7 +125,9 @@ final class VideoRoutes implements Backend.RouteTable {
                     }
                 }
             }
-            return Backend.json(answer("1", flag.equals("1") ? "关注成功" : "已取消关注", null));
+            // A follow answers the new state as text: "2" when the other follows back, else "1".
+            return Backend.json(answer("1", flag.equals("1") ? "关注成功" : "已取消关注",
+                    flag.equals("1") ? new com.google.gson.JsonPrimitive(follows(store, other, owner) ? "2" : "1") : null));
         });
         backend.post("api/video/get_video_details_info", request -> {
             JsonObject video = store.find("videos", "id", request.param("video_id", ""));

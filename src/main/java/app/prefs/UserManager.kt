@@ -37,6 +37,12 @@ class UserManager {
     @JvmField var userType: Int = 0
     @JvmField var sourceType: Int = 0
     @JvmField var poundageMin: Int = 0
+    /** The trade's service charge (a whole percent) and whether the account recycle entry shows (0: hidden). */
+    @JvmField var chargeProportion: String? = null
+    @JvmField var accountRecycle: Int = 1
+    fun getAccountRecycle(): Int = accountRecycle
+    /** Whether the user ticked "don't remind again" on the trade page's notice. */
+    fun isNoRemind(): Boolean = prefs().getBoolean("no_remind", false)
     @JvmField var points: Int = 0
     /** How often the coin tip was shown after a download, and how often the server allows it. */
     @JvmField var coinTipCount: Int = 0
@@ -78,8 +84,9 @@ class UserManager {
     @JvmField var tagId: Int = 0
     @JvmField var headImg: String? = null
     @JvmField var avatarType: String? = null
-    @JvmField var authentication: Int = 0
-    @JvmField var isAuthentication: Boolean = false
+    /** The authentication that UserManager.setIsAuthentication stores (auth_tag), 1 when done. */
+    val authentication: Int get() = authTag
+    val isAuthentication: Boolean get() = authTag == 1
     /** Whether the "mine" menu showed a red point; which section holds the achievement entry. */
     @JvmField var redPointVisible: Boolean = false
     @JvmField var achievementSection: Int = 0

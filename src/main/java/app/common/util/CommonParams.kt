@@ -156,6 +156,9 @@ class CommonParams private constructor() {
         fun getExtendedParams(context: Context?): HashMap<String, String> = publicMap(context)
 
         @JvmStatic
+        fun getExtraParams(context: Context?): HashMap<String, Any> = publicMap(context)
+
+        @JvmStatic
         fun getHashMaps(context: Context?): HashMap<String, String> = publicMap(context)
 
         @JvmStatic

@@ -10,7 +10,7 @@ public final class BindingIds {
     public static final int all = BR._all;
     public static final int viewModel = BR.viewModel;
     public static final int clickListener = BR.click;
-    public static final int load = BR.observable;
+    public static final int load = BR.treasureHeaderModel;
 
     private BindingIds() {
     }

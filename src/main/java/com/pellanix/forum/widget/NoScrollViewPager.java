@@ -25,6 +25,11 @@ public class NoScrollViewPager extends ViewPager {
         this.scroll = scroll;
     }
 
+    /** The trade page's name for setScroll. */
+    public void setCanScrollHorizontal(boolean canScroll) {
+        setScroll(canScroll);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         return scroll && super.onInterceptTouchEvent(ev);

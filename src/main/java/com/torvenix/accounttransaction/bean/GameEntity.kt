@@ -14,4 +14,5 @@ class GameEntity : Serializable {
     var userRecharge: Long = 0
     var state: Int = 0
     var showHide: Int = 0
+    var numberOfChildUser: Int = 0
 }

@@ -6,6 +6,7 @@ import java.io.Serializable
  * One screenshot of a listing.
  */
 class ImageBean : Serializable {
+    var id: Int = 0
     var image_url: String? = null
 
     /** The same address, as the sell form reads it. */

@@ -11,4 +11,11 @@ class TrumpetEntity : Serializable {
     var availableness: Int = 0
     var flag: Boolean = false
     var sourceType: Int = 0
+    var buyDate: String? = null
+    var createDate: String? = null
+    var currentTotalRecharge: Long = 0
+    var totalRecharge: Long = 0
+    var roleName: String? = null
+    var tips: String? = null
+    var activationStatus: Int = 0
 }

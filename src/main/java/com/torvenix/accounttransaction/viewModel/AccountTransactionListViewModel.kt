@@ -44,6 +44,19 @@ class AccountTransactionListViewModel : BaseListViewModel<AtHomeBean>() {
     val gameSelected = MutableLiveData(false)
     val gameText = MutableLiveData(application.getString(R.string.game_choice))
 
+    /** The search of the trade list (SearchEvent): its keyword and tag go with each page asked for. */
+    private val keyword = MutableLiveData<String?>()
+    private val searchChanged = MutableLiveData<Boolean>()
+    private var tag: String? = null
+
+    fun searchKeyword() = keyword
+
+    fun searchChanged() = searchChanged
+
+    fun updateTag(tag: String?) {
+        this.tag = tag
+    }
+
     fun onGameClick(view: View) {
         EventReporter.tracker.trackEvent(view.context, "交易页", "游戏筛选")
         view.context.startActivity(Intent(view.context, GameSearchActivity::class.java))
@@ -148,6 +161,12 @@ class AccountTransactionListViewModel : BaseListViewModel<AtHomeBean>() {
         // gameId 0 means no game filter, so the parameter is left out.
         if (gameId != 0) {
             map["gameId"] = gameId.toString()
+        }
+        if (!TextUtils.isEmpty(keyword.value)) {
+            map["searchKeyword"] = keyword.value ?: ""
+        }
+        if (!TextUtils.isEmpty(tag)) {
+            map["tag"] = tag ?: ""
         }
         // The field and the order are added separately, so an empty value omits only its own key.
         if (!TextUtils.isEmpty(sortField)) {

@@ -28,6 +28,14 @@ public abstract class AtBaseViewModel extends BaseViewModel {
         return getRepo();
     }
 
+    public AccountTransactionRepo repository() {
+        return getRepo();
+    }
+
+    public Context context() {
+        return application;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Application> T getApplication() {
         return (T) application;

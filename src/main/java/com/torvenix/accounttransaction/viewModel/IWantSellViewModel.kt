@@ -203,7 +203,7 @@ class IWantSellViewModel : AtBaseViewModel() {
         if (BmNetWorkUtils.isNetworkAvailable()) {
             validateInput()
         } else {
-            ToastUtils.showTextShort(context, context.getString(R.string.network_err))
+            ToastUtils.showShort(context, context.getString(R.string.network_err))
         }
     }
 
@@ -297,6 +297,12 @@ class IWantSellViewModel : AtBaseViewModel() {
             hashMap.remove("screenshots")
             restartApply(hashMap)
         }
+    }
+
+    /** The photos picked on the form: they are the screenshots sent with the sale. */
+    fun setScreenshotUrls(urls: List<String>) {
+        screenshotUrls = ArrayList(urls)
+        screenshotsLive.value = screenshotUrls
     }
 
     fun selectGame(gameId: Int, gameName: String) {
@@ -549,10 +555,10 @@ class IWantSellViewModel : AtBaseViewModel() {
             resultIdLive.postValue(null)
         }
 
-        uploadUtils.uploadSequentially(
-            files = list,
-            conditions = condition,
-            onSuccess = successCallback,
+        uploadUtils.upload(
+            list, 0,
+            condition,
+            onComplete = successCallback,
             onError = errorCallback
         )
     }

@@ -18,7 +18,10 @@ import kotlinx.coroutines.launch
 class MyTrumpetViewModel : AddGameViewModel() {
     val trumpetList = MutableLiveData<TrumpetSelectBean>()
     val bindState = MutableLiveData<Boolean>()
-    fun buildNodes(gameList: MutableList<GameEntity?>): MutableList<BaseNode> {
+    /** Set by the page before each refresh; the game list's request keeps its own page size. */
+    var pageSize = 10
+    var listSize = 10
+    fun buildNodes(gameList: List<GameEntity?>): MutableList<BaseNode> {
         val nodes: MutableList<BaseNode> = mutableListOf()
         for (i in 0 until gameList.size) {
             val entity = gameList[i]
@@ -51,10 +54,10 @@ class MyTrumpetViewModel : AddGameViewModel() {
                     MenuStateHolder.instance.getToken()
                 )
             ) UserManager.getUserInfo()?.token else MenuStateHolder.instance.getToken()
-            params["gameId"] = gameId
+            params["gameId"] = gameId.toString()
             // If neither token is available, the key is still sent with an empty value.
             params["token"] = token ?: ""
-            repo().selectTrumpet(params).catch { e ->
+            repo.selectTrumpet(params).catch { e ->
                 handlerError(e)
                 // A failed request posts null so observers can clear their state.
                 trumpetList.postValue(
@@ -85,7 +88,7 @@ class MyTrumpetViewModel : AddGameViewModel() {
             ) UserManager.getUserInfo()?.token else MenuStateHolder.instance.getToken()
             params["token"] = token ?: ""
             params["childUserId"] = childId
-            repo().gameBindChild(params).catch { e ->
+            repo.gameBindChild(params).catch { e ->
                 handlerError(e)
                 bindState.postValue(false)
             }.collect {

@@ -18,7 +18,16 @@ class LoadingDialog(context: Context, private val seconds: Int) : Dialog(context
     }
 
     override fun show() {
+        shown = true
         super.show()
         Handler(Looper.getMainLooper()).postDelayed({ if (isShowing) dismiss() }, seconds * 1000L)
+    }
+
+    companion object {
+        private var shown = false
+
+        /** The sale form shows it once a run, on its first opening. */
+        @JvmStatic
+        fun shouldShow(): Boolean = !shown
     }
 }

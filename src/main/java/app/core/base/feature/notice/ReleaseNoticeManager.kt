@@ -1,5 +1,6 @@
 package app.core.base.feature.notice
 
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import android.Manifest
 import android.content.ContentUris
 import android.content.ContentValues
@@ -53,6 +54,46 @@ object ReleaseNoticeManager {
         context.contentResolver.delete(Events.CONTENT_URI, "${Events.DESCRIPTION} = ?", arrayOf(description))
     } catch (e: Exception) {
         0
+    }
+
+    // The forms the new-game and open-service screens call (ReleaseNoticeManager.calendar / .instance
+    // are this object).
+    val calendar: ReleaseNoticeManager get() = this
+
+    val instance: ReleaseNoticeManager get() = this
+
+    fun hasCalendarPermission(context: Context?): Boolean = context != null && checkPermission(context)
+
+    fun calendarPermissions(): Array<String> = PERMISSIONS.copyOf()
+
+    fun addReminder(context: Context?, title: String?, description: String, startTime: String?, minutes: Int): Boolean =
+        context != null && addCalendarEvent(context, title, description, startTime, minutes)
+
+    fun addNotice(context: Context?, title: String?, description: String, startTime: String?, minutes: Int): Boolean =
+        addReminder(context, title, description, startTime, minutes)
+
+    fun removeReminder(context: Context?, title: String?, description: String): Int =
+        if (context == null) 0 else deleteCalendarEvent(context, title, description)
+
+    fun cancelNotice(context: Context?, title: String?, description: String): Int = removeReminder(context, title, description)
+
+    fun showCancelNotice(context: Context?, title: String?, description: String): Int = removeReminder(context, title, description)
+
+    /** The description that finds an open-service reminder again: the app, its server and the lead time. */
+    fun getReminderTitle(entity: AppInfoEntity): String =
+        "${entity.app?.name ?: ""}${entity.kaifu?.areaName ?: ""} - 5分钟后即将开服"
+
+    fun noticeKey(entity: AppInfoEntity): String = getReminderTitle(entity)
+
+    fun getNoticeKey(entity: AppInfoEntity): String = getReminderTitle(entity)
+
+    /** Whether the calendar holds an event with this description (a reminder already set). */
+    fun scheduleReminder(context: Context?, title: String?, description: String): Boolean = try {
+        context != null && context.contentResolver.query(
+            Events.CONTENT_URI, arrayOf(Events._ID), "${Events.DESCRIPTION} = ?", arrayOf(description), null
+        )?.use { it.count > 0 } == true
+    } catch (e: Exception) {
+        false
     }
 
     private fun parseTime(text: String?): Long? {

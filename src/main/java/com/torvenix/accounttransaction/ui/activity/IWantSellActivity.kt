@@ -24,7 +24,7 @@ import app.common.util.PrefsCache
 import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import app.dialog2.PhoneVerifyDialog
-import app.bm.base.data.local.DiskCache
+import app.prefs.ApiRequests
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.bm.base.ui.forum.photo.event.PhotoDeleteEvent
@@ -92,7 +92,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
         }
         val phone = UserManager.userInfo
         // User info provides the first values; the init parameters may replace them later.
-        sellViewModel.minPoundage = phone?.minPoundage ?: 0
+        sellViewModel.minPoundage = phone?.poundageMin ?: 0
         sellViewModel.updatePoundage(phone?.chargeProportion ?: "")
         onClick()
         initSearchInput()
@@ -146,15 +146,15 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
                 if (sellViewModel.trumpetList?.size == 1) {
                     // A lone trumpet with source type 3 is never auto-selected; the user gets a
                     // toast and the form stays empty.
-                    if (sellViewModel.trumpetList?.get(0)?.getSourceType() == 3) {
+                    if (sellViewModel.trumpetList?.get(0)?.sourceType == 3) {
                         ToastUtils.showShort(this, getString(R.string.str_treasure_not_transaction_tips))
                         return@Observer
                     }
                     // Availableness must be 1; otherwise the trumpet is rejected with a toast.
-                    if (sellViewModel.trumpetList?.get(0)?.getAvailableness() == 1) {
+                    if (sellViewModel.trumpetList?.get(0)?.availableness == 1) {
                         val bean = it[0]
-                        sellViewModel.childName.value = bean?.getName()
-                        sellViewModel.childId = bean?.getChildUserId() ?: 0
+                        sellViewModel.childName.value = bean?.name
+                        sellViewModel.childId = bean?.childUserId ?: 0
                         sellViewModel.loadChildServiceName()
                     } else {
                         ToastUtils.showShort(this, getString(R.string.str_transaction_has_close_other_tips))
@@ -183,7 +183,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
         sellViewModel.transactionDetailsLive.observe(this, Observer {
             if (it != null) {
                 loadService?.showSuccess()
-                sellViewModel.setTransactionDetails(it)
+                sellViewModel.fillDetails(it)
             } else {
                 // With network available the failure shows the error page; without it, the timeout
                 // page.
@@ -194,7 +194,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
                 }
             }
         })
-        sellViewModel.resultId.observe(this, Observer {
+        sellViewModel.resultIdLive.observe(this, Observer {
             // A null result leaves the screen open and only closes the progress dialog. An empty
             // id means an edit was saved: the detail page opens with the existing id and an update
             // event is posted. A non-empty id is a new transaction.
@@ -247,7 +247,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
     private fun showTransactionNotice() {
         val dialog = CommonDialog.create(this, 10).setTitle("申请交易")
         val copyWrite = CopyWriteBean.setDefaultData(
-            DiskCache.get(this).getAsString("copyWrite"),
+            ApiRequests.get(this).getAsString("copyWrite"),
             AppBrand.getAppName(this)
         )
         val noticeDialog = dialog.setContent(
@@ -433,7 +433,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
                 if (checkedId == R.id.btn_myimg) {
                     //我要卖号 截图-自己上传
                     EventReporter.onEvent(this@IWantSellActivity, "我要卖号", "截图-自己上传")
-                    viewModel?.setNeedScreenshots(true)
+                    viewModel?.needScreenshots = true
                     nineImg.visibility = View.VISIBLE
                     // isPressed is true only for a user tap, so a check set from code neither
                     // scrolls nor changes agentEnabled.
@@ -448,7 +448,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
                     viewModel?.agentEnabled?.value = true
                     //我要卖号 截图-客服代传
                     EventReporter.onEvent(this@IWantSellActivity, "我要卖号", "截图-客服代传")
-                    viewModel?.setNeedScreenshots(false)
+                    viewModel?.needScreenshots = false
                     nineImg.visibility = View.GONE
                 }
             }
@@ -456,7 +456,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
     }
 
     public override fun getDataBindingConfig(): DataBindingConfig? {
-        val config = DataBindingConfig(layoutId, sellViewModel)
+        val config = DataBindingConfig(getLayoutId(), sellViewModel)
         // The binding variable viewModel is this same sellViewModel, which onClick reaches as
         // viewModel.
         config.addBindingParam(BR2.viewModel, sellViewModel)
@@ -505,7 +505,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
             // The trumpet list reloads only when the game changes; picking the same game again
             // keeps the current list.
             if (oldGameId != gameBus.gameId) {
-                selectTrumpetViewModel.setGameId(gameBus.gameId.toString())
+                selectTrumpetViewModel.gameId = gameBus.gameId.toString()
                 selectTrumpetViewModel.refresh()
             }
         }

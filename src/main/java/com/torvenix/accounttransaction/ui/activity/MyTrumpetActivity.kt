@@ -62,7 +62,7 @@ class MyTrumpetActivity :
 
     override fun getDataBindingConfig(): DataBindingConfig? {
         val dataBindingConfig =
-            DataBindingConfig(layoutId, viewModel)
+            DataBindingConfig(getLayoutId(), viewModel)
         dataBindingConfig.addBindingParam(BR2.viewModel, viewModel)
         return dataBindingConfig
     }
@@ -133,7 +133,7 @@ class MyTrumpetActivity :
         refreshing = true
         // Load-more is switched off while page 1 reloads, so a next-page load cannot append to a
         // list being replaced.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         viewModel.loading = true
         viewModel.pageSize = 2
         viewModel.listSize = 2
@@ -144,7 +144,7 @@ class MyTrumpetActivity :
      * 加载下一页数据
      */
     private fun loadNextPage() {
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         viewModel.loadNextPage()
     }
 
@@ -330,7 +330,7 @@ class MyTrumpetActivity :
     ) :
         OnItemChildClickListener {
         override fun onItemChildClick(
-            adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+            adapter: BaseQuickAdapter<*, *>,
             view: View,
             position: Int
         ) {
@@ -344,7 +344,7 @@ class MyTrumpetActivity :
                     // to find the bound row.
                     activity.bindPosition = position
                     activity.showProgressDialog("正在绑定中")
-                    activity.viewModel.bindChild(childId.toString())
+                    activity.viewModel.gameBindChild(childId.toString())
                 }
             }
 

@@ -386,7 +386,7 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
                                 override fun onViewClick(dialog: CommonDialog?, type: Int) {
                                     // The checked box sets "no remind" whichever button was
                                     // clicked, which suppresses this dialog on later loads.
-                                    if (dialog != null && dialog.isChecked()) {
+                                    if (dialog != null && dialog.isChecked) {
                                         UserManager.setNoRemind(true)
                                     }
                                 }

@@ -45,7 +45,7 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
     override fun getDataBindingConfig(): DataBindingConfig {
         val config = DataBindingConfig(getLayoutId(), treasureListViewModel)
         config.addParam(BindingIds.viewModel, treasureListViewModel)
-        config.addParam(BindingIds.load, treasureListViewModel.load())
+        config.addParam(BindingIds.load, treasureListViewModel.headerModel)
         return config
     }
 
@@ -187,7 +187,7 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
     class LoadMoreListener(val binding: FragmentSmallTakeTreasureListBinding) : OnLoadMoreListener {
         override fun onLoadMore() {
             // If the binding has no model set, nothing is loaded.
-            binding.model?.loadNextPage()
+            binding.viewModel?.loadNextPage()
         }
     }
 
@@ -200,8 +200,8 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
             val bindData = fragment.adapter.getItem(position)
             // Reset first so fields from the previously pinned header do not carry over to the new
             // one.
-            stickyHeader.model?.reset()
-            stickyHeader.model?.bind(bindData)
+            stickyHeader.treasureHeaderModel?.reset()
+            stickyHeader.treasureHeaderModel?.bind(bindData)
         }
     }
 

@@ -81,7 +81,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {
-        val dataBindingConfig = DataBindingConfig(layoutId, fragmentViewModel)
+        val dataBindingConfig = DataBindingConfig(getLayoutId(), fragmentViewModel)
         dataBindingConfig.addBindingParam(BR.viewModel, fragmentViewModel)
         return dataBindingConfig
     }
@@ -191,18 +191,17 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
             // Disabled first and re-enabled only when the page has items, so an empty or error
             // state never lets the app bar scroll.
             BmTransactionFragment.setAppBarScrollEnabled(baseActivity, false)
-            // An empty page with totalCount > 0 means items exist but none are listed here. The
-            // list is cleared and the treasure guide is asked instead of showing the empty
-            // message.
+            // An empty page with a game picked (gameId > 0): the list is cleared and the game's
+            // treasures are asked instead of showing the empty message.
             if (data.isEmpty()) {
-                val totalCount = fragmentViewModel?.totalCount ?: 0
+                val totalCount = fragmentViewModel?.gameId ?: 0
                 if (totalCount > 0) {
                     mAdapter?.setList(null)
-                    treasureGuideViewModel.loadTreasure(
-                        fragmentViewModel?.totalCount ?: 0
+                    treasureGuideViewModel.listTreasureByGame(
+                        fragmentViewModel?.gameId ?: 0
                     )
                 } else {
-                    if (TextUtils.equals("sale", fragmentViewModel?.getSaleType()))
+                    if (TextUtils.equals("sale", fragmentViewModel?.filterType))
                         EmptyPageHelper.showMessage(mLoadService, "抱歉,暂无相关出售数据", 0)
                     else
                         EmptyPageHelper.showMessage(mLoadService, "抱歉,暂无相关成交数据", 0)
@@ -216,20 +215,20 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
         fragmentViewModel?.hasMore?.observe(this) { hasMore: Boolean? ->
             if (hasMore == true) {
                 mAdapter?.run {
-                    loadMoreModule?.setEnableLoadMore(true)
+                    loadMoreModule?.isEnableLoadMore = true
                 }
             } else {
                 mAdapter?.run {
                     // When the first page is also the last, the "no more data" footer is hidden
                     // (gone = true); on later pages it stays visible.
                     loadMoreModule?.loadMoreEnd(fragmentViewModel?.pageNum == 1)
-                    loadMoreModule?.setEnableLoadMore(false)
+                    loadMoreModule?.isEnableLoadMore = false
                 }
-                // Treasure suggestions are requested only after the last page, and only when the
-                // server reported a positive total.
-                if ((fragmentViewModel?.totalCount ?: 0) > 0) {
-                    treasureGuideViewModel.loadTreasure(
-                        fragmentViewModel?.totalCount ?: 0
+                // Treasure suggestions are requested only after the last page, and only when a
+                // game is picked.
+                if ((fragmentViewModel?.gameId ?: 0) > 0) {
+                    treasureGuideViewModel.listTreasureByGame(
+                        fragmentViewModel?.gameId ?: 0
                     )
                 }
             }
@@ -263,7 +262,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
             }
         }
         // 筛选
-        fragmentViewModel?.sortTypeLiveData()?.observe(this) { showSortDialog(it) }
+        fragmentViewModel?.sortIndex?.observe(this) { showSortDialog(it) }
 
         bmTransactionViewModel.selectedTab.observe(this) {
             // Reloads whenever tab index 0 is selected.
@@ -280,7 +279,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
             } else {
                 // The empty message is shown only when no list items are present either.
                 if (adapter.data.size <= 0) {
-                    if (TextUtils.equals("sale", fragmentViewModel?.getSaleType()))
+                    if (TextUtils.equals("sale", fragmentViewModel?.filterType))
                         EmptyPageHelper.showMessage(mLoadService, "抱歉,暂无相关出售数据", 0)
                     else
                         EmptyPageHelper.showMessage(mLoadService, "抱歉,暂无相关成交数据", 0)
@@ -311,7 +310,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     fun onTreasureClose(event: TreasureCloseEvent) {
         // An empty goodNo is skipped.
         if (TextUtils.isEmpty(event.goodNo).not()) {
-            mGuideAttachView?.closeTreasure(event.goodNo)
+            mGuideAttachView?.removeClosed(event.goodNo)
         }
     }
 
@@ -320,7 +319,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
         // Load-more is turned off while reloading so a scroll cannot fetch a next page mixed with
         // the fresh first page; hasMore turns it back on.
         mAdapter?.run {
-            loadMoreModule.setEnableLoadMore(false)
+            loadMoreModule.isEnableLoadMore = false
         }
         fragmentViewModel?.refresh()
     }
@@ -346,7 +345,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
     private fun showSortDialog(type: Int) {
         SortDialogFragment.newInstance(type).apply {
             listener = { type ->
-                fragmentViewModel?.sortBy(type)
+                fragmentViewModel?.applySort(type)
             }
         }.show(childFragmentManager, "sortFragment")
     }

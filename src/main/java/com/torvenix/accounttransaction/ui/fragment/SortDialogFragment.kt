@@ -23,7 +23,7 @@ class SortDialogFragment : DialogFragment(), View.OnClickListener {
      * The listener is held only in this field, not in arguments. When it is null, a click just
      * dismisses the dialog.
      */
-    private var listener: ((Int) -> Unit)? = null
+    var listener: ((Int) -> Unit)? = null
     
     fun setOnItemClickListener(onItemClickListener: (Int) -> Unit) {
         listener = onItemClickListener

@@ -91,6 +91,9 @@ class TreasureGuideAttachView(private val context: Context?) : TransactionPresen
         }
     }
 
+    /** New list data: the guide's footer comes off until the guide is asked again. */
+    fun bindAdapter(mAdapter: BaseQuickAdapter<*, *>) = detach(mAdapter)
+
     override fun detach(mAdapter: BaseQuickAdapter<*, *>) {
         footerView?.let { mAdapter.removeFooterView(it) }
     }

@@ -101,4 +101,10 @@ public class AppInfo implements Serializable {
     public String getGameId() { return String.valueOf(appid); }
     public String getGameName() { return appname; }
     public String getIconUrl() { return icon; }
+    public void setIconUrl(String iconUrl) { this.icon = iconUrl; }
+
+    /** A mark of the record's install step (6: installed in the sandbox from its launcher). */
+    private long timeseconds;
+    public long getTimeseconds() { return timeseconds; }
+    public void setTimeseconds(long timeseconds) { this.timeseconds = timeseconds; }
 }

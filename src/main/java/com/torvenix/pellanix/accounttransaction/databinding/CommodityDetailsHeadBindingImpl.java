@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * observable, 0x2 head item, 0x4 visible, 0x8 gamesPending, 0x10 clinchFlag, 0x20 viewModel, 0x40
  * full invalidate.
  */
-public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding implements PositionClickListener.Listener {
+public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -503,7 +503,7 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         CommodityDetailsViewModel viewModel = mViewModel;

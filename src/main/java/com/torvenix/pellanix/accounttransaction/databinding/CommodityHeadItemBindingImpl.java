@@ -29,7 +29,7 @@ import java.util.List;
  * Binds the head item layout. Dirty bits: 0x1 price field, 0x2 headObservable, 0x4 viewModel, 0x8
  * full invalidate.
  */
-public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding implements PositionClickListener.Listener {
+public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding implements PositionClickListener.OnPositionClickListener {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -242,7 +242,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // headObservable
         CommodityDetailsHeadObservable headObservable = this.headObservable;

@@ -10,48 +10,86 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.torvenix.accounttransaction.ui.widget.sticky.StickyHeadContainer;
+
 import com.torvenix.pellanix.accounttransaction.R;
 
 /**
- * Binding for fragment_small_take_treasure_list.
+ * Typed holder for the views of fragment_small_take_treasure_list.
  */
 public abstract class FragmentSmallTakeTreasureListBinding extends ViewDataBinding {
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  @NonNull
+  public final FrameLayout statusContainer;
 
-    protected FragmentSmallTakeTreasureListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
-    }
+  @NonNull
+  public final RecyclerView recyclerView;
 
-    @NonNull
-    public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public final StickyHeadContainer mStickyContainer;
 
-    @NonNull
-    @Deprecated
-    public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentSmallTakeTreasureListBinding>inflateInternal(inflater, R.layout.fragment_small_take_treasure_list, root, attachToRoot, component);
-    }
+  @NonNull
+  public final RecycleItemTakeTreasureHeaderBinding headerBinding;
 
-    @NonNull
-    public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
+  @Bindable
+  protected com.torvenix.accounttransaction.viewModel.TreasureListViewModel mViewModel;
 
-    @NonNull
-    @Deprecated
-    public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FragmentSmallTakeTreasureListBinding>inflateInternal(inflater, R.layout.fragment_small_take_treasure_list, null, false, component);
-    }
+  @Bindable
+  protected com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel mTreasureHeaderModel;
 
-    public static FragmentSmallTakeTreasureListBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
+  protected FragmentSmallTakeTreasureListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout statusContainer, RecyclerView recyclerView, StickyHeadContainer mStickyContainer, RecycleItemTakeTreasureHeaderBinding headerBinding) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.statusContainer = statusContainer;
+    this.recyclerView = recyclerView;
+    this.mStickyContainer = mStickyContainer;
+    this.headerBinding = headerBinding;
+  }
 
-    @Deprecated
-    public static FragmentSmallTakeTreasureListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentSmallTakeTreasureListBinding) bind(component, view, R.layout.fragment_small_take_treasure_list);
-    }
+  public abstract void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.TreasureListViewModel viewModel);
+
+  @Nullable
+  public com.torvenix.accounttransaction.viewModel.TreasureListViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setTreasureHeaderModel(@Nullable com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel treasureHeaderModel);
+
+  @Nullable
+  public com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel getTreasureHeaderModel() {
+    return mTreasureHeaderModel;
+  }
+
+  @NonNull
+  public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (FragmentSmallTakeTreasureListBinding)inflateInternal(inflater, R.layout.fragment_small_take_treasure_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentSmallTakeTreasureListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentSmallTakeTreasureListBinding)inflateInternal(inflater, R.layout.fragment_small_take_treasure_list, null, false, component);
+  }
+
+  public static FragmentSmallTakeTreasureListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentSmallTakeTreasureListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentSmallTakeTreasureListBinding)bind(component, view, R.layout.fragment_small_take_treasure_list);
+  }
 }

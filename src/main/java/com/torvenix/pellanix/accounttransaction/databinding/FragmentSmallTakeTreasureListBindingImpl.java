@@ -5,35 +5,45 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.pellanix.BR;
 import com.torvenix.pellanix.accounttransaction.R;
 
-public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeTreasureListBinding {
+/**
+ * Binding with no variables and no expressions.
+ */
+public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeTreasureListBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(3,
+            new String[] {"recycle_item_take_treasure_header"},
+            new int[] {4},
+            new int[] {R.layout.recycle_item_take_treasure_header});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.statusContainer, 1);
+        sViewsWithIds.put(R.id.recyclerView, 2);
     }
-    // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    public final android.widget.FrameLayout mboundView0;
 
-    public FragmentSmallTakeTreasureListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FragmentSmallTakeTreasureListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private FragmentSmallTakeTreasureListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentSmallTakeTreasureListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.torvenix.accounttransaction.ui.widget.sticky.StickyHeadContainer) bindings[3]
+            , (RecycleItemTakeTreasureHeaderBinding) bindings[4]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mStickyContainer.setTag(null);
+        setContainedBinding(this.headerBinding);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,30 +70,44 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.accounttransaction.viewModel.TreasureListViewModel) variable);
+        }
+        else if (com.torvenix.pellanix.BR.treasureHeaderModel == variableId) {
+            setTreasureHeaderModel((com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.TreasureListViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    public void setTreasureHeaderModel(@Nullable com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel treasureHeaderModel) {
+        this.mTreasureHeaderModel = treasureHeaderModel;
+        this.headerBinding.setTreasureHeaderModel(treasureHeaderModel);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
+    public void executeBindings() {
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(headerBinding);
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+    public  long mDirtyFlags = 0xffffffffffffffffL;
 }

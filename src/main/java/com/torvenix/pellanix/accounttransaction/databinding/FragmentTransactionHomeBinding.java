@@ -10,68 +10,100 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.pellanix.forum.widget.NoScrollViewPager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
 import com.torvenix.pellanix.accounttransaction.R;
 
 /**
- * Binding for fragment_transaction_home.
+ * Typed holder for the views of fragment_transaction_home.
  */
 public abstract class FragmentTransactionHomeBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.ImageView avatarView;
+  @NonNull
+  public final View statusBarView;
 
-    @NonNull
-    public final android.widget.LinearLayout recoveryLayout;
+  @NonNull
+  public final AppBarLayout appbarlayout;
 
-    @NonNull
-    public final android.view.View statusBarView;
+  @NonNull
+  public final LinearLayout headerLayout;
 
-    @NonNull
-    public final androidx.viewpager.widget.ViewPager transactionIndexContent;
+  @NonNull
+  public final ImageView avatarView;
 
-    @NonNull
-    public final net.lucode.hackware.magicindicator.MagicIndicator transactionIndexIndicator;
+  @NonNull
+  public final LinearLayout recoveryLayout;
 
-    @NonNull
-    public final android.widget.TextView treasureTipView;
+  @NonNull
+  public final TextView treasureTipView;
 
-    protected FragmentTransactionHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView avatarView, android.widget.LinearLayout recoveryLayout, android.view.View statusBarView, androidx.viewpager.widget.ViewPager transactionIndexContent, net.lucode.hackware.magicindicator.MagicIndicator transactionIndexIndicator, android.widget.TextView treasureTipView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.avatarView = avatarView;
-        this.recoveryLayout = recoveryLayout;
-        this.statusBarView = statusBarView;
-        this.transactionIndexContent = transactionIndexContent;
-        this.transactionIndexIndicator = transactionIndexIndicator;
-        this.treasureTipView = treasureTipView;
-    }
+  @NonNull
+  public final MagicIndicator transactionIndexIndicator;
 
-    @NonNull
-    public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
 
-    @NonNull
-    @Deprecated
-    public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentTransactionHomeBinding>inflateInternal(inflater, R.layout.fragment_transaction_home, root, attachToRoot, component);
-    }
+  @NonNull
+  public final NoScrollViewPager transactionIndexContent;
 
-    @NonNull
-    public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
+  @Bindable
+  protected com.torvenix.accounttransaction.viewModel.BmTransactionViewModel mVm;
 
-    @NonNull
-    @Deprecated
-    public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<FragmentTransactionHomeBinding>inflateInternal(inflater, R.layout.fragment_transaction_home, null, false, component);
-    }
+  protected FragmentTransactionHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, View statusBarView, AppBarLayout appbarlayout, LinearLayout headerLayout, ImageView avatarView, LinearLayout recoveryLayout, TextView treasureTipView, MagicIndicator transactionIndexIndicator, SmartRefreshLayout refreshLayout, NoScrollViewPager transactionIndexContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.statusBarView = statusBarView;
+    this.appbarlayout = appbarlayout;
+    this.headerLayout = headerLayout;
+    this.avatarView = avatarView;
+    this.recoveryLayout = recoveryLayout;
+    this.treasureTipView = treasureTipView;
+    this.transactionIndexIndicator = transactionIndexIndicator;
+    this.refreshLayout = refreshLayout;
+    this.transactionIndexContent = transactionIndexContent;
+  }
 
-    public static FragmentTransactionHomeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
+  public abstract void setVm(@Nullable com.torvenix.accounttransaction.viewModel.BmTransactionViewModel vm);
 
-    @Deprecated
-    public static FragmentTransactionHomeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentTransactionHomeBinding) bind(component, view, R.layout.fragment_transaction_home);
-    }
+  @Nullable
+  public com.torvenix.accounttransaction.viewModel.BmTransactionViewModel getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (FragmentTransactionHomeBinding)inflateInternal(inflater, R.layout.fragment_transaction_home, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentTransactionHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (FragmentTransactionHomeBinding)inflateInternal(inflater, R.layout.fragment_transaction_home, null, false, component);
+  }
+
+  public static FragmentTransactionHomeBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentTransactionHomeBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentTransactionHomeBinding)bind(component, view, R.layout.fragment_transaction_home);
+  }
 }

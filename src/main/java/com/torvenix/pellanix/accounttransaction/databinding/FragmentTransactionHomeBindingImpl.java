@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.pellanix.BR;
 import com.torvenix.pellanix.accounttransaction.R;
 
-public class FragmentTransactionHomeBindingImpl extends FragmentTransactionHomeBinding {
+/**
+ * Binding with no variables and no expressions.
+ */
+public class FragmentTransactionHomeBindingImpl extends FragmentTransactionHomeBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,27 +22,32 @@ public class FragmentTransactionHomeBindingImpl extends FragmentTransactionHomeB
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.statusBarView, 1);
-        sViewsWithIds.put(R.id.avatarView, 2);
-        sViewsWithIds.put(R.id.recoveryLayout, 3);
-        sViewsWithIds.put(R.id.treasureTipView, 4);
-        sViewsWithIds.put(R.id.transactionIndexIndicator, 5);
-        sViewsWithIds.put(R.id.transactionIndexContent, 6);
+        sViewsWithIds.put(R.id.appbarlayout, 2);
+        sViewsWithIds.put(R.id.headerLayout, 3);
+        sViewsWithIds.put(R.id.avatarView, 4);
+        sViewsWithIds.put(R.id.recoveryLayout, 5);
+        sViewsWithIds.put(R.id.treasureTipView, 6);
+        sViewsWithIds.put(R.id.transactionIndexIndicator, 7);
+        sViewsWithIds.put(R.id.refreshLayout, 8);
+        sViewsWithIds.put(R.id.transactionIndexContent, 9);
     }
-    // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
 
-    public FragmentTransactionHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public FragmentTransactionHomeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private FragmentTransactionHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentTransactionHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
             , (android.view.View) bindings[1]
-            , (androidx.viewpager.widget.ViewPager) bindings[6]
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[5]
-            , (android.widget.TextView) bindings[4]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[7]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[8]
+            , (com.pellanix.forum.widget.NoScrollViewPager) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -70,30 +76,29 @@ public class FragmentTransactionHomeBindingImpl extends FragmentTransactionHomeB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        if (com.torvenix.pellanix.BR.vm == variableId) {
+            setVm((com.torvenix.accounttransaction.viewModel.BmTransactionViewModel) variable);
         }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setVm(@Nullable com.torvenix.accounttransaction.viewModel.BmTransactionViewModel vm) {
+        this.mVm = vm;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
+    public void executeBindings() {
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+    public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -10,48 +10,67 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.torvenix.pellanix.accounttransaction.R;
 
 /**
- * Binding for recycle_item_take_treasure_header.
+ * Typed holder for the views of recycle_item_take_treasure_header.
  */
 public abstract class RecycleItemTakeTreasureHeaderBinding extends ViewDataBinding {
-    @NonNull
-    public final android.widget.LinearLayout headerContent;
+  @NonNull
+  public final LinearLayout headerContent;
 
-    protected RecycleItemTakeTreasureHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout headerContent) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.headerContent = headerContent;
-    }
+  @NonNull
+  public final TextView tvTermNo;
 
-    @NonNull
-    public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
+  @Bindable
+  protected com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel mTreasureHeaderModel;
 
-    @NonNull
-    @Deprecated
-    public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<RecycleItemTakeTreasureHeaderBinding>inflateInternal(inflater, R.layout.recycle_item_take_treasure_header, root, attachToRoot, component);
-    }
+  protected RecycleItemTakeTreasureHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerContent, TextView tvTermNo) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerContent = headerContent;
+    this.tvTermNo = tvTermNo;
+  }
 
-    @NonNull
-    public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
+  public abstract void setTreasureHeaderModel(@Nullable com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel treasureHeaderModel);
 
-    @NonNull
-    @Deprecated
-    public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<RecycleItemTakeTreasureHeaderBinding>inflateInternal(inflater, R.layout.recycle_item_take_treasure_header, null, false, component);
-    }
+  @Nullable
+  public com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel getTreasureHeaderModel() {
+    return mTreasureHeaderModel;
+  }
 
-    public static RecycleItemTakeTreasureHeaderBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
+  @NonNull
+  public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
 
-    @Deprecated
-    public static RecycleItemTakeTreasureHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-        return (RecycleItemTakeTreasureHeaderBinding) bind(component, view, R.layout.recycle_item_take_treasure_header);
-    }
+  @NonNull
+  @Deprecated
+  public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (RecycleItemTakeTreasureHeaderBinding)inflateInternal(inflater, R.layout.recycle_item_take_treasure_header, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static RecycleItemTakeTreasureHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (RecycleItemTakeTreasureHeaderBinding)inflateInternal(inflater, R.layout.recycle_item_take_treasure_header, null, false, component);
+  }
+
+  public static RecycleItemTakeTreasureHeaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RecycleItemTakeTreasureHeaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RecycleItemTakeTreasureHeaderBinding)bind(component, view, R.layout.recycle_item_take_treasure_header);
+  }
 }

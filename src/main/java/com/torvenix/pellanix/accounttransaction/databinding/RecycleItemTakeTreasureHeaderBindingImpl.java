@@ -5,13 +5,14 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.torvenix.pellanix.BR;
 import com.torvenix.pellanix.accounttransaction.R;
 
-public class RecycleItemTakeTreasureHeaderBindingImpl extends RecycleItemTakeTreasureHeaderBinding {
+/**
+ * Binding with no variables and no expressions.
+ */
+public class RecycleItemTakeTreasureHeaderBindingImpl extends RecycleItemTakeTreasureHeaderBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,17 +22,18 @@ public class RecycleItemTakeTreasureHeaderBindingImpl extends RecycleItemTakeTre
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.headerContent, 1);
+        sViewsWithIds.put(R.id.tvTermNo, 2);
     }
-    // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
 
-    public RecycleItemTakeTreasureHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public RecycleItemTakeTreasureHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RecycleItemTakeTreasureHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+    public RecycleItemTakeTreasureHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -60,30 +62,41 @@ public class RecycleItemTakeTreasureHeaderBindingImpl extends RecycleItemTakeTre
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
-            return variableSet;
-    }
-
-    @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        if (com.torvenix.pellanix.BR.treasureHeaderModel == variableId) {
+            setTreasureHeaderModel((com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel) variable);
         }
-        return false;
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setTreasureHeaderModel(@Nullable com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel treasureHeaderModel) {
+        this.mTreasureHeaderModel = treasureHeaderModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.treasureHeaderModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void executeBindings() {
-        long dirtyFlags = 0;
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
             mDirtyFlags = 0;
         }
+        com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel model = mTreasureHeaderModel;
+        androidx.databinding.ObservableField<String> termText = model == null ? null : model.getTermText();
+        updateRegistration(0, termText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTermNo, termText == null ? null : termText.get());
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
+    public  long mDirtyFlags = 0xffffffffffffffffL;
 }

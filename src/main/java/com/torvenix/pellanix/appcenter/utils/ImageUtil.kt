@@ -6,21 +6,32 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.widget.TextView
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
+import com.torvenix.pellanix.basecommons.bean.TagsEntity
 
 /**
- * Styles of the keyword tags of the app rows: the trimmed word in white on a rounded label of the
- * keyword's colour ("#0089FF" where it has none or a malformed one).
+ * Styles of the keyword and tag labels of the app rows: the trimmed text in white on a rounded label
+ * of the keyword's colour ("#0089FF" where it has none or a malformed one).
  */
 object ImageUtil {
 
     @JvmStatic
     fun applyKeywordStyle(keyword: AppKeywordsEntity, view: TextView) {
-        view.text = keyword.word?.trim() ?: ""
         val color = try {
             Color.parseColor(if (TextUtils.isEmpty(keyword.color)) DEFAULT_COLOR else keyword.color)
         } catch (e: IllegalArgumentException) {
             Color.parseColor(DEFAULT_COLOR)
         }
+        applyLabel(keyword.word, color, view)
+    }
+
+    /** A tag of an app (its name) as a label; every list type shows its tags in the default colour. */
+    @JvmStatic
+    fun applyTagStyle(type: Int, tag: TagsEntity, view: TextView) {
+        applyLabel(tag.name, Color.parseColor(DEFAULT_COLOR), view)
+    }
+
+    private fun applyLabel(text: String?, color: Int, view: TextView) {
+        view.text = text?.trim() ?: ""
         val dp = view.resources.displayMetrics.density
         val background = GradientDrawable()
         background.cornerRadius = 2 * dp

@@ -27,7 +27,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
     val loadMoreError = MutableLiveData<Unit>()
     
     // 分页状态
-    private var loading: Boolean = false
+    var loading: Boolean = false
     val hasMore = MutableLiveData<Boolean>()
     var page = DEFAULT_PAGE  // 当前页，默认为1
     

@@ -204,6 +204,17 @@ public class AppInfoEntity implements Serializable {
         this.biuAppUpgradeRecords = biuAppUpgradeRecords;
     }
 
+    /** The day shown as the sticky header of the new-game list. */
+    private String date;
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public KaifusEntity getKaifu() {
         return kaifu;
     }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class AtHomeBean implements Serializable {
     private int id;
+    private int gameId;
     private long userId;
     // The listing and, once sold, its order and buyer.
     private long goodsId;
@@ -21,6 +22,10 @@ public class AtHomeBean implements Serializable {
     private String clinchTime;
     private String recommendDesc;
     private String thumbnail;
+
+    public int getGameId() {
+        return gameId;
+    }
 
     public int getId() {
         return id;

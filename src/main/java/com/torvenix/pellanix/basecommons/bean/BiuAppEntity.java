@@ -15,6 +15,26 @@ public class BiuAppEntity implements Serializable {
     /** The share's state as the server words it (shown beside the state in the share header). */
     private String stateStr;
 
+    /** The share's date and the points it gained, as the server words them (my-share list). */
+    private String shareDateStr;
+    private String gainPointsStr;
+
+    public String getShareDateStr() {
+        return shareDateStr;
+    }
+
+    public void setShareDateStr(String shareDateStr) {
+        this.shareDateStr = shareDateStr;
+    }
+
+    public String getGainPointsStr() {
+        return gainPointsStr;
+    }
+
+    public void setGainPointsStr(String gainPointsStr) {
+        this.gainPointsStr = gainPointsStr;
+    }
+
     public String getStateStr() {
         return stateStr;
     }

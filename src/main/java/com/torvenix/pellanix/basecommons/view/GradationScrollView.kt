@@ -14,7 +14,7 @@ class GradationScrollView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : NestedScrollView(context, attrs, defStyleAttr) {
 
-    interface ScrollViewListener {
+    fun interface ScrollViewListener {
         fun onScrollChanged(gradationScrollView: GradationScrollView?, x: Int, y: Int, oldX: Int, oldY: Int)
     }
 

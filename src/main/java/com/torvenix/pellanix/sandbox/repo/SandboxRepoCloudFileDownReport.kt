@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The report is emitted only if the call and data() both return. Otherwise the flow fails.
  */
-internal suspend fun FlowCollector<Any>.emitCloudFileDownReport(params: Map<String, Any>) {
+internal suspend fun FlowCollector<Any?>.emitCloudFileDownReport(params: Map<String, Any>) {
     emit(SandboxRepo.apiDomainRetrofitService.cloudFileDownReport(params).data())
 }

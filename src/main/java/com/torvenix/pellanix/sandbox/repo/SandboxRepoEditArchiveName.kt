@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the rename response's data() result. Params are passed through without checks or defaults.
  */
-internal suspend fun FlowCollector<Any>.emitEditArchiveName(params: Map<String, Any>) {
+internal suspend fun FlowCollector<Any?>.emitEditArchiveName(params: Map<String, Any>) {
     emit(SandboxRepo.apiDomainRetrofitService.editArchiveName(params).data())
 }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * The audit list arrives as a single emission, not paged. Exceptions propagate to the collector.
  */
-internal suspend fun FlowCollector<Any>.emitGetArchiveAuditList(params: Map<String, Any>) {
+internal suspend fun FlowCollector<Any?>.emitGetArchiveAuditList(params: Map<String, Any>) {
     emit(SandboxRepo.apiDomainRetrofitService.getArchiveAuditList(params).data())
 }

@@ -36,9 +36,9 @@ public class ModTimerTask extends TimerTask {
     @Override
     public void run() {
         Map<String, Object> statusMap = new HashMap<>();
-        statusMap.put("model", com.torvenix.pellanix.basecommons.utils.SystemUtil.Companion.getSystemModel());//品牌和型号
-        statusMap.put("deviceBrand", com.torvenix.pellanix.basecommons.utils.SystemUtil.Companion.getDeviceBrand());//设备品牌
-        statusMap.put("androidVersion", com.torvenix.pellanix.basecommons.utils.SystemUtil.Companion.getSystemVersion());//安卓版本号
+        statusMap.put("model", com.torvenix.pellanix.basecommons.utils.SystemUtil.Companion.getModel());//品牌和型号
+        statusMap.put("deviceBrand", com.torvenix.pellanix.basecommons.utils.SystemUtil.Companion.getBrand());//设备品牌
+        statusMap.put("androidVersion", com.torvenix.pellanix.basecommons.utils.SystemUtil.Companion.getOsVersion());//安卓版本号
 
         // Only the exact value "success" counts. A missing or any other value is reported as a
         // failure.

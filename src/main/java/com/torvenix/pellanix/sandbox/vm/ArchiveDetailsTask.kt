@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.sandbox.vm
 
+import com.torvenix.pellanix.sandbox.bean.ArchiveDetailsEntity
+
 import androidx.lifecycle.MutableLiveData
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
 import kotlinx.coroutines.flow.catch
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 internal class ArchiveDetailsTask(
     private val vm: SandboxCloudVM,
     private val params: Map<String, @JvmSuppressWildcards Any>,
-    private val archiveDetails: MutableLiveData<String>,
+    private val archiveDetails: MutableLiveData<ArchiveDetailsEntity>,
 ) {
     suspend fun run() {
         SandboxRepo.archiveDetails(params)

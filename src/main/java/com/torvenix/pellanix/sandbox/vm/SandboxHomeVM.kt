@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 
 class SandboxHomeVM: BaseViewModel() {
 
-    val mBanner = MutableLiveData<List<AdvAndModBean?>?>() // 轮播图
+    val mBanner = MutableLiveData<List<AdvAndModBean>>() // 轮播图
     val mTitleData = MutableLiveData<String?>() // 热门分类标题文案
-    val mHotData = MutableLiveData<List<AdvAndModBean?>?>() // 热门分类
+    val mHotData = MutableLiveData<List<AdvAndModBean>>() // 热门分类
 
     val mGoogleCloud = MutableLiveData<List<AppInfoEntity?>?>() // type 为 2 时的链接
     val mGoogleUrlDatas = MutableLiveData<List<AppInfoEntity?>?>() // 谷歌基础框架

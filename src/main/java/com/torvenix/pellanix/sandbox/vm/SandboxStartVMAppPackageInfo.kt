@@ -13,7 +13,7 @@ import okhttp3.ResponseBody
 
 internal suspend fun SandboxStartVM.getAppPackageInfo(pkg: String, md5: String) {
     //应用列表接口请求公共参数
-    val params: MutableMap<String, String> = CommonParams.getParams(BaseApplication.getContext())
+    val params: MutableMap<String, Any> = CommonParams.getParams(BaseApplication.getContext())
     //Mod版本检测的包名
     params["appPackageNameDtoList[0].packageName"] = pkg
     // Only index 0 is filled, so each request checks a single package.

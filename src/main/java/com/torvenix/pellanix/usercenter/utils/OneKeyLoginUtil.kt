@@ -601,6 +601,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
             }
             private set
 
+        @JvmName("instanceOrNew")
         fun getInstance(): OneKeyLoginUtil? = instance
 
         fun newInstance(): OneKeyLoginUtil = OneKeyLoginUtil()

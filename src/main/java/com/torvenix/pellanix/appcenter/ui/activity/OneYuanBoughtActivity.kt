@@ -96,7 +96,7 @@ class OneYuanBoughtActivity : BaseObserverFragmentActivity<ActivityOneYuanBought
         if (!TextUtils.isEmpty(orderNo)) {
             params["bmbOrderNo"] = orderNo ?: ""
         }
-        viewModel?.loadGiftBag(params)
+        viewModel?.getOneYuanGiftBag(params)
     }
 
     override fun initViewModel() {

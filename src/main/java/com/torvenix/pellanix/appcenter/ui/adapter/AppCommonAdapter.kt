@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
+import android.content.Context
 import android.widget.ImageView
 import app.common.util.ImageHelper
 import app.download.install.AppDownloadHelper
@@ -11,6 +12,7 @@ import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton
 
 /**
  * The rows of an app list with a download button each. The download events of the page come in
@@ -55,4 +57,21 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
 
     private fun positionOf(info: AppInfo): Int =
         data.indexOfFirst { it.app != null && it.app.id.toLong() == info.appid }
+
+    /** Whether a download first asks about the MOD sandbox (a list of the MOD install target). */
+    var needModCheck = false
+
+    companion object {
+        // The forms DownloadClickListener calls the adapter's context and download by.
+        @JvmStatic
+        fun resolveContext(adapter: AppCommonAdapter): Context = adapter.context
+
+        @JvmStatic
+        fun isNeedModCheck(adapter: AppCommonAdapter): Boolean = adapter.needModCheck
+
+        @JvmStatic
+        fun startDownload(adapter: AppCommonAdapter, entity: AppInfoEntity, info: AppInfo, button: BmDetailProgressNewButton) {
+            AppDownloadHelper.openDownload(adapter.context, info, button, entity.jumpUrl)
+        }
+    }
 }

@@ -36,4 +36,16 @@ class AppDetailsCommentAdapter(data: MutableList<CommentListInfo>?, private val 
             }
         }
     }
+
+    companion object {
+        /**
+         * A click on a comment's (expandable) text counts as a click on its row: the row's click
+         * listener gets it, with the data position as the adapter's own clicks give it.
+         */
+        @JvmStatic
+        fun onCommentClicked(adapter: AppDetailsCommentAdapter, info: CommentListInfo, position: Int) {
+            val row = adapter.recyclerViewOrNull?.findViewHolderForAdapterPosition(position)?.itemView ?: return
+            adapter.getOnItemClickListener()?.onItemClick(adapter, row, position - adapter.headerLayoutCount)
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
+import android.content.ClipboardManager
+import android.content.Context
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -12,6 +14,11 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.RechargeGiftListEnti
  */
 class AppRechargeGiftAdapter(data: MutableList<RechargeGiftListEntity>?) :
     BaseQuickAdapter<RechargeGiftListEntity, BaseViewHolder>(R.layout.item_gift_content, data), LoadMoreModule {
+
+    /** The clipboard that a gift code was last copied to (CopyCodeClickListener). */
+    var clipboardManager: ClipboardManager? = null
+
+    fun context(): Context = context
 
     override fun convert(holder: BaseViewHolder, item: RechargeGiftListEntity) {
         holder.setText(R.id.item_gift_name, item.giftBag?.name)

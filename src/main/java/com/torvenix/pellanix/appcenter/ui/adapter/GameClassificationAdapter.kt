@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
+import android.content.Context
 import android.os.Bundle
 import app.common.util.RouteNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,6 +34,11 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity>?) :
             }, "/appCenter/BmAppDetailActivity")
         }
     }
+
+    /** The install target picked on the list (R.string.Select_MOD: into the MOD sandbox); DownloadClickHandler reads it. */
+    var selectedType: String? = null
+
+    fun context(): Context = context
 
     fun setTitle(title: String?) {
         this.title = title

@@ -6,8 +6,8 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.core.common.view.tag.KeywordStyleHelper
-import app.core.common.view.tag.KeywordTagLayouter.TagBindListener
+import com.torvenix.pellanix.appcenter.utils.ImageUtil
+import com.torvenix.pellanix.appcenter.utils.KeywordTagLayouter.TagBindListener
 import com.torvenix.pellanix.basecommons.bean.AppKeywordsEntity
 
 /**
@@ -21,7 +21,7 @@ class KeywordStyler(private val keywords: List<AppKeywordsEntity>) : TagBindList
     override fun bindTag(item: View?, position: Int, selected: Boolean) {
         item ?: return
         if (selected) {
-            KeywordStyleHelper.applyKeywordStyle(keywords[position], item as TextView)
+            ImageUtil.applyKeywordStyle(keywords[position], item as TextView)
         } else {
             val keywordColor =
                 if (TextUtils.isEmpty(keywords[position].color)) "#0089FF" else keywords[position].color

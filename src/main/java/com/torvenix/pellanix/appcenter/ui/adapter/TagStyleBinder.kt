@@ -19,11 +19,11 @@ class TagStyleBinder(
     /**
      * Delegates to bindTag. pos must be a valid index into tags, and the view must be a TextView.
      */
-    override fun bind(view: View?, pos: Int, isTags: Boolean) {
+    fun bind(view: View?, pos: Int, isTags: Boolean) {
         bindTag(view, pos, isTags)
     }
 
-    fun bindTag(v: View?, pos: Int, isTags: Boolean) {
+    override fun bindTag(v: View?, pos: Int, isTags: Boolean) {
         if (v == null) return
         if (isTags) {
             ImageUtil.applyTagStyle(type, tags[pos], v as TextView)

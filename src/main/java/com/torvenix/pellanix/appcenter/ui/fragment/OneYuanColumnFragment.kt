@@ -101,7 +101,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
 
     override fun lazyInit() {
         dataId = arguments?.getInt("data_id", 0) ?: 0
-        getViewModel().setDataId(dataId)
+        getViewModel().dataId = dataId
         val params = CommonParams.instance.getPublicParams(context, UserManager.instance.getCurrentUser() ?: UserManager())
         getViewModel().allPrivilege(params).observe(this, Observer {
             if (it != null) {

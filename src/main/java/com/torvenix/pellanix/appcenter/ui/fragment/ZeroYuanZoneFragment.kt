@@ -90,9 +90,9 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding>(), View
             }
         } else if (TextUtils.equals(ONE_REGION, type)) {
             if (oneColumnId > 0) {
-                childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanColumnFragment.newInstance(oneColumnId)).commit()
+                childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanColumnFragment.createWithDataId(oneColumnId)).commit()
             } else if (oneTagId > 0) {
-                childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanTagFragment.newInstance(oneTagId)).commit()
+                childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanTagFragment.createWithDataId(oneTagId)).commit()
             }
         }
     }
@@ -157,7 +157,7 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding>(), View
                 } else if (TextUtils.equals(ONE_REGION, type)) {
                     // In the one region the first tab ("vip_gift") opens the column page, not the
                     // tag page, mirroring the preference in handleTabList.
-                    childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanColumnFragment.newInstance(oneColumnId)).commit()
+                    childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanColumnFragment.createWithDataId(oneColumnId)).commit()
                     EventReporter.tracker.trackEvent(v.context, title
                             ?: "", getString(R.string.vip_gift))
                 }
@@ -170,7 +170,7 @@ class ZeroYuanZoneFragment : LazyVmFragment<FragmentZeroYuanZoneBinding>(), View
                     EventReporter.tracker.trackEvent(v.context, title
                             ?: "", getString(R.string.game_card_have_fun))
                 } else if (TextUtils.equals(ONE_REGION, type)) {
-                    childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanTagFragment.newInstance(oneTagId)).commit()
+                    childFragmentManager.beginTransaction().replace(R.id.fragment_container, OneYuanTagFragment.createWithDataId(oneTagId)).commit()
                     EventReporter.tracker.trackEvent(v.context, title
                             ?: "", getString(R.string.one_yuan_have_fun))
                 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 import com.torvenix.pellanix.basecommons.network.ApiException
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class OneYuanColumnVM : BasePageLoadViewModel() {
+class OneYuanColumnVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     var dataId = 0
     val messageLiveData = MutableLiveData<String>()
@@ -24,7 +26,7 @@ class OneYuanColumnVM : BasePageLoadViewModel() {
      * Every page request reads dataId, so set it before the first load. dataId is sent as an Int,
      * while the paging values are sent as strings.
      */
-    override suspend fun fetchPage(): Any {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
         val params = CommonParams.buildParams(application)
         params["dataId"] = this.dataId
         params["pageNum"] = page.toString()

@@ -1,10 +1,12 @@
 package com.torvenix.pellanix.appcenter.vm.oneyuan
 
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.pellanix.usercenter.repo.ZeroYuanZoneRepo
 import app.common.util.CommonParams
 
-class ZeroYuanColumnVM : BasePageLoadViewModel() {
+class ZeroYuanColumnVM : BasePageLoadViewModel<AppInfoEntity>() {
 
     private val repo: ZeroYuanZoneRepo by lazy { ZeroYuanZoneRepo() }
     private var dataId = 0
@@ -13,7 +15,7 @@ class ZeroYuanColumnVM : BasePageLoadViewModel() {
      * Every page request sends dataId, which stays 0 until setDataId is called. Set it before
      * loading, or requests go out with 0.
      */
-    override suspend fun fetchPage(): Any {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> {
         val params = CommonParams.buildParams(application)
         params["dataId"] = this.dataId
         params["pageNum"] = page.toString()

@@ -7,6 +7,8 @@ import app.common.util.CommonParams
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.ZeroYuanTabStatus
 import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import kotlinx.coroutines.flow.Flow
 import com.torvenix.pellanix.basecommons.bean.AppVoucherEntity
 import com.torvenix.pellanix.basecommons.bean.VipPricilegeBean
 import com.torvenix.pellanix.basecommons.network.ApiException
@@ -15,7 +17,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-class ZeroYuanZoneVM : BasePageLoadViewModel() {
+class ZeroYuanZoneVM : BasePageLoadViewModel<AppInfoEntity>() {
     var dataId: Int = 0
 
     val message: MutableLiveData<String> = MutableLiveData<String>()
@@ -31,7 +33,7 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
                     if (it is ApiException) {
                         message.postValue(it.errorMsg)
                     } else {
-                        message.postValue(getApplication<Application>().getString(R.string.link_fail))
+                        message.postValue(application.getString(R.string.link_fail))
                     }
                 }.collect {
                     // The literal "success" shares this LiveData with error texts, so observers
@@ -42,8 +44,8 @@ class ZeroYuanZoneVM : BasePageLoadViewModel() {
         }
     }
 
-    override suspend fun fetchPage(): Any? =
-        repo.fetchPage(CommonParams.create(getApplication()).apply {
+    override suspend fun fetchPage(): Flow<List<AppInfoEntity>> =
+        repo.fetchPage(CommonParams.create(application).apply {
             // dataId is read at fetch time, so set it before the first page loads.
             this["dataId"] = dataId
             this["pageNum"] = page.toString()

@@ -30,11 +30,13 @@ class BamenActionBar : RelativeLayout {
     @get:JvmName("backBtnValue")
     var backBtn: ImageButton? = null
         private set
+    @get:JvmName("rightBtnValue")
     var rightBtn: ImageButton? = null
         private set
     var rightBtn2: ImageButton? = null
         private set
     private var leftTitle: TextView? = null
+    @get:JvmName("middleTitleValue")
     var middleTitle: TextView? = null
         private set
     @get:JvmName("rightTitleValue")
@@ -45,6 +47,10 @@ class BamenActionBar : RelativeLayout {
     fun getBackBtn(): ImageButton? = backBtn
 
     fun getRightTitle(): TextView? = rightTitle
+
+    fun getRightBtn(): ImageButton? = rightBtn
+
+    fun getMiddleTitle(): TextView? = middleTitle
 
     /** The background colour and the back icon, for pages that set them as properties. */
     @set:JvmName("actionBarBackgroundColorValue")

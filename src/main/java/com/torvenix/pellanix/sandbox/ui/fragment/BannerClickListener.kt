@@ -17,12 +17,12 @@ class BannerClickListener<T>(private val observer: BannerObserver<*>) : OnBanner
     override fun OnBannerClick(data: Any?, position: Int) {
         if(data is AdvAndModBean){
             observer.fragment.context?.let { context ->
-                EventReporter.tracker.trackEvent(context, observer.fragment.className + "轮播图", data.name)
+                EventReporter.tracker.trackEvent(context, observer.fragment.getClassName() + "轮播图", data.name)
             }
             when(data.jumpType){
                 // Types 1 and 4 route by name, passing the name twice along with the jump type.
                 1,4 ->{
-                    JumpRouter.navigator.route(
+                    JumpRouter.navigator.jump(
                         observer.fragment.context,
                         data.name,
                         data.jumpType,

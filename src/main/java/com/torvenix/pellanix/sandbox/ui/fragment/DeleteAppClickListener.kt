@@ -17,7 +17,7 @@ class DeleteAppClickListener(
      */
     override fun onViewClick(dialog: CommonDialog?, button: Int) {
         if (button == 3) {
-            EventReporter.tracker.trackEvent(context, fragment.className, "${data.getName(context)}被删除")
+            EventReporter.tracker.trackEvent(context, fragment.getClassName(), "${data.getName(context)}被删除")
             fragment.removeItem(data)
         }
     }

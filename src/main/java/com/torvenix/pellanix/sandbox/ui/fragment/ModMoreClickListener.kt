@@ -107,7 +107,7 @@ class ModMoreClickListener(
                                 EventBus.getDefault().post(msg)
                             }
                             if (null != fragment.mModAdapter) {
-                                fragment.mModAdapter?.setDel(fragment.isDel)
+                                fragment.mModAdapter?.isDel = fragment.isDel
                             }
                             fragment.mModAdapter?.notifyDataSetChanged()
                         }

@@ -14,7 +14,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.AutoDisposeConverter
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bamen.bean.AppData
@@ -111,7 +115,7 @@ import org.greenrobot.eventbus.ThreadMode
  * MOD 管理器主页
  */
 class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeContract.HomeView {
-    private var mSandboxHomeVM: SandboxHomeVM? = null
+    internal var mSandboxHomeVM: SandboxHomeVM? = null
     var mModAdapter: MODAppAdapter? = null
 
     /**
@@ -120,8 +124,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
      */
     private val mModDatas = ArrayList<AppData>()
     //谷歌推荐相关数据
-    private var googleAppInfos = ArrayList<AppInfoEntity>()//从服务器拿的谷歌相关数据
-    private var cloudPhoneAppInfos = ArrayList<AppInfoEntity>()//云手机的数据
+    private var googleAppInfos = ArrayList<AppInfoEntity?>()//从服务器拿的谷歌相关数据
+    private var cloudPhoneAppInfos = ArrayList<AppInfoEntity?>()//云手机的数据
 
     var googleInstallButton: GoogleInstallButton? = null
 
@@ -134,7 +138,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
     private var startBroadCast: StartStatusBroadCast? = null
 
     //是否是删除状态
-    private var isDel = false
+    internal var isDel = false
     private var googleAppInfo: AppInfoEntity? = null
 
     private var appInfoHashMap = HashMap<String, AppInfo>()//64位相关数据
@@ -379,7 +383,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         // 提示用户是否删除
         val content = String.format(getString(R.string.confirm_delete), appData.getName(activity))
         context?.let {
-            DialogFactory.createConfirmDialog(it, content, DeleteAppListener(it, this, content, appData)).show()
+            DialogFactory.createConfirmDialog(it, content, DeleteAppClickListener(it, this, content, appData)).show()
         }
     }
 
@@ -446,14 +450,14 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                             return
                         }
                     }
-                    AppDownloadHelper.startDownload(context, appInfo, null, null)
+                    AppDownloadHelper.openDownload(context, appInfo, null, null)
                     if (appInfo.state != 5) {
                         context?.let { ToastUtils.showText(it, R.string.mod64downing) }
                     }
                 }
 
             } else {
-                AppDownloadHelper.startDownload(context, info, null, null)
+                AppDownloadHelper.openDownload(context, info, null, null)
                 context?.let { ToastUtils.showText(it, R.string.mod64downing) }
             }
         }
@@ -587,7 +591,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         internal fun hideDelete() {
             if (isDel) {
                 isDel = false
-                mModAdapter?.setDel(false)
+                mModAdapter?.isDel = false
                 mModAdapter?.notifyDataSetChanged()
             }
         }
@@ -595,7 +599,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         private fun initBanner() {
 
             baseBinding?.homemainBanner?.setIndicator(CircleIndicator(context))
-            mSandboxHomeVM?.mBanner?.observe(this, InitBannerObserver(this))
+            mSandboxHomeVM?.mBanner?.observe(this, BannerObserver<Any>(this))
 
         }
 
@@ -612,7 +616,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                 }
             }
 
-            mSandboxHomeVM?.mHotData?.observe(this, InitModGmsObserver(this))
+            mSandboxHomeVM?.mHotData?.observe(this, ModGmsObserver<Any>(this))
 
             //MOD推荐标题
             mSandboxHomeVM?.mTitleData?.observe(this){
@@ -635,7 +639,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                     HomePresenterImpl(
                             this
                     )
-            homePresenter?.start()
+            homePresenter?.onStart()
         }
 
         private fun installTimeSort(appModels: MutableList<AppData>?) {
@@ -771,7 +775,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                     val size = "${googleAppInfo?.androidPackage?.sizeStr}${""}"
                     dialog.setVersionText("V${versionNmae} ${size}${""}")
 
-                    dialog.setConfireListener(ConfireListener(dialog))
+                    dialog.setConfireListener(GoogleDialogDismissListener(dialog))
                     dialog.show()
                 } else {
                     appData.installListener.onClick(null)
@@ -1008,7 +1012,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                 // remove64LocalData and loadMod64Finish then merge from this fresh entity.
                 base64Entity = getBase64List(base64HashMap, appInfoHashMap)
                 val base64 = JsonUtils.toJson(base64Entity)
-                DownloadFileUtils.saveModData(base64)
+                DownloadFileUtils.writeAppInfoFile(base64)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1198,7 +1202,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                                 }
                             }
                         } else {
-                            val appData: AppData = EventAppData(appInfo)
+                            val appData: AppData = AutoAddAppData(appInfo)
                             activity?.let {
                                 EventReporter.tracker.onEvent(it, getClassName(), "${appInfo.appname}被删除")
                             }
@@ -1314,7 +1318,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
                 -7000 -> {
                     isDel = false
-                    mModAdapter?.setDel(false)
+                    mModAdapter?.isDel = false
                     mModAdapter?.notifyDataSetChanged()
                 }
                 else -> {
@@ -1363,7 +1367,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
         fun initData() {
             SandboxFileUtils.shahePhoneType()
-            val apkModData = DownloadFileUtils.readModData()
+            val apkModData = DownloadFileUtils.readAppInfoFile()
             if (!TextUtils.isEmpty(apkModData)) {
                 base64Entity = JsonUtils.fromJson(apkModData, Base64Entity::class.java)
                 base64HashMap = getBase64Map(base64Entity)
@@ -1380,7 +1384,12 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             // unregistered in onDestroy.
             val filter = IntentFilter("mod.game.start.status")
             startBroadCast = StartStatusBroadCast()
-            activity?.registerReceiver(startBroadCast, filter)
+            // From Android 13 a receiver of other apps' broadcasts (the games in the sandbox) says so.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity?.registerReceiver(startBroadCast, filter, android.content.Context.RECEIVER_EXPORTED)
+            } else {
+                activity?.registerReceiver(startBroadCast, filter)
+            }
 
             //未读消息 角标监听
             mSandboxHomeVM?.mAuditArchive?.observe(this) {
@@ -1496,16 +1505,16 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             baseBinding?.mbActionbar?.apply {
 
                 // 跳转到审核页面
-                setExamineListener(ExamineListener(this,this@SandboxHomeFragment))
+                setExamineListener(ArchiveAuditClickListener(this,this@SandboxHomeFragment))
 
                 val user = UserManager.current()
                 setHead(user?.getAvatar())
-                setHeadListener(HeadListener)
+                setHeadListener(HeaderMenuClickListener)
 
                 // modMore
-                setModMoreListener(ModMoreListener(this,this@SandboxHomeFragment))
+                setModMoreListener(ModMoreClickListener(this,this@SandboxHomeFragment))
 
-                setOnTouchListener(TouchListener)
+                setOnTouchListener(HeaderTouchListener)
 
             }
 
@@ -1527,19 +1536,19 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                     })
                     addChildClickViewIds(R.id.item_app_del)
                     setOnItemChildClickListener(object : OnItemChildClickListener {
-                        override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
+                        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                             if (view.id == R.id.item_app_del) {
                                 this@SandboxHomeFragment.deleteApp(position)
                             }
                         }
                     })
                     setOnItemLongClickListener(object : OnItemLongClickListener {
-                        override fun onItemLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
+                        override fun onItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int): Boolean {
                             // Delete mode starts only from a long press on a deletable item.
                             // Returning true stops the long press from also acting as a click.
                             if (!this@SandboxHomeFragment.isDel && mModDatas[position].canDelete()) {
                                 this@SandboxHomeFragment.isDel = true
-                                this@SandboxHomeFragment.mModAdapter?.setDel(true)
+                                this@SandboxHomeFragment.mModAdapter?.isDel = true
 
                                 val message = Message()
                                 message.what = -7001
@@ -1556,7 +1565,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
         fun initRefreshLayout() {
             baseBinding?.modRefreshLayout?.apply {
-                setOnRefreshListener(RefreshListener(this, this@SandboxHomeFragment))
+                setOnRefreshListener(HomeRefreshListener(this, this@SandboxHomeFragment))
             }
         }
 
@@ -1849,7 +1858,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             // Delete mode ends as soon as no item in the list can be deleted.
             if (!hasCanDelete()) {
                 isDel = false
-                mModAdapter?.setDel(false)
+                mModAdapter?.isDel = false
             }
         }
 
@@ -1884,14 +1893,17 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         override fun loadError(err: Throwable?) {}
         override fun setPresenter(presenter: HomeContract.HomePresenter?) {}
 
+        override fun <T> bindAutoDispose(): AutoDisposeConverter<T> =
+            AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
+
         var homePresenter: HomeContract.HomePresenter? = null
         /**
          * Counts how many of the Google and cloud-phone answers have arrived since the last
          * loadFinish.
          */
-        private var returnSun = 0 // 谷歌、云手机返回的数量
+        internal var returnSun = 0 // 谷歌、云手机返回的数量
         /**
          * Buttons waiting to be put at the head of mModDatas once both answers are in.
          */
-        private val addDatas = ArrayList<AppData>()
+        internal val addDatas = ArrayList<AppData>()
     }

@@ -758,6 +758,13 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
          * same value.
          */
         var pendingOrderNo: String? = null
+
+        /** The name under which BmRechargeVM sets the same order number. */
+        var orderNo: String?
+            get() = pendingOrderNo
+            set(value) {
+                pendingOrderNo = value
+            }
     }
 
 }

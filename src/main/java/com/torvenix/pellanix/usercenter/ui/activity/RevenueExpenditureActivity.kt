@@ -15,7 +15,7 @@ import com.torvenix.pellanix.usercenter.vm.RevenueExpenditureVM
  */
 class RevenueExpenditureActivity : BasePageLoadActivity<FlowingInfo, ActivityRevenueExpenditureBinding>() {
 
-    private val viewModel: RevenueExpenditureVM by viewModels()
+    private val revenueVM: RevenueExpenditureVM by viewModels()
 
     override fun getLayoutId(): Int = R.layout.activity_revenue_expenditure
 
@@ -27,7 +27,7 @@ class RevenueExpenditureActivity : BasePageLoadActivity<FlowingInfo, ActivityRev
 
     override fun createAdapter(): BaseQuickAdapter<FlowingInfo, BaseViewHolder> = RevenueExpenditureAdapter(null)
 
-    override fun getViewModel(): RevenueExpenditureVM = viewModel
+    override fun getViewModel(): RevenueExpenditureVM = revenueVM
 
     override fun initView() {
         binding?.actionBar?.setMiddleTitle(R.string.expenditure_details_title, "#000000")

@@ -61,6 +61,7 @@ import app.core.base.common.ui.click.NoDoubleClickListener
 import app.common.util.ImageHelper as ImageLoadUtils
 import lib.app.common.base.utils.PublicParamsUtils
 import app.common.util.ToastUtils
+import app.common.util.PrefsCache
 import app.common.util.EventReporter as TrackUtils
 import app.common.util.AppInfoUtils as VersionUtils
 import lib.app.ui.dialog.DialogUtils
@@ -136,7 +137,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     private var tabType = 0
     /** The comment limit the server sets ("comment_authority_list", as in the app details screen). */
     private val tabTypeValue: Int
-        get() = app.prefs.NumberUtils.toInt(app.common.util.PrefsCache.getString("comment_authority_list"), 0)
+        get() = TextParseUtils.toInt(PrefsCache.getString("comment_authority_list"), 0)
     private var indicatorAdapter: CommonNavigatorAdapter? = null
 
 

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -49,7 +50,7 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
      * else using this view model there.
      */
     private val viewModel: AppDetailsCommentVM by activityViewModels()
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BasePageLoadViewModel<CommentListInfo> = viewModel
     private var appId = 0
 
     private var headBinding: CommentHeadViewBinding? = null

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.appdetails
 
+import com.torvenix.pellanix.basecommons.base.BasePageLoadViewModel
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.viewModels
@@ -35,7 +36,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
     override fun getRecyclerViewId(): Int = R.id.recyclerView
 
     private val viewModel: AppDetailsTransactionVM by viewModels()
-    override fun getViewModel() = viewModel
+    override fun getViewModel(): BasePageLoadViewModel<AtHomeBean> = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_app_details_transaction
 

@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.jakewharton.rxbinding2.view.RxView
 import app.common.util.ActivityUtils
 import app.common.util.AppInfoUtils
-import app.core.base.common.utils.CommonRequestParams
+import app.common.util.CommonParams
 import app.common.util.DensityUtils
 import app.common.util.EventReporter
 import app.common.util.ImageHelper
@@ -52,9 +52,9 @@ import app.common.util.PrefsCache
 import app.common.util.RouteNavigator
 import app.common.util.ToastUtils
 import com.app.common.base.view.CommonLoadMoreView
-import app.core.base.data.storage.PreferencesStore
+import app.prefs.ApiRequests
 import app.prefs.UserManager
-import app.core.shared.utils.BmInternalGameUtils
+import app.shared.download.manager.AppIdUtils
 
 import io.reactivex.functions.Consumer
 
@@ -144,7 +144,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
                 loadMore()
             }
         })
-        adapter?.loadMoreModule?.setLoadMoreView(CommonLoadMoreView())
+        adapter?.loadMoreModule?.loadMoreView = CommonLoadMoreView()
         baseBinding?.recyclerView?.adapter = adapter
         baseBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -197,7 +197,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     }
 
     private fun requestData() {
-        val map = CommonRequestParams.build(activity)
+        val map = CommonParams.getStringParams(activity)
         activity?.let {
             map["appVersion"] = AppInfoUtils.getVersionCode(it).toString()
         }
@@ -249,7 +249,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (!isLoadMoreFailed) {
             advPageNum++
         }
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         requestDataSet(intDataId)
     }
 
@@ -260,12 +260,12 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (!isRefreshFailed) {
             currentPage++
         }
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
         requestData()
     }
 
     private fun requestDataSet(intDataId: Int) {
-        val params = CommonRequestParams.build(activity)
+        val params = CommonParams.getStringParams(activity)
         params["pageNum"] = "" + advPageNum
         params["pageSize"] = "" + 10
         params["dataSetId"] = "" + intDataId
@@ -292,7 +292,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         // An empty list adds nothing and does not complete load-more; the caller only passes
         // non-empty lists.
         if (data != null && !data.isEmpty()) {
-            val entityList = HomeMultipleTypeModel.transformAdvDatas(data)
+            val entityList = HomeMultipleTypeModel.transformAdvDatas(data.filterNotNull())
             adapter?.addData(entityList)
             adapter?.loadMoreModule?.loadMoreComplete()
         }
@@ -308,7 +308,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         pendingDataSetId = -1
         // Load-more is turned off while page 1 reloads, so reaching the list end cannot start a
         // second request at the same time.
-        adapter?.loadMoreModule?.setEnableLoadMore(false)
+        adapter?.loadMoreModule?.isEnableLoadMore = false
         adapter?.positionTypes?.clear()
         requestData()
     }
@@ -319,10 +319,10 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         adapter?.data?.clear()
         adapter?.notifyDataSetChanged()
         adapter?.setEmptyView(emptyView)
-        adapter?.loadMoreModule?.setEnableLoadMore(true)
+        adapter?.loadMoreModule?.isEnableLoadMore = true
     }
 
-    override fun isAtTopState(): Boolean {
+    override fun isAtTop(): Boolean {
         return isAtTop
     }
 
@@ -412,7 +412,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         if (requestCode == 5002 && resultCode == Activity.RESULT_OK) {
             // The stored flag is read per user id. When it is empty the web page of type "vow"
             // opens; otherwise the vow screen opens and the event is reported.
-            val isExam = activity?.let { PreferencesStore.getInstance(it).getString("vow_is_exam" + UserManager.getInstance()?.userId) }
+            val isExam = activity?.let { ApiRequests.getInstance(it).getString("vow_is_exam" + UserManager.getInstance()?.userId) }
             if (TextUtils.isEmpty(isExam)) {
                 startActivity(
                     Intent(getActivity(), BmWebViewActivity::class.java)
@@ -575,9 +575,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
         }
     }
 
-    override fun onAppInstalled(`object`: Any?) {
+    override fun onAppStateChanged(`object`: Any?) {
         val event = `object` as AppInfo?
-        if (event != null && BmInternalGameUtils.isInternalGame(event.appid)) {
+        if (event != null && AppIdUtils.contains(event.appid)) {
             adapter?.refreshDownloadItem(event)
         }
     }
@@ -585,9 +585,9 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
     /**
      * Both paths return 0; only internal games update progress.
      */
-    override fun onAppStateChanged(appInfo: Any?): Int {
+    override fun onInstallState(appInfo: Any?): Int {
         val info = appInfo as AppInfo?
-        if (info != null && BmInternalGameUtils.isInternalGame(info.appid)) {
+        if (info != null && AppIdUtils.contains(info.appid)) {
             adapter?.updateProgress(info)
             return 0
         }
@@ -616,10 +616,10 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
             }
             if (b) {
                 animator = ObjectAnimator.ofFloat(titleLayout, "translationX", 0f,
-                    activity?.let { DensityUtils.dpToPx(it, 40f) } ?: 0f)
+                    activity?.let { DensityUtils.dpToPx(it, 40f).toFloat() } ?: 0f)
             } else {
                 animator = ObjectAnimator.ofFloat(titleLayout, "translationX",
-                    activity?.let { DensityUtils.dpToPx(it, 40f) } ?: 0f, 0f)
+                    activity?.let { DensityUtils.dpToPx(it, 40f).toFloat() } ?: 0f, 0f)
             }
             animator?.duration = 200L
             animator?.start()

@@ -182,7 +182,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     }
 
     private fun requestData() {
-        val map = CommonParams.getPublicParams(activity)
+        val map = CommonParams.getStringParams(activity)
         activity?.let { map.put("appVersion", AppInfoUtils2.getAppVersion(it).toString()) }
         map.put("pageNum", page.toString())
         viewModel?.fetchHomeData("special-collection", map)
@@ -267,7 +267,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
     }
 
     private fun fetchDataSet(dataSetId: Int) {
-        val params = CommonParams.getPublicParams(activity)
+        val params = CommonParams.getStringParams(activity)
         activity?.let { params.put("appVersion", AppInfoUtils2.getAppVersion(it).toString()) }
         params.put("pageNum", pageNum.toString())
         params.put("pageSize", 10.toString())
@@ -281,16 +281,16 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
                 if (contentBean == null) {
                     onLoadMoreFailed()
                 } else {
-                    if (contentBean.templates == null || contentBean.templates
+                    if (contentBean.templates == null || contentBean.templates!!
                         .isEmpty()
                     ) {
                         onLoadMoreEnd()
                     } else {
                         var appCount = 0
-                        if (contentBean.templates == null || contentBean.templates[0] == null || contentBean.templates[0].data == null) {
+                        if (contentBean.templates == null || contentBean.templates!![0] == null || contentBean.templates!![0].data == null) {
                             appCount = 0
                         } else {
-                            appCount = contentBean.templates[0].data.size
+                            appCount = contentBean.templates!![0].data!!.size
                         }
                         if (appCount > 0) {
                             appendTemplates(contentBean.templates)
@@ -461,7 +461,7 @@ class HomeCollectionFragment : HomeBaseFragment<FragmentHomeCollectionBinding>()
         }
     }
 
-    override fun requestHomeData(position: Int, params: Map<String, String>): MutableLiveData<MutableList<AppInfoEntity?>?>? {
+    override fun requestHomeData(position: Int, params: Map<String, String>): MutableLiveData<List<AppInfoEntity>>? {
         return viewModel?.fetchAnotherAppDataList(position, params)
     }
 

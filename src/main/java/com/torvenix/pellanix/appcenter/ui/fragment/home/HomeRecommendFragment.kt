@@ -166,7 +166,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
 
 
     private fun requestHomePage() {
-        val params = CommonParams.getPublicParams(activity)
+        val params = CommonParams.getStringParams(activity)
         activity?.let {
             params["appVersion"] = AppInfoUtils.getVersionCode(it).toString()
         }
@@ -174,13 +174,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         // this request was sent with, even if homeOnePageNum changes before the reply.
         params["pageNum"] = homeOnePageNum.toString()
         recommendVM?.fetchHomeData("homepage", params)?.observe(this, Observer {
-            showTemplates(it, params["pageNum"].toString())
+            onHomeContentLoaded(it, params["pageNum"].toString())
         })
         // Market builds request the received state. Other builds load ball info.
         if (AppInfoUtils.isMarketVersion(activity)) {
-            activity?.run { recommendVM?.postReceived(this) }
+            activity?.run { recommendVM?.received(this) }
         } else {
-            activity?.let { recommendVM?.loadBallInfo(it) }
+            activity?.let { recommendVM?.getBallInfo(it) }
         }
     }
 
@@ -291,7 +291,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
 
     private fun requestAppList(dataId: Int) {
         activity?.run {
-            recommendVM?.loadInfiniteAppList(appListPage.toString(), dataId.toString(),this)
+            recommendVM?.getInfiniteAppList(appListPage.toString(), dataId.toString(),this)
         }
     }
 
@@ -361,8 +361,10 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         )
     }
 
-    override val isAtTopFlag: Boolean
+    val isAtTopFlag: Boolean
         get() = isAtTop
+
+    override fun isAtTop(): Boolean = isAtTopFlag
 
     override fun getHomeAdapter(): HomeMultipleItemRvAdapter? {
         return adapter
@@ -445,7 +447,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun apkUnInstallEvent(event: ApkUninstallReportEvent) {
         if (!TextUtils.isEmpty(event.appId) && !TextUtils.isEmpty(event.pkg)) {
-            val params = CommonParams.getPublicParams(context)
+            val params = CommonParams.getStringParams(context)
             params["appId"] = event.appId
             params["reportFlag"] = 7.toString()
             params["userId"] = UserManager.get()?.userId.toString()
@@ -457,7 +459,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
             if (apkUninstallReportEventsFile.exists() && !TextUtils.isEmpty(event.pkg)) {
                 ApiRequests.fromFile(apkUninstallReportEventsFile).remove(event.pkg)
             }
-            recommendVM?.reportGameUninstall(params)
+            recommendVM?.gameUnInstallReport(params)
         }
     }
 
@@ -470,7 +472,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     @Subscribe
     fun getFloatBall(event: FloatBallEvent?) {
         context?.run {
-            recommendVM?.requestFloatBall(this)
+            recommendVM?.floatBall(this)
         }
     }
 
@@ -533,13 +535,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     }
 
     override fun observe() {
-        recommendVM?.getRepo()?.observe(this, Observer {
+        recommendVM?.receivedLiveData?.observe(this, Observer {
             updateActivityState(it)
         })
-        recommendVM?.getBallInfoLiveData()?.observe(this, Observer {
+        recommendVM?.ballInfoLiveData?.observe(this, Observer {
             applyFloatBallInfo(it)
         })
-        recommendVM?.getInfiniteAppListLiveData()?.observe(this, Observer {
+        recommendVM?.infiniteAppListLiveData?.observe(this, Observer {
             // A null list means the request failed and load-more shows its failure state. A
             // non-empty list is appended. An empty list ends loading.
             when {
@@ -556,13 +558,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
                 }
             }
         })
-        recommendVM?.getUserSignInfoLiveData()?.observe(this, Observer {
+        recommendVM?.userSignInfoLiveData?.observe(this, Observer {
             showSignInfo(it)
         })
-        recommendVM?.getReceiveInfoLiveData()?.observe(this, Observer {
+        recommendVM?.receiveInfoLiveData?.observe(this, Observer {
             showTaskReceive(it)
         })
-        recommendVM?.getFloatBallLiveData()?.observe(this, Observer {
+        recommendVM?.floatBallLiveData?.observe(this, Observer {
             showSuspensionBall(it)
         })
     }
@@ -592,7 +594,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     @Subscribe
     fun onRecommendCategoryRockerEvent(event: RecommendCategoryRockerEvent) {
         activity?.let {
-            loadCategoryData(
+            loadContent(
                 it, event.position, event.pageNum.toString(), event.pageSize.toString(),
                 event.dataId.toString()
             )
@@ -602,7 +604,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     @Subscribe
     fun onRecommendCategoryTitleEvent(event: RecommendCategoryTitleChangeEvent) {
         activity?.let {
-            loadCategoryData(
+            loadContent(
                 it, event.position, event.pageNum.toString(), event.pageSize.toString(),
                 event.dataId.toString()
             )
@@ -624,7 +626,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
 
     @Subscribe
     fun playingReport(event: GamePlayingEvent) {
-        val params = CommonParams.getPublicParams(context)
+        val params = CommonParams.getStringParams(context)
         params["appId"] = event.appId.toString()
         params["reportFlag"] = 8.toString()
         params["userId"] = UserManager.get()?.userId.toString()
@@ -678,7 +680,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         loadMoreFailed = state
     }
 
-    override fun showErrorView(msg: String?) {
+    override fun showMessage(msg: String?) {
         baseBinding?.mSrlRefresh?.finishRefresh(false)
         if (ActivityUtils.isDestroyed(activity)) {
             return
@@ -727,17 +729,17 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     @Subscribe(sticky = true)
     fun onEvent(event: LoginComplete) {
         if (event.complete) {
-            val params = CommonParams.getPublicParams(context)
-            recommendVM?.refreshLoginData(params)
+            val params = CommonParams.getStringParams(context)
+            recommendVM?.userSignInfo(params)
             params["activityCode"] = "2019-WeeklyMonthly-Card"
-            recommendVM?.requestActivityInfo(params)
+            recommendVM?.getReceiveInfo(params)
             // showActivity is reset after login and is set again only when new activity info
             // reaches updateActivityState.
             showActivity = false
             if (AppInfoUtils.isMarketVersion(activity)) {
-                context?.let { recommendVM?.postReceived(it) }
+                context?.let { recommendVM?.received(it) }
             }
-            context?.let { recommendVM?.requestFloatBall(it) }
+            context?.let { recommendVM?.floatBall(it) }
         }
     }
 
@@ -761,8 +763,8 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
 
     override fun requestHomeData(
         position: Int,
-        params: MutableMap<String, String>
-    ): MutableLiveData<MutableList<AppInfoEntity>>? {
+        params: Map<String, String>
+    ): MutableLiveData<List<AppInfoEntity>>? {
         return recommendVM?.fetchAnotherAppDataList(position, params)
     }
 
@@ -804,7 +806,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         }
     }
 
-    override fun onDownloadReady(t: Any?) {
+    override fun onAppStateChanged(t: Any?) {
         val appInfo = t as AppInfo?
         if (appInfo != null && appInfo.state == 3 || appInfo != null && appInfo.state == 6) needDownloadRefresh = true
         if (appInfo != null && AppIdUtils.contains(appInfo.appid)) {
@@ -834,7 +836,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         if (bean?.appid == -10L) {
             return
         }
-        val params = CommonParams.getPublicParams(context)
+        val params = CommonParams.getStringParams(context)
         params["appId"] = bean?.appid.toString()
         params["reportFlag"] = flag.toString()
         params["userId"] = UserManager.get()?.userId.toString()
@@ -853,7 +855,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
     }
 
     @SuppressLint("CheckResult")
-    override fun onDownloadState(obj: Any?): Int {
+    override fun onInstallState(obj: Any?): Int {
         val bean = obj as AppInfo?
         if (needDownloadRefresh && (bean == null || bean.state != 4)) {
             reportDownloadState(bean, 4)
@@ -934,7 +936,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
                 if (!AppPackageChecker.isEmpty(context)) {
                     context?.let {
                         ApiRequests.fromContext(it)
-                            .put("receive_info", info)
+                            .putObject("receive_info", info)
                     }
                 }
                 EventBus.getDefault().post(SignSuccessEvent(false))
@@ -955,7 +957,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         showActivity =
             activityInfo != null && activityInfo.status == 1 && !activityInfo.isContent
         context?.run {
-            recommendVM?.loadBallInfo(this)
+            recommendVM?.getBallInfo(this)
         }
     }
 
@@ -995,7 +997,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
         if (floatShow != up) {
             baseBinding?.llFloat?.run {
                 floatShow = up
-                val offset = activity?.let { DensityUtils.dpToPx(it, 40f) } ?: 0f
+                val offset = activity?.let { DensityUtils.dpToPx(it, 40f).toFloat() } ?: 0f
                 ObjectAnimator
                     .ofFloat(
                         this,
@@ -1006,7 +1008,7 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
             }
             baseBinding?.rlAd?.run {
                 floatShow = up
-                val offset = activity?.let { DensityUtils.dpToPx(it, 40f) } ?: 0f
+                val offset = activity?.let { DensityUtils.dpToPx(it, 40f).toFloat() } ?: 0f
                 ObjectAnimator.ofFloat(
                     this,
                     "translationX",

@@ -19,7 +19,7 @@ import com.torvenix.pellanix.forum.view.LoadingCallback;
 import com.torvenix.pellanix.forum.view.TimeoutCallback;
 import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.adapter.ArchiveAuditAdapter;
-import com.torvenix.pellanix.sandbox.adapter.SandboxFuzzySearchAdapter;
+import com.torvenix.pellanix.appcenter.ui.adapter.search.FuzzySearchAdapter;
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean;
 import com.torvenix.pellanix.sandbox.databinding.ActivityArchiveAuditBinding;
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils;
@@ -68,7 +68,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
 
     public List<FuzzySearchInfo> fuzzySearchList;
 
-    public SandboxFuzzySearchAdapter fuzzySearchAdapter;
+    public FuzzySearchAdapter fuzzySearchAdapter;
 
     public SandboxCloudVM mSandboxCloudVm;
 
@@ -255,7 +255,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
         recyclerViewLayoutManager.setOrientation(RecyclerView.VERTICAL);
         fuzzySearchList = new ArrayList<>();
         getBinding().rvVagueSearch.setLayoutManager(recyclerViewLayoutManager);
-        fuzzySearchAdapter = new SandboxFuzzySearchAdapter(this);
+        fuzzySearchAdapter = new FuzzySearchAdapter(this);
         fuzzySearchAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {

@@ -1,0 +1,155 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.List;
+
+/**
+ * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): updating
+ * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
+ * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
+ * each user's balance, "shareRewards" the rewards given: targetId, userId, amount, comment), and
+ * asking whether a package may be shared (a package already in "sharedApps" may not), and the tags a
+ * shared game may carry ("gameTags": classes of tags).
+ */
+final class AppshareRoutes implements Backend.RouteTable {
+
+    /** The status of a refused request (no such game, not enough beans, package already shared). */
+    static final int REFUSED = 400;
+    /** The beans a user holds before any reward. */
+    static final int START_BEANS = 100;
+    static final int MAX_AMOUNT = 50;
+    static final int[] PRESETS = {1, 5, 10, 20, 50};
+
+    @Override
+    public void seed(Store store) {
+        JsonObject app = new JsonObject();
+        app.addProperty("appId", 9001);
+        app.addProperty("userId", "10001");
+        app.addProperty("name", "Shared Game");
+        app.addProperty("packageName", "com.example.shared");
+        app.addProperty("features", "features");
+        app.addProperty("introduction", "introduction");
+        store.add("sharedApps", app);
+        String[][] classes = {{"玩法", "角色扮演", "策略", "动作"}, {"题材", "仙侠", "三国"}};
+        for (int c = 0; c < classes.length; c++) {
+            JsonObject group = new JsonObject();
+            group.addProperty("classificationId", c + 1);
+            group.addProperty("classificationName", classes[c][0]);
+            JsonArray tags = new JsonArray();
+            for (int t = 1; t < classes[c].length; t++) {
+                JsonObject tag = new JsonObject();
+                tag.addProperty("tagId", (c + 1) * 100 + t);
+                tag.addProperty("tagName", classes[c][t]);
+                tags.add(tag);
+            }
+            group.add("tagList", tags);
+            store.add("gameTags", group);
+        }
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+        backend.post("api/platform/v1/app-share/upgrade/update", request -> update(backend, request, false));
+        backend.post("api/platform/v1/app-share/upgrade", request -> update(backend, request, true));
+        backend.get("api/platform/v1/app/game-tags", request -> Backend.json(backend.ok(store.table("gameTags"))));
+        backend.get("api/platform/v1/app-share/shareable", request -> {
+            if (store.find("sharedApps", "packageName", request.param("packageName", "")) != null) {
+                return Backend.json(Backend.fail(REFUSED, "该游戏已被分享"));
+            }
+            return Backend.json(backend.ok("ok"));
+        });
+        backend.get("api/platform/v1/app-share/reward-info", request -> {
+            String targetId = request.param("targetId", "0");
+            JsonObject info = new JsonObject();
+            JsonArray amounts = new JsonArray();
+            for (int amount : PRESETS) {
+                JsonObject preset = new JsonObject();
+                preset.addProperty("amount", amount);
+                amounts.add(preset);
+            }
+            info.add("rewardAmounts", amounts);
+            info.addProperty("userBmdAmount", beans(store, request.param("userId", "0")));
+            info.addProperty("maxAmount", MAX_AMOUNT);
+            List<JsonObject> rewards = store.findAll("shareRewards", "targetId", targetId);
+            info.addProperty("rewardTimes", rewards.size());
+            info.addProperty("comment", comment(PRESETS[0]));
+            JsonArray records = new JsonArray();
+            for (int i = rewards.size() - 1; i >= 0; i--) {
+                records.add(rewards.get(i));
+            }
+            info.add("rewardRecords", records);
+            return Backend.json(backend.ok(info));
+        });
+        backend.get("api/platform/v1/app-share/reward-comment", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("comment", comment(Integer.parseInt(request.param("amount", "0"))));
+            return Backend.json(backend.ok(answer));
+        });
+        backend.post("api/platform/v1/app-share/user-reward", request -> {
+            String userId = request.param("userId", "0");
+            int amount = Integer.parseInt(request.param("amount", "0"));
+            if (amount <= 0 || amount > MAX_AMOUNT) {
+                return Backend.json(Backend.fail(REFUSED, "打赏金额不正确"));
+            }
+            if (amount > beans(store, userId)) {
+                return Backend.json(Backend.fail(REFUSED, "八门豆不足"));
+            }
+            JsonObject balance = store.find("shareBeans", "userId", userId);
+            balance.addProperty("amount", balance.get("amount").getAsInt() - amount);
+            JsonObject reward = new JsonObject();
+            reward.addProperty("targetId", request.param("targetId", "0"));
+            reward.addProperty("userId", userId);
+            reward.addProperty("amount", amount);
+            reward.addProperty("comment", request.param("comment", ""));
+            store.add("shareRewards", reward);
+            return Backend.json(backend.ok("ok"));
+        });
+        backend.get("api/platform/v1/app-share/reward-record", request -> {
+            List<JsonObject> rewards = store.findAll("shareRewards", "targetId", request.param("targetId", "0"));
+            int size = Integer.parseInt(request.param("pageSize", "10"));
+            int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < rewards.size() && page.size() < size; i++) {
+                page.add(rewards.get(i));
+            }
+            return Backend.json(backend.ok(page));
+        });
+    }
+
+    /** An update (metadata only) or upgrade (a new package too) of a game the user shared. */
+    private static okhttp3.mockwebserver.MockResponse update(Backend backend, Backend.Request request, boolean withPackage) {
+        JsonObject app = backend.store().find("sharedApps", "appId", request.param("appId", ""));
+        if (app == null) {
+            return Backend.json(Backend.fail(REFUSED, "该游戏不存在"));
+        }
+        String[] fields = withPackage
+                ? new String[] {"name", "icon", "features", "introduction", "updateContent", "version", "versionCode", "size", "packageName", "downloadUrl"}
+                : new String[] {"name", "icon", "features", "introduction", "updateContent"};
+        for (String field : fields) {
+            String value = request.param(field);
+            if (value != null) {
+                app.addProperty(field, value);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("appId", app.get("appId").getAsInt());
+        return Backend.json(backend.ok(answer));
+    }
+
+    private static int beans(Store store, String userId) {
+        JsonObject balance = store.find("shareBeans", "userId", userId);
+        if (balance == null) {
+            balance = new JsonObject();
+            balance.addProperty("userId", userId);
+            balance.addProperty("amount", START_BEANS);
+            store.add("shareBeans", balance);
+        }
+        return balance.get("amount").getAsInt();
+    }
+
+    private static String comment(int amount) {
+        return amount >= 10 ? "大佬出手，必属精品！" : "感谢分享，好游戏！";
+    }
+}
