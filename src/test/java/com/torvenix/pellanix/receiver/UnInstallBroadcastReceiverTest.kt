@@ -24,6 +24,7 @@ class UnInstallBroadcastReceiverTest {
     @Test
     fun aRemovedPackageStopsItsSandboxServiceOnly() {
         val stopped = mutableListOf<String>()
+        val before = Sandbox.sandboxApi
         Sandbox.INSTANCE.setSandboxApi(Proxy.newProxyInstance(
             SandboxApi::class.java.classLoader, arrayOf(SandboxApi::class.java)
         ) { _, method, args ->
@@ -36,6 +37,7 @@ class UnInstallBroadcastReceiverTest {
         receiver.onReceive(context, Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.game.one")))
         receiver.onReceive(context, Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.pellanix.virtual")))
 
+        Sandbox.sandboxApi = before
         assertEquals(listOf("com.pellanix.virtual"), stopped)
     }
 }

@@ -1,9 +1,12 @@
 package com.torvenix.pellanix.usercenter
 
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllCashCouponVM
 import com.torvenix.pellanix.usercenter.vm.cashflow.UseRecordsVM
@@ -14,13 +17,14 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The card package's lists against the backend stand-in: cash coupons by flag, a card's use
- * records, and merging usable coin cards into one.
+ * The card package against the backend stand-in: a coupon's details screen, cash coupons by flag,
+ * a card's use records, and merging usable coin cards into one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -42,6 +46,17 @@ class CardPackageTest {
             token = "local-token-player01-0000000000"
             isLoggedIn = true
         })
+    }
+
+    @Test
+    fun theVoucherDetailsScreenShowsTheCoupon() {
+        // The intent the coupon lists build for a row.
+        val intent = Intent(RuntimeEnvironment.getApplication(), VoucherDetailsActivity::class.java)
+            .putExtra("id", "11").putExtra("flag", "1").putExtra("relationId", "101")
+        val activity = Robolectric.buildActivity(VoucherDetailsActivity::class.java, intent).setup().get()
+        val name = activity.findViewById<TextView>(R.id.tv_voucher_name)
+        waitFor("the details") { name.text.toString() == "满30减5" }
+        assertEquals("¥5", activity.findViewById<TextView>(R.id.tv_face_amount).text.toString())
     }
 
     @Test

@@ -308,9 +308,9 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
                 GoodsDetailsBean gameInfo;
                 boolean sold;
                 if (observable != null) {
-                    gameInfo = observable.getGameInfo();
-                    relativeLayoutVisibility = observable.getRelativeLayoutVisibility();
-                    detailHorseTheme = observable.getDetailHorseTheme();
+                    gameInfo = observable.getGoodsDetails();
+                    relativeLayoutVisibility = observable.getGameInfoVisibility();
+                    detailHorseTheme = observable.getChildInfo();
                     ObservableClickListenerImpl clickListener = mObservableClickListener;
                     if (clickListener == null) {
                         clickListener = new ObservableClickListenerImpl();
@@ -326,17 +326,17 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
                         mObservableAltClickListener = altClickListener;
                     }
                     closeClickListener = altClickListener.setValue(observable);
-                    gameInformation = observable.getGameInformation();
-                    sold = observable.isSold();
-                    states = observable.getStates();
-                    equipmentDetails = observable.getEquipmentDetails();
-                    detailHorseReported = observable.getDetailHorseReported();
-                    serverVisibility = observable.getServerVisibility();
-                    teamMessage = observable.getTeamMessage();
-                    serverAndDevelop = observable.getServerAndDevelop();
-                    equipmentDetailsVisibility = observable.getEquipmentDetailsVisibility();
-                    patternList = observable.getPatternList();
-                    server = observable.getServer();
+                    gameInformation = observable.getPriceText();
+                    sold = observable.isClinched();
+                    states = observable.getDetailState();
+                    equipmentDetails = observable.getServerInfo();
+                    detailHorseReported = observable.getTimeInfo();
+                    serverVisibility = observable.getDescVisibility();
+                    teamMessage = observable.getStatsInfo();
+                    serverAndDevelop = observable.getRelatedTitle();
+                    equipmentDetailsVisibility = observable.getServiceVisibility();
+                    patternList = observable.getScreenshotPatterns();
+                    server = observable.getProductDesc();
                 } else {
                     detailClickListener = null;
                     gameInfo = null;
@@ -387,7 +387,7 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
             if ((dirtyFlags & 0x45L) != 0L) {
                 ObservableInt observableVisible;
                 if (observable != null) {
-                    observableVisible = observable.getVisible();
+                    observableVisible = observable.getVisibility();
                 } else {
                     observableVisible = null;
                 }
@@ -405,7 +405,7 @@ public class CommodityDetailsHeadBindingImpl extends CommodityDetailsHeadBinding
             if ((dirtyFlags & 0x49L) != 0L) {
                 ObservableField<Spanned> observableGamesPending;
                 if (observable != null) {
-                    observableGamesPending = observable.getGamesPending();
+                    observableGamesPending = observable.getHeaderText();
                 } else {
                     observableGamesPending = null;
                 }

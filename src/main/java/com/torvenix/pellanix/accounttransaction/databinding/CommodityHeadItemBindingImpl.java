@@ -178,7 +178,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
         if (priceDirty != 0L) {
             ObservableField<Spanned> observablePrice;
             if (headObservable != null) {
-                observablePrice = headObservable.getPrice();
+                observablePrice = headObservable.getDownloadCountText();
             } else {
                 observablePrice = null;
             }
@@ -195,7 +195,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
             if ((dirtyFlags & 0xaL) != 0L) {
                 GoodsDetailsBean headObservableGameItem;
                 if (headObservable != null) {
-                    headObservableGameItem = headObservable.getGameInfo();
+                    headObservableGameItem = headObservable.getGoodsDetails();
                     ItemObservableClickListenerImpl clickListener = mItemClickListener;
                     if (clickListener == null) {
                         clickListener = new ItemObservableClickListenerImpl();
@@ -262,7 +262,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
             if (viewModelJavaLangObjectNull) {
 
 
-                headObservable.onDownloadClick(callbackArg_0, viewModel.getRemind());
+                headObservable.onDetailAction(callbackArg_0, viewModel.getRemind());
             }
         }
     }
@@ -271,7 +271,7 @@ public class CommodityHeadItemBindingImpl extends CommodityHeadItemBinding imple
 
         @Override
         public void onClick(View arg0) { 
-            this.value.onProgressButtonClick(arg0); 
+            this.value.onDownloadClick(arg0); 
         }
 
         /**

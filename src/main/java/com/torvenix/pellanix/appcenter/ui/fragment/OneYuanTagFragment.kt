@@ -37,7 +37,7 @@ class OneYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuanL
         getViewModel().setDataId(dataId ?: 0)
         // The load-state view wraps the refresh layout. Its reload shows loading and refreshes
         // from the first page.
-        setLoadService(LoadSir.getDefault().register(getBaseBinding()?.refreshLayout, Callback.OnReloadListener {
+        loadService = (LoadSir.getDefault().register(getBaseBinding()?.refreshLayout, Callback.OnReloadListener {
             showLoadingView()
             refresh()
         }))

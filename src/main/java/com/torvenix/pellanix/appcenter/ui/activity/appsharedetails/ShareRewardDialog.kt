@@ -100,8 +100,8 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
                 binding?.clReward?.visibility = View.VISIBLE
                 binding?.layoutNoWifi?.layoutNoWifi?.visibility = View.GONE
                 binding?.includeNdEmpty?.layoutNdEmpty?.visibility = View.GONE
-                userBmdAmount = it.userBmdAmount
-                maxAmount = it.maxAmount
+                this@ShareRewardDialog.userBmdAmount = it.userBmdAmount
+                this@ShareRewardDialog.maxAmount = it.maxAmount
                 //设置标题描述
                 binding?.tvTitleBmdNumber?.text = "${rewardTimes}次打赏"
                 binding?.tvHaveBmdNumber?.text = "当前八门豆:${userBmdAmount}"

@@ -51,7 +51,7 @@ class UpdateShareAppActivity : BmBaseActivity<ViewDataBinding>() {
             if (result.isRequestSuccess) {
                 finish()
             } else {
-                ToastUtils.showToast(this, result.msg)
+                ToastUtils.showToast(this, if (result.msg.isNullOrEmpty()) getString(R.string.bm_update_share_app_failed) else result.msg)
             }
         }
     }
