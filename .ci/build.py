@@ -3,7 +3,7 @@
 
   prepare    unpack the AARs Maven copied to target/aars (classes into target/classes or
              target/test-classes, their jars into target/aar-jars), run aapt over
-             src/main/res and the AARs' res (R sources + target/resources.apk), and lay
+             src/main/res and the AARs' res and assets (R sources + target/resources.apk), and lay
              out the sources: src/main/java less pending.txt, plus every stubs/<lib>/
              but stubs/backend, into target/generated-sources/app; stubs/backend into
              target/generated-test-sources/backend.
@@ -41,6 +41,17 @@ APP_R_PACKAGES = [
     "com.torvenix.pellanix.braroria", "com.torvenix.pellanix.webmodule",
     "com.calsator.libs", "com.torvenix.downloadframework",
 ]
+
+
+# The old support library's AARs bring their classes only: their resources are androidx's under the same
+# names and would clash in the one aapt pass; the one R serves those whose code reads their own R.
+OLD_SUPPORT = "android.support."
+
+
+def reads_own_r(out, pkg):
+    with zipfile.ZipFile(os.path.join(out, "classes.jar")) as z:
+        ref = (pkg.replace(".", "/") + "/R$").encode()
+        return any(ref in z.read(n) for n in z.namelist() if n.endswith(".class"))
 
 
 def aar_names(scope):
@@ -162,17 +173,24 @@ def ensure_tools():
 
 
 def run_aapt(main_aars):
-    res_dirs, packages = [], []
+    res_dirs, packages, asset_dirs = [], [], []
     if os.path.isdir(APP_RES):
         res_dirs.append(APP_RES)
     app_package = package_of(MANIFEST)
     for name in main_aars:
         out = os.path.join(UNPACKED, name)
         res = os.path.join(out, "res-fixed")
-        if os.path.isdir(res) and os.listdir(res):
-            res_dirs.append(res)
         rtxt = os.path.join(out, "R.txt")
         pkg = package_of(os.path.join(out, "AndroidManifest.xml"))
+        if pkg and pkg.startswith(OLD_SUPPORT):
+            if reads_own_r(out, pkg) and pkg not in packages:
+                packages.append(pkg)
+            continue
+        if os.path.isdir(res) and os.listdir(res):
+            res_dirs.append(res)
+        assets = os.path.join(out, "assets")  # e.g. threetenabp's time-zone data
+        if any(files for _, _, files in os.walk(assets)):
+            asset_dirs.append(assets)
         if pkg and os.path.exists(rtxt) and os.path.getsize(rtxt) > 0 and pkg not in packages:
             packages.append(pkg)
     for pkg in APP_R_PACKAGES:
@@ -186,8 +204,8 @@ def run_aapt(main_aars):
            "-I", FRAMEWORK_RES, "-J", tmp_r, "-F", RES_APK, "--extra-packages", ":".join(packages)]
     for d in res_dirs:
         cmd += ["-S", d]
-    if os.path.isdir(APP_ASSETS):
-        cmd += ["-A", APP_ASSETS]
+    for d in ([APP_ASSETS] if os.path.isdir(APP_ASSETS) else []) + asset_dirs:
+        cmd += ["-A", d]
     r = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     if r.returncode != 0:
         sys.stderr.write(r.stdout)

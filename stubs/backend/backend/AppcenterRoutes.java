@@ -147,13 +147,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
     }
 
     private static JsonArray slice(List<JsonObject> all, Backend.Request request) {
-        int size = pageSize(request);
-        int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
-            out.add(all.get(i));
-        }
-        return out;
+        return request.pageOf(all, PAGE_SIZE);
     }
 
     /** Count home entries from the apps table, starting at the first'th app. */

@@ -191,13 +191,7 @@ final class AppcenterRoutes2 implements Backend.RouteTable {
     }
 
     private static JsonArray slice(List<JsonObject> all, Backend.Request request) {
-        int size = Integer.parseInt(request.param("pageSize", String.valueOf(PAGE_SIZE)));
-        int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
-            out.add(all.get(i));
-        }
-        return out;
+        return request.pageOf(all, PAGE_SIZE);
     }
 
     /** A game as the lists send it: its app, package and first-release date. */

@@ -152,13 +152,7 @@ final class AppcommentsRoutes implements Backend.RouteTable {
     }
 
     private static JsonArray page(List<JsonObject> rows, Backend.Request request) {
-        int size = Integer.parseInt(request.param("pageSize", "10"));
-        int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
-        JsonArray page = new JsonArray();
-        for (int i = Math.max(from, 0); i < rows.size() && i < from + size; i++) {
-            page.add(rows.get(i));
-        }
-        return page;
+        return request.pageOf(rows, 10);
     }
 
     private static JsonObject userInfo(JsonObject user) {

@@ -35,6 +35,8 @@ final class AppgiftsRoutes implements Backend.RouteTable {
                 gift.addProperty("type", type);
                 gift.addProperty("remainNum", 37);
                 gift.addProperty("totalNum", 120);
+                // 1: a bag of codes (one code per user).
+                gift.addProperty("bagForm", 1);
                 store.add("gifts", gift);
             }
             JsonObject voucher = new JsonObject();
@@ -98,26 +100,26 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok(slice(entries, request)));
         });
-        backend.post("api/platform/v1/gift/recharge/receive", request -> {
-            String userId = request.param("userId", "0");
+        backend.post("api/platform/v1/gift/recharge/receive", request -> receive(backend, request, false));
+        // A bag's details for the user: receiveState 1 may receive, 3 received (with its code).
+        backend.get("api/platform/v1/gift/details", request -> {
             JsonObject gift = store.find("gifts", "id", request.param("giftBagId", ""));
-            if (gift == null || gift.get("remainNum").getAsInt() <= 0) {
-                return Backend.json(Backend.fail(REFUSED, "礼包已领完"));
+            if (gift == null) {
+                return Backend.json(Backend.fail(REFUSED, "礼包不存在"));
             }
-            if (received(store, userId, gift) != null) {
-                return Backend.json(Backend.fail(REFUSED, "已领取过该礼包"));
+            JsonObject record = received(store, request.param("userId", "0"), gift);
+            JsonObject details = new JsonObject();
+            details.add("giftBag", gift);
+            details.addProperty("receiveState", record == null ? 1 : 3);
+            details.addProperty("isReceive", record != null);
+            if (record != null) {
+                details.add("cdk", record.get("cdk"));
             }
-            gift.addProperty("remainNum", gift.get("remainNum").getAsInt() - 1);
-            JsonObject record = new JsonObject();
-            record.addProperty("userId", userId);
-            record.addProperty("giftBagId", gift.get("id").getAsInt());
-            record.addProperty("appId", gift.get("appId").getAsInt());
-            record.addProperty("giftBagName", gift.get("name").getAsString());
-            record.addProperty("status", 2);
-            record.addProperty("cdk", "CDK" + userId + "-" + gift.get("id").getAsInt());
-            store.add("userGifts", record);
-            return Backend.json(backend.ok(new JsonObject()));
+            details.addProperty("validityStr", "2026-12-01至2026-12-31");
+            return Backend.json(backend.ok(details));
         });
+        // Receives a bag of codes: the user's code, once per user, while the bag has some left.
+        backend.post("api/platform/v1/gift/cdk", request -> receive(backend, request, true));
         backend.get("api/platform/v1/gift/user-cdk-list", request -> userGifts(backend, request, true));
         backend.get("api/platform/v1/gift/user-no-cdk-list", request -> userGifts(backend, request, false));
         backend.get("api/task/v1/limit-task/list", request -> Backend.json(backend.ok(store.table("limitTasks"))));
@@ -167,6 +169,33 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         backend.get("api/platform/v1/search/apps", request ->
                 Backend.json(backend.ok(slice(appsNamed(store, request.param("keyword", "")), request))));
         backend.get("api/platform/v1/search/fuzzy", request -> Backend.json(backend.ok(new JsonArray())));
+    }
+
+    /** Receives the bag giftBagId for the user, once, while some are left; answers its code when cdk. */
+    private static MockResponse receive(Backend backend, Backend.Request request, boolean cdk) {
+        Store store = backend.store();
+        String userId = request.param("userId", "0");
+        JsonObject gift = store.find("gifts", "id", request.param("giftBagId", ""));
+        if (gift == null || gift.get("remainNum").getAsInt() <= 0) {
+            return Backend.json(Backend.fail(REFUSED, "礼包已领完"));
+        }
+        if (received(store, userId, gift) != null) {
+            return Backend.json(Backend.fail(REFUSED, "已领取过该礼包"));
+        }
+        gift.addProperty("remainNum", gift.get("remainNum").getAsInt() - 1);
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.addProperty("giftBagId", gift.get("id").getAsInt());
+        record.addProperty("appId", gift.get("appId").getAsInt());
+        record.addProperty("giftBagName", gift.get("name").getAsString());
+        record.addProperty("status", 2);
+        record.addProperty("cdk", "CDK" + userId + "-" + gift.get("id").getAsInt());
+        store.add("userGifts", record);
+        JsonObject answer = new JsonObject();
+        if (cdk) {
+            answer.add("cdk", record.get("cdk"));
+        }
+        return Backend.json(backend.ok(answer));
     }
 
     private static JsonObject received(Store store, String userId, JsonObject gift) {
@@ -240,12 +269,6 @@ final class AppgiftsRoutes implements Backend.RouteTable {
     }
 
     private static JsonArray slice(List<JsonObject> all, Backend.Request request) {
-        int size = Integer.parseInt(request.param("pageSize", "10"));
-        int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(from, 0); i < all.size() && i < from + size; i++) {
-            out.add(all.get(i));
-        }
-        return out;
+        return request.pageOf(all, 10);
     }
 }

@@ -2,6 +2,7 @@ package backend;
 
 import app.config3.EnvManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
@@ -236,6 +237,26 @@ public final class Backend {
         public String param(String name, String fallback) {
             String value = params.get(name);
             return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        /** The rows of the page that pageNum (counted from 1) and pageSize (else defaultSize) ask for. */
+        public JsonArray pageOf(List<JsonObject> rows, int defaultSize) {
+            int size = Integer.parseInt(param("pageSize", String.valueOf(defaultSize)));
+            return rowsFrom(rows, (Integer.parseInt(param("pageNum", "1")) - 1) * size, size);
+        }
+
+        /** The rows from page_start on, at most page_max (else defaultMax) of them. */
+        public JsonArray pageFromStart(List<JsonObject> rows, int defaultMax) {
+            int max = Integer.parseInt(param("page_max", String.valueOf(defaultMax)));
+            return rowsFrom(rows, Integer.parseInt(param("page_start", "0")), max);
+        }
+
+        private static JsonArray rowsFrom(List<JsonObject> rows, int from, int count) {
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < rows.size() && i < from + count; i++) {
+                page.add(rows.get(i));
+            }
+            return page;
         }
     }
 }

@@ -55,6 +55,7 @@ final class ForumRoutes implements Backend.RouteTable {
             JsonObject waiting = new JsonObject();
             waiting.addProperty("forumId", "101");
             waiting.addProperty("kind", kind);
+            waiting.addProperty("post_name", "待审核的" + kind);
             store.add("auditQueue", waiting);
         }
         store.add("earnings", earning("10001", "video", "2026-12-01", 30));
@@ -305,6 +306,168 @@ final class ForumRoutes implements Backend.RouteTable {
             int from = (Integer.parseInt(request.param("page_start", "1")) - 1) * max;
             return Backend.json(forum("1", "", new com.google.gson.Gson().toJsonTree(found.subList(Math.min(from, found.size()), Math.min(from + max, found.size())))));
         });
+        topicRoutes(backend, store);
+    }
+
+    /**
+     * A post's page: the post (its head, then its body; a missing post answers state 101), its
+     * hot comments (hot_state "1"), its comments a page at a time (only_author "1": the author's
+     * only; asc_desc "1": oldest first), its rewards, the speech check before a reply, the image
+     * limits, and the signed-in user's new comment on a post or reply to a comment (empty text
+     * refused).
+     */
+    private static void topicRoutes(Backend backend, Store store) {
+        backend.get("bbs_four/get_post_detail", request -> {
+            JsonObject post = store.find("posts", "id", request.param("b_post_id", ""));
+            JsonObject answer = new JsonObject();
+            if (post == null) {
+                answer.addProperty("state", "101");
+                answer.addProperty("msg", "该帖子已被删除");
+                return Backend.json(answer);
+            }
+            JsonObject head = post.deepCopy();
+            JsonObject board = store.find("forums", "id", text(post, "b_forum_id"));
+            head.addProperty("b_forum_name", board == null ? "" : text(board, "forum_name"));
+            head.addProperty("comment_num", String.valueOf(store.findAll("comments", "b_post_id", text(post, "id")).size()));
+            for (String field : new String[]{"audit_state", "upvote_state", "follow_state", "collection", "lock_state", "essence_state", "browse_num"}) {
+                if (!head.has(field)) {
+                    head.addProperty(field, "0");
+                }
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("post_content", text(post, "post_content"));
+            JsonArray pages = new JsonArray();
+            pages.add(modelPage("topinfo", head));
+            pages.add(modelPage("content", body));
+            answer.addProperty("state", "1");
+            answer.addProperty("msg", "");
+            answer.add("show_modelData_list", pages);
+            return Backend.json(answer);
+        });
+        backend.get("bbs_four/get_hot_comment_list", request -> {
+            JsonArray hot = new JsonArray();
+            for (JsonObject comment : store.findAll("comments", "b_post_id", request.param("b_post_id", ""))) {
+                if ("1".equals(text(comment, "hot_state"))) {
+                    hot.add(commentRow(comment, store));
+                }
+            }
+            return Backend.json(forum("1", "", hot));
+        });
+        backend.get("bbs_four/get_comment_list", request -> {
+            JsonObject post = store.find("posts", "id", request.param("b_post_id", ""));
+            List<JsonObject> comments = new java.util.ArrayList<>();
+            if (post != null) {
+                for (JsonObject comment : store.findAll("comments", "b_post_id", text(post, "id"))) {
+                    if (!"1".equals(request.param("only_author", "0")) || text(comment, "bamen_user_id").equals(text(post, "bamen_user_id"))) {
+                        comments.add(commentRow(comment, store));
+                    }
+                }
+            }
+            if ("0".equals(request.param("asc_desc", "1"))) {
+                java.util.Collections.reverse(comments);
+            }
+            JsonArray rows = page(comments, request);
+            JsonObject answer = forum(rows.size() > 0 ? "1" : "0", rows.size() > 0 ? "" : "暂无评论", rows);
+            answer.addProperty("page_start", Integer.parseInt(request.param("page_start", "0")));
+            answer.addProperty("size", rows.size());
+            answer.addProperty("total_size", comments.size());
+            return Backend.json(answer);
+        });
+        backend.get("bbs_four/get_post_reward_infos", request -> {
+            List<JsonObject> rewards = store.findAll("rewards", "b_post_id", request.param("b_post_id", ""));
+            JsonObject answer = forum("1", "", new com.google.gson.Gson().toJsonTree(rewards));
+            answer.addProperty("size", rewards.size());
+            return Backend.json(answer);
+        });
+        backend.get("bbs_four/get_user_speech_state", request -> {
+            boolean signedIn = store.find("users", "token", request.param("token", "")) != null;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("state", signedIn ? 1 : 0);
+            answer.addProperty("msg", signedIn ? "" : "请先登录");
+            answer.addProperty("speech_state", signedIn ? 1 : 0);
+            return Backend.json(answer);
+        });
+        backend.get("bbs_four/check_gif_size", request -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("state", "1");
+            answer.addProperty("img_max", 1024);
+            answer.addProperty("gif_max", 300);
+            answer.addProperty("hints", "图片大小超过最大限制");
+            return Backend.json(answer);
+        });
+        backend.post("bbs_four/add_comment", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            JsonObject post = store.find("posts", "id", request.param("b_post_id", ""));
+            String content = request.param("comment_user_content", "").trim();
+            JsonObject refusal = writeRefusal(user, post, content);
+            if (refusal != null) {
+                return Backend.json(refusal);
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("b_post_id", text(post, "id"));
+            comment.addProperty("bamen_user_id", text(user, "userId"));
+            comment.addProperty("user_nick", text(user, "nickname"));
+            comment.addProperty("comment_user_content", content);
+            comment.addProperty("floor", String.valueOf(store.findAll("comments", "b_post_id", text(post, "id")).size() + 1));
+            comment.addProperty("upvote_num", 0);
+            store.add("comments", comment);
+            return Backend.json(msg(1, "评论成功"));
+        });
+        backend.post("bbs_four/add_reply_comment", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            JsonObject comment = store.find("comments", "id", request.param("b_comment_id", ""));
+            String content = request.param("reply_comments_content", "").trim();
+            JsonObject refusal = writeRefusal(user, comment, content);
+            if (refusal != null) {
+                return Backend.json(refusal);
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("b_comment_id", text(comment, "id"));
+            reply.addProperty("user_nick", text(user, "nickname"));
+            reply.addProperty("reply_comments_content", content);
+            reply.addProperty("by_type", request.param("state", "1"));
+            store.add("replies", reply);
+            return Backend.json(msg(1, "回复成功"));
+        });
+    }
+
+    private static JsonObject writeRefusal(JsonObject user, JsonObject target, String content) {
+        if (user == null) {
+            return msg(0, "请先登录");
+        }
+        if (target == null) {
+            return msg(0, "内容不存在");
+        }
+        return content.isEmpty() ? msg(0, "内容不能为空") : null;
+    }
+
+    private static JsonObject msg(int state, String text) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("state", state);
+        answer.addProperty("msg", text);
+        return answer;
+    }
+
+    private static JsonObject modelPage(String title, JsonObject row) {
+        JsonObject page = new JsonObject();
+        page.addProperty("modelTitle", title);
+        page.addProperty("modelStyle", title);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        page.add("model_data_list", rows);
+        return page;
+    }
+
+    /** A comment as the post's list shows it: its reply count and first two replies. */
+    private static JsonObject commentRow(JsonObject comment, Store store) {
+        JsonObject row = comment.deepCopy();
+        List<JsonObject> replies = store.findAll("replies", "b_comment_id", text(comment, "id"));
+        row.addProperty("comment_num", replies.size());
+        row.add("list_b_reply_comments", new com.google.gson.Gson().toJsonTree(replies.subList(0, Math.min(2, replies.size()))));
+        if (!row.has("upvote_state")) {
+            row.addProperty("upvote_state", "0");
+        }
+        return row;
     }
 
     private static List<JsonObject> links(List<JsonObject> posts, Store store) {
@@ -355,13 +518,7 @@ final class ForumRoutes implements Backend.RouteTable {
 
     /** The records from page_start, at most page_max of them (10 when not sent). */
     static JsonArray page(List<JsonObject> records, Backend.Request request) {
-        int start = Integer.parseInt(request.param("page_start", "0"));
-        int max = Integer.parseInt(request.param("page_max", "10"));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < records.size() && i < start + max; i++) {
-            page.add(records.get(i));
-        }
-        return page;
+        return request.pageFromStart(records, 10);
     }
 
     static String text(JsonObject record, String field) {

@@ -12,7 +12,7 @@ import java.util.List;
  * coins, VIP level and counts of usable coupons and cards, the menu and its red points, unread
  * messages, the share of the app, the task summary, the coin statement, the coin cards and cash coupons by flag
  * (1 usable, 2 used up, 3 expired) with their details, use records and merging, the bean and
- * achievement records, the default avatars, and the coin payment (a billing service: orders are
+ * achievement records and tasks, the default avatars, the recharge switches and the coin payment (a billing service: orders are
  * created and stay unpaid). Users are StartRoutes' table "users", named by userId and token.
  */
 final class UserAssetsRoutes implements Backend.RouteTable {
@@ -49,6 +49,18 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         flow.addProperty("transFlag", 1);
         flow.addProperty("transAmountStr", "+10.00");
         store.add("coinFlows", flow);
+        JsonObject monthly = task(10001, "sign", "签到", 1);
+        monthly.addProperty("unit", "次");
+        monthly.addProperty("taskStr", "每日签到");
+        monthly.addProperty("completeTimes", 3);
+        monthly.addProperty("taskTimes", 10);
+        store.add("monthlyAchievements", monthly);
+        store.add("accumulatedAchievements", task(10001, "play", "游戏达人", 2));
+        JsonObject recharge = new JsonObject();
+        recharge.addProperty("code", "bmb_recharge");
+        recharge.addProperty("name", "八门币充值");
+        recharge.addProperty("switchFlag", 1);
+        store.add("payChannelSwitches", recharge);
         JsonObject head = new JsonObject();
         head.addProperty("url", "https://img.example/head/1.png");
         store.add("defaultAvatars", head);
@@ -59,7 +71,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         Store store = backend.store();
 
         // No parameters: the user is the one that holds a session.
-        backend.get("taurus/api/user/getUserExtendMore", request -> {
+        Backend.Handler userExtend = request -> {
             JsonObject user = signedIn(store);
             if (user == null) {
                 return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
@@ -70,7 +82,10 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             answer.addProperty("voucherNum", String.valueOf(owned(store, "vouchers", userId, "1").size()));
             answer.addProperty("bmbCardNum", String.valueOf(owned(store, "bmbCards", userId, "1").size()));
             return Backend.json(backend.ok(answer));
-        });
+        };
+        backend.get("taurus/api/user/getUserExtendMore", userExtend);
+        // The coin screen's name for the same answer.
+        backend.get("taurus/api/user/getUserExtend", userExtend);
         backend.get("api/user/v1/mine/menu", request -> Backend.json(backend.ok(store.table("menus"))));
         backend.get("api/user/v1/red-point/list", request ->
                 Backend.json(backend.ok(list(store.findAll("redPoints", "userId", request.param("userId", ""))))));
@@ -127,9 +142,9 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             List<JsonObject> vouchers = owned(store, "vouchers", userId, flag);
             JsonObject wrap = new JsonObject();
             wrap.addProperty("bmbCardTotal", cards.size());
-            wrap.add("bmbCards", list(page(cards, request)));
+            wrap.add("bmbCards", page(cards, request));
             wrap.addProperty("voucherTotal", vouchers.size());
-            wrap.add("vouchers", list(page(vouchers, request)));
+            wrap.add("vouchers", page(vouchers, request));
             return Backend.json(backend.ok(wrap));
         });
         backend.get("taurus/api/bmb-card/list", request ->
@@ -163,13 +178,35 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok("m" + id));
         });
 
-        backend.get("api/bmd-mall/v1/user-bmd/records", request -> Backend.json(backend.ok(list(page(
-                byFlag(store.findAll("beanRecords", "userId", request.param("userId", "")), request), request)))));
-        backend.get("api/user/v1/achievement/details", request -> Backend.json(backend.ok(list(page(
-                byFlag(store.findAll("achievementRecords", "userId", request.param("userId", "")), request), request)))));
+        backend.get("api/bmd-mall/v1/user-bmd/records", request -> Backend.json(backend.ok(page(
+                byFlag(store.findAll("beanRecords", "userId", request.param("userId", "")), request), request))));
+        backend.get("api/user/v1/achievement/details", request -> Backend.json(backend.ok(page(
+                byFlag(store.findAll("achievementRecords", "userId", request.param("userId", "")), request), request))));
+        // This month's achievement tasks and the accumulated ones, with the user's VIP level.
+        backend.get("api/user/v1/achievement/task-list", request -> {
+            String userId = request.param("userId", "");
+            JsonObject assets = store.find("userAssets", "userId", userId);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("vipLevel", assets == null ? 0 : assets.get("vipLevel").getAsInt());
+            answer.addProperty("monthStr", java.time.YearMonth.now().getMonthValue() + "月");
+            answer.add("monthlyAchievement", list(store.findAll("monthlyAchievements", "userId", userId)));
+            answer.add("accumulatedAchievement", list(store.findAll("accumulatedAchievements", "userId", userId)));
+            return Backend.json(backend.ok(answer));
+        });
         backend.get("taurus/api/bmb/flowing-list", request ->
                 Backend.json(backend.ok(pageInfo(store.findAll("coinFlows", "userId", request.param("userId", "")), request))));
         backend.get("v1/api/user/avatar/defaults", request -> Backend.json(backend.ok(store.table("defaultAvatars"))));
+
+        // The recharge switches ({status, msg, content} inside the wrapper): which channels are open.
+        backend.get("taurus/api/pay/channel-switch", request -> {
+            JsonObject switches = new JsonObject();
+            switches.add("channelSwitches", store.table("payChannelSwitches"));
+            JsonObject aisle = new JsonObject();
+            aisle.addProperty("status", Backend.SUCCESS);
+            aisle.addProperty("msg", "");
+            aisle.add("content", switches);
+            return Backend.json(backend.ok(aisle));
+        });
 
         // Billing: an order is made for the amount asked, and it stays unpaid.
         backend.post("taurus/api/pay/bmbpay/v2", request -> {
@@ -237,16 +274,13 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         return result;
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, Backend.Request request) {
-        int pageNum = Integer.parseInt(request.param("pageNum", "1"));
-        int pageSize = Integer.parseInt(request.param("pageSize", String.valueOf(PAGE_SIZE)));
-        int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
-        return rows.subList(from, Math.min(rows.size(), from + pageSize));
+    private static JsonArray page(List<JsonObject> rows, Backend.Request request) {
+        return request.pageOf(rows, PAGE_SIZE);
     }
 
     private static JsonObject pageInfo(List<JsonObject> rows, Backend.Request request) {
         JsonObject info = new JsonObject();
-        info.add("content", list(page(rows, request)));
+        info.add("content", page(rows, request));
         info.addProperty("totalElements", rows.size());
         return info;
     }
@@ -330,6 +364,16 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         red.addProperty("code", code);
         red.addProperty("number", number);
         return red;
+    }
+
+    private static JsonObject task(long userId, String code, String name, int taskId) {
+        JsonObject task = new JsonObject();
+        task.addProperty("userId", userId);
+        task.addProperty("code", code);
+        task.addProperty("name", name);
+        task.addProperty("taskId", taskId);
+        task.addProperty("taskStatus", 1);
+        return task;
     }
 
     private static JsonObject record(long userId, String name, String flag, String amount) {

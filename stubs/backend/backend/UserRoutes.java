@@ -8,7 +8,7 @@ import java.util.Random;
  * The backend stand-in's endpoints of the user center: sign-in (account and password, token
  * refresh, phone and code), the visitor registration of the login service, codes sent to a phone
  * (kept in table "smsCodes", so a test reads the code it was "sent"), binding a phone, the real-name
- * check, the VIP privileges and the result of a recharge. Users are StartRoutes' table "users";
+ * check, changing a detail of the user, the VIP privileges and the result of a recharge. Users are StartRoutes' table "users";
  * v1/api/user/detail/token and the push client id are StartRoutes' endpoints.
  */
 final class UserRoutes implements Backend.RouteTable {
@@ -238,6 +238,17 @@ final class UserRoutes implements Backend.RouteTable {
             user.addProperty("realName", request.param("realName", ""));
             user.addProperty("idCard", idCard);
             user.addProperty("realNameAuthentication", 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // One detail of the signed-in user (nickname, sex, birthday or avatar), sent under its own name.
+        backend.post("v1/api/user/modify/{detail}", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String detail = request.param("detail");
+            user.addProperty(detail, request.param(detail, ""));
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 

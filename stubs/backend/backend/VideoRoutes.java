@@ -49,14 +49,7 @@ final class VideoRoutes implements Backend.RouteTable {
 
     /** The records of a table whose field holds value, from page_start, at most page_max. */
     private static JsonArray page(Store store, String table, String field, String value, Backend.Request request) {
-        int start = Integer.parseInt(request.param("page_start", "0"));
-        int max = Integer.parseInt(request.param("page_max", "20"));
-        JsonArray page = new JsonArray();
-        java.util.List<JsonObject> all = store.findAll(table, field, value);
-        for (int i = start; i < all.size() && page.size() < max; i++) {
-            page.add(all.get(i));
-        }
-        return page;
+        return request.pageFromStart(store.findAll(table, field, value), 20);
     }
 
     private static boolean follows(Store store, String follower, String author) {

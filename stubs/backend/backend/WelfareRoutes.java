@@ -545,12 +545,6 @@ final class WelfareRoutes implements Backend.RouteTable {
 
     /** Page pageNum (from 1) of pageSize records (10 when not sent). */
     private static JsonArray page(List<JsonObject> records, Backend.Request request) {
-        int pageNum = Integer.parseInt(request.param("pageNum", "1"));
-        int size = Integer.parseInt(request.param("pageSize", String.valueOf(PAGE_SIZE)));
-        JsonArray page = new JsonArray();
-        for (int i = (pageNum - 1) * size; i < Math.min(records.size(), pageNum * size); i++) {
-            page.add(records.get(i));
-        }
-        return page;
+        return request.pageOf(records, PAGE_SIZE);
     }
 }

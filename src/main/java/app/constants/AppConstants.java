@@ -119,7 +119,8 @@ public class AppConstants {
     public static final int FACE_AMOUNT_LIMIT = 1;
     public static final int FILE_TYPE_IMAGE = 1;
     public static final int FIRST_OFFSET = 1;
-    public static final String FIRST_PAGE = "first_page";
+    /** The first page of a paged list (and the flag of what is usable, the first tab of the card package). */
+    public static final int FIRST_PAGE = 1;
     public static final int FIVE = 5;
     public static final int FLAG_YES = 1;
     public static final int FOUR = 4;

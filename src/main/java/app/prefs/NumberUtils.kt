@@ -36,9 +36,9 @@ class NumberUtils private constructor() {
         @JvmStatic
         fun toIntOrDefault(text: String?, defaultValue: Int): Int = parseInt(text, defaultValue)
 
-        /** The number in text as an Int (e.g. a version code), or defaultValue. */
+        /** The number in text (e.g. a version code) as a string, or defaultValue's. */
         @JvmStatic
-        fun getString(text: String?, defaultValue: Int): Int = parseInt(text, defaultValue)
+        fun getString(text: String?, defaultValue: Int): String = parseInt(text, defaultValue).toString()
 
         @JvmStatic
         fun parseLong(text: String?, defaultValue: Long): Long = text?.trim()?.toLongOrNull() ?: defaultValue

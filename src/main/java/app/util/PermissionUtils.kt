@@ -43,6 +43,10 @@ class PermissionUtils private constructor() {
     fun requestPermissions(activity: Activity, deniedHint: String?, requestCode: Int, showHint: Boolean, permissions: Array<String>) =
         requestPermissions(activity, deniedHint, requestCode, showHint, *permissions)
 
+    /** Asks for the permissions; deniedHint is shown when one is denied. */
+    fun requestPermissions(activity: Activity, deniedHint: String?, requestCode: Int, permissions: Array<String>) =
+        requestPermissions(activity, deniedHint, requestCode, true, *permissions)
+
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray, callback: PermissionCallback?) {
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (granted) {

@@ -47,6 +47,7 @@ class RouteNavigator private constructor() {
             "/appCenter/TimeLimitTaskActivity" to "com.torvenix.pellanix.appcenter.ui.activity.task.TimeLimitTaskActivity",
             "/braroRia/VideoFromCommentActivity" to "com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity",
             "/braroRia/VideoReleaseActivity" to "com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity",
+            "/forum/AddDiscussActivity" to "com.pellanix.forum.ui.AddDiscussActivity",
             "/forum/BmVowActivity" to "com.pellanix.forum.ui.BmVowActivity",
             "/forum/ComplaintActivity" to "com.pellanix.forum.ui.ComplaintActivity",
             "/forum/DressUpActivity" to "com.pellanix.forum.ui.DressUpActivity",

@@ -50,6 +50,10 @@ object ToastUtils {
         currentToast?.show()
     }
 
+    /** The text of a string resource. */
+    @JvmStatic
+    fun showToast(context: Context?, @StringRes i: Int) = showToast(context, context?.getString(i))
+
     @JvmStatic
     fun showError(context: Context?, s: String?) = showToast(context, s)
 

@@ -58,18 +58,27 @@ public class CommentPresenter {
         });
     }
 
-    /** A comment on post postId (a new one when commentId is empty). */
+    /**
+     * A comment on post postId (a new one when commentId is empty). Taken (state 1), the editor
+     * closes (hideGifLoading); refused, it stays open with the server's message.
+     */
     public void submitPost(String commentId, String postId, String content) {
         if (view != null) {
             view.showLoading("");
         }
-        ForumApi.addComment(postId, commentId, content, "", "", context, new ResultCallback<MsgInfo>() {
+        ForumApi.addComment(commentId, postId, content, "", "", context, new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
                 main.post(() -> {
-                    if (view instanceof GifCheckView) {
+                    if (!(view instanceof GifCheckView)) {
+                        return;
+                    }
+                    if (msgInfo != null && msgInfo.state == 1) {
                         ((GifCheckView) view).hideGifLoading();
                         ((GifCheckView) view).showGifMessage(msgInfo);
+                    } else {
+                        view.hideLoading();
+                        view.showError(msgInfo == null ? "" : msgInfo.msg);
                     }
                 });
             }
@@ -78,7 +87,7 @@ public class CommentPresenter {
             public void onFailure(String error) {
                 main.post(() -> {
                     if (view instanceof GifCheckView) {
-                        ((GifCheckView) view).hideGifLoading();
+                        view.hideLoading();
                         ((GifCheckView) view).showGifError(error);
                     }
                 });
@@ -86,16 +95,17 @@ public class CommentPresenter {
         });
     }
 
+    /** A comment on post postId (ForumApi.addComment takes the comment id first); done, the view reloads the post's comments. */
     public void replyPost(String commentId, String postId, String content) {
-        ForumApi.addComment(postId, commentId, content, "", "", context, actionAnswer());
+        ForumApi.addComment(commentId, postId, content, "", "", context, actionAnswer(true));
     }
 
     /** A reply under comment commentId (replyCommentsId: the reply answered, if any). */
     public void replyComment(String replyCommentsId, String commentId, String content, String type, String byUserId) {
-        ForumApi.addReplyComment(replyCommentsId, commentId, content, type, byUserId, "", context, actionAnswer());
+        ForumApi.addReplyComment(replyCommentsId, commentId, content, type, byUserId, "", context, actionAnswer(false));
     }
 
-    private ResultCallback<MsgInfo> actionAnswer() {
+    private ResultCallback<MsgInfo> actionAnswer(boolean onPost) {
         return new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msgInfo) {
@@ -103,7 +113,9 @@ public class CommentPresenter {
                     if (!(view instanceof ForumActionView)) {
                         return;
                     }
-                    if (msgInfo != null && msgInfo.state == 1) {
+                    if (msgInfo != null && msgInfo.state == 1 && onPost) {
+                        ((ForumActionView) view).loadMoreForum();
+                    } else if (msgInfo != null && msgInfo.state == 1) {
                         ((ForumActionView) view).refreshForum();
                     } else {
                         view.showError(msgInfo == null ? "" : msgInfo.msg);

@@ -18,6 +18,6 @@ public class FindRefreshListener implements FindCallbacks.RefreshCallback {
     @Override
     public void onRefresh() {
         // The fragment is passed explicitly because launchRealNameAuth is static.
-        FindFragment.launchRealNameAuth(fragment);
+        FindFragment.requestRealNameAuth(fragment);
     }
 }

@@ -17,6 +17,6 @@ public class FindReloadListener implements FindCallbacks.ReloadCallback {
 
     @Override
     public void onReload() {
-        FindFragment.launchVideoPublish(fragment);
+        FindFragment.requestPublishVideo(fragment);
     }
 }

@@ -7,13 +7,13 @@ import com.torvenix.forum.find.resources.ui.fragment.ResourcesFragment;
 import com.torvenix.braroria.bean.VideoShareBean;
 
 import app.forum.resources.ResourcesContract;
-import com.app.feature.share.VideoSharePopup;
+import com.app.video.utils.ShareDialog;
 
 /**
  * Opens the share popup for one selected resource post, anchored to the view passed to the
  * constructor.
  */
-public class ResourceShareListener implements ResourcesContract.ResourcesView {
+public class ResourceShareListener {
 
     private final ResourcesBean.SelectedPostListBean bean;
     private final ResourcesFragment fragment;
@@ -25,7 +25,6 @@ public class ResourceShareListener implements ResourcesContract.ResourcesView {
         this.view = view;
     }
 
-    @Override
     public void share() {
         //调取分享
         VideoShareBean videoShareBean = new VideoShareBean();
@@ -41,7 +40,7 @@ public class ResourceShareListener implements ResourcesContract.ResourcesView {
         videoShareBean.setShare_url(bean.getShare_url());
         // fragment.getContext() is null once the fragment is detached, so share() should only run
         // while the fragment is attached.
-        VideoSharePopup videoSharePopup = new VideoSharePopup(fragment.getContext(),false,videoShareBean,false);
+        ShareDialog videoSharePopup = new ShareDialog(fragment.getContext(),false,videoShareBean,false);
         videoSharePopup.show(view);
     }
 }

@@ -24,7 +24,7 @@ import com.torvenix.forum.bean.StickyNotesBean;
 
 import app.forum.contract.ForumContract;
 import app.forum.presenter.ForumPresenter;
-import app.forum.module.util.ForumParamsUtil;
+import app.common.util.CommonParams;
 import app.common.util.DensityUtils;
 import app.common.util.RouteNavigator;
 import app.common.util.ToastUtils;
@@ -124,7 +124,7 @@ public class BmVowActivity extends BamenActivity implements ForumContract.ForumV
                 ToastUtils.show(this, "游戏名不能为空");
                 return;
             }
-            Map<String, String> params = ForumParamsUtil.getCommonParams(this);
+            Map<String, String> params = CommonParams.getCommonParams(this);
             params.put("b_forum_id","1");
             params.put("post_name",name);
             params.put("post_content",content);

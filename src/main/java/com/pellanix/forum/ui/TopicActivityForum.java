@@ -285,7 +285,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         adapter = new TopicAdapter(this);
         PageViewHolder headerHolder = new PageViewHolder(headerView);
         adapter.setHeaderHolder(headerHolder);
-        adapter.bind(this, topicId, presenter, this);
+        adapter.init(this, topicId, presenter, this);
         layoutManager = new LinearLayoutManager(this);
         if (forum_recycle != null) {
             forum_recycle.init(layoutManager, true, adapter);

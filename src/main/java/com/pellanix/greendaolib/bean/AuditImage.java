@@ -18,7 +18,7 @@ public class AuditImage {
 
     private Long auditVideoPostId;
 
-    private String i_img_url;
+    public String i_img_url;
 
     private String i_upload_image_url;
 

@@ -4,12 +4,20 @@ package com.torvenix.forum.bean;
  * BmHomeTabListData of the forum, as its endpoint answers it.
  */
 public class BmHomeTabListData {
-    private String status;
+    private int status;
     private boolean reqResult;
     private String msg;
-    private String content;
+    private Object content;
 
-    public String getContent() {
+    public BmHomeTabListData() {
+    }
+
+    /** An answer made here: reqResult tells whether the request succeeded. */
+    public BmHomeTabListData(boolean reqResult) {
+        this.reqResult = reqResult;
+    }
+
+    public Object getContent() {
         return content;
     }
 
@@ -21,7 +29,7 @@ public class BmHomeTabListData {
         this.reqResult = reqResult;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
  */
 public class DataSet<T> {
     public List<T> data;
-    private String status;
+    private int status;
     private String msg;
-    private String content;
+    private List<T> content;
 
-    public String getContent() {
+    public List<T> getContent() {
         return content;
     }
 
@@ -19,7 +19,7 @@ public class DataSet<T> {
         return msg;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 }

@@ -655,7 +655,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
             // Each holder owns one controller, and bindTopicItem attaches it to this holder's
             // player.
             videoController = new StandardVideoController(mItemView.getContext());
-            videoController.configure("", false);
+            videoController.setTitle("", false);
         }
     }
 

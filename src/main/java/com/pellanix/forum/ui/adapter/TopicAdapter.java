@@ -173,7 +173,7 @@ public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageVi
                 if (NumberUtils.toLong(app.app_id, -10L) == appInfo.getAppid()) {
                     // Runs once per matching app, so a reply listing the same app twice is bound
                     // twice.
-                    layout.bindAppInfo(appInfo);
+                    layout.updateAppInfo(appInfo);
                 }
             }
 

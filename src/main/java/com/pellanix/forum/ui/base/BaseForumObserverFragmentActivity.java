@@ -9,10 +9,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.common.util.EventReporter;
+import app.util.holder.ObjectHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base of the forum's post screen: sets the layout, binds its views (ButterKnife) and lets the
- * screen set itself up in initView; reports the screen by its class name while it is shown.
+ * screen set itself up in initView; reports the screen by its class name while it is shown. It
+ * observes the EventBus while it lives: onEvent gets the values posted in an ObjectHolder, and a
+ * screen adds its own @Subscribe methods.
  */
 public abstract class BaseForumObserverFragmentActivity extends AppCompatActivity {
     public Unbinder unbinder;
@@ -32,6 +38,18 @@ public abstract class BaseForumObserverFragmentActivity extends AppCompatActivit
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(ObjectHolder event) {
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         EventReporter.onPageStart(this, getClassName());
@@ -46,6 +64,9 @@ public abstract class BaseForumObserverFragmentActivity extends AppCompatActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }

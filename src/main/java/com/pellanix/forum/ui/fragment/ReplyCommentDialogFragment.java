@@ -65,9 +65,9 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import app.forum.comment.CommentPresenter;
 import app.forum.view.ForumActionView;
 import forum.http.api.ForumApi;
-import app.shared.base.common.picker.ImagePicker;
-import app.shared.base.common.picker.engine.impl.ImageLoadEngine;
-import app.shared.base.common.picker.internal.entity.CaptureConfig;
+import app.shared.core.base.picker.Matisse;
+import app.shared.core.base.picker.engine.impl.GlideEngine;
+import app.shared.core.base.picker.internal.entity.CaptureStrategy;
 import app.common.util.ToastUtils;
 import app.common.util.ActivityUtils;
 import app.common.util.AppBrand;
@@ -475,16 +475,16 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                     if (selectSize < 1)
                         ToastUtils.showToast(ReplyCommentDialogFragment.this.getActivity(), "最多只能选择9张图片");
                     else
-                        ImagePicker.from(ReplyCommentDialogFragment.this)
-                                .chooseTypes(MimeType.ofImage(), true)
-                                .enableCountable(true)
-                                .setCapture(true)
-                                .setCaptureStrategy(new CaptureConfig(true, ReplyCommentDialogFragment.this.getActivity().getPackageName() + ".MyFileProvider"))
-                                .setMaxSelectable(selectSize)
-                                .setGridSize(ReplyCommentDialogFragment.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .setOrientation(1)
-                                .setThumbnailScale(0.85F)
-                                .setImageEngine(new ImageLoadEngine())
+                        Matisse.from(ReplyCommentDialogFragment.this)
+                                .choose(MimeType.ofImage(), true)
+                                .countable(true)
+                                .capture(true)
+                                .captureStrategy(new CaptureStrategy(true, ReplyCommentDialogFragment.this.getActivity().getPackageName() + ".MyFileProvider"))
+                                .maxSelectable(selectSize)
+                                .gridExpectedSize(ReplyCommentDialogFragment.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                                .restrictOrientation(1)
+                                .thumbnailScale(0.85F)
+                                .imageEngine(new GlideEngine())
                                 .forResult(REQUEST_PICK_IMAGE);
                 } else {
                     PermissionUtils.getInstance().requestPermissions(ReplyCommentDialogFragment.this.getActivity(), AppBrand.getAppName(ReplyCommentDialogFragment.this.getContext()) + "", 112, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
@@ -608,7 +608,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         deleteReplyDraft();
         dismissAllowingStateLoss();
         if (getActivity() != null && getActivity() instanceof TopicActivityForum) {
-            ((TopicActivityForum) getActivity()).reloadFirstPage();
+            ((TopicActivityForum) getActivity()).reloadComments();
         }
     }
 
@@ -676,7 +676,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == REQUEST_PICK_IMAGE) {
             if (intent != null) {
-                List<String> paths = ImagePicker.obtainPaths(intent);
+                List<String> paths = Matisse.obtainPathResult(intent);
                 if (!this.expanded && paths != null && paths.size() > 0 && !ActivityUtils.isKeyboardShowing(getActivity())) {
                     LinearLayout.LayoutParams layoutParams =
                             (LinearLayout.LayoutParams) this.editFrame.getLayoutParams();

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.Button;
+import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
@@ -20,27 +22,31 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityDraftsBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
   public final BamenActionBar actionBar;
 
   @NonNull
-  public final View bottomBar;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final View bottomLine;
 
   @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
   public final Button btnSelectAll;
 
-  protected ActivityDraftsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, BamenActionBar actionBar, View bottomBar, View bottomLine, Button btnSelectAll) {
+  @NonNull
+  public final Button btnDelete;
+
+  protected ActivityDraftsBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, RecyclerView recyclerView, View bottomLine, LinearLayout bottomBar, Button btnSelectAll, Button btnDelete) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
     this.actionBar = actionBar;
-    this.bottomBar = bottomBar;
+    this.recyclerView = recyclerView;
     this.bottomLine = bottomLine;
+    this.bottomBar = bottomBar;
     this.btnSelectAll = btnSelectAll;
+    this.btnDelete = btnDelete;
   }
 
   @NonNull

@@ -21,25 +21,27 @@ public class ActivityDraftsBindingImpl extends ActivityDraftsBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 1);
-        sViewsWithIds.put(R.id.action_bar, 2);
-        sViewsWithIds.put(R.id.bottom_bar, 3);
-        sViewsWithIds.put(R.id.bottom_line, 4);
+        sViewsWithIds.put(R.id.action_bar, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.bottom_line, 3);
+        sViewsWithIds.put(R.id.bottom_bar, 4);
         sViewsWithIds.put(R.id.btn_select_all, 5);
+        sViewsWithIds.put(R.id.btn_delete, 6);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityDraftsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public ActivityDraftsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[2]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
+            , (android.widget.LinearLayout) bindings[4]
             , (android.widget.Button) bindings[5]
+            , (android.widget.Button) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -6,9 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.torvenix.pellanix.appcenter.ui.view.PhotoPickResultView;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -17,35 +23,35 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class ActivityEditSharingInfoBinding extends ViewDataBinding {
   @NonNull
-  public final View g;
+  public final BamenActionBar a;
 
   @NonNull
-  public final View e;
+  public final ImageView e;
 
   @NonNull
-  public final View b;
+  public final TextView f;
 
   @NonNull
-  public final View d;
+  public final EditText b;
 
   @NonNull
-  public final View c;
+  public final EditText d;
 
   @NonNull
-  public final View a;
+  public final EditText c;
 
   @NonNull
-  public final View f;
+  public final PhotoPickResultView g;
 
-  protected ActivityEditSharingInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, View g, View e, View b, View d, View c, View a, View f) {
+  protected ActivityEditSharingInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar a, ImageView e, TextView f, EditText b, EditText d, EditText c, PhotoPickResultView g) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.g = g;
+    this.a = a;
     this.e = e;
+    this.f = f;
     this.b = b;
     this.d = d;
     this.c = c;
-    this.a = a;
-    this.f = f;
+    this.g = g;
   }
 
   @NonNull

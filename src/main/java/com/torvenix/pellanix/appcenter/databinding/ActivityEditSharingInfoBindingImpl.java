@@ -21,13 +21,13 @@ public class ActivityEditSharingInfoBindingImpl extends ActivityEditSharingInfoB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.activity_edit_sharing_info_g, 1);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_a, 1);
         sViewsWithIds.put(R.id.activity_edit_sharing_info_e, 2);
-        sViewsWithIds.put(R.id.activity_edit_sharing_info_b, 3);
-        sViewsWithIds.put(R.id.activity_edit_sharing_info_d, 4);
-        sViewsWithIds.put(R.id.activity_edit_sharing_info_c, 5);
-        sViewsWithIds.put(R.id.activity_edit_sharing_info_a, 6);
-        sViewsWithIds.put(R.id.activity_edit_sharing_info_f, 7);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_f, 3);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_b, 4);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_d, 5);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_c, 6);
+        sViewsWithIds.put(R.id.activity_edit_sharing_info_g, 7);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -37,13 +37,13 @@ public class ActivityEditSharingInfoBindingImpl extends ActivityEditSharingInfoB
     }
     public ActivityEditSharingInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[6]
-            , (android.view.View) bindings[7]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.EditText) bindings[4]
+            , (android.widget.EditText) bindings[5]
+            , (android.widget.EditText) bindings[6]
+            , (com.torvenix.pellanix.appcenter.ui.view.PhotoPickResultView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

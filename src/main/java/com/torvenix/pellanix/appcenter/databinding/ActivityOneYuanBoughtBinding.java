@@ -9,10 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.torvenix.pellanix.appcenter.ui.view.modappinfo.BmAppInfoItemView;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
+import com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -24,24 +25,24 @@ public abstract class ActivityOneYuanBoughtBinding extends ViewDataBinding {
   public final BamenActionBar actionBar;
 
   @NonNull
-  public final View vipGift;
+  public final ItemOneYuanVipGiftBinding vipGift;
 
   @NonNull
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final LinearLayout failLayout;
+  public final LayoutOneYuanBoughtFailBinding failLayout;
 
   @NonNull
-  public final View appInfoItem;
+  public final BmAppInfoItemView appInfoItem;
 
   @NonNull
-  public final Button downloadButton;
+  public final BmDetailProgressNewButton downloadButton;
 
   @NonNull
   public final TextView remarkText;
 
-  protected ActivityOneYuanBoughtBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, View vipGift, LinearLayout contentLayout, LinearLayout failLayout, View appInfoItem, Button downloadButton, TextView remarkText) {
+  protected ActivityOneYuanBoughtBinding(Object _bindingComponent, View _root, int _localFieldCount, BamenActionBar actionBar, ItemOneYuanVipGiftBinding vipGift, LinearLayout contentLayout, LayoutOneYuanBoughtFailBinding failLayout, BmAppInfoItemView appInfoItem, BmDetailProgressNewButton downloadButton, TextView remarkText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.vipGift = vipGift;

@@ -19,12 +19,17 @@ public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBindi
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_one_yuan_bought_fail"},
+            new int[] {4},
+            new int[] {R.layout.layout_one_yuan_bought_fail});
+        sIncludes.setIncludes(2,
+            new String[] {"item_one_yuan_vip_gift"},
+            new int[] {3},
+            new int[] {R.layout.item_one_yuan_vip_gift});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.action_bar, 1);
-        sViewsWithIds.put(R.id.vip_gift, 2);
-        sViewsWithIds.put(R.id.content_layout, 3);
-        sViewsWithIds.put(R.id.fail_layout, 4);
         sViewsWithIds.put(R.id.app_info_item, 5);
         sViewsWithIds.put(R.id.download_button, 6);
         sViewsWithIds.put(R.id.remark_text, 7);
@@ -38,13 +43,16 @@ public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBindi
     public ActivityOneYuanBoughtBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
-            , (android.view.View) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[4]
-            , (android.view.View) bindings[5]
-            , (android.widget.Button) bindings[6]
+            , (ItemOneYuanVipGiftBinding) bindings[3]
+            , (android.widget.LinearLayout) bindings[2]
+            , (LayoutOneYuanBoughtFailBinding) bindings[4]
+            , (com.torvenix.pellanix.appcenter.ui.view.modappinfo.BmAppInfoItemView) bindings[5]
+            , (com.torvenix.pellanix.basecommons.weight.BmDetailProgressNewButton) bindings[6]
             , (android.widget.TextView) bindings[7]
             );
+        this.contentLayout.setTag(null);
+        setContainedBinding(this.vipGift);
+        setContainedBinding(this.failLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -76,6 +84,13 @@ public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBindi
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        vipGift.setLifecycleOwner(lifecycleOwner);
+        failLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -85,6 +100,8 @@ public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(vipGift);
+        executeBindingsOn(failLayout);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }

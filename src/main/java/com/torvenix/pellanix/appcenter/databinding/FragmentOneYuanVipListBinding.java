@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -20,9 +23,17 @@ public abstract class FragmentOneYuanVipListBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvRechargeTip;
 
-  protected FragmentOneYuanVipListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvRechargeTip) {
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentOneYuanVipListBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvRechargeTip, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvRechargeTip = tvRechargeTip;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

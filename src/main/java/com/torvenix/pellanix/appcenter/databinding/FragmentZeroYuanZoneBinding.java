@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,7 +20,7 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentZeroYuanZoneBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout fragmentContainer;
+  public final LinearLayout llTab;
 
   @NonNull
   public final TextView tvTabFirst;
@@ -28,14 +29,14 @@ public abstract class FragmentZeroYuanZoneBinding extends ViewDataBinding {
   public final TextView tvTabSecond;
 
   @NonNull
-  public final LinearLayout llTab;
+  public final LinearLayout fragmentContainer;
 
-  protected FragmentZeroYuanZoneBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout fragmentContainer, TextView tvTabFirst, TextView tvTabSecond, LinearLayout llTab) {
+  protected FragmentZeroYuanZoneBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llTab, TextView tvTabFirst, TextView tvTabSecond, LinearLayout fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.fragmentContainer = fragmentContainer;
+    this.llTab = llTab;
     this.tvTabFirst = tvTabFirst;
     this.tvTabSecond = tvTabSecond;
-    this.llTab = llTab;
+    this.fragmentContainer = fragmentContainer;
   }
 
   @NonNull

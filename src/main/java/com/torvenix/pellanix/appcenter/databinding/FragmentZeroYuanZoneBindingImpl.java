@@ -21,10 +21,10 @@ public class FragmentZeroYuanZoneBindingImpl extends FragmentZeroYuanZoneBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.fragment_container, 1);
+        sViewsWithIds.put(R.id.ll_tab, 1);
         sViewsWithIds.put(R.id.tv_tab_first, 2);
         sViewsWithIds.put(R.id.tv_tab_second, 3);
-        sViewsWithIds.put(R.id.ll_tab, 4);
+        sViewsWithIds.put(R.id.fragment_container, 4);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;

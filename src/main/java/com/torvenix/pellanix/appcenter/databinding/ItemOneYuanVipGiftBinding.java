@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +19,40 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of item_one_yuan_vip_gift.
  */
 public abstract class ItemOneYuanVipGiftBinding extends ViewDataBinding {
-  protected ItemOneYuanVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView introText;
+
+  @NonNull
+  public final TextView expireText;
+
+  @NonNull
+  public final TextView hiddenText;
+
+  @NonNull
+  public final LinearLayout giftLayout;
+
+  @NonNull
+  public final TextView cdkText;
+
+  @NonNull
+  public final TextView copyButton;
+
+  @NonNull
+  public final TextView buyButton;
+
+  protected ItemOneYuanVipGiftBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView nameText, TextView introText, TextView expireText, TextView hiddenText, LinearLayout giftLayout, TextView cdkText, TextView copyButton, TextView buyButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.nameText = nameText;
+    this.introText = introText;
+    this.expireText = expireText;
+    this.hiddenText = hiddenText;
+    this.giftLayout = giftLayout;
+    this.cdkText = cdkText;
+    this.copyButton = copyButton;
+    this.buyButton = buyButton;
   }
 
   @NonNull

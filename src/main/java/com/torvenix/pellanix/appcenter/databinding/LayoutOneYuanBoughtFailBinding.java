@@ -6,9 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.TextView;
 
 import com.torvenix.pellanix.appcenter.R;
 
@@ -16,8 +18,12 @@ import com.torvenix.pellanix.appcenter.R;
  * Typed holder for the views of layout_one_yuan_bought_fail.
  */
 public abstract class LayoutOneYuanBoughtFailBinding extends ViewDataBinding {
-  protected LayoutOneYuanBoughtFailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView retryButton;
+
+  protected LayoutOneYuanBoughtFailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView retryButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.retryButton = retryButton;
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.QueryMap
 
 /** The app center's search and common-list endpoints (BmSearchRepo). */
+@JvmSuppressWildcards
 interface AppCenterService {
     @GET("api/platform/v1/search/app-list")
     suspend fun getSearchAppList(@QueryMap map: Map<String, String>): ApiResponse<MutableList<AppListInfo>>

@@ -5,10 +5,16 @@ import com.torvenix.pellanix.appcenter.data.bean.home.DataHomeContentBean
 import com.torvenix.pellanix.appcenter.network.home.HomeLayoutApiModule
 import com.torvenix.pellanix.basecommons.base.BaseHttpFlowRepo
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.basecommons.network.ApiDomainRetrofit
 import com.torvenix.pellanix.basecommons.network.ApiResponse
 import com.torvenix.pellanix.basecommons.network.BmLayoutDomainRetrofit
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.download.bean.AppListInfo
 import kotlinx.coroutines.flow.Flow
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
 /** The home pages' data: their layouts, a block's next batch of apps, the endless lists below them. */
@@ -32,7 +38,25 @@ class HomeBaseRepo : BaseHttpFlowRepo() {
         suspend fun getDownloadReport(@QueryMap params: Map<String, String>): ApiResponse<Any>
     }
 
+    /** The checks of the device's apps and downloads against the platform. */
+    interface AppCheckApiService {
+        /** The newer builds of the installed packages (appPackageNameDtoList[i].packageName/.appMD5), by package. */
+        @FormUrlEncoded
+        @POST("api/platform/v1/app/mod-update")
+        suspend fun getHomeModUpdate(@FieldMap params: Map<String, String>): ApiResponse<HashMap<String, List<AppListInfo>>>
+
+        /** The downloads whose link has changed, of those sent (checkDownloadUrlList, a JSON list). */
+        @FormUrlEncoded
+        @POST("api/platform/v1/app/check-download-url")
+        suspend fun getCheckDownloadUrlList(@FieldMap params: Map<String, String>): ApiResponse<List<AppInfo>>
+    }
+
     private val apiService by lazy { BmLayoutDomainRetrofit.instance.getApiService(HomeApiService::class.java) }
+
+    private val checkService by lazy { ApiDomainRetrofit.getInstance1().getApiService(AppCheckApiService::class.java) }
+
+    suspend fun getHomeModUpdate(params: Map<String, String>): Flow<HashMap<String, List<AppListInfo>>?> =
+        requestFlow { checkService.getHomeModUpdate(params) }
 
     suspend fun getHomeData(type: String, params: Map<String, String>): Flow<DataHomeContentBean> =
         HomeLayoutApiModule.fetchLayoutData(type, params)
@@ -48,4 +72,11 @@ class HomeBaseRepo : BaseHttpFlowRepo() {
 
     suspend fun getDownloadReport(params: Map<String, String>): Flow<Any> =
         requestFlow { apiService.getDownloadReport(params) }
+
+    companion object {
+        val instance by lazy { HomeBaseRepo() }
+
+        suspend fun getCheckDownloadUrlList(params: Map<String, String>): Flow<List<AppInfo>?> =
+            instance.requestFlow { instance.checkService.getCheckDownloadUrlList(params) }
+    }
 }

@@ -43,6 +43,18 @@ public class AppInfoEntity implements Serializable {
     private long resultVersion;
     /** How many users asked for an update of a shared app. */
     private int upgradingDemandUsers;
+    /** The one-yuan VIP gift bags of the app (one-yuan zone). */
+    private List<VipGiftBagEntity> vipGiftBags;
+    /** The vouchers of the app (zero-yuan zone). */
+    private List<AppVoucherEntity> vouchers;
+
+    public List<VipGiftBagEntity> getVipGiftBags() {
+        return vipGiftBags;
+    }
+
+    public List<AppVoucherEntity> getVouchers() {
+        return vouchers;
+    }
 
     public int getUpgradingDemandUsers() {
         return upgradingDemandUsers;

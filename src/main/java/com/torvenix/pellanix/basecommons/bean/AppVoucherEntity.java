@@ -9,6 +9,8 @@ public class AppVoucherEntity implements Serializable {
     private int id;
     private int remainNum;
     private int totalNum;
+    /** 1: the user has taken this voucher. */
+    private int receiveStatus;
 
     public int getId() {
         return id;
@@ -32,5 +34,13 @@ public class AppVoucherEntity implements Serializable {
 
     public void setTotalNum(int totalNum) {
         this.totalNum = totalNum;
+    }
+
+    public int getReceiveStatus() {
+        return receiveStatus;
+    }
+
+    public void setReceiveStatus(int receiveStatus) {
+        this.receiveStatus = receiveStatus;
     }
 }

@@ -9,6 +9,13 @@ public class VipGiftBagEntity implements Serializable {
     private int id;
     private String name;
     private long price;
+    private String priceStr;
+    /** 1: the user has bought (received) this bag. */
+    private int receiveStatus;
+    /** 1: the user may buy it; 0: the VIP level is too low (recharge first). */
+    private int condition;
+    /** The tip shown above the list for this condition. */
+    private String text;
 
     public int getId() {
         return id;
@@ -32,5 +39,21 @@ public class VipGiftBagEntity implements Serializable {
 
     public void setPrice(long price) {
         this.price = price;
+    }
+
+    public String getPriceStr() {
+        return priceStr;
+    }
+
+    public int getReceiveStatus() {
+        return receiveStatus;
+    }
+
+    public int getCondition() {
+        return condition;
+    }
+
+    public String getText() {
+        return text;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,7 +29,21 @@ public abstract class BaseForumStateBarLazyFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         initView(rootView);
+        ViewGroup.LayoutParams barParams = getContentLayoutParams();
+        if (barParams != null) {
+            // The page goes under a bar (a status-bar spacer) of the size the page asks for.
+            LinearLayout page = new LinearLayout(inflater.getContext());
+            page.setOrientation(LinearLayout.VERTICAL);
+            page.addView(new View(inflater.getContext()), barParams);
+            page.addView(rootView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            return page;
+        }
         return rootView;
+    }
+
+    /** The layout params of a bar above the page, or null (the default) for none. */
+    public ViewGroup.LayoutParams getContentLayoutParams() {
+        return null;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Comment implements Serializable {
     public String hot_state;
     public String upvote_state;
     public int upvote_num;
-    public String comment_num;
+    public int comment_num;
     public ArrayList<ForumImage> list_b_img;
     public ArrayList<ForumApp> list_b_app;
     public ArrayList<ReplyComment> list_b_reply_comments;

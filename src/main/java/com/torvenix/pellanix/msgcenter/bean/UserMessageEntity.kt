@@ -10,6 +10,6 @@ class UserMessageEntity {
     /** 1 once read. */
     var readState: Int = 0
     var unreadNum: Int = 0
-    /** 0 while the message has not expired. */
+    /** 0 once the message has expired (the notice list groups those under a title). */
     var expireFlag: Int = 0
 }

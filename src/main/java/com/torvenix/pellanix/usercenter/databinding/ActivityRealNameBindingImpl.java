@@ -134,7 +134,8 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.vm == variableId) {
+        // RealNameActivity hands its view model in as viewModel.
+        if (BR.vm == variableId || BR.viewModel == variableId) {
             setVm((com.torvenix.pellanix.usercenter.vm.RealNameVM) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
@@ -17,10 +18,14 @@ public abstract class FragmentMessageListBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout container;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   protected FragmentMessageListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container) {
+      FrameLayout container, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -22,14 +22,16 @@ public class FragmentMessageListBindingImpl extends FragmentMessageListBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     public FragmentMessageListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentMessageListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);

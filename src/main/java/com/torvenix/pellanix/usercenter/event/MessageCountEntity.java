@@ -8,53 +8,53 @@ package com.torvenix.pellanix.usercenter.event;
 public class MessageCountEntity {
     private static final MessageCountEntity INSTANCE = new MessageCountEntity();
 
-    private int replyNum;
-    private int praiseNum;
-    private int replyPraiseTotalNum;
-    private int noticeNum;
-    private int systemNum;
+    private long replyNum;
+    private long praiseNum;
+    private long replyPraiseTotalNum;
+    private long noticeNum;
+    private long systemNum;
 
     public static MessageCountEntity getInstance() {
         return INSTANCE;
     }
 
-    public int getReplyNum() {
+    public long getReplyNum() {
         return replyNum;
     }
 
-    public void setReplyNum(int replyNum) {
+    public void setReplyNum(long replyNum) {
         this.replyNum = replyNum;
     }
 
-    public int getPraiseNum() {
+    public long getPraiseNum() {
         return praiseNum;
     }
 
-    public void setPraiseNum(int praiseNum) {
+    public void setPraiseNum(long praiseNum) {
         this.praiseNum = praiseNum;
     }
 
-    public int getReplyPraiseTotalNum() {
+    public long getReplyPraiseTotalNum() {
         return replyPraiseTotalNum;
     }
 
-    public void setReplyPraiseTotalNum(int replyPraiseTotalNum) {
+    public void setReplyPraiseTotalNum(long replyPraiseTotalNum) {
         this.replyPraiseTotalNum = replyPraiseTotalNum;
     }
 
-    public int getNoticeNum() {
+    public long getNoticeNum() {
         return noticeNum;
     }
 
-    public void setNoticeNum(int noticeNum) {
+    public void setNoticeNum(long noticeNum) {
         this.noticeNum = noticeNum;
     }
 
-    public int getSystemNum() {
+    public long getSystemNum() {
         return systemNum;
     }
 
-    public void setSystemNum(int systemNum) {
+    public void setSystemNum(long systemNum) {
         this.systemNum = systemNum;
     }
 }

@@ -10,9 +10,10 @@ import app.forum.view.AuditView;
 import forum.http.api.ForumApi;
 
 /**
- * The audit list's presenter: a board's waiting items of one kind, a page at a time (the first
- * page replaces the list, later ones are added), and how many wait; verdicts go through
- * CommentPresenter.audit.
+ * The audit list's presenter: a board's waiting items of one kind, a page at a time (each page
+ * with items goes to showAuditUpdate; an empty first page or a failure to showAuditCount), and
+ * how many wait (the counts of every kind to showAudit, for the tabs' badges); verdicts go
+ * through CommentPresenter.audit.
  */
 public class AuditPresenter extends CommentPresenter {
     /** What showAuditCount hears when nothing waits, and when the count failed. */
@@ -29,10 +30,10 @@ public class AuditPresenter extends CommentPresenter {
             public void onSuccess(AuditBean audit) {
                 main.post(() -> {
                     if (view instanceof AuditView) {
-                        if (pageStart == 0) {
-                            ((AuditView) view).showAudit(audit);
-                        } else {
+                        if (audit != null && audit.data != null && !audit.data.isEmpty()) {
                             ((AuditView) view).showAuditUpdate(audit);
+                        } else if (pageStart == 0) {
+                            ((AuditView) view).showAuditCount(audit == null ? FAILED : EMPTY);
                         }
                     }
                 });
@@ -41,8 +42,8 @@ public class AuditPresenter extends CommentPresenter {
             @Override
             public void onFailure(String error) {
                 main.post(() -> {
-                    if (view != null) {
-                        view.showError(error);
+                    if (view instanceof AuditView) {
+                        ((AuditView) view).showAuditCount(FAILED);
                     }
                 });
             }
@@ -62,6 +63,7 @@ public class AuditPresenter extends CommentPresenter {
                         if (audit == null) {
                             ((AuditView) view).showAuditCount(FAILED);
                         } else {
+                            ((AuditView) view).showAudit(audit);
                             ((AuditView) view).showAuditCount(audit.postNum == 0 ? EMPTY : audit.postNum);
                         }
                     }

@@ -95,7 +95,7 @@ public class PagingHelper<T, VH extends PageViewHolder> {
             currentPage = page;
             int start = adapter.getItems().size();
             adapter.getItems().addAll(data);
-            adapter.notifyItemRangeInserted(start, data.size());
+            adapter.notifyItemRangeInserted(adapter.getHeaderCount() + start, data.size());
         }
         finishLoading(page);
         updateFooter();

@@ -37,6 +37,11 @@ public class PageLoader<T, VH extends PageViewHolder> extends PagingHelper<T, VH
         ended = true;
     }
 
+    /** true ends the list where it is: no further page is asked for. */
+    public void setNoMore(boolean noMore) {
+        ended = noMore;
+    }
+
     public void setFooterText(String text) {
         if (footer != null) {
             footer.setText(text);

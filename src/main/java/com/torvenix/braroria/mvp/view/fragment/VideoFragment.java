@@ -130,6 +130,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
     public List<BraroRiaHomeBean> videoList = new ArrayList<>();
     public View maskView;
     public static boolean wifiTipAccepted;
+    /** Cleared by the find tab when it opens (FindFragment.initView). */
+    public static boolean isActive;
     public WifiCheckDialog wifiCheckDialog;
     public boolean loadingMore;
 

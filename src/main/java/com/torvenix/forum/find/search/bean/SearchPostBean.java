@@ -1,5 +1,7 @@
 package com.torvenix.forum.find.search.bean;
 
+import com.torvenix.forum.find.resources.bean.ResourcesBean;
+
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
 public class SearchPostBean {
     private long videoStartTime;
     private String user_nick;
-    private String user_head_frame;
+    private HeadFrameBean user_head_frame;
     private String upvote_state;
     private int upvote_num;
     private String share_url;
@@ -17,8 +19,8 @@ public class SearchPostBean {
     private boolean playing;
     private String new_head_url;
     private List<ListTitleImgBean> list_title_img;
-    private String list_b_video;
-    private String list_b_img;
+    private List<ResourcesBean.VideoBean> list_b_video;
+    private List<ResourcesBean.ImgBean> list_b_img;
     private String id;
     private String create_time;
     private int comment_num;
@@ -45,11 +47,11 @@ public class SearchPostBean {
         return id;
     }
 
-    public String getList_b_img() {
+    public List<ResourcesBean.ImgBean> getList_b_img() {
         return list_b_img;
     }
 
-    public String getList_b_video() {
+    public List<ResourcesBean.VideoBean> getList_b_video() {
         return list_b_video;
     }
 
@@ -97,7 +99,7 @@ public class SearchPostBean {
         this.upvote_state = upvote_state;
     }
 
-    public String getUser_head_frame() {
+    public HeadFrameBean getUser_head_frame() {
         return user_head_frame;
     }
 
@@ -114,6 +116,15 @@ public class SearchPostBean {
     }
 
     public static class ListTitleImgBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+
+    /** The user's avatar frame. */
+    public static class HeadFrameBean {
         private String url;
 
         public String getUrl() {

@@ -1,9 +1,10 @@
 package com.torvenix.forum.find.ui.baen;
 
 /**
- * ForumPermissionBean of the forum, as its endpoint answers it.
+ * ForumPermissionBean of the forum, as its endpoint answers it: msg holds the user's permissions,
+ * by name (state "0": nothing to change).
  */
 public class ForumPermissionBean {
-    public String msg;
+    public Object msg;
     public String state;
 }

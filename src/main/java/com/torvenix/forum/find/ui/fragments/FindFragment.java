@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
-import com.pellanix.forum.ui.fragment.CommunityDetailFragment;
+import com.pellanix.forum.ui.fragment.WateringFragment;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -121,10 +121,10 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
 
     private void setupViewPager() {
         List<Fragment> fragmentList = new ArrayList<>();
-        fragmentList.add(ConcernsFragment.R());
+        fragmentList.add(ConcernsFragment.newInstance());
         fragmentList.add(GameFragment.newInstance());
-        fragmentList.add(ResourcesFragment.R());
-        fragmentList.add(CommunityDetailFragment.getInstance(""));
+        fragmentList.add(ResourcesFragment.newInstance());
+        fragmentList.add(WateringFragment.getInstance(""));
         ForumPagerAdapter forumPagerAdapter = new ForumPagerAdapter(getChildFragmentManager(), fragmentList, tabTitleList);
         // A limit of 3 keeps all four pages alive, so switching tabs never recreates a page.
         viewPager.setOffscreenPageLimit(3);
@@ -332,7 +332,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
         }
         if (userCenterAvatar != null) {
             if (!TextUtils.isEmpty(UserManager.getInstance().getAvatar())) {
-                ImageHelper.INSTANCE.loadImageAltSized(this, UserManager.getInstance().getAvatar(), userCenterAvatar, R.drawable.weidenglu_touxiang);
+                ImageHelper.INSTANCE.loadImageAltSized(getContext(), UserManager.getInstance().getAvatar(), userCenterAvatar, R.drawable.weidenglu_touxiang);
             } else {
                 userCenterAvatar.setImageResource(ImageHelper.INSTANCE.getImageSize(s));
             }
@@ -344,7 +344,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
      * viewPager must be found before setupViewPager and setupTabIndicator use it.
      */
     @Override
-    public void initViews(View view) {
+    public void initView(View view) {
         VideoFragment.isActive = false;
         EventBus.getDefault().register(this);
         presenter = new ForumPresenter(this, new ForumModel());

@@ -166,7 +166,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
     }
 
     @Override
-    public ViewGroup.LayoutParams createContentLayoutParams() {
+    public ViewGroup.LayoutParams attachToRoot() {
         // The height equals the status bar height.
         return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(getActivity()));
     }

@@ -1,4 +1,4 @@
 package com.torvenix.pellanix.appcenter.data.event
 
-/** A VIP gift was paid for (the trade number of the order). */
-class VipGiftBuySuccessEvent(val tradeNo: String?)
+/** A VIP gift was paid for (the order number of the trade, which the bought page asks for). */
+class VipGiftBuySuccessEvent(val bmbOrderNo: String?)

@@ -27,7 +27,7 @@ import java.math.BigDecimal
 
 class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuanListBinding>() {
 
-    private var adapter: ZeroYuanTagAdapter? = null
+    private var tagAdapter: ZeroYuanTagAdapter? = null
     private var adapterPosition = 0
     private var voucherPosition = 0
     private var selectedVoucher: AppVoucherEntity? = null
@@ -59,7 +59,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
     override fun createAdapter(): BaseQuickAdapter<AppInfoEntity, BaseViewHolder>? {
         // The listener is attached only when the adapter field is already set. Otherwise null is
         // returned with no listener.
-        adapter?.setOnVoucherClickListener(object : ZeroYuanTagAdapter.OnVoucherClickListener {
+        tagAdapter?.setOnVoucherClickListener(object : ZeroYuanTagAdapter.OnVoucherClickListener {
             override fun onVoucherClick(position: Int, index: Int, voucher: AppVoucherEntity?) {
                 val params = CommonParams.Companion.getPublicParams(context)
                 // Remembered so the result observer knows which row and which coupon to mark as
@@ -70,17 +70,17 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                 params["adapterPosition"] = position
                 params["voucherPosition"] = index
                 params["id"] = voucher?.id ?: 0
-                getViewModel().receiveVoucher(voucher, params)
+                getViewModel().receiveVouchers(voucher, params)
 
                 val item = createLayoutManager()?.getItem(position)
                 context?.let { EventReporter.tracker.trackEvent(it, getString(R.string.received_have_fun), item?.app?.name ?: "") }
             }
         })
-        return adapter
+        return tagAdapter
     }
 
     fun createLayoutManager(): ZeroYuanTagAdapter? {
-        return adapter
+        return tagAdapter
     }
 
     override fun getLayoutId(): Int {
@@ -88,7 +88,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
     }
 
     override fun lazyInit() {
-        adapter = ZeroYuanTagAdapter(null)
+        tagAdapter = ZeroYuanTagAdapter(null)
 
         loadService = LoadSir.getDefault().register(baseBinding?.refreshLayout, object : Callback.OnReloadListener {
             override fun onReload(v: View?) {
@@ -99,8 +99,8 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
 
         // A missing argument falls back to tag id 0.
         dataId = arguments?.getInt("data_id", 0)
-        getViewModel().loadData(dataId ?: 0)
-        getViewModel().resultData().observe(this, Observer { result ->
+        getViewModel().dataId = dataId ?: 0
+        getViewModel().message.observe(this, Observer { result ->
             if (TextUtils.equals(result, "success")) {
                 var progress = 0
                 val item = createLayoutManager()?.getItem(adapterPosition)
@@ -145,7 +145,7 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
     }
 
     fun setAdapter(adapter: ZeroYuanTagAdapter?) {
-        this.adapter = adapter
+        this.tagAdapter = adapter
     }
 
 

@@ -86,7 +86,7 @@ class UpdateAppPackageService : Service() {
         // this loop.
         val appInfoList = ArrayList(GetAppListUtils.packageMd5.values)
         val size = appInfoList.size
-        val params: MutableMap<String, String> = CommonParams.instance.getParams(this)
+        val params: MutableMap<String, String> = CommonParams.instance.getParamsText(this)
         var j = 0
 
         for (i in 0 until size) {
@@ -230,7 +230,7 @@ class UpdateAppPackageService : Service() {
      *
      * @param version 写入 modListId 的更新类型（1、2、3）
      */
-    private fun applyUpdate(obj: AppInfo, tobj: AppListInfo, version: Int) {
+    private fun applyUpdate(obj: AppInfo, tobj: AppListInfo, version: Long) {
         var isupdata = false
         var isinstall = false
         // The first path updates a cached entry found by the remote id. The second updates a

@@ -25,7 +25,7 @@ class PhotoPickResultView @JvmOverloads constructor(
     private var activity: Activity? = null
     private var type = 0
     private var maxCount = 9
-    private val photos = ArrayList<String>()
+    private val pickedPhotos = ArrayList<String>()
 
     fun init(activity: Activity, type: Int, selected: ArrayList<String>?, maxCount: Int) {
         this.activity = activity
@@ -34,11 +34,15 @@ class PhotoPickResultView @JvmOverloads constructor(
         setPhotos(selected ?: ArrayList())
     }
 
-    fun getPhotos(): ArrayList<String> = ArrayList(photos)
+    fun getPhotos(): ArrayList<String> = ArrayList(pickedPhotos)
 
-    fun setPhotos(list: ArrayList<String>) {
-        photos.clear()
-        photos.addAll(list.take(maxCount))
+    /** The same paths, for screens that read them as a property. */
+    @get:JvmName("photosValue")
+    val photos: ArrayList<String> get() = getPhotos()
+
+    fun setPhotos(list: List<String>?) {
+        pickedPhotos.clear()
+        pickedPhotos.addAll(list.orEmpty().take(maxCount))
         showPhotos()
     }
 
@@ -48,8 +52,8 @@ class PhotoPickResultView @JvmOverloads constructor(
         data.clipData?.let { clip -> for (i in 0 until clip.itemCount) uris.add(clip.getItemAt(i).uri) }
         if (uris.isEmpty()) data.data?.let { uris.add(it) }
         for (uri in uris) {
-            if (photos.size >= maxCount) break
-            copyToCache(uri)?.let { photos.add(it) }
+            if (pickedPhotos.size >= maxCount) break
+            copyToCache(uri)?.let { pickedPhotos.add(it) }
         }
         showPhotos()
     }
@@ -71,17 +75,17 @@ class PhotoPickResultView @JvmOverloads constructor(
     private fun showPhotos() {
         removeAllViews()
         val size = (72 * resources.displayMetrics.density).toInt()
-        for (path in photos) {
+        for (path in pickedPhotos) {
             val image = ImageView(context)
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             image.setOnClickListener {
-                photos.remove(path)
+                pickedPhotos.remove(path)
                 showPhotos()
             }
             addView(image, LayoutParams(size, size).apply { rightMargin = size / 8 })
             Glide.with(image).load(File(path)).into(image)
         }
-        if (type == 1 && photos.size < maxCount) {
+        if (type == 1 && pickedPhotos.size < maxCount) {
             val add = TextView(context)
             add.text = "+"
             add.textSize = 28f

@@ -32,7 +32,11 @@ abstract class BaseVmFragment<T : ViewDataBinding> : Fragment() {
     private var mProgressDialog: Dialog? = null
     var baseView: View? = null
     @SuppressLint("StaticFieldLeak")
+    @get:JvmName("getBaseContextValue")
     var baseContext: Context? = null
+
+    /** The context the fragment was attached with, for pages that read it through a call. */
+    fun getBaseContext(): Context? = baseContext
     var baseActivity: Activity? = null
 
     open fun getDataBindingConfig(): DataBindingConfig? = null

@@ -17,17 +17,21 @@ import java.util.List;
  * (onCreatePageViewHolder, createPageViewHolder, createHolder, createViewHolder,
  * onCreateItemViewHolder; onBindPageViewHolder, bindPageViewHolder, bindData, bindItem,
  * onBindItem, bindViewHolder): each name hands on to the next, so a subclass overrides one.
- * A tap on a row goes to onItemClick. A footer view (paging status) may follow the items.
+ * A tap on a row goes to onItemClick. A header view (setHeaderHolder) may come before the items
+ * and a footer view (paging status) may follow them.
  */
 public abstract class PageRecyclerViewAdapter<T, VH extends PageViewHolder> extends RecyclerView.Adapter<VH> {
     /** The view type of the footer row; layout ids are never negative. */
     public static final int FOOTER_TYPE = -1;
+    /** The view type of the header row. */
+    public static final int HEADER_TYPE = -2;
 
     public final int[] layoutIds;
     /** Per layout, as the subclasses give it (0 for each of theirs). */
     public final int[] spanSizes;
     public List<T> items = new ArrayList<>();
     public View footerView;
+    public PageViewHolder headerHolder;
     public boolean footerShown;
     /** Told when the footer row is bound, that is when the list has been scrolled to its end. */
     public Runnable onFooterShown;
@@ -57,9 +61,26 @@ public abstract class PageRecyclerViewAdapter<T, VH extends PageViewHolder> exte
         return items;
     }
 
+    /** How many items the whole list holds (the server's total, beyond the pages loaded). */
+    public int totalSize;
+
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
+    }
+
     public void setDataList(List<T> data) {
         items = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
+    }
+
+    /** Shows the holder's view as the first row, before the items. */
+    public void setHeaderHolder(PageViewHolder headerHolder) {
+        this.headerHolder = headerHolder;
+        notifyDataSetChanged();
+    }
+
+    public int getHeaderCount() {
+        return headerHolder == null ? 0 : 1;
     }
 
     public void setFooterView(View footerView) {
@@ -84,11 +105,15 @@ public abstract class PageRecyclerViewAdapter<T, VH extends PageViewHolder> exte
 
     @Override
     public int getItemCount() {
-        return items.size() + (footerShown ? 1 : 0);
+        return getHeaderCount() + items.size() + (footerShown ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (position < getHeaderCount()) {
+            return HEADER_TYPE;
+        }
+        position -= getHeaderCount();
         if (position >= items.size()) {
             return FOOTER_TYPE;
         }
@@ -99,6 +124,15 @@ public abstract class PageRecyclerViewAdapter<T, VH extends PageViewHolder> exte
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == HEADER_TYPE) {
+            View header = headerHolder.itemView;
+            if (header.getParent() instanceof ViewGroup) {
+                ((ViewGroup) header.getParent()).removeView(header);
+            }
+            header.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return (VH) headerHolder;
+        }
         if (viewType == FOOTER_TYPE) {
             if (footerView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footerView.getParent()).removeView(footerView);
@@ -113,6 +147,10 @@ public abstract class PageRecyclerViewAdapter<T, VH extends PageViewHolder> exte
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
+        if (position < getHeaderCount()) {
+            return;
+        }
+        position -= getHeaderCount();
         if (position >= items.size()) {
             if (onFooterShown != null) {
                 onFooterShown.run();
@@ -120,8 +158,8 @@ public abstract class PageRecyclerViewAdapter<T, VH extends PageViewHolder> exte
             return;
         }
         T item = items.get(position);
-        holder.itemView.setOnClickListener(v -> onItemClick(v, item, holder.getAdapterPosition()));
-        onBindPageViewHolder(holder, item, position, getItemViewType(position));
+        holder.itemView.setOnClickListener(v -> onItemClick(v, item, holder.getAdapterPosition() - getHeaderCount()));
+        onBindPageViewHolder(holder, item, position, getItemViewType(position + getHeaderCount()));
     }
 
     public void onItemClick(View view, T item, int position) {

@@ -51,12 +51,12 @@ import app.prefs.NumberUtils;
 import forum.concerns.contract.ConcernsContract;
 import forum.concerns.model.ConcernsModelImpl;
 import forum.concerns.presenter.ConcernsPresenterImpl;
-import app.main.forum.utils.PlayStateListener;
+import com.app.forum.utils.VideoStateListener;
 import app.modules.forum.util.Preconditions;
 import com.app.forum.utils.RefreshStateListener;
-import app.main.forum.widget.ForumMoreMenu;
+import app.core.video.utils.SharePopup;
 import com.app.video.utils.ShareDialog;
-import app.main.gamevideo.ui.VideoPlayerLauncher;
+import braroria.media.VideoPlayHelper;
 
 import java.util.List;
 import java.util.Map;
@@ -143,7 +143,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
                 }
             } else if (id == R.id.iv_post_more_point) {
                 ImageView iv_post_more_point = (ImageView) view.findViewById(R.id.iv_post_more_point);
-                final ForumMoreMenu forumMoreMenu = new ForumMoreMenu(getContext(), bean.getTarget_id(), bean.getState());
+                final SharePopup forumMoreMenu = new SharePopup(getContext(), bean.getTarget_id(), bean.getState());
                 forumMoreMenu.show(iv_post_more_point);
                 forumMoreMenu.setOnShareClickListener(() -> {
                     VideoShareBean videoShareBean = new VideoShareBean();
@@ -239,7 +239,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
                             // height.
                             int width = NumberUtils.toInt(bean.getVideo_list().get(0).getImg_weight(), 300);
                             int height = NumberUtils.toInt(bean.getVideo_list().get(0).getImg_height(), 200);
-                            VideoPlayerLauncher.launch(getActivity(), bean.getTarget_id(), bean.getState(),
+                            VideoPlayHelper.openVideoDetail(getActivity(), bean.getTarget_id(), bean.getState(),
                                     bean.getVideo_list().get(0).getVideo_url(), bean.getVideo_list().get(0).getImg_url(),
                                     viewHolder.getViewOrNull(R.id.dk_player), width, height, bean.getTarget_id(),
                                     bean.getTitle(), bean.getIntroduction(), bean.getVideo_list().get(0).getImg_url(), bean.getPost_share_url());
@@ -587,7 +587,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
         if (videoView == null) {
             return;
         }
-        videoView.addOnStateChangeListener(new PlayStateListener(holder));
+        videoView.addOnStateChangeListener(new VideoStateListener(holder));
         ConcernsBean bean = (ConcernsBean) adapter.getData().get(position);
         if (bean != null && bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
             // Before a new video starts, the time of the one still marked as playing is reported,

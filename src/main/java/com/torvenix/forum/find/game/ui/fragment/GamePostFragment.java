@@ -49,9 +49,9 @@ import app.forum.game.GameRemoteSourceImpl;
 import com.app.forum.utils.CheckUtils;
 import com.app.forum.utils.RefreshStateListener;
 import com.app.forum.utils.VideoStateListener;
-import com.app.forum.widget.GameMoreMenu;
-import com.app.gamevideo.media.MediaPlayHelper;
-import com.app.gamevideo.media.VideoShareDialog;
+import app.core.video.utils.SharePopup;
+import braroria.media.VideoPlayHelper;
+import com.app.video.utils.ShareDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -309,9 +309,9 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
             int viewId = view.getId();
             if (viewId == R.id.iv_post_content_more_point) {
                 ImageView imageView = (ImageView)view.findViewById(R.id.iv_post_content_more_point);
-                GameMoreMenu moreMenu = new GameMoreMenu(getContext(), itemData.getTarget_id(), itemData.getState());
+                SharePopup moreMenu = new SharePopup(getContext(), itemData.getTarget_id(), itemData.getState());
                 moreMenu.show(imageView);
-                moreMenu.setShareAction(() -> {
+                moreMenu.setOnShareClickListener(() -> {
                     VideoShareBean shareBean = new VideoShareBean();
                     shareBean.setId(itemData.getTarget_id());
                     shareBean.setTitle(itemData.getTitle());
@@ -326,13 +326,13 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
                     } else if (TextUtils.equals("2", itemData.getState())){
                         shareBean.setShare_url(itemData.getPost_share_url());
                     }
-                    VideoShareDialog shareDialog;
+                    ShareDialog shareDialog;
                     if ("1".equals(itemData.getState())){
                         /*分享短视频*/
-                        shareDialog = new VideoShareDialog(getContext(), true, shareBean, false);
+                        shareDialog = new ShareDialog(getContext(), true, shareBean, false);
                     }else {
                         /*分享帖子*/
-                        shareDialog = new VideoShareDialog(getContext(), false, shareBean, false);
+                        shareDialog = new ShareDialog(getContext(), false, shareBean, false);
                     }
                     shareDialog.show(view);
                 });
@@ -364,7 +364,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
                         // does not parse.
                         int image_width = NumberUtils.parseInt(itemData.getVideo_list().get(0).getImg_weight(), 300);
                         int image_height = NumberUtils.parseInt(itemData.getVideo_list().get(0).getImg_height(), 200);
-                        MediaPlayHelper.play(getActivity(), itemData.getTarget_id(), itemData.getState(),itemData.getVideo_list().get(0).getVideo_url(),
+                        VideoPlayHelper.openVideoDetail(getActivity(), itemData.getTarget_id(), itemData.getState(),itemData.getVideo_list().get(0).getVideo_url(),
                                 itemData.getVideo_list().get(0).getImg_url(),viewHolder.getViewOrNull(R.id.dk_player), image_width, image_height,
                                 itemData.getTarget_id(), itemData.getTitle(), itemData.getIntroduction() , itemData.getVideo_list().get(0).getImg_url(),
                                 "1".equals(itemData.getState()) ? itemData.getVideo_share_url() : itemData.getPost_share_url());

@@ -53,11 +53,11 @@ import app.forum.resources.ResourcesContract;
 import app.forum.resources.ResourcesPresenterImpl;
 import app.forum.resources.ResourcesRemoteSourceImpl;
 import app.forum.resources.share.ResourceShareListener;
-import app.core.forum.popup.PostMorePopup;
+import app.core.video.utils.SharePopup;
 import app.modules.forum.util.Preconditions;
 import com.app.forum.utils.RefreshStateListener;
 import com.app.forum.utils.VideoStateListener;
-import app.core.video.play.VideoPlayManager;
+import braroria.media.VideoPlayHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -197,9 +197,9 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
             } else if (id == R.id.iv_post_content_more_point) {
                 ImageView tvMore = v.findViewById(R.id.iv_post_content_more_point);
                 if (tvMore != null) {
-                    PostMorePopup postMorePopup = new PostMorePopup(getContext(),String.valueOf(item.getId()),"2");
+                    SharePopup postMorePopup = new SharePopup(getContext(),String.valueOf(item.getId()),"2");
                     postMorePopup.show(tvMore);
-                    postMorePopup.setListener(new ResourceShareListener(this,item,v));
+                    postMorePopup.setOnShareClickListener(new ResourceShareListener(this,item,v)::share);
                 }
             } else if (id == R.id.iv_post_belongs || id == R.id.tv_post_belongs) {
                 Bundle bundle1 = new Bundle();
@@ -227,7 +227,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 if (v1 != null && v1.isPlaying() && item != null && item.getList_b_video() != null && item.getList_b_video().size() > 0) {
                     int width = NumberUtils.scale(item.getList_b_video().get(0).getB_img_width(),300);
                     int height = NumberUtils.scale(item.getList_b_video().get(0).getB_img_height(),200);
-                    VideoPlayManager.play(getActivity(), String.valueOf(item.getId()), "2", item.getList_b_video().get(0).getB_video_url(), item.getList_b_video().get(0).getB_img_url(), holder.getViewOrNull(R.id.dk_player), width, height, String.valueOf(item.getId()), item.getPost_name(), item.getPost_content_introduction(), item.getList_b_video().get(0).getB_img_url(), item.getShare_url());
+                    VideoPlayHelper.openVideoDetail(getActivity(), String.valueOf(item.getId()), "2", item.getList_b_video().get(0).getB_video_url(), item.getList_b_video().get(0).getB_img_url(), holder.getViewOrNull(R.id.dk_player), width, height, String.valueOf(item.getId()), item.getPost_name(), item.getPost_content_introduction(), item.getList_b_video().get(0).getB_img_url(), item.getShare_url());
                 }
             } else if (id == R.id.tv_replay) {
                 VideoView v0 = holder.getViewOrNull(R.id.dk_player);
@@ -592,8 +592,8 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
      * "forum" player is released. Only becoming visible is tracked as an event.
      */
     @Override
-    public void onVisibleChanged(boolean isVisible) {
-        super.onVisibleChanged(isVisible);
+    public void onFragmentVisibleChange(boolean isVisible) {
+        super.onFragmentVisibleChange(isVisible);
         if (playingPost != null && playingPost.isPlaying()) {
             reportPlayTime(playingPost);
         }

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 搜索帖子
  */
-public class SearchPostFragment extends BaseForumStateBarLazyFragment implements SearchPostContract.View {
+public class SearchPostFragment extends BaseForumStateBarLazyFragment implements SearchPostContract.View2 {
 
     /**
      * Sent as page_max and used as the pageStart step. A refresh shorter than this ends load-more.
@@ -248,7 +248,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
                     if (dkPlayer != null && dkPlayer.isPlaying() && searchBean != null && searchBean.getList_b_video() != null && searchBean.getList_b_video().size() > 0) {
                         int width = NumberUtils.parseInt(searchBean.getList_b_video().get(0).getB_img_width(), 300);
                         int height = NumberUtils.parseInt(searchBean.getList_b_video().get(0).getB_img_height(), 200);
-                        VideoPlayHelper.startPlay(getActivity(), String.valueOf(searchBean.getId()), "2", searchBean.getList_b_video().get(0).getB_video_url(),
+                        VideoPlayHelper.openVideoDetail(getActivity(), String.valueOf(searchBean.getId()), "2", searchBean.getList_b_video().get(0).getB_video_url(),
                                 searchBean.getList_b_video().get(0).getB_img_url(), viewHolder.getViewOrNull(R.id.dk_player), width, height,
                                 String.valueOf(searchBean.getId()), searchBean.getPost_name(),
                                 searchBean.getPost_content_introduction(),searchBean.getList_b_video().get(0).getB_img_url(),

@@ -36,11 +36,11 @@ import app.ui.transform.LoadMoreView;
 import app.forum.search.contract.SearchVideoContract;
 import app.forum.search.remote.SearchVideoRemoteModel;
 import app.forum.search.presenter.SearchVideoPresenter;
-import app.core.forum.popup.VideoMorePopup;
+import app.core.video.utils.SharePopup;
 import app.modules.forum.util.Preconditions;
 import com.app.forum.utils.RefreshStateListener;
 import com.app.forum.utils.VideoStateListener;
-import com.app.gamevideo.media.VideoShareDialog;
+import com.app.video.utils.ShareDialog;
 import com.uber.autodispose.AutoDisposeConverter;
 
 import java.util.List;
@@ -49,7 +49,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class SearchVideoFragment extends BaseForumStateBarLazyFragment implements SearchVideoContract.View {
+public class SearchVideoFragment extends BaseForumStateBarLazyFragment implements SearchVideoContract.View2 {
 
     public BaseQuickAdapter adapter;
     public RecyclerView recyclerView;
@@ -238,16 +238,16 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
                 RouteNavigator.navigate(bundle, "/braroRia/VideoFromCommentActivity");
             } else if (viewId == R.id.iv_post_more_point) {
                 ImageView ivMorePoint = view.findViewById(R.id.iv_post_more_point);
-                VideoMorePopup videoMorePopup = new VideoMorePopup(getContext(), String.valueOf(shortVideoBean.getId()), "1");
+                SharePopup videoMorePopup = new SharePopup(getContext(), String.valueOf(shortVideoBean.getId()), "1");
                 videoMorePopup.show(ivMorePoint);
-                videoMorePopup.setOnShareListener(() -> {
+                videoMorePopup.setOnShareClickListener(() -> {
                     VideoShareBean videoBean = new VideoShareBean();
                     videoBean.setId(String.valueOf(shortVideoBean.getId()));
                     videoBean.setContent(shortVideoBean.getTitle());
                     videoBean.setImage_url(shortVideoBean.getVideo_cover_img());
                     videoBean.setShare_url(shortVideoBean.getJump_rule());
 
-                    VideoShareDialog shareDialog = new VideoShareDialog(getContext(), true, videoBean, false);
+                    ShareDialog shareDialog = new ShareDialog(getContext(), true, videoBean, false);
                     shareDialog.show(view);
                 });
             }
@@ -284,7 +284,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
     }
 
     @Override
-    public void showErrorView(String content) {
+    public void showError(String content) {
         refreshLayout.finishRefresh(false);
         if (recyclerView != null) {
             View view;

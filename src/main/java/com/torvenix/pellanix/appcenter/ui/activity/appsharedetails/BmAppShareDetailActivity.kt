@@ -112,7 +112,7 @@ import pub.devrel.easypermissions.EasyPermissions
 class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDetailsBinding>(), UMShareListener {
 
     /** 应用ID */
-    private var appId: String? = null
+    internal var appId: String? = null
     /**
      * Set from the "isMyShare" extra. It is passed to the header's share status, and gates whether
      * audit reasons are shown in bindShareInfo.
@@ -125,16 +125,16 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     private var isNewDetails = false
     private var loadService: LoadService<*>? = null
 
-    private var appPackage: AppPackageEntity? = null
-    private var app: AppEntity? = null
+    internal var appPackage: AppPackageEntity? = null
+    internal var app: AppEntity? = null
     private var biuApp: BiuAppEntity? = null
     /**
      * Read by onDestroy. A result is set there only while this is false, so it must follow every
      * collect response.
      */
-    private var isFavorite = false
+    internal var isFavorite = false
     private var peripheralInfo: PeripheralInformationEntity? = null
-    private var tabType = 0
+    internal var tabType = 0
     /** The comment limit the server sets ("comment_authority_list", as in the app details screen). */
     private val tabTypeValue: Int
         get() = TextParseUtils.toInt(PrefsCache.getString("comment_authority_list"), 0)
@@ -559,7 +559,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     /**
      * 发表评论
      */
-    private fun openPostComment() {
+    internal fun openPostComment() {
         // Comments are allowed only when biuApp.state is 2 or app.state equals
         // CommonConstants.TWO. Otherwise a toast is shown and nothing opens.
         if (biuApp?.state != 2
@@ -616,7 +616,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
      * Builds a fresh AppInfo on every call from appPackage and app, with state refreshed against
      * local installs. When no package is loaded, a blank AppInfo is returned.
      */
-    private fun getAppInfo(): AppInfo {
+    internal fun getAppInfo(): AppInfo {
         val appPackage = this.appPackage
         if (appPackage != null) {
             val info = AppInfoBiz.buildAppInfo(appPackage, app?.name, app?.icon, app?.startMode ?: CommonConstants.ZERO)

@@ -13,10 +13,10 @@ internal class CollectClickHandler(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // Public params plus appId are sent for both directions of the toggle.
-        val map = CommonParams.getPublicParams(activity)
+        val map = CommonParams.getPublicParamsText(activity)
         map["appId"] = activity.appId.toString()
         // When binding has no vm, the click does nothing.
-        if (activity.isFavoriteOf) {
+        if (activity.isFavorite) {
             binding.vm?.cancelCollect(map)
         } else {
             binding.vm?.collect(map)

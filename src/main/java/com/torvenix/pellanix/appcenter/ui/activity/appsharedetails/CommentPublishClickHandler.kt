@@ -23,7 +23,7 @@ internal class CommentPublishClickHandler(
         when (activity.tabType) {
             AppConstants.COMMENT_NEED_LOGIN -> {
                 if (UserManager.getCurrentUser()?.isLoggedIn() == true) {
-                    activity.onCommentClick()
+                    activity.openPostComment()
                 } else {
                     UserManager.startLogin()
                 }
@@ -34,9 +34,9 @@ internal class CommentPublishClickHandler(
                 if (!DownloadHelper.isInstalled(activity, activity.appPackage?.packageName) &&
                     !Sandbox.isAppInstalled(activity.appPackage?.packageName)
                 ) {
-                    val info = activity.appInfoOf
+                    val info = activity.getAppInfo()
                     // A missing package id falls back to DEFAULT_ID for the download check.
-                    if (info.state != 5 && AppIdUtils.isDownloading(activity.appPackage?.id ?: AppConstants.DEFAULT_ID)) {
+                    if (info.state != 5 && AppIdUtils.isDownloading(activity.appPackage?.id?.toLong() ?: AppConstants.DEFAULT_ID)) {
                         ToastUtils.showToast(activity, R.string.downloadhint)
                         return
                     }
@@ -46,7 +46,7 @@ internal class CommentPublishClickHandler(
                     DialogFactory.createConfirmDialog(activity, tips, "取消", "好的", DownloadDialogListener(this, info)).show()
                     return
                 }
-                activity.onCommentClick()
+                activity.openPostComment()
             }
             AppConstants.COMMENT_NEED_BIND_TEL -> {
                 // 用户登录，但未绑定手机号
@@ -55,7 +55,7 @@ internal class CommentPublishClickHandler(
                     if (TextUtils.isEmpty(UserManager.getCurrentUser()?.tel)) {
                         DialogFactory.createConfirmDialog(activity, "发表评论需要绑定手机号，是否立即绑定?", "取消", "立即绑定", BindPhoneDialogListener()).show()
                     } else {
-                        activity.onCommentClick()
+                        activity.openPostComment()
                     }
                 } else {
                     UserManager.startLogin()

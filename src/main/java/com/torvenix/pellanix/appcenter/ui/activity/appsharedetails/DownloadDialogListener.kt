@@ -39,7 +39,7 @@ internal class DownloadDialogListener(
 
 
             // Reached when appstatus is not 2, or when the app is installed in either place.
-            AppDownloadHelper.openDownload(handler.activity, info, handler.binding.progressButton, handler.activity.app?.jumpUrl)
+            AppDownloadHelper.openDownload(handler.activity, info, handler.binding.detailBottomDown, handler.activity.app?.jumpUrl)
         }
     }
 }

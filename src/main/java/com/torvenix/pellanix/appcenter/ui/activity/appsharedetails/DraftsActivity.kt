@@ -52,10 +52,10 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
     private var shareInfoList: MutableList<AppShareInfo> = ArrayList()
     // 草稿箱数据库
     var shareInfoDao: AppShareInfoDao = BamenDBManager.getInstance().daoSession.appShareInfoDao
-    override val className: String
-        get() = resources.getString(R.string.bm_share_game_drafts_page)
-    override val layoutId: Int
-        get() = R.layout.activity_drafts
+    override fun getClassName(): String =
+        resources.getString(R.string.bm_share_game_drafts_page)
+    override fun getLayoutId(): Int =
+        R.layout.activity_drafts
 
     override fun initView() {
         // Registered here and unregistered in onDestroy, so upload and draft events reach this
@@ -78,7 +78,7 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
         // that nothing is running.
         shareInfoList.forEach { appShareInfo ->
             if (appShareInfo.status == 1){
-                val uploaderTask = ApkUploadManager.instance?.refutableUploads?.get(appShareInfo.packageName)
+                val uploaderTask = ApkUploadManager.getInstance()?.refutableUploads?.get(appShareInfo.packageName)
                 if (uploaderTask == null) {
                     appShareInfo.status = 2 //第一次查一下草稿箱 把不在取消集合中的属于已终止的修改
                     shareInfoDao.update(appShareInfo)
@@ -139,7 +139,7 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
                 1 -> {
                     val holder : BaseViewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder
                     holder.setText(R.id.drafts_status , R.string.stoping)
-                    ApkUploadManager.instance?.cancelUpload(shareInfo.packageName) //取消上传
+                    ApkUploadManager.getInstance()?.cancelUpload(shareInfo.packageName) //取消上传
                 }
                 2 -> {
                     val holder : BaseViewHolder = binding?.recyclerView?.findViewHolderForAdapterPosition(position) as BaseViewHolder
@@ -156,7 +156,7 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
                         uploader = createOssUploader()
                     }
                     uploader?.let {
-                        ApkUploadManager.instance?.uploadApk(this,
+                        ApkUploadManager.getInstance()?.uploadApk(this,
                             shareInfo.apkBucket,
                             shareInfo.apkObjectKey,
                             it,

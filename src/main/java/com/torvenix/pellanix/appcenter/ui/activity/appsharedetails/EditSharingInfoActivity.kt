@@ -46,7 +46,7 @@ class EditSharingInfoActivity : BmBaseActivity<ActivityEditSharingInfoBinding>()
     override fun initView() {
         initActionBar()
 
-        binding?.g?.setup(this, 1, null, 5)
+        binding?.g?.init(this, 1, null, 5)
     }
 
     override fun loadData() {
@@ -219,7 +219,7 @@ class EditSharingInfoActivity : BmBaseActivity<ActivityEditSharingInfoBinding>()
         // the permission request is made, and the picker is not opened in this call.
         if (PermissionUtils.getInstance().hasPermissions(
                 this@EditSharingInfoActivity,
-                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                *arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
             )
         ) {
             // maxSelectable(1) means the result holds at most one path, which is why only index 0

@@ -11,7 +11,7 @@ import com.torvenix.pellanix.msgcenter.bean.UserMessageEntity
  * dot while it is unread and its count of unread replies. type is the list kind that the screen
  * gives.
  */
-class BmMessageAdapter(val type: Int) :
+open class BmMessageAdapter(val type: Int) :
     BaseQuickAdapter<UserMessageEntity, BaseViewHolder>(R.layout.item_message), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserMessageEntity) {

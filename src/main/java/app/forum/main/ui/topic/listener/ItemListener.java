@@ -1,0 +1,7 @@
+package app.forum.main.ui.topic.listener;
+
+/**
+ * The screen behind the board search's list (SearchBBSListAdapter); the list calls none of it yet.
+ */
+public interface ItemListener {
+}
