@@ -11,7 +11,7 @@ import okhttp3.mockwebserver.MockResponse;
  * The backend stand-in's common app list (AppCommonListFragment through BmSearchRepo): the apps of
  * the block dataId ("homeTemplates"), those whose package size lies in [minSize, maxSize] when a
  * range is sent, page by page (pageNum from 1, pageSize). Also the activity center's activities
- * ("activities") and the user's bills ("bills", by userId, within [startDate, endDate] when a
+ * ("centerActivities") and the user's bills ("bills", by userId, within [startDate, endDate] when a
  * range is sent, newest first), page by page; the special topics ("specials", listed on the
  * layout page "special-topic"), each with its details, the apps of its block (dataId) and its
  * comment count; a user's report of an app or a shared app ("userReports", for a signed-in user);
@@ -66,7 +66,7 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
             activity.addProperty("status", Integer.parseInt(a[2]));
             activity.addProperty("statusStr", a[3]);
             activity.addProperty("jumpUrl", "https://activity.example/" + a[0]);
-            store.add("activities", activity);
+            store.add("centerActivities", activity);
         }
         String[][] bills = {{"购买礼包", "2026-12-03 09:30:00", "B20261203001", "6.00", "1,3", "5.00", "1.00"},
                 {"充值八门币", "2026-11-20 18:00:00", "B20261120001", "30.00", "", "", ""}};
@@ -146,7 +146,7 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/activity/list", request -> {
             List<JsonObject> activities = new ArrayList<>();
-            for (JsonElement activity : store.table("activities")) {
+            for (JsonElement activity : store.table("centerActivities")) {
                 activities.add(activity.getAsJsonObject());
             }
             return Backend.json(backend.ok(request.pageOf(activities, 10)));

@@ -192,8 +192,7 @@ final class ForumRoutes implements Backend.RouteTable {
             if (comment == null) {
                 return Backend.json(forum("0", "该楼层已删除", null));
             }
-            JsonObject data = comment.deepCopy();
-            data.addProperty("comment_num", String.valueOf(store.findAll("replies", "b_comment_id", text(comment, "id")).size()));
+            JsonObject data = commentRow(comment, store);
             return Backend.json(forum("1", "", data));
         });
 

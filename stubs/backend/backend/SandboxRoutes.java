@@ -21,6 +21,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         store.add("archiveShares", share(2, 10001, "All heroes", "Forest Quest", 2));
         store.add("archiveShares", share(3, 10001, "Level 30", "Sky Racer", 0));
         store.add("archiveShares", share(4, 10002, "Full map", "Sky Racer", 1));
+        store.add("archiveShares", share(5, 10002, "Last boss", "Forest Quest", 1));
 
         JsonObject archive = new JsonObject();
         archive.addProperty("id", 1);
@@ -37,6 +38,13 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("cloudArchivePath", "archives/com.game.one");
         settings.addProperty("shareSwitch", "1");
         store.add("cloudArchiveSettings", settings);
+
+        for (String reason : new String[]{"Not an archive of this game", "Offensive content"}) {
+            JsonObject entity = new JsonObject();
+            entity.addProperty("module", "AUDIT_UN_PASS");
+            entity.addProperty("content", reason);
+            store.add("reasons", entity);
+        }
 
         // The apps the sandbox home offers: type 1 the Google services framework (its two apps),
         // type 2 the cloud phone.
@@ -71,6 +79,10 @@ final class SandboxRoutes implements Backend.RouteTable {
         share.addProperty("userId", userId);
         share.addProperty("title", title);
         share.addProperty("archiveFile", game);
+        boolean forest = "Forest Quest".equals(game);
+        share.addProperty("appId", forest ? "5" : "6");
+        share.addProperty("packageName", forest ? "com.game.one" : "com.game.two");
+        share.addProperty("auditStatus", 0);
         share.addProperty("description", title + " in " + game);
         share.addProperty("lastModifiedTime", "2026-12-0" + id + " 10:00:00");
         share.addProperty("status", status);
@@ -79,6 +91,16 @@ final class SandboxRoutes implements Backend.RouteTable {
         share.addProperty("archiveHeat", (int) id * 10);
         share.addProperty("shareDate", "2026-12-0" + id);
         return share;
+    }
+
+    private static JsonArray listedOfApp(Store store, String appId, JsonObject except) {
+        JsonArray listed = new JsonArray();
+        for (JsonObject share : store.findAll("archiveShares", "appId", appId)) {
+            if (share.get("status").getAsInt() == 1 && share != except) {
+                listed.add(share);
+            }
+        }
+        return listed;
     }
 
     @Override
@@ -181,6 +203,93 @@ final class SandboxRoutes implements Backend.RouteTable {
             JsonArray list = new JsonArray();
             listed.forEach(list::add);
             return Backend.json(backend.ok(list));
+        });
+
+        // A listed share's details, with the other listed shares of its game.
+        backend.get("api/app-surround/v1/cloud-archive-share/detail", request -> {
+            JsonObject share = store.find("archiveShares", "id", request.param("shareArchiveId", ""));
+            if (share == null) {
+                return Backend.json(Backend.fail(404, "no such archive"));
+            }
+            JsonObject details = share.deepCopy();
+            details.add("cloudArchiveShareVos", listedOfApp(store, share.get("appId").getAsString(), share));
+            return Backend.json(backend.ok(details));
+        });
+
+        // The listed shares of a game (by appId), the archive list of its page.
+        backend.get("api/app-surround/v1/cloud-archive/list", request -> {
+            JsonObject content = new JsonObject();
+            JsonArray listed = listedOfApp(store, request.param("appId", ""), null);
+            content.addProperty("archiveNum", listed.size());
+            content.add("cloudArchiveShareVos", listed);
+            return Backend.json(backend.ok(content));
+        });
+
+        // The audit: the games with shares under audit (status 0) and how many each.
+        backend.get("api/app-surround/v1/cloud-archive-share/list-archive-app", request -> {
+            java.util.Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
+            for (JsonObject share : store.findAll("archiveShares", "status", "0")) {
+                JsonObject game = games.get(share.get("appId").getAsString());
+                if (game == null) {
+                    game = new JsonObject();
+                    JsonObject app = new JsonObject();
+                    app.addProperty("id", share.get("appId").getAsInt());
+                    app.addProperty("name", share.get("archiveFile").getAsString());
+                    JsonObject apk = new JsonObject();
+                    apk.addProperty("packageName", share.get("packageName").getAsString());
+                    game.add("app", app);
+                    game.add("androidPackage", apk);
+                    game.addProperty("unAuditNum", 0);
+                    games.put(share.get("appId").getAsString(), game);
+                }
+                game.addProperty("unAuditNum", game.get("unAuditNum").getAsInt() + 1);
+            }
+            JsonArray list = new JsonArray();
+            games.values().forEach(list::add);
+            return Backend.json(backend.ok(list));
+        });
+
+        // The shares of a game under audit; auditStatus 1 once a moderator has taken one up.
+        backend.get("api/app-surround/v1/cloud-archive-share/list-app-detail", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject share : store.findAll("archiveShares", "appId", request.param("appId", ""))) {
+                if (share.get("status").getAsInt() == 0) {
+                    JsonObject row = share.deepCopy();
+                    row.add("shareId", share.get("id"));
+                    list.add(row);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.add("cloudArchiveShareVos", list);
+            return Backend.json(backend.ok(content));
+        });
+
+        // The reasons of a module (AUDIT_UN_PASS: why a share is rejected).
+        backend.get("api/platform/v1/common/reason/list", request -> {
+            JsonArray reasons = new JsonArray();
+            store.findAll("reasons", "module", request.param("module", "")).forEach(reasons::add);
+            return Backend.json(backend.ok(reasons));
+        });
+
+        // A moderator takes a share under audit up, or puts it back.
+        backend.post("api/app-surround/v1/cloud-archive-share/audit-switch", request -> {
+            JsonObject share = store.find("archiveShares", "id", request.param("shareId", ""));
+            if (share == null) {
+                return Backend.json(Backend.fail(404, "no such archive"));
+            }
+            share.addProperty("auditStatus", 1 - share.get("auditStatus").getAsInt());
+            return Backend.json(backend.ok("success"));
+        });
+
+        // The verdict: auditStatus 2 lists the share (status 1), 3 rejects it (status 2).
+        backend.post("api/app-surround/v1/cloud-archive-share/audit", request -> {
+            JsonObject share = store.find("archiveShares", "id", request.param("shareId", ""));
+            if (share == null) {
+                return Backend.json(Backend.fail(404, "no such archive"));
+            }
+            share.addProperty("status", "2".equals(request.param("auditStatus", "")) ? 1 : 2);
+            share.addProperty("reason", request.param("reason", ""));
+            return Backend.json(backend.ok("success"));
         });
     }
 }

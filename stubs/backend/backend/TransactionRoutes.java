@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 
@@ -13,7 +14,9 @@ import okhttp3.mockwebserver.MockResponse;
  * The backend stand-in's endpoints of the account trade (paths of TransactionApiService and the
  * sub-account calls it makes on the user domain): the sale form's settings, the user's games and
  * sub-accounts (binding one to its game), a new sale (in audit until checked), the lists on sale and
- * sold, the treasures, the user's listings ("goods": status "2" on sale, "3" in audit, "5" taken off sale, "6" withdrawn in
+ * sold, a listing's page with the other listings of its game, the trade's game list for search, the
+ * treasures (a treasure's details, who took part, the user's entries), the recycled sub-accounts
+ * and their totals, the bought orders, the user's listings ("goods": status "2" on sale, "3" in audit, "5" taken off sale, "6" withdrawn in
  * audit, "4" sold) and orders, their details, taking a listing off sale, withdrawing it, a new
  * price, and the cancel reasons. Amounts are in cents. A listing answers only to its seller, an
  * order to its buyer or seller (by userId); anything else is refused.
@@ -47,14 +50,33 @@ final class TransactionRoutes implements Backend.RouteTable {
         switches.addProperty("accountRecycle", 1);
         config.add("switchVo", switches);
         store.putConfig("tradeInitParameters", config);
-        store.add("tradeGames", game(301, "天刀GM版", 2));
-        store.add("tradeGames", game(302, "仙侠传奇", 1));
+        store.add("tradeGames", game(301, "天刀GM版", 2, 2));
+        store.add("tradeGames", game(302, "仙侠传奇", 1, 2));
+        // A game in state 1 lets the user pick the sub-account it logs in with.
+        store.add("tradeGames", game(303, "星海征途", 4, 1));
         store.add("childUsers", child(50011, 301, "小号1", "双线1区", 128000));
         store.add("childUsers", child(50012, 301, "小号2", "双线2区", 6000));
         store.add("childUsers", child(50021, 302, "小号1", "仙侠一服", 32000));
-        store.add("treasures", treasure("TB0001", "20261215", "天刀GM版", "满级战士 夺宝"));
-        store.add("treasures", treasure("TB0002", "20261215", "仙侠传奇", "百级法师 夺宝"));
-        store.add("treasures", treasure("TB0003", "20261216", "天刀GM版", "全套时装号 夺宝"));
+        store.add("childUsers", child(50031, 303, "小号1", "星海1区", 18000));
+        store.add("childUsers", child(50032, 303, "小号2", "星海2区", 2000));
+        // One frozen (in a sale's audit), one won in a treasure (it may be recycled, not sold).
+        store.add("childUsers", child(50033, 303, "小号3", "星海3区", 0)).addProperty("availableness", 0);
+        store.add("childUsers", child(50034, 303, "小号4", "星海4区", 0)).addProperty("sourceType", 3);
+        // A treasure's goodsNo is digits (its detail page reads it as a number).
+        store.add("treasures", treasure("1001", "20261215", "天刀GM版", "满级战士 夺宝"));
+        store.add("treasures", treasure("1002", "20261215", "仙侠传奇", "百级法师 夺宝"));
+        store.add("treasures", treasure("1003", "20261216", "天刀GM版", "全套时装号 夺宝"));
+        // Who took part in a treasure, and the sub-accounts the user had recycled.
+        JsonObject entry = new JsonObject();
+        entry.addProperty("goodsNo", "1001");
+        entry.addProperty("userId", 10001);
+        entry.addProperty("nickname", "player01");
+        entry.addProperty("codeNum", 2);
+        entry.addProperty("joinTime", "2026-12-15 08:00:00");
+        store.add("treasureRecords", entry);
+        store.add("recycleRecords", recycled(10001, "天刀GM版", "小号3", 0, 8800));
+        store.add("recycleRecords", recycled(10001, "仙侠传奇", "小号2", 5000, 0));
+        store.add("recycleRecords", recycled(10002, "天刀GM版", "小号9", 0, 1200));
         String[] reasons = {"价格设置错误", "不想卖了", "信息填写错误"};
         for (int i = 0; i < reasons.length; i++) {
             JsonObject reason = new JsonObject();
@@ -65,14 +87,14 @@ final class TransactionRoutes implements Backend.RouteTable {
         }
     }
 
-    private static JsonObject game(int gameId, String name, int children) {
+    private static JsonObject game(int gameId, String name, int children, int state) {
         JsonObject game = new JsonObject();
         game.addProperty("gameId", gameId);
         game.addProperty("bindGameId", 1);
         game.addProperty("gameName", name);
         game.addProperty("numberOfChildUser", children);
         game.addProperty("userId", 10001);
-        game.addProperty("state", 2);
+        game.addProperty("state", state);
         game.addProperty("showHide", 1);
         return game;
     }
@@ -91,6 +113,17 @@ final class TransactionRoutes implements Backend.RouteTable {
         return child;
     }
 
+    private static JsonObject recycled(int userId, String game, String child, long cardAmount, long bmbAmount) {
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", userId);
+        record.addProperty("gameName", game);
+        record.addProperty("childName", child);
+        record.addProperty("createTimeStr", "2026-12-12 18:00");
+        record.addProperty("recycleCardAmount", cardAmount);
+        record.addProperty("recycleBmbAmount", bmbAmount);
+        return record;
+    }
+
     private static JsonObject treasure(String goodsNo, String termNo, String game, String title) {
         JsonObject treasure = new JsonObject();
         treasure.addProperty("goodsNo", goodsNo);
@@ -101,6 +134,9 @@ final class TransactionRoutes implements Backend.RouteTable {
         treasure.addProperty("limitNum", 100);
         treasure.addProperty("buyNum", 0);
         treasure.addProperty("buyTreasureNum", 0);
+        treasure.addProperty("productDesc", "角色信息已审验");
+        treasure.addProperty("numberA", "1520");
+        treasure.addProperty("numberB", "3");
         return treasure;
     }
 
@@ -129,6 +165,9 @@ final class TransactionRoutes implements Backend.RouteTable {
         goods.addProperty("shelvesTime", "2026-12-11 10:00:00");
         goods.addProperty("auditStatus", auditStatus);
         goods.addProperty("auditStatusName", auditStatus == 1 ? "客服审核中" : "待审核");
+        if ("4".equals(status)) {
+            goods.addProperty("clinchTime", "2026-12-14 20:15:00");
+        }
         return goods;
     }
 
@@ -151,6 +190,48 @@ final class TransactionRoutes implements Backend.RouteTable {
         backend.get("api/account-trans/v1/goods/closed/details", request -> ownDetails(backend, request, "5"));
         backend.get("api/account-trans/v1/order/already-purchased/details", request -> orderDetails(backend, request, "buyUserId"));
         backend.get("api/account-trans/v1/order/already-sold/details", request -> orderDetails(backend, request, "sellUserId"));
+        backend.get("api/account-trans/v1/order/already-purchased/{statisticsNo}", request -> {
+            // The user's bought orders, each joined with its listing.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject order : store.findAll("tradeOrders", "buyUserId", request.param("userId", ""))) {
+                JsonObject row = store.find("goods", "id", order.get("goodsId").getAsString()).deepCopy();
+                for (String key : order.keySet()) {
+                    row.add(key, order.get(key).deepCopy());
+                }
+                rows.add(row);
+            }
+            return Backend.json(backend.ok(request.pageOf(rows, 10)));
+        });
+        backend.get("api/account-trans/v1/goods-info/{path}/details", request -> {
+            // A listing on sale ("sale") or sold ("clinch"), with the other listings of its game on sale.
+            String status = "clinch".equals(request.param("path")) ? "4" : "2";
+            JsonObject goods = store.find("goods", "id", request.param("id", ""));
+            if (goods == null || !status.equals(goods.get("status").getAsString())) {
+                return refuse(backend, "商品不存在");
+            }
+            JsonObject details = new JsonObject();
+            details.add("goodsDetails", goods.deepCopy());
+            JsonArray related = new JsonArray();
+            for (JsonObject other : store.findAll("goods", "gameName", goods.get("gameName").getAsString())) {
+                if (other != goods && "2".equals(other.get("status").getAsString())) {
+                    related.add(other.deepCopy());
+                }
+            }
+            details.add("relGoodsList", related);
+            return Backend.json(backend.ok(details));
+        });
+        backend.get("api/account-trans/v1/game/fuzzy-search", request -> {
+            // Every tradeable game, as a bare list (no answer wrapper).
+            JsonArray games = new JsonArray();
+            for (JsonElement element : store.table("tradeGames")) {
+                JsonObject game = element.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("gameId", game.get("gameId").getAsString());
+                row.addProperty("appName", game.get("gameName").getAsString());
+                games.add(row);
+            }
+            return Backend.json(games);
+        });
         backend.get("api/account-trans/v1/goods/in-sale/{statisticsNo}", request -> ownList(backend, request, "2"));
         backend.get("api/account-trans/v1/goods/in-audit", request -> ownList(backend, request, "3"));
         backend.get("api/account-trans/v1/goods/closed", request -> ownList(backend, request, "5"));
@@ -164,13 +245,8 @@ final class TransactionRoutes implements Backend.RouteTable {
         });
         backend.get("api/account-trans/v1/config/init-parameters",
                 request -> Backend.json(backend.ok(store.config("tradeInitParameters").deepCopy())));
-        backend.get("api/account-trans/v1/game/my-games", request -> {
-            JsonArray games = new JsonArray();
-            for (JsonObject game : store.findAll("tradeGames", "userId", request.param("userId", ""))) {
-                games.add(game.deepCopy());
-            }
-            return Backend.json(backend.ok(games));
-        });
+        backend.get("api/account-trans/v1/game/my-games", request -> Backend.json(backend.ok(
+                request.pageOf(store.findAll("tradeGames", "userId", request.param("userId", "")), 10))));
         backend.get("v1/api/user/child-user/listByGame", request -> {
             JsonArray children = new JsonArray();
             for (JsonObject child : ownChildren(store, request)) {
@@ -248,6 +324,42 @@ final class TransactionRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok(list));
         });
+        backend.get("api/account-trans/v1/treasure/detail", request -> {
+            JsonObject treasure = store.find("treasures", "goodsNo", request.param("id", ""));
+            if (treasure == null) {
+                return refuse(backend, "夺宝不存在");
+            }
+            JsonObject detail = treasure.deepCopy();
+            JsonArray entries = new JsonArray();
+            for (JsonObject entry : store.findAll("treasureRecords", "goodsNo", treasure.get("goodsNo").getAsString())) {
+                entries.add(entry.deepCopy());
+            }
+            detail.add("userTreasureRecordList", entries);
+            return Backend.json(backend.ok(detail));
+        });
+        backend.get("api/account-trans/v1/treasure/record", request -> {
+            // The treasures the asking user took part in, with the codes bought.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject entry : store.findAll("treasureRecords", "userId", request.param("userId", ""))) {
+                JsonObject row = store.find("treasures", "goodsNo", entry.get("goodsNo").getAsString()).deepCopy();
+                row.addProperty("buyTreasureNumber", entry.get("codeNum").getAsInt());
+                rows.add(row);
+            }
+            return Backend.json(backend.ok(request.pageOf(rows, 10)));
+        });
+        backend.get("api/account-trans/v1/recycle/record", request -> Backend.json(backend.ok(
+                request.pageOf(store.findAll("recycleRecords", "userId", request.param("userId", "")), 10))));
+        backend.get("api/account-trans/v1/recycle/statistics", request -> {
+            List<JsonObject> records = store.findAll("recycleRecords", "userId", request.param("userId", ""));
+            long amount = 0;
+            for (JsonObject record : records) {
+                amount += record.get("recycleCardAmount").getAsLong() + record.get("recycleBmbAmount").getAsLong();
+            }
+            JsonObject statistics = new JsonObject();
+            statistics.addProperty("totalRecycleAccount", records.size());
+            statistics.addProperty("totalRecycleAmount", amount);
+            return Backend.json(backend.ok(statistics));
+        });
         backend.get("api/account-trans/v1/treasure/unread-count", request -> {
             JsonObject count = new JsonObject();
             count.addProperty("count", store.findAll("treasureRecords", "userId", request.param("userId", "")).size());
@@ -296,9 +408,15 @@ final class TransactionRoutes implements Backend.RouteTable {
         });
     }
 
-    /** The asking user's sub-accounts. */
+    /** The asking user's sub-accounts (of the games' kind: the welfare part keeps others in the table). */
     private static List<JsonObject> ownChildren(Store store, Backend.Request request) {
-        return store.findAll("childUsers", "userId", request.param("userId", ""));
+        List<JsonObject> children = new ArrayList<>();
+        for (JsonObject child : store.findAll("childUsers", "userId", request.param("userId", ""))) {
+            if (child.has("childUserId") && child.has("gameId")) {
+                children.add(child);
+            }
+        }
+        return children;
     }
 
     /** The sub-account childUserId asks for, when it is the asking user's. */

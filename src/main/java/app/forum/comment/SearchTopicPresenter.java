@@ -12,10 +12,14 @@ import forum.http.api.ForumApi;
 
 /**
  * The topic search's presenter: a page of the topics that match the keyword (in one board
- * when a board id is given), and how many the page holds. After detach an answer still on its
- * way is dropped.
+ * when a board id is given), and how many the page holds; a search that finds nothing tells
+ * the list NONE (1001), and an empty later page ends the paging without a call. After detach an
+ * answer still on its way is dropped.
  */
 public class SearchTopicPresenter {
+    /** What showTopicCount hears when the search finds nothing. */
+    public static final int NONE = 1001;
+
     /** Where the answers reach the view. */
     public final Handler main = new Handler(Looper.getMainLooper());
     public final Context context;
@@ -43,8 +47,12 @@ public class SearchTopicPresenter {
                         return;
                     }
                     view.hideLoading();
-                    view.showTopicCount(topics == null || topics.data == null ? 0 : topics.data.size());
-                    view.showTopics(topics);
+                    if (topics != null && topics.data != null && !topics.data.isEmpty()) {
+                        view.showTopicCount(topics.data.size());
+                        view.showTopics(topics);
+                    } else if (pageStart == 0) {
+                        view.showTopicCount(NONE);
+                    }
                 });
             }
 

@@ -42,9 +42,14 @@ public class SearchUserPresenter {
                         return;
                     }
                     view.hideLoading();
-                    boolean none = users == null || users.data == null || users.data.list_moderator == null;
-                    view.showSearchCount(none ? 0 : users.data.list_moderator.size());
-                    view.showSearchUsers(users);
+                    boolean none = users == null || users.data == null || users.data.list_moderator == null
+                            || users.data.list_moderator.isEmpty();
+                    if (!none) {
+                        view.showSearchCount(users.data.list_moderator.size());
+                        view.showSearchUsers(users);
+                    } else if (pageStart == 0) {
+                        view.showSearchCount(SearchTopicPresenter.NONE);
+                    }
                 });
             }
 

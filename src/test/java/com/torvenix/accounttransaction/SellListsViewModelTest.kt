@@ -19,8 +19,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The view models of "my sales" (on sale, in audit, taken off sale), paged from the backend
- * stand-in the way their fragments refresh them. (The fragments open once the trade module's
- * binding mapper compiles.)
+ * stand-in the way their fragments refresh them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)

@@ -21,8 +21,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The detail screen's view model, fed the intent that the trade's lists build, loads a listing from
  * the backend stand-in into the page's observable and takes it off sale or withdraws it. (The
- * screen itself is tested in src/test/parked/TransactionDetailsTest.kt until the trade module's
- * binding mapper compiles.)
+ * screen itself is tested in TransactionDetailsTest.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)

@@ -29,10 +29,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The trade's detail screen, opened as the lists open it, shows a listing from the backend
- * stand-in and takes it off sale, withdraws it or gives it a new price. Parked until the trade
- * module's binding mapper (com.torvenix.pellanix.accounttransaction.DataBinderMapperImpl)
- * compiles: its first-commit CommodityDetailsHead bindings need CommodityDetailsHeadObservable,
- * which waits on JumpRouter, and CommodityDetailsViewModel, which waits on BuyNowActivity.
+ * stand-in and takes it off sale, withdraws it or gives it a new price.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)

@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * for audit, and reaches the audit screen from there.
  */
 public class BoradDetailActivity extends BaseAppCompatActivity {
-    /** The topic list; it stays out until the forum list screen is in the build. */
+    /** The screens this one starts, by class name: the topic list, the audit screen and a topic. */
     public static final String TOPIC_LIST_FRAGMENT = "com.pellanix.forum.ui.fragment.WateringFragment";
     public static final String AUDIT_ACTIVITY = "com.pellanix.forum.ui.AuditActivity";
     public static final String TOPIC_ACTIVITY = "com.pellanix.forum.ui.TopicActivityForum";

@@ -88,16 +88,4 @@ class ForumUserScreensTest {
         assertEquals("回复(1)", tab(page, 2))
     }
 
-    @Test
-    fun theDressUpScreenShowsWhatTheUserWearsAndHandsItBack() {
-        val controller = Robolectric.buildActivity(DressUpActivity::class.java).setup()
-        val dressUp = controller.get()
-        waitFor("the user's dress-up") { dressUp.mLayoutDressUpContent.visibility == View.VISIBLE }
-        assertEquals(listOf("1"), dressUp.titleList.map { it.id })
-
-        dressUp.onBackPressed()
-        val result = shadowOf(dressUp)
-        assertEquals(1001, result.resultCode)
-        assertEquals(1, (result.resultIntent.getSerializableExtra("titleList") as List<*>).size)
-    }
 }

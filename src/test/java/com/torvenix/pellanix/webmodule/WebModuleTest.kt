@@ -3,7 +3,10 @@ package com.torvenix.pellanix.webmodule
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.core.common.jump.JumpRouter
 import backend.Backend
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.webmodule.receiver.CloudReceiver
 import com.torvenix.pellanix.webmodule.vm.WebViewVM
 import com.torvenix.pellanix.welfarecenter.records
@@ -15,6 +18,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,7 +26,8 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The web pages' view model asks the backend for the h5 address of a user, an activity's share
- * content and reports shares; the shortcut pin result reaches CloudReceiver.
+ * content and reports shares; the web page opens a link, or a game's h5 address for the user; the
+ * shortcut pin result reaches CloudReceiver.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebModuleTest {
@@ -54,6 +59,19 @@ class WebModuleTest {
 
         viewModel.shareReport(mapOf("userId" to "10001", "type" to "WEIXIN"))
         waitFor("the share report") { records("shareReports").size == 1 }
+    }
+
+    @Test
+    fun theWebPageLoadsItsLinkOrTheGamesH5AddressForTheUser() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JumpRouter.jumpToWeb(host, "http://127.0.0.1/guide", 1, "返利指南")
+        val page = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue(page.binding!!.tbsWebview.url.startsWith("http://127.0.0.1/guide?platformId=1&"))
+
+        JumpRouter.jumpToWeb(host, "https://example.invalid/game", 2, null)
+        val game = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor("the h5 address") { game.binding!!.tbsWebview.url?.startsWith("https://example.invalid/game?outId=") == true }
+        assertTrue(game.binding!!.tbsWebview.url.contains("&platformId=1&"))
     }
 
     @Test

@@ -145,11 +145,9 @@ class AppCheckHelpers private constructor() {
             return !empty(value)
         }
 
+        /** True when value is empty: its caller (the VIP center) shows the error page then. */
         @JvmStatic
-        fun check(value: Any?): Boolean {
-            contract { returns(true) implies (value != null) }
-            return !empty(value)
-        }
+        fun check(value: Any?): Boolean = empty(value)
 
         @JvmStatic
         fun checkAppPackage(value: Any?): Boolean {

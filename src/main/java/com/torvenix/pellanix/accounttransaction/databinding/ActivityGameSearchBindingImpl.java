@@ -110,8 +110,8 @@ public class ActivityGameSearchBindingImpl extends ActivityGameSearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        searchHead.executePendingBindings();
-        playingGame.executePendingBindings();
+        executeBindingsOn(searchHead);
+        executeBindingsOn(playingGame);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

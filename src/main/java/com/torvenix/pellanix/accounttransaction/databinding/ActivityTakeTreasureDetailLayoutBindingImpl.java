@@ -116,8 +116,8 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        accountInfoPart.executePendingBindings();
-        treasureInfoPart.executePendingBindings();
+        executeBindingsOn(accountInfoPart);
+        executeBindingsOn(treasureInfoPart);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

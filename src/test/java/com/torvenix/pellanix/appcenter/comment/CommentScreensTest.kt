@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.prefs.UserManager
 import backend.Backend
+import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.CommentReportActivity
 import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -23,10 +24,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The comment screens: posting a comment on a game and reporting a comment, started with the
- * intents the app builds, against the backend stand-in, signed in as its first user. Parked: the
- * screens bind their layouts through the appcenter binding mapper, which waits on the JumpRouter
- * cycle; it goes to src/test/java/com/torvenix/pellanix/appcenter/comment once that builds.
+ * The comment screens: posting a comment on a game, a comment's details with its replies, and
+ * reporting a comment, started with the intents the app builds, against the backend stand-in,
+ * signed in as its first user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -104,5 +104,23 @@ class CommentScreensTest {
         val report = backend.store().table("commentReports").single().asJsonObject
         assertEquals("1", report.get("commentId").asString)
         assertEquals("广告", report.get("content").asString)
+    }
+
+    @Test
+    fun aCommentsDetailsShowItAndTakeAReply() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity::class.java)
+            .putExtra("appId", "101").putExtra("commentId", 1).putExtra("position", 0).putExtra("isThematic", false)
+        val activity = Robolectric.buildActivity(CommentDetailsActivity::class.java, intent).setup().get()
+        val bottom = activity.binding!!.commentBottom
+        idleUntil { bottom.bottomLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, bottom.bottomLayout.visibility)
+
+        bottom.replyInput.setText("我也觉得好玩")
+        Thread.sleep(1100)
+        bottom.send.performClick()
+        idleUntil { (activity.binding!!.recyclerView.adapter?.itemCount ?: 0) > 1 }
+        val reply = backend.store().findAll("commentReplies", "commentId", "1").single()
+        assertEquals("我也觉得好玩", reply.get("content").asString)
+        assertEquals(1, backend.store().find("appComments", "id", "1").getAsJsonObject("commentCount").get("replyCount").asInt)
     }
 }

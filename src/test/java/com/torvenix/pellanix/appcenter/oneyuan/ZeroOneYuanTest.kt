@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -90,6 +91,19 @@ class ZeroOneYuanTest {
         assertEquals("VIP1专属礼包", first.findViewById<TextView>(R.id.name_text).text.toString())
         assertEquals("¥1.00", first.findViewById<TextView>(R.id.buy_button).text.toString())
         assertEquals(View.VISIBLE, zone.view!!.findViewById<View>(R.id.ll_tab).visibility)
+    }
+
+    @Test
+    fun aBagTheUsersVipLevelAllowsGoesToPaymentAndAHigherOneDoesNot() {
+        val (_, zone) = zone(ZeroYuanZoneFragment.ONE_REGION)
+        val list = rows<OneYuanColumnFragment>(zone, 3)
+        val app = RuntimeEnvironment.getApplication()
+        list.getChildAt(2).findViewById<TextView>(R.id.buy_button).performClick()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        list.getChildAt(1).findViewById<TextView>(R.id.buy_button).performClick()
+        val pay = shadowOf(app).nextStartedActivity
+        assertEquals("com.torvenix.pellanix.appcenter.ui.activity.SecurePaymentActivity", pay.component?.className)
+        assertEquals("1.00", pay.getStringExtra("priceStr"))
     }
 
     @Test

@@ -2,8 +2,8 @@ package com.torvenix.pellanix.sandbox.bean.event;
 
 /**
  * A cloud archive's state changed: its status (for an audit switch, the row's position) and the
- * object's name ("success" once the switch went through); or, built from an audit switch, the
- * archive, its share, the new audit status and the row.
+ * object's name ("success" once the switch went through); or, built from an audit switch that
+ * went through, the archive, its share, the new audit status and the row (also its status).
  */
 public class Mod64CloudEvent {
     private int stauts;
@@ -22,6 +22,8 @@ public class Mod64CloudEvent {
         this.shareId = shareId;
         this.auditStatus = auditStatus;
         this.position = position;
+        this.stauts = position;
+        this.objecName = "success";
     }
 
     public int getStauts() {

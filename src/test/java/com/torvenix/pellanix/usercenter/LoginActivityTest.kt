@@ -1,6 +1,5 @@
 package com.torvenix.pellanix.usercenter
 
-import android.content.Intent
 import android.view.View
 import app.core.base.user.account.AccountUtils
 import app.dialog.CommonDialog
@@ -11,7 +10,6 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity
 import com.torvenix.pellanix.welfarecenter.records
-import org.robolectric.shadows.ShadowToast
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -20,11 +18,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The sign-in screens (account and password, phone and code) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,13 +45,9 @@ class LoginActivityTest {
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    private fun open(): LoginActivity =
-        Robolectric.buildActivity(LoginActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java)).setup().get()
-
     @Test
     fun accountAndPasswordSignIn() {
-        val activity = open()
+        val activity = open(LoginActivity::class.java)
         val binding = activity.binding!!
         binding.etUsername.setText("player01")
         binding.etPassword.setText("secret01")
@@ -67,7 +61,7 @@ class LoginActivityTest {
 
     @Test
     fun emptyFieldsAreAskedForAndAnUnknownAccountOffersRegistration() {
-        val binding = open().binding!!
+        val binding = open(LoginActivity::class.java).binding!!
         binding.tvLogin.performClick()
         assertEquals(View.VISIBLE, binding.tvUsernameTips.visibility)
         assertEquals("请输入用户名或手机号", binding.tvUsernameTips.text.toString())
@@ -85,19 +79,20 @@ class LoginActivityTest {
 
     @Test
     fun phoneAndCodeSignInCreatesTheAccountAndAWrongCodeIsRefused() {
-        val activity = Robolectric.buildActivity(VerificationCodeLoginActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), VerificationCodeLoginActivity::class.java)).setup().get()
+        val activity = open(VerificationCodeLoginActivity::class.java)
         val binding = activity.binding!!
         binding.phoneInput.setText("13900000009")
         binding.getCodeView.performClick()
         waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13900000009" } }
 
         binding.codeInput.setText("000000")
+        nextTap()
         binding.loginButton.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertTrue(UserManager.isLogins() == null)
 
         binding.codeInput.setText(records("smsCodes").first().get("code").asString)
+        nextTap()
         binding.loginButton.performClick()
         waitFor("the sign-in") { UserManager.isLogins() != null }
         assertEquals("13900000009", UserManager.getCurrentUser()!!.phone)

@@ -12,6 +12,7 @@ import com.torvenix.pellanix.usercenter.service.LoginService
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,12 +79,31 @@ class LoginServiceTest {
         assertEquals(visitor.get("password").asString, AccountUtils.query().password)
     }
 
+    /**
+     * The failure events as they are posted: the main screen of an earlier test stays subscribed
+     * and takes the sticky one away.
+     */
+    class FailEvents {
+        val posted = mutableListOf<LoginOrRegisterFailEvent>()
+
+        @Subscribe
+        fun onFail(event: LoginOrRegisterFailEvent) {
+            posted.add(event)
+        }
+    }
+
     @Test
     fun refusedSignInGivesUpAfterTwoRetries() {
         AccountUtils.saveAccount("player01", "wrong", "", "", "", "", "")
-        start()
-        waitFor("the failure event") { EventBus.getDefault().getStickyEvent(LoginOrRegisterFailEvent::class.java) != null }
-        assertTrue(EventBus.getDefault().getStickyEvent(LoginOrRegisterFailEvent::class.java).isFlag)
+        val failures = FailEvents()
+        EventBus.getDefault().register(failures)
+        try {
+            start()
+            waitFor("the failure event") { failures.posted.isNotEmpty() }
+        } finally {
+            EventBus.getDefault().unregister(failures)
+        }
+        assertTrue(failures.posted.single().isFlag)
         assertEquals(null, UserManager.isLogins())
     }
 }

@@ -93,6 +93,7 @@ class ReplyPickersTest {
         val box = CheckBox(picker).apply { id = R.id.checkBox; isChecked = true }
         picker.onItemChildClick(picker.adapter, box, 0)
         picker.selectCountButton.performClick()
+        waitFor("the result") { picker.isFinishing } // the button's clicks are observed on the main thread
 
         val users = shadowOf(picker).resultIntent.getParcelableArrayListExtra<AddUserBean>("users")!!
         assertEquals(listOf("10002"), users.map { it.userId })

@@ -13,6 +13,9 @@ import com.bamen.bean.PackageAppData
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
 import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
+import com.torvenix.pellanix.sandbox.ui.activity.InstallModAppActivity
+import com.torvenix.downframework.data.entity.AppInfo
+import app.download.install.AppDownloadHelper
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import org.greenrobot.eventbus.EventBus
@@ -48,7 +51,7 @@ import org.robolectric.annotation.Config
 /**
  * The sandbox part: what the start registers (the Sandbox facade over the games installed in the
  * sandbox and their app ids), the 64-bit check of a game's APK, the start page of a game and the
- * screen of the user's shared cloud archives.
+ * screen of the user's shared cloud archives, and a downloaded game's way into the sandbox.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -214,6 +217,33 @@ class SandboxTest {
         } finally {
             EventBus.getDefault().unregister(subscriber)
         }
+    }
+
+    @Test
+    fun aDownloadedModGoesToTheInstallPageAndFromThereIntoTheSandbox() {
+        val context = RuntimeEnvironment.getApplication()
+        val game = AppInfo().apply {
+            appid = 5; appname = "Forest Quest"; apppackagename = "com.game.one"; modName = "mod"
+            apksavedpath = File(context.cacheDir, "one.apk").path; downloadUrl = "http://127.0.0.1:1/one.apk"
+        }
+        AppDownloadHelper.installApp(context, game, game)
+        val page = Robolectric.buildActivity(InstallModAppActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        assertEquals("Forest Quest", page.binding!!.appNme.text.toString())
+
+        val installs = ArrayList<Any?>()
+        val sandbox = object {
+            @Subscribe
+            fun onMessage(message: android.os.Message) {
+                if (message.what == -3000) installs.add(message.obj)
+            }
+        }
+        EventBus.getDefault().register(sandbox)
+        try {
+            page.binding!!.installMod.performClick()
+        } finally {
+            EventBus.getDefault().unregister(sandbox)
+        }
+        assertEquals("com.game.one", (installs.single() as AppInfo).apppackagename)
     }
 
     private fun allTexts(view: android.view.View): List<String> = when (view) {

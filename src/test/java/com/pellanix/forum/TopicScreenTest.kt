@@ -1,0 +1,169 @@
+package com.pellanix.forum
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.prefs.UserManager
+import backend.Backend
+import com.pellanix.forum.ui.BoradInfosActivity
+import com.pellanix.forum.ui.CommentDetailActivity
+import com.pellanix.forum.ui.TopicActivityForum
+import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
+import com.torvenix.pellanix.forum.bean.Comment
+import com.torvenix.pellanix.forum.bean.ReplyComment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The post screen against the backend stand-in's forum: opened from a comment's "see post", it
+ * shows the post and its comments, and a reply written in the reply dialog is sent and listed;
+ * a comment's screen lists its replies and takes a reply the same way; a board's info screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TopicScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun reset() {
+        Backend.start().reset()
+        UserManager.logout()
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+        BamenDBManager.getInstance().daoSession.auditReplyTableDao.deleteAll()
+        BamenDBManager.getInstance().daoSession.auditCommTableDao.deleteAll()
+    }
+
+    private fun waitFor(what: String, screen: TopicActivityForum? = null, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            screen?.forum_recycle?.let {
+                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                it.layout(0, 0, 1080, 1920)
+            }
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun comments(screen: TopicActivityForum) =
+        screen.adapter.items.filter { it.modelTitle == "listitem" }
+            .map { com.google.gson.Gson().run { fromJson(toJson(it.modelData), Comment::class.java).comment_user_content } }
+
+    /** The post of comment 301, opened the way the comment's screen opens it. */
+    private fun openPostOfComment(): TopicActivityForum {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java)
+            .putExtra("b_comment_id", "301")
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
+        waitFor("the comment") { detail.comment != null }
+        detail.rl_see_post.performClick()
+        val post = shadowOf(detail).nextStartedActivity
+        return Robolectric.buildActivity(TopicActivityForum::class.java, post).setup().get()
+    }
+
+    private fun signIn() {
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+    }
+
+    @Test
+    fun aPostShowsItsHeadAndCommentsAndTakesAReply() {
+        signIn()
+        val screen = openPostOfComment()
+        waitFor("the post", screen) { screen.topicTitleView.text.toString() == "新人报到" }
+        assertEquals("Player One", screen.authorName.text.toString())
+        waitFor("the comments", screen) { comments(screen) == listOf("欢迎<b>新人</b>") }
+
+        screen.mLayoutBottomReply.performClick()
+        var check: ShadowActivity.IntentForResult? = null
+        waitFor("the speech check") {
+            check = shadowOf(screen).nextStartedActivityForResult ?: check
+            check?.requestCode == 4006
+        }
+        shadowOf(screen).receiveResult(check!!.intent, Activity.RESULT_OK, null)
+        waitFor("the reply box") { screen.supportFragmentManager.findFragmentByTag("reply_post") != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("reply_post") as ReplyCommentDialogFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the box takes the focus after 100 ms
+        dialog.editText.setText("我也来了")
+        dialog.submitView.performClick()
+
+        waitFor("the reply in the list", screen) { comments(screen).contains("我也来了") }
+        val stored = Backend.start().store().findAll("comments", "b_post_id", "201")
+        assertEquals("我也来了", stored.last().get("comment_user_content").asString)
+    }
+
+    @Test
+    fun aCommentListsItsRepliesAndTakesAReply() {
+        signIn()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java)
+            .putExtra("b_comment_id", "301")
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup().get()
+        fun replies() = detail.adapter.items.filter { it.modelTitle == "listitem" }.map { (it.modelData as ReplyComment).reply_comments_content }
+        waitFor("the replies") { replies() == listOf("reply 401", "reply 402") }
+
+        detail.reply_submit.performClick()
+        waitFor("the reply box") { detail.supportFragmentManager.findFragmentByTag("reply_comment") != null }
+        val dialog = detail.supportFragmentManager.findFragmentByTag("reply_comment") as ReplyCommentDialogFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        dialog.editText.setText("同意")
+        dialog.submitView.performClick()
+        waitFor("the new reply") { replies().contains("同意") }
+    }
+
+    @Test
+    fun signedOutTheReplyIsRefusedWithTheServersMessage() {
+        val screen = openPostOfComment()
+        waitFor("the post", screen) { screen.topicTitleView.text.toString() == "新人报到" }
+        screen.mLayoutBottomReply.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请先登录" }
+        assertNull(generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.requestCode == 4006 })
+    }
+
+    @Test
+    fun aBoardsInfoShowsItsNameCountsAndModeratorsAndAMissingOneIsNotOpen() {
+        fun open(forumId: String) = Robolectric.buildActivity(BoradInfosActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BoradInfosActivity::class.java).putExtra("b_forum_id", forumId)).setup().get()
+        val board = open("101")
+        waitFor("the board") { board.nameView.text.toString() == "综合讨论" }
+        assertEquals("2帖子", board.postsView.text.toString())
+        assertEquals("玩家交流", board.introView.text.toString())
+        assertEquals(1, board.adminsLayout.childCount)
+
+        open("999")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "暂未开放" }
+    }
+
+    @Test
+    fun aMissingPostShowsTheEmptyPageWithItsHint() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivityForum::class.java).putExtra("topicId", "999")
+        val screen = Robolectric.buildActivity(TopicActivityForum::class.java, intent).setup().get()
+        waitFor("the empty page") { screen.emptyView.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.dz_string_topic_hint), screen.mTvTopicPageHint.text.toString())
+    }
+}

@@ -1,0 +1,180 @@
+package com.pellanix.forum.ui.fragment
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import app.prefs.UserManager
+import backend.Backend
+import com.pellanix.forum.ui.AddPostActivity
+import com.pellanix.forum.ui.BBSSearchActivity
+import com.pellanix.forum.ui.BmVowActivity
+import com.pellanix.forum.ui.BoradDetailActivity
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
+import com.torvenix.pellanix.forum.bean.TopicInfo
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The board screens against the backend stand-in's forum (board 101, moderated by user 10001,
+ * posts 201 "新人报到" pinned and 202 "版规"): a board's topic list, the topic search, a
+ * comment written in the post editor and a vow.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ForumBoardScreensTest {
+
+    /** As the Application does: the local database. */
+    @Before
+    fun reset() {
+        Backend.start().reset()
+        UserManager.logout()
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+    }
+
+    private fun signIn() {
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun intent(screen: Class<*>) = Intent(RuntimeEnvironment.getApplication(), screen)
+
+    private fun records(table: String) = Backend.start().store().table(table).map { it.asJsonObject }
+
+    @Test
+    fun aBoardListsItsTopicsPinnedFirst() {
+        val board = Robolectric.buildActivity(BoradDetailActivity::class.java,
+            intent(BoradDetailActivity::class.java).putExtra("forumId", "101").putExtra("forumName", "board")).setup().get()
+        val topics = board.fragments.single() as WateringFragment
+
+        waitFor("the topics") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 2 }
+        val names = topics.boardAdapter.items.mapNotNull { (it.modelData as? TopicInfo)?.post_name }
+        assertEquals(listOf("新人报到", "版规"), names)
+    }
+
+    @Test
+    fun theSearchListsMatchingTopicsAndKeepsTheKey() {
+        val search = Robolectric.buildActivity(BBSSearchActivity::class.java).setup().get()
+        val topics = search.supportFragmentManager.fragments.filterIsInstance<SearchTopicFragment>().single()
+
+        search.mEtBbsInputKey.setText("新人")
+        search.doSearch()
+        waitFor("the matching topic") { topics.searchTopicAdapter.data.size == 1 }
+        assertEquals("新人报到", topics.searchTopicAdapter.data[0].post_name)
+        assertEquals(View.VISIBLE, search.mLayoutSearchMagic.visibility)
+        assertTrue(search.searchTableDao.loadAll().any { it.inputKey == "新人" })
+    }
+
+    @Test
+    fun aSearchKeyOfOneCharacterIsRefused() {
+        val search = Robolectric.buildActivity(BBSSearchActivity::class.java).setup().get()
+        search.mEtBbsInputKey.setText("新")
+        search.doSearch()
+        assertEquals("搜索内容不能小于2个字符或者大于15个字符", ShadowToast.getTextOfLatestToast())
+        assertFalse(search.searchTableDao.loadAll().any { it.inputKey == "新" })
+    }
+
+    /** The editor as the post screen opens it for post 201 (extra "fid"). */
+    private fun editor() = Robolectric.buildActivity(AddPostActivity::class.java,
+        intent(AddPostActivity::class.java).putExtra("fid", "201")).setup().get()
+
+    @Test
+    fun aCommentWrittenInTheEditorIsSentAndTheEditorCloses() {
+        signIn()
+        val editor = editor()
+        editor.mContentEdit.onContentChanged("写得好")
+        waitFor("the text") { editor.editorHtml == "写得好" }
+
+        editor.findViewById<View>(R.id.add_post_submit).performClick()
+        waitFor("the editor to close") { editor.isFinishing }
+        assertEquals(1001, shadowOf(editor).resultCode)
+        assertTrue(records("comments").any { it.get("comment_user_content").asString == "写得好" && it.get("b_post_id").asString == "201" })
+    }
+
+    @Test
+    fun theEditorRefusesAnEmptyCommentAndAnImageOverTheLimit() {
+        signIn()
+        val editor = editor()
+        editor.mContentEdit.onContentChanged(" ")
+        waitFor("the text") { editor.editorHtml == " " }
+        editor.findViewById<View>(R.id.add_post_submit).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "内容不能为空" }
+        assertFalse(editor.isFinishing)
+
+        waitFor("the image limits") { editor.imgMaxKb == 1024L }
+        val big = File.createTempFile("big", ".jpg").apply { writeBytes(ByteArray(1025 * 1024)) }
+        editor.uploadImage(editor, big.path)
+        assertEquals("图片大小超过最大限制", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNewPostsTextIsKeptAsADraftAndComesBack() {
+        signIn()
+        BamenDBManager.getInstance().daoSession.auditReplyTableDao.deleteAll()
+        val first = editor()
+        first.mContentEdit.onContentChanged("草稿内容")
+        waitFor("the text") { first.editorHtml == "草稿内容" }
+        first.saveDraft(false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val again = editor()
+        assertEquals("草稿内容", again.mContentEdit.html)
+    }
+
+    @Test
+    fun aVowIsSentWithItsClass() {
+        signIn()
+        val vow = Robolectric.buildActivity(BmVowActivity::class.java).setup().get()
+        waitFor("the classes") { vow.radioGroup.childCount == 2 }
+        (vow.radioGroup.getChildAt(0) as RadioButton).isChecked = true
+        vow.etGameName.setText("星海 传说")
+
+        vow.btnSubmit.performClick()
+        waitFor("the vow to be taken") { vow.isFinishing }
+        val sent = records("vows").single()
+        assertEquals("星海传说", sent.get("post_name").asString)
+        assertEquals("1", sent.get("class_id").asString)
+    }
+
+    @Test
+    fun aVowNeedsAClassAndNoEmoji() {
+        signIn()
+        val vow = Robolectric.buildActivity(BmVowActivity::class.java).setup().get()
+        vow.etGameName.setText("星海")
+        vow.btnSubmit.performClick()
+        assertEquals("请选择许愿内容类型", ShadowToast.getTextOfLatestToast())
+
+        val withEmoji = Robolectric.buildActivity(BmVowActivity::class.java).setup().get()
+        waitFor("the classes") { withEmoji.radioGroup.childCount == 2 }
+        (withEmoji.radioGroup.getChildAt(0) as RadioButton).isChecked = true
+        withEmoji.etGameName.setText("星海\u2600")
+        withEmoji.btnSubmit.performClick()
+        assertEquals(vow.getString(R.string.not_support_emoji), ShadowToast.getTextOfLatestToast())
+        assertTrue(records("vows").isEmpty())
+    }
+}

@@ -1,0 +1,198 @@
+package com.torvenix.accounttransaction
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.CommonDialog
+import backend.Backend
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.ui.activity.AddGameActivity
+import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
+import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The sale form ("I want to sell"): a game picked on the user's game list, a sub-account picked on
+ * its list, the form checked and sent to the backend stand-in; the seller's notes it links to; and
+ * a listing in audit opened for editing as the audit list opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SellFormTest {
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+    }
+
+    private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
+
+    /** Opens the form and picks the game at [position] of the user's game list. */
+    private fun formWithGame(position: Int): IWantSellActivity {
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java).setup().get()
+        form.binding!!.tvGameName.performClick()
+        val games = follow(form, AddGameActivity::class.java)
+        val list = games.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
+        waitFor("the user's games") { rows(list).size == 2 }
+        tapRow(list, position)
+        assertTrue(games.isFinishing)
+        return form
+    }
+
+    @Test
+    fun aSaleIsFormedFromThePickedGameAndSubAccountCheckedAndSent() {
+        val form = formWithGame(1)
+        val binding = form.binding!!
+        // The game's one sub-account is taken at once, with its server.
+        waitFor("the game") { binding.tvGameName.text.toString() == "仙侠传奇" }
+        waitFor("the sub-account's server") { binding.etServiceNumber.text.toString() == "仙侠一服" }
+        assertEquals("小号1", binding.tvTrumpetName.text.toString())
+
+        binding.btnSubmit.performClick()
+        assertEquals("请输入出售价格", ShadowToast.getTextOfLatestToast())
+        binding.etPrice.setText("50")
+        binding.etTitle.setText("百级法师 全套装备")
+        // The screenshots are left to the service.
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        notice.positiveButton.performClick()
+        assertEquals("请勾选并同意小号交易须知", ShadowToast.getTextOfLatestToast())
+        // The box's text links to the seller's notes.
+        notice.checkBox.performClick()
+        val notes = follow(form, BmNotesActivity::class.java)
+        assertTrue(texts(notes.window.decorView).any { it.startsWith("1. 提交出售申请后") })
+        notice.positiveButton.performClick()
+
+        waitFor("the new listing") { records("goods").size == 4 }
+        val listing = records("goods").last()
+        assertEquals("3", listing.get("status").asString)
+        assertEquals(5000L, listing.get("price").asLong)
+        assertEquals("百级法师 全套装备", listing.get("tradeTitle").asString)
+        waitFor("the listing's page") { form.isFinishing }
+        val details = shadowOf(form).nextStartedActivity
+        assertEquals(TransactionDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(listing.get("id").asString, details.getStringExtra("id"))
+    }
+
+    @Test
+    fun ofSeveralSubAccountsTheOnePickedOnTheirListIsTaken() {
+        val form = formWithGame(0)
+        val binding = form.binding!!
+        waitFor("the game") { binding.tvGameName.text.toString() == "天刀GM版" }
+        assertEquals("", binding.tvTrumpetName.text.toString())
+
+        binding.tvTrumpetName.performClick()
+        val trumpets = follow(form, SelectTrumpetActivity::class.java)
+        val list = trumpets.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
+        waitFor("the sub-accounts") { rows(list).size == 2 }
+        tapRow(list, 1)
+        assertTrue(trumpets.isFinishing)
+        waitFor("the sub-account's server") { binding.etServiceNumber.text.toString() == "双线2区" }
+        assertEquals("小号2", binding.tvTrumpetName.text.toString())
+    }
+
+    @Test
+    fun aFrozenSubAccountIsRefusedAndOneWonInATreasureIsRefusedOnlyForASale() {
+        // As the recycling form opens the list: the game only, the list loads here.
+        val app = RuntimeEnvironment.getApplication()
+        val recycle = Robolectric.buildActivity(SelectTrumpetActivity::class.java,
+            Intent(app, SelectTrumpetActivity::class.java).putExtra("gameId", "303")).setup().get()
+        val list = recycle.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
+        waitFor("the sub-accounts") { rows(list).size == 4 }
+        tapRow(list, 2)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("小号已冻结"))
+        assertTrue(!recycle.isFinishing)
+        tapRow(list, 3)
+        assertTrue(recycle.isFinishing)
+
+        val sale = Robolectric.buildActivity(SelectTrumpetActivity::class.java,
+            Intent(app, SelectTrumpetActivity::class.java).putExtra("gameId", "303").putExtra("selectTrumpet", true)).setup().get()
+        val saleList = sale.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
+        waitFor("the sub-accounts") { rows(saleList).size == 4 }
+        tapRow(saleList, 3)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("夺宝获得的小号不可交易"))
+        assertTrue(!sale.isFinishing)
+    }
+
+    @Test
+    fun theFormRefusesAMissingGameAPriceOutOfRangeAndAShortTitle() {
+        val empty = Robolectric.buildActivity(IWantSellActivity::class.java).setup().get()
+        empty.binding!!.btnSubmit.performClick()
+        assertEquals("请添加游戏", ShadowToast.getTextOfLatestToast())
+        empty.binding!!.tvTrumpetName.performClick()
+        assertEquals(null, shadowOf(empty).nextStartedActivity)
+
+        val form = formWithGame(1)
+        val binding = form.binding!!
+        waitFor("the sub-account's server") { binding.etServiceNumber.text.toString() == "仙侠一服" }
+        binding.etTitle.setText("百级法师 全套装备")
+        for (price in listOf("5", "10001")) {
+            binding.etPrice.setText(price)
+            binding.btnSubmit.performClick()
+            assertEquals("出售价格在6-10000之间", ShadowToast.getTextOfLatestToast())
+        }
+        binding.etPrice.setText("50")
+        binding.etTitle.setText("百级法师")
+        binding.btnSubmit.performClick()
+        assertEquals("标题需在5～30字之间", ShadowToast.getTextOfLatestToast())
+        // Own screenshots, at least three.
+        binding.etTitle.setText("百级法师 全套装备")
+        binding.btnKefuimg.performClick()
+        binding.btnMyimg.performClick()
+        binding.btnSubmit.performClick()
+        assertEquals("最少需要添加3张商品截图", ShadowToast.getTextOfLatestToast())
+        assertEquals(3, records("goods").size)
+    }
+
+    @Test
+    fun aListingInAuditOpensInTheFormWithItsDetails() {
+        // As InAuditFragment opens a row.
+        val intent = Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9002")
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java, intent).setup().get()
+        val binding = form.binding!!
+        waitFor("the listing") { binding.etTitle.text.toString() == "百级小号 带神兽" }
+        assertEquals("仙侠传奇", binding.tvGameName.text.toString())
+        assertEquals("120", binding.etPrice.text.toString())
+        assertEquals("<b>双线1区</b>", binding.etServiceNumber.text.toString())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

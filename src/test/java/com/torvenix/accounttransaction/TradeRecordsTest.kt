@@ -1,0 +1,139 @@
+package com.torvenix.accounttransaction
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.CommonDialog
+import backend.Backend
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.bean.InAuditBean
+import com.torvenix.accounttransaction.bean.TrumpetTwoEntity
+import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
+import com.torvenix.accounttransaction.ui.activity.MyTrumpetActivity
+import com.torvenix.accounttransaction.ui.activity.RecoveryRecordActivity
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
+import com.torvenix.accounttransaction.ui.fragment.AlreadyPurchasedFragment
+import com.torvenix.accounttransaction.ui.fragment.TreasureRecordFragment
+import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The user's trade records, opened as the manifest registers them: the bought accounts and the
+ * treasure entries (with a treasure's page) of "my trades", the recycled sub-accounts with their
+ * totals, and the sub-accounts of each game with the one the game logs in with.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TradeRecordsTest {
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+    }
+
+    private fun rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun <T : androidx.fragment.app.Fragment> tab(page: BmMyTransactionActivity, type: Class<T>): T {
+        waitFor("the tab ${type.simpleName}") { page.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        return type.cast(page.supportFragmentManager.fragments.first { type.isInstance(it) })!!
+    }
+
+    private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    @Test
+    fun myTradesListTheBoughtAccountsAndTheTreasureEntriesOpenATreasuresPage() {
+        val page = start(BmMyTransactionActivity::class.java)
+        val bought = tab(page, AlreadyPurchasedFragment::class.java)
+        val boughtList = bought.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the bought accounts") { rows(boughtList).isNotEmpty() }
+        assertEquals(listOf("AT202612150001"), rows(boughtList).map { (it as InAuditBean).orderNo })
+        val tabs = ViewModelProvider(page).get(BmTransactionViewModel::class.java)
+        waitFor("the unread treasure count") { tabs.treasureUnreadCount.value == 1 }
+
+        page.binding!!.viewPager.currentItem = 2
+        val treasures = tab(page, TreasureRecordFragment::class.java)
+        val treasureList = treasures.requireView().findViewById<RecyclerView>(R.id.rv_treasure_record)!!
+        waitFor("the treasure entries") { rows(treasureList).size == 1 }
+        row(treasureList, 0).performClick()
+
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals("1001", intent.getStringExtra("id"))
+        val treasure = start(TakeTreasureDetailActivity::class.java, intent)
+        val info = treasure.binding!!.accountInfoPart
+        waitFor("the treasure") { info.tvStatus.text.toString() == "已开奖" }
+        assertEquals("角色信息已审验", info.tvDetailDescription.text.toString())
+        assertEquals(1, rows(treasure.binding!!.rvUserRecord).size)
+    }
+
+    @Test
+    fun theRecycledSubAccountsListWithTheirTotalsAfterTheRecyclingsSuccess() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecoveryRecordActivity::class.java).putExtra("money", "88")
+        val page = start(RecoveryRecordActivity::class.java, intent)
+        assertEquals("回收可得88", (ShadowDialog.getLatestDialog() as CommonDialog).contentView.text.toString())
+        val binding = page.binding!!
+        waitFor("the totals") { binding.tvTotalAccount.text.toString() == "2" }
+        assertEquals("138.00", binding.tvTotalAmount.text.toString())
+        val list = binding.root.findViewById<RecyclerView>(R.id.recovery_recycleView)!!
+        waitFor("the records") { rows(list).size == 2 }
+        assertEquals("88.00八门币", row(list, 0).findViewById<TextView>(R.id.tv_recovery_bmb)!!.text.toString())
+        assertEquals("50.00八门卡", row(list, 1).findViewById<TextView>(R.id.tv_recovery_bmb)!!.text.toString())
+    }
+
+    @Test
+    fun aGamesSubAccountsOpenAndTheOnePickedBecomesTheOneItLogsInWith() {
+        val page = start(MyTrumpetActivity::class.java)
+        val list = page.binding!!.recyclerView
+        waitFor("the user's games") { rows(list).size == 3 }
+
+        row(list, 2).performClick()
+        waitFor("the game's sub-accounts") { rows(list).size == 7 }
+        val first = rows(list)[3] as TrumpetTwoEntity
+        val second = rows(list)[4] as TrumpetTwoEntity
+        assertTrue(first.flag)
+        assertFalse(second.flag)
+
+        val bind = row(list, 4).findViewById<View>(R.id.bind_number)!!
+        assertEquals(View.VISIBLE, bind.visibility)
+        bind.performClick()
+        waitFor("the binding") { second.flag }
+        assertFalse(first.flag)
+        val children = records("childUsers").filter { it.get("gameId")?.asInt == 303 }
+        assertEquals(listOf(false, true, false, false), children.map { it.get("flag").asBoolean })
+    }
+
+    @Test
+    fun aGameThatIsNotOpenForPickingShowsNoBindButton() {
+        val page = start(MyTrumpetActivity::class.java)
+        val list = page.binding!!.recyclerView
+        waitFor("the user's games") { rows(list).size == 3 }
+        row(list, 0).performClick()
+        waitFor("the game's sub-accounts") { rows(list).size == 5 }
+        assertEquals(View.GONE, row(list, 2).findViewById<View>(R.id.bind_number)!!.visibility)
+    }
+}

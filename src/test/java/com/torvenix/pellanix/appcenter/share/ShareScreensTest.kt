@@ -1,0 +1,110 @@
+package com.torvenix.pellanix.appcenter.share
+
+import android.app.Activity
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.common.jump.JumpRouter
+import backend.Backend
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.AppListActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Sharing a game (the share form and the list of installed games it picks from) and a shared
+ * game's details page, opened as JumpRouter and the share form open them, signed in, on Wi-Fi,
+ * against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ShareScreensTest {
+
+    /** The screen the link is tapped on (JumpRouter starts screens from an activity). */
+    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        // The local database, as the app's start opens it.
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+        signIn()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.mygame"
+            versionName = "2.0"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.example.mygame"
+                sourceDir = "/data/app/mygame.apk"
+                publicSourceDir = "/data/app/mygame.apk"
+                nonLocalizedLabel = "我的游戏"
+            }
+        })
+    }
+
+    /** The share form and the game list it opened, with the installed games listed. */
+    private fun pick(): Pair<SharingApplicationActivity, AppListActivity> {
+        JumpRouter.openUrl(host, "bm://page.game.share", null)
+        val form = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        form.binding!!.llAddApk.performClick()
+        val list = Robolectric.buildActivity(AppListActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        val rows = list.binding!!.recyclerView
+        waitFor("the installed games") { (rows.adapter?.itemCount ?: 0) > 0 }
+        list.onItemClick(rows.adapter as BaseQuickAdapter<*, *>, rows, 0)
+        return form to list
+    }
+
+    @Test
+    fun aPickedInstalledGameFillsTheShareForm() {
+        val (form, list) = pick()
+        waitFor("the picked game") { list.isFinishing }
+        assertEquals("我的游戏", form.binding!!.shareAppName.text.toString())
+        assertEquals(View.VISIBLE, form.binding!!.linearAppInfo.visibility)
+    }
+
+    @Test
+    fun aGameSharedAlreadyIsRefused() {
+        Backend.start().store().add("sharedApps", JsonObject().apply { addProperty("packageName", "com.example.mygame") })
+        val (form, list) = pick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "该游戏已被分享" }
+        assertFalse(list.isFinishing)
+        assertEquals(View.VISIBLE, form.binding!!.llAddApk.visibility)
+    }
+
+    @Test
+    fun theSharedGamesDetailsShowTheGame() {
+        JumpRouter.openUrl(host, "bm://shareapp.details?appId=101", null)
+        val activity = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("the game's name") { texts(activity.window.decorView).contains("游戏1") }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,165 @@
+package com.torvenix.pellanix.sandbox
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.RadioGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.RouteNavigator
+import app.core.common.jump.JumpRouter
+import backend.Backend
+import com.bamen.bean.PackageAppData
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AppEntity
+import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
+import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean
+import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditFileActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The shared cloud archives: the players' archives (listed shares), a share's details, a game's
+ * archive list, and the audit of shares (the games with shares waiting, and a game's shares
+ * taken up and passed).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SandboxArchivesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        MODInstalledAppUtils.mLists.clear()
+        signIn()
+    }
+
+    private fun rows(list: RecyclerView): List<*> = (list.adapter as BaseQuickAdapter<*, *>).data
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun thePlayersArchivesListTheListedSharesAndARowOpensItsDetails() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JumpRouter.openUrl(host, "bm://page.playerArchiveList", null)
+        val page = Robolectric.buildActivity(PlayerArchiveActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = page.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the listed shares") { rows(list).size == 3 }
+
+        row(list, 0).performClick()
+        val details = shadowOf(app).nextStartedActivity
+        assertEquals(ArchiveDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(1L, details.getLongExtra("shareArchiveId", 0))
+    }
+
+    @Test
+    fun aSharesDetailsShowItAndTheOtherListedSharesOfItsGame() {
+        val intent = Intent(app, ArchiveDetailsActivity::class.java).putExtra("shareArchiveId", 1L)
+        val page = Robolectric.buildActivity(ArchiveDetailsActivity::class.java, intent).setup().get()
+        waitFor("the share's details") { page.binding!!.tvArchiveTitle.text.toString() == "Boss cleared" }
+        assertEquals("Player One", page.binding!!.tvUserName.text.toString())
+        assertEquals(listOf("Last boss"), rows(page.binding!!.recyclerView).map { (it as com.torvenix.pellanix.sandbox.bean.CloudArchiveSharesEntity).title })
+    }
+
+    @Test
+    fun aGamesArchiveListShowsItsListedSharesAndARowOpensItsDetails() {
+        RouteNavigator.navigate(Bundle().apply {
+            putString("tag_app_name", "Forest Quest")
+            putInt("tag_app_id", 5)
+            putString("packageName", "com.game.one")
+        }, "/modManager/CloudFileListActivity")
+        val page = Robolectric.buildActivity(CloudFileListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = page.binding!!.recyclerViewCloud
+        waitFor("the game's shares") { rows(list).size == 2 }
+
+        row(list, 1).performClick()
+        assertEquals(5L, shadowOf(page).nextStartedActivity.getLongExtra("shareArchiveId", 0))
+    }
+
+    @Test
+    fun theAuditListsTheGamesWithSharesWaitingAndOpensAGamesShares() {
+        val page = Robolectric.buildActivity(ArchiveAuditActivity::class.java, Intent(app, ArchiveAuditActivity::class.java)).setup().get()
+        val list = page.binding!!.recyclerView
+        waitFor("the games under audit") { rows(list).size == 1 }
+
+        row(list, 0).performClick()
+        val game = shadowOf(page).nextStartedActivity.getSerializableExtra("ArchiveAuditBean") as ArchiveAuditBean
+        assertEquals("Sky Racer", game.app.name)
+        assertEquals(1, game.unAuditNum)
+    }
+
+    private fun gameUnderAudit(): Intent = Intent(app, ArchiveAuditFileActivity::class.java)
+        .putExtra("ArchiveAuditBean", ArchiveAuditBean().apply {
+            app = AppEntity().apply { id = 6; name = "Sky Racer" }
+            androidPackage = AppPackageEntity().apply { packageName = "com.game.two" }
+            unAuditNum = 1
+        })
+
+    @Test
+    fun aModeratorPassesAShareAndItIsListed() {
+        val page = Robolectric.buildActivity(ArchiveAuditFileActivity::class.java, gameUnderAudit()).setup().get()
+        val list = page.binding!!.recyclerView
+        waitFor("the game's shares under audit") { rows(list).size == 1 }
+
+        row(list, 1).findViewById<View>(R.id.tv_check).performClick()
+        val verdict = ShadowDialog.getLatestDialog()
+        verdict.findViewById<RadioGroup>(R.id.rg_examine_result).check(R.id.rb_examine_pass)
+        verdict.findViewById<View>(R.id.tv_examine_confirm).performClick()
+
+        waitFor("the share to be listed") { records("archiveShares").single { it.get("id").asInt == 3 }.get("status").asInt == 1 }
+    }
+
+    @Test
+    fun aRejectionNeedsOneOfTheReasonsAndTakesTheShareOff() {
+        val page = Robolectric.buildActivity(ArchiveAuditFileActivity::class.java, gameUnderAudit()).setup().get()
+        val list = page.binding!!.recyclerView
+        waitFor("the shares and the reasons") { rows(list).size == 1 && page.reaSonList?.size == 2 }
+
+        row(list, 1).findViewById<View>(R.id.tv_check).performClick()
+        val verdict = ShadowDialog.getLatestDialog()
+        verdict.findViewById<RadioGroup>(R.id.rg_examine_result).check(R.id.rb_examine_reject)
+        verdict.findViewById<View>(R.id.tv_examine_confirm).performClick()
+        assertEquals(true, verdict.isShowing)
+
+        verdict.findViewById<RadioGroup>(R.id.rg_examine_reason).check(2)
+        verdict.findViewById<View>(R.id.tv_examine_confirm).performClick()
+        waitFor("the share to be taken off") { records("archiveShares").single { it.get("id").asInt == 3 }.get("status").asInt == 2 }
+        assertEquals(page.reaSonList[1].id.toString(), records("archiveShares").single { it.get("id").asInt == 3 }.get("reason").asString)
+    }
+
+    @Test
+    fun takingUpAShareOfAGameInTheSandboxMarksItsRow() {
+        MODInstalledAppUtils.mLists.add(PackageAppData("com.game.two"))
+        val page = Robolectric.buildActivity(ArchiveAuditFileActivity::class.java, gameUnderAudit()).setup().get()
+        val list = page.binding!!.recyclerView
+        waitFor("the game's shares under audit") { rows(list).size == 1 }
+
+        row(list, 1).findViewById<View>(R.id.tv_start_check).performClick()
+        waitFor("the row taken up") { (rows(list)[0] as ArchiveAuditFileBean.CloudArchiveShareVosBean).auditStatus == 1 }
+        assertEquals(1, records("archiveShares").single { it.get("id").asInt == 3 }.get("auditStatus").asInt)
+        MODInstalledAppUtils.mLists.clear()
+    }
+}

@@ -1,0 +1,129 @@
+package com.torvenix.pellanix.usercenter
+
+import android.view.View
+import app.prefs.UserManager
+import backend.Backend
+import com.google.gson.JsonObject
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
+import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
+import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
+import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity
+import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
+import com.torvenix.pellanix.usercenter.ui.activity.setting.DeveloperActivity
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The account settings, the developer page, the VIP center, the recharge form and the user's games. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SettingsAndGamesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+        UserManager.saveNickname("Player One")
+    }
+
+    @Test
+    fun theAccountScreenShowsThePhoneAndNickname() {
+        UserManager.savePhone("13800000001")
+        val binding = open(AccountAndSafeActivity::class.java).binding!!
+        assertEquals("138 0000 0001", binding.tvUserName.text.toString())
+        assertEquals("Player One", binding.tvUserNickname.text.toString())
+        assertEquals(View.GONE, binding.relativeUserPhone.visibility)
+    }
+
+    @Test
+    fun theDeveloperPageShowsTheAppAndOpensAGivenAddress() {
+        val activity = open(DeveloperActivity::class.java)
+        val binding = activity.binding!!
+        binding.tvAppInfo.performClick()
+        assertTrue(binding.tvAppInfo.text.toString().contains("包名：${activity.packageName}"))
+
+        nextTap()
+        binding.btnCommit.performClick()
+        assertEquals("请先输入网址~", ShadowToast.getTextOfLatestToast())
+        binding.etInput.setText("http://127.0.0.1/page")
+        nextTap()
+        binding.btnCommit.performClick()
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("http://127.0.0.1/page", web.getStringExtra("url"))
+    }
+
+    @Test
+    fun turningOnSaleVerificationWithoutAPhoneOffersBinding() {
+        UserManager.savePhone("")
+        val activity = open(AtEnableVerifyActivity::class.java)
+        activity.binding!!.swPhoneNumberCheck.performClick()
+        waitFor("the offer to bind a phone") { dialogTexts().isNotEmpty() }
+        assertTrue(dialogTexts().any { it.contains("绑定") })
+    }
+
+    @Test
+    fun theVipCenterListsThePrivileges() {
+        val activity = open(NewVipUserCenterActivity::class.java)
+        waitForText(activity, "专属客服")
+    }
+
+    @Test
+    fun theAchievementPageListsThisMonthsTasks() {
+        val activity = open(LeadingTheWayActivity::class.java)
+        waitForText(activity, "签到(3/10次)")
+    }
+
+    @Test
+    fun anOpenRechargeGoesOnWithTheAmount() {
+        val activity = open(BmRechargeActivity::class.java)
+        activity.binding!!.etAmount.setText("10")
+        activity.binding!!.btnRecharge.performClick()
+        waitFor("the recharge to go on") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("10", startedBy(activity)!!.getStringExtra("money"))
+    }
+
+    @Test
+    fun aRechargeAmountMustBeFromOneToTenThousand() {
+        val binding = open(BmRechargeActivity::class.java).binding!!
+        binding.etAmount.setText("")
+        binding.btnRecharge.performClick()
+        assertEquals("充值金额不能为空", ShadowToast.getTextOfLatestToast())
+        binding.etAmount.setText("20000")
+        nextTap(2000)
+        binding.btnRecharge.performClick()
+        assertEquals("请输入1~10000以内的金额", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun myGamesListThePlayedGames() {
+        val app = records("homeApps").first()
+        Backend.start().store().add("plays", JsonObject().apply {
+            addProperty("userId", 10001)
+            addProperty("appId", app.get("id").asString)
+        })
+        val activity = open(MyGameActivity::class.java)
+        val name = app.getAsJsonObject("app").get("name").asString
+        waitForText(activity, name)
+    }
+}

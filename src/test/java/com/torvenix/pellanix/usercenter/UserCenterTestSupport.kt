@@ -1,0 +1,61 @@
+package com.torvenix.pellanix.usercenter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torvenix.pellanix.basecommons.utils.lastClickTime
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.waitFor
+
+/** Starts a screen with the intent that the program builds for it (its extras set by [extras]). */
+fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T {
+    // The click throttle keeps its last click across tests, while each test's clock starts again.
+    lastClickTime = 0L
+    val intent = Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)
+    return Robolectric.buildActivity(screen, intent).setup().get()
+}
+
+/**
+ * A user's next tap comes after the time (400 ms by default) that the click throttle ignores taps
+ * for: the throttle reads the wall clock, so its last tap moves back by that much.
+ */
+fun nextTap(throttleMillis: Long = 400) {
+    lastClickTime -= throttleMillis
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(throttleMillis))
+}
+
+/** Every text that the screen shows (lists' rows included). */
+fun shownTexts(activity: Activity): List<String> = textsIn(activity.window.decorView)
+
+/** Waits until a text that the screen shows holds [text] (a list's row loaded, say). */
+fun waitForText(activity: Activity, text: String) {
+    try {
+        waitFor("\"$text\"") { shownTexts(activity).any { it.contains(text) } }
+    } catch (e: AssertionError) {
+        throw AssertionError("\"$text\" is not among ${shownTexts(activity)}")
+    }
+}
+
+/** The texts of the dialog shown last, or none. */
+fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.let { textsIn(it.decorView) } ?: emptyList()
+
+/** The code that the stand-in "sent" to a phone. */
+fun codeSentTo(phone: String): String = records("smsCodes").first { it.get("mobile").asString == phone }.get("code").asString
+
+private fun textsIn(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The screen that [activity] started last, or null. */
+fun startedBy(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

@@ -1,0 +1,132 @@
+package com.torvenix.pellanix.usercenter
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.prefs.UserManager
+import backend.Backend
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.usercenter.ui.activity.AuthenticationMsgActivity
+import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
+import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
+import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The user's details and their editing, and the real-name check, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class UserInfoTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+        UserManager.saveNickname("Player One")
+        UserManager.savePhone("13800000001")
+        UserManager.saveSex("1")
+    }
+
+    private fun player() = records("users").first { it.get("userId").asInt == 10001 }
+
+    @Test
+    fun theDetailsShowAndTheNicknameRowOpensItsEditor() {
+        val activity = open(UserInfoActivity::class.java)
+        val texts = shownTexts(activity)
+        assertTrue(texts.containsAll(listOf("Player One", "男", "13800000001")))
+
+        activity.findViewById<View>(R.id.id_uit_activity_userInfo_updateNickname).performClick()
+        val editor = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UpdateUserInfoActivity::class.java.name, editor.intent.component!!.className)
+        assertEquals(5, editor.intent.getIntExtra("fragment_flag", 0))
+    }
+
+    @Test
+    fun aNewNicknameIsSavedWithoutSpaces() {
+        val activity = open(UpdateUserInfoActivity::class.java) { putExtra("fragment_flag", 5) }
+        activity.findViewById<EditText>(R.id.id_et_fragment_update_nickname_input_nickname).setText("New Name")
+        activity.bamenActionBar!!.rightTitle!!.performClick()
+        waitFor("the nickname") { player().get("nickname").asString == "NewName" }
+        waitFor("the screen to close") { activity.isFinishing }
+        assertEquals("NewName", UserManager.getCurrentUser()!!.nickname)
+    }
+
+    @Test
+    fun aNicknameMustBeGivenAndHoldNoAmpersand() {
+        val activity = open(UpdateUserInfoActivity::class.java) { putExtra("fragment_flag", 5) }
+        val save = activity.bamenActionBar!!.rightTitle!!
+        save.performClick()
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.id_tv_fragment_update_nickname_show_nickname_err).visibility)
+
+        activity.findViewById<EditText>(R.id.id_et_fragment_update_nickname_input_nickname).setText("A&B")
+        save.performClick()
+        assertEquals("昵称暂不支持&符号，请重新输入~", ShadowToast.getTextOfLatestToast())
+        assertEquals("Player One", player().get("nickname").asString)
+    }
+
+    @Test
+    fun aNameAndIdCardPassTheRealNameCheck() {
+        // As the account screen opens it for a game's check by name and ID card.
+        val activity = open(RealNameActivity::class.java) {
+            putExtra("moduleCode", "common_real_name_type")
+            putExtra("authentication_type", 2)
+        }
+        val binding = activity.binding!!
+        binding.nameInput.setText("张三")
+        binding.idNumberInput.setText("110101199001011234")
+        binding.submitButton.performClick()
+        waitFor("the check") { player().get("realNameAuthentication").asInt == 1 }
+        waitFor("the screen to close") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(1, UserManager.authFlag)
+    }
+
+    @Test
+    fun theRealNameCheckByPhoneAsksForEveryField() {
+        val activity = open(RealNameActivity::class.java) {
+            putExtra("moduleCode", "common_real_name_type")
+            putExtra("authentication_type", 1)
+        }
+        val binding = activity.binding!!
+        binding.submitButton.performClick()
+        assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast())
+        binding.nameInput.setText("张三")
+        binding.idNumberInput.setText("110101199001011234")
+        binding.submitButton.performClick()
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast())
+        binding.phoneInput.setText("13800000001")
+        binding.submitButton.performClick()
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aCheckedUserSeesTheNameAndIdCardGiven() {
+        player().addProperty("realName", "张三")
+        player().addProperty("idCard", "110101********1234")
+        val binding = open(AuthenticationMsgActivity::class.java).binding!!
+        waitFor("the name") { binding.realNameText.text.toString() == "张三" }
+        assertEquals("110101********1234", binding.idCardText.text.toString())
+    }
+}

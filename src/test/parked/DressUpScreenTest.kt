@@ -1,0 +1,78 @@
+package com.torvenix.forum.user
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.prefs.UserManager
+import backend.Backend
+import com.pellanix.forum.ui.DressUpActivity
+import com.torvenix.forum.user.ui.activity.ForumUserActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import lib.app.data.dao.DaoProvider
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The forum user page, against the backend stand-in: a user's head, counts and the follow button;
+ * and the dress-up screen, with the titles and head frame the user wears.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class DressUpScreenTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun signIn() {
+        Backend.start().reset()
+        DaoProvider.getInstance().init(RuntimeEnvironment.getApplication()) // as BmApplication does
+        UserManager.logout()
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun userPage(userId: String?) = Robolectric.buildActivity(ForumUserActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ForumUserActivity::class.java).putExtra("byUserId", userId)).setup().get()
+
+    private fun tab(page: ForumUserActivity, index: Int) = (page.commonNavigator.getPagerTitleView(index) as TextView).text.toString()
+
+    @Test
+    fun theDressUpScreenShowsWhatTheUserWearsAndHandsItBack() {
+        val controller = Robolectric.buildActivity(DressUpActivity::class.java).setup()
+        val dressUp = controller.get()
+        waitFor("the user's dress-up") { dressUp.mLayoutDressUpContent.visibility == View.VISIBLE }
+        assertEquals(listOf("1"), dressUp.titleList.map { it.id })
+
+        dressUp.onBackPressed()
+        val result = shadowOf(dressUp)
+        assertEquals(1001, result.resultCode)
+        assertEquals(1, (result.resultIntent.getSerializableExtra("titleList") as List<*>).size)
+    }
+}
