@@ -37,6 +37,7 @@ public final class Backend {
     private MockWebServer server;
     private final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
+    private final List<Handler> fallbacks = new ArrayList<>();
     private final Gson gson = new Gson();
 
     /** Answers one request. */
@@ -136,6 +137,14 @@ public final class Backend {
         routes.add(new Route("POST", path, handler));
     }
 
+    /**
+     * Adds a handler for what no route matches (any method, a path of any depth, such as the
+     * object store's keys); it answers null for a request that isn't its own.
+     */
+    public void fallback(Handler handler) {
+        fallbacks.add(handler);
+    }
+
     private MockResponse answer(RecordedRequest recorded) {
         Request request = new Request(recorded);
         String[] segments = request.path.split("/");
@@ -146,6 +155,16 @@ public final class Backend {
                 } catch (RuntimeException e) {
                     return json(500, fail(500, String.valueOf(e)));
                 }
+            }
+        }
+        for (Handler fallback : fallbacks) {
+            try {
+                MockResponse answer = fallback.handle(request);
+                if (answer != null) {
+                    return answer;
+                }
+            } catch (RuntimeException e) {
+                return json(500, fail(500, String.valueOf(e)));
             }
         }
         return json(404, fail(404, "no such endpoint: " + recorded.getMethod() + " " + request.path));

@@ -248,7 +248,14 @@ final class UserRoutes implements Backend.RouteTable {
                 return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
             }
             String detail = request.param("detail");
-            user.addProperty(detail, request.param(detail, ""));
+            String value = request.param(detail, "");
+            if ("avatar".equals(detail)) {
+                // An uploaded avatar comes as its key on the object store; the answer is the avatar's address.
+                value = value.contains("://") ? value : OssRoutes.url(value);
+                user.addProperty(detail, value);
+                return Backend.json(backend.ok(value));
+            }
+            user.addProperty(detail, value);
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 

@@ -187,12 +187,15 @@ class DialogFactory private constructor() {
         fun showDialog(context: Context, title: CharSequence?, content: CharSequence?, left: CharSequence?, right: CharSequence?, listener: CommonDialog.DialogClickListener?) =
             build(context, title, content, left, right, listener)
 
-        /** Title, content, a left button, a check box ("don't remind me") and a right button. */
+        /**
+         * Title, content, a check box ("don't remind me") and two buttons: left is the action its
+         * callers take on 3 (the positive button), right the other one (2).
+         */
         @JvmStatic
         fun createDialogWithOption(
             context: Context, title: CharSequence?, content: CharSequence?, left: CharSequence?,
             option: CharSequence?, right: CharSequence?, listener: CommonDialog.DialogClickListener?
-        ): CommonDialog = build(context, title, content, left, right, listener).setCheckText(option)
+        ): CommonDialog = build(context, title, content, right, left, listener).setCheckText(option)
 
         /** An input dialog: title, hint and the text it starts with. */
         @JvmStatic

@@ -117,7 +117,8 @@ public class VideoUploadManager {
             conf.setSocketTimeout(15 * 1000); // socket超时
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后重试次数
-            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context.getApplicationContext(), "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+            conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
+            ossClient = new com.alibaba.sdk.android.oss.OSSClient(context.getApplicationContext(), EnvManager.getValue("OSS_ENDPOINT"), credentialProvider, conf);
         }
     }
 

@@ -94,8 +94,8 @@ import top.zibin.luban.Luban;
 public class AddPostActivity extends BaseAppCompatActivity implements GifCheckView {
 
     public static final String FID_KEY = "fid";
-    public static final String OSS_ENDPOINT = "http://oss-cn-shenzhen.aliyuncs.com";
-    public static final String IMG_ENDPOINT = "http://img-cn-shenzhen.aliyuncs.com";
+    public static final String OSS_ENDPOINT = EnvManager.getValue("OSS_ENDPOINT");
+    public static final String IMG_ENDPOINT = EnvManager.getValue("OSS_ENDPOINT");
     public static final String EMPTY_PATH = "";
     public static final String OSS_BUCKET = "example-bbs-prod";
     public static final int REQUEST_PICK_IMAGE = 1;
@@ -504,6 +504,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
         com.alibaba.sdk.android.oss.OSSClient client = new com.alibaba.sdk.android.oss.OSSClient(getApplicationContext(), OSS_ENDPOINT, credentialProvider, conf);
         return new OssService(client, bucket);
     }
@@ -889,9 +890,9 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
             com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult> callback = new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    // The public URL is a fixed host plus the uploaded object key. The size tag
+                    // The public URL is the image endpoint plus the uploaded object key. The size tag
                     // travels with it so the handler can build the img tag.
-                    String imgUrl = "http://image.bbs.example/" + request.getObjectKey();
+                    String imgUrl = IMG_ENDPOINT + request.getObjectKey();
                     ImgInfo info = new ImgInfo();
                     info.url = imgUrl;
                     info.wh = sizeTag;

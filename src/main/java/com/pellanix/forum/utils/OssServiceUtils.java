@@ -32,6 +32,7 @@ public class OssServiceUtils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
         // OSS服务初始化
+        conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
         com.alibaba.sdk.android.oss.OSS ossClient = new OSSClient(context, endPoint, tokenGenerator, conf);
         // 共有的bucketName
         return new OssService(ossClient, bucketName);

@@ -108,7 +108,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     public static final int REQUEST_ADD_USER = 3013;
     public static final int REQUEST_PICK_IMAGE = 233;
 
-    public static final String OSS_ENDPOINT = "http://oss-cn-shenzhen.aliyuncs.com";
+    public static final String OSS_ENDPOINT = app.config3.EnvManager.getValue("OSS_ENDPOINT");
     public static final String OSS_BUCKET = "bamenbbs-prod";
 
     public TextView cancelView;
@@ -164,7 +164,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         // 只解码图片边界信息，不加载整个图片到内存
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imagePath, options);
-        return ""+options.outWidth+""+options.outHeight;
+        return "w_"+options.outWidth+"@h_"+options.outHeight;
     }
 
     private void deleteCommentDraft() {
@@ -227,10 +227,10 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         this.ossService = OssServiceUtils.createOssService(getContext(), OSS_ENDPOINT, OSS_BUCKET);
         this.ossService.setListener(new OssServiceUtils.OssCallback() {
             public void onUploadSuccess(String ossFileName, PutObjectRequest request, PutObjectResult result) {
-                String dimensionsStr = "http://images.forum.example/" + request.getObjectKey();
-                int separatorIndex = ossFileName.indexOf("");
+                String dimensionsStr = app.config3.EnvManager.getValue("OSS_ENDPOINT") + request.getObjectKey();
+                int separatorIndex = ossFileName.indexOf("w_");
                 int bracketIndex = ossFileName.indexOf("@");
-                int secondSeparatorIndex = ossFileName.indexOf("");
+                int secondSeparatorIndex = ossFileName.indexOf("h_");
                 final String imageWidth = ossFileName.substring(separatorIndex + 2, bracketIndex);
                 final String imageHeight = ossFileName.substring(secondSeparatorIndex + 2);
                 if (ReplyCommentDialogFragment.this.photoRecycler != null) {
@@ -899,9 +899,9 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     }
 
     public String buildImageTag(String paramString1, String width, String height) {
-         String dimensionsStr = ""+ width +""+ height;
+         String dimensionsStr = "w_"+ width +"@h_"+ height;
         String htmlTag = "<img data-type=\"bbcode-img \" src=\"{data}\"  wh=\"{wh}\" data-origin-src=\"{origin-data}\" style=\"max-width:20%;display:block;margin: 10px 0px\" />"
-                .replace("{data}", paramString1).replace("", dimensionsStr);
+                .replace("{data}", paramString1).replace("{wh}", dimensionsStr);
         return htmlTag;
     }
 

@@ -65,10 +65,11 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
             setMaxErrorRetry(2)                    // 失败后最大重试次数2次
         }
 
+        conf.setIpWithHeader(app.config3.EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
         // 初始化OSSClient
         ossClient = OSSClient(
             BaseApplication.getApplication(),
-            "http://oss-cn-shenzhen.aliyuncs.com",
+            app.config3.EnvManager.getValue("OSS_ENDPOINT"),
             credentialProvider,
             conf
         )

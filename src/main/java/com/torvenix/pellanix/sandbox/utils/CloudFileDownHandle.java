@@ -445,7 +445,8 @@ public class CloudFileDownHandle {
                             conf.setSocketTimeout(30 * 1000);
                             conf.setMaxConcurrentRequest(5);
                             conf.setMaxErrorRetry(3);
-                            OSS ossService = new OSSClient(context, "http://oss-cn-shenzhen.aliyuncs.com", credentialProvider, conf);
+                            conf.setIpWithHeader(app.config3.EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
+                            OSS ossService = new OSSClient(context, app.config3.EnvManager.getValue("OSS_ENDPOINT"), credentialProvider, conf);
                             String objectName = null;
                             if (TextUtils.isEmpty(cloudName)) {
                                 objectName = getRandomName();

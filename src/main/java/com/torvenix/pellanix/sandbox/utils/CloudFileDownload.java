@@ -93,7 +93,8 @@ public class CloudFileDownload {
         conf.setMaxConcurrentRequest(5);//设置最大并发请求数
         conf.setMaxErrorRetry(3);//设置失败请求重试次数
 
-        OSS ossClient = new OSSClient(context,"http://oss-cn-shenzhen.aliyuncs.com", federationTokenProvider,conf);
+        conf.setIpWithHeader(app.config3.EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
+        OSS ossClient = new OSSClient(context,app.config3.EnvManager.getValue("OSS_ENDPOINT"), federationTokenProvider,conf);
         String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
         Log.i("CloudDl", "dowmlodUrlEnd:" + dowmlodUrlEnd);
         String strUploadPath = "";
@@ -314,7 +315,7 @@ public class CloudFileDownload {
     public void cloudFileDownReport(int action, int type) {//上报云存档下载：action 1 开始下载，2 下载完成
         if (action==2) {
             PrefsUtils.INSTANCE.putValue(context, "flag_cloud_file_save_" + appId, strCloudArchiveUrl);
-            PrefsUtils.INSTANCE.putValue(context, "flag_cloud_file_save_id_" + appId, AppConstants.userId);
+            PrefsUtils.INSTANCE.putValue(context, "flag_cloud_file_save_id_" + appId, shareArchiveId); // read back as the saved archive's id (a long)
         }
         Map<String, Object> params = new java.util.HashMap<>(CommonParams.INSTANCE.getParams(context));
         params.put("appId", appId);

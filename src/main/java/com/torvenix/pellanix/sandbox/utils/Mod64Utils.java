@@ -162,9 +162,17 @@ public class Mod64Utils {
         return false;
     }
 
-    /** Whether the archive is in place on the device. */
+    /** Whether the archive is in place on the device, each of its paths where the upload reads it. */
     public boolean checkCloudFileExit(Context context, String path) {
-        return !TextUtils.isEmpty(path) && new File(path).exists();
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        for (String piece : path.split("&&&&")) {
+            if (!new File(CloudFileDownHandle.getNewFilePath(piece, context)).exists()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Whether the companion has the archive; asked through its binder. */

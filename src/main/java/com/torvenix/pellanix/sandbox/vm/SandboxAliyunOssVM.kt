@@ -54,10 +54,11 @@ class SandboxAliyunOssVM : BaseViewModel() {
         conf.setSocketTimeout(15 * 1000)
         conf.setMaxConcurrentRequest(5)
         conf.setMaxErrorRetry(2)
+        conf.setIpWithHeader(app.config3.EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
         // The provider builds its token from this same gvUploadInfo every time. New credentials
         // only arrive by calling initOSS again with fresh info.
         oss = OSSClient(
-            BaseApplication.Companion.newInstance(), "http://oss-cn-shenzhen.aliyuncs.com",
+            BaseApplication.Companion.newInstance(), app.config3.EnvManager.getValue("OSS_ENDPOINT"),
             object : OSSFederationCredentialProvider() {
                 override fun getFederationToken(): OSSFederationToken {
                     return OSSFederationToken(

@@ -209,7 +209,8 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
         clientConf.setSocketTimeout(15000)
         clientConf.setMaxConcurrentRequest(5)
         clientConf.setMaxErrorRetry(2)
-        return OSSClient(this, "http://oss-cn-shenzhen.aliyuncs.com", getUrl, clientConf)
+        clientConf.setIpWithHeader(EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
+        return OSSClient(this, EnvManager.getValue("OSS_ENDPOINT"), getUrl, clientConf)
     }
 
     /**

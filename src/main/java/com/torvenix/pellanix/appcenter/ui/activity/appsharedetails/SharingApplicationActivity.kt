@@ -257,6 +257,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         conf.setSocketTimeout(15000)
         conf.setMaxConcurrentRequest(5)
         conf.setMaxErrorRetry(2)
+        conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
         return OSSClient(this, OSS_ENDPOINT, credentials, conf).also { ossClient = it }
     }
 
@@ -295,7 +296,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         const val REQUEST_TAGS = 1002
         const val MAX_SCREENSHOTS = 8
         /** The object-storage endpoint the share uploads go to (as in the drafts screen). */
-        const val OSS_ENDPOINT = "http://oss-cn-shenzhen.aliyuncs.com"
+        val OSS_ENDPOINT = EnvManager.getValue("OSS_ENDPOINT")
 
         @JvmStatic
         fun getInputMethodManager(activity: SharingApplicationActivity): InputMethodManager? =
