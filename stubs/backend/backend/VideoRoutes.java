@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The backend stand-in's game-video endpoints (BraroRiaService, under api/video/ of VIDEO_DOMAIN).
  * They answer in the video server's own wrapper, {state, msg, data}, state "1" for success.
@@ -12,6 +15,9 @@ import com.google.gson.JsonObject;
  * ({follower, author}), "videoUsers" the authors' page data, "videos" the videos (a release adds
  * one), "videoComments" and "videoAudits" each user's comments and videos under review, and
  * "videoHotWords" the hot search words, and "videoBeans" each user's beans (八门豆) for rewards.
+ * Also "videoLikes" ({user_id, video_id}: who likes which video), "videoRewards" (each reward given),
+ * "videoReplies" (the replies to a comment, by comment_id) and "videoExams" (the users, by user_id,
+ * who passed the release exam).
  */
 final class VideoRoutes implements Backend.RouteTable {
 
@@ -39,6 +45,7 @@ final class VideoRoutes implements Backend.RouteTable {
         JsonObject comment = new JsonObject();
         comment.addProperty("user_id", "20001");
         comment.addProperty("video_id", "501");
+        comment.addProperty("user_nick", "Fan One");
         comment.addProperty("content", "nice run");
         store.add("videoComments", comment);
         JsonObject beans = new JsonObject();
@@ -71,6 +78,62 @@ final class VideoRoutes implements Backend.RouteTable {
         return fan;
     }
 
+    private static String text(JsonObject record, String field) {
+        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
+    }
+
+    private static int number(JsonObject record, String field) {
+        return record.has(field) ? record.get(field).getAsInt() : 0;
+    }
+
+    /** The signed-in user's id: user_id, else the user of the token, else "". */
+    private static String me(Store store, Backend.Request request) {
+        JsonObject user = store.find("users", "token", request.param("token", "-"));
+        return request.param("user_id", user == null ? "" : user.get("userId").getAsString());
+    }
+
+    private static JsonObject like(Store store, String userId, String videoId) {
+        for (JsonObject like : store.findAll("videoLikes", "user_id", userId)) {
+            if (text(like, "video_id").equals(videoId)) {
+                return like;
+            }
+        }
+        return null;
+    }
+
+    /** A video as the lists show it: its counts and whether the user likes it and follows its author. */
+    private static JsonObject listed(Store store, JsonObject video, String me) {
+        JsonObject row = video.deepCopy();
+        String id = text(video, "id");
+        row.addProperty("like_num", store.findAll("videoLikes", "video_id", id).size());
+        row.addProperty("is_like", like(store, me, id) == null ? "0" : "1");
+        row.addProperty("comment_num", store.findAll("videoComments", "video_id", id).size());
+        row.addProperty("bm_dou_num", number(video, "bmd_num"));
+        row.addProperty("share_num", number(video, "share_num"));
+        row.addProperty("is_follow", follows(store, me, text(video, "user_id")) ? 1 : 0);
+        return row;
+    }
+
+    /** flag 1 likes video_id for the user, 2 takes the like back. */
+    private static JsonObject alterLike(Store store, Backend.Request request) {
+        String me = me(store, request);
+        String videoId = request.param("video_id", "");
+        String flag = request.param("flag", "");
+        if (me.isEmpty() || store.find("videos", "id", videoId) == null || (!flag.equals("1") && !flag.equals("2"))) {
+            return answer("0", "操作失败", null);
+        }
+        JsonObject like = like(store, me, videoId);
+        if (flag.equals("1") && like == null) {
+            like = new JsonObject();
+            like.addProperty("user_id", me);
+            like.addProperty("video_id", videoId);
+            store.add("videoLikes", like);
+        } else if (flag.equals("2") && like != null) {
+            store.table("videoLikes").remove(like);
+        }
+        return answer("1", flag.equals("1") ? "点赞成功" : "已取消点赞", null);
+    }
+
     static JsonObject answer(String state, String msg, JsonElement data) {
         JsonObject body = new JsonObject();
         body.addProperty("state", state);
@@ -87,6 +150,17 @@ final class VideoRoutes implements Backend.RouteTable {
         backend.post("api/video/get_fans_bean_list", request -> {
             String owner = request.param("by_user_id", request.param("user_id", ""));
             JsonArray fans = new JsonArray();
+            if (request.param("type", "").equals("follow")) {
+                // The authors that owner follows, follow_state 2 where they follow back.
+                for (JsonObject follow : store.findAll("videoFollows", "follower", owner)) {
+                    String author = text(follow, "author");
+                    JsonObject user = store.find("videoUsers", "user_id", author);
+                    JsonObject video = store.find("videos", "user_id", author);
+                    fans.add(fan(owner, author, user != null ? text(user, "user_nick") : video != null ? text(video, "user_nick") : author,
+                            follows(store, author, owner) ? 2 : 1));
+                }
+                return Backend.json(answer("1", "", fans));
+            }
             for (JsonObject fan : store.findAll("videoFans", "owner", owner)) {
                 fans.add(fan);
             }
@@ -130,10 +204,27 @@ final class VideoRoutes implements Backend.RouteTable {
             String viewer = request.param("user_id", "");
             String userId = request.param("by_user_id", viewer);
             JsonObject user = store.find("videoUsers", "user_id", userId);
-            if (user == null) {
+            JsonObject account = store.find("users", "userId", userId);
+            if (user == null && account == null) {
                 return Backend.json(answer("0", "用户不存在", null));
             }
-            JsonObject data = user.deepCopy();
+            JsonObject data = user != null ? user.deepCopy() : new JsonObject();
+            if (user == null) {
+                data.addProperty("user_id", userId);
+                data.addProperty("user_nick", text(account, "nickname"));
+            }
+            // The counts of the user's own videos: released, under review, liked, commented, and the beans they earned.
+            List<JsonObject> videos = store.findAll("videos", "user_id", userId);
+            int profit = 0;
+            for (JsonObject video : videos) {
+                profit += number(video, "bmd_num");
+            }
+            data.addProperty("video_num", videos.size());
+            data.addProperty("audit_pass_num", videos.size());
+            data.addProperty("in_audit_num", store.findAll("videoAudits", "user_id", userId).size());
+            data.addProperty("like_num", store.findAll("videoLikes", "user_id", userId).size());
+            data.addProperty("comment_num", store.findAll("videoComments", "user_id", userId).size());
+            data.addProperty("profit_num", profit);
             data.addProperty("is_follow", follows(store, viewer, userId) ? 1 : 0);
             return Backend.json(answer("1", "", data));
         });
@@ -167,6 +258,8 @@ final class VideoRoutes implements Backend.RouteTable {
             }
             JsonObject comment = new JsonObject();
             comment.addProperty("user_id", request.param("user_id", ""));
+            JsonObject account = store.find("users", "userId", request.param("user_id", ""));
+            comment.addProperty("user_nick", account == null ? "" : text(account, "nickname"));
             comment.addProperty("video_id", request.param("video_id", ""));
             comment.addProperty("content", request.param("content"));
             store.add("videoComments", comment);
@@ -189,6 +282,11 @@ final class VideoRoutes implements Backend.RouteTable {
                 return Backend.json(answer("0", "八门豆不足", null));
             }
             beans.addProperty("bmd_num", beans.get("bmd_num").getAsInt() - amount);
+            JsonObject reward = new JsonObject();
+            reward.addProperty("video_id", request.param("video_id"));
+            reward.addProperty("user_id", request.param("user_id"));
+            reward.addProperty("bmd_num", amount);
+            store.add("videoRewards", reward);
             video.addProperty("bmd_num", (video.has("bmd_num") ? video.get("bmd_num").getAsInt() : 0) + amount);
             return Backend.json(answer("1", "打赏成功", null));
         });
@@ -197,7 +295,7 @@ final class VideoRoutes implements Backend.RouteTable {
             JsonArray videos = new JsonArray();
             for (JsonObject follow : store.findAll("videoFollows", "follower", follower)) {
                 for (JsonObject video : store.findAll("videos", "user_id", follow.get("author").getAsString())) {
-                    videos.add(video);
+                    videos.add(listed(store, video, follower));
                 }
             }
             return Backend.json(answer("1", "", videos));
@@ -232,6 +330,98 @@ final class VideoRoutes implements Backend.RouteTable {
             store.add("videos", video);
             return Backend.json(answer("1", "发布成功", null));
         });
+        backend.post("api/video/alter_like", request -> Backend.json(alterLike(store, request)));
+        backend.post("api/video/video_praise", request -> Backend.json(alterLike(store, request)));
+        // The videos that user_id (or by_user_id) likes, and the user's own released videos.
+        backend.post("api/video/get_favorite_bean_list", request -> {
+            String userId = request.param("by_user_id", me(store, request));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject like : store.findAll("videoLikes", "user_id", userId)) {
+                JsonObject video = store.find("videos", "id", text(like, "video_id"));
+                if (video != null) {
+                    rows.add(listed(store, video, me(store, request)));
+                }
+            }
+            return Backend.json(answer("1", "", request.pageFromStart(rows, 10)));
+        });
+        backend.post("api/video/get_released_list", request -> {
+            String userId = request.param("by_user_id", me(store, request));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject video : store.findAll("videos", "user_id", userId)) {
+                rows.add(listed(store, video, me(store, request)));
+            }
+            return Backend.json(answer("1", "", request.pageFromStart(rows, 10)));
+        });
+        backend.get("api/video/video_share_info", request -> {
+            JsonObject video = store.find("videos", "id", request.param("video_id", ""));
+            if (video == null) {
+                return Backend.json(answer("0", "视频不存在", null));
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("id", text(video, "id"));
+            share.addProperty("title", text(video, "user_nick"));
+            share.addProperty("content", text(video, "content"));
+            share.addProperty("image_url", text(video, "video_cover_img"));
+            share.addProperty("share_url", backend.url() + "video/share/" + text(video, "id"));
+            return Backend.json(answer("1", "", share));
+        });
+        backend.post("api/video/sharing_report", request -> {
+            JsonObject video = store.find("videos", "id", request.param("video_id", ""));
+            if (video == null) {
+                return Backend.json(answer("0", "视频不存在", null));
+            }
+            video.addProperty("share_num", number(video, "share_num") + 1);
+            return Backend.json(answer("1", "", null));
+        });
+        // The rewards given to video_id, newest first.
+        backend.post("api/video/get_shang_more", request -> {
+            List<JsonObject> rows = new ArrayList<>(store.findAll("videoRewards", "video_id", request.param("video_id", "")));
+            java.util.Collections.reverse(rows);
+            return Backend.json(answer("1", "", request.pageFromStart(rows, 20)));
+        });
+        backend.post("api/video/send_comment_reply", request -> {
+            JsonObject comment = store.find("videoComments", "id", request.param("comment_id", ""));
+            if (comment == null) {
+                return Backend.json(answer("0", "评论不存在", null));
+            }
+            if (request.param("content", "").trim().isEmpty()) {
+                return Backend.json(answer("0", "回复内容不能为空", null));
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("comment_id", text(comment, "id"));
+            reply.addProperty("user_id", request.param("user_id", ""));
+            JsonObject account = store.find("users", "userId", request.param("user_id", ""));
+            reply.addProperty("user_nick", account == null ? "" : text(account, "nickname"));
+            reply.addProperty("by_user_id", request.param("by_user_id", text(comment, "user_id")));
+            reply.addProperty("content", request.param("content"));
+            store.add("videoReplies", reply);
+            return Backend.json(answer("1", "回复成功", null));
+        });
+        backend.post("api/video/get_more_reply", request -> {
+            List<JsonObject> replies = store.findAll("videoReplies", "comment_id", request.param("comment_id", ""));
+            JsonObject data = new JsonObject();
+            data.addProperty("reply_num", replies.size());
+            data.add("list", request.pageFromStart(replies, 20));
+            return Backend.json(answer("1", "", data));
+        });
+        // The release exam: state 1 once the user of the token has passed it.
+        backend.post("api/video/is_exam", request -> {
+            String me = me(store, request);
+            return Backend.json(!me.isEmpty() && store.find("videoExams", "user_id", me) != null
+                    ? answer("1", "", null) : answer("0", "请先完成答题", null));
+        });
+        backend.post("api/video/pass_the_exam", request -> {
+            String me = me(store, request);
+            if (me.isEmpty()) {
+                return Backend.json(answer("0", "请先登录", null));
+            }
+            if (store.find("videoExams", "user_id", me) == null) {
+                JsonObject exam = new JsonObject();
+                exam.addProperty("user_id", me);
+                store.add("videoExams", exam);
+            }
+            return Backend.json(answer("1", "答题通过", null));
+        });
         // The home feed (VideoFragment): every video, with its author and whether the signed-in
         // user (token) follows them.
         backend.post("api/video/get_video_home_data", request -> {
@@ -248,6 +438,10 @@ final class VideoRoutes implements Backend.RouteTable {
                 info.addProperty("video_user_id", video.get("user_id").getAsString());
                 info.addProperty("video_user_nick", video.has("user_nick") ? video.get("user_nick").getAsString() : "");
                 info.addProperty("is_follow", follows(store, me, video.get("user_id").getAsString()) ? 1 : 0);
+                JsonObject counts = listed(store, video, me);
+                for (String field : new String[]{"like_num", "is_like", "comment_num", "share_num"}) {
+                    info.add(field, counts.get(field));
+                }
                 infos.add(info);
             }
             JsonObject data = new JsonObject();

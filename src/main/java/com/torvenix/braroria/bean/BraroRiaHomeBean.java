@@ -1,7 +1,8 @@
 package com.torvenix.braroria.bean;
 
 /**
- * A video of the home feed, with its author and whether the user follows the author (is_follow 1).
+ * A video of the home feed, with its author and whether the user follows the author (is_follow 1),
+ * whether the user likes it (is_like "1"), and its like, comment and share counts.
  */
 public class BraroRiaHomeBean {
     private int id;
@@ -15,6 +16,9 @@ public class BraroRiaHomeBean {
     private String video_head_url;
     private BraroRiaHeadframeBean head_frame;
     private int is_follow;
+    private String is_like;
+    private int comment_num;
+    private int share_num;
 
     public int getId() {
         return id;
@@ -102,5 +106,29 @@ public class BraroRiaHomeBean {
 
     public void setIs_follow(int is_follow) {
         this.is_follow = is_follow;
+    }
+
+    public String getIs_like() {
+        return is_like;
+    }
+
+    public void setIs_like(String is_like) {
+        this.is_like = is_like;
+    }
+
+    public int getComment_num() {
+        return comment_num;
+    }
+
+    public void setComment_num(int comment_num) {
+        this.comment_num = comment_num;
+    }
+
+    public int getShare_num() {
+        return share_num;
+    }
+
+    public void setShare_num(int share_num) {
+        this.share_num = share_num;
     }
 }

@@ -1,6 +1,11 @@
 package com.torvenix.braroria.mvp.view.activity;
 
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,11 +39,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 发布视频: the release form of a video. The "video_path" extra names the video (its compress
  * path); with "video_release" 1 it is a draft of the signed-in user, whose row fills the form.
+ * Without one (the video tab and the exam page open it so) the user picks a video.
  * The form can be kept as a draft, or released: the video is uploaded, then the release is
  * saved with the server.
  */
 @Route(path = "/braroRia/VideoReleaseActivity")
 public class VideoReleaseActivity extends BaseBraroRiaActivity {
+    public static final int REQUEST_PICK_VIDEO = 3101;
     public EditText descriptionView;
     public TextView pathView;
     public String videoPath;
@@ -69,8 +76,35 @@ public class VideoReleaseActivity extends BaseBraroRiaActivity {
                 descriptionView.setText(draft.getDescription());
             }
         }
+        // A draft keeps its video; a new release picks one from the gallery.
+        findViewById(R.id.btn_gv_release_pick).setVisibility(draft == null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_gv_release_pick).setOnClickListener(v -> startActivityForResult(
+                new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_VIDEO));
         findViewById(R.id.btn_gv_release_draft).setOnClickListener(v -> saveDraft());
         findViewById(R.id.btn_gv_release).setOnClickListener(v -> release());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICK_VIDEO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        videoPath = pathOf(data.getData());
+        pathView.setText(videoPath);
+    }
+
+    /** The file of a picked video: a file URI's path, else the media store's path of it. */
+    private String pathOf(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Video.Media.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        }
+        return null;
     }
 
     private VideoUploadBeanDao dao() {

@@ -11,8 +11,8 @@ import com.torvenix.braroria.mvp.view.adapter.base.MyBaseQuickAdapter;
 import java.util.List;
 
 /**
- * The comments that the user wrote, one row each with its text; a tap on a row goes to the item
- * click listener with the comment and its holder.
+ * Comments, one row each with its text and the replies loaded for it; a tap on a row goes to the
+ * item click listener with the comment and its holder.
  */
 public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVCommentRvAdapter.MyHolder> {
 
@@ -23,6 +23,15 @@ public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVComm
     @Override
     protected void convert(MyHolder holder, GVCommentBean item) {
         holder.setText(R.id.tv_gv_comment_content, item.getContent());
+        StringBuilder replies = new StringBuilder();
+        if (item.getReply_list() != null) {
+            for (GVCommentBean reply : item.getReply_list()) {
+                replies.append(replies.length() == 0 ? "" : "\n")
+                        .append(context.getString(R.string.gv_comment_reply_line, reply.getUser_nick(), reply.getContent()));
+            }
+        }
+        holder.setText(R.id.tv_gv_comment_replies, replies);
+        holder.setGone(R.id.tv_gv_comment_replies, replies.length() == 0);
         holder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item, holder, holder.getAdapterPosition());

@@ -1,6 +1,7 @@
 package com.torvenix.braroria.mvp.view.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -17,11 +18,20 @@ import com.torvenix.braroria.event.RefreshShangEvent;
 import com.torvenix.braroria.event.RefreshStarEvent;
 import com.torvenix.braroria.event.RefreshVidStarEvent;
 import com.torvenix.braroria.event.ReportEvent;
+import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
+import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
+import com.torvenix.pellanix.basecommons.bean.GVDataObject;
 import com.torvenix.braroria.weiget.PlayTextureView;
 import com.torvenix.braroria.weiget.VideoTouchView;
 
+import app.braroria.callback.ResultCallback;
 import app.braroria.contract.VideoHomeContracts;
 import app.common.util.ActivityUtils;
+import app.common.util.ToastUtils;
+import app.core.video.utils.SharePopup;
+import braroria.media.RequestParams;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +40,7 @@ import java.util.Map;
 
 /**
  * The video feed: one full-screen row a video, with its cover, the view the player draws into,
- * the author, the text and the like count. It keeps which authors the user follows, and the
+ * the author with a follow button, the text, and its like, comment, reward and share controls. It keeps which authors the user follows, and the
  * behaviour (play times) that goes back with the next home request.
  */
 public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, VideoDetailsAdapter.MyViewHolder> implements LoadMoreModule {
@@ -42,6 +52,8 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
     public Map<String, Boolean> followUsers = new HashMap<>();
     public GVUserBehaviour userBehaviour;
     private static final String STATE = "state";
+    /** The commentType and shangType under which the comment and reward pages name this feed. */
+    public static final String HOME = "videoHome";
 
     public VideoDetailsAdapter(Activity activity, List<BraroRiaHomeBean> data, VideoHomeContracts.VideoHomeListener listener,
                                VideoHomeContracts.VideoHomeRequester presenter) {
@@ -49,6 +61,106 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         this.activity = activity;
         this.listener = listener;
         this.presenter = presenter;
+    }
+
+    @Override
+    protected MyViewHolder onCreateDefViewHolder(android.view.ViewGroup parent, int viewType) {
+        MyViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
+        holder.followIcon.setOnClickListener(v -> follow(holder.getAdapterPosition()));
+        holder.getView(R.id.tv_gv_video_like).setOnClickListener(v -> like(holder.getAdapterPosition()));
+        holder.getView(R.id.tv_gv_video_comment).setOnClickListener(v -> openComments(holder.getAdapterPosition()));
+        holder.getView(R.id.tv_gv_video_reward).setOnClickListener(v -> openReward(holder.getAdapterPosition()));
+        holder.getView(R.id.tv_gv_video_share).setOnClickListener(v -> share(v, holder.getAdapterPosition()));
+        return holder;
+    }
+
+    /** Follows the row's author (video_follow); the feed and the other lists hear of it as a GVGzEvent. */
+    private void follow(int position) {
+        if (position < 0 || position >= getData().size()) {
+            return;
+        }
+        BraroRiaHomeBean bean = getData().get(position);
+        Map<String, String> params = RequestParams.getParams(activity);
+        params.put("by_user_id", bean.getVideo_user_id());
+        params.put("flag", "1");
+        presenter.requestActiveReport(params, new ResultCallback<GVDataObject>() {
+            @Override
+            public void onSuccess(GVDataObject result) {
+                GVGzEvent event = new GVGzEvent();
+                event.setGz(true);
+                event.setUserId(bean.getVideo_user_id());
+                event.setPosition(position);
+                EventBus.getDefault().post(event);
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtils.showToast(activity, message == null ? activity.getString(R.string.network_err) : message);
+            }
+        });
+    }
+
+    /** Likes the row's video (flag 1), or takes a like back (flag 2), with video_praise. */
+    private void like(int position) {
+        if (position < 0 || position >= getData().size()) {
+            return;
+        }
+        BraroRiaHomeBean bean = getData().get(position);
+        boolean liked = "1".equals(bean.getIs_like());
+        Map<String, String> params = RequestParams.getParams(activity);
+        params.put("video_id", String.valueOf(bean.getId()));
+        params.put("flag", liked ? "2" : "1");
+        presenter.requestReport(params, new ResultCallback<GVDataObject>() {
+            @Override
+            public void onSuccess(GVDataObject result) {
+                bean.setIs_like(liked ? "0" : "1");
+                bean.setLike_num(bean.getLike_num() + (liked ? -1 : 1));
+                notifyItemChanged(getData().indexOf(bean), STATE);
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtils.showToast(activity, message == null ? activity.getString(R.string.network_err) : message);
+            }
+        });
+    }
+
+    private void openComments(int position) {
+        if (position < 0 || position >= getData().size()) {
+            return;
+        }
+        Intent intent = new Intent(activity, GVCommentActivity.class);
+        intent.putExtra("video_id", String.valueOf(getData().get(position).getId()));
+        intent.putExtra("position", String.valueOf(position));
+        intent.putExtra("commentType", HOME);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
+    }
+
+    private void openReward(int position) {
+        if (position < 0 || position >= getData().size()) {
+            return;
+        }
+        BraroRiaHomeBean bean = getData().get(position);
+        Intent intent = new Intent(activity, GVShangActivity.class);
+        intent.putExtra("video_id", String.valueOf(bean.getId()));
+        intent.putExtra("head_fragme_url", bean.getHead_frame() != null ? bean.getHead_frame().getUrl() : "");
+        intent.putExtra("video_user_id", bean.getVideo_user_id());
+        intent.putExtra("head_url", bean.getVideo_head_url());
+        intent.putExtra("user_nick", bean.getVideo_user_nick());
+        intent.putExtra("position", String.valueOf(position));
+        intent.putExtra("shangType", HOME);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
+    }
+
+    private void share(View anchor, int position) {
+        if (position < 0 || position >= getData().size()) {
+            return;
+        }
+        SharePopup popup = new SharePopup(activity, getData().get(position).getId(), position);
+        popup.setResultCallback(this::notifyShare);
+        popup.show(anchor);
     }
 
     @Override
@@ -70,7 +182,9 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
     }
 
     private void bindState(MyViewHolder holder, BraroRiaHomeBean item) {
-        holder.setText(R.id.tv_gv_video_like, String.valueOf(item.getLike_num()));
+        holder.setText(R.id.tv_gv_video_like, activity.getString("1".equals(item.getIs_like()) ? R.string.gv_video_liked : R.string.gv_video_like, item.getLike_num()));
+        holder.setText(R.id.tv_gv_video_comment, activity.getString(R.string.gv_video_comment, item.getComment_num()));
+        holder.setText(R.id.tv_gv_video_share, activity.getString(R.string.gv_video_share, item.getShare_num()));
         if (item.getIs_follow() == 1) {
             followedUsers.put(item.getVideo_user_id(), true);
         } else if (!followedUsers.containsKey(item.getVideo_user_id())) {
@@ -141,7 +255,12 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         redrawState();
     }
 
+    /** A comment was sent from the comment page of the row at event.position. */
     public void handleEvent(RefreshCommentEvent event) {
+        if (event.position >= 0 && event.position < getData().size()) {
+            BraroRiaHomeBean bean = getData().get(event.position);
+            bean.setComment_num(bean.getComment_num() + event.addCommentSize);
+        }
         redrawState();
     }
 
@@ -153,9 +272,13 @@ public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, Vide
         redrawState();
     }
 
-    /** A share of the current video ended with the given count. */
-    public void notifyShare(Integer shareNum) {
-        redrawState();
+    /** The video of the row at position was shared: its count goes up by one. */
+    public void notifyShare(Integer position) {
+        if (position != null && position >= 0 && position < getData().size()) {
+            BraroRiaHomeBean bean = getData().get(position);
+            bean.setShare_num(bean.getShare_num() + 1);
+            notifyItemChanged(position, STATE);
+        }
     }
 
     public void refreshItem(int position) {

@@ -10,13 +10,14 @@ import com.torvenix.braroria.mvp.view.fragment.base.BaseBraroRiaFragment;
 import braroria.media.VideoPlayHelper;
 
 /**
- * 发布: the user's own videos on the video home page, in two pages with their counts: the videos
- * under review (GVAuditFragment) and the drafts (DraftFragment). The pages report their counts
- * here.
+ * 发布: the user's own videos on the video home page, in three pages with their counts: the
+ * released videos (GVReleasedFragment), the videos under review (GVAuditFragment) and the drafts
+ * (DraftFragment). The home page and the drafts report their counts here.
  */
 public class GVIssueFragment extends BaseBraroRiaFragment {
     public VideoPlayHelper playerHelper = new VideoPlayHelper();
-    public TextView auditTab, draftTab;
+    public TextView releasedTab, auditTab, draftTab;
+    public GVReleasedFragment releasedFragment;
     public GVAuditFragment auditFragment;
     public DraftFragment draftFragment;
     /** The uid of the "playReview" extra of the home page; empty when none came. */
@@ -41,6 +42,7 @@ public class GVIssueFragment extends BaseBraroRiaFragment {
 
     private void showCounts() {
         if (auditTab != null) {
+            releasedTab.setText(getString(R.string.gv_issue_released, auditPassNum));
             auditTab.setText(getString(R.string.gv_issue_audit, inAuditNum));
             draftTab.setText(getString(R.string.gv_issue_drafts, draftCount));
         }
@@ -58,7 +60,9 @@ public class GVIssueFragment extends BaseBraroRiaFragment {
 
     @Override
     public void initView() {
+        releasedTab = findView(R.id.tv_gv_issue_released);
         auditTab = findView(R.id.tv_gv_issue_audit);
+        releasedTab.setOnClickListener(v -> show(releasedFragment));
         draftTab = findView(R.id.tv_gv_issue_drafts);
         auditTab.setOnClickListener(v -> show(auditFragment));
         draftTab.setOnClickListener(v -> show(draftFragment));
@@ -67,19 +71,24 @@ public class GVIssueFragment extends BaseBraroRiaFragment {
 
     @Override
     public void initData() {
+        releasedFragment = new GVReleasedFragment();
         auditFragment = new GVAuditFragment();
         draftFragment = new DraftFragment();
-        // Both pages are added at once, so the drafts report their count before they are shown.
+        // The pages are added at once, so the drafts report their count before they are shown.
         getChildFragmentManager().beginTransaction()
+                .add(R.id.fl_gv_issue_content, releasedFragment)
                 .add(R.id.fl_gv_issue_content, auditFragment)
                 .add(R.id.fl_gv_issue_content, draftFragment)
+                .hide(auditFragment)
                 .hide(draftFragment)
                 .commitAllowingStateLoss();
     }
 
     private void show(Fragment page) {
         getChildFragmentManager().beginTransaction()
-                .hide(page == auditFragment ? draftFragment : auditFragment)
+                .hide(releasedFragment)
+                .hide(auditFragment)
+                .hide(draftFragment)
                 .show(page)
                 .commitAllowingStateLoss();
     }

@@ -1,0 +1,283 @@
+package com.torvenix.braroria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
+import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
+import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
+import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
+import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
+import com.torvenix.pellanix.braroria.R;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
+
+import app.prefs.Prefs;
+import app.prefs.UserManager;
+import backend.Backend;
+import backend.Store;
+import lib.app.data.dao.DaoProvider;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** The jobs of MainActivity's 视频 tab: its feed's rows, the follow tab, sharing and releasing. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The screens a test opened, destroyed after it so that none stays on the EventBus. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void signIn() {
+        Backend.start().reset();
+        UserManager.Companion.setUserId(10001L);
+        UserManager.Companion.setToken("local-token-player01-0000000000");
+        UserManager.Companion.setPhone("13800000001");
+        // A second video, by the second author.
+        JsonObject second = new JsonObject();
+        second.addProperty("id", 502);
+        second.addProperty("user_id", "20002");
+        second.addProperty("user_nick", "Fan Two");
+        second.addProperty("content", "second run");
+        second.addProperty("video_url", "");
+        store().add("videos", second);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static Store store() {
+        return Backend.start().store();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static boolean idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        return done.getAsBoolean();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void follow(String author) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("follower", "10001");
+        follow.addProperty("author", author);
+        store().add("videoFollows", follow);
+    }
+
+    /** MainActivity with its 视频 tab selected, and the feed loaded as the tab's selection does. */
+    private VideoMainFragment openVideoTab() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        findText(main.getWindow().getDecorView(), app.getString(com.torvenix.pellanix.R.string.main_tab_video)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoMainFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof VideoMainFragment) {
+                tab = (VideoMainFragment) fragment;
+            }
+        }
+        VideoMainFragment video = tab;
+        assertTrue(idleUntil(() -> video.videoFragment != null && video.videoFragment.videoAdapter != null));
+        video.videoFragment.loadVideosIfEmpty();
+        assertTrue(idleUntil(() -> video.videoFragment.videoAdapter.getData().size() == 2));
+        return video;
+    }
+
+    private View feedRow(VideoMainFragment tab, int position) {
+        return row(tab.videoFragment.recyclerView, position);
+    }
+
+    @Test
+    public void followTabListsTheFollowedAuthorsVideosAndLikesOne() throws Exception {
+        follow("20001");
+        follow("20002");
+        VideoMainFragment tab = openVideoTab();
+        tab.followTxt.performClick();
+        assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 2));
+        View first = row(tab.followFragment.recyclerView, 0);
+        first.findViewById(R.id.rl_gv_common_item_praisenum).performClick();
+        TextView likes = first.findViewById(R.id.tv_gv_common_item_praisenum);
+        assertTrue(idleUntil(() -> "1".contentEquals(likes.getText())));
+        assertEquals(1, store().findAll("videoLikes", "user_id", "10001").size());
+        // A second tap takes the like back.
+        first.findViewById(R.id.rl_gv_common_item_praisenum).performClick();
+        assertTrue(idleUntil(() -> "0".contentEquals(likes.getText())));
+        assertEquals(0, store().findAll("videoLikes", "user_id", "10001").size());
+    }
+
+    @Test
+    public void feedRowFollowsTheAuthorAndLikesTheVideo() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        View first = feedRow(tab, 0);
+        View followIcon = first.findViewById(R.id.gv_video_follow);
+        assertEquals(View.VISIBLE, followIcon.getVisibility());
+        followIcon.performClick();
+        assertTrue(idleUntil(() -> feedRow(tab, 0).findViewById(R.id.gv_video_follow).getVisibility() == View.GONE));
+        assertEquals("20001", store().find("videoFollows", "follower", "10001").get("author").getAsString());
+        // The other author's row keeps its follow icon.
+        assertEquals(View.VISIBLE, feedRow(tab, 1).findViewById(R.id.gv_video_follow).getVisibility());
+
+        feedRow(tab, 1).findViewById(R.id.tv_gv_video_like).performClick();
+        assertTrue(idleUntil(() -> app.getString(R.string.gv_video_liked, 1)
+                .contentEquals(((TextView) feedRow(tab, 1).findViewById(R.id.tv_gv_video_like)).getText())));
+        assertEquals("502", store().find("videoLikes", "user_id", "10001").get("video_id").getAsString());
+    }
+
+    @Test
+    public void feedRowCommentComesBackToTheRow() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        feedRow(tab, 0).findViewById(R.id.tv_gv_video_comment).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GVCommentActivity.class.getName(), intent.getComponent().getClassName());
+        GVCommentActivity comments = open(GVCommentActivity.class, intent);
+        assertTrue(idleUntil(() -> comments.comments.size() == 1));
+        ((EditText) comments.findViewById(R.id.et_gv_comment)).setText("great run");
+        comments.findViewById(R.id.tv_gv_comment_send).performClick();
+        assertTrue(idleUntil(() -> app.getString(R.string.gv_video_comment, 2)
+                .contentEquals(((TextView) feedRow(tab, 0).findViewById(R.id.tv_gv_video_comment)).getText())));
+        assertEquals(app.getString(R.string.gv_video_comment, 0),
+                ((TextView) feedRow(tab, 1).findViewById(R.id.tv_gv_video_comment)).getText().toString());
+    }
+
+    @Test
+    public void feedRowRewardGivesTheAuthorBeans() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        feedRow(tab, 1).findViewById(R.id.tv_gv_video_reward).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GVShangActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("Fan Two", intent.getStringExtra("user_nick"));
+        GVShangActivity reward = open(GVShangActivity.class, intent);
+        reward.findViewById(R.id.tv_gv_shang_give).performClick();
+        assertTrue(idleUntil(reward::isFinishing));
+        assertEquals(90, store().find("videoBeans", "user_id", "10001").get("bmd_num").getAsInt());
+        assertEquals(10, store().find("videos", "id", "502").get("bmd_num").getAsInt());
+    }
+
+    @Test
+    public void shareHandsTheVideoToTheShareSdkAndCountsIt() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        // The title's share button shares the video on screen, the row's its own video.
+        tab.videoShareIm.performClick();
+        clickShareItem();
+        assertTrue(idleUntil(() -> store().find("videos", "id", "501").has("share_num")));
+        assertTrue(idleUntil(() -> app.getString(R.string.gv_video_share, 1)
+                .contentEquals(((TextView) feedRow(tab, 0).findViewById(R.id.tv_gv_video_share)).getText())));
+        // The share SDK's stand-in opens no client, so the share ends cancelled.
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+
+        feedRow(tab, 1).findViewById(R.id.tv_gv_video_share).performClick();
+        clickShareItem();
+        assertTrue(idleUntil(() -> store().find("videos", "id", "502").has("share_num")));
+        assertEquals(1, store().find("videos", "id", "501").get("share_num").getAsInt());
+    }
+
+    private static void clickShareItem() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("分享", ((TextView) popup.getContentView()).getText().toString());
+        popup.getContentView().performClick();
+    }
+
+    @Test
+    public void releaseGoesThroughTheExamToThePickedVideo() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        tab.addImg.performClick();
+        Intent examIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GVWebViewActivity.class.getName(), examIntent.getComponent().getClassName());
+        GVWebViewActivity exam = open(GVWebViewActivity.class, examIntent);
+        assertEquals(GVWebViewActivity.EXAM_URL, shadowOf(exam.webView).getLastLoadedUrl());
+        // What the exam page calls once the answers are right.
+        GVWebViewActivity.ExamBridge page = (GVWebViewActivity.ExamBridge) shadowOf(exam.webView).getJavascriptInterface("obj");
+        page.examPass();
+        assertTrue(idleUntil(() -> "1".equals(Prefs.Companion.getInstance(app).getString("is_exam10001"))));
+        assertEquals(1, store().findAll("videoExams", "user_id", "10001").size());
+        page.correctAnswer();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(exam.isFinishing());
+        Intent formIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoReleaseActivity.class.getName(), formIntent.getComponent().getClassName());
+
+        VideoReleaseActivity form = open(VideoReleaseActivity.class, formIntent);
+        form.findViewById(R.id.btn_gv_release).performClick();
+        assertEquals(app.getString(R.string.gv_release_no_video), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.btn_gv_release_pick).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/raid.mp4"))));
+        assertEquals("/sdcard/raid.mp4", ((TextView) form.findViewById(R.id.tv_gv_release_path)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_gv_release_description)).setText("raid boss");
+        DaoProvider.getInstance().init(app);
+        DaoProvider.getInstance().getDaoSession().getVideoUploadBeanDao().deleteAll();
+        form.findViewById(R.id.btn_gv_release_draft).performClick();
+        assertEquals("raid boss", DaoProvider.getInstance().getDaoSession().getVideoUploadBeanDao().queryBuilder()
+                .list().get(0).getDescription());
+    }
+}
