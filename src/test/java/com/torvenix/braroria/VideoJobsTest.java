@@ -20,7 +20,6 @@ import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVSearchActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShortVideoReturnActivity;
-import com.torvenix.braroria.mvp.view.activity.MyAttentionActivity;
 import com.torvenix.braroria.mvp.view.activity.PlayerHomeActivityForum;
 import com.torvenix.braroria.mvp.view.fragment.GVCommentFragment;
 import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
@@ -258,22 +257,6 @@ public class VideoJobsTest {
         // A path without a row still tells the listeners, with a blank row.
         uploads.stopUpload("/sdcard/none.mp4", 3);
         assertEquals(null, ((VideoUploadBean) events.posted.get(2)).getCompressPath());
-    }
-
-    @Test
-    public void attentionListShowsEachFollowedAuthorOnce() throws Exception {
-        JsonObject follow = new JsonObject();
-        follow.addProperty("follower", "10001");
-        follow.addProperty("author", "20001");
-        Backend.start().store().add("videoFollows", follow);
-        JsonObject second = new JsonObject();
-        second.addProperty("user_id", "20001");
-        second.addProperty("user_nick", "Fan One");
-        Backend.start().store().add("videos", second);
-        MyAttentionActivity activity = Robolectric.buildActivity(MyAttentionActivity.class, new Intent(app, MyAttentionActivity.class)).setup().get();
-        assertTrue(idleUntil(() -> !activity.adapter.getData().isEmpty()));
-        assertEquals(1, activity.adapter.getData().size());
-        assertEquals("Fan One", activity.adapter.getItem(0).getUser_nick());
     }
 
     @Test

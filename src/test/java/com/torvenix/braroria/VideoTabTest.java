@@ -21,9 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
+import com.torvenix.braroria.mvp.view.activity.GVShortVideoReturnActivity;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
+import com.torvenix.braroria.mvp.view.activity.MyAttentionActivity;
+import com.torvenix.braroria.mvp.view.activity.MyPlayActivityForum;
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
+import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
@@ -279,5 +283,69 @@ public class VideoTabTest {
         form.findViewById(R.id.btn_gv_release_draft).performClick();
         assertEquals("raid boss", DaoProvider.getInstance().getDaoSession().getVideoUploadBeanDao().queryBuilder()
                 .list().get(0).getDescription());
+    }
+
+    private static void add(String table, String... fields) {
+        JsonObject record = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            record.addProperty(fields[i], fields[i + 1]);
+        }
+        store().add(table, record);
+    }
+
+    @Test
+    public void myVideosShowReleasedAuditedLikedAndFollowed() throws Exception {
+        add("videos", "id", "503", "user_id", "10001", "user_nick", "Player One", "content", "my raid");
+        add("videoAudits", "user_id", "10001", "content", "raid one");
+        add("videoAudits", "user_id", "10001", "content", "raid two");
+        add("videoLikes", "user_id", "10001", "video_id", "501");
+        // An author with no video is followed too.
+        add("videoUsers", "user_id", "30003", "user_nick", "Quiet One");
+        follow("20001");
+        follow("30003");
+        // Nothing in the app opens My videos (README: "Reached by no caller").
+        MyPlayActivityForum mine = open(MyPlayActivityForum.class, new Intent(app, MyPlayActivityForum.class));
+        GVIssueFragment issue = mine.issueFragment;
+        assertTrue(idleUntil(() -> mine.userBean != null && issue.auditFragment.auditBeans.size() == 2
+                && issue.releasedFragment.releasedList != null && issue.releasedFragment.releasedList.size() == 1));
+        assertEquals(app.getString(R.string.gv_issue_audit, 2), issue.auditTab.getText().toString());
+        assertEquals(app.getString(R.string.gv_issue_released, 1), issue.releasedTab.getText().toString());
+        assertTrue(idleUntil(() -> mine.favoriteFragment.favoriteList != null && mine.favoriteFragment.favoriteList.size() == 1));
+        assertEquals(501, mine.favoriteFragment.favoriteList.get(0).getId());
+
+        mine.findViewById(R.id.look_allprofit).performClick();
+        assertEquals(GVShortVideoReturnActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.tv_braroria_attention).performClick();
+        Intent attention = shadowOf(app).getNextStartedActivity();
+        MyAttentionActivity followed = open(MyAttentionActivity.class, attention);
+        assertTrue(idleUntil(() -> followed.adapter.getData().size() == 2));
+        assertEquals("Quiet One", followed.adapter.getItem(1).getUser_nick());
+    }
+
+    @Test
+    public void commentPageRepliesToTheTappedComment() throws Exception {
+        add("videoComments", "user_id", "20002", "user_nick", "Fan Two", "video_id", "501", "content", "what route?");
+        GVCommentActivity page = open(GVCommentActivity.class, new Intent(app, GVCommentActivity.class)
+                .putExtra("video_id", "501").putExtra("position", "0").putExtra("commentType", VideoDetailsAdapter.HOME));
+        assertTrue(idleUntil(() -> page.comments.size() == 2));
+        RecyclerView list = page.findViewById(R.id.rv_gv_video_comments);
+        EditText box = page.findViewById(R.id.et_gv_comment);
+        String[] replies = {"thanks", "the left one"};
+        for (int i = 0; i < 2; i++) {
+            row(list, i).performClick();
+            assertEquals(app.getString(R.string.gv_comment_reply_hint, i == 0 ? "Fan One" : "Fan Two"), box.getHint().toString());
+            box.setText(replies[i]);
+            page.findViewById(R.id.tv_gv_comment_send).performClick();
+            int shown = i;
+            assertTrue(idleUntil(() -> app.getString(R.string.gv_comment_reply_line, "Player One", replies[shown])
+                    .contentEquals(((TextView) row(list, shown).findViewById(R.id.tv_gv_comment_replies)).getText())));
+        }
+        assertEquals(app.getString(R.string.gv_comment_hint), box.getHint().toString());
+        // An empty reply is not sent.
+        row(list, 0).performClick();
+        page.findViewById(R.id.tv_gv_comment_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, store().table("videoReplies").size());
+        assertEquals(2, store().table("videoComments").size());
     }
 }
