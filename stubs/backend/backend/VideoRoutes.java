@@ -213,18 +213,21 @@ final class VideoRoutes implements Backend.RouteTable {
                 data.addProperty("user_id", userId);
                 data.addProperty("user_nick", text(account, "nickname"));
             }
-            // The counts of the user's own videos: released, under review, liked, commented, and the beans they earned.
+            // The counts of the user's own videos that the record doesn't give: released, under review,
+            // liked, commented, and the beans they earned.
             List<JsonObject> videos = store.findAll("videos", "user_id", userId);
             int profit = 0;
             for (JsonObject video : videos) {
                 profit += number(video, "bmd_num");
             }
-            data.addProperty("video_num", videos.size());
-            data.addProperty("audit_pass_num", videos.size());
-            data.addProperty("in_audit_num", store.findAll("videoAudits", "user_id", userId).size());
-            data.addProperty("like_num", store.findAll("videoLikes", "user_id", userId).size());
-            data.addProperty("comment_num", store.findAll("videoComments", "user_id", userId).size());
-            data.addProperty("profit_num", profit);
+            int[] counts = {videos.size(), videos.size(), store.findAll("videoAudits", "user_id", userId).size(),
+                    store.findAll("videoLikes", "user_id", userId).size(), store.findAll("videoComments", "user_id", userId).size(), profit};
+            String[] names = {"video_num", "audit_pass_num", "in_audit_num", "like_num", "comment_num", "profit_num"};
+            for (int i = 0; i < names.length; i++) {
+                if (!data.has(names[i])) {
+                    data.addProperty(names[i], counts[i]);
+                }
+            }
             data.addProperty("is_follow", follows(store, viewer, userId) ? 1 : 0);
             return Backend.json(answer("1", "", data));
         });

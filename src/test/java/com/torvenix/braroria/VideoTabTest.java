@@ -204,10 +204,16 @@ public class VideoTabTest {
         assertEquals(GVCommentActivity.class.getName(), intent.getComponent().getClassName());
         GVCommentActivity comments = open(GVCommentActivity.class, intent);
         assertTrue(idleUntil(() -> comments.comments.size() == 1));
-        ((EditText) comments.findViewById(R.id.et_gv_comment)).setText("great run");
+        // An empty box sends nothing; two comments count two.
         comments.findViewById(R.id.tv_gv_comment_send).performClick();
-        assertTrue(idleUntil(() -> app.getString(R.string.gv_video_comment, 2)
+        for (String text : new String[]{"great run", "again"}) {
+            ((EditText) comments.findViewById(R.id.et_gv_comment)).setText(text);
+            comments.findViewById(R.id.tv_gv_comment_send).performClick();
+            assertTrue(idleUntil(() -> ((EditText) comments.findViewById(R.id.et_gv_comment)).getText().length() == 0));
+        }
+        assertTrue(idleUntil(() -> app.getString(R.string.gv_video_comment, 3)
                 .contentEquals(((TextView) feedRow(tab, 0).findViewById(R.id.tv_gv_video_comment)).getText())));
+        assertEquals(3, store().findAll("videoComments", "video_id", "501").size());
         assertEquals(app.getString(R.string.gv_video_comment, 0),
                 ((TextView) feedRow(tab, 1).findViewById(R.id.tv_gv_video_comment)).getText().toString());
     }

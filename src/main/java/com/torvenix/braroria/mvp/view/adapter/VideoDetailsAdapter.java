@@ -40,8 +40,9 @@ import java.util.Map;
 
 /**
  * The video feed: one full-screen row a video, with its cover, the view the player draws into,
- * the author with a follow button, the text, and its like, comment, reward and share controls. It keeps which authors the user follows, and the
- * behaviour (play times) that goes back with the next home request.
+ * the author with a follow button, the text, and its like, comment, reward and share controls.
+ * It keeps which authors the user follows, and the behaviour (play times) that goes back with
+ * the next home request.
  */
 public class VideoDetailsAdapter extends BaseQuickAdapter<BraroRiaHomeBean, VideoDetailsAdapter.MyViewHolder> implements LoadMoreModule {
     public Activity activity;
