@@ -250,6 +250,17 @@ public class VideoTabTest {
         assertEquals(1, store().find("videos", "id", "501").get("share_num").getAsInt());
     }
 
+    @Test
+    public void shareOfAVideoTheServerNoLongerHasCountsNothing() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        store().table("videos").remove(store().find("videos", "id", "502"));
+        feedRow(tab, 1).findViewById(R.id.tv_gv_video_share).performClick();
+        clickShareItem();
+        assertTrue(idleUntil(() -> "视频不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(app.getString(R.string.gv_video_share, 0),
+                ((TextView) feedRow(tab, 1).findViewById(R.id.tv_gv_video_share)).getText().toString());
+    }
+
     private static void clickShareItem() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("分享", ((TextView) popup.getContentView()).getText().toString());
