@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 /**
  * The backend stand-in's endpoints of the base part's free-game page (GameFreeActivity): the games
  * of an app column, and the gift bag of a chosen game, which also marks the new-user welfare as
- * received (the table "welfareReceived" that StartRoutes reads).
+ * received (the table "welfareReceived" that StartRoutes reads); and the main screen's returning-user
+ * welfare, comment limit and VIP unread count, by userId.
  */
 final class BaseRoutes implements Backend.RouteTable {
 
@@ -14,6 +15,28 @@ final class BaseRoutes implements Backend.RouteTable {
     public void seed(Store store) {
         store.add("columnApps", columnApp(3194, 501, "Star Runner"));
         store.add("columnApps", columnApp(3194, 502, "Block Town"));
+
+        // User 10002 comes back after a while: a coupon and beans wait for them.
+        JsonObject recurring = new JsonObject();
+        recurring.addProperty("userId", "10002");
+        JsonArray rewards = new JsonArray();
+        rewards.add(reward("Coupon", "5", "7天内有效"));
+        rewards.add(reward("八门豆", "50", ""));
+        recurring.add("reward", rewards);
+        store.add("recurringUsers", recurring);
+
+        // Who may comment, by user: the value is the index of the comment tab the app details open on.
+        JsonObject limit = new JsonObject();
+        limit.addProperty("userId", "10001");
+        limit.addProperty("comment_authority_list", "1");
+        store.add("commentLimits", limit);
+
+        for (boolean read : new boolean[]{false, false, true}) {
+            JsonObject message = new JsonObject();
+            message.addProperty("userId", "10001");
+            message.addProperty("read", read);
+            store.add("vipMessages", message);
+        }
     }
 
     @Override
@@ -33,6 +56,36 @@ final class BaseRoutes implements Backend.RouteTable {
                 index++;
             }
             return Backend.json(backend.ok(page));
+        });
+
+        // The returning-user welfare of userId, or null when that user has none (paths from MainApiService).
+        backend.get("api/activity-new/v1/recurring-user/info", request -> {
+            JsonObject entry = store.find("recurringUsers", "userId", request.param("userId", ""));
+            return Backend.json(backend.ok(entry == null ? null : rewardsOf(entry)));
+        });
+
+        // Who may comment: the entry of userId, or null.
+        backend.get("api/forum/v1/comment/limit", request -> {
+            JsonObject entry = store.find("commentLimits", "userId", request.param("userId", ""));
+            JsonObject limit = null;
+            if (entry != null) {
+                limit = new JsonObject();
+                limit.add("comment_authority_list", entry.get("comment_authority_list"));
+            }
+            return Backend.json(backend.ok(limit));
+        });
+
+        // How many of userId's VIP messages are unread.
+        backend.get("api/vip/v1/unread-sum", request -> {
+            int unread = 0;
+            for (JsonObject message : store.findAll("vipMessages", "userId", request.param("userId", ""))) {
+                if (!message.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject sum = new JsonObject();
+            sum.addProperty("unreadSum", unread);
+            return Backend.json(backend.ok(sum));
         });
 
         // The gift bag of appId: once per user (or device); a second try is refused.
@@ -55,6 +108,22 @@ final class BaseRoutes implements Backend.RouteTable {
             gift.addProperty("instructions", "Enter the code in the game's gift page.");
             return Backend.json(backend.ok(gift));
         });
+    }
+
+    private static JsonObject reward(String name, String num, String validTips) {
+        JsonObject reward = new JsonObject();
+        reward.addProperty("icon", "");
+        reward.addProperty("name", name);
+        reward.addProperty("num", num);
+        reward.addProperty("grantNum", Integer.parseInt(num));
+        reward.addProperty("validTips", validTips);
+        return reward;
+    }
+
+    private static JsonObject rewardsOf(JsonObject entry) {
+        JsonObject welfare = new JsonObject();
+        welfare.add("reward", entry.get("reward"));
+        return welfare;
     }
 
     private static JsonObject columnApp(int dataId, int appId, String name) {

@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.shared.download.manager.AppIdUtils
@@ -11,6 +13,7 @@ import app.shared.download.manager.DownloadSection
 import backend.Backend
 import com.torvenix.downframework.ui.adapter.BmDownloadManagerAdapter
 import com.torvenix.downframework.ui.adapter.DownloadUpdateAdapter
+import com.torvenix.downframework.ui.view.BmDownloadItem
 import com.torvenix.downloadframework.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.download.DownloadManagerActivity
@@ -106,6 +109,29 @@ class DownloadManagerTest {
         assertEquals(8, AppIdUtils.get(21)!!.state)
         assertEquals(0, AppIdUtils.get(22)!!.appstatus)
         assertEquals(listOf("待安装", "removed", "进行中", "gone"), managerRows(activity))
+    }
+
+    @Test
+    fun aPausedDownloadThatFinishesNoLongerReadsPaused() {
+        AppIdUtils.save(task(31, "demo-game").apply { state = 4; progress = 40 })
+        val activity = openManager()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_download_frg_manage_list)
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<BmDownloadItem>()
+            .first { it.findViewById<TextView>(R.id.item_download_list_title).text.toString() == "demo-game" }
+        fun shown(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(shown(row()).toString(), shown(row()).contains("已暂停"))
+
+        row().findViewById<View>(R.id.item_download_list_action).performClick()
+        waitFor("the finished download") { AppIdUtils.get(31)!!.state == 5 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(shown(row()).toString(), shown(row()).contains("已暂停"))
+        assertTrue(shown(row()).toString(), shown(row()).any { it.contains("已下载完成") })
     }
 
     @Test

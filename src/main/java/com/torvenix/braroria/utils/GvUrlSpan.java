@@ -1,5 +1,6 @@
 package com.torvenix.braroria.utils;
 
+import app.common.util.RouteNavigator;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -17,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import com.torvenix.pellanix.braroria.R;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,7 +68,7 @@ public class GvUrlSpan extends URLSpan {
                             String userId = matcher.group(1);
                             Bundle bundle = new Bundle();
                             bundle.putString("byUserId", String.valueOf(userId));
-                            ARouter.getInstance().build("/forum/ForumUserActivity").with(bundle).navigation();
+                            RouteNavigator.navigate(bundle, "/forum/ForumUserActivity");
                         }
                     }
 

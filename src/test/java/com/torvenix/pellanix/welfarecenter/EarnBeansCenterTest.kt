@@ -1,7 +1,9 @@
 package com.torvenix.pellanix.welfarecenter
 
+import android.widget.TextView
 import app.common.util.AdSdkManager
 import backend.Backend
+import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.eventbus.app.SignSuccessEvent
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.ui.dialog.SignSuccessDialog
@@ -55,7 +57,10 @@ class EarnBeansCenterTest {
         waitFor("the sign-in") { wallet().get("lastSignDate").asString == LocalDate.now().toString() }
         assertEquals(110, wallet().get("amount").asInt)
         waitFor("the signed button") { head.taskSignImmediately.text.toString() == "已签到" }
-        assertTrue(ShadowDialog.getLatestDialog() is SignSuccessDialog)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is SignSuccessDialog)
+        assertEquals("+10", dialog.findViewById<TextView>(R.id.tv_sign_beans).text.toString())
+        assertEquals("可用八门豆：110", dialog.findViewById<TextView>(R.id.tv_sign_available_beans).text.toString())
     }
 
     @Test

@@ -44,8 +44,10 @@ class DownloadBar @JvmOverloads constructor(
         sizeView.text = Html.fromHtml(size ?: "")
     }
 
+    /** The status belongs to the running bar: a finished download shows neither, only its size text. */
     fun setmProgressBarVisibility(visible: Boolean) {
         progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        statusView.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     fun setProgressBar(progress: Int) {

@@ -302,14 +302,14 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
         // Removed before use so the dialog or one-key login runs only once per sticky post.
         EventBus.getDefault().removeStickyEvent(registerEntity)
         // An empty registerType falls back to onekeyLogin; otherwise the dialog gets the username
-        // and password and is kept in registerHelper.
+        // and password, is kept in registerHelper and shows at once.
         if (TextUtils.isEmpty(registerEntity.registerType)) {
             onekeyLogin()
         } else {
             val bundle = Bundle()
             bundle.putString("key_username", registerEntity.username)
             bundle.putString("key_password", registerEntity.password)
-            registerHelper = RegisterSuccessDialog(this, bundle)
+            registerHelper = RegisterSuccessDialog(this, bundle).also { it.show() }
         }
     }
 

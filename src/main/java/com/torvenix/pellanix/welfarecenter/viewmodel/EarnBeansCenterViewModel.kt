@@ -226,6 +226,8 @@ class EarnBeansCenterViewModel : BaseViewModel() {
                         taskSign = sign
                          continueSignDay = sign.continueSignDay
                         taskId = sign.taskId
+                        // Slot 1 of the sign-in row is today.
+                        observable.setSignRewardText(sign.dateNodeList?.getOrNull(1)?.let { "+${it.point}" })
                     }
                     infoLiveData.postValue(it)
                     // Automatic signing waits for this load because taskId and continueSignDay are
@@ -259,6 +261,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
     fun showBeanCount(amount: Int) {
         // Later additions such as signing and claiming points build on this stored total.
         beanCount = amount
+        observable.setAvailableBeansText(amount.toString())
         val beanText: CharSequence = application.getString(R.string.str_earn_bean_bmd,amount.toString())
         observable.setBeanAmountText(Html.fromHtml(beanText.toString()))
     }

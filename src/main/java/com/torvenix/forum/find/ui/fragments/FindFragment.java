@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.ui.fragments;
 
+import app.common.util.RouteNavigator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -214,7 +215,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result for the real-name request continues to the discussion editor.
         if (requestCode == 4001 && resultCode == AppCompatActivity.RESULT_OK) {
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/AddDiscussActivity").navigation();
+            RouteNavigator.navigate("/forum/AddDiscussActivity");
         }
     }
 
@@ -360,9 +361,7 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
         menuImage = view.findViewById(R.id.iv_find_menu);
         updateAvatar(UserManager.getInstance().getSex());
         userCenterAvatar.setOnClickListener(v -> EventBus.getDefault().post(new ForumIntentMainBus()));
-        classifyImage.setOnClickListener(v -> com.alibaba.android.arouter.launcher.ARouter.getInstance()
-                .build("/ui/CommunityListActivity")
-                .navigation());
+        classifyImage.setOnClickListener(v -> RouteNavigator.navigate("/ui/CommunityListActivity"));
         showExamDialog();
         menuImage.setOnClickListener(v -> {
             FindCallbacks findCallbacks = new FindCallbacks(getContext());

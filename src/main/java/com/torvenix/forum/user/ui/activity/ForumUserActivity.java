@@ -1,5 +1,6 @@
 package com.torvenix.forum.user.ui.activity;
 
+import app.common.util.RouteNavigator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
@@ -275,7 +275,7 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
             startActivity(new Intent(this, MyFansActivity.class).putExtra("userId", userId));
 
         });
-        RxView.clicks(labelContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> ARouter.getInstance().build("/forum/DressUpActivity").navigation());
+        RxView.clicks(labelContainer).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> RouteNavigator.navigate("/forum/DressUpActivity"));
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         // verticalOffset is 0 when the app bar is fully expanded and grows more negative as it
         // collapses.

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter;
 
+import app.common.util.RouteNavigator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -35,7 +36,6 @@ import com.umeng.socialize.media.UMWeb;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.rx.binding.view.RxViewClicks;
-import com.alibaba.android.arouter.launcher.ARouter;
 import app.common.util.ToastUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
@@ -98,7 +98,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
                 public void onImageItemClick(Context context, AssNineGridView nineGridView, int index, List<AssImageInfo> imageInfos) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", String.valueOf(topicInfo.id));
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 }
             });
         } else {

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.adapter;
 
+import app.common.util.RouteNavigator;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.widget.rv.PageRecyclerViewAdapter;
 import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 public class GameForumAdapter extends PageRecyclerViewAdapter<TopicInfo, PageViewHolder> {
     public GameForumAdapter() {
@@ -35,7 +35,7 @@ public class GameForumAdapter extends PageRecyclerViewAdapter<TopicInfo, PageVie
             // item.id is put into the bundle as is, under the same "topicId" key the topic page
             // reads elsewhere.
             bundle.putString("topicId",item.id);
-            ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+            RouteNavigator.navigate(bundle, "/forum/TopicActivity");
         });
     }
 

@@ -2,25 +2,37 @@ package com.torvenix.pellanix.mvp.ui.activity
 
 import android.content.Intent
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.torvenix.pellanix.BuildConfig
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.bean.BmHomePeacockData
+import com.torvenix.pellanix.basecommons.bean.UpdateVersion
 import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import com.torvenix.pellanix.databinding.ActivityMainBinding
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.ui.activity.MainEventBusActivity
 import com.torvenix.pellanix.ui.adapter.MainTabAdapter
+import com.torvenix.pellanix.vm.CommentLimitCheck
 import com.torvenix.pellanix.vm.MainVM
 import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
+import com.torvenix.downframework.service.BMDownloadService
+import app.common.util.AppBrand
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
+import app.common.util.PrefsCache
+import app.download.install.AppDownloadHelper
 import app.jump.MainHandler2
+import app.jump.SdkInitializer
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -35,6 +47,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private var exitAdvert: BmHomePeacockData? = null
     private var homeTabState = 1
     private val tabViews = ArrayList<TextView>()
+    private var pages: List<Fragment> = emptyList()
 
     /**
      * The tabs' titles and the parts' home fragments, by class name, in the order of the indexes
@@ -44,7 +57,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         listOf(
             R.string.main_tab_home to "com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment",
             R.string.main_tab_trade to "com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment",
-            R.string.main_tab_mod to "com.torvenix.pellanix.ui.fragment.AppCommonIndicatorFragment",
+            R.string.main_tab_mod to "com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment",
             R.string.main_tab_video to "com.torvenix.braroria.mvp.view.fragment.VideoMainFragment",
             R.string.main_tab_mine to "com.torvenix.pellanix.usercenter.ui.fragment.MineFragment"
         ).filter { isInBuild(it.second) }
@@ -59,13 +72,15 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     }
 
     override fun initView() {
+        initSdks()
         EventBus.getDefault().register(this)
         handler = MainHandler2(this)
         binding?.g?.setAnimation(animationFile[0])
         val adapter = MainTabAdapter(supportFragmentManager)
         binding?.l?.adapter = adapter
         binding?.l?.offscreenPageLimit = tabs.size
-        adapter.setFragments(tabs.map { supportFragmentManager.fragmentFactory.instantiate(classLoader, it.second) })
+        pages = tabs.map { supportFragmentManager.fragmentFactory.instantiate(classLoader, it.second) }
+        adapter.setFragments(pages)
         tabs.forEachIndexed { index, tab ->
             val tabView = TextView(this)
             tabView.text = getString(tab.first)
@@ -81,6 +96,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             override fun onPageSelected(position: Int) {
                 mCurrentTab = position
                 selectTab(position)
+                showVideoTab(tabs.getOrNull(position)?.first == R.string.main_tab_video)
             }
         })
         selectTab(0)
@@ -94,15 +110,66 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         mainVM?.getErrorInfo(params)?.observe(this) { showAbnormalityDialog(it) }
         mainVM?.getRecurringUser(params)?.observe(this) { showRecurringUserDialog(it) }
         mainVM?.checkAppVersion(packageName, AppInfoUtils2.getChannel(this), BuildConfig.VERSION_CODE, params)
-            ?.observe(this) { version ->
-                version.content?.let { UpdateInfoDialogFragment.newInstance(it).show(supportFragmentManager, "update") }
-            }
+            ?.observe(this) { version -> version.content?.let { showUpdateDialog(it) } }
         mainVM?.getExitDialog()?.observe(this) { page ->
             exitAdvert = page.templates?.firstOrNull { it.code == "adv" }?.data?.firstOrNull()
         }
-        mainVM?.checkCommentLimit(params)
+        mainVM?.let { vm -> vm.viewModelScope.launch { CommentLimitCheck(vm, params).run() } }
         mainVM?.resetReportedDate()
         mainVM?.pauseDownloadsFor4G()
+    }
+
+    /**
+     * The SDKs start here, once the user has agreed to the terms on the splash screen: on the first
+     * start all of them, and the flag then lets BmApplication start its share on later starts. Push,
+     * the payment plug-in and the ad SDK (which EarnBeansCenter's ads need) start here each time.
+     */
+    private fun initSdks() {
+        val sdk = SdkInitializer.instance
+        if (!PrefsCache.getBoolean(SDK_IN_MAIN_ACTIVITY)) {
+            sdk.initUmeng()
+            sdk.initTCAgent()
+            sdk.initOneKeyLogin()
+            sdk.initX5()
+            sdk.initLeto()
+            sdk.initValretixAd()
+            sdk.initGpsUpdate()
+            PrefsCache.putBoolean(SDK_IN_MAIN_ACTIVITY, true)
+        }
+        sdk.initPush()
+        sdk.initJokePlugin(this)
+        sdk.initAdSdkManager()
+    }
+
+    /** 下次再说 closes the dialog; 立即更新 downloads the new version's package. */
+    private fun showUpdateDialog(info: UpdateVersion.VersionInfo) {
+        val dialog = UpdateInfoDialogFragment.newInstance(info)
+        dialog.setListenerIfNotNull(object : UpdateInfoDialogFragment.UpdateClickListener {
+            override fun onUpdateNow(view: View?) = downloadUpdate(info)
+
+            override fun onNextTime(view: View?) = dialog.dismiss()
+        })
+        dialog.show(supportFragmentManager, "update")
+    }
+
+    /** The package goes through the download framework as a game's does, under its version code as its id. */
+    private fun downloadUpdate(info: UpdateVersion.VersionInfo) {
+        val appInfo = AppDownloadHelper.createAppInfo(
+            0, info.downloadUrl, AppBrand.getAppName(this).toString(), "", info.versionCode.toLong(),
+            info.packageName, info.versionCode.toString(), "", "0"
+        )
+        BMDownloadService.getDownloadManager(this).startTask(this, appInfo, false)
+    }
+
+    /** The video tab loads its feed when it shows and plays only while it shows. */
+    private fun showVideoTab(shown: Boolean) {
+        val video = pages.firstOrNull { it is VideoMainFragment } as VideoMainFragment? ?: return
+        if (shown) {
+            video.videoFragment?.loadVideosIfEmpty()
+            video.resumeVideo()
+        } else {
+            video.refreshCurrentTab()
+        }
     }
 
     override fun requestWelfare() {
@@ -182,5 +249,8 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     companion object {
         /** The config key whose entry (CommonSwitchContent.switch_content) holds the app's switches. */
         const val SWITCH_KEYS = "switch_content"
+
+        /** Set once MainActivity has started the SDKs; BmApplication and LoadingActivity read it. */
+        const val SDK_IN_MAIN_ACTIVITY = "sdk_in_main_activity"
     }
 }

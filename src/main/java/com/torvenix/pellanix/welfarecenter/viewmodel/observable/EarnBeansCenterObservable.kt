@@ -27,8 +27,11 @@ class EarnBeansCenterObservable : BaseObservable() {
     var watchVideoVisibility = View.GONE
         private set
 
-    /** The reward of today's sign-in, such as "+10"; nothing sets it yet. */
+    /** The reward of today's sign-in, such as "+10", from the sign-in row. */
     private var signRewardText: String? = null
+
+    /** The beans the user can spend, as the bean count last showed them. */
+    private var availableBeansText: String? = null
 
     fun setSignStatus(signed: Boolean) = change { signStatus = signed }
 
@@ -48,11 +51,17 @@ class EarnBeansCenterObservable : BaseObservable() {
 
     fun setWatchVideoVisible(visible: Boolean) = change { watchVideoVisibility = if (visible) View.VISIBLE else View.GONE }
 
+    fun setSignRewardText(text: String?) = change { signRewardText = text }
+
+    fun setAvailableBeansText(text: String?) = change { availableBeansText = text }
+
     fun getSignRewardText(): String? = signRewardText
 
+    /** What the sign-in task gives. */
     fun taskAmount(): String? = signRewardText
 
-    fun signAmount(): String? = signRewardText
+    /** What the user has to spend after signing in. */
+    fun signAmount(): String? = availableBeansText
 
     private inline fun change(block: () -> Unit) {
         block()

@@ -38,6 +38,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
+    /** Wrapped, it takes no height of its own: the navigator gives it the height of its titles. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0;
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     public int getMode() {
         return mode;
     }

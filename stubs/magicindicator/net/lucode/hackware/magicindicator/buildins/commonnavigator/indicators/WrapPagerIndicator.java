@@ -26,6 +26,13 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
         super(context);
     }
 
+    /** Wrapped, it takes no height of its own: the navigator gives it the height of its titles. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0;
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
+    }
+
     public float getRoundRadius() {
         return roundRadius;
     }

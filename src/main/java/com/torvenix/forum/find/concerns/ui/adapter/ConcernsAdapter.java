@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.concerns.ui.adapter;
 
+import app.common.util.RouteNavigator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -166,7 +166,7 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
                     public void onImageItemClick(Context context, AssNineGridView nineGridView, int imageIndex, List<AssImageInfo> imageInfo) {
                         Bundle bundle = new Bundle();
                         bundle.putString("topicId", item.getTarget_id());
-                        ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                        RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                     }
                 };
                 assNineGridView.setAdapter(assNineGridViewAdapter);

@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -192,7 +191,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
                     EventReporter.report(getContext(), "社区-关注-进入详情", "帖子" + bean.getTarget_id());
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", bean.getTarget_id());
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 }
             } else if (id == R.id.iv_post_topic_head_frame
                     || id == R.id.civ_post_topic_head_icon
@@ -214,12 +213,12 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
                     // For state "1", the forum id is sent as the app id of the detail page.
                     Bundle bundle = new Bundle();
                     bundle.putString("appId", bean.getForum_id());
-                    ARouter.getInstance().build("/app/BmAppDetailActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/app/BmAppDetailActivity");
                 } else if (TextUtils.equals("2", bean.getState())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("forumId", bean.getForum_id());
                     bundle.putString("forumName", bean.getForum_name());
-                    ARouter.getInstance().build("/forum/BoradDetailActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/BoradDetailActivity");
                 }
             } else if (id == R.id.dk_player) {
                 //  视频正在播放时，单击打开查看该贴对应视频

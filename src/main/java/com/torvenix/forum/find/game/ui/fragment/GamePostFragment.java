@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.game.ui.fragment;
 
+import app.common.util.RouteNavigator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,7 +15,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -379,12 +379,12 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
                 if (TextUtils.equals("1", itemData.getState())){
                     Bundle bundle = new Bundle();
                     bundle.putString("appId", itemData.getForum_id());
-                    ARouter.getInstance().build("/app/BmAppDetailActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/app/BmAppDetailActivity");
                 } else if(TextUtils.equals("2", itemData.getState())){
                     Bundle bundle = new Bundle();
                     bundle.putString("forumId", itemData.getForum_id());
                     bundle.putString("forumName", itemData.getForum_name());
-                    ARouter.getInstance().build("/forum/BoradDetailActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/BoradDetailActivity");
                 }
             } else if (viewId == R.id.root_layout) {
                 if (TextUtils.equals("1", itemData.getState())){
@@ -396,7 +396,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
                     EventReporter.trackEvent(getContext(), "社区-游戏-进入详情", "帖子" + itemData.getTarget_id());
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", itemData.getTarget_id());
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.resources.ui.adapter;
 
+import app.common.util.RouteNavigator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -118,7 +118,7 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
                     // passed.
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", String.valueOf(bean.getId()));
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.resources.ui.fragment;
 
+import app.common.util.RouteNavigator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -193,7 +193,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 EventReporter.trackEvent(getContext(),"社区-资源-进入详情","帖子" + item.getId());
                 Bundle bundle = new Bundle();
                 bundle.putString("topicId", String.valueOf(item.getId()));
-                ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                RouteNavigator.navigate(bundle, "/forum/TopicActivity");
             } else if (id == R.id.iv_post_content_more_point) {
                 ImageView tvMore = v.findViewById(R.id.iv_post_content_more_point);
                 if (tvMore != null) {
@@ -205,7 +205,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("forumId", item.getB_forum_id());
                 bundle1.putString("forumName", item.getB_forum_name());
-                ARouter.getInstance().build("/forum/BoradDetailActivity").with(bundle1).navigation();
+                RouteNavigator.navigate(bundle1, "/forum/BoradDetailActivity");
             } else if (id == R.id.img_gv_common_item_cover || id == R.id.img_gv_common_item_play) {
                 // Without a network the tap only shows a toast, and no player is registered.
                 if (!BmNetWorkUtils.hasNetwork()) {
@@ -526,7 +526,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", data.get(b).getB_post_id());
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 }
             });
             adapter.addHeaderView(view, 0);

@@ -1,5 +1,6 @@
 package com.torvenix.forum.find.search.ui.fragment;
 
+import app.common.util.RouteNavigator;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import app.common.util.CommonParams;
 import app.common.util.ToastUtils;
 import app.ui.transform.LoadMoreView;
@@ -257,7 +257,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
                 } else if (id == R.id.root_layout || id == R.id.tv_post_comment_num) {
                     Bundle bundle = new Bundle();
                     bundle.putString("topicId", String.valueOf(searchBean.getId()));
-                    ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                    RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 } else if (id == R.id.iv_post_more_point) {
                     ImageView iv_more = view.findViewById(R.id.iv_post_more_point);
                     // "2" is the same type code passed to VideoPlayHelper and sent as relationType

@@ -217,7 +217,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
                     } else if (TextUtils.equals("2",item.getState())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("topicId", item.getTarget_id());
-                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                        RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                     }
                 } else if (vid == R.id.img_gv_common_item_cover || vid == R.id.img_gv_common_item_play) {
                     // Connectivity is checked first. The player is then registered under "forum"

@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import app.common.util.ActivityUtils;
 import app.common.util.CommonParams;
 import app.common.util.RouteNavigator;
@@ -209,7 +208,7 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
                     } else if (TextUtils.equals("2", selectedReply.getState())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("topicId", selectedReply.getTarget_id());
-                        ARouter.getInstance().build("/forum/TopicActivity").with(bundle).navigation();
+                        RouteNavigator.navigate(bundle, "/forum/TopicActivity");
 
                     }
                 }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.appcenter.ui.fragment.appdetails;
 
+import app.common.util.RouteNavigator;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.torvenix.pellanix.appcenter.R;
 import com.torvenix.pellanix.appcenter.ui.adapter.CommunityAdapter;
@@ -215,7 +215,7 @@ public class AppDetailsCommunityFragment extends BamenFragment  implements  Acti
         communityAdapter.setOnItemClickListener((v, position) -> {
             Bundle bundleTemp = new Bundle();
             bundleTemp.putString("topicId", topics.get(position).id);
-            ARouter.getInstance().build("/forum/TopicActivity").with(bundleTemp).navigation();
+            RouteNavigator.navigate(bundleTemp, "/forum/TopicActivity");
         });
         communityRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -1,0 +1,221 @@
+package com.torvenix.pellanix
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.common.util.AdSdkManager
+import app.common.util.PrefsCache
+import app.core.common.jump.JumpRouter
+import app.dialog2.RegisterSuccessDialog
+import app.dialog3.RecurringUserDialog
+import app.prefs.UserManager
+import app.shared.download.manager.AppIdUtils
+import backend.Backend
+import com.google.gson.JsonObject
+import com.pellanix.forum.ui.TopicActivityForum
+import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
+import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment
+import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishPostFragment
+import com.torvenix.forum.user.ui.activity.ForumUserActivity
+import com.torvenix.pellanix.appcenter.ui.activity.NewGameActivity
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import com.torvenix.pellanix.usercenter.service.LoginService
+import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
+import java.io.File
+import java.time.Duration
+import lib.app.data.dao.DaoProvider
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen's jobs: what it starts, its tabs, its dialogs, and the routes its pages open. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun reset() {
+        Backend.start().reset()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun signIn(userId: Long) {
+        UserManager.logout()
+        UserManager.saveUserId(userId)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+    }
+
+    private val screens = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
+
+    private fun tab(main: MainActivity, name: Int) {
+        val bar = main.binding!!.tabBar
+        (0 until bar.childCount).map { bar.getChildAt(it) }.filterIsInstance<TextView>()
+            .first { it.text.toString() == main.getString(name) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    @Test
+    fun earnBeansCenterOpensFromTheMineMenuOnceTheSdksStarted() {
+        AdSdkManager.initialized = false
+        signIn(10001)
+        val main = main()
+        assertTrue(PrefsCache.getBoolean(MainActivity.SDK_IN_MAIN_ACTIVITY))
+        // The Mine tab's menu (item_my_section_*) is the usercenter part's; its 赚豆中心 item jumps so:
+        JumpRouter.jump(main, "bm://page.task.home", Bundle().apply { putString("title", "赚豆中心") })
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(EarnBeansCenterActivity::class.java.name, next.component?.className)
+        val center = Robolectric.buildActivity(EarnBeansCenterActivity::class.java, next).setup().get()
+        waitFor("the sign-in row") { center.binding!!.taskCenterHead.tvPointNumTwo.text.toString() == "+10" }
+    }
+
+    @Test
+    fun updateDialogClosesOnNextTimeAndDownloadsOnUpdateNow() {
+        val newer = Backend.start().store().table("versions")[0].asJsonObject.deepCopy()
+        newer.addProperty("versionCode", BuildConfig.VERSION_CODE + 1)
+        newer.addProperty("versionName", "2.0")
+        newer.addProperty("downloadUrl", Backend.start().url() + "download/apk/demo-game.apk")
+        Backend.start().store().add("versions", newer)
+
+        val first = main()
+        waitFor("the update dialog") { first.supportFragmentManager.findFragmentByTag("update") != null }
+        (first.supportFragmentManager.findFragmentByTag("update") as DialogFragment).requireView()
+            .findViewById<View>(R.id.tv_next_time).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(first.supportFragmentManager.findFragmentByTag("update"))
+
+        val second = main()
+        waitFor("the update dialog") { second.supportFragmentManager.findFragmentByTag("update") != null }
+        (second.supportFragmentManager.findFragmentByTag("update") as DialogFragment).requireView()
+            .findViewById<View>(R.id.tv_update_immediately).performClick()
+        waitFor("the downloaded package") { AppIdUtils.get(BuildConfig.VERSION_CODE + 1L)?.state == 5 }
+        val task = AppIdUtils.get(BuildConfig.VERSION_CODE + 1L)!!
+        assertEquals(newer.get("downloadUrl").asString, task.downloadUrl)
+        assertTrue(File(task.apksavedpath).length() > 256 * 1024)
+    }
+
+    @Test
+    fun returningUserSeesTheWelfareAndTheCommentLimitIsKept() {
+        signIn(10002)
+        main()
+        waitFor("the returning-user dialog") { ShadowDialog.getShownDialogs().any { it is RecurringUserDialog } }
+        val shown = texts(ShadowDialog.getShownDialogs().first { it is RecurringUserDialog }.window!!.decorView)
+        assertTrue(shown.toString(), shown.contains("CouponX5") && shown.contains("八门豆X50"))
+
+        signIn(10001)
+        main()
+        waitFor("the comment limit") { PrefsCache.getString("comment_authority_list") == "1" }
+    }
+
+    @Test
+    fun modTabShowsTheModManagerWhereTheModFlowLands() {
+        val main = main()
+        tab(main, R.string.main_tab_mod)
+        assertEquals(2, main.binding!!.l.currentItem)
+        val page = main.supportFragmentManager.fragments.first { it is SandboxHomeFragment }
+        assertTrue(page.requireView().isShown)
+
+        tab(main, R.string.main_tab_home)
+        EventBus.getDefault().post(Message.obtain().apply { what = -1000 })
+        assertEquals(2, main.binding!!.l.currentItem)
+    }
+
+    @Test
+    fun videoTabLoadsItsFeedWhenOpened() {
+        val main = main()
+        val video = main.supportFragmentManager.fragments.first { it is VideoMainFragment } as VideoMainFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(video.videoFragment.videoList.isEmpty())
+        tab(main, R.string.main_tab_video)
+        waitFor("the video feed") { video.videoFragment.videoList.isNotEmpty() }
+    }
+
+    @Test
+    fun newAccountIsShownOnTheMainScreenAfterTheVisitorSignUp() {
+        Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        main()
+        val users = Backend.start().store().table("users")
+        waitFor("the register dialog") {
+            val account = users[users.size() - 1].asJsonObject.get("username").asString
+            ShadowDialog.getShownDialogs().any { it is RegisterSuccessDialog && texts(it.window!!.decorView).contains("账号：$account") }
+        }
+    }
+
+    @Test
+    fun postOpensFromTheForumUserPage() {
+        DaoProvider.getInstance().init(app)
+        signIn(10001)
+        val page = Robolectric.buildActivity(ForumUserActivity::class.java, Intent(app, ForumUserActivity::class.java)).setup().get()
+        val posts = (page.fragments[0] as ForumUserPublishFragment).fragments[0] as ForumUserPublishPostFragment
+        waitFor("the published posts") { posts.recyclerView.adapter!!.itemCount > 0 }
+        // The page's own layouts (the forum part's) leave the list 0 px tall here: it is laid out by hand.
+        posts.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        posts.recyclerView.layout(0, 0, 320, 800)
+        val data = (posts.recyclerView.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        val post = data.indexOfFirst { (it as com.torvenix.forum.user.publish.bean.PublishBean).state == "2" }
+        posts.recyclerView.findViewHolderForAdapterPosition(post)!!.itemView.findViewById<View>(R.id.cl_user_comment).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(TopicActivityForum::class.java.name, next.component?.className)
+        assertNotNull(next.getStringExtra("topicId"))
+    }
+
+    @Test
+    fun tabPagesGetTheHeightUnderTheirIndicator() {
+        val screen = Robolectric.buildActivity(NewGameActivity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val indicator = screen.findViewById<View>(R.id.magic_indicator_new_game)
+        val pager = screen.findViewById<View>(R.id.new_game_view_pager)
+        assertTrue("indicator ${indicator.height}, pager ${pager.height}", pager.height > indicator.height)
+        assertFalse(indicator.height == 0 && pager.height == 0)
+    }
+}
