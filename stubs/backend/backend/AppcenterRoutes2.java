@@ -141,7 +141,10 @@ final class AppcenterRoutes2 implements Backend.RouteTable {
                 JsonObject time = new JsonObject();
                 time.addProperty("openServiceDate", openTime(game));
                 times.add(time);
-                games.add(game);
+                // The today list reads each game's openServiceDate as its opening time (HH:mm).
+                JsonObject listed = game.deepCopy();
+                listed.addProperty("openServiceDate", openTime(game));
+                games.add(listed);
             }
             JsonObject today = new JsonObject();
             today.add("openTimeVoList", times);

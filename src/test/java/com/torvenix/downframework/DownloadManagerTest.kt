@@ -1,6 +1,7 @@
 package com.torvenix.downframework
 
 import android.app.Application
+import java.time.Duration
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
@@ -128,7 +129,7 @@ class DownloadManagerTest {
 
         row().findViewById<View>(R.id.item_download_list_action).performClick()
         waitFor("the finished download") { AppIdUtils.get(31)!!.state == 5 }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the row rebinds on the next frame
 
         assertFalse(shown(row()).toString(), shown(row()).contains("已暂停"))
         assertTrue(shown(row()).toString(), shown(row()).any { it.contains("已下载完成") })

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.common.util.AdSdkManager
+import app.common.util.LoadingDialogHelper
 import app.common.util.PrefsCache
 import app.core.common.jump.JumpRouter
 import app.dialog2.RegisterSuccessDialog
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 
 /** The main screen's jobs: what it starts, its tabs, its dialogs, and the routes its pages open. */
@@ -66,6 +68,8 @@ class MainScreenJobsTest {
     @Before
     fun reset() {
         Backend.start().reset()
+        // Another test's screen may have left its loading dialog in the shared field; the MOD tab dismisses it.
+        LoadingDialogHelper.dialog = null
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -85,10 +89,12 @@ class MainScreenJobsTest {
     }
 
     private val screens = ArrayList<ActivityController<*>>()
+    private var loginService: ServiceController<LoginService>? = null
 
     @After
     fun closeScreens() {
         screens.forEach { it.pause().stop().destroy() }
+        loginService?.destroy()
     }
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
@@ -182,7 +188,7 @@ class MainScreenJobsTest {
 
     @Test
     fun newAccountIsShownOnTheMainScreenAfterTheVisitorSignUp() {
-        Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        loginService = Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
         main()
         val users = Backend.start().store().table("users")
         waitFor("the register dialog") {
@@ -195,7 +201,8 @@ class MainScreenJobsTest {
     fun postOpensFromTheForumUserPage() {
         DaoProvider.getInstance().init(app)
         signIn(10001)
-        val page = Robolectric.buildActivity(ForumUserActivity::class.java, Intent(app, ForumUserActivity::class.java)).setup().get()
+        val page = Robolectric.buildActivity(ForumUserActivity::class.java, Intent(app, ForumUserActivity::class.java)).setup()
+            .also { screens.add(it) }.get()
         val posts = (page.fragments[0] as ForumUserPublishFragment).fragments[0] as ForumUserPublishPostFragment
         waitFor("the published posts") { posts.recyclerView.adapter!!.itemCount > 0 }
         // The page's own layouts (the forum part's) leave the list 0 px tall here: it is laid out by hand.
@@ -211,7 +218,7 @@ class MainScreenJobsTest {
 
     @Test
     fun tabPagesGetTheHeightUnderTheirIndicator() {
-        val screen = Robolectric.buildActivity(NewGameActivity::class.java).setup().visible().get()
+        val screen = Robolectric.buildActivity(NewGameActivity::class.java).setup().also { screens.add(it) }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val indicator = screen.findViewById<View>(R.id.magic_indicator_new_game)
         val pager = screen.findViewById<View>(R.id.new_game_view_pager)
