@@ -32,7 +32,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         store.add("homeTemplates", template("homepage", 3, "category", 4, apps(store, 0, 6)));
         store.add("homeTemplates", template("boutique", 4, "banner", 10, apps(store, 2, 3)));
         store.add("homeTemplates", template("boutique", 5, "category", 3, apps(store, 2, 6)));
-        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 22, apps(store, 3, 4)));
+        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, apps(store, 3, 4)));
         store.add("homeTemplates", template("singleGame", 7, "category", 4, apps(store, 0, 3)));
         store.add("homeTemplates", template("appH5gameHome", 8, "category", 24, apps(store, 0, 3)));
         // A tab page (the MOD classification): its template's data are the tabs.
@@ -151,7 +151,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
     }
 
     /** Count home entries from the apps table, starting at the first'th app. */
-    private static JsonArray apps(Store store, int first, int count) {
+    static JsonArray apps(Store store, int first, int count) {
         JsonArray entries = new JsonArray();
         JsonArray apps = store.table("homeApps");
         for (int i = first; i < first + count && i < apps.size(); i++) {
@@ -162,7 +162,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
             entry.addProperty("name", app.get("name").getAsString());
             entry.addProperty("icon", "");
             entry.addProperty("imgUrl", "");
-            entry.addProperty("jumpUrl", "bm://app.detail?appId=" + app.get("id").getAsInt());
+            entry.addProperty("jumpUrl", app.get("jumpUrl").getAsString());
             entry.add("app", app);
             entry.add("androidPackage", info.get("androidPackage"));
             entry.add("appInfo", info);
@@ -171,7 +171,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         return entries;
     }
 
-    private static JsonObject tab(int id, String name, String code) {
+    static JsonObject tab(int id, String name, String code) {
         JsonObject tab = new JsonObject();
         tab.addProperty("id", id);
         tab.addProperty("name", name);
@@ -188,6 +188,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         app.addProperty("icon", "");
         app.addProperty("summary", name + "的简介");
         app.addProperty("categoryId", categoryId);
+        app.addProperty("jumpUrl", "bm://app.details?appId=" + id);
         JsonObject apk = new JsonObject();
         apk.addProperty("appId", id);
         apk.addProperty("packageName", packageName);
@@ -200,10 +201,17 @@ final class AppcenterRoutes implements Backend.RouteTable {
         info.addProperty("id", id);
         info.add("app", app);
         info.add("androidPackage", apk);
+        // Odd games are 角色扮演 (tag 5), even ones 策略 (tag 6): AppcenterRoutes4's "tags".
+        JsonArray tags = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id % 2 == 1 ? 5 : 6);
+        tag.addProperty("name", id % 2 == 1 ? "角色扮演" : "策略");
+        tags.add(tag);
+        info.add("tags", tags);
         return info;
     }
 
-    private static JsonObject template(String page, int dataId, String code, int orderStyle, JsonArray data) {
+    static JsonObject template(String page, int dataId, String code, int orderStyle, JsonArray data) {
         JsonObject template = new JsonObject();
         template.addProperty("page", page);
         template.addProperty("code", code);

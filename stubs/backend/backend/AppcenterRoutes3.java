@@ -128,7 +128,21 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
             status.addProperty("text", vip ? "" : "开通会员后可购买");
             return Backend.json(backend.ok(status));
         });
-        backend.get("taurus/api/paychannel/list", request -> Backend.json(backend.ok(store.table("payChannels"))));
+        // The pay channels, for a request signed as the app signs it (Md5Util.sign).
+        backend.get("taurus/api/paychannel/list", request -> {
+            java.util.TreeMap<String, String> sorted = new java.util.TreeMap<>(request.params);
+            sorted.remove("sign");
+            sorted.values().removeIf(String::isEmpty);
+            StringBuilder text = new StringBuilder();
+            for (java.util.Map.Entry<String, String> param : sorted.entrySet()) {
+                text.append(text.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
+            }
+            String sign = app.common.util.Md5Util.md5(text + "&key=" + app.config3.EnvManager.getValue("ACCESS_SECRET"));
+            if (!sign.equals(request.param("sign", ""))) {
+                return Backend.json(Backend.fail(AppgiftsRoutes.REFUSED, "签名错误"));
+            }
+            return Backend.json(backend.ok(store.table("payChannels")));
+        });
         backend.post("taurus/api/gift/order", request -> {
             JsonObject order = new JsonObject();
             order.addProperty("userId", request.param("userId", ""));

@@ -9,7 +9,9 @@ import java.util.Locale;
 
 /**
  * The backend stand-in's endpoints of a game's details screen: the details of an app
- * (AppApiService.getAppInfo; an id the data doesn't hold answers the off-shelf status 20401010),
+ * (AppApiService.getAppInfo; an id the data doesn't hold answers the off-shelf status 20401010;
+ * its package downloads from DownloadRoutes, its counts of gifts and trades, the user's favourite
+ * and a shared game's sharer come from the store),
  * its comments page by page in the order asked (sortType 1 newest, 2 most liked, 3 best score)
  * and their figures (average score, each star's share, count), computed from the "appComments"
  * table.
@@ -23,6 +25,16 @@ final class AppdetailRoutes implements Backend.RouteTable {
     public void seed(Store store) {
         store.add("appDetails", details(101, "游戏1", "com.example.game1"));
         store.add("appDetails", details(102, "游戏2", "com.example.game2"));
+        // Their packages, which DownloadRoutes serves at download/apk/{packageName}.apk.
+        for (int id = 101; id <= 102; id++) {
+            JsonObject apk = new JsonObject();
+            apk.addProperty("id", 3000 + id);
+            apk.addProperty("name", "com.example.game" + (id - 100) + ".apk");
+            apk.addProperty("appName", "游戏" + (id - 100));
+            apk.addProperty("packageName", "com.example.game" + (id - 100));
+            apk.addProperty("size", 64 * 1024);
+            store.add("packages", apk);
+        }
         store.add("appComments", comment(1, 101, "好玩", 5, 1_700_000_000_000L, 3));
         store.add("appComments", comment(2, 101, "一般", 3, 1_700_000_100_000L, 1));
         store.add("appComments", comment(3, 101, "不错", 4, 1_700_000_200_000L, 7));
@@ -41,6 +53,38 @@ final class AppdetailRoutes implements Backend.RouteTable {
             }
             JsonObject info = details.deepCopy();
             info.remove("appId");
+            String appId = request.param("appId", "");
+            JsonObject apk = info.getAsJsonObject("appInfo").getAsJsonObject("androidPackage");
+            apk.addProperty("downloadUrl", backend.url() + apk.get("downloadUrl").getAsString());
+            // What is around the game, from the store: its gifts, its treasures and listings,
+            // whether the user collected it, and the sharer of a shared game.
+            JsonObject peripheral = info.getAsJsonObject("peripheralInfo");
+            peripheral.addProperty("giftBagNum", store.findAll("gifts", "appId", appId).size());
+            String name = info.getAsJsonObject("appInfo").getAsJsonObject("app").get("name").getAsString();
+            int trades = store.findAll("treasures", "gameId", appId).size();
+            for (JsonObject goods : store.findAll("goods", "gameName", name)) {
+                trades += "2".equals(goods.get("status").getAsString()) ? 1 : 0;
+            }
+            peripheral.addProperty("transactionNum", trades);
+            boolean favorite = false;
+            for (JsonObject collect : store.findAll("collects", "appId", appId)) {
+                favorite |= collect.get("userId").getAsString().equals(request.param("userId", "0"));
+            }
+            peripheral.addProperty("favorite", favorite);
+            JsonObject shared = store.find("sharedApps", "appId", appId);
+            if (shared != null) {
+                JsonObject biuApp = new JsonObject();
+                biuApp.addProperty("userId", shared.get("userId").getAsLong());
+                biuApp.addProperty("state", 2);
+                info.getAsJsonObject("appInfo").add("biuApp", biuApp);
+                JsonObject sharer = store.find("users", "userId", shared.get("userId").getAsString());
+                JsonObject user = new JsonObject();
+                user.addProperty("userId", shared.get("userId").getAsLong());
+                user.addProperty("nickname", sharer != null ? sharer.get("nickname").getAsString()
+                        : shared.has("nickname") ? shared.get("nickname").getAsString() : "");
+                user.addProperty("avatar", "");
+                info.getAsJsonObject("appInfo").add("userDetail", user);
+            }
             return Backend.json(backend.ok(info));
         });
         backend.get("api/platform/v1/comment/app/list", request -> {
@@ -96,10 +140,11 @@ final class AppdetailRoutes implements Backend.RouteTable {
         app.addProperty("name", name);
         app.addProperty("icon", "");
         app.addProperty("summary", name + "的简介");
+        app.addProperty("taurusGameId", id);
         JsonObject apk = new JsonObject();
         apk.addProperty("appId", id);
         apk.addProperty("packageName", packageName);
-        apk.addProperty("downloadUrl", "http://127.0.0.1/" + packageName + ".apk");
+        apk.addProperty("downloadUrl", "download/apk/" + packageName + ".apk");
         apk.addProperty("sizeStr", "10MB");
         apk.addProperty("version", "1.0");
         apk.addProperty("versionCode", "1");
@@ -113,6 +158,12 @@ final class AppdetailRoutes implements Backend.RouteTable {
         appInfo.add("androidPackage", apk);
         appInfo.add("appDetail", detail);
         appInfo.add("appCount", count);
+        JsonArray tags = new JsonArray();
+        JsonObject tag = new JsonObject();
+        tag.addProperty("id", id % 2 == 1 ? 5 : 6);
+        tag.addProperty("name", id % 2 == 1 ? "角色扮演" : "策略");
+        tags.add(tag);
+        appInfo.add("tags", tags);
         JsonObject peripheral = new JsonObject();
         peripheral.addProperty("commentReplyCount", 3);
         peripheral.addProperty("giftBagNum", 0);

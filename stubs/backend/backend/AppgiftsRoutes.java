@@ -10,9 +10,11 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The backend stand-in's endpoints of the gift, voucher, task, collection and search screens of the
  * app center: the gift bags of the games of "homeApps" that a user can still receive and those
- * received (a received bag gets a code), a game's vouchers and receiving one, the time-limited
- * tasks, the user's collected and played games and comments, and the search (popular words,
- * suggestions and results by name). The user is the userId parameter; lists page by pageNum
+ * received (a bag of codes gives its code at once, a recharge bag is applied for), a game's vouchers
+ * and receiving one or all, the time-limited
+ * tasks of the app's channel, the user's collected and played games and comments, a game's bags by
+ * kind, the user's rebate codes, and the search (popular words, suggestions, tags and results by
+ * name). The user is the userId parameter; lists page by pageNum
  * (from 1) and pageSize.
  */
 final class AppgiftsRoutes implements Backend.RouteTable {
@@ -44,6 +46,13 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             voucher.addProperty("name", app.get("name").getAsString() + "代金券");
             voucher.addProperty("amount", "10元");
             store.add("vouchers", voucher);
+            if (i == 0) {
+                JsonObject second = voucher.deepCopy();
+                second.remove("id");
+                second.addProperty("name", app.get("name").getAsString() + "满减券");
+                second.addProperty("amount", "5元");
+                store.add("vouchers", second);
+            }
         }
         JsonObject task = new JsonObject();
         task.addProperty("name", "充值送券");
@@ -63,6 +72,14 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         }
         task.add("taskRefAppList", games);
         store.add("limitTasks", task);
+        // A task of another channel's app only.
+        JsonObject market = task.deepCopy();
+        market.remove("id");
+        market.addProperty("name", "应用市场专享");
+        JsonArray channels = new JsonArray();
+        channels.add("market");
+        market.add("channels", channels);
+        store.add("limitTasks", market);
         for (String word : new String[] {"游戏1", "游戏2", "角色扮演", "策略", "在线玩"}) {
             JsonObject hot = new JsonObject();
             hot.addProperty("word", word);
@@ -100,7 +117,78 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok(slice(entries, request)));
         });
+        // An application for a recharge bag: kept without a code until the platform grants it
+        // (status 1 applied, 2 granted with its cdk, 4 refused).
         backend.post("api/platform/v1/gift/recharge/receive", request -> receive(backend, request, false));
+        // The bags of a game by kind: type 1 bags of codes, 2 and 3 recharge bags; VIP bags are
+        // AppcenterRoutes3's "vipGifts".
+        backend.get("api/platform/v1/gift/bag-count", request -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("generalCount", bags(store, request, true).size());
+            count.addProperty("rechargeCount", bags(store, request, false).size());
+            count.addProperty("vipCount", store.findAll("vipGifts", "appId", request.param("appId", "")).size());
+            return Backend.json(backend.ok(count));
+        });
+        backend.get("api/platform/v1/gift/list-by-app", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject gift : bags(store, request, true)) {
+                JsonObject entry = new JsonObject();
+                entry.add("giftBag", gift);
+                JsonObject record = received(store, request.param("userId", "0"), gift);
+                if (record != null) {
+                    entry.add("cdk", record.get("cdk"));
+                }
+                list.add(entry);
+            }
+            JsonObject content = new JsonObject();
+            content.add("giftBagVoList", list);
+            return Backend.json(backend.ok(content));
+        });
+        backend.get("api/platform/v1/gift/recharge/list", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject gift : bags(store, request, false)) {
+                JsonObject entry = new JsonObject();
+                entry.add("giftBag", gift);
+                JsonObject record = received(store, request.param("userId", "0"), gift);
+                entry.addProperty("applicationAvailableState", record == null ? 1 : 0);
+                JsonArray applications = new JsonArray();
+                if (record != null) {
+                    applications.add(record);
+                }
+                entry.add("applicationRecordList", applications);
+                list.add(entry);
+            }
+            return Backend.json(backend.ok(list));
+        });
+        backend.get("api/platform/v1/gift/vip/list", request -> {
+            JsonObject content = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject gift : store.findAll("vipGifts", "appId", request.param("appId", ""))) {
+                list.add(gift);
+            }
+            content.add("vipGiftBagVoList", list);
+            return Backend.json(backend.ok(content));
+        });
+        // The user's rebate gift codes (WelfareRoutes' "rebateGiftCodes"), and whether any is unread.
+        backend.get("api/platform/v1/rebate/gift-bag", request -> {
+            List<JsonObject> codes = store.findAll("rebateGiftCodes", "userId", request.param("userId", "0"));
+            JsonObject content = new JsonObject();
+            content.addProperty("total", codes.size());
+            content.add("rebatePropsInfo", slice(codes, request));
+            return Backend.json(backend.ok(content));
+        });
+        backend.get("api/platform/v1/rebate/unread-info", request -> {
+            JsonArray unread = new JsonArray();
+            for (JsonObject code : store.findAll("rebateGiftCodes", "userId", request.param("userId", "0"))) {
+                if (!code.has("read")) {
+                    unread.add(code);
+                }
+            }
+            JsonObject content = new JsonObject();
+            content.addProperty("isReadFlag", unread.size() == 0);
+            content.add("rebatePropsVos", unread);
+            return Backend.json(backend.ok(content));
+        });
         // A bag's details for the user: receiveState 1 may receive, 3 received (with its code).
         backend.get("api/platform/v1/gift/details", request -> {
             JsonObject gift = store.find("gifts", "id", request.param("giftBagId", ""));
@@ -122,7 +210,17 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         backend.post("api/platform/v1/gift/cdk", request -> receive(backend, request, true));
         backend.get("api/platform/v1/gift/user-cdk-list", request -> userGifts(backend, request, true));
         backend.get("api/platform/v1/gift/user-no-cdk-list", request -> userGifts(backend, request, false));
-        backend.get("api/task/v1/limit-task/list", request -> Backend.json(backend.ok(store.table("limitTasks"))));
+        // The tasks of the app's channel (a task without channels runs in every one).
+        backend.get("api/task/v1/limit-task/list", request -> {
+            JsonArray tasks = new JsonArray();
+            for (JsonElement element : store.table("limitTasks")) {
+                JsonObject task = element.getAsJsonObject();
+                if (!task.has("channels") || task.getAsJsonArray("channels").contains(new com.google.gson.JsonPrimitive(request.param("channel", "")))) {
+                    tasks.add(task);
+                }
+            }
+            return Backend.json(backend.ok(tasks));
+        });
         backend.get("taurus/api/voucher/exclusive-list", request -> vouchers(backend, request, request.param("userId", "0")));
         backend.get("taurus/api/voucher/exclusive-list-not-login", request -> vouchers(backend, request, null));
         backend.post("taurus/api/voucher/receive", request -> {
@@ -134,14 +232,40 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             if (voucherReceipt(store, userId, voucher) != null) {
                 return Backend.json(Backend.fail(REFUSED, "已领取"));
             }
-            JsonObject receipt = new JsonObject();
-            receipt.addProperty("userId", userId);
-            receipt.addProperty("voucherId", voucher.get("id").getAsInt());
-            store.add("voucherReceipts", receipt);
+            receiveVoucher(store, userId, voucher);
             return Backend.json(backend.ok("领取成功"));
+        });
+        // Every voucher of the game appId that the user hasn't received yet.
+        backend.post("taurus/api/voucher/receive-whole", request -> {
+            String userId = request.param("userId", "0");
+            int received = 0;
+            for (JsonObject voucher : store.findAll("vouchers", "appId", request.param("appId", ""))) {
+                if (voucherReceipt(store, userId, voucher) == null) {
+                    receiveVoucher(store, userId, voucher);
+                    received++;
+                }
+            }
+            return Backend.json(received == 0 ? Backend.fail(REFUSED, "已全部领取") : backend.ok("领取成功"));
         });
         backend.get("api/platform/v1/collect/list", request -> userApps(backend, request, "collects"));
         backend.get("api/platform/v1/app/my-play", request -> userApps(backend, request, "plays"));
+        backend.post("api/platform/v1/collect/add", request -> {
+            String userId = request.param("userId", "0");
+            String appId = request.param("appId", "");
+            if (store.find("homeApps", "id", appId) == null) {
+                return Backend.json(Backend.fail(REFUSED, "游戏不存在"));
+            }
+            for (JsonObject collect : store.findAll("collects", "userId", userId)) {
+                if (collect.get("appId").getAsString().equals(appId)) {
+                    return Backend.json(Backend.fail(REFUSED, "已收藏"));
+                }
+            }
+            JsonObject collect = new JsonObject();
+            collect.addProperty("userId", userId);
+            collect.addProperty("appId", appId);
+            store.add("collects", collect);
+            return Backend.json(backend.ok("收藏成功"));
+        });
         backend.post("api/platform/v1/collect/cancel", request -> {
             String userId = request.param("userId", "0");
             JsonArray collects = store.table("collects");
@@ -153,7 +277,7 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok("取消成功"));
         });
         backend.get("api/platform/v1/comment/mine", request ->
-                Backend.json(backend.ok(slice(store.findAll("comments", "userId", request.param("userId", "0")), request))));
+                Backend.json(backend.ok(slice(store.findAll("appComments", "userId", request.param("userId", "0")), request))));
         backend.get("api/platform/v1/search/hot-words", request -> Backend.json(backend.ok(store.table("hotWords"))));
         backend.get("api/platform/v1/search/key-words", request -> Backend.json(backend.ok(store.table("hotWords"))));
         backend.get("api/platform/v1/search/fuzzy-list", request -> {
@@ -168,7 +292,17 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/search/apps", request ->
                 Backend.json(backend.ok(slice(appsNamed(store, request.param("keyword", "")), request))));
-        backend.get("api/platform/v1/search/fuzzy", request -> Backend.json(backend.ok(new JsonArray())));
+        // The tags (AppcenterRoutes4's "tags") whose name holds the searched name.
+        backend.get("api/platform/v1/search/fuzzy", request -> {
+            JsonArray labels = new JsonArray();
+            String name = request.param("name", "");
+            for (JsonElement tag : store.table("tags")) {
+                if (!name.isEmpty() && tag.getAsJsonObject().get("name").getAsString().contains(name)) {
+                    labels.add(tag);
+                }
+            }
+            return Backend.json(backend.ok(labels));
+        });
     }
 
     /** Receives the bag giftBagId for the user, once, while some are left; answers its code when cdk. */
@@ -188,9 +322,17 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         record.addProperty("giftBagId", gift.get("id").getAsInt());
         record.addProperty("appId", gift.get("appId").getAsInt());
         record.addProperty("giftBagName", gift.get("name").getAsString());
-        record.addProperty("status", 2);
-        record.addProperty("cdk", "CDK" + userId + "-" + gift.get("id").getAsInt());
+        record.addProperty("validEndTime", "2026-12-31");
+        if (cdk) {
+            record.addProperty("status", 2);
+            record.addProperty("cdk", "CDK" + userId + "-" + gift.get("id").getAsInt());
+        } else {
+            record.addProperty("status", 1);
+        }
         store.add("userGifts", record);
+        if (!cdk) {
+            record.addProperty("giftBagApplicationId", record.get("id").getAsInt());
+        }
         JsonObject answer = new JsonObject();
         if (cdk) {
             answer.add("cdk", record.get("cdk"));
@@ -207,6 +349,24 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         return null;
     }
 
+    private static void receiveVoucher(Store store, String userId, JsonObject voucher) {
+        JsonObject receipt = new JsonObject();
+        receipt.addProperty("userId", userId);
+        receipt.addProperty("voucherId", voucher.get("id").getAsInt());
+        store.add("voucherReceipts", receipt);
+    }
+
+    /** The bags of the game appId: of codes (type 1) or for recharges (types 2 and 3). */
+    private static List<JsonObject> bags(Store store, Backend.Request request, boolean codes) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject gift : store.findAll("gifts", "appId", request.param("appId", ""))) {
+            if ((gift.get("type").getAsInt() == 1) == codes) {
+                found.add(gift);
+            }
+        }
+        return found;
+    }
+
     private static JsonObject voucherReceipt(Store store, String userId, JsonObject voucher) {
         for (JsonObject receipt : store.findAll("voucherReceipts", "userId", userId)) {
             if (receipt.get("voucherId").getAsInt() == voucher.get("id").getAsInt()) {
@@ -216,12 +376,15 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         return null;
     }
 
-    /** The user's received bags: with a code (cdk true) or the applications still without one. */
+    /**
+     * The user's received bags: the codes received at once (cdk true) or the applications, which
+     * carry their code once granted.
+     */
     private static MockResponse userGifts(Backend backend, Backend.Request request, boolean cdk) {
         List<JsonObject> withCode = new ArrayList<>();
         List<JsonObject> withoutCode = new ArrayList<>();
         for (JsonObject record : backend.store().findAll("userGifts", "userId", request.param("userId", "0"))) {
-            (record.has("cdk") ? withCode : withoutCode).add(record);
+            (record.has("giftBagApplicationId") ? withoutCode : withCode).add(record);
         }
         JsonObject info = new JsonObject();
         info.addProperty("total", withCode.size());

@@ -8,7 +8,8 @@ import java.util.List;
  * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): updating
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
- * each user's balance, "shareRewards" the rewards given: targetId, userId, amount, comment), and
+ * each user's balance, "shareRewards" the rewards given: targetId, userId, targetUserId, amount,
+ * comment; only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
  * asking whether a package may be shared (a package already in "sharedApps" may not), and the tags a
  * shared game may carry ("gameTags": classes of tags).
  */
@@ -31,6 +32,14 @@ final class AppshareRoutes implements Backend.RouteTable {
         app.addProperty("features", "features");
         app.addProperty("introduction", "introduction");
         store.add("sharedApps", app);
+        // 游戏2 (AppdetailRoutes' app 102), shared by another player.
+        JsonObject other = new JsonObject();
+        other.addProperty("appId", 102);
+        other.addProperty("userId", "10002");
+        other.addProperty("nickname", "分享达人");
+        other.addProperty("name", "游戏2");
+        other.addProperty("packageName", "com.example.game2");
+        store.add("sharedApps", other);
         String[][] classes = {{"玩法", "角色扮演", "策略", "动作"}, {"题材", "仙侠", "三国"}};
         for (int c = 0; c < classes.length; c++) {
             JsonObject group = new JsonObject();
@@ -93,6 +102,14 @@ final class AppshareRoutes implements Backend.RouteTable {
             if (amount <= 0 || amount > MAX_AMOUNT) {
                 return Backend.json(Backend.fail(REFUSED, "打赏金额不正确"));
             }
+            JsonObject shared = store.find("sharedApps", "appId", request.param("targetId", ""));
+            String targetUserId = request.param("targetUserId", "");
+            if (shared == null || !shared.get("userId").getAsString().equals(targetUserId)) {
+                return Backend.json(Backend.fail(REFUSED, "打赏对象不存在"));
+            }
+            if (targetUserId.equals(userId)) {
+                return Backend.json(Backend.fail(REFUSED, "不能打赏您自己！"));
+            }
             if (amount > beans(store, userId)) {
                 return Backend.json(Backend.fail(REFUSED, "八门豆不足"));
             }
@@ -101,10 +118,30 @@ final class AppshareRoutes implements Backend.RouteTable {
             JsonObject reward = new JsonObject();
             reward.addProperty("targetId", request.param("targetId", "0"));
             reward.addProperty("userId", userId);
+            reward.addProperty("targetUserId", targetUserId);
             reward.addProperty("amount", amount);
             reward.addProperty("comment", request.param("comment", ""));
             store.add("shareRewards", reward);
             return Backend.json(backend.ok("ok"));
+        });
+        // The games the user shared (My games' 分享 tab), as apps, page by page.
+        backend.get("api/platform/v1/app-share/list", request -> {
+            List<JsonObject> apps = new java.util.ArrayList<>();
+            for (JsonObject shared : store.findAll("sharedApps", "userId", request.param("userId", "0"))) {
+                JsonObject app = new JsonObject();
+                app.addProperty("id", shared.get("appId").getAsInt());
+                app.addProperty("name", shared.get("name").getAsString());
+                app.addProperty("icon", shared.has("icon") ? shared.get("icon").getAsString() : "");
+                JsonObject apk = new JsonObject();
+                apk.addProperty("appId", shared.get("appId").getAsInt());
+                apk.addProperty("packageName", shared.get("packageName").getAsString());
+                JsonObject info = new JsonObject();
+                info.addProperty("id", shared.get("appId").getAsInt());
+                info.add("app", app);
+                info.add("androidPackage", apk);
+                apps.add(info);
+            }
+            return Backend.json(backend.ok(request.pageOf(apps, 10)));
         });
         backend.get("api/platform/v1/app-share/reward-record", request -> {
             List<JsonObject> rewards = store.findAll("shareRewards", "targetId", request.param("targetId", "0"));

@@ -20,6 +20,7 @@ final class RouteTables {
         new AppcenterRoutes(),
         new AppcenterRoutes2(),
         new AppcenterRoutes3(),
+        new AppcenterRoutes4(),
         new AppyuanRoutes(),
         new AppyuanMessageRoutes(),
         new AppyuanCheckRoutes(),

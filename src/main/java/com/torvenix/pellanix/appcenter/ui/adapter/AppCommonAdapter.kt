@@ -1,8 +1,10 @@
 package com.torvenix.pellanix.appcenter.ui.adapter
 
 import android.content.Context
+import android.os.Bundle
 import android.widget.ImageView
 import app.common.util.ImageHelper
+import app.common.util.RouteNavigator
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -40,6 +42,7 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
         }
         button.setText(appInfo)
         button.setOnClickListener { AppDownloadHelper.openDownload(context, appInfo, button, item.jumpUrl) }
+        holder.itemView.setOnClickListener { openDetails(item) }
     }
 
     /** Shows the progress of [info] on its row, when the row is in the list. */
@@ -62,6 +65,12 @@ open class AppCommonAdapter(data: MutableList<AppInfoEntity>?) :
     var needModCheck = false
 
     companion object {
+        /** A tap on a row opens the game's details by its app id, as the other lists do. */
+        @JvmStatic
+        fun openDetails(item: AppInfoEntity) {
+            RouteNavigator.navigate(Bundle().apply { putString("appId", item.app?.id.toString()) }, "/appCenter/BmAppDetailActivity")
+        }
+
         // The forms DownloadClickListener calls the adapter's context and download by.
         @JvmStatic
         fun resolveContext(adapter: AppCommonAdapter): Context = adapter.context

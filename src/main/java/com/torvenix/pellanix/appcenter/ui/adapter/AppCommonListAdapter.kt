@@ -15,5 +15,6 @@ class AppCommonListAdapter :
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         holder.setText(R.id.tv_app_common_name, item.app?.name ?: "")
         Glide.with(context).load(item.app?.icon).into(holder.getView<ImageView>(R.id.iv_app_common_icon))
+        holder.itemView.setOnClickListener { AppCommonAdapter.openDetails(item) }
     }
 }

@@ -75,7 +75,7 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>() {
                 } else {
                     // With no children, no tabs are built, although the indicator and line were
                     // already made visible.
-                    val bindIndicatorCauseEmpty = AppCheckHelpers.isValid(data.templates?.get(0)?.data)
+                    val bindIndicatorCauseEmpty = AppCheckHelpers.hasContent(data.templates?.get(0)?.data)
                     if (bindIndicatorCauseEmpty) {
                         setupTabs(data.templates?.get(0)?.data, data)
                     }
@@ -97,7 +97,7 @@ class PlayOnlineListFragment : LazyVmFragment<FragmentPlayOnlineListBinding>() {
             }
             // Runs after every emission, failures included; opens the first tab's list only once
             // at least one title exists.
-            if (AppCheckHelpers.isValid(titles)) {
+            if (AppCheckHelpers.hasContent(titles)) {
                 switchFragment(fragments[0])
             }
         })

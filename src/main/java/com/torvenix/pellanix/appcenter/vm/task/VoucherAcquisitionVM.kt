@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The vouchers of one game (VoucherAcquisitionActivity): the list for a logged-in user or an
- * anonymous one, and receiving one voucher. refreshEvent is a reload request that the screen observes.
+ * anonymous one, and receiving one voucher or all of them. refreshEvent is a reload request that the screen observes.
  */
 class VoucherAcquisitionVM : BaseViewModel() {
 
@@ -30,9 +30,14 @@ class VoucherAcquisitionVM : BaseViewModel() {
 
     fun loadGameVouchers(map: Map<String, *>) = loadUserVouchers(map)
 
-    fun receiveVoucher(map: Map<String, *>) {
+    fun receiveVoucher(map: Map<String, *>) = receive { repo.receiveVouchers(params(map)) }
+
+    /** Receives every voucher of the game (appId) that the user hasn't yet. */
+    fun receiveWhole(map: Map<String, *>) = receive { repo.receiveWhole(params(map)) }
+
+    private fun receive(request: suspend () -> Flow<String>) {
         viewModelScope.launch {
-            repo.receiveVouchers(params(map)).catch {
+            request().catch {
                 toastMessage.postValue(getApiException(it).errorMsg)
             }.collect {
                 receiveResult.postValue(true)

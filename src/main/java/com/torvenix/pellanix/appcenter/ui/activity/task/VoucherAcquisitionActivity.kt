@@ -88,6 +88,12 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
             // If the extra is missing, gameId becomes -1 and that value is sent as appId.
             gameId = getLongExtra("taurusGameId", -1)
         }
+        // 一键领取: every voucher of the game at once.
+        binding?.btnReceiveAll?.setOnClickListener {
+            val map = CommonParams.Companion.getPublicParams(this)
+            map["appId"] = gameId
+            vm.receiveWhole(map as Map<String, *>)
+        }
     }
 
     override fun loadData() {

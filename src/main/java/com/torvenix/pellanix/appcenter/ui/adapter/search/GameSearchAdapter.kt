@@ -1,21 +1,24 @@
 package com.torvenix.pellanix.appcenter.ui.adapter.search
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.download.install.AppDownloadHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.downframework.data.entity.AppInfo
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.adapter.AppCommonAdapter
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
+import com.torvenix.pellanix.basecommons.weight.AppDetailProgressButton
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The games a search found (AppSearchListFragment): icon, name, summary, download state, and the
+ * The games a search found (AppSearchListFragment): icon, name, summary, download button, and the
  * app's older versions, which the "历史版本" row (ll_history_version) opens and closes by the
- * entity's flag. searchCode and searchSource say which search the list is of. updateProgress and
+ * entity's flag; a tap on a row opens the game's details. searchCode and searchSource say which search the list is of. updateProgress and
  * updateAppInfo redraw the row of the app they are about, found by its app id.
  */
 class GameSearchAdapter(data: MutableList<AppInfoEntity>?) :
@@ -41,8 +44,12 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) :
         holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_game_search_icon)?.setIconImage(app?.icon)
         holder.setText(R.id.tv_game_search_name, app?.name ?: "")
         holder.setText(R.id.tv_game_search_summary, app?.summary ?: "")
-        val download = item.downloadAppInfo
-        holder.setText(R.id.tv_game_search_state, if (download != null && download.state >= 0) "${download.progress}%" else "")
+        val button = holder.getView<AppDetailProgressButton>(R.id.download_button)
+        val appInfo = item.downloadAppInfo
+            ?: AppDownloadHelper.createFromPackageEntity(item.androidPackage, app?.name, app?.icon, app?.startMode ?: 0)
+        button.setText(appInfo)
+        button.setOnClickListener { AppDownloadHelper.openDownload(context, appInfo, button, item.jumpUrl) }
+        holder.itemView.setOnClickListener { AppCommonAdapter.openDetails(item) }
         val versions = item.appVersionRecords
         holder.setGone(R.id.ll_history_version, versions.isNullOrEmpty())
         holder.setGone(R.id.recycle_view, !item.flag)

@@ -323,7 +323,7 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (view.id == R.id.item_btn_gift_receive) {
-            if (UserManager.isLogin) {
+            if (UserManager.needLogin()) {
                 return
             }
             val giftBagEntity = giftList?.get(position)?.giftBag
