@@ -3,11 +3,17 @@ package com.torvenix.pellanix.appcenter.share
 import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.PrefsCache
+import app.core.common.jump.JumpRouter
 import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.appcenter.R
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.RewardRecordActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFragment
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.ShareRewardDialog
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import java.time.Duration
@@ -38,6 +44,7 @@ class ShareRewardTest {
     fun signIn() {
         backend = Backend.start()
         backend.reset()
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
         UserManager.saveUserId(10001L)
         UserManager.saveToken("local-token-player01-0000000000")
         UserManager.saveLoggedIn(true)
@@ -68,17 +75,36 @@ class ShareRewardTest {
         idleUntil(done)
     }
 
+    /** The reward dialog as the shared game's page opens it, once the real-name check agreed. */
+    private fun fromSharedPage(appId: Int): ShareRewardDialog {
+        PrefsCache.putBoolean("reward_switch", true)
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        JumpRouter.openUrl(host, "bm://shareapp.details?appId=$appId", null)
+        val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        var details: AppShareDetailsFragment? = null
+        idleUntil { details = page.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().firstOrNull { it.view != null }; details != null }
+        Thread.sleep(2100)
+        details!!.requireView().findViewById<android.view.View>(R.id.tv_topic_reward).performClick()
+        assertEquals(RealAuthenticationNewDialog::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        details!!.onActivityResult(3007, android.app.Activity.RESULT_OK, null)
+        val intent = shadowOf(page).nextStartedActivity
+        val dialog = Robolectric.buildActivity(ShareRewardDialog::class.java, intent).setup().get()
+        idleUntil { dialog.binding!!.tvHaveBmdNumber.text.isNotEmpty() }
+        return dialog
+    }
+
     @Test
-    fun aRewardPaysTheFirstPresetAndShowsInTheRecords() {
-        val dialog = open(20002L)
+    fun aRewardFromTheSharedGamesPageGoesToItsSharerAndShowsInTheRecords() {
+        val dialog = fromSharedPage(102)
         assertEquals("当前八门豆:100", dialog.binding!!.tvHaveBmdNumber.text.toString())
         reward(dialog) { dialog.isFinishing }
         assertTrue(dialog.isFinishing)
-        val given = backend.store().find("shareRewards", "targetId", "9001") as JsonObject
+        val given = backend.store().find("shareRewards", "targetId", "102") as JsonObject
         assertEquals(1, given.get("amount").asInt)
+        assertEquals("10002", given.get("targetUserId").asString)
         assertEquals(99, backend.store().find("shareBeans", "userId", "10001").get("amount").asInt)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), RewardRecordActivity::class.java).putExtra("targetId", 9001L)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RewardRecordActivity::class.java).putExtra("targetId", 102L)
         val records = Robolectric.buildActivity(RewardRecordActivity::class.java, intent).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }

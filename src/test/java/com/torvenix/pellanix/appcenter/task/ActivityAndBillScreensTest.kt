@@ -85,13 +85,15 @@ class ActivityAndBillScreensTest {
         val activity = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val receiveAll = activity.findViewById<View>(R.id.btn_receive_all)
-        waitFor("the vouchers") { (list.adapter?.itemCount ?: 0) == 1 }
+        waitFor("the vouchers") { (list.adapter?.itemCount ?: 0) == 2 }
         assertEquals(View.VISIBLE, receiveAll.visibility)
 
         val button = View(activity).apply { id = R.id.tv_receive }
         activity.onItemChildClick(list.adapter as BaseQuickAdapter<*, *>, button, 0)
-        waitFor("the receipt") { receiveAll.visibility == View.GONE }
+        waitFor("the receipt") { ShadowToast.getTextOfLatestToast() == "领取成功，可在“卡券包”中查看~" }
         assertEquals(1, records("voucherReceipts").size)
+        // the other voucher may still be received
+        waitFor("the list again") { receiveAll.visibility == View.VISIBLE }
 
         activity.onItemChildClick(list.adapter as BaseQuickAdapter<*, *>, button, 0)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "已领取" }
