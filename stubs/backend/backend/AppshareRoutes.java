@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): updating
+ * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): publishing
+ * a game (a package not shared yet) and updating
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
  * each user's balance, "shareRewards" the rewards given: targetId, userId, targetUserId, amount,
@@ -60,6 +61,27 @@ final class AppshareRoutes implements Backend.RouteTable {
     @Override
     public void routes(Backend backend) {
         Store store = backend.store();
+        // Publishing a game whose package went up to the object store: a new shared game.
+        backend.post("api/platform/v1/app-share/add", request -> {
+            String packageName = request.param("packageName", "");
+            if (packageName.isEmpty() || request.param("name", "").isEmpty()) {
+                return Backend.json(Backend.fail(REFUSED, "游戏信息不完整"));
+            }
+            if (store.find("sharedApps", "packageName", packageName) != null) {
+                return Backend.json(Backend.fail(REFUSED, "该游戏已被分享"));
+            }
+            JsonObject app = new JsonObject();
+            for (String field : new String[] {"userId", "nickname", "name", "icon", "packageName", "version", "versionCode",
+                    "size", "introduction", "features", "downloadUrl", "signature", "identification"}) {
+                app.addProperty(field, request.param(field, ""));
+            }
+            store.add("sharedApps", app);
+            app.addProperty("appId", app.get("id").getAsInt());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("appId", app.get("appId").getAsInt());
+            return Backend.json(backend.ok(answer));
+        });
+        backend.post("api/platform/v1/app-share/update", request -> update(backend, request, false));
         backend.post("api/platform/v1/app-share/upgrade/update", request -> update(backend, request, false));
         backend.post("api/platform/v1/app-share/upgrade", request -> update(backend, request, true));
         backend.get("api/platform/v1/app/game-tags", request -> Backend.json(backend.ok(store.table("gameTags"))));

@@ -18,6 +18,7 @@ import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.ActivityCenter
 import com.torvenix.pellanix.appcenter.ui.activity.AllTopicsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
+import com.torvenix.pellanix.appcenter.ui.activity.openService.OpenServiceActivity
 import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
 import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
 import com.torvenix.pellanix.appcenter.ui.activity.H5GameHomePageActivity
@@ -129,7 +130,7 @@ object JumpRouter {
             return null
         }
         return when (jumpKey) {
-            "page.openService" -> null
+            "page.openService" -> Intent(context, OpenServiceActivity::class.java)
             "page.playerArchiveDetails" -> Intent(context, ArchiveDetailsActivity::class.java)
             "invitation.friends" -> Intent(context, InvitingFriendsActivity::class.java)
             "page.game.share" -> Intent(context, SharingApplicationActivity::class.java)

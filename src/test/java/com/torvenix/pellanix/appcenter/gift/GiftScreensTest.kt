@@ -18,6 +18,15 @@ import com.torvenix.pellanix.appcenter.ui.activity.SecurePaymentActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.VipGiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.MyGiftCanReceiveFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.ApplicationRecordFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.CollectionRecordsFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.MyGiftReceivedFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.MyGiftRebateFragment
+import com.torvenix.pellanix.appcenter.data.bean.gift.UserGiftBagInfo
+import com.torvenix.pellanix.appcenter.data.bean.rebate.RebateGiftCodeBean
+import app.dialog.GiftCodeDialog
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
@@ -103,4 +112,109 @@ class GiftScreensTest {
         waitFor("the pay channels") { (pay.recyclerView.adapter?.itemCount ?: 0) == 2 }
     }
 
+    @Test
+    fun aGiftOfMyGiftsOpensItsDetailsWhereItsCodeIsReceived() {
+        JumpRouter.openUrl(host, "bm://page.user.gift", null)
+        val page = started<MyGiftActivity>().supportFragmentManager.fragments.filterIsInstance<MyGiftCanReceiveFragment>().single()
+        waitFor("the gifts") { (page.view?.findViewById<RecyclerView>(R.id.rv_data)?.adapter?.itemCount ?: 0) > 0 }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rv_data)
+        @Suppress("UNCHECKED_CAST")
+        val sections = (list.adapter as BaseQuickAdapter<GiftReceiveSection, *>).data
+        page.onItemClick(list.adapter as BaseQuickAdapter<*, *>, list, sections.indexOfFirst { !it.isHeader })
+
+        val details = started<GiftDetailsActivity>().binding!!
+        waitFor("the gift's details") { details.receiveButton.text.toString() == "领取" }
+        assertEquals("礼包内容1", details.giftIntroductionLine.text.toString())
+        Thread.sleep(1100) // the app's buttons ignore taps within a second of the last one
+        details.receiveButton.performClick()
+        waitFor("the code") { details.code.text.toString() == "CDK10001-1011" }
+        assertEquals(View.VISIBLE, details.codeRl.visibility)
+        assertEquals(36, records("gifts").first { it.get("id").asInt == 1011 }.get("remainNum").asInt)
+    }
+
+    @Test
+    fun anOrderLeftUnpaidIsReportedAsFailed() {
+        val controller = Robolectric.buildActivity(SecurePaymentActivity::class.java, payment()).setup()
+        val list = controller.get().binding!!.recyclerView
+        waitFor("the pay channels") { (list.adapter?.itemCount ?: 0) == 2 }
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
+        waitFor("the order") { records("giftOrders").isNotEmpty() }
+        assertEquals("501", records("giftOrders").single().get("giftBagId").asString)
+
+        controller.pause().resume()
+        val prompt = ShadowDialog.getLatestDialog()
+        fun buttons(view: View): List<Button> = when (view) {
+            is Button -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(prompt.window!!.decorView).single { it.text.toString() == "我没有支付" }.performClick()
+        waitFor("the unpaid answer") { ShadowToast.getTextOfLatestToast() == "支付失败" }
+        assertEquals(0, records("giftOrders").single().get("payStatus").asInt)
+    }
+
+    private fun myGifts(tab: Int): MyGiftActivity {
+        JumpRouter.openUrl(host, "bm://page.user.gift", null)
+        val gifts = started<MyGiftActivity>()
+        gifts.findViewById<ViewPager>(R.id.gift_view_pager).currentItem = tab
+        return gifts
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rows(fragment: Fragment?): List<T> =
+        ((fragment?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<T, *>)?.data ?: emptyList())
+
+    @Test
+    fun theRebateTabListsTheUsersRebateCodes() {
+        val gifts = myGifts(2)
+        val rebates = gifts.supportFragmentManager.fragments.filterIsInstance<MyGiftRebateFragment>().single()
+        waitFor("the rebate codes") { rows<RebateGiftCodeBean>(rebates).isNotEmpty() }
+        assertEquals(10, rows<RebateGiftCodeBean>(rebates).size)
+        assertEquals("RB000001", rows<RebateGiftCodeBean>(rebates).first().cardNo)
+    }
+
+    @Test
+    fun aReceivedCodeShowsWithItsValidityAndAGrantedApplicationWithItsCode() {
+        val store = Backend.start().store()
+        store.add("userGifts", JsonObject().apply {
+            addProperty("userId", "10001"); addProperty("giftBagId", 1011); addProperty("appId", 101)
+            addProperty("giftBagName", "游戏1礼包1"); addProperty("status", 2); addProperty("cdk", "CDK-A"); addProperty("validEndTime", "2026-12-31")
+        })
+        // an application for a recharge bag that the platform granted, with its code
+        store.add("userGifts", JsonObject().apply {
+            addProperty("userId", "10001"); addProperty("giftBagId", 1012); addProperty("appId", 101); addProperty("giftBagApplicationId", 77)
+            addProperty("giftBagName", "游戏1礼包2"); addProperty("status", 2); addProperty("cdk", "CDK-B")
+        })
+        val gifts = myGifts(1)
+        waitFor("the codes") { rows<UserGiftBagInfo>(gifts.supportFragmentManager.fragments.filterIsInstance<CollectionRecordsFragment>().firstOrNull()).isNotEmpty() }
+        val codes = gifts.supportFragmentManager.fragments.filterIsInstance<CollectionRecordsFragment>().single()
+        assertEquals(listOf("CDK-A"), rows<UserGiftBagInfo>(codes).map { it.cdk })
+        assertEquals(true, texts(boundRow(codes.requireView().findViewById(R.id.recycler_view), 0)).contains("有效期：2026-12-31"))
+
+        val received = gifts.supportFragmentManager.fragments.filterIsInstance<MyGiftReceivedFragment>().single()
+        Thread.sleep(1100)
+        received.requireView().findViewById<View>(R.id.fragment_my_gift_received_c).performClick()
+        waitFor("the applications") { rows<UserGiftBagInfo>(gifts.supportFragmentManager.fragments.filterIsInstance<ApplicationRecordFragment>().firstOrNull()).isNotEmpty() }
+        val applications = gifts.supportFragmentManager.fragments.filterIsInstance<ApplicationRecordFragment>().single()
+        val list = applications.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        applications.onItemChildClick(list.adapter as BaseQuickAdapter<*, *>, View(gifts).apply { id = R.id.tv_gift_result }, 0)
+        val dialog = ShadowDialog.getLatestDialog() as GiftCodeDialog
+        assertEquals(listOf("CDK-B"), (dialog.codeList!!.adapter as BaseQuickAdapter<*, *>).data)
+    }
+
+    /** The list's row at position as the list binds it. */
+    private fun boundRow(list: RecyclerView, position: Int): View {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position))
+        adapter.onBindViewHolder(row, position)
+        return row.itemView
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

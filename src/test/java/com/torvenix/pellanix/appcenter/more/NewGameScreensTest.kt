@@ -66,7 +66,11 @@ class NewGameScreensTest {
 
     @Test
     fun theOpenServiceScreenShowsTodaysServicesFirst() {
-        val activity = route<OpenServiceActivity>("/appCenter/OpenServiceActivity")
+        // as its link opens it
+        app.core.common.jump.JumpRouter.openUrl(Robolectric.buildActivity(Activity::class.java).setup().get(), "bm://page.openService", null)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(OpenServiceActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(OpenServiceActivity::class.java, intent).setup().get()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<OpenServiceTodayFragment>().single()
         waitFor("today's services") { names(page.view?.findViewById(R.id.recycler_view)).isNotEmpty() }
         val todays = Backend.start().store().findAll("newGames", "openServiceDate", java.time.LocalDate.now().toString())

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.appcenter.share
 
 import android.content.Intent
+import app.share.upload.ApkUploadManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -109,6 +110,25 @@ class DraftsTest {
         assertTrue(idleUntil { list.childCount == 1 })
         assertEquals("已终止", list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString())
         assertEquals(2, drafts.loadAll()[0].status)
+    }
+
+    @Test
+    fun aStoppedDraftIsUploadedAgainFromItsRow() {
+        val apk = java.io.File.createTempFile("draft", ".apk").apply { writeBytes(ByteArray(2048)); deleteOnExit() }
+        val info = draft("Game D", 2, "com.example.draft")
+        info.apkLocalFile = apk.path
+        info.apkBucket = "share-bucket"
+        info.apkObjectKey = "apps/com.example.draft_1.apk"
+        info.size = "2048"
+        info.versionCode = "1"
+        drafts.update(info)
+        val page = openDrafts()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(idleUntil { list.childCount == 1 })
+        list.getChildAt(0).findViewById<View>(R.id.tv_share_button).performClick()
+        // the upload starts (the object store's answers are the oss part's stand-in)
+        assertEquals("上传中", list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString())
+        assertTrue(ApkUploadManager.getInstance()!!.refutableUploads.containsKey("com.example.draft"))
     }
 
     private fun edit(features: String, photos: Int): EditSharingInfoActivity {

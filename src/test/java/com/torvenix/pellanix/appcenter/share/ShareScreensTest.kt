@@ -6,6 +6,14 @@ import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
+import com.torvenix.pellanix.appcenter.ui.fragment.MyCommentsFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.MyShareFragment
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.common.jump.JumpRouter
@@ -101,6 +109,30 @@ class ShareScreensTest {
         val activity = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor("the game's name") { texts(activity.window.decorView).contains("游戏1") }
     }
+
+    @Test
+    fun myGamesListTheGamesIShareAndMyCommentsOnGames() {
+        Backend.start().store().add("appComments", JsonObject().apply {
+            addProperty("id", 50); addProperty("targetId", "101"); addProperty("userId", 10001)
+            addProperty("content", "我的评论"); addProperty("score", 5); addProperty("createTime", 1_700_000_300_000L)
+        })
+        JumpRouter.openUrl(host, "bm://page.user.game", null)
+        val games = Robolectric.buildActivity(MyGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pager = games.findViewById<ViewPager>(R.id.view_pager)
+        pager.currentItem = 2
+        val shared = games.supportFragmentManager.fragments.filterIsInstance<MyShareFragment>().single()
+        waitFor("my shared games") { names(shared) == listOf("Shared Game") }
+
+        pager.currentItem = 3
+        val comments = games.supportFragmentManager.fragments.filterIsInstance<MyCommentsFragment>().single()
+        waitFor("my comments") { rows<CommentListInfo>(comments).map { it.content } == listOf("我的评论") }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rows(fragment: androidx.fragment.app.Fragment): List<T> =
+        ((fragment.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<T, *>)?.data ?: emptyList())
+
+    private fun names(fragment: androidx.fragment.app.Fragment): List<String?> = rows<AppInfoEntity>(fragment).map { it.app?.name }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
