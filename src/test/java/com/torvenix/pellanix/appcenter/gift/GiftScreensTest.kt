@@ -207,8 +207,8 @@ class GiftScreensTest {
     private fun boundRow(list: RecyclerView, position: Int): View {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position))
-        adapter.onBindViewHolder(row, position)
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
         return row.itemView
     }
 

@@ -1,14 +1,20 @@
 package com.torvenix.pellanix.appcenter.home
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeCollectionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home tab of the main screen: its first page (recommend) shows the stand-in's home layout. */
+/** The home tab of the main screen: its recommend page shows the home layout, its 合集 page its blocks. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTabsTest {
 
@@ -35,16 +41,51 @@ class HomeTabsTest {
         return done()
     }
 
+    private fun home(): BmHomeTabFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var home: BmHomeTabFragment? = null
+        assertTrue(idleUntil {
+            home = main.supportFragmentManager.fragments.filterIsInstance<BmHomeTabFragment>().firstOrNull { it.view != null }
+            home != null
+        })
+        return home!!
+    }
+
+    private inline fun <reified T : Fragment> page(home: BmHomeTabFragment): T? =
+        home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun theRecommendPageOfTheHomeTabShowsTheHomeLayout() {
-        // The home tab as MainActivity hosts it (MainActivity itself doesn't start here yet: its binding is null).
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val home = BmHomeTabFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        var page: Fragment? = null
+        val home = home()
+        var list: RecyclerView? = null
         assertTrue(idleUntil {
-            page = home.childFragmentManager.fragments.filterIsInstance<HomeRecommendFragment>().firstOrNull()
-            (page?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0
+            list = page<HomeRecommendFragment>(home)?.view?.findViewById(R.id.recycler_view)
+            (list?.adapter?.itemCount ?: 0) > 0
         })
+        // the list has the page's height and shows its rows
+        assertTrue(idleUntil { list!!.height > 0 && list!!.childCount > 0 })
+    }
+
+    @Test
+    fun theCollectionPageShowsItsTopicBlock() {
+        val home = home()
+        (home.requireView().findViewById<LinearLayout>(R.id.home_tab_bar).getChildAt(2)).performClick()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            list = page<HomeCollectionFragment>(home)?.view?.findViewById(R.id.recycler_view)
+            (list?.adapter?.itemCount ?: 0) > 0
+        })
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertEquals(616, adapter.getItemViewType(0))
+        val row = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        assertTrue(texts(row.itemView).toString(), texts(row.itemView).contains("专题6"))
     }
 }

@@ -96,8 +96,8 @@ class ClassificationJobsTest {
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val position = (adapter as BaseQuickAdapter<*, *>).headerLayoutCount
-        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(position))
-        adapter.onBindViewHolder(row, position)
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
         row.itemView.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BmAppDetailActivity::class.java.name, next.component!!.className)
