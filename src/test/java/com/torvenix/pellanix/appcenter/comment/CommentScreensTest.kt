@@ -112,8 +112,10 @@ class CommentScreensTest {
             .putExtra("appId", "101").putExtra("commentId", 1).putExtra("position", 0).putExtra("isThematic", false)
         val activity = Robolectric.buildActivity(CommentDetailsActivity::class.java, intent).setup().get()
         val bottom = activity.binding!!.commentBottom
-        idleUntil { bottom.bottomLayout.visibility == View.VISIBLE }
+        idleUntil { bottom.bottomLayout.visibility == View.VISIBLE && activity.headBinding?.appBinding?.name?.text?.isNotEmpty() == true }
         assertEquals(View.VISIBLE, bottom.bottomLayout.visibility)
+        // the game's card atop the comment
+        assertEquals("游戏1", activity.headBinding!!.appBinding!!.name.text.toString())
 
         bottom.replyInput.setText("我也觉得好玩")
         Thread.sleep(1100)

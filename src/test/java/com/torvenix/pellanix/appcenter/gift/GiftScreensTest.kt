@@ -116,7 +116,12 @@ class GiftScreensTest {
     fun aGiftOfMyGiftsOpensItsDetailsWhereItsCodeIsReceived() {
         JumpRouter.openUrl(host, "bm://page.user.gift", null)
         val page = started<MyGiftActivity>().supportFragmentManager.fragments.filterIsInstance<MyGiftCanReceiveFragment>().single()
-        waitFor("the gifts") { (page.view?.findViewById<RecyclerView>(R.id.rv_data)?.adapter?.itemCount ?: 0) > 0 }
+        // the gifts' rows (not only a loading page)
+        waitFor("the gifts") {
+            @Suppress("UNCHECKED_CAST")
+            val rows = (page.view?.findViewById<RecyclerView>(R.id.rv_data)?.adapter as? BaseQuickAdapter<GiftReceiveSection, *>)?.data
+            rows?.any { !it.isHeader } == true
+        }
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_data)
         @Suppress("UNCHECKED_CAST")
         val sections = (list.adapter as BaseQuickAdapter<GiftReceiveSection, *>).data
@@ -139,7 +144,10 @@ class GiftScreensTest {
         waitFor("the pay channels") { (list.adapter?.itemCount ?: 0) == 2 }
         val adapter = list.adapter as BaseQuickAdapter<*, *>
         adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
-        waitFor("the order") { records("giftOrders").isNotEmpty() }
+        // the order as the screen keeps it (its number outlives the screen: wait for this one's)
+        waitFor("the order") {
+            records("giftOrders").isNotEmpty() && SecurePaymentActivity.orderNo == "GO" + records("giftOrders").single().get("id").asString
+        }
         assertEquals("501", records("giftOrders").single().get("giftBagId").asString)
 
         controller.pause().resume()

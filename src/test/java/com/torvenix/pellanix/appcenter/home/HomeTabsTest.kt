@@ -14,7 +14,6 @@ import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeCollectionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import java.time.Duration
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -77,15 +76,18 @@ class HomeTabsTest {
         val home = home()
         (home.requireView().findViewById<LinearLayout>(R.id.home_tab_bar).getChildAt(2)).performClick()
         var list: RecyclerView? = null
+        // the page's block is a topic of several games (earlier pages' cached templates may come first)
+        var position = -1
         assertTrue(idleUntil {
             list = page<HomeCollectionFragment>(home)?.view?.findViewById(R.id.recycler_view)
-            (list?.adapter?.itemCount ?: 0) > 0
+            val adapter = list?.adapter
+            position = (0 until (adapter?.itemCount ?: 0)).firstOrNull { adapter!!.getItemViewType(it) == 616 } ?: -1
+            position >= 0
         })
         @Suppress("UNCHECKED_CAST")
         val adapter = list!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        assertEquals(616, adapter.getItemViewType(0))
-        val row = adapter.createViewHolder(list!!, adapter.getItemViewType(0))
-        adapter.bindViewHolder(row, 0)
+        val row = adapter.createViewHolder(list!!, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
         assertTrue(texts(row.itemView).toString(), texts(row.itemView).contains("专题6"))
     }
 }

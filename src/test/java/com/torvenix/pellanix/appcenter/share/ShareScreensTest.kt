@@ -104,10 +104,14 @@ class ShareScreensTest {
     }
 
     @Test
-    fun theSharedGamesDetailsShowTheGame() {
-        JumpRouter.openUrl(host, "bm://shareapp.details?appId=101", null)
+    fun theSharedGamesDetailsShowTheGameAndItsSharerAndCollectIt() {
+        JumpRouter.openUrl(host, "bm://shareapp.details?appId=102", null)
         val activity = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor("the game's name") { texts(activity.window.decorView).contains("游戏1") }
+        waitFor("the game's name") { texts(activity.window.decorView).contains("游戏2") }
+        assertEquals(true, texts(activity.window.decorView).contains("分享达人的分享"))
+        Thread.sleep(1100)
+        activity.binding!!.appCollection.performClick()
+        waitFor("the collect") { Backend.start().store().findAll("collects", "appId", "102").size == 1 }
     }
 
     @Test
