@@ -5,10 +5,12 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): updating
+ * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): publishing
+ * a game (a package not shared yet) and updating
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
- * each user's balance, "shareRewards" the rewards given: targetId, userId, amount, comment), and
+ * each user's balance, "shareRewards" the rewards given: targetId, userId, targetUserId, amount,
+ * comment; only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
  * asking whether a package may be shared (a package already in "sharedApps" may not), and the tags a
  * shared game may carry ("gameTags": classes of tags).
  */
@@ -31,6 +33,14 @@ final class AppshareRoutes implements Backend.RouteTable {
         app.addProperty("features", "features");
         app.addProperty("introduction", "introduction");
         store.add("sharedApps", app);
+        // 游戏2 (AppdetailRoutes' app 102), shared by another player.
+        JsonObject other = new JsonObject();
+        other.addProperty("appId", 102);
+        other.addProperty("userId", "10002");
+        other.addProperty("nickname", "分享达人");
+        other.addProperty("name", "游戏2");
+        other.addProperty("packageName", "com.example.game2");
+        store.add("sharedApps", other);
         String[][] classes = {{"玩法", "角色扮演", "策略", "动作"}, {"题材", "仙侠", "三国"}};
         for (int c = 0; c < classes.length; c++) {
             JsonObject group = new JsonObject();
@@ -51,6 +61,27 @@ final class AppshareRoutes implements Backend.RouteTable {
     @Override
     public void routes(Backend backend) {
         Store store = backend.store();
+        // Publishing a game whose package went up to the object store: a new shared game.
+        backend.post("api/platform/v1/app-share/add", request -> {
+            String packageName = request.param("packageName", "");
+            if (packageName.isEmpty() || request.param("name", "").isEmpty()) {
+                return Backend.json(Backend.fail(REFUSED, "游戏信息不完整"));
+            }
+            if (store.find("sharedApps", "packageName", packageName) != null) {
+                return Backend.json(Backend.fail(REFUSED, "该游戏已被分享"));
+            }
+            JsonObject app = new JsonObject();
+            for (String field : new String[] {"userId", "nickname", "name", "icon", "packageName", "version", "versionCode",
+                    "size", "introduction", "features", "downloadUrl", "signature", "identification"}) {
+                app.addProperty(field, request.param(field, ""));
+            }
+            store.add("sharedApps", app);
+            app.addProperty("appId", app.get("id").getAsInt());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("appId", app.get("appId").getAsInt());
+            return Backend.json(backend.ok(answer));
+        });
+        backend.post("api/platform/v1/app-share/update", request -> update(backend, request, false));
         backend.post("api/platform/v1/app-share/upgrade/update", request -> update(backend, request, false));
         backend.post("api/platform/v1/app-share/upgrade", request -> update(backend, request, true));
         backend.get("api/platform/v1/app/game-tags", request -> Backend.json(backend.ok(store.table("gameTags"))));
@@ -93,6 +124,14 @@ final class AppshareRoutes implements Backend.RouteTable {
             if (amount <= 0 || amount > MAX_AMOUNT) {
                 return Backend.json(Backend.fail(REFUSED, "打赏金额不正确"));
             }
+            JsonObject shared = store.find("sharedApps", "appId", request.param("targetId", ""));
+            String targetUserId = request.param("targetUserId", "");
+            if (shared == null || !shared.get("userId").getAsString().equals(targetUserId)) {
+                return Backend.json(Backend.fail(REFUSED, "打赏对象不存在"));
+            }
+            if (targetUserId.equals(userId)) {
+                return Backend.json(Backend.fail(REFUSED, "不能打赏您自己！"));
+            }
             if (amount > beans(store, userId)) {
                 return Backend.json(Backend.fail(REFUSED, "八门豆不足"));
             }
@@ -101,10 +140,30 @@ final class AppshareRoutes implements Backend.RouteTable {
             JsonObject reward = new JsonObject();
             reward.addProperty("targetId", request.param("targetId", "0"));
             reward.addProperty("userId", userId);
+            reward.addProperty("targetUserId", targetUserId);
             reward.addProperty("amount", amount);
             reward.addProperty("comment", request.param("comment", ""));
             store.add("shareRewards", reward);
             return Backend.json(backend.ok("ok"));
+        });
+        // The games the user shared (My games' 分享 tab), as apps, page by page.
+        backend.get("api/platform/v1/app-share/list", request -> {
+            List<JsonObject> apps = new java.util.ArrayList<>();
+            for (JsonObject shared : store.findAll("sharedApps", "userId", request.param("userId", "0"))) {
+                JsonObject app = new JsonObject();
+                app.addProperty("id", shared.get("appId").getAsInt());
+                app.addProperty("name", shared.get("name").getAsString());
+                app.addProperty("icon", shared.has("icon") ? shared.get("icon").getAsString() : "");
+                JsonObject apk = new JsonObject();
+                apk.addProperty("appId", shared.get("appId").getAsInt());
+                apk.addProperty("packageName", shared.get("packageName").getAsString());
+                JsonObject info = new JsonObject();
+                info.addProperty("id", shared.get("appId").getAsInt());
+                info.add("app", app);
+                info.add("androidPackage", apk);
+                apps.add(info);
+            }
+            return Backend.json(backend.ok(request.pageOf(apps, 10)));
         });
         backend.get("api/platform/v1/app-share/reward-record", request -> {
             List<JsonObject> rewards = store.findAll("shareRewards", "targetId", request.param("targetId", "0"));
