@@ -42,6 +42,14 @@ final class FindRoutes implements Backend.RouteTable {
             JsonObject user = signedIn(store, request);
             JsonObject permissions = new JsonObject();
             permissions.addProperty("add_post", user == null ? "0" : "1");
+            // A moderator's rights on each board: 4_1_<forumId>_<n>, n from 3 to 9 as the post
+            // screen's role checks read them (7 editing, 9 the audit of waiting posts, the others
+            // the admin menu).
+            for (JsonObject admin : store.findAll("forumAdmins", "userId", user == null ? "-" : ForumRoutes.text(user, "userId"))) {
+                for (int right = 3; right <= 9; right++) {
+                    permissions.addProperty("4_1_" + ForumRoutes.text(admin, "forumId") + "_" + right, "1");
+                }
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("state", user == null ? "0" : "1");
             answer.add("msg", permissions);

@@ -26,6 +26,8 @@ final class ForumRoutes implements Backend.RouteTable {
         forum.addProperty("forum_introduction", "玩家交流");
         forum.addProperty("aggregateId", "1");
         store.add("forums", forum);
+        store.add("forums", board("1365", "意见反馈", "2", ""));
+        store.add("forums", board("102", "游戏1社区", "2", "101"));
         JsonObject admin = new JsonObject();
         admin.addProperty("forumId", "101");
         admin.addProperty("userId", "10001");
@@ -33,6 +35,7 @@ final class ForumRoutes implements Backend.RouteTable {
         store.add("forumAdmins", admin);
         store.add("posts", post("201", "101", "新人报到", "1"));
         store.add("posts", post("202", "101", "版规", "0"));
+        store.add("posts", post("203", "102", "游戏1攻略", "0"));
         JsonObject comment = new JsonObject();
         comment.addProperty("id", "301");
         comment.addProperty("b_post_id", "201");
@@ -70,6 +73,18 @@ final class ForumRoutes implements Backend.RouteTable {
             option.addProperty("option_content", reasons[i]);
             store.add("complaintOptions", option);
         }
+    }
+
+    /** A board; appId names the game whose community it is ("" for none). */
+    private static JsonObject board(String id, String name, String aggregateId, String appId) {
+        JsonObject forum = new JsonObject();
+        forum.addProperty("id", id);
+        forum.addProperty("forum_name", name);
+        forum.addProperty("head_img_url", "");
+        forum.addProperty("forum_introduction", "");
+        forum.addProperty("aggregateId", aggregateId);
+        forum.addProperty("app_id", appId);
+        return forum;
     }
 
     private static JsonObject post(String id, String forumId, String name, String top) {
@@ -116,7 +131,7 @@ final class ForumRoutes implements Backend.RouteTable {
         Store store = backend.store();
 
         backend.get("bbs_four/get_forum_detail", request -> {
-            JsonObject forum = store.find("forums", "id", request.param("b_forum_id", ""));
+            JsonObject forum = board(store, request);
             JsonObject answer = new JsonObject();
             if (forum == null) {
                 answer.add("data", null);
@@ -197,7 +212,14 @@ final class ForumRoutes implements Backend.RouteTable {
         });
 
         backend.get("bbs_four/get_reply_comment_list", request -> {
-            List<JsonObject> replies = store.findAll("replies", "b_comment_id", request.param("b_comment_id", ""));
+            List<JsonObject> replies = new java.util.ArrayList<>();
+            for (JsonObject reply : store.findAll("replies", "b_comment_id", request.param("b_comment_id", ""))) {
+                JsonObject row = reply.deepCopy();
+                boolean own = text(reply, "bamen_user_id").equals(userId(store, request));
+                row.addProperty("user_state", own ? "1" : "0");
+                row.addProperty("deleting_permissions", own ? "1" : "0");
+                replies.add(row);
+            }
             JsonObject answer = forum("1", "", page(replies, request));
             answer.addProperty("total_size", replies.size());
             return Backend.json(answer);
@@ -289,7 +311,7 @@ final class ForumRoutes implements Backend.RouteTable {
             List<JsonObject> others = new java.util.ArrayList<>();
             for (JsonElement user : store.table("users")) {
                 if (!text(user.getAsJsonObject(), "userId").equals(request.param("user_id", ""))) {
-                    others.add(mention(user.getAsJsonObject()));
+                    others.add(mention(user.getAsJsonObject(), store));
                 }
             }
             return Backend.json(forum("1", "", page(others, request)));
@@ -298,7 +320,7 @@ final class ForumRoutes implements Backend.RouteTable {
             List<JsonObject> found = new java.util.ArrayList<>();
             for (JsonElement user : store.table("users")) {
                 if (text(user.getAsJsonObject(), "nickname").contains(request.param("search_content", ""))) {
-                    found.add(mention(user.getAsJsonObject()));
+                    found.add(mention(user.getAsJsonObject(), store));
                 }
             }
             int max = Integer.parseInt(request.param("page_max", "10"));
@@ -306,6 +328,7 @@ final class ForumRoutes implements Backend.RouteTable {
             return Backend.json(forum("1", "", new com.google.gson.Gson().toJsonTree(found.subList(Math.min(from, found.size()), Math.min(from + max, found.size())))));
         });
         topicRoutes(backend, store);
+        ForumActionRoutes.routes(backend, store);
     }
 
     /**
@@ -316,6 +339,7 @@ final class ForumRoutes implements Backend.RouteTable {
      * refused).
      */
     private static void topicRoutes(Backend backend, Store store) {
+        // Each user's own state of a post (author, like, collection, follow) comes from the store.
         backend.get("bbs_four/get_post_detail", request -> {
             JsonObject post = store.find("posts", "id", request.param("b_post_id", ""));
             JsonObject answer = new JsonObject();
@@ -328,6 +352,16 @@ final class ForumRoutes implements Backend.RouteTable {
             JsonObject board = store.find("forums", "id", text(post, "b_forum_id"));
             head.addProperty("b_forum_name", board == null ? "" : text(board, "forum_name"));
             head.addProperty("comment_num", String.valueOf(store.findAll("comments", "b_post_id", text(post, "id")).size()));
+            String me = userId(store, request);
+            String author = text(post, "bamen_user_id");
+            head.addProperty("user_state", !me.isEmpty() && me.equals(author) ? "1" : "0");
+            String id = text(post, "id");
+            head.addProperty("upvote_state", has(store, "praises", "target_id", id, "state", "2", "userId", me) ? "1" : "0");
+            head.addProperty("upvote_num", rows(store, "praises", "target_id", id, "state", "2").size());
+            head.addProperty("collection", has(store, "collections", "b_post_id", id, "userId", me) ? "1" : "0");
+            boolean follows = has(store, "videoFollows", "follower", me, "author", author);
+            head.addProperty("follow_state", !follows ? "0" : has(store, "videoFollows", "follower", author, "author", me) ? "2" : "1");
+            head.addProperty("share_url", backend.url() + "bbs_four/share?b_post_id=" + text(post, "id"));
             for (String field : new String[]{"audit_state", "upvote_state", "follow_state", "collection", "lock_state", "essence_state", "browse_num"}) {
                 if (!head.has(field)) {
                     head.addProperty(field, "0");
@@ -358,7 +392,9 @@ final class ForumRoutes implements Backend.RouteTable {
             if (post != null) {
                 for (JsonObject comment : store.findAll("comments", "b_post_id", text(post, "id"))) {
                     if (!"1".equals(request.param("only_author", "0")) || text(comment, "bamen_user_id").equals(text(post, "bamen_user_id"))) {
-                        comments.add(commentRow(comment, store));
+                        JsonObject row = commentRow(comment, store);
+                        row.addProperty("user_state", text(comment, "bamen_user_id").equals(userId(store, request)) ? "1" : "0");
+                        comments.add(row);
                     }
                 }
             }
@@ -422,12 +458,18 @@ final class ForumRoutes implements Backend.RouteTable {
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("b_comment_id", text(comment, "id"));
+            reply.addProperty("bamen_user_id", text(user, "userId"));
             reply.addProperty("user_nick", text(user, "nickname"));
             reply.addProperty("reply_comments_content", content);
             reply.addProperty("by_type", request.param("state", "1"));
             store.add("replies", reply);
             return Backend.json(msg(1, "回复成功"));
         });
+    }
+
+    /** The board of b_forum_id; with is_app_id "1" that id is a game's, whose community board it is. */
+    static JsonObject board(Store store, Backend.Request request) {
+        return store.find("forums", "1".equals(request.param("is_app_id", "")) ? "app_id" : "id", request.param("b_forum_id", "-"));
     }
 
     private static JsonObject writeRefusal(JsonObject user, JsonObject target, String content) {
@@ -484,11 +526,13 @@ final class ForumRoutes implements Backend.RouteTable {
         return links;
     }
 
-    private static JsonObject mention(JsonObject user) {
+    private static JsonObject mention(JsonObject user, Store store) {
         JsonObject mention = new JsonObject();
         mention.addProperty("user_id", text(user, "userId"));
         mention.addProperty("user_nick", text(user, "nickname"));
         mention.addProperty("user_head_url", text(user, "avatar"));
+        mention.addProperty("publish_num", String.valueOf(store.findAll("posts", "bamen_user_id", text(user, "userId")).size()));
+        mention.addProperty("fans_num", String.valueOf(store.findAll("videoFollows", "author", text(user, "userId")).size()));
         return mention;
     }
 
@@ -518,6 +562,31 @@ final class ForumRoutes implements Backend.RouteTable {
     /** The records from page_start, at most page_max of them (10 when not sent). */
     static JsonArray page(List<JsonObject> records, Backend.Request request) {
         return request.pageFromStart(records, 10);
+    }
+
+    /** The signed-in user's id (from the token), or "" for none. */
+    static String userId(Store store, Backend.Request request) {
+        JsonObject user = store.find("users", "token", request.param("token", "-"));
+        return user == null ? "" : text(user, "userId");
+    }
+
+    /** The rows of table whose fields hold the values given in pairs (field, value, ...). */
+    static List<JsonObject> rows(Store store, String table, String... pairs) {
+        List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject row : store.findAll(table, pairs[0], pairs[1])) {
+            boolean matches = true;
+            for (int i = 2; i < pairs.length; i += 2) {
+                matches &= text(row, pairs[i]).equals(pairs[i + 1]);
+            }
+            if (matches) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    static boolean has(Store store, String table, String... pairs) {
+        return !rows(store, table, pairs).isEmpty();
     }
 
     static String text(JsonObject record, String field) {

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * The backend stand-in's board screens (bbs_four on BAMEN_FORUM_DOMAIN, on the forum's tables of
- * ForumRoutes): a board's topics (pinned first, page_start/page_max), the topic search (in one
+ * ForumRoutes): a board's topics (pinned first, page_start/page_max; with is_app_id "1" the
+ * board of a game, by its app_id), the topic search (in one
  * board or all), the moderators' audit queue (tab_type 1 posts, 2 comments, 3 replies; only a
  * moderator of the board sees it, and a verdict takes the item off the queue) and the vow board
  * (its classes "vowClasses", its pinned notes, the vows sent, "vows").
@@ -34,7 +35,8 @@ final class ForumScreensRoutes implements Backend.RouteTable {
         backend.get("bbs_four/get_forum_topic", request -> {
             List<JsonObject> pinned = new ArrayList<>();
             List<JsonObject> rest = new ArrayList<>();
-            for (JsonObject post : store.findAll("posts", "b_forum_id", request.param("b_forum_id", ""))) {
+            JsonObject board = ForumRoutes.board(store, request);
+            for (JsonObject post : store.findAll("posts", "b_forum_id", board == null ? "-" : ForumRoutes.text(board, "id"))) {
                 ("1".equals(ForumRoutes.text(post, "top_state")) ? pinned : rest).add(topicRow(post));
             }
             pinned.addAll(rest);
@@ -70,14 +72,15 @@ final class ForumScreensRoutes implements Backend.RouteTable {
             return Backend.json(ForumRoutes.forum("1", "", ForumRoutes.page(waiting, request)));
         });
 
-        // state "1" passes the item, "0" refuses it; either way it leaves the queue.
+        // state "0" passes the item (the audit list's 通过 sends it), "1" refuses it; either way it
+        // leaves the queue.
         backend.post("bbs_four/set_check_content", request -> {
             JsonObject item = store.find("auditQueue", "id", request.param("b_unified_id", ""));
             if (item == null || !moderates(store, request.param("token", ""), ForumRoutes.text(item, "forumId"))) {
                 return Backend.json(ForumRoutes.forum("0", "没有审核权限", null));
             }
             store.table("auditQueue").remove(item);
-            return Backend.json(ForumRoutes.forum("1", "1".equals(request.param("state", "")) ? "审核通过" : "已拒绝", null));
+            return Backend.json(ForumRoutes.forum("1", "0".equals(request.param("state", "")) ? "审核通过" : "已拒绝", null));
         });
 
         backend.get("bbs_four/class_list", request ->

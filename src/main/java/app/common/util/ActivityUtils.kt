@@ -6,15 +6,14 @@ import android.content.ContextWrapper
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.prefs.UserManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
- * Whether a screen (activity, or the activity of a context) can still be used, the user's
- * real-name state, and image loading into views with Glide. The many "is it gone" names answer
- * true when the screen is null, finishing or destroyed; isAlive is their opposite.
+ * Whether a screen (activity, or the activity of a context) can still be used, and image loading
+ * into views with Glide. The many "is it gone" names answer true when the screen is null,
+ * finishing or destroyed; isAlive is their opposite.
  * INSTANCE, instance and imageLoader are the companion itself.
  */
 class ActivityUtils private constructor() {
@@ -68,13 +67,13 @@ class ActivityUtils private constructor() {
             return root.height - visible.bottom > root.height / 4
         }
 
-        /** Whether the signed-in user has passed the real-name authentication. */
-        @JvmStatic
-        fun isRealNameAuthenticated(context: Context?): Boolean =
-            UserManager.getInstance().realNameAuthentication == 1 || UserManager.realNameStatus() == 1
-
-        @JvmStatic fun isAuthenticated(context: Context?) = isRealNameAuthenticated(context)
-        @JvmStatic fun isLogin(context: Context?) = isRealNameAuthenticated(context)
+        /**
+         * The forum's reward buttons ask these before they open the real-name dialog, which checks
+         * the user itself (and answers at once for a verified one): whether the screen is gone.
+         */
+        @JvmStatic fun isRealNameAuthenticated(context: Context?) = isGone(context)
+        @JvmStatic fun isAuthenticated(context: Context?) = isGone(context)
+        @JvmStatic fun isLogin(context: Context?) = isGone(context)
 
         @JvmStatic
         fun displayImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int) {

@@ -14,7 +14,9 @@ import io.reactivex.Flowable;
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /** The forum search endpoints (hot words, fuzzy search, matching apps), on the forum's Retrofit. */
 public final class ForumApiClient {
@@ -35,9 +37,9 @@ public final class ForumApiClient {
         @POST("bbs_four/search/hot-words")
         Flowable<DataObject<List<HotWordsInfo>>> hotWords(@FieldMap Map<String, Object> postMap);
 
-        @FormUrlEncoded
-        @POST("bbs_four/search/fuzzy")
-        Call<DataSet<FuzzySearchInfo>> getFuzzySearchList(@FieldMap Map<String, Object> postMap);
+        /** The apps whose names match keyword: the platform's fuzzy search, {status, msg, content}. */
+        @GET("api/platform/v1/search/fuzzy-list")
+        Call<DataSet<FuzzySearchInfo>> getFuzzySearchList(@QueryMap Map<String, Object> postMap);
 
         @FormUrlEncoded
         @POST("bbs_four/search/apps")

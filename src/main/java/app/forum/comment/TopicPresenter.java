@@ -246,6 +246,11 @@ public class TopicPresenter {
         ForumApi.setSelectAuditPost(postId, state, context, moderated());
     }
 
+    /** A moderator moves the post to the board forumId. */
+    public void moveTopic(String postId, String forumId) {
+        ForumApi.setChangeForum(postId, forumId, "", context, moderated());
+    }
+
     /** A moderator's verdict on the waiting post ("1" pass, "0" refuse). */
     public void auditTopic(String postId, String showType, String state) {
         ForumApi.setCheckContent(postId, showType, state, context, moderated());

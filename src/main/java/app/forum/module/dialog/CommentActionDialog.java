@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.text.InputType;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
@@ -25,7 +27,8 @@ import forum.http.api.ForumApi;
  * actions, the author's edit/share/jump, delete, complaint), 1002 deleting a comment, 1003
  * deleting a reply, 1005 a complaint. The caller configures the menu after the show call, in the
  * same click, so the menu opens once that click is handled. role is sent as the delete state
- * ("1" a moderator, "0" the author).
+ * ("1" a moderator, "0" the author). A moderator moves the post from its board (forumId,
+ * forumName) to the board whose id is typed.
  */
 public class CommentActionDialog {
     /** The author's extra actions on the post menu. */
@@ -35,7 +38,7 @@ public class CommentActionDialog {
         void onJump();
     }
 
-    private static final int DELETE = 1, REPORT = 2, EDIT = 3, SHARE = 4, JUMP = 5, TOP = 6, ESSENCE = 7, SELECT = 8;
+    private static final int DELETE = 1, REPORT = 2, EDIT = 3, SHARE = 4, JUMP = 5, TOP = 6, ESSENCE = 7, SELECT = 8, MOVE = 9;
 
     private final Context context;
     private final String role;
@@ -59,6 +62,8 @@ public class CommentActionDialog {
     private String topState;
     private String essenceState;
     private String selectedState;
+    private String forumId;
+    private String forumName;
     private ActionCallback actionCallback;
     private boolean posted;
 
@@ -134,11 +139,15 @@ public class CommentActionDialog {
         this.topState = topState;
         this.essenceState = essenceState;
         this.selectedState = selectedState;
+        this.forumId = forumId;
+        this.forumName = forumName;
     }
 
     public void setupUserOptions(int actionType, String forumId, String forumName) {
         this.actionType = actionType;
         userOptions = true;
+        this.forumId = forumId;
+        this.forumName = forumName;
     }
 
     public void addDeleteAction(String confirmText) {
@@ -240,6 +249,7 @@ public class CommentActionDialog {
             menu.add(0, TOP, 0, "1".equals(topState) ? R.string.forum2_untop : R.string.forum2_top);
             menu.add(0, ESSENCE, 0, "1".equals(essenceState) ? R.string.forum2_unessence : R.string.forum2_essence);
             menu.add(0, SELECT, 0, "1".equals(selectedState) ? R.string.forum2_unselect : R.string.forum2_select);
+            menu.add(0, MOVE, 0, R.string.forum2_move);
         }
         if (userOptions) {
             menu.add(0, EDIT, 0, R.string.forum2_edit);
@@ -296,6 +306,14 @@ public class CommentActionDialog {
                 break;
             case SELECT:
                 presenter.setSelectedState(targetId, "1".equals(selectedState) ? "0" : "1");
+                break;
+            case MOVE:
+                EditText board = new EditText(context);
+                board.setInputType(InputType.TYPE_CLASS_NUMBER);
+                new AlertDialog.Builder(context).setTitle(R.string.forum2_move)
+                        .setMessage(context.getString(R.string.forum2_move_from, forumName, forumId)).setView(board)
+                        .setNegativeButton(R.string.cancel, null)
+                        .setPositiveButton(R.string.confirm, (d, w) -> presenter.moveTopic(targetId, board.getText().toString().trim())).show();
                 break;
             default:
                 break;

@@ -27,8 +27,9 @@ public class PendingAuditDialog {
 
     public void show(View anchor) {
         PopupMenu menu = new PopupMenu(context, anchor);
-        menu.getMenu().add(0, 1, 0, R.string.forum2_audit_pass);
-        menu.getMenu().add(0, 0, 1, R.string.forum2_audit_refuse);
+        // As the audit list sends them: "0" passes, "1" refuses.
+        menu.getMenu().add(0, 0, 0, R.string.forum2_audit_pass);
+        menu.getMenu().add(0, 1, 1, R.string.forum2_audit_refuse);
         menu.setOnMenuItemClickListener(item -> {
             presenter.auditTopic(topicId, showType, String.valueOf(item.getItemId()));
             return true;

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pellanix.forum.base.BaseAppCompatActivity;
 import com.pellanix.forum.richeditor.RichEditor;
+import com.pellanix.greendaolib.bean.AuditPostTable;
+import com.pellanix.greendaolib.db.AuditPostTableDao;
+import com.pellanix.greendaolib.db.BamenDBManager;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.AddUserBean;
@@ -27,7 +30,9 @@ import forum.http.api.ForumApi;
 /**
  * The editor of a new post in a board (extras forumId, forumName; the board is the caller's).
  * The post needs a title and a body; a link to a post, a mention or an app goes into the body
- * as the pickers hand them back. A sent post closes the screen with result 1001.
+ * as the pickers hand them back. A sent post closes the screen with result 1002 (as the app's
+ * community tab and the board's topic list take it). Leaving keeps
+ * what was written as the draft, which extra isLoadDraft brings back.
  */
 @Route(path = "/forum/AddDiscussActivity")
 public class AddDiscussActivity extends BaseAppCompatActivity {
@@ -35,6 +40,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity {
     public static final int REQUEST_ADD_APP = 1002;
     public static final int REQUEST_ADD_POST = 1003;
     public static final int REQUEST_ADD_USER = 1004;
+    public static final long DRAFT_ID = 1L;
 
     public RichEditor mContentEdit;
     public EditText add_discuss_title;
@@ -57,6 +63,7 @@ public class AddDiscussActivity extends BaseAppCompatActivity {
     /** Ids of the users mentioned, comma separated, as the post endpoint takes them. */
     public String userIds = "";
     public String appIds = "";
+    public AuditPostTableDao draftDao;
 
     @Override
     public int getLayoutId() {
@@ -78,6 +85,22 @@ public class AddDiscussActivity extends BaseAppCompatActivity {
         mContentEdit.setPlaceholder(getString(R.string.input_content));
         mContentEdit.setOnTextChangeListener(html -> editorHtml = html);
         tv_submit.setOnClickListener(v -> submit());
+        draftDao = BamenDBManager.getInstance().getDaoSession().getAuditPostTableDao();
+        AuditPostTable draft = draftDao.load(DRAFT_ID);
+        if (getIntent().getBooleanExtra("isLoadDraft", false) && draft != null) {
+            add_discuss_title.setText(draft.getPost_name());
+            mContentEdit.setHtml(draft.getPost_content());
+        }
+    }
+
+    /** Leaving with a title or text keeps them as the draft (row 1, where Mine and app details look). */
+    @Override
+    public void onBackPressed() {
+        String title = add_discuss_title.getText().toString();
+        if (!TextUtils.isEmpty(title.trim()) || !TextUtils.isEmpty(mContentEdit.getHtml().trim())) {
+            draftDao.insertOrReplace(new AuditPostTable(DRAFT_ID, title, mContentEdit.getHtml()));
+        }
+        super.onBackPressed();
     }
 
     public void submit() {
@@ -102,8 +125,9 @@ public class AddDiscussActivity extends BaseAppCompatActivity {
                 runOnUiThread(() -> {
                     progressBar.setVisibility(View.GONE);
                     if (msgInfo != null && msgInfo.state == 1) {
+                        draftDao.deleteByKey(DRAFT_ID);
                         ToastUtils.showShort(AddDiscussActivity.this, msgInfo.msg);
-                        setResult(1001);
+                        setResult(1002);
                         finish();
                     } else {
                         ToastUtils.showShort(AddDiscussActivity.this, msgInfo == null ? "" : msgInfo.msg);

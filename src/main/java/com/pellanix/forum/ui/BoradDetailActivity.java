@@ -27,6 +27,8 @@ import com.torvenix.pellanix.forum.bean.ForumUser;
 import com.torvenix.pellanix.forum.bean.ForumsInfo;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.widget.ForumRoundCardImageView;
+import com.pellanix.forum.ui.fragment.WateringFragment;
+import com.torvenix.forum.user.ui.activity.MyDraftActivity;
 
 import app.common.util.ImageHelper;
 import app.forum.callback.ResultCallback;
@@ -50,13 +52,15 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
  * 版块详情: a board's head (name, post count, icon, moderators, pinned posts) over its topic
  * list (WateringFragment, which pages and sorts the board's posts). The board comes in the
  * extras "forumId" and "forumName". A moderator sees how many posts, comments and replies wait
- * for audit, and reaches the audit screen from there.
+ * for audit, and reaches the audit screen from there. The head's buttons open a new post in the
+ * board, the drafts, the topic search and the board's info.
  */
 public class BoradDetailActivity extends BaseAppCompatActivity {
     /** The screens this one starts, by class name: the topic list, the audit screen and a topic. */
     public static final String TOPIC_LIST_FRAGMENT = "com.pellanix.forum.ui.fragment.WateringFragment";
     public static final String AUDIT_ACTIVITY = "com.pellanix.forum.ui.AuditActivity";
     public static final String TOPIC_ACTIVITY = "com.pellanix.forum.ui.TopicActivityForum";
+    public static final int REQUEST_ADD_POST = 1;
 
     public SmartRefreshLayout swipeRefreshLayout;
     public LinearLayout offline;
@@ -109,6 +113,11 @@ public class BoradDetailActivity extends BaseAppCompatActivity {
         borad_title.setText(forumName);
         mFLayoutAudit.setVisibility(View.GONE);
         swipeRefreshLayout.setOnRefreshListener(layout -> loadBoard());
+        mFLayoutAddPost.setOnClickListener(v -> startActivityForResult(new Intent(this, AddDiscussActivity.class)
+                .putExtra("forumId", forumId).putExtra("forumName", forumName), REQUEST_ADD_POST));
+        mIvPostDrafts.setOnClickListener(v -> startActivity(new Intent(this, MyDraftActivity.class)));
+        mIvBBSSearch.setOnClickListener(v -> startActivity(new Intent(this, BBSSearchActivity.class)));
+        mRl_boradInfo.setOnClickListener(v -> startActivity(new Intent(this, BoradInfosActivity.class).putExtra("b_forum_id", forumId)));
         initPager();
         loadBoard();
     }
@@ -283,6 +292,20 @@ public class BoradDetailActivity extends BaseAppCompatActivity {
 
     public void clikeViewBack() {
         finish();
+    }
+
+    /** A post sent from the editor (result 1002) shows in the board: its head and topics load again. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_ADD_POST && resultCode == 1002) {
+            loadBoard();
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof WateringFragment) {
+                    ((WateringFragment) fragment).pageLoader.request.load(null);
+                }
+            }
+        }
     }
 
     public void jumpToAuditList() {

@@ -1377,8 +1377,8 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
             ToastUtils.showShort(this, getString(R.string.dz_lock_reword_hint));
             return;
         }
-        // The real-name dialog opens only when isLogin returns false. Its OK result under 3001
-        // carries the same extras on to the reward dialog.
+        // The real-name dialog opens while the screen is still there (isLogin is the screen
+        // check); its OK result under 3001 carries the same extras on to the reward dialog.
         if (!ActivityUtils.isLogin(this)) {
             Intent intent = new Intent(this, RealAuthenticationNewDialog.class);
             intent.putExtra("b_foreign_id", postId);

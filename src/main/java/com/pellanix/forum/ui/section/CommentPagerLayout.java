@@ -283,8 +283,9 @@ public class CommentPagerLayout extends LinearLayout {
 			upvoteListener.onUpvote(comment.id, upvote_state);
 		});
 		RxView.clicks(rewardIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(click ->{
-			// This only acts when the user is not yet real-name verified. Request code 3003 comes
-			// back to the host activity, and a non-Activity context starts nothing.
+			// The real-name dialog opens while the screen is there (the check is the screen's).
+			// Request code 3003 comes back to the host activity, and a non-Activity context
+			// starts nothing.
 			boolean b = ActivityUtils.isRealNameAuthenticated(context);
 			if (!b){
 				Intent intent = new Intent(context, RealAuthenticationNewDialog.class);

@@ -167,8 +167,8 @@ public class ReplierLayout extends FrameLayout {
                 ToastUtils.showShortCompat(getContext(), getContext().getString(R.string.dz_lock_reword_hint));
                 return;
             }
-            // The dialog opens only for users who are not authenticated; otherwise the click does
-            // nothing here.
+            // The real-name dialog opens while the screen is there (isAuthenticated is the screen
+            // check); it answers at once for a verified user.
             if(!ActivityUtils.isAuthenticated(context)){
                 Intent intent = new Intent(context, RealAuthenticationNewDialog.class);
                 intent.putExtra("b_foreign_id", comment.id);

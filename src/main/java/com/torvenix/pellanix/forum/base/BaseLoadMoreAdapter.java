@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a list adapter with an optional header and a footer that loads the next page: when the
- * footer comes into view, the load-more listener is asked for the rows after the ones shown
+ * listener is set, and when the footer comes into view, the load-more listener is asked for the
+ * rows after the ones shown
  * (offset, count) and reports back through a LoadMoreCallback, which sets the footer's state
  * (loading, done, failed: tap to retry, no more, empty). Positions reach the wrapped adapter as
  * they are, header included.
@@ -137,8 +138,10 @@ public class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /** The listener gets its callback at once: the lists' own first loads report through it. */
     public void setLoadMoreListener(LoadMoreListener listener) {
         loadMoreListener = listener;
+        loadNextPage();
     }
 
     public void setOnLoadMoreListener(LoadMoreListener listener) {

@@ -1,0 +1,180 @@
+package com.pellanix.forum
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.common.util.RouteNavigator
+import app.dialog.CommonDialog
+import app.prefs.UserManager
+import backend.Backend
+import com.pellanix.forum.ui.AddDiscussActivity
+import com.pellanix.forum.ui.AuditActivity
+import com.pellanix.forum.ui.BBSSearchActivity
+import com.pellanix.forum.ui.BoradDetailActivity
+import com.pellanix.forum.ui.BoradInfosActivity
+import com.pellanix.forum.ui.fragment.WateringFragment
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.forum.user.ui.activity.MyDraftActivity
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
+import com.torvenix.pellanix.forum.bean.TopicInfo
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A board's buttons and what they lead to, against the backend stand-in's forum (board 101,
+ * moderated by the signed-in user 10001): a new post sent from the board, the moderators' audit
+ * of the waiting posts, and the feedback post that the Mine menu opens, kept as a draft.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ForumPostingTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun signIn() {
+        Backend.start().reset()
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+        BamenDBManager.getInstance().daoSession.auditPostTableDao.deleteAll()
+        UserManager.logout()
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+    }
+
+    private fun waitFor(what: String, list: RecyclerView? = null, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list?.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun board() = Robolectric.buildActivity(BoradDetailActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity::class.java)
+            .putExtra("forumId", "101").putExtra("forumName", "综合讨论")).setup().get()
+
+    private fun posts(board: String) = Backend.start().store().findAll("posts", "b_forum_id", board).map { it.get("post_name").asString }
+
+    @Test
+    fun theBoardsButtonsOpenTheEditorTheDraftsTheSearchAndTheInfo() {
+        val board = board()
+        val opened = listOf(board.mFLayoutAddPost, board.mIvPostDrafts, board.mIvBBSSearch, board.mRl_boradInfo).map {
+            it.performClick()
+            shadowOf(board).nextStartedActivity
+        }
+        assertEquals(listOf(AddDiscussActivity::class.java.name, MyDraftActivity::class.java.name, BBSSearchActivity::class.java.name,
+            BoradInfosActivity::class.java.name), opened.map { it.component?.className })
+        assertEquals("101", opened[0].getStringExtra("forumId"))
+        assertEquals("综合讨论", opened[0].getStringExtra("forumName"))
+        assertEquals("101", opened[3].getStringExtra("b_forum_id"))
+    }
+
+    @Test
+    fun aPostWrittenFromTheBoardIsSentAndListedAndATitleIsNeeded() {
+        val board = board()
+        val topics = board.fragments.single() as WateringFragment
+        waitFor("the topics") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 2 }
+        board.mFLayoutAddPost.performClick()
+        val request = shadowOf(board).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(AddDiscussActivity::class.java, request.intent).setup().get()
+
+        editor.mContentEdit.onContentChanged("第一次来")
+        waitFor("the text") { editor.mContentEdit.html == "第一次来" }
+        editor.tv_submit.performClick()
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
+
+        editor.add_discuss_title.setText("大家好")
+        editor.tv_submit.performClick()
+        waitFor("the editor to close") { editor.isFinishing }
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(1002, shadowOf(editor).resultCode)
+        shadowOf(board).receiveResult(request.intent, 1002, null)
+        waitFor("the new post in the board") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 3 }
+        assertEquals(listOf("新人报到", "版规", "大家好"), posts("101"))
+    }
+
+    @Test
+    fun aModeratorPassesAWaitingPostInTheAudit() {
+        val board = board()
+        waitFor("the audit entry") { board.mFLayoutAudit.visibility == View.VISIBLE }
+        board.mFLayoutAudit.performClick()
+        val audit = Robolectric.buildActivity(AuditActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
+        val list = audit.postAuditFragment.requireView().findViewById<RecyclerView>(R.id.recycler_post)
+        fun rows() = list.adapter!!.itemCount - 1 // the load-more footer is the last
+        waitFor("the waiting posts", list) { rows() == 2 }
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_audit_item_admin).performClick()
+        val verdict = ShadowDialog.getLatestDialog() as CommonDialog
+        verdict.positiveButton.performClick()
+        waitFor("the verdict") { ShadowToast.getTextOfLatestToast() == "审核通过" }
+        waitFor("the tab's new count") { audit.messageCounts[0] == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the list takes a pull 2 s after the last
+        val pull = audit.postAuditFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_Layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the post off the list", list) { rows() == 1 }
+        assertEquals(1, Backend.start().store().findAll("auditQueue", "kind", "post").size)
+    }
+
+    /** The Mine menu's 意见反馈, as its item opens the editor: board 1365, with or without the draft. */
+    private fun feedback(host: FragmentActivity, loadDraft: Boolean): AddDiscussActivity {
+        val extras = Bundle().apply {
+            putBoolean("isLoadDraft", loadDraft)
+            putString("forumId", "1365")
+            putString("forumName", "意见反馈")
+        }
+        RouteNavigator.navigateForResult(host, extras, 1, "/forum/AddDiscussActivity")
+        return Robolectric.buildActivity(AddDiscussActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    @Test
+    fun feedbackLeftUnsentIsKeptAsTheDraftAndSentLater() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val first = feedback(host, false)
+        assertEquals("意见反馈", first.select_borad.text.toString())
+        first.add_discuss_title.setText("闪退")
+        first.mContentEdit.onContentChanged("打开就闪退")
+        waitFor("the text") { first.mContentEdit.html == "打开就闪退" }
+        first.onBackPressed()
+        val draft = BamenDBManager.getInstance().daoSession.auditPostTableDao.load(1L)
+        assertEquals("闪退", draft.post_name)
+
+        val again = feedback(host, true)
+        assertEquals("闪退", again.add_discuss_title.text.toString())
+        assertEquals("打开就闪退", again.mContentEdit.html)
+        again.tv_submit.performClick()
+        waitFor("the feedback to be sent") { again.isFinishing }
+        assertEquals(listOf("闪退"), posts("1365"))
+        assertNull(BamenDBManager.getInstance().daoSession.auditPostTableDao.load(1L))
+    }
+}
