@@ -124,8 +124,8 @@ final class ForumActionRoutes {
             }
             answer.addProperty("state", "1");
             answer.addProperty("msg", "");
-            answer.addProperty("data", !"1".equals(request.param("flag", "")) ? 0
-                    : ForumRoutes.has(store, "videoFollows", "follower", author, "author", me) ? 2 : 1);
+            answer.addProperty("data", !"1".equals(request.param("flag", "")) ? "0"
+                    : ForumRoutes.has(store, "videoFollows", "follower", author, "author", me) ? "2" : "1");
             return Backend.json(answer);
         });
 

@@ -1,0 +1,272 @@
+package com.pellanix.forum
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.core.base.common.data.MenuStateHolder
+import app.common.util.PrefsCache
+import app.prefs.UserManager
+import backend.Backend
+import com.google.gson.JsonObject
+import com.pellanix.forum.ui.CommentDetailActivity
+import com.pellanix.forum.ui.RewardDialogActivity
+import com.pellanix.forum.ui.RewardRecordActivity
+import com.pellanix.forum.ui.TopicActivityForum
+import com.pellanix.forum.ui.section.CommentReplierLayout
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.forum.find.ui.fragments.FindFragment
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * What a user does on a post, against the backend stand-in's forum (the signed-in user 10001
+ * wrote posts 201 and 202 in board 101, which they moderate; post 601 is Fan One's): liking,
+ * collecting and following, rewarding and the reward records, the author's menu (share, delete),
+ * deleting one's comment and reply, and the moderators' menu (top, move).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TopicActionsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    private val store get() = Backend.start().store()
+
+    @Before
+    fun signIn() {
+        Backend.start().reset()
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+        UserManager.logout()
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+        store.add("posts", JsonObject().apply {
+            addProperty("id", "601")
+            addProperty("b_forum_id", "101")
+            addProperty("post_name", "Fan One's notes")
+            addProperty("bamen_user_id", "20001")
+            addProperty("user_nick", "Fan One")
+            addProperty("create_time", "2026-12-02 08:00:00")
+        })
+    }
+
+    @After
+    fun forgetPermissions() {
+        MenuStateHolder.DefaultTabs.setPermissions(null)
+        PrefsCache.putBoolean("reward_switch", false)
+        FindFragment.tabTitles[1] = "游戏"
+    }
+
+    private fun waitFor(what: String, list: RecyclerView? = null, condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list?.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** A post as a board's list opens it (extra topicId). */
+    private fun topic(id: String): TopicActivityForum {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopicActivityForum::class.java).putExtra("topicId", id)
+        val screen = Robolectric.buildActivity(TopicActivityForum::class.java, intent).setup().get()
+        waitFor("the post", screen.forum_recycle) { screen.topicInfo != null && screen.adapter.pagerLayouts.isNotEmpty() }
+        return screen
+    }
+
+    private var seenMenu: PopupMenu? = null
+
+    /** The items of the menu that the last tap opened (a menu not seen before). */
+    private fun menuItems(): List<String> {
+        waitFor("the menu") { ShadowPopupMenu.getLatestPopupMenu().let { it != null && it !== seenMenu } }
+        seenMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val menu = seenMenu!!.menu
+        return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    private fun tapMenu(title: String) {
+        val menu = seenMenu!!.menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
+        shadowOf(seenMenu).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    private fun confirm() {
+        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun anotherUsersPostIsLikedCollectedAndItsAuthorFollowed() {
+        val screen = topic("601")
+        assertEquals(View.VISIBLE, screen.followButton.visibility)
+
+        screen.vote_up.performClick()
+        waitFor("the like") { screen.thumbsNumber.text.toString() == "1" }
+        screen.topic_collect.performClick()
+        waitFor("the collection") { store.findAll("collections", "b_post_id", "601").size == 1 }
+        screen.followButton.performClick()
+        waitFor("the follow") { screen.followButton.text.toString() == "已关注" }
+
+        val again = topic("601")
+        assertEquals("1", again.topicInfo.upvote_state)
+        assertTrue(again.topic_collect.isSelected)
+        assertEquals("已关注", again.followButton.text.toString())
+        assertEquals(1, store.findAll("praises", "target_id", "601").size)
+    }
+
+    @Test
+    fun aRewardTakesTheBeansShowsInTheRecordsAndTooManyAreRefused() {
+        PrefsCache.putBoolean("reward_switch", true) // as the start's switch config leaves it
+        store.find("users", "userId", "10001")!!.addProperty("realNameAuthentication", 1) // a verified user
+        val screen = topic("601")
+        val head = screen.adapter.pagerLayouts.values.single()
+        head.rewardButton.performClick()
+        val check = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(RealAuthenticationNewDialog::class.java.name, check.intent.component?.className)
+        val realName = Robolectric.buildActivity(RealAuthenticationNewDialog::class.java, check.intent).setup().get()
+        waitFor("the real-name check") { realName.isFinishing }
+        shadowOf(screen).receiveResult(check.intent, shadowOf(realName).resultCode, shadowOf(realName).resultIntent)
+
+        val rewardIntent = shadowOf(screen).nextStartedActivityForResult.intent
+        val reward = Robolectric.buildActivity(RewardDialogActivity::class.java, rewardIntent).setup().get()
+        reward.mEt_other.setText("1000")
+        reward.mBtnReward.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门豆不足" }
+        reward.mEt_other.setText("")
+        reward.mRb_two.isChecked = true
+        reward.mBtnReward.performClick()
+        waitFor("the reward") { reward.isFinishing }
+        assertEquals("打赏成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(95, store.find("beanWallets", "userId", "10001")!!.get("amount").asInt)
+
+        val records = topic("601")
+        val recordsHead = records.adapter.pagerLayouts.values.single()
+        waitFor("the rewarder's head") { recordsHead.rewardAdapter.itemCount == 1 }
+        val list = recordsHead.findViewById<RecyclerView>(R.id.topic_test)
+        waitFor("the head's row", list) { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val recordScreen = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(records).nextStartedActivity).setup().get()
+        waitFor("the record") { recordScreen.adapter.dataList.size == 1 }
+        assertEquals("5", recordScreen.adapter.dataList[0].bamen_dou_num)
+    }
+
+    @Test
+    fun theAuthorsMenuSharesAndDeletesThePostWhileOthersOnlyComplain() {
+        val others = topic("601")
+        others.mIvUserPost.performClick()
+        assertEquals(listOf("分享", "跳页", "投诉"), menuItems())
+
+        val own = topic("202")
+        own.mIvUserPost.performClick()
+        assertEquals(listOf("编辑", "分享", "跳页", "删除"), menuItems())
+        tapMenu("分享")
+        waitFor("the share panel's answer") { ShadowToast.getTextOfLatestToast() == "分享取消" }
+
+        own.mIvUserPost.performClick()
+        menuItems()
+        tapMenu("删除")
+        confirm()
+        waitFor("the post to close") { own.isFinishing }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, store.find("posts", "id", "202"))
+    }
+
+    @Test
+    fun oneDeletesOnesOwnCommentAndReply() {
+        val screen = topic("201")
+        waitFor("the comment", screen.forum_recycle) { screen.adapter.replierLayouts.isNotEmpty() }
+        val comment = screen.adapter.replierLayouts.values.single()
+        comment.delComplaintIcon.performClick()
+        assertEquals(listOf("删除"), menuItems())
+        tapMenu("删除")
+        confirm()
+        waitFor("the comment off the list") { screen.adapter.items.none { it.modelTitle == "listitem" } }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(store.findAll("comments", "b_post_id", "201").isEmpty())
+
+        store.add("comments", JsonObject().apply {
+            addProperty("id", "302"); addProperty("b_post_id", "202"); addProperty("bamen_user_id", "20001")
+            addProperty("user_nick", "Fan One"); addProperty("comment_user_content", "顶"); addProperty("upvote_num", 0)
+        })
+        store.add("replies", JsonObject().apply {
+            addProperty("id", "403"); addProperty("b_comment_id", "302"); addProperty("bamen_user_id", "10001")
+            addProperty("user_nick", "Player One"); addProperty("reply_comments_content", "谢谢")
+        })
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java).putExtra("b_comment_id", "302")).setup().get()
+        fun reply() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>().singleOrNull()
+        waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
+        reply()!!.deleteIcon.performClick()
+        assertEquals(listOf("删除"), menuItems())
+        tapMenu("删除")
+        confirm()
+        waitFor("the reply's deletion") { store.find("replies", "id", "403") == null }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aModeratorPinsAndMovesAPostOfTheirBoard() {
+        // The find tab loads the signed-in user's permissions, the board rights among them.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow()
+        waitFor("the permissions") { MenuStateHolder.DefaultTabs.getTabs()?.containsKey("4_1_101_4") == true }
+
+        val screen = topic("202")
+        assertEquals(View.VISIBLE, screen.mIvAdminPost.visibility)
+        screen.mIvAdminPost.performClick()
+        assertEquals(listOf("置顶", "加精", "精选", "移动", "删除"), menuItems())
+        tapMenu("置顶")
+        waitFor("the pin") { ShadowToast.getTextOfLatestToast() == "置顶成功" }
+        assertEquals("1", store.find("posts", "id", "202")!!.get("top_state").asString)
+
+        fun move(to: String) {
+            screen.mIvAdminPost.performClick()
+            menuItems()
+            tapMenu("移动")
+            val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+            (shadowOf(dialog).view as EditText).setText(to)
+            confirm()
+        }
+        move("101")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请选择其他版块" }
+        move("1365")
+        waitFor("the move") { ShadowToast.getTextOfLatestToast() == "已移动到意见反馈" }
+        assertEquals("1365", store.find("posts", "id", "202")!!.get("b_forum_id").asString)
+        waitFor("the post's new board") { screen.topicInfo.b_forum_name == "意见反馈" }
+    }
+}
