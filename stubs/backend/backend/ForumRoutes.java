@@ -35,7 +35,6 @@ final class ForumRoutes implements Backend.RouteTable {
         store.add("forumAdmins", admin);
         store.add("posts", post("201", "101", "新人报到", "1"));
         store.add("posts", post("202", "101", "版规", "0"));
-        store.add("posts", post("203", "102", "游戏1攻略", "0"));
         JsonObject comment = new JsonObject();
         comment.addProperty("id", "301");
         comment.addProperty("b_post_id", "201");

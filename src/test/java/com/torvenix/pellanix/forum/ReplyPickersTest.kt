@@ -89,6 +89,7 @@ class ReplyPickersTest {
         Backend.start().store().add("users", other)
         val picker = Robolectric.buildActivity(ReplyAddUserActivity::class.java).setup().get()
         waitFor("the other users") { picker.adapter.data.size == 1 }
+        assertEquals(listOf("0", "0"), picker.adapter.data[0].run { listOf(publish_num, fans_num) }) // 发布0 · 粉丝0
 
         val box = CheckBox(picker).apply { id = R.id.checkBox; isChecked = true }
         picker.onItemChildClick(picker.adapter, box, 0)
