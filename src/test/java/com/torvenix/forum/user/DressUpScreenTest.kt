@@ -1,13 +1,10 @@
 package com.torvenix.forum.user
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
 import com.pellanix.forum.ui.DressUpActivity
-import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import lib.app.data.dao.DaoProvider
 import java.time.Duration
@@ -23,10 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/**
- * The forum user page, against the backend stand-in: a user's head, counts and the follow button;
- * and the dress-up screen, with the titles and head frame the user wears.
- */
+/** The dress-up screen against the backend stand-in: the titles the user wears, handed back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DressUpScreenTest {
@@ -58,16 +52,13 @@ class DressUpScreenTest {
         fail("timed out waiting for $what")
     }
 
-    private fun userPage(userId: String?) = Robolectric.buildActivity(ForumUserActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), ForumUserActivity::class.java).putExtra("byUserId", userId)).setup().get()
-
-    private fun tab(page: ForumUserActivity, index: Int) = (page.commonNavigator.getPagerTitleView(index) as TextView).text.toString()
-
     @Test
     fun theDressUpScreenShowsWhatTheUserWearsAndHandsItBack() {
         val controller = Robolectric.buildActivity(DressUpActivity::class.java).setup()
         val dressUp = controller.get()
-        waitFor("the user's dress-up") { dressUp.mLayoutDressUpContent.visibility == View.VISIBLE }
+        // The content shows from the start; what the user wears comes with the answer.
+        waitFor("the user's dress-up") { dressUp.titleList != null }
+        assertEquals(View.VISIBLE, dressUp.mLayoutDressUpContent.visibility)
         assertEquals(listOf("1"), dressUp.titleList.map { it.id })
 
         dressUp.onBackPressed()
