@@ -23,6 +23,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -64,6 +65,15 @@ class ForumPostingTest {
         UserManager.saveUserId(10001L)
         UserManager.saveToken("local-token-player01-0000000000")
         UserManager.saveLoggedIn(true)
+    }
+
+    /** Answers still on their way land in this test, not on the next one's screens. */
+    @After
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
     }
 
     private fun waitFor(what: String, list: RecyclerView? = null, condition: () -> Boolean) {

@@ -63,6 +63,10 @@ class ForumSearchJobsTest {
 
     @After
     fun dropTheSearchKey() {
+        repeat(20) { // answers still on their way land in this test, not on the next one's screens
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
         EventBus.getDefault().removeAllStickyEvents() // the search screen posts its key sticky
     }
 

@@ -83,6 +83,10 @@ class TopicActionsTest {
 
     @After
     fun forgetPermissions() {
+        repeat(20) { // answers still on their way land in this test, not on the next one's screens
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
         MenuStateHolder.DefaultTabs.setPermissions(null)
         PrefsCache.putBoolean("reward_switch", false)
         FindFragment.tabTitles[1] = "游戏"

@@ -16,6 +16,7 @@ import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.forum.bean.ReplyComment
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.fail
@@ -55,6 +56,15 @@ class TopicScreenTest {
         BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
         BamenDBManager.getInstance().daoSession.auditReplyTableDao.deleteAll()
         BamenDBManager.getInstance().daoSession.auditCommTableDao.deleteAll()
+    }
+
+    /** Answers still on their way land in this test, not on the next one's screens. */
+    @After
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
     }
 
     private fun waitFor(what: String, screen: TopicActivityForum? = null, condition: () -> Boolean) {

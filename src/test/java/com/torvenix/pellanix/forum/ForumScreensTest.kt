@@ -14,6 +14,7 @@ import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -47,6 +48,15 @@ class ForumScreensTest {
     fun reset() {
         Backend.start().reset()
         UserManager.logout()
+    }
+
+    /** Answers still on their way land in this test, not on the next one's screens. */
+    @After
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
     }
 
     private fun signIn() {

@@ -16,6 +16,7 @@ import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
 import java.io.File
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,6 +46,15 @@ class ForumBoardScreensTest {
         Backend.start().reset()
         UserManager.logout()
         BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+    }
+
+    /** Answers still on their way land in this test, not on the next one's screens. */
+    @After
+    fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
     }
 
     private fun signIn() {
