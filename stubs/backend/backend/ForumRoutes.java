@@ -12,8 +12,10 @@ import okhttp3.mockwebserver.MockResponse;
  * "forumAdmins" (which user moderates which board), "posts", "comments" and "replies" (of a
  * post, of a comment), "auditQueue" (what waits for a board's moderators: kind post, comment or
  * reply), "auditItems" (a user's own posts and videos in audit) and "earnings" (the beans a user's
- * videos earned, kind video, and rewards received or given, income or expenses). The forum answers in its own
- * wrapper, {state: "1", msg, data}; the board detail and audit counts answer bare.
+ * videos earned, kind video, and rewards received or given, income or expenses). Besides board 101
+ * there are the feedback board 1365 and board 102, the community of the game with app id 101. The
+ * forum answers in its own wrapper, {state: "1", msg, data}; the board detail and audit counts
+ * answer bare. The changes (posting, likes, rewards, deleting, ...) are ForumActionRoutes'.
  */
 final class ForumRoutes implements Backend.RouteTable {
 

@@ -251,7 +251,7 @@ public class TopicPresenter {
         ForumApi.setChangeForum(postId, forumId, "", context, moderated());
     }
 
-    /** A moderator's verdict on the waiting post ("1" pass, "0" refuse). */
+    /** A moderator's verdict on the waiting post ("0" pass, "1" refuse, as the audit list sends them). */
     public void auditTopic(String postId, String showType, String state) {
         ForumApi.setCheckContent(postId, showType, state, context, moderated());
     }

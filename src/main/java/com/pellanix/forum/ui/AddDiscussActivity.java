@@ -31,8 +31,8 @@ import forum.http.api.ForumApi;
  * The editor of a new post in a board (extras forumId, forumName; the board is the caller's).
  * The post needs a title and a body; a link to a post, a mention or an app goes into the body
  * as the pickers hand them back. A sent post closes the screen with result 1002 (as the app's
- * community tab and the board's topic list take it). Leaving keeps
- * what was written as the draft, which extra isLoadDraft brings back.
+ * community tab and the board's topic list take it). Leaving keeps what was written as the
+ * draft, which extra isLoadDraft brings back.
  */
 @Route(path = "/forum/AddDiscussActivity")
 public class AddDiscussActivity extends BaseAppCompatActivity {

@@ -78,7 +78,13 @@ public class FindJobsTest {
     }
 
     @After
-    public void signOut() {
+    public void signOut() throws InterruptedException {
+        // Answers still on their way land in this test, and the search key (sticky) ends with it.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(15);
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         UserManager.Companion.setToken(null);
         UserManager.getInstance().phone = null;
         MenuStateHolder.DefaultTabs.setPermissions(null);

@@ -13,9 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Wraps a list adapter with an optional header and a footer that loads the next page: when the
  * listener is set, and when the footer comes into view, the load-more listener is asked for the
- * rows after the ones shown
- * (offset, count) and reports back through a LoadMoreCallback, which sets the footer's state
- * (loading, done, failed: tap to retry, no more, empty). Positions reach the wrapped adapter as
+ * rows after the ones shown (offset, count) and reports back through a LoadMoreCallback, which
+ * sets the footer's state (loading, done, failed: tap to retry, no more, empty). Positions reach the wrapped adapter as
  * they are, header included.
  */
 public class BaseLoadMoreAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
