@@ -11,7 +11,9 @@ import java.util.List;
  * archives ("archiveShares": status 0 under audit, 1 listed, 2 taken down), those of the signed-in
  * user, the listed ones of all players, and a new share; and the user's own cloud archives of a
  * game ("cloudArchives") and where a game keeps them ("cloudArchiveSettings"); the sandbox home's
- * framework apps ("sandboxFrameworkApps") and its count of shares under audit.
+ * framework apps ("sandboxFrameworkApps") and its count of shares under audit; whether a game
+ * keeps its archives in the MOD (check-archive, from its archive settings), its MOD start info, the
+ * archive the user takes up ("using"), the cloud archive feedbacks and the game wishes.
  */
 final class SandboxRoutes implements Backend.RouteTable {
 
@@ -34,6 +36,10 @@ final class SandboxRoutes implements Backend.RouteTable {
 
         JsonObject settings = new JsonObject();
         settings.addProperty("packageName", "com.game.one");
+        settings.addProperty("appId", "5");
+        // 0: the game installs in the MOD, where its archives go to the cloud; 1: on the phone.
+        settings.addProperty("installPosition", 0);
+        settings.addProperty("startForeignAccelerator", 0);
         settings.addProperty("localArchivePath", "/sdcard/Android/data/com.game.one/files/save");
         settings.addProperty("cloudArchivePath", "archives/com.game.one");
         settings.addProperty("shareSwitch", "1");
@@ -93,6 +99,20 @@ final class SandboxRoutes implements Backend.RouteTable {
         return share;
     }
 
+    /** Keeps a user's note on a game (its content, else its name) in the table; empty is refused. */
+    private static okhttp3.mockwebserver.MockResponse wish(Backend backend, Backend.Request request, String table, String refusal) {
+        String text = "cloudFeedbacks".equals(table) ? request.param("content", "") : request.param("appName", "");
+        if (text.trim().isEmpty()) {
+            return Backend.json(Backend.fail(400, refusal));
+        }
+        JsonObject wish = new JsonObject();
+        wish.addProperty("userId", request.param("userId", ""));
+        wish.addProperty("packageName", request.param("packageName", ""));
+        wish.addProperty("text", text);
+        backend.store().add(table, wish);
+        return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+    }
+
     private static JsonArray listedOfApp(Store store, String appId, JsonObject except) {
         JsonArray listed = new JsonArray();
         for (JsonObject share : store.findAll("archiveShares", "appId", appId)) {
@@ -115,6 +135,41 @@ final class SandboxRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok(apps));
         });
+
+        // Whether a game (appId) keeps cloud archives in the MOD and needs an accelerator; a game
+        // with no archive settings installs on the phone.
+        backend.get("api/app-surround/v1/cloud-archive-share/check-archive", request -> {
+            JsonObject settings = store.find("cloudArchiveSettings", "appId", request.param("appId", ""));
+            JsonObject check = new JsonObject();
+            check.addProperty("installPosition", settings == null ? 1 : settings.get("installPosition").getAsInt());
+            check.addProperty("startForeignAccelerator", settings == null ? 0 : settings.get("startForeignAccelerator").getAsInt());
+            return Backend.json(backend.ok(check));
+        });
+
+        // A game's MOD start info: known for a game with archive settings, else null.
+        backend.get("api/app-surround/v1/app/mod-info", request -> {
+            JsonObject settings = store.find("cloudArchiveSettings", "packageName", request.param("packageName", ""));
+            JsonObject info = new JsonObject();
+            info.addProperty("id", settings == null ? 0 : Integer.parseInt(settings.get("appId").getAsString()));
+            return Backend.json(backend.ok(settings == null ? com.google.gson.JsonNull.INSTANCE : info));
+        });
+
+        // The archive the user takes up for a game: the one in use of the user's archives of it.
+        backend.post("api/app-surround/v1/cloud-archive/save-archive-using", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            JsonObject used = store.find("cloudArchives", "id", request.param("archiveId", ""));
+            if (user == null || used == null || !used.get("userId").getAsString().equals(user.get("userId").getAsString())) {
+                return Backend.json(Backend.fail(400, "archive not found"));
+            }
+            for (JsonObject archive : store.findAll("cloudArchives", "packageName", used.get("packageName").getAsString())) {
+                archive.addProperty("using", archive == used);
+            }
+            return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+        });
+
+        // A feedback on a game's cloud archives, and a wish for a game: kept with who sent them.
+        backend.post("api/app-surround/v1/cloud-archive/wish", request -> wish(backend, request, "cloudFeedbacks", "请填写反馈内容"));
+        backend.post("api/app-surround/v1/app-wish/wish", request -> wish(backend, request, "appWishes", "请选择游戏"));
 
         // How many shared archives wait for audit (status 0): the badge of the sandbox home's audit button.
         backend.get("api/app-surround/v1/cloud-archive-share/count-unAudit-archive", request ->

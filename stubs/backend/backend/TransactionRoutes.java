@@ -18,12 +18,18 @@ import okhttp3.mockwebserver.MockResponse;
  * treasures (a treasure's details, who took part, the user's entries), the recycled sub-accounts
  * and their totals, the bought orders, the user's listings ("goods": status "2" on sale, "3" in audit, "5" taken off sale, "6" withdrawn in
  * audit, "4" sold) and orders, their details, taking a listing off sale, withdrawing it, a new
- * price, and the cancel reasons. Amounts are in cents. A listing answers only to its seller, an
- * order to its buyer or seller (by userId); anything else is refused.
+ * price, and the cancel reasons; the trade list by game, keyword and sort, a listing's recommends,
+ * buying a listing with the buyer's coins ("userAssets"), the sold orders and the totals of a
+ * party's orders, the games played lately, and a treasure's numbers (at most
+ * TREASURE_CODES_PER_USER a user, while the treasure is in progress, status 0). Amounts are in
+ * cents. A listing answers only to its seller, an order to its buyer or seller (by userId);
+ * anything else is refused.
  */
 final class TransactionRoutes implements Backend.RouteTable {
 
     static final int REFUSED = 400;
+    /** The treasure numbers one user may hold in one treasure. */
+    static final int TREASURE_CODES_PER_USER = 5;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     @Override
@@ -31,6 +37,9 @@ final class TransactionRoutes implements Backend.RouteTable {
         store.add("goods", goods(9001, 10001, "2", "天刀GM版", "满级大号 全套时装", 68800, 0));
         store.add("goods", goods(9002, 10001, "3", "仙侠传奇", "百级小号 带神兽", 12000, 1));
         store.add("goods", goods(9003, 10002, "4", "天刀GM版", "战力前十", 150000, 2));
+        // Two more listings of another seller on sale, for the trade list's filters and a purchase.
+        store.add("goods", goods(9004, 10002, "2", "仙侠传奇", "九十级剑客 装备齐全", 32000, 0)).addProperty("recommendCount", 9);
+        store.add("goods", goods(9005, 10002, "2", "天刀GM版", "新手小号 便宜出", 1000, 0)).addProperty("recommendCount", 1);
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "AT202612150001");
         order.addProperty("goodsId", 9003);
@@ -50,6 +59,21 @@ final class TransactionRoutes implements Backend.RouteTable {
         switches.addProperty("accountRecycle", 1);
         config.add("switchVo", switches);
         store.putConfig("tradeInitParameters", config);
+        // The trade's texts (the h5 domain's copy-write file): the sale's and purchase's notes.
+        JsonObject texts = new JsonObject();
+        texts.addProperty("applyTransaction", "提交交易后将进入客服审核状态，此期间将冻结此小号。");
+        texts.addProperty("applySuccess", "提交成功，此交易等待客服审核。");
+        texts.addProperty("buySuccess", "购买的小号已绑定为游戏登录小号。");
+        JsonArray notes = new JsonArray();
+        for (String note : new String[]{"提交出售申请后，会冻结待售小号。", "交易完成后，不支持找回。"}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("content", note);
+            entry.addProperty("image", "");
+            notes.add(entry);
+        }
+        texts.add("transactionNotes", notes);
+        texts.add("purchaseNotes", notes.deepCopy());
+        store.putConfig("tradeCopyWrite", texts);
         store.add("tradeGames", game(301, "天刀GM版", 2, 2));
         store.add("tradeGames", game(302, "仙侠传奇", 1, 2));
         // A game in state 1 lets the user pick the sub-account it logs in with.
@@ -66,6 +90,12 @@ final class TransactionRoutes implements Backend.RouteTable {
         store.add("treasures", treasure("1001", "20261215", "天刀GM版", "满级战士 夺宝"));
         store.add("treasures", treasure("1002", "20261215", "仙侠传奇", "百级法师 夺宝"));
         store.add("treasures", treasure("1003", "20261216", "天刀GM版", "全套时装号 夺宝"));
+        // One treasure not drawn yet: its numbers are on sale for an hour more.
+        JsonObject open = store.add("treasures", treasure("1004", "20261217", "仙侠传奇", "满级法宝号 夺宝"));
+        open.addProperty("treasureStatus", 0);
+        open.addProperty("countdown", 3600000);
+        open.remove("numberA");
+        open.remove("numberB");
         // Who took part in a treasure, and the sub-accounts the user had recycled.
         JsonObject entry = new JsonObject();
         entry.addProperty("goodsNo", "1001");
@@ -174,6 +204,143 @@ final class TransactionRoutes implements Backend.RouteTable {
     @Override
     public void routes(Backend backend) {
         Store store = backend.store();
+        backend.post("api/account-trans/v1/order/buy", request -> {
+            // A purchase with the buyer's coins: the listing on sale becomes sold and an order.
+            JsonObject goods = store.find("goods", "id", request.param("id", ""));
+            String buyer = requester(store, request);
+            if (goods == null || !"2".equals(goods.get("status").getAsString())) {
+                return refuse(backend, "该小号已出售或已关闭");
+            }
+            if (goods.get("userId").getAsString().equals(buyer)) {
+                return refuse(backend, "不能购买自己出售的小号");
+            }
+            JsonObject assets = store.find("userAssets", "userId", buyer);
+            long price = goods.get("price").getAsLong();
+            if (assets == null || assets.get("bmbAmount").getAsLong() < price) {
+                return refuse(backend, "八门币余额不足");
+            }
+            long left = assets.get("bmbAmount").getAsLong() - price;
+            assets.addProperty("bmbAmount", left);
+            assets.addProperty("bmbAmountStr", String.format("%d.%02d", left / 100, left % 100));
+            String now = LocalDateTime.now().format(TIME);
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", "AT" + (202612150001L + store.table("tradeOrders").size()));
+            order.addProperty("goodsId", goods.get("id").getAsInt());
+            order.addProperty("buyUserId", Integer.parseInt(buyer));
+            order.addProperty("sellUserId", goods.get("userId").getAsInt());
+            long charge = price * Long.parseLong(goods.get("serviceChargeProportion").getAsString()) / 10000;
+            order.addProperty("amount", price);
+            order.addProperty("serviceCharge", charge);
+            order.addProperty("realAmount", price - charge);
+            order.addProperty("createTime", now);
+            store.add("tradeOrders", order);
+            goods.addProperty("status", "4");
+            goods.addProperty("clinchTime", now);
+            JsonObject bought = new JsonObject();
+            bought.addProperty("orderNo", order.get("orderNo").getAsString());
+            return Backend.json(backend.ok(bought));
+        });
+        backend.get("api/account-trans/v1/goods/recommend-state", request -> {
+            // How many recommend a listing, and whether the asking user does.
+            JsonObject goods = store.find("goods", "id", request.param("id", ""));
+            if (goods == null) {
+                return refuse(backend, "商品不存在");
+            }
+            int count = goods.get("recommendCount").getAsInt();
+            JsonObject state = new JsonObject();
+            state.addProperty("recommendCount", count);
+            state.addProperty("recommendStatus", recommenders(goods).contains(new com.google.gson.JsonPrimitive(requester(store, request))) ? 1 : 0);
+            state.addProperty("recommendDesc", count + "人推荐");
+            return Backend.json(backend.ok(state));
+        });
+        backend.post("api/account-trans/v1/goods/recommend", request -> {
+            // recommendType 1 recommends the listing, 0 takes the recommendation back.
+            JsonObject goods = store.find("goods", "id", request.param("goodsId", ""));
+            if (goods == null) {
+                return refuse(backend, "商品不存在");
+            }
+            JsonArray recommenders = recommenders(goods);
+            com.google.gson.JsonPrimitive user = new com.google.gson.JsonPrimitive(requester(store, request));
+            boolean recommend = "1".equals(request.param("recommendType", ""));
+            if (recommend != recommenders.contains(user)) {
+                if (recommend) {
+                    recommenders.add(user);
+                } else {
+                    recommenders.remove(user);
+                }
+                goods.addProperty("recommendCount", goods.get("recommendCount").getAsInt() + (recommend ? 1 : -1));
+            }
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+        // The trade's texts, bare (no answer wrapper).
+        backend.get("copy-write", request -> Backend.json(store.config("tradeCopyWrite")));
+        // The coins given back for a purchase: an activity config, none unless a test sets it.
+        backend.get("api/account-trans/v1/config/returning-beans",
+                request -> Backend.json(backend.ok(store.config("tradeReturningBeans"))));
+        backend.get("api/account-trans/v1/order/already-sold", request -> Backend.json(backend.ok(
+                request.pageOf(orders(store, "sellUserId", request.param("userId", "")), 10))));
+        backend.get("api/account-trans/v1/order/already-sold/statistics", request -> statistics(backend, "sellUserId", request));
+        backend.get("api/account-trans/v1/order/already-purchased/statistics", request -> statistics(backend, "buyUserId", request));
+        backend.get("api/account-trans/v1/user/recent-play", request -> {
+            // The games the user has sub-accounts in, as the search's "played lately" row.
+            JsonArray games = new JsonArray();
+            for (JsonObject game : store.findAll("tradeGames", "userId", request.param("userId", ""))) {
+                JsonObject app = new JsonObject();
+                app.addProperty("id", game.get("gameId").getAsInt());
+                app.addProperty("name", game.get("gameName").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("gameId", game.get("gameId").getAsInt());
+                row.addProperty("gameName", game.get("gameName").getAsString());
+                row.add("app", app);
+                games.add(row);
+            }
+            return Backend.json(backend.ok(games));
+        });
+        backend.post("api/account-trans/v1/treasure/ready-to-buy", request -> {
+            // How many numbers of a treasure in progress the user may still buy.
+            JsonObject treasure = store.find("treasures", "goodsNo", request.param("id", ""));
+            if (treasure == null || treasure.get("treasureStatus").getAsInt() != 0) {
+                return refuse(backend, "该夺宝已结束");
+            }
+            JsonObject ready = new JsonObject();
+            ready.addProperty("buyNum", TREASURE_CODES_PER_USER - codesOf(store, treasure, requester(store, request)));
+            ready.addProperty("limitNum", TREASURE_CODES_PER_USER);
+            return Backend.json(backend.ok(ready));
+        });
+        backend.post("api/account-trans/v1/treasure/buy", request -> {
+            // Buys numbers of a treasure in progress; answers the numbers given, comma-separated.
+            JsonObject treasure = store.find("treasures", "goodsNo", request.param("goodsNo", ""));
+            String userId = requester(store, request);
+            if (treasure == null || treasure.get("treasureStatus").getAsInt() != 0) {
+                return refuse(backend, "该夺宝已结束");
+            }
+            int count;
+            try {
+                count = Integer.parseInt(request.param("buyNum", ""));
+            } catch (NumberFormatException e) {
+                return refuse(backend, "购买数量有误");
+            }
+            int sold = treasure.get("buyNum").getAsInt();
+            if (count < 1 || count > TREASURE_CODES_PER_USER - codesOf(store, treasure, userId)
+                    || sold + count > treasure.get("limitNum").getAsInt()) {
+                return refuse(backend, "超出可购买的夺宝码数量");
+            }
+            List<String> codes = new ArrayList<>();
+            for (int i = 1; i <= count; i++) {
+                codes.add(String.valueOf(10000000 + sold + i));
+            }
+            treasure.addProperty("buyNum", sold + count);
+            JsonObject user = store.find("users", "userId", userId);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("goodsNo", treasure.get("goodsNo").getAsString());
+            entry.addProperty("userId", Integer.parseInt(userId));
+            entry.addProperty("nickname", user == null ? "" : user.get("nickname").getAsString());
+            entry.addProperty("codeNum", count);
+            entry.addProperty("codes", String.join(",", codes));
+            entry.addProperty("joinTime", LocalDateTime.now().format(TIME));
+            store.add("treasureRecords", entry);
+            return Backend.json(backend.ok(new com.google.gson.JsonPrimitive(String.join(",", codes))));
+        });
         backend.get("api/account-trans/v1/goods/status", request -> {
             JsonObject goods = store.find("goods", "id", request.param("id", ""));
             if (goods == null) {
@@ -190,18 +357,8 @@ final class TransactionRoutes implements Backend.RouteTable {
         backend.get("api/account-trans/v1/goods/closed/details", request -> ownDetails(backend, request, "5"));
         backend.get("api/account-trans/v1/order/already-purchased/details", request -> orderDetails(backend, request, "buyUserId"));
         backend.get("api/account-trans/v1/order/already-sold/details", request -> orderDetails(backend, request, "sellUserId"));
-        backend.get("api/account-trans/v1/order/already-purchased/{statisticsNo}", request -> {
-            // The user's bought orders, each joined with its listing.
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject order : store.findAll("tradeOrders", "buyUserId", request.param("userId", ""))) {
-                JsonObject row = store.find("goods", "id", order.get("goodsId").getAsString()).deepCopy();
-                for (String key : order.keySet()) {
-                    row.add(key, order.get(key).deepCopy());
-                }
-                rows.add(row);
-            }
-            return Backend.json(backend.ok(request.pageOf(rows, 10)));
-        });
+        backend.get("api/account-trans/v1/order/already-purchased/{statisticsNo}", request -> Backend.json(backend.ok(
+                request.pageOf(orders(store, "buyUserId", request.param("userId", "")), 10))));
         backend.get("api/account-trans/v1/goods-info/{path}/details", request -> {
             // A listing on sale ("sale") or sold ("clinch"), with the other listings of its game on sale.
             String status = "clinch".equals(request.param("path")) ? "4" : "2";
@@ -307,13 +464,26 @@ final class TransactionRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(applied));
         });
         backend.post("api/account-trans/v1/goods-info/{path}/latest", request -> {
-            // "sale" lists what is on sale, "clinch" what was sold.
+            // "sale" lists what is on sale, "clinch" what was sold; of one game (gameId) or with a
+            // keyword in the title or the game's name, sorted by the field asked for, paged.
             String status = "clinch".equals(request.param("path")) ? "4" : "2";
-            JsonArray list = new JsonArray();
+            JsonObject game = store.find("tradeGames", "gameId", request.param("gameId", ""));
+            String keyword = request.param("searchKeyword", "");
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject goods : store.findAll("goods", "status", status)) {
-                list.add(goods.deepCopy());
+                String gameName = goods.get("gameName").getAsString();
+                if ((request.param("gameId", "").isEmpty() || game != null && game.get("gameName").getAsString().equals(gameName))
+                        && (gameName.contains(keyword) || goods.get("tradeTitle").getAsString().contains(keyword))) {
+                    rows.add(goods);
+                }
             }
-            return Backend.json(backend.ok(list));
+            String field = "tgus.recommendCount".equals(request.param("sortList[0].field", "")) ? "recommendCount"
+                    : request.param("sortList[0].field", "");
+            if (!field.isEmpty()) {
+                java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(goods -> goods.get(field).getAsLong());
+                rows.sort("desc".equals(request.param("sortList[0].orderBy", "")) ? order.reversed() : order);
+            }
+            return Backend.json(backend.ok(request.pageOf(rows, 10)));
         });
         backend.get("api/account-trans/v1/treasure/list", request -> {
             JsonArray list = new JsonArray();
@@ -408,6 +578,56 @@ final class TransactionRoutes implements Backend.RouteTable {
         });
     }
 
+    /** The asking user: the userId sent, else the user whose token signed the request. */
+    private static String requester(Store store, Backend.Request request) {
+        JsonObject signer = store.find("users", "token", String.valueOf(request.recorded.getHeader("AccessToken")));
+        return request.param("userId", signer == null ? "" : signer.get("userId").getAsString());
+    }
+
+    private static JsonArray recommenders(JsonObject goods) {
+        if (!goods.has("recommenders")) {
+            goods.add("recommenders", new JsonArray());
+        }
+        return goods.getAsJsonArray("recommenders");
+    }
+
+    /** The numbers of a treasure that a user holds. */
+    private static int codesOf(Store store, JsonObject treasure, String userId) {
+        int codes = 0;
+        for (JsonObject entry : store.findAll("treasureRecords", "goodsNo", treasure.get("goodsNo").getAsString())) {
+            if (entry.get("userId").getAsString().equals(userId)) {
+                codes += entry.get("codeNum").getAsInt();
+            }
+        }
+        return codes;
+    }
+
+    /** The orders of one party (buyUserId or sellUserId), each joined with its listing. */
+    private static List<JsonObject> orders(Store store, String party, String userId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject order : store.findAll("tradeOrders", party, userId)) {
+            JsonObject row = store.find("goods", "id", order.get("goodsId").getAsString()).deepCopy();
+            for (String key : order.keySet()) {
+                row.add(key, order.get(key).deepCopy());
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The count and the sum (the amount the party got or paid) of one party's orders. */
+    private static MockResponse statistics(Backend backend, String party, Backend.Request request) {
+        List<JsonObject> rows = orders(backend.store(), party, request.param("userId", ""));
+        long amount = 0;
+        for (JsonObject row : rows) {
+            amount += row.get("sellUserId".equals(party) ? "realAmount" : "amount").getAsLong();
+        }
+        JsonObject statistics = new JsonObject();
+        statistics.addProperty("totalRecycleAccount", rows.size());
+        statistics.addProperty("totalRecycleAmount", amount);
+        return Backend.json(backend.ok(statistics));
+    }
+
     /** The asking user's sub-accounts (of the games' kind: the welfare part keeps others in the table). */
     private static List<JsonObject> ownChildren(Store store, Backend.Request request) {
         List<JsonObject> children = new ArrayList<>();
@@ -432,9 +652,8 @@ final class TransactionRoutes implements Backend.RouteTable {
     /** The listing of the id asked for, when the asking user sells it. */
     private static JsonObject own(Store store, Backend.Request request) {
         JsonObject goods = store.find("goods", "id", request.param("id", ""));
-        // The seller is the userId sent, else the user whose token signed the request.
-        JsonObject signer = store.find("users", "token", String.valueOf(request.recorded.getHeader("AccessToken")));
-        String userId = request.param("userId", signer == null ? "" : signer.get("userId").getAsString());
+        // The seller is the asking user.
+        String userId = requester(store, request);
         if (goods == null || !goods.get("userId").getAsString().equals(userId)) {
             return null;
         }

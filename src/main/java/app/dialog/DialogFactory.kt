@@ -187,12 +187,15 @@ class DialogFactory private constructor() {
         fun showDialog(context: Context, title: CharSequence?, content: CharSequence?, left: CharSequence?, right: CharSequence?, listener: CommonDialog.DialogClickListener?) =
             build(context, title, content, left, right, listener)
 
-        /** Title, content, a left button, a check box ("don't remind me") and a right button. */
+        /**
+         * Title, content, the confirming button (3, on the right), a check box ("don't remind me")
+         * and the other button (2, on the left).
+         */
         @JvmStatic
         fun createDialogWithOption(
-            context: Context, title: CharSequence?, content: CharSequence?, left: CharSequence?,
-            option: CharSequence?, right: CharSequence?, listener: CommonDialog.DialogClickListener?
-        ): CommonDialog = build(context, title, content, left, right, listener).setCheckText(option)
+            context: Context, title: CharSequence?, content: CharSequence?, confirm: CharSequence?,
+            option: CharSequence?, other: CharSequence?, listener: CommonDialog.DialogClickListener?
+        ): CommonDialog = build(context, title, content, other, confirm, listener).setCheckText(option)
 
         /** An input dialog: title, hint and the text it starts with. */
         @JvmStatic

@@ -92,6 +92,20 @@ class TradeRecordsTest {
     }
 
     @Test
+    fun theSoldTabListsTheSellersSoldAccounts() {
+        app.prefs.UserManager.saveUserId(10002L)
+        val page = start(BmMyTransactionActivity::class.java)
+        page.binding!!.viewPager.currentItem = 1
+        val sell = tab(page, com.torvenix.accounttransaction.ui.fragment.SellFragment::class.java)
+        sell.baseBinding!!.viewPager.currentItem = 2
+        waitFor("the sold tab") { sell.childFragmentManager.fragments.any { it is com.torvenix.accounttransaction.ui.fragment.AlreadySoldFragment && it.view != null } }
+        val sold = sell.childFragmentManager.fragments.first { it is com.torvenix.accounttransaction.ui.fragment.AlreadySoldFragment }
+        val list = sold.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the sold accounts") { rows(list).isNotEmpty() }
+        assertEquals(listOf("AT202612150001"), rows(list).map { (it as InAuditBean).orderNo })
+    }
+
+    @Test
     fun theRecycledSubAccountsListWithTheirTotalsAfterTheRecyclingsSuccess() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RecoveryRecordActivity::class.java).putExtra("money", "88")
         val page = start(RecoveryRecordActivity::class.java, intent)

@@ -77,7 +77,8 @@ class BuyNowViewModel : BaseViewModel() {
 
     /** What is left to pay after the coins chosen (whole yuan, never below 0). */
     fun getTotalAmount(): Int {
-        val price = NumberUtils.parseIntOrDefault(price, 0)
+        // The price comes formatted in yuan with cents ("688.00").
+        val price = NumberUtils.parseDouble(price, 0.0).toInt()
         return if (useCoin) maxOf(price - coinAmount, 0) else price
     }
 
@@ -159,7 +160,7 @@ class BuyNowViewModel : BaseViewModel() {
         coinText.setValue(coinAmount.toString())
         // Without coins the discount equals the full price. A missing or unparseable price gives
         // 0.
-        coinDiscount = NumberUtils.parseIntOrDefault(price, 0)
+        coinDiscount = NumberUtils.parseDouble(price, 0.0).toInt()
         coinDiscountText = coinDiscount.toString() + "个八门币"
         totalPrice.setValue(
             NumberUtils.formatText(
@@ -180,7 +181,7 @@ class BuyNowViewModel : BaseViewModel() {
     private fun applyCoinDeduction() {
         // This local shadows the price property, so this.price below is the raw string. A price
         // that will not parse counts as 0 and takes the else branch.
-        val price = NumberUtils.parseIntOrDefault(price, 0)
+        val price = NumberUtils.parseDouble(price, 0.0).toInt()
         // Coins cover only part of the price. With price 30 and 10 coins, coinText is "-10" and
         // the total is 20.
         if (price - coinAmount > 0) {

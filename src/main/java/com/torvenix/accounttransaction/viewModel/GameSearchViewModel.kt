@@ -50,7 +50,7 @@ class GameSearchViewModel : AtBaseViewModel() {
                                     // index letter taken from the first character of the name's pinyin
                                     try {
                                         var firstLetter = PinyinUtil.getPinyin(appName?.trim(), "").trim().substring(0, 1).uppercase(Locale.getDefault())
-                                        var pattern = Pattern.compile("")
+                                        var pattern = Pattern.compile("[A-Z]")
                                         var mMatcher = pattern.matcher(firstLetter)
                                         if (mMatcher.matches()) {
                                             letters = firstLetter.uppercase(Locale.getDefault())

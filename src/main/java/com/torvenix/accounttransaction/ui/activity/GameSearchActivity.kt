@@ -186,7 +186,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
      */
     private fun addHistoryTag(keyword: String) {
         val tagView = TextView(this)
-        tagView.background = createTagBackground("")
+        tagView.background = createTagBackground("#F5F5F5")
         val linearParam = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtil.dip2px(this, 27.0))
         linearParam.leftMargin = 0
         linearParam.bottomMargin = UIUtil.dip2px(this, 8.0)
@@ -409,6 +409,6 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
     companion object {
         private const val KEY_ACCOUNT_SEARCH = "accountSearch"
 
-        private val emojiPattern = Pattern.compile("", Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE)
+        private val emojiPattern = Pattern.compile("[\uD83C\uDC00-\uD83C\uDFFF]|[\uD83D\uDC00-\uD83D\uDFFF]|[\u2600-\u27FF]", Pattern.UNICODE_CASE or Pattern.CASE_INSENSITIVE)
     }
 }

@@ -128,6 +128,7 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
         setupStatusBarView() //设置状态栏
         loadAvatar() //设置头像
         initView()
+        loadInitialData()
         // Registration comes last because the sticky LoginComplete is delivered as soon as this
         // registers. Its handler reads baseBinding and the view model, so the views and pages must
         // already be set up. Unregistered in onDestroy.

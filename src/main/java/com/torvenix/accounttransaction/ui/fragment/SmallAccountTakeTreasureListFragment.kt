@@ -1,5 +1,7 @@
 package com.torvenix.accounttransaction.ui.fragment
 
+import android.content.Intent
+
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -13,6 +15,7 @@ import app.shared.trade.event.TreasureBuyEvent
 import app.shared.trade.ui.widget.sticky.StickyListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.torvenix.accounttransaction.bean.TakeTreasureBean
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
 import com.torvenix.accounttransaction.ui.rvadapter.TakeTreasureListAdapter
 import com.torvenix.accounttransaction.ui.widget.sticky.StickyHeadContainer
 import com.torvenix.accounttransaction.ui.widget.sticky.StickyItemDecoration
@@ -182,6 +185,17 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
         adapter.loadMoreModule.loadMoreView = LoadMoreView()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
+        // A treasure's row opens its page, which reports the purchase back for this row
+        // (onTreasureBuyEvent).
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.getItem(position)
+            if (item.itemType != TakeTreasureBean.TYPE_HEADER) {
+                startActivity(Intent(context, TakeTreasureDetailActivity::class.java)
+                    .putExtra(TakeTreasureDetailActivity.EXTRA_ID, item.goodsNo)
+                    .putExtra(TakeTreasureDetailActivity.EXTRA_POSITION, position)
+                    .putExtra(TakeTreasureDetailActivity.EXTRA_IS_REFRESH, true))
+            }
+        }
     }
 
     class LoadMoreListener(val binding: FragmentSmallTakeTreasureListBinding) : OnLoadMoreListener {

@@ -34,6 +34,7 @@ import app.common.base.utils.page.EmptyPageHelper
 import app.prefs.UserManager
 import app.ui.transform.LoadMoreView
 import app.common.transaction.event.SearchEvent
+import com.shared.trade.event.GameSelectEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -304,6 +305,17 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
             searchChanged().value = true
             this@SmallAccountTransactionListFragment.refresh()
         }
+    }
+
+    /** A game picked in the game search (onGameClick) filters the list by it. */
+    @Subscribe
+    fun onGameSelected(event: GameSelectEvent) {
+        fragmentViewModel?.apply {
+            gameId = event.gameId
+            gameText.value = event.gameName
+            gameSelected.value = true
+        }
+        refresh()
     }
 
     @Subscribe

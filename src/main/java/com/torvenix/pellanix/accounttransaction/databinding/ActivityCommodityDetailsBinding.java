@@ -25,11 +25,33 @@ public abstract class ActivityCommodityDetailsBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    protected ActivityCommodityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.LinearLayout contentLayout, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    @NonNull
+    public final android.widget.LinearLayout bottomLayout;
+
+    @NonNull
+    public final android.widget.TextView tvRecommend;
+
+    @NonNull
+    public final android.widget.Button btnBuy;
+
+    @Bindable
+    protected com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel mVm;
+
+    protected ActivityCommodityDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.LinearLayout contentLayout, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.LinearLayout bottomLayout, android.widget.TextView tvRecommend, android.widget.Button btnBuy) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
+        this.bottomLayout = bottomLayout;
+        this.tvRecommend = tvRecommend;
+        this.btnBuy = btnBuy;
+    }
+
+    public abstract void setVm(@Nullable com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel vm);
+
+    @Nullable
+    public com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel getVm() {
+        return mVm;
     }
 
     @NonNull

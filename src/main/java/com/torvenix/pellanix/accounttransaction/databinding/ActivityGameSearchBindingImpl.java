@@ -85,8 +85,22 @@ public class ActivityGameSearchBindingImpl extends ActivityGameSearchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.click == variableId) {
+            setClick((app.lib.common.base.media.MatisseCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setClick(@Nullable app.lib.common.base.media.MatisseCallback click) {
+        this.mClick = click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -110,9 +124,17 @@ public class ActivityGameSearchBindingImpl extends ActivityGameSearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final app.lib.common.base.media.MatisseCallback click = mClick;
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.searchHead.setClick(click);
+        }
         executeBindingsOn(searchHead);
         executeBindingsOn(playingGame);
     }
+    @Nullable
+    private app.lib.common.base.media.MatisseCallback mClick;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // flag 0 (0x1L): null
+    // flag 1 (0x2L): click
 }

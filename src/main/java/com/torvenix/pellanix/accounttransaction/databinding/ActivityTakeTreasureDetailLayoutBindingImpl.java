@@ -65,7 +65,7 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x3L;
         }
         accountInfoPart.invalidateAll();
         treasureInfoPart.invalidateAll();
@@ -91,8 +91,22 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (com.torvenix.pellanix.BR.click == variableId) {
+            setClick((app.lib.common.base.media.MatisseCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setClick(@Nullable app.lib.common.base.media.MatisseCallback click) {
+        this.mClick = click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -116,9 +130,24 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final app.lib.common.base.media.MatisseCallback click = mClick;
+        if ((dirtyFlags & 0x2L) != 0) {
+            android.view.View.OnClickListener clickOnClick = click == null ? null : click::onClick;
+            this.btnTreasure.setOnClickListener(clickOnClick);
+            this.linearLayout.setOnClickListener(clickOnClick);
+            this.tvShowAll.setOnClickListener(clickOnClick);
+            this.accountInfoPart.tvShowAll.setOnClickListener(clickOnClick);
+            this.tvCalculationRules.setOnClickListener(clickOnClick);
+            this.tvTreasureCalculationRules.setOnClickListener(clickOnClick);
+            this.tvTakeTreasureCountDown.setOnClickListener(clickOnClick);
+        }
         executeBindingsOn(accountInfoPart);
         executeBindingsOn(treasureInfoPart);
     }
+    @Nullable
+    private app.lib.common.base.media.MatisseCallback mClick;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // flag 0 (0x1L): null
+    // flag 1 (0x2L): click
 }

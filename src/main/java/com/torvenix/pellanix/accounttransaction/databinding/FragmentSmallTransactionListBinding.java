@@ -17,11 +17,41 @@ import com.torvenix.pellanix.accounttransaction.R;
  */
 public abstract class FragmentSmallTransactionListBinding extends ViewDataBinding {
     @NonNull
+    public final android.widget.LinearLayout filterLayout;
+
+    @NonNull
+    public final android.widget.TextView tvGame;
+
+    @NonNull
+    public final android.widget.TextView tvReset;
+
+    @NonNull
+    public final android.widget.TextView tvType;
+
+    @NonNull
+    public final android.widget.TextView tvSort;
+
+    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    protected FragmentSmallTransactionListBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    @Bindable
+    protected com.torvenix.accounttransaction.viewModel.AccountTransactionListViewModel mViewModel;
+
+    protected FragmentSmallTransactionListBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout filterLayout, android.widget.TextView tvGame, android.widget.TextView tvReset, android.widget.TextView tvType, android.widget.TextView tvSort, androidx.recyclerview.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.filterLayout = filterLayout;
+        this.tvGame = tvGame;
+        this.tvReset = tvReset;
+        this.tvType = tvType;
+        this.tvSort = tvSort;
         this.recyclerView = recyclerView;
+    }
+
+    public abstract void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.AccountTransactionListViewModel viewModel);
+
+    @Nullable
+    public com.torvenix.accounttransaction.viewModel.AccountTransactionListViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

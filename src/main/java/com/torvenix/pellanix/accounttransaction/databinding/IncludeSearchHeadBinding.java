@@ -20,7 +20,10 @@ public abstract class IncludeSearchHeadBinding extends ViewDataBinding {
     public final android.widget.ImageView idIbIncludeViewSearchBack;
 
     @NonNull
-    public final android.widget.ImageView searchClear;
+    public final android.widget.ImageView ivSearchClear;
+
+    @NonNull
+    public final android.widget.FrameLayout searchClear;
 
     @NonNull
     public final android.widget.EditText searchEdit;
@@ -28,13 +31,19 @@ public abstract class IncludeSearchHeadBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvSearch;
 
-    protected IncludeSearchHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView idIbIncludeViewSearchBack, android.widget.ImageView searchClear, android.widget.EditText searchEdit, android.widget.TextView tvSearch) {
+    @Bindable
+    protected app.lib.common.base.media.MatisseCallback mClick;
+
+    protected IncludeSearchHeadBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView idIbIncludeViewSearchBack, android.widget.ImageView ivSearchClear, android.widget.FrameLayout searchClear, android.widget.EditText searchEdit, android.widget.TextView tvSearch) {
         super(_bindingComponent, _root, _localFieldCount);
         this.idIbIncludeViewSearchBack = idIbIncludeViewSearchBack;
+        this.ivSearchClear = ivSearchClear;
         this.searchClear = searchClear;
         this.searchEdit = searchEdit;
         this.tvSearch = tvSearch;
     }
+
+    public abstract void setClick(@Nullable app.lib.common.base.media.MatisseCallback click);
 
     @NonNull
     public static IncludeSearchHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

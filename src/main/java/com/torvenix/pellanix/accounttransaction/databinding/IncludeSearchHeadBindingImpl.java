@@ -24,18 +24,20 @@ public class IncludeSearchHeadBindingImpl extends IncludeSearchHeadBinding {
         sViewsWithIds.put(R.id.search_edit, 2);
         sViewsWithIds.put(R.id.search_clear, 3);
         sViewsWithIds.put(R.id.tv_search, 4);
+        sViewsWithIds.put(R.id.iv_search_clear, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public IncludeSearchHeadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private IncludeSearchHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.FrameLayout) bindings[3]
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[4]
             );
@@ -48,7 +50,7 @@ public class IncludeSearchHeadBindingImpl extends IncludeSearchHeadBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,8 +68,22 @@ public class IncludeSearchHeadBindingImpl extends IncludeSearchHeadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.click == variableId) {
+            setClick((app.lib.common.base.media.MatisseCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setClick(@Nullable app.lib.common.base.media.MatisseCallback click) {
+        this.mClick = click;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -89,7 +105,16 @@ public class IncludeSearchHeadBindingImpl extends IncludeSearchHeadBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final app.lib.common.base.media.MatisseCallback click = mClick;
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.view.View.OnClickListener clickOnClick = click == null ? null : click::onClick;
+            this.idIbIncludeViewSearchBack.setOnClickListener(clickOnClick);
+            this.ivSearchClear.setOnClickListener(clickOnClick);
+            this.tvSearch.setOnClickListener(clickOnClick);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // flag 0 (0x1L): click
+    // flag 1 (0x2L): null
 }

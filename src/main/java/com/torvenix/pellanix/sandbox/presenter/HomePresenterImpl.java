@@ -8,7 +8,9 @@ import com.bamen.bean.PackageAppData;
 import com.bamen.interfaces.VUiKit;
 import com.bamen.utils.PackageAppDataStorage;
 import com.torvenix.downframework.data.entity.AppInfo;
+import app.common.util.ToastUtils;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.sandbox.R;
 import com.torvenix.pellanix.sandbox.modifier.AppDataSource;
 import com.torvenix.pellanix.sandbox.modifier.AppRepository;
 import com.torvenix.pellanix.sandbox.widget.CloudPhoneButton;
@@ -77,6 +79,9 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
                 mView.addAppToLauncher(data);
                 mView.refreshLauncherItem(data, result.packageName, position);
             } else {
+                // The engine refused it: the user is told why.
+                ToastUtils.showToast(mContext, mContext.getString(R.string.sandbox_add_app_refused,
+                        lite.appName, result == null ? "" : result.error));
                 mView.errorInstallApp(lite.packageName);
                 mView.refreshLauncherItem(null, lite.packageName, position);
             }

@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import app.common.util.ToastUtils;
+
 import com.bamen.bean.AppData;
 import com.bamen.bean.PackageAppData;
 import com.modifier.aidl.IMod64RemoteService;
@@ -164,7 +166,12 @@ public class Mod64Utils {
 
     /** Whether the archive is in place on the device. */
     public boolean checkCloudFileExit(Context context, String path) {
-        return !TextUtils.isEmpty(path) && new File(path).exists();
+        boolean exists = !TextUtils.isEmpty(path) && new File(path).exists();
+        if (!exists) {
+            // Told as the 64-bit check tells it.
+            ToastUtils.show(context, context.getString(R.string.no_archive_upload_hint));
+        }
+        return exists;
     }
 
     /** Whether the companion has the archive; asked through its binder. */

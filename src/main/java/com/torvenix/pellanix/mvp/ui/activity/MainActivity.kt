@@ -44,7 +44,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         listOf(
             R.string.main_tab_home to "com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment",
             R.string.main_tab_trade to "com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment",
-            R.string.main_tab_mod to "com.torvenix.pellanix.ui.fragment.AppCommonIndicatorFragment",
+            R.string.main_tab_mod to "com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment",
             R.string.main_tab_video to "com.torvenix.braroria.mvp.view.fragment.VideoMainFragment",
             R.string.main_tab_mine to "com.torvenix.pellanix.usercenter.ui.fragment.MineFragment"
         ).filter { isInBuild(it.second) }

@@ -1150,6 +1150,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             // The loading dialog appears 200 ms later and cannot be cancelled. It is closed by
             // refreshLauncherItem, loadMod64Finish, mod64AddFial or a found install.
             Handler().postDelayed({
+                // Not once the whole batch has been answered (refreshLauncherItem clears the list).
+                if (addAppList == null) return@postDelayed
                 activity?.let {
                     LoadingDialogHelper.show(it, getString(R.string.addapploading))
                 }
@@ -1814,6 +1816,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             appSize++
             if (addAppList != null && appSize >= addAppList!!.size) {//安装完毕后
                 appSize = 0
+                addAppList = null
                 LoadingDialogHelper.dismiss()
                 if (activity != null) {
                     MODInstalledAppUtils.getModApps(activity)

@@ -215,7 +215,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
                 val applicationName: String? = item.name
                 val baseString: String = Pinyin.toPinyin(applicationName, "")
                 val pinyin = baseString.trim { it <= ' ' }.substring(0, 1).uppercase()
-                val sPattern = ""
+                val sPattern = "[A-Z]"
                 if (pinyin.matches(sPattern.toRegex())) {
                     item.letters = pinyin.uppercase()
                 } else {

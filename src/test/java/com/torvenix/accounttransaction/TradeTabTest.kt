@@ -1,0 +1,246 @@
+package com.torvenix.accounttransaction
+
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.BuyTemplateDialog
+import app.dialog.CommonDialog
+import backend.Backend
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.bean.TakeTreasureBean
+import com.torvenix.accounttransaction.ui.activity.BuyNowActivity
+import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
+import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
+import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
+import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
+import com.torvenix.accounttransaction.ui.fragment.SmallAccountTakeTreasureListFragment
+import com.torvenix.accounttransaction.ui.fragment.SmallAccountTransactionListFragment
+import com.torvenix.accounttransaction.ui.fragment.SortDialogFragment
+import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.bean.AtHomeBean
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import app.prefs.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The 交易 tab of the main screen as a user works it: the listings on sale, their filters (game,
+ * sale or deal, sort), buying a listing with coins, and the treasures with buying their numbers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TradeTabTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+    }
+
+    private lateinit var main: MainActivity
+
+    private fun rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private inline fun <reified T : Fragment> child(parent: Fragment): T {
+        waitFor("the page ${T::class.java.simpleName}") { parent.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return parent.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    /** The trade tab, opened from the main screen's tab bar. */
+    private fun tradeTab(): BmTransactionFragment {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        tab(main, "交易").performClick()
+        waitFor("the trade tab") { main.supportFragmentManager.fragments.any { it is BmTransactionFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.first { it is BmTransactionFragment } as BmTransactionFragment
+    }
+
+    private fun listings(): RecyclerView = child<SmallAccountTransactionListFragment>(tradeTab()).requireView().findViewById(R.id.recyclerView)
+
+    private fun tab(main: MainActivity, title: String): View = (0 until main.binding!!.tabBar.childCount)
+        .map { main.binding!!.tabBar.getChildAt(it) }.first { it is TextView && it.text.toString() == title }
+
+    private fun ids(list: RecyclerView) = rows(list).map { (it as AtHomeBean).goodsId }
+
+    private fun <T : android.app.Activity> follow(from: android.app.Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun pick(position: Int) {
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.let { it as? ListView ?: (it as android.view.ViewGroup).getChildAt(0) as ListView }
+        list.performItemClick(list.getChildAt(position) ?: list, position, position.toLong())
+    }
+
+    @Test
+    fun theTradeTabListsTheListingsOnSale() {
+        val list = listings()
+        waitFor("the listings") { rows(list).size == 3 }
+        assertEquals(setOf(9001L, 9004L, 9005L), ids(list).toSet())
+    }
+
+    @Test
+    fun theListingsAreSortedFilteredByGameAndSwitchedToTheDeals() {
+        val page = child<SmallAccountTransactionListFragment>(tradeTab())
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the listings") { rows(list).size == 3 }
+
+        page.requireView().findViewById<View>(R.id.tvSort).performClick()
+        waitFor("the sort sheet") { page.childFragmentManager.findFragmentByTag("sortFragment")?.view != null }
+        page.childFragmentManager.findFragmentByTag("sortFragment")!!.requireView().findViewById<View>(R.id.tv_sort_price_ascending).performClick()
+        waitFor("the cheapest first") { ids(list) == listOf(9005L, 9004L, 9001L) }
+        assertEquals("价格升序", page.requireView().findViewById<TextView>(R.id.tvSort).text.toString())
+
+        // The game filter opens the trade's game search; a game picked there filters the list.
+        page.requireView().findViewById<View>(R.id.tvGame).performClick()
+        val search = follow(main, GameSearchActivity::class.java)
+        val games = search.binding!!.searchRecyclerview
+        waitFor("the games") { rows(games).size == 3 }
+        val xianxia = rows(games).indexOfFirst { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).appName == "仙侠传奇" }
+        row(games, xianxia).findViewById<View>(R.id.search_click).performClick()
+        waitFor("the game's listings") { ids(list) == listOf(9004L) }
+        assertEquals("仙侠传奇", page.requireView().findViewById<TextView>(R.id.tvGame).text.toString())
+        page.requireView().findViewById<View>(R.id.tvReset).performClick()
+        waitFor("all games again") { rows(list).size == 3 }
+
+        page.requireView().findViewById<View>(R.id.tvType).performClick()
+        pick(1)
+        waitFor("the deals") { ids(list) == listOf(9003L) }
+    }
+
+    @Test
+    fun theGameSearchFindsGamesByNameAndRefusesEmoji() {
+        val page = child<SmallAccountTransactionListFragment>(tradeTab())
+        page.requireView().findViewById<View>(R.id.tvGame).performClick()
+        val search = follow(main, GameSearchActivity::class.java)
+        val head = search.binding!!.searchHead
+        waitFor("the games") { rows(search.binding!!.searchRecyclerview).size == 3 }
+        // The index letters come from the names' pinyin.
+        assertEquals(setOf("X", "T"), rows(search.binding!!.searchRecyclerview).map { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).letters }.toSet() - setOf(null) - setOf(""))
+
+        head.searchEdit.setText("仙侠")
+        head.tvSearch.performClick()
+        val results = search.binding!!.searchResultView
+        waitFor("the found game") { rows(results).size == 1 }
+        assertEquals(View.VISIBLE, results.visibility)
+
+        head.searchEdit.setText("\uD83D\uDE00")
+        head.tvSearch.performClick()
+        assertEquals(search.getString(R.string.emoji_is_search), ShadowToast.getTextOfLatestToast())
+
+        head.ivSearchClear.performClick()
+        assertEquals("", head.searchEdit.text.toString())
+        assertEquals(View.GONE, results.visibility)
+    }
+
+    @Test
+    fun aListingIsBoughtWithCoinsAndOneBeyondTheCoinsIsRefused() {
+        val list = listings()
+        waitFor("the listings") { rows(list).size == 3 }
+        row(list, ids(list).indexOf(9005L)).performClick()
+        val details = follow(main, CommodityDetailsActivity::class.java)
+        val buy = details.binding!!.btnBuy
+        waitFor("the price") { buy.text.toString() == "去购买 (10.00八门币)" }
+        buy.performClick()
+
+        val page = follow(details, BuyNowActivity::class.java)
+        Thread.sleep(1100)
+        page.binding!!.btnBuyNow.performClick()
+        waitFor("the confirmation") { ShadowDialog.getLatestDialog() is BuyTemplateDialog }
+        val confirm = ShadowDialog.getLatestDialog() as BuyTemplateDialog
+        assertTrue(texts(confirm.window!!.decorView).contains("10元"))
+        confirm.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor("the order") { shadowOf(page).peekNextStartedActivity() != null }
+        val order = shadowOf(page).nextStartedActivity
+        assertEquals(TransactionDetailsActivity::class.java.name, order.component!!.className)
+        assertEquals("4", records("goods").first { it.get("id").asInt == 9005 }.get("status").asString)
+        assertEquals(200, records("userAssets").first { it.get("userId").asInt == 10001 }.get("bmbAmount").asInt)
+
+        // 320.00 is more than the 2 coins left.
+        val dear = Robolectric.buildActivity(BuyNowActivity::class.java, Intent(page, BuyNowActivity::class.java)
+            .putExtra("id", "9004").putExtra("goodsPrice", "320.00").putExtra("goodsTitle", "九十级剑客 装备齐全")).setup().get()
+        Thread.sleep(1100)
+        dear.binding!!.btnBuyNow.performClick()
+        waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is BuyTemplateDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门币余额不足" }
+        assertEquals("2", records("goods").first { it.get("id").asInt == 9004 }.get("status").asString)
+    }
+
+    @Test
+    fun aTreasuresNumbersAreBoughtFromTheTreasureTab() {
+        UserManager.setPhone("13800000001")
+        val tab = tradeTab()
+        tab.baseBinding!!.transactionIndexContent.currentItem = 1
+        val treasures = child<SmallAccountTakeTreasureListFragment>(tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the treasures") { rows(treasures).any { (it as TakeTreasureBean).goodsNo == "1004" } }
+        row(treasures, rows(treasures).indexOfFirst { (it as TakeTreasureBean).goodsNo == "1004" }).performClick()
+
+        val page = follow(main, TakeTreasureDetailActivity::class.java)
+        waitFor("the treasure") { page.binding!!.accountInfoPart.tvStatus.text.toString() == "进行中" }
+        assertEquals("立即夺宝", page.binding!!.btnTreasure.text.toString())
+        page.binding!!.btnTreasure.performClick()
+        waitFor("the numbers left") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.contentView?.text?.toString() == "每人限购5个，还可购买5个" }
+        val ask = ShadowDialog.getLatestDialog() as CommonDialog
+
+        // More numbers than are left buys nothing.
+        ask.getEditText().setText("9")
+        ask.window!!.decorView.findViewWithText("立即购买").performClick()
+        assertTrue(records("treasureRecords").none { it.get("goodsNo").asString == "1004" })
+
+        assertTrue(!ask.isShowing)
+        page.binding!!.btnTreasure.performClick()
+        waitFor("the numbers left again") { ask.isShowing }
+        ask.getEditText().setText("2")
+        ask.window!!.decorView.findViewWithText("立即购买").performClick()
+        waitFor("the numbers bought") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.titleView?.text?.toString() == "夺宝成功" }
+        val entry = records("treasureRecords").single { it.get("goodsNo").asString == "1004" }
+        assertEquals(2, entry.get("codeNum").asInt)
+        assertEquals("10000001,10000002", entry.get("codes").asString)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun View.findViewWithText(text: String): View {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.first()
+    }
+}

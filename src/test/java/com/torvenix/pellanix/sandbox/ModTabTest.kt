@@ -1,0 +1,220 @@
+package com.torvenix.pellanix.sandbox
+
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.common.util.LoadingDialogHelper
+import app.dialog.CommonDialog
+import app.download.install.AppDownloadHelper
+import backend.Backend
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.downframework.data.entity.AppInfo
+import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.sandbox.ui.activity.InstallModAppActivity
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxAppStartActivity
+import com.torvenix.pellanix.sandbox.ui.activity.SandboxListAppsActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
+import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import com.torvenix.pellanix.welfarecenter.records
+import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The MOD tab of the main screen as a user works it: adding the phone's apps (which the engine
+ * stand-in refuses), a game's start page with the user's cloud archives, their page (upload,
+ * download, share), the feedback, and installing a downloaded mod app.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class ModTabTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        Backend.start().reset()
+        signIn()
+    }
+
+    private lateinit var main: MainActivity
+
+    private fun rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<*, *>).data
+
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The MOD tab, opened from the main screen's tab bar. */
+    private fun modTab(): SandboxHomeFragment {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabBar = main.binding!!.tabBar
+        (0 until tabBar.childCount).map { tabBar.getChildAt(it) }.first { it is TextView && it.text.toString() == "MOD" }.performClick()
+        waitFor("the MOD tab") { main.supportFragmentManager.fragments.any { it is SandboxHomeFragment && it.isResumed } }
+        return main.supportFragmentManager.fragments.first { it is SandboxHomeFragment } as SandboxHomeFragment
+    }
+
+    private fun <T : android.app.Activity> follow(from: android.app.Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A game's start page, as the MOD tab opens it for a game of its launcher. */
+    private fun startPage(): SandboxAppStartActivity {
+        modTab().gotoModDetailPage(false, "com.game.one", "Forest Quest", null)
+        return follow(main, SandboxAppStartActivity::class.java)
+    }
+
+    @Test
+    fun aPhoneAppTheEngineRefusesIsReportedAndTheLoadingEnds() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.game.local"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.game.local"
+                sourceDir = "/data/app/com.game.local/base.apk"
+                publicSourceDir = sourceDir
+                nonLocalizedLabel = "Local Game"
+            }
+        })
+        val tab = modTab()
+        tab.baseBinding!!.gotoPhoneapp.performClick()
+        val apps = follow(main, SandboxListAppsActivity::class.java)
+        waitFor("the phone's apps") { (apps.findViewById<RecyclerView>(R.id.apps_recyclerview)!!.adapter?.itemCount ?: 0) == 1 }
+        apps.binding!!.appsHeader.checkBox!!.isChecked = true
+        apps.findViewById<View>(R.id.apps_add)!!.performClick()
+
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.startsWith("《Local Game》添加失败") == true }
+        // The loading dialog would come up 200 ms after the batch started; the batch has ended.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertNull(LoadingDialogHelper.dialog)
+    }
+
+    @Test
+    fun aGamesStartPageListsTheUsersArchivesAndTakesOneUp() {
+        val page = startPage()
+        val binding = page.binding!!
+        assertEquals("Forest Quest", binding.appNme.text.toString())
+        waitFor("the archives") { rows(binding.rvCloudList).size == 1 }
+        assertEquals("我的云存档(1)", binding.tvMyCloudFile.text.toString())
+        assertEquals(View.VISIBLE, binding.layoutModstart.visibility)
+
+        row(binding.rvCloudList, 0).performClick()
+        val archives = shadowOf(page).nextStartedActivity
+        assertEquals(MyCloudFileActivity::class.java.name, archives.component!!.className)
+        assertEquals(1, archives.getIntExtra("autoDownId", -1))
+        waitFor("the archive in use") { records("cloudArchives").single().get("using")?.asBoolean == true }
+
+        binding.tvPlayerCloud.performClick()
+        val players = shadowOf(page).nextStartedActivity
+        assertEquals(CloudFileListActivity::class.java.name, players.component!!.className)
+        assertEquals("com.game.one", players.getStringExtra("packageName"))
+        binding.ivCloudShare.performClick()
+        assertEquals(MyCloudFileShareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aCloudArchiveFeedbackNeedsItsTextAndIsSent() {
+        val page = startPage()
+        page.binding!!.feedback.performClick()
+        val empty = ShadowDialog.getLatestDialog() as CommonDialog
+        button(empty, "确定").performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请填写反馈内容" }
+
+        page.binding!!.ivCloudFeedback.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
+        dialog.getEditText().setText("存档读不出来")
+        button(dialog, "确定").performClick()
+        waitFor("the feedback") { records("cloudFeedbacks").size == 1 }
+        assertEquals("存档读不出来", records("cloudFeedbacks").single().get("text").asString)
+        waitFor("the thanks") { ShadowToast.getTextOfLatestToast() == "反馈已提交，感谢您的反馈" }
+    }
+
+    @Test
+    fun myArchivesFromTheStartPageAskBeforeADownloadAndShareAnArchive() {
+        val page = startPage()
+        page.binding!!.tvSeeAllFile.performClick()
+        val mine = follow(page, MyCloudFileActivity::class.java)
+        waitFor("the user's archives") { mine.adapter.data.size == 1 }
+
+        // Uploading needs the game's archive on the phone.
+        Thread.sleep(2100)
+        mine.binding!!.tvUploadFile.performClick()
+        waitFor("the hint") { ShadowToast.getTextOfLatestToast() == mine.getString(R.string.no_archive_upload_hint) }
+
+        val list = mine.binding!!.rvMyCloudFile
+        row(list, 0).findViewById<View>(R.id.tv_file_down).performClick()
+        val ask = ShadowDialog.getLatestDialog() as CommonDialog
+        // Continuing (button 3) is the download; the download itself goes through the object store.
+        assertEquals(mine.getString(R.string.continue_download), ask.positiveButton.text.toString())
+        assertEquals(mine.getString(R.string.cancel_download), ask.negativeButton.text.toString())
+        ask.negativeButton.performClick()
+        assertFalse(ask.isShowing)
+
+        row(list, 0).findViewById<View>(R.id.iv_share_file).performClick()
+        val share = follow(mine, ShareCloudFileActivity::class.java)
+        share.binding!!.etArchiveTitle.setText("")
+        share.findViewById<TextView>(R.id.tv_share)!!.performClick()
+        assertFalse(share.isFinishing)
+        share.binding!!.etArchiveTitle.setText("Chapter 3 done")
+        share.findViewById<TextView>(R.id.tv_share)!!.performClick()
+        waitFor("the share") { share.isFinishing }
+        val shared = records("archiveShares").last()
+        assertEquals("Chapter 3 done", shared.get("title").asString)
+        assertEquals(0, shared.get("status").asInt)
+    }
+
+    @Test
+    fun aDownloadedModAppShowsWhetherItKeepsCloudArchives() {
+        val context = RuntimeEnvironment.getApplication()
+        fun install(id: Int, pkg: String): InstallModAppActivity {
+            val game = AppInfo().apply {
+                appid = id.toLong(); appname = "Game $id"; apppackagename = pkg; modName = "mod"
+                apksavedpath = File(context.cacheDir, "$pkg.apk").path; downloadUrl = "http://127.0.0.1:1/$pkg.apk"
+            }
+            AppDownloadHelper.installApp(context, game, game)
+            return Robolectric.buildActivity(InstallModAppActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        }
+        val keeps = install(5, "com.game.one")
+        waitFor("the archive row") { keeps.binding!!.linearModArchive.visibility == View.VISIBLE }
+        val other = install(6, "com.game.two")
+        waitFor("the check of the other game") { other.mSandboxInstallVM.mShowAccelerateOrCloudData.value != null }
+        assertEquals(View.GONE, other.binding!!.linearModArchive.visibility)
+        assertNull(ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("404") })
+    }
+
+    private fun button(dialog: CommonDialog, text: String): TextView =
+        listOf(dialog.positiveButton, dialog.negativeButton).first { it.text.toString() == text }
+
+}
