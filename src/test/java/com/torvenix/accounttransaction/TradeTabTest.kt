@@ -28,6 +28,7 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
+import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -151,6 +152,9 @@ class TradeTabTest {
         // The index letters come from the names' pinyin.
         assertEquals(setOf("X", "T"), rows(search.binding!!.searchRecyclerview).map { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).letters }.toSet() - setOf(null) - setOf(""))
 
+        // The games played lately, above the list.
+        waitFor("the recent games") { search.binding!!.playingGame.linearPlayingRecently.childCount == 3 }
+
         head.searchEdit.setText("仙侠")
         head.tvSearch.performClick()
         val results = search.binding!!.searchResultView
@@ -177,7 +181,8 @@ class TradeTabTest {
         buy.performClick()
 
         val page = follow(details, BuyNowActivity::class.java)
-        Thread.sleep(1100)
+        // The buy button's click throttle keeps one time for the whole app.
+        lastClickTime = 0L
         page.binding!!.btnBuyNow.performClick()
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         val confirm = ShadowDialog.getLatestDialog() as BuyTemplateDialog
@@ -192,7 +197,7 @@ class TradeTabTest {
         // 320.00 is more than the 2 coins left.
         val dear = Robolectric.buildActivity(BuyNowActivity::class.java, Intent(page, BuyNowActivity::class.java)
             .putExtra("id", "9004").putExtra("goodsPrice", "320.00").putExtra("goodsTitle", "九十级剑客 装备齐全")).setup().get()
-        Thread.sleep(1100)
+        lastClickTime = 0L
         dear.binding!!.btnBuyNow.performClick()
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()

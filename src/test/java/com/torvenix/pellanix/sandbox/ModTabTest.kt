@@ -169,7 +169,6 @@ class ModTabTest {
         waitFor("the user's archives") { mine.adapter.data.size == 1 }
 
         // Uploading needs the game's archive on the phone.
-        Thread.sleep(2100)
         mine.binding!!.tvUploadFile.performClick()
         waitFor("the hint") { ShadowToast.getTextOfLatestToast() == mine.getString(R.string.no_archive_upload_hint) }
 
