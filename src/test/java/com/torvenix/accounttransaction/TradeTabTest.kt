@@ -217,6 +217,7 @@ class TradeTabTest {
         val page = follow(main, TakeTreasureDetailActivity::class.java)
         waitFor("the treasure") { page.binding!!.accountInfoPart.tvStatus.text.toString() == "进行中" }
         assertEquals("立即夺宝", page.binding!!.btnTreasure.text.toString())
+        waitFor("the countdown") { page.binding!!.tvTakeTreasureCountDown.text.isNotEmpty() }
         page.binding!!.btnTreasure.performClick()
         waitFor("the numbers left") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.contentView?.text?.toString() == "每人限购5个，还可购买5个" }
         val ask = ShadowDialog.getLatestDialog() as CommonDialog

@@ -40,7 +40,7 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityTakeTreasureDetailLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBinding) bindings[11]
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
             , (android.widget.TextView) bindings[6]
@@ -65,7 +65,7 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x3L;
+                mDirtyFlags = 0x10L;
         }
         accountInfoPart.invalidateAll();
         treasureInfoPart.invalidateAll();
@@ -94,6 +94,9 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
         if (com.torvenix.pellanix.BR.click == variableId) {
             setClick((app.lib.common.base.media.MatisseCallback) variable);
         }
+        else if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel) variable);
+        }
         else {
             variableSet = false;
         }
@@ -103,9 +106,18 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     public void setClick(@Nullable app.lib.common.base.media.MatisseCallback click) {
         this.mClick = click;
         synchronized(this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(com.torvenix.pellanix.BR.click);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
         super.requestRebind();
     }
 
@@ -118,9 +130,10 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -131,7 +144,15 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
             mDirtyFlags = 0;
         }
         final app.lib.common.base.media.MatisseCallback click = mClick;
-        if ((dirtyFlags & 0x2L) != 0) {
+        final com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1bL) != 0 && viewModel != null) {
+            // The draw's countdown, as the page ticks it into the treasure's detail.
+            updateLiveDataRegistration(0, viewModel.getTreasureDetail());
+            com.torvenix.accounttransaction.bean.TreasureDetailBean detail = viewModel.getTreasureDetail().getValue();
+            updateLiveDataRegistration(1, detail == null ? null : detail.getTvCountDown());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTakeTreasureCountDown, detail == null ? null : detail.getTvCountDown().getValue());
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
             android.view.View.OnClickListener clickOnClick = click == null ? null : click::onClick;
             this.btnTreasure.setOnClickListener(clickOnClick);
             this.linearLayout.setOnClickListener(clickOnClick);
@@ -146,8 +167,13 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     }
     @Nullable
     private app.lib.common.base.media.MatisseCallback mClick;
+    @Nullable
+    private com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel mViewModel;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    // flag 0 (0x1L): null
-    // flag 1 (0x2L): click
+    // flag 0 (0x1L): viewModel.treasureDetail
+    // flag 1 (0x2L): viewModel.treasureDetail.tvCountDown
+    // flag 2 (0x4L): click
+    // flag 3 (0x8L): viewModel
+    // flag 4 (0x10L): null
 }
