@@ -188,14 +188,14 @@ class DialogFactory private constructor() {
             build(context, title, content, left, right, listener)
 
         /**
-         * Title, content, a check box ("don't remind me") and two buttons: left is the action its
-         * callers take on 3 (the positive button), right the other one (2).
+         * Title, content, the confirming button (3, on the right), a check box ("don't remind me")
+         * and the other button (2, on the left).
          */
         @JvmStatic
         fun createDialogWithOption(
-            context: Context, title: CharSequence?, content: CharSequence?, left: CharSequence?,
-            option: CharSequence?, right: CharSequence?, listener: CommonDialog.DialogClickListener?
-        ): CommonDialog = build(context, title, content, right, left, listener).setCheckText(option)
+            context: Context, title: CharSequence?, content: CharSequence?, confirm: CharSequence?,
+            option: CharSequence?, other: CharSequence?, listener: CommonDialog.DialogClickListener?
+        ): CommonDialog = build(context, title, content, other, confirm, listener).setCheckText(option)
 
         /** An input dialog: title, hint and the text it starts with. */
         @JvmStatic

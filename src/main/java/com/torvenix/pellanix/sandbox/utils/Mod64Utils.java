@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import app.common.util.ToastUtils;
+
 import com.bamen.bean.AppData;
 import com.bamen.bean.PackageAppData;
 import com.modifier.aidl.IMod64RemoteService;
@@ -164,15 +166,17 @@ public class Mod64Utils {
 
     /** Whether the archive is in place on the device, each of its paths where the upload reads it. */
     public boolean checkCloudFileExit(Context context, String path) {
-        if (TextUtils.isEmpty(path)) {
-            return false;
-        }
-        for (String piece : path.split("&&&&")) {
-            if (!new File(CloudFileDownHandle.getNewFilePath(piece, context)).exists()) {
-                return false;
+        boolean exists = !TextUtils.isEmpty(path);
+        if (exists) {
+            for (String piece : path.split("&&&&")) {
+                exists = exists && new File(CloudFileDownHandle.getNewFilePath(piece, context)).exists();
             }
         }
-        return true;
+        if (!exists) {
+            // Told as the 64-bit check tells it.
+            ToastUtils.show(context, context.getString(R.string.no_archive_upload_hint));
+        }
+        return exists;
     }
 
     /** Whether the companion has the archive; asked through its binder. */
