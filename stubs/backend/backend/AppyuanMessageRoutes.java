@@ -17,12 +17,17 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
         group(store, 1, "评论/回复", 1, 1);
         group(store, 1, "赞", 1, 2);
         group(store, 3, "系统通知", 2, 1);
-        message(store, 2, 0, "新版本上线了", 0, 1);
-        message(store, 2, 0, "国庆活动已结束", 1, 0);
+        notice(store, message(store, 2, 0, "新版本上线了", 0, 1));
+        notice(store, message(store, 2, 0, "国庆活动已结束", 1, 0));
         message(store, 1, 1, "Player Two 回复了你的评论", 0, 1);
         message(store, 1, 1, "Player Three 回复了你的评论", 1, 1);
         message(store, 1, 2, "Player Two 赞了你的评论", 0, 1);
-        message(store, 2, 1, "你分享的游戏已通过审核", 0, 1);
+        notice(store, message(store, 2, 1, "你分享的游戏已通过审核", 0, 1));
+    }
+
+    /** A notice opens its details: a web page of the h5 domain (the app's JumpRouter opens an http jumpRule as one). */
+    private static void notice(Store store, JsonObject message) {
+        message.addProperty("jumpRule", app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "notice/" + store.table("messages").size());
     }
 
     private static void group(Store store, int type, String title, int subType, int subTarget) {

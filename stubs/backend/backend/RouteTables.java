@@ -31,6 +31,7 @@ final class RouteTables {
         new SandboxRoutes(),
         new UserRoutes(),
         new UserAssetsRoutes(),
+        new UserVerificationRoutes(),
     };
 
     private RouteTables() {

@@ -12,8 +12,9 @@ import java.util.List;
  * coins, VIP level and counts of usable coupons and cards, the menu and its red points, unread
  * messages, the share of the app, the task summary, the coin statement, the coin cards and cash coupons by flag
  * (1 usable, 2 used up, 3 expired) with their details, use records and merging, the bean and
- * achievement records and tasks, the default avatars, the recharge switches and the coin payment (a billing service: orders are
- * created and stay unpaid). Users are StartRoutes' table "users", named by userId and token.
+ * achievement records, tasks and their claims, the default avatars, the page switches, the recharge switches, the pay channels
+ * and the coin payment (a billing service: orders are created and stay unpaid). Users are StartRoutes' table "users", named
+ * by userId and token.
  */
 final class UserAssetsRoutes implements Backend.RouteTable {
 
@@ -28,11 +29,13 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         assets.addProperty("bmbAmount", 1200);
         assets.addProperty("bmbAmountStr", "12.00");
         assets.addProperty("vipLevel", 2);
+        assets.addProperty("achievement", 30);
         store.add("userAssets", assets);
 
         store.add("bmbCards", card(1, "c1", 1, "50元", "30.00", 0));
         store.add("bmbCards", card(2, "c2", 1, "20元", "20.00", 1));
         store.add("bmbCards", card(3, "c3", 2, "10元", "0.00", 0));
+        store.add("bmbCards", card(4, "c4", 1, "15元", "15.00", 0));
         store.add("vouchers", voucher(11, 101, 1, "满30减5", "5", "30"));
         store.add("vouchers", voucher(12, 102, 3, "满10减2", "2", "10"));
         store.add("cardUseRecords", useRecord("c1", "充值八门币", "-20.00"));
@@ -47,20 +50,58 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         store.add("achievementRecords", record(10001, "完成成就", "income", "10"));
         JsonObject flow = record(10001, "充值", "income", "10.00");
         flow.addProperty("transFlag", 1);
-        flow.addProperty("transAmountStr", "+10.00");
+        flow.addProperty("transAmountStr", "10.00");
+        flow.addProperty("transNo", "T202612010001");
         store.add("coinFlows", flow);
+        JsonObject spend = record(10001, "购买礼包", "expenditure", "3.00");
+        spend.addProperty("transFlag", 2);
+        spend.addProperty("transAmountStr", "3.00");
+        spend.addProperty("transNo", "T202612020001");
+        store.add("coinFlows", spend);
         JsonObject monthly = task(10001, "sign", "签到", 1);
         monthly.addProperty("unit", "次");
         monthly.addProperty("taskStr", "每日签到");
         monthly.addProperty("completeTimes", 3);
         monthly.addProperty("taskTimes", 10);
         store.add("monthlyAchievements", monthly);
-        store.add("accumulatedAchievements", task(10001, "play", "游戏达人", 2));
+        // Done and not claimed yet (taskStatus 2): claiming gives its achievement at the rate of the double period.
+        JsonObject claimable = task(10001, "daily_share", "分享游戏", 3);
+        claimable.addProperty("taskStatus", 2);
+        claimable.addProperty("unit", "次");
+        claimable.addProperty("taskStr", "分享一次游戏");
+        claimable.addProperty("completeTimes", 1);
+        claimable.addProperty("taskTimes", 1);
+        claimable.addProperty("actualDrawAchievement", 4);
+        claimable.addProperty("multipleRateStr", "1.5");
+        store.add("monthlyAchievements", claimable);
+        JsonObject accumulated = task(10001, "play", "游戏达人", 2);
+        accumulated.addProperty("taskStatus", 2);
+        accumulated.addProperty("unit", "款");
+        accumulated.addProperty("condition", 5);
+        accumulated.addProperty("completeValue", 5);
+        accumulated.addProperty("achievement", "20");
+        accumulated.addProperty("achievementName", "初级玩家");
+        store.add("accumulatedAchievements", accumulated);
         JsonObject recharge = new JsonObject();
         recharge.addProperty("code", "bmb_recharge");
         recharge.addProperty("name", "八门币充值");
         recharge.addProperty("switchFlag", 1);
         store.add("payChannelSwitches", recharge);
+        store.add("payChannels", payChannel("Alipay", "支付宝支付"));
+        store.add("payChannels", payChannel("WeChatPay", "微信支付"));
+        JsonObject switches = new JsonObject();
+        switches.addProperty("userId", 10001);
+        switches.addProperty("bmbCard", "1");
+        switches.addProperty("rechargeBmb", "1");
+        store.add("pageSwitches", switches);
+        JsonObject reward = new JsonObject();
+        reward.addProperty("taskId", 1);
+        reward.addProperty("amount", 10);
+        store.add("taskRewards", reward);
+        JsonObject newUserTask = new JsonObject();
+        newUserTask.addProperty("taskId", 1);
+        newUserTask.addProperty("code", "perfect_info");
+        store.add("newUserTasks", newUserTask);
         JsonObject head = new JsonObject();
         head.addProperty("url", "https://img.example/head/1.png");
         store.add("defaultAvatars", head);
@@ -70,9 +111,10 @@ final class UserAssetsRoutes implements Backend.RouteTable {
     public void routes(Backend backend) {
         Store store = backend.store();
 
-        // No parameters: the user is the one that holds a session.
+        // The user that the token or userId sent names, or (getUserExtendMore sends none) the
+        // session token of the request's AccessToken header.
         Backend.Handler userExtend = request -> {
-            JsonObject user = signedIn(store);
+            JsonObject user = caller(store, request);
             if (user == null) {
                 return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
             }
@@ -87,6 +129,17 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         // The coin screen's name for the same answer.
         backend.get("taurus/api/user/getUserExtend", userExtend);
         backend.get("api/user/v1/mine/menu", request -> Backend.json(backend.ok(store.table("menus"))));
+        // Which entries the mine pages show (the card exchange, the coin recharge), for the caller.
+        Backend.Handler pageSwitch = request -> {
+            JsonObject user = caller(store, request);
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonObject switches = store.find("pageSwitches", "userId", user.get("userId").getAsString());
+            return Backend.json(backend.ok(switches == null ? new JsonObject() : switches));
+        };
+        backend.get("api/user/v1/mine/info", pageSwitch);
+        backend.get("api/user/v1/mine/manage", pageSwitch);
         backend.get("api/user/v1/red-point/list", request ->
                 Backend.json(backend.ok(list(store.findAll("redPoints", "userId", request.param("userId", ""))))));
         backend.get("api/user/v1/red-number/list", request ->
@@ -121,8 +174,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         });
         backend.get("api/activity-new/v1/task/info", request -> {
             JsonObject info = new JsonObject();
-            info.add("taskRewardList", new JsonArray());
-            info.add("taskNewUserList", new JsonArray());
+            info.add("taskRewardList", store.table("taskRewards"));
+            info.add("taskNewUserList", store.table("newUserTasks"));
             return Backend.json(backend.ok(info));
         });
         backend.post("api/activity-new/v1/task/batch-collect", request -> {
@@ -193,6 +246,17 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             answer.add("accumulatedAchievement", list(store.findAll("accumulatedAchievements", "userId", userId)));
             return Backend.json(backend.ok(answer));
         });
+        // The user's achievement value.
+        backend.get("api/user/v1/achievement/mine", request -> {
+            JsonObject assets = store.find("userAssets", "userId", request.param("userId", ""));
+            JsonObject mine = new JsonObject();
+            mine.addProperty("achievement", assets == null ? 0 : assets.get("achievement").getAsInt());
+            mine.addProperty("amount", assets == null ? 0 : assets.get("achievement").getAsInt());
+            return Backend.json(backend.ok(mine));
+        });
+        // Claiming a done task (taskStatus 2, then 0) adds its achievement to the user's.
+        backend.get("api/user/v1/achievement/monthly", request -> claim(backend, store, request, "monthlyAchievements", "actualDrawAchievement"));
+        backend.get("api/user/v1/achievement/accumulated", request -> claim(backend, store, request, "accumulatedAchievements", "achievement"));
         backend.get("taurus/api/bmb/flowing-list", request ->
                 Backend.json(backend.ok(pageInfo(store.findAll("coinFlows", "userId", request.param("userId", "")), request))));
         backend.get("v1/api/user/avatar/defaults", request -> Backend.json(backend.ok(store.table("defaultAvatars"))));
@@ -208,12 +272,33 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(aisle));
         });
 
+        // The coin page's recharge switch: the channels' codes and switches.
+        backend.get("taurus/api/pay/bmb-channel-switch", request -> {
+            JsonArray channels = new JsonArray();
+            for (JsonElement element : store.table("payChannelSwitches")) {
+                JsonObject channel = new JsonObject();
+                channel.addProperty("code", element.getAsJsonObject().get("code").getAsString());
+                channel.addProperty("switchFlag", element.getAsJsonObject().get("switchFlag").getAsString());
+                channels.add(channel);
+            }
+            return Backend.json(backend.ok(channels));
+        });
+        // The pay channels of the recharge screen ({status, msg, content} inside the wrapper).
+        backend.get("taurus/api/pay/channel", request -> {
+            JsonObject channels = new JsonObject();
+            channels.addProperty("status", Backend.SUCCESS);
+            channels.addProperty("msg", "");
+            channels.add("content", store.table("payChannels"));
+            return Backend.json(backend.ok(channels));
+        });
+
         // Billing: an order is made for the amount asked, and it stays unpaid.
         backend.post("taurus/api/pay/bmbpay/v2", request -> {
             JsonObject order = new JsonObject();
             order.addProperty("orderNo", "BM" + (store.table("payOrders").size() + 1));
             order.addProperty("userId", request.param("userId", ""));
-            order.addProperty("amount", request.param("amount", "0"));
+            // The amount in fen, as the recharge screen sends it.
+            order.addProperty("amount", request.param("totalAmount", "0"));
             order.addProperty("payStatus", 0);
             store.add("payOrders", order);
             JsonObject content = order.deepCopy();
@@ -235,19 +320,48 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         });
     }
 
-    /** The user of the one live session, or null when none (or more than one) is signed in. */
-    private static JsonObject signedIn(Store store) {
-        JsonObject found = null;
-        for (JsonElement element : store.table("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.has("token") && !user.get("token").isJsonNull() && !user.get("token").getAsString().isEmpty()) {
-                if (found != null) {
-                    return null;
-                }
-                found = user;
+    /** The user that the request's token, userId or AccessToken header names, or null. */
+    private static JsonObject caller(Store store, Backend.Request request) {
+        String token = request.param("token", "");
+        if (token.isEmpty() && request.param("userId", "").isEmpty()) {
+            token = String.valueOf(request.recorded.getHeader("AccessToken"));
+        }
+        if (!token.isEmpty()) {
+            return store.find("users", "token", token);
+        }
+        return store.find("users", "userId", request.param("userId", ""));
+    }
+
+    private static okhttp3.mockwebserver.MockResponse claim(Backend backend, Store store, Backend.Request request, String table, String amountField) {
+        String userId = request.param("userId", "");
+        JsonObject task = null;
+        for (JsonObject row : store.findAll(table, "userId", userId)) {
+            if (row.get("taskId").getAsString().equals(request.param("id", ""))) {
+                task = row;
             }
         }
-        return found;
+        if (task == null || task.get("taskStatus").getAsInt() != 2) {
+            return Backend.json(Backend.fail(-1, "任务未完成"));
+        }
+        JsonObject assets = store.find("userAssets", "userId", userId);
+        double rate = task.has("multipleRateStr") ? Double.parseDouble(task.get("multipleRateStr").getAsString()) : 1;
+        long amount = Math.round(task.get(amountField).getAsDouble() * rate);
+        if (assets != null) {
+            assets.addProperty("achievement", assets.get("achievement").getAsLong() + amount);
+        }
+        task.addProperty("taskStatus", 0);
+        JsonObject answer = task.deepCopy();
+        answer.addProperty("multipleState", task.has("multipleRateStr") ? 1 : 0);
+        answer.addProperty("currentInMultiplePeriods", task.has("multipleRateStr") ? 1 : 0);
+        return Backend.json(backend.ok(answer));
+    }
+
+    private static JsonObject payChannel(String mode, String name) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("paymentMode", mode);
+        channel.addProperty("payButtonName", name);
+        channel.addProperty("discount", 0);
+        return channel;
     }
 
     private static List<JsonObject> owned(Store store, String table, String userId, String flag) {

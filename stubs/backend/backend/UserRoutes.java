@@ -8,7 +8,8 @@ import java.util.Random;
  * The backend stand-in's endpoints of the user center: sign-in (account and password, token
  * refresh, phone and code), the visitor registration of the login service, codes sent to a phone
  * (kept in table "smsCodes", so a test reads the code it was "sent"), binding a phone, the real-name
- * check, changing a detail of the user, the VIP privileges and the result of a recharge. Users are StartRoutes' table "users";
+ * check, changing a detail, the password, the user name or the phone of the user, binding a
+ * QQ, Weibo or WeChat account, the VIP privileges and the result of a recharge. Users are StartRoutes' table "users";
  * v1/api/user/detail/token and the push client id are StartRoutes' endpoints.
  */
 final class UserRoutes implements Backend.RouteTable {
@@ -40,8 +41,8 @@ final class UserRoutes implements Backend.RouteTable {
             level.addProperty("neededAmount", needed[i]);
             store.add("vipLevels", level);
         }
-        store.add("vipPrivileges", privilege("service", "专属客服", 1));
-        store.add("vipPrivileges", privilege("gift", "VIP礼包", 2));
+        store.add("vipPrivileges", privilege("service", "专属客服", "一对一的客服服务", 1));
+        store.add("vipPrivileges", privilege("gift", "VIP礼包", "每月领取会员礼包", 2));
     }
 
     @Override
@@ -91,7 +92,7 @@ final class UserRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(user.get("realNameAuthentication")));
         });
 
-        // A six-digit code for the phone "mobile"; a new one replaces the last.
+        // A four-digit code (the length the code dialogs take) for the phone "mobile"; a new one replaces the last.
         backend.post("v1/api/user/sms/send", request -> {
             String mobile = request.param("mobile", "");
             if (!mobile.matches("1\\d{10}")) {
@@ -103,7 +104,7 @@ final class UserRoutes implements Backend.RouteTable {
                 entry.addProperty("mobile", mobile);
                 store.add("smsCodes", entry);
             }
-            entry.addProperty("code", String.valueOf(100000 + random.nextInt(900000)));
+            entry.addProperty("code", String.valueOf(1000 + random.nextInt(9000)));
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 
@@ -214,6 +215,81 @@ final class UserRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 
+        // The signed-in user's password, given the old one.
+        backend.post("v1/api/user/password/modify", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            if (!user.get("password").getAsString().equals(request.param("oldPassword", ""))) {
+                return Backend.json(Backend.fail(-1, "原密码错误"));
+            }
+            user.addProperty("password", request.param("password", ""));
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // A user name for the signed-in user: set (a generated name, usernameStatus 0) or changed.
+        Backend.Handler username = request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String name = request.param("username", "");
+            JsonObject holder = store.find("users", "username", name);
+            if (name.isEmpty() || (holder != null && holder != user)) {
+                return Backend.json(Backend.fail(-1, "用户名已存在"));
+            }
+            user.addProperty("username", name);
+            user.addProperty("usernameStatus", 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        };
+        backend.post("v1/api/user/username/modify", username);
+        backend.post("v1/api/user/username/set", username);
+
+        // A new phone for the signed-in user, with the code sent to the new phone.
+        backend.post("v1/api/user/phone/change", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String phone = request.param("newPhone", "");
+            if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
+                return Backend.json(Backend.fail(-1, "验证码错误"));
+            }
+            if (store.find("users", "phone", phone) != null) {
+                return Backend.json(Backend.fail(PHONE_TAKEN, "该手机号已被绑定"));
+            }
+            user.addProperty("phone", phone);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
+        // The sign-in platform's settings for a binding: a state that the bind sends back.
+        backend.get("v1/api/user/thirdparty/configuration/{identityType}", request -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("scope", "snsapi_userinfo");
+            info.addProperty("state", request.param("identityType") + "-" + (store.table("thirdPartyStates").size() + 1));
+            store.add("thirdPartyStates", info);
+            return Backend.json(backend.ok(info));
+        });
+
+        // Binds a QQ, Weibo (sina) or WeChat account to the signed-in user (wechatStatus, qqStatus, weiboStatus).
+        backend.post("v1/api/user/thirdparty/bind/{identityType}", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String type = request.param("identityType");
+            String status = "wechat".equals(type) ? "wechatStatus" : "qq".equals(type) ? "qqStatus" : "sina".equals(type) ? "weiboStatus" : null;
+            if (status == null) {
+                return Backend.json(Backend.fail(-1, "不支持的绑定方式"));
+            }
+            if ("wechat".equals(type) && (request.param("code", "").isEmpty() || store.find("thirdPartyStates", "state", request.param("state", "")) == null)) {
+                return Backend.json(Backend.fail(-1, "授权已失效"));
+            }
+            user.addProperty(status, 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+
         // The real name the user gave, and giving it.
         backend.get("api/user/v2/user-authentication/get-real-name", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
@@ -276,20 +352,27 @@ final class UserRoutes implements Backend.RouteTable {
             answer.addProperty("points", user.has("points") ? user.get("points").getAsInt() : 0);
             answer.addProperty("vipLevel", user.has("vipLevel") ? user.get("vipLevel").getAsInt() : 0);
             JsonObject switchVo = new JsonObject();
-            switchVo.addProperty("bmbCardPrivilege", "1");
+            // The coin-card privilege: the user holds a usable coin card.
+            boolean holdsCard = store.findAll("bmbCards", "userId", user.get("userId").getAsString()).stream()
+                    .anyMatch(card -> card.get("flag").getAsInt() == 1);
+            switchVo.addProperty("bmbCardPrivilege", holdsCard ? "1" : "0");
             answer.add("switchVo", switchVo);
             return Backend.json(backend.ok(answer));
         });
     }
 
-    private static JsonObject privilege(String code, String desc, int level) {
+    /** A privilege that opens the privileges dialog (its jumpUrl) on its name, introduction and picture. */
+    private static JsonObject privilege(String code, String name, String introduce, int level) {
         JsonObject privilege = new JsonObject();
         privilege.addProperty("code", code);
-        privilege.addProperty("name", desc);
-        privilege.addProperty("desc", desc);
+        privilege.addProperty("name", name);
+        privilege.addProperty("privilegeName", name);
+        privilege.addProperty("desc", name);
+        privilege.addProperty("introduce", introduce);
+        privilege.addProperty("detailsImage", "");
         privilege.addProperty("level", level);
         privilege.addProperty("icon", "");
-        privilege.addProperty("jumpUrl", "");
+        privilege.addProperty("jumpUrl", "bm://vip.privilege.open");
         return privilege;
     }
 

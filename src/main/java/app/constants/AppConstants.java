@@ -138,7 +138,7 @@ public class AppConstants {
     public static final String NEW_APPLY_GUILD = "new_apply_guild";
     public static final String NEW_CHANGE_GAME_GUILD = "new_change_game_guild";
     public static final int ONE = 1;
-    public static final String PAGE_NUM = "page_num";
+    public static final int PAGE_NUM = 1;
     public static final int PAY_PROCESS = 1;
     public static final int PAY_SUCCESS = 1;
     public static final int PAY_TYPE = 1;
@@ -162,7 +162,7 @@ public class AppConstants {
     public static final int TARGET_USER_ID = 0;
     public static final int THREE = 3;
     public static final int TRANS_FLAG_INCOME = 1;
-    public static final int TRANS_FLAG_REFUND = 2;
+    public static final int TRANS_FLAG_REFUND = 3;
     public static final String TREASURE_RULES_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "treasure-rules";
     public static final int TWO = 2;
     public static final int TYPE_LIMITED = 1;
@@ -188,12 +188,12 @@ public class AppConstants {
     public static String authToken;
     public static String bmbMallUrl;
     public static String bmdMallUrl;
-    public static String cardExchangeUrl;
+    public static String cardExchangeUrl = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "card-exchange";
     public static String cardIntroduction;
     public static long cloudArchiveDownloadId;
     public static long cloudArchiveId;
     public static int cloudFileId;
-    public static String coinMallUrl;
+    public static String coinMallUrl = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "coin-mall";
     public static String defaultMallUrl;
     public static String mallPath;
     public static String mallUrl;
@@ -214,7 +214,7 @@ public class AppConstants {
     public static boolean userInfoPerfected;
     public static boolean userInfoUpdated;
     public static String userToken;
-    public static int vipUserType;
+    public static int vipUserType = VIP_USER;
     public static String webHost;
 
     /** The run mode that the application starts in (BmApplication.DEFAULT_MODE). */

@@ -86,6 +86,8 @@ class RouteNavigator private constructor() {
             "/userCenter/SetAccountPwActivity" to "com.torvenix.pellanix.usercenter.ui.activity.SetAccountPwActivity",
             "/userCenter/UserInfoActivity" to "com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity",
             "/userCenter/VerificationCodeLoginActivity" to "com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity",
+            "/userCenter/VipCenterActivity" to "com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity",
+            "/userCenter/NewVipUserCenterActivity" to "com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity",
             "/webModule/WebViewActivity" to "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",
         )
 

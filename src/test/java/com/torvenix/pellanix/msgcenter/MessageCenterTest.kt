@@ -100,7 +100,7 @@ class MessageCenterTest {
     }
 
     @Test
-    fun openingAnUnreadNoticeMarksItReadThereAndInTheCount() {
+    fun openingANoticeShowsItsDetailsAndMarksItReadThereAndInTheCount() {
         val center = openCenter()
         center.findViewById<ViewPager>(R.id.e).currentItem = 1
         val notices = rows<NoticeFragment>({ center.supportFragmentManager.fragments }, 2)
@@ -110,5 +110,9 @@ class MessageCenterTest {
         notices.getChildAt(0).performClick()
         assertTrue(idleUntil { backend.store().find("messages", "title", "新版本上线了")!!.get("readState").asInt == 1 })
         assertEquals(0L, MessageCountEntity.getInstance().noticeNum)
+        // Each notice opens its details page.
+        notices.getChildAt(1).performClick()
+        val opened = List(2) { shadowOf(center).nextStartedActivity.getStringExtra("url")!!.substringBefore("?") }.toSet()
+        assertEquals(setOf("新版本上线了", "国庆活动已结束").map { backend.store().find("messages", "title", it)!!.get("jumpRule").asString }.toSet(), opened)
     }
 }

@@ -4,13 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.constants.AppConstants
 import app.prefs.UserManager
 import backend.Backend
+import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
-import com.torvenix.pellanix.usercenter.bean.cashflow.FlowingInfo
 import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BmBeanDetailsActivity
+import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.MyAssetsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.MyEightGateCoinActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RevenueExpenditureActivity
@@ -19,6 +21,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllCashCouponActivi
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.UseRecordsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
+import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
@@ -29,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The user's coins, beans, coin cards and cash coupons, shown from the backend stand-in's data. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +52,7 @@ class AssetsTest {
         Backend.start().reset()
         signIn()
         UserManager.savePhone("13800000001")
+        UserManager.saveNickname("Player One")
     }
 
     /** Taps the row's view [viewId] (or the row itself) in the screen's list. */
@@ -77,29 +82,69 @@ class AssetsTest {
     }
 
     @Test
-    fun theStatementListsTheCoinFlows() {
-        waitForText(open(RevenueExpenditureActivity::class.java), "充值")
-    }
-
-    @Test
-    fun aFlowsDetailsShowAnIncomeWithAPlus() {
-        val flow = FlowingInfo().apply {
-            transFlag = 1
-            transAmountStr = "10.00"
-            transName = "充值"
-            transNo = "T1"
+    fun theStatementsRowsOpenTheirDetails() {
+        val activity = open(RevenueExpenditureActivity::class.java)
+        waitForText(activity, "购买礼包")
+        val amounts = listOf("充值", "购买礼包").map { row ->
+            tapText(activity, row)
+            val details = startedBy(activity)!!
+            assertEquals(BmBeanDetailsActivity::class.java.name, details.component!!.className)
+            open(BmBeanDetailsActivity::class.java) { putExtras(details) }.binding!!.tvMoney.text.toString()
         }
-        val binding = open(BmBeanDetailsActivity::class.java) { putExtra("flowing", flow) }.binding!!
-        assertEquals("+10.00", binding.tvMoney.text.toString())
-        assertEquals("T1", binding.tvOrderId.text.toString())
+        assertEquals(listOf("+10.00", "-3.00"), amounts)
     }
 
     @Test
-    fun theCardPackageShowsTheUsableCardsAndCoupons() {
+    fun theCoinScreensRechargeOrdersThroughThePayChannels() {
+        val coin = open(MyEightGateCoinActivity::class.java)
+        coin.binding!!.buyDollar.performClick()
+        waitFor("the recharge screen") { startedBy(coin)?.component?.className == BmRechargeActivity::class.java.name }
+        val recharge = open(BmRechargeActivity::class.java)
+        waitForText(recharge, "微信支付")
+        recharge.binding!!.etAmount.setText("0")
+        tapText(recharge, "支付宝支付")
+        assertEquals("充值金额不正确", ShadowToast.getTextOfLatestToast())
+        for ((amount, channel) in listOf("30" to "支付宝支付", "50" to "微信支付")) {
+            // A pay channel takes one tap in two seconds (the screen's own clock).
+            BmRechargeActivity::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(recharge, 0L)
+            recharge.binding!!.etAmount.setText(amount)
+            tapText(recharge, channel)
+        }
+        waitFor("the orders") { records("payOrders").size == 2 }
+        assertEquals(listOf("3000" to 0, "5000" to 0), records("payOrders").map { it.get("amount").asString to it.get("payStatus").asInt })
+    }
+
+    @Test
+    fun theCoinBalanceIsTheSignedInUsers() {
+        val store = Backend.start().store()
+        store.add("users", JsonObject().apply {
+            addProperty("userId", 10002)
+            addProperty("token", "local-token-player02")
+        })
+        store.add("userAssets", JsonObject().apply {
+            addProperty("userId", 10002)
+            addProperty("bmbAmountStr", "5.00")
+        })
+        UserManager.saveUserId(10002L)
+        UserManager.saveToken("local-token-player02")
+        val activity = open(MyEightGateCoinActivity::class.java)
+        waitFor("the balance") { activity.binding!!.bamenNumber.text.toString() == "5.00" }
+    }
+
+    @Test
+    fun theCardPackageOpensAllCardsAllCouponsTheUsedUpTabAndTheExchange() {
         val activity = open(CouponPackageActivity::class.java)
-        // The usable coin cards (two) and cash coupons (one).
-        waitForText(activity, "查看全部(2)")
-        assertTrue(shownTexts(activity).containsAll(listOf("¥50元", "¥20元", "查看全部(1)")))
+        // The usable coin cards (three, two of them shown) and cash coupons (one).
+        listOf("查看全部(3)", "¥50元", "¥20元", "查看全部(1)").forEach { waitForText(activity, it) }
+        val opened = listOf("查看全部(3)", "查看全部(1)").map { tapText(activity, it); startedBy(activity)!! }
+        assertEquals(listOf(AllBmBeanCardActivity::class.java.name, AllCashCouponActivity::class.java.name), opened.map { it.component!!.className })
+        assertEquals("1", opened[0].getStringExtra("flag"))
+        // The coin card used up.
+        activity.binding!!.viewPager.currentItem = 1
+        waitForText(activity, "¥10元")
+        waitForText(activity, "去兑卡")
+        tapText(activity, "去兑卡")
+        assertTrue(startedBy(activity)!!.getStringExtra("url")!!.startsWith(AppConstants.cardExchangeUrl))
     }
 
     @Test

@@ -1,13 +1,13 @@
 package com.torvenix.pellanix.usercenter
 
 import android.content.Intent
-import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
-import com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllCashCouponVM
 import com.torvenix.pellanix.usercenter.vm.cashflow.UseRecordsVM
 import com.torvenix.pellanix.welfarecenter.records
@@ -21,10 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The card package against the backend stand-in: a coupon's details screen, cash coupons by flag,
- * a card's use records, and merging usable coin cards into one.
+ * a card's use records, and merging usable coin cards into one on the all-cards screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -80,14 +81,29 @@ class CardPackageTest {
         assertEquals(listOf("-20.00"), vm.pageData.value!!.map { it.transAmountNewStr })
     }
 
+    private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
+
     @Test
-    fun usableCardsMergeIntoOne() {
-        val vm = AllBmBeanCardVM()
-        vm.selectedCardIds.value = listOf("c1", "c2")
-        vm.mergeSelected(View(RuntimeEnvironment.getApplication()))
-        waitFor("the merge") { vm.mergeResult.value != null }
-        val merged = records("bmbCards").first { it.get("relationId").asString == vm.mergeResult.value }
-        assertEquals("50.00", merged.get("balanceStr").asString)
-        assertEquals(listOf(2, 2), records("bmbCards").filter { it.get("relationId").asString in listOf("c1", "c2") }.map { it.get("flag").asInt })
+    fun usableCardsMergeIntoOneOnTheAllCardsScreen() {
+        val activity = Robolectric.buildActivity(AllBmBeanCardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AllBmBeanCardActivity::class.java).putExtra("flag", "1")).setup().get()
+        val list = activity.binding!!.f
+        waitFor("the cards") { (list.adapter?.itemCount ?: 0) >= 3 }
+        activity.binding!!.a.rightTitle!!.performClick()
+        // The list laid out whole, as a scroll would show each row.
+        fun rows(): List<android.view.View> {
+            list.measure(exactly(list.width), exactly(3000))
+            list.layout(0, 0, list.width, 3000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+        }
+        waitFor("the check boxes") { rows().size == 3 && rows()[2].findViewById<CheckBox>(R.id.check_box).isShown }
+        // Fewer than two cards don't merge.
+        activity.binding!!.tvMerge.performClick()
+        assertEquals("合卡不能小于2张", ShadowToast.getTextOfLatestToast())
+        // The usable c1 (30.00) and c4 (15.00); c2, given back for a recycled account, merges with none.
+        for (row in listOf(0, 2)) rows()[row].findViewById<CheckBox>(R.id.check_box).performClick()
+        activity.binding!!.tvMerge.performClick()
+        waitFor("the merge") { records("bmbCards").any { it.get("balanceStr").asString == "45.00" && it.get("flag").asInt == 1 } }
+        assertEquals(listOf(2, 2), records("bmbCards").filter { it.get("relationId").asString in listOf("c1", "c4") }.map { it.get("flag").asInt })
     }
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The account settings, the developer page, the VIP center, the recharge form and the user's games. */
@@ -83,15 +84,29 @@ class SettingsAndGamesTest {
     }
 
     @Test
-    fun theVipCenterListsThePrivileges() {
+    fun theVipCentersPrivilegesOpenTheirPageOfThePrivilegesDialog() {
         val activity = open(NewVipUserCenterActivity::class.java)
-        waitForText(activity, "专属客服")
+        waitForText(activity, "VIP礼包")
+        for ((privilege, introduce) in listOf("专属客服" to "一对一的客服服务", "VIP礼包" to "每月领取会员礼包")) {
+            tapText(activity, privilege)
+            waitFor("the page of $privilege") { dialogTexts().contains(introduce) }
+            ShadowDialog.getLatestDialog().dismiss()
+        }
     }
 
     @Test
-    fun theAchievementPageListsThisMonthsTasks() {
+    fun theAchievementPageClaimsDoneTasks() {
         val activity = open(LeadingTheWayActivity::class.java)
         waitForText(activity, "签到(3/10次)")
+        // This month's shared game, at the double period's rate 1.5 (4 gives 6).
+        tapText(activity, "领取")
+        waitFor("the claim's dialog") { dialogTexts().contains("+6") }
+        ShadowDialog.getLatestDialog().dismiss()
+        // The accumulated 游戏达人 (20).
+        waitForText(activity, "+20成就")
+        tapText(activity, "领取")
+        waitFor("the claims") { records("userAssets").single().get("achievement").asInt == 56 }
+        waitFor("both done") { shownTexts(activity).count { it == "已完成" } == 2 }
     }
 
     @Test

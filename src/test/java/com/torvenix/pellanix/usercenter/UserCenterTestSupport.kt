@@ -57,5 +57,19 @@ private fun textsIn(view: View): List<String> = when {
     else -> emptyList()
 }
 
+/** Taps the shown text [text] (a list's row, say): the nearest clickable view that holds it. */
+fun tapText(activity: Activity, text: String) {
+    var view: View? = viewWithText(activity.window.decorView, text) ?: throw AssertionError("\"$text\" is not among ${shownTexts(activity)}")
+    while (view != null && !view.isClickable) view = view.parent as? View
+    view!!.performClick()
+}
+
+private fun viewWithText(view: View, text: String): View? = when {
+    view.visibility != View.VISIBLE -> null
+    view is TextView -> view.takeIf { it.text.toString() == text }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+    else -> null
+}
+
 /** The screen that [activity] started last, or null. */
 fun startedBy(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity

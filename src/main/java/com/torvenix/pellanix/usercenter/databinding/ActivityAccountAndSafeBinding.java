@@ -18,71 +18,86 @@ import com.torvenix.pellanix.usercenter.ui.widget.ToggleSwitch;
  */
 public abstract class ActivityAccountAndSafeBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvUserName;
+  public final BamenActionBar actionBar;
 
   @NonNull
-  public final ToggleSwitch swPhoneNumberCheck;
+  public final RelativeLayout relativeUserName;
 
   @NonNull
   public final TextView tvUserNickname;
 
   @NonNull
-  public final TextView tvAuthentication;
+  public final RelativeLayout relativeUserPhone;
 
   @NonNull
-  public final TextView tvWeibo;
+  public final TextView tvUserName;
 
   @NonNull
-  public final RelativeLayout relativeSina;
-
-  @NonNull
-  public final TextView tvQq;
-
-  @NonNull
-  public final RelativeLayout relativeQq;
-
-  @NonNull
-  public final TextView tvWeChat;
+  public final RelativeLayout relativeChangePassword;
 
   @NonNull
   public final RelativeLayout relativeWeChat;
 
   @NonNull
-  public final BamenActionBar actionBar;
+  public final TextView tvWeChat;
 
   @NonNull
-  public final RelativeLayout relativeUserPhone;
+  public final RelativeLayout relativeQq;
+
+  @NonNull
+  public final TextView tvQq;
+
+  @NonNull
+  public final RelativeLayout relativeSina;
+
+  @NonNull
+  public final TextView tvWeibo;
+
+  @NonNull
+  public final RelativeLayout relativeAuthentication;
+
+  @NonNull
+  public final TextView tvAuthentication;
+
+  @NonNull
+  public final ToggleSwitch swPhoneNumberCheck;
 
   @NonNull
   public final TextView idTvCancellationAccount;
 
   protected ActivityAccountAndSafeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvUserName,
-      ToggleSwitch swPhoneNumberCheck,
-      TextView tvUserNickname,
-      TextView tvAuthentication,
-      TextView tvWeibo,
-      RelativeLayout relativeSina,
-      TextView tvQq,
-      RelativeLayout relativeQq,
-      TextView tvWeChat,
-      RelativeLayout relativeWeChat,
       BamenActionBar actionBar,
+      RelativeLayout relativeUserName,
+      TextView tvUserNickname,
       RelativeLayout relativeUserPhone,
+      TextView tvUserName,
+      RelativeLayout relativeChangePassword,
+      RelativeLayout relativeWeChat,
+      TextView tvWeChat,
+      RelativeLayout relativeQq,
+      TextView tvQq,
+      RelativeLayout relativeSina,
+      TextView tvWeibo,
+      RelativeLayout relativeAuthentication,
+      TextView tvAuthentication,
+      ToggleSwitch swPhoneNumberCheck,
       TextView idTvCancellationAccount) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvUserName = tvUserName;
-    this.swPhoneNumberCheck = swPhoneNumberCheck;
-    this.tvUserNickname = tvUserNickname;
-    this.tvAuthentication = tvAuthentication;
-    this.tvWeibo = tvWeibo;
-    this.relativeSina = relativeSina;
-    this.tvQq = tvQq;
-    this.relativeQq = relativeQq;
-    this.tvWeChat = tvWeChat;
-    this.relativeWeChat = relativeWeChat;
     this.actionBar = actionBar;
+    this.relativeUserName = relativeUserName;
+    this.tvUserNickname = tvUserNickname;
     this.relativeUserPhone = relativeUserPhone;
+    this.tvUserName = tvUserName;
+    this.relativeChangePassword = relativeChangePassword;
+    this.relativeWeChat = relativeWeChat;
+    this.tvWeChat = tvWeChat;
+    this.relativeQq = relativeQq;
+    this.tvQq = tvQq;
+    this.relativeSina = relativeSina;
+    this.tvWeibo = tvWeibo;
+    this.relativeAuthentication = relativeAuthentication;
+    this.tvAuthentication = tvAuthentication;
+    this.swPhoneNumberCheck = swPhoneNumberCheck;
     this.idTvCancellationAccount = idTvCancellationAccount;
   }
 

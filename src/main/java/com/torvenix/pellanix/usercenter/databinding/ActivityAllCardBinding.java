@@ -36,14 +36,19 @@ public abstract class ActivityAllCardBinding extends ViewDataBinding {
   @NonNull
   public final SmartRefreshLayout g;
 
+  @NonNull
+  public final TextView tvMerge;
+
   protected ActivityAllCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BamenActionBar a,
       TextView c,
       LinearLayout d,
       LinearLayout e,
       RecyclerView f,
-      SmartRefreshLayout g) {
+      SmartRefreshLayout g,
+      TextView tvMerge) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvMerge = tvMerge;
     this.a = a;
     this.c = c;
     this.d = d;

@@ -27,10 +27,11 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
         sViewsWithIds.put(R.id.ll_merge_bar, 4);
         sViewsWithIds.put(R.id.recycler_view, 5);
         sViewsWithIds.put(R.id.refresh_layout, 6);
+        sViewsWithIds.put(R.id.tv_merge, 7);
     }
 
     public ActivityAllCardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityAllCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +41,7 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
             , (android.widget.LinearLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         ((android.view.View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -49,7 +51,7 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -67,7 +69,22 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM value) {
+        this.mViewModel = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -84,8 +101,18 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{viewModel::showMergeRule}"
+            this.d.setOnClickListener(viewModel == null ? null : viewModel::showMergeRule);
+            // android:onClick="@{viewModel::mergeSelected}"
+            this.tvMerge.setOnClickListener(viewModel == null ? null : viewModel::mergeSelected);
+        }
     }
+    private com.torvenix.pellanix.usercenter.vm.cashflow.AllBmBeanCardVM mViewModel;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): viewModel
+    // flag 1 (0x2L): null
 }

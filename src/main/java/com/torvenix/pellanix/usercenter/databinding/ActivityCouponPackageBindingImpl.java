@@ -47,7 +47,7 @@ public class ActivityCouponPackageBindingImpl extends ActivityCouponPackageBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +65,22 @@ public class ActivityCouponPackageBindingImpl extends ActivityCouponPackageBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM value) {
+        this.mViewModel = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -82,8 +97,16 @@ public class ActivityCouponPackageBindingImpl extends ActivityCouponPackageBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{viewModel::openCardPurchase}"
+            this.exchangeText.setOnClickListener(viewModel == null ? null : viewModel::openCardPurchase);
+        }
     }
+    private com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM mViewModel;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): viewModel
+    // flag 1 (0x2L): null
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of activity_my_eight_gate_coin: its views and the view model whose handler the recharge button calls.
  */
 public class ActivityMyEightGateCoinBindingImpl extends ActivityMyEightGateCoinBinding {
 
@@ -43,7 +43,7 @@ public class ActivityMyEightGateCoinBindingImpl extends ActivityMyEightGateCoinB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,7 +61,22 @@ public class ActivityMyEightGateCoinBindingImpl extends ActivityMyEightGateCoinB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.usercenter.vm.MyEightGateCoinVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.usercenter.vm.MyEightGateCoinVM value) {
+        this.mViewModel = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -78,8 +93,16 @@ public class ActivityMyEightGateCoinBindingImpl extends ActivityMyEightGateCoinB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final com.torvenix.pellanix.usercenter.vm.MyEightGateCoinVM viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{viewModel::onRechargeClick}"
+            this.buyDollar.setOnClickListener(viewModel == null ? null : viewModel::onRechargeClick);
+        }
     }
+    private com.torvenix.pellanix.usercenter.vm.MyEightGateCoinVM mViewModel;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): viewModel
+    // flag 1 (0x2L): null
 }

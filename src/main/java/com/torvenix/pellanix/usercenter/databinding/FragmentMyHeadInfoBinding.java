@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvenix.pellanix.usercenter.R;
 import com.torvenix.pellanix.usercenter.vm.MineHeadVM;
 
@@ -19,25 +19,31 @@ import com.torvenix.pellanix.usercenter.vm.MineHeadVM;
  */
 public abstract class FragmentMyHeadInfoBinding extends ViewDataBinding {
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final TextView tvMessage;
 
   @NonNull
   public final TextView tvMessageCount;
 
   @NonNull
+  public final TextView tvSetting;
+
+  @NonNull
+  public final ImageView ivSettingRedPoint;
+
+  @NonNull
   public final ImageView ivCenterDot;
 
   @NonNull
-  public final ImageView ivGameDot;
+  public final ImageView ivAvatarBackground;
 
   @NonNull
-  public final ImageView ivExtraDot;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final TextView tvNickname;
 
   @NonNull
-  public final TextView tvBindTel;
+  public final ImageView ivVip;
 
   @NonNull
   public final ImageView ivAccountFlag;
@@ -46,43 +52,102 @@ public abstract class FragmentMyHeadInfoBinding extends ViewDataBinding {
   public final TextView tvAccount;
 
   @NonNull
-  public final ImageView ivAvatar;
-
-  @NonNull
-  public final ImageView ivAvatarBackground;
+  public final TextView tvBindTel;
 
   @NonNull
   public final TextView tvRealName;
+
+  @NonNull
+  public final LinearLayout llBmb;
+
+  @NonNull
+  public final TextView tvBmbCount;
+
+  @NonNull
+  public final ImageView ivBmbRedPoint;
+
+  @NonNull
+  public final LinearLayout llCard;
+
+  @NonNull
+  public final TextView tvCardCount;
+
+  @NonNull
+  public final ImageView ivCardRedPoint;
+
+  @NonNull
+  public final LinearLayout llBmd;
+
+  @NonNull
+  public final TextView tvBmdCount;
+
+  @NonNull
+  public final LinearLayout llVipCenter;
+
+  @NonNull
+  public final ImageView ivGameDot;
+
+  @NonNull
+  public final ImageView ivVipRedPoint;
+
+  @NonNull
+  public final ImageView ivExtraDot;
 
   @Bindable
   protected MineHeadVM mViewModel;
 
   protected FragmentMyHeadInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SmartRefreshLayout refreshLayout,
+      TextView tvMessage,
       TextView tvMessageCount,
+      TextView tvSetting,
+      ImageView ivSettingRedPoint,
       ImageView ivCenterDot,
-      ImageView ivGameDot,
-      ImageView ivExtraDot,
+      ImageView ivAvatarBackground,
+      ImageView ivAvatar,
       TextView tvNickname,
-      TextView tvBindTel,
+      ImageView ivVip,
       ImageView ivAccountFlag,
       TextView tvAccount,
-      ImageView ivAvatar,
-      ImageView ivAvatarBackground,
-      TextView tvRealName) {
+      TextView tvBindTel,
+      TextView tvRealName,
+      LinearLayout llBmb,
+      TextView tvBmbCount,
+      ImageView ivBmbRedPoint,
+      LinearLayout llCard,
+      TextView tvCardCount,
+      ImageView ivCardRedPoint,
+      LinearLayout llBmd,
+      TextView tvBmdCount,
+      LinearLayout llVipCenter,
+      ImageView ivGameDot,
+      ImageView ivVipRedPoint,
+      ImageView ivExtraDot) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.refreshLayout = refreshLayout;
+    this.tvMessage = tvMessage;
     this.tvMessageCount = tvMessageCount;
+    this.tvSetting = tvSetting;
+    this.ivSettingRedPoint = ivSettingRedPoint;
     this.ivCenterDot = ivCenterDot;
-    this.ivGameDot = ivGameDot;
-    this.ivExtraDot = ivExtraDot;
+    this.ivAvatarBackground = ivAvatarBackground;
+    this.ivAvatar = ivAvatar;
     this.tvNickname = tvNickname;
-    this.tvBindTel = tvBindTel;
+    this.ivVip = ivVip;
     this.ivAccountFlag = ivAccountFlag;
     this.tvAccount = tvAccount;
-    this.ivAvatar = ivAvatar;
-    this.ivAvatarBackground = ivAvatarBackground;
+    this.tvBindTel = tvBindTel;
     this.tvRealName = tvRealName;
+    this.llBmb = llBmb;
+    this.tvBmbCount = tvBmbCount;
+    this.ivBmbRedPoint = ivBmbRedPoint;
+    this.llCard = llCard;
+    this.tvCardCount = tvCardCount;
+    this.ivCardRedPoint = ivCardRedPoint;
+    this.llBmd = llBmd;
+    this.tvBmdCount = tvBmdCount;
+    this.llVipCenter = llVipCenter;
+    this.ivGameDot = ivGameDot;
+    this.ivVipRedPoint = ivVipRedPoint;
+    this.ivExtraDot = ivExtraDot;
   }
 
   public abstract void setViewModel(@Nullable MineHeadVM viewModel);

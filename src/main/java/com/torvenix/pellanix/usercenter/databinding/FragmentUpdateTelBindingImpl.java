@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of fragment_update_tel: its views, and the click listener (clickListener::onClick) of its
+ * get-code and confirm buttons.
  */
 public class FragmentUpdateTelBindingImpl extends FragmentUpdateTelBinding {
 
@@ -45,7 +46,7 @@ public class FragmentUpdateTelBindingImpl extends FragmentUpdateTelBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,7 +64,22 @@ public class FragmentUpdateTelBindingImpl extends FragmentUpdateTelBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.click == variableId) {
+            setClickListener((app.lib.common.base.media.MatisseCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setClickListener(@Nullable app.lib.common.base.media.MatisseCallback value) {
+        this.mClickListener = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +96,18 @@ public class FragmentUpdateTelBindingImpl extends FragmentUpdateTelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final app.lib.common.base.media.MatisseCallback clickListener = mClickListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{clickListener::onClick}"
+            this.a.setOnClickListener(clickListener == null ? null : clickListener::onClick);
+            // android:onClick="@{clickListener::onClick}"
+            this.btnConfirm.setOnClickListener(clickListener == null ? null : clickListener::onClick);
+        }
     }
+    private app.lib.common.base.media.MatisseCallback mClickListener;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): clickListener
+    // flag 1 (0x2L): null
 }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of fragment_updatetwo_tel: its views, and the click listener (clickListener::onClick) of its
+ * get-code, next and customer-service buttons.
  */
 public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding {
 
@@ -49,7 +50,7 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -67,7 +68,22 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.click == variableId) {
+            setClickListener((app.lib.common.base.media.MatisseCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setClickListener(@Nullable app.lib.common.base.media.MatisseCallback value) {
+        this.mClickListener = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -84,8 +100,20 @@ public class FragmentUpdatetwoTelBindingImpl extends FragmentUpdatetwoTelBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final app.lib.common.base.media.MatisseCallback clickListener = mClickListener;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{clickListener::onClick}"
+            this.btnGetIdentifyingCode.setOnClickListener(clickListener == null ? null : clickListener::onClick);
+            // android:onClick="@{clickListener::onClick}"
+            this.btnNext.setOnClickListener(clickListener == null ? null : clickListener::onClick);
+            // android:onClick="@{clickListener::onClick}"
+            this.tvContactService.setOnClickListener(clickListener == null ? null : clickListener::onClick);
+        }
     }
+    private app.lib.common.base.media.MatisseCallback mClickListener;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): clickListener
+    // flag 1 (0x2L): null
 }

@@ -81,6 +81,27 @@ class AtEnableVerifyActivity : BmBaseActivity<ActivityEnableAtVerifyBinding>() {
 
     }
 
+    /** The switch's new state from the server, and the code dialog's results (1 sent, 2 passed), as on 账号与安全. */
+    override fun observe() {
+        atVerifyVM.verifyStatus.observe(this) {
+            dismissProgressDialog()
+            it?.let { enabled ->
+                PrefsCache.putBoolean("account_transaction_verify_enable_status", enabled)
+                if (enabled) binding?.swPhoneNumberCheck?.setToggleOn() else binding?.swPhoneNumberCheck?.setToggleOff()
+            }
+        }
+        identifyingVM.checkCodeResult.observe(this) {
+            when (it) {
+                1 -> verifyDialog?.startCountdown(true, "")
+                2 -> {
+                    verifyDialog?.cancel()
+                    showProgressDialog(getString(R.string.loading))
+                    atVerifyVM.requestEnable(false)
+                }
+            }
+        }
+    }
+
     private fun initActionBar() {
         binding?.actionBar?.run {
             setMiddleTitle(R.string.at_str_enable_phone_verify, "#000000")

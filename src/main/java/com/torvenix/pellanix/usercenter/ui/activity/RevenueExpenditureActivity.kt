@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.usercenter.ui.activity
 
+import android.content.Intent
 import androidx.activity.viewModels
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -35,5 +36,10 @@ class RevenueExpenditureActivity : BasePageLoadActivity<FlowingInfo, ActivityRev
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
         super.initView()
+        // A row opens its details (BmBeanDetailsActivity reads the row from the "flowing" extra).
+        adapter?.setOnItemClickListener { listAdapter, _, position ->
+            val flowing = listAdapter.getItem(position) as FlowingInfo
+            startActivity(Intent(this, BmBeanDetailsActivity::class.java).putExtra("flowing", flowing))
+        }
     }
 }

@@ -1,0 +1,53 @@
+package backend;
+
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * The backend stand-in's endpoints of the user center's trade verification switch (an SMS check
+ * before a recycled or sold account leaves the user): its state and turning it on or off, kept per
+ * user in table "tradeVerifications". Users are StartRoutes' table "users", named by their token.
+ */
+final class UserVerificationRoutes implements Backend.RouteTable {
+
+    @Override
+    public void seed(Store store) {
+    }
+
+    @Override
+    public void routes(Backend backend) {
+        Store store = backend.store();
+
+        backend.get("api/account-trans/v1/user-verification/get-recycle-switch", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            JsonObject state = store.find("tradeVerifications", "userId", user.get("userId").getAsString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("recycleSwitch", state == null ? 0 : state.get("recycleSwitch").getAsInt());
+            return Backend.json(backend.ok(answer));
+        });
+
+        // recycleSwitch 1 turns the check on, 0 off.
+        backend.post("api/account-trans/v1/user-verification/modify-verification", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String value = request.param("recycleSwitch", "");
+            if (!value.equals("0") && !value.equals("1")) {
+                return Backend.json(Backend.fail(-1, "参数错误"));
+            }
+            String userId = user.get("userId").getAsString();
+            JsonObject state = store.find("tradeVerifications", "userId", userId);
+            if (state == null) {
+                state = new JsonObject();
+                state.addProperty("userId", userId);
+                store.add("tradeVerifications", state);
+            }
+            state.addProperty("recycleSwitch", Integer.parseInt(value));
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+    }
+}
