@@ -87,8 +87,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         recharge.addProperty("name", "八门币充值");
         recharge.addProperty("switchFlag", 1);
         store.add("payChannelSwitches", recharge);
-        store.add("payChannels", payChannel("Alipay", "支付宝支付"));
-        store.add("payChannels", payChannel("WeChatPay", "微信支付"));
+        store.add("coinPayChannels", payChannel("Alipay", "支付宝支付"));
+        store.add("coinPayChannels", payChannel("WeChatPay", "微信支付"));
         JsonObject switches = new JsonObject();
         switches.addProperty("userId", 10001);
         switches.addProperty("bmbCard", "1");
@@ -288,7 +288,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             JsonObject channels = new JsonObject();
             channels.addProperty("status", Backend.SUCCESS);
             channels.addProperty("msg", "");
-            channels.add("content", store.table("payChannels"));
+            channels.add("content", store.table("coinPayChannels"));
             return Backend.json(backend.ok(channels));
         });
 

@@ -18,6 +18,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -67,8 +68,11 @@ class MineTabTest {
         assertEquals(EarnBeansCenterActivity::class.java.name, startedBy(main)!!.component!!.className)
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.recycler_view)
-        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-        waitForText(main, "我的游戏")
+        // Scrolled to its end again while the server's menu takes the place of the one built in.
+        waitFor("the menu's end") {
+            menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+            shownTexts(main).contains("我的游戏")
+        }
         tapText(main, "我的游戏")
         assertEquals(MyGameActivity::class.java.name, startedBy(main)!!.component!!.className)
     }

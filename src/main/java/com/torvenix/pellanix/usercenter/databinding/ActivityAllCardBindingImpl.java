@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding of activity_all_card: it holds the views, under the field names its activity reads.
+ * Binding of activity_all_card: it holds the views, under the field names its activity reads, and the
+ * view model whose handlers the merge rule and the merge button call.
  */
 public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
 

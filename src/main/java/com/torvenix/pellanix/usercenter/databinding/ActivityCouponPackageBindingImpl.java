@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of activity_coupon_package: its views and the view model whose handler the exchange entry calls.
  */
 public class ActivityCouponPackageBindingImpl extends ActivityCouponPackageBinding {
 
