@@ -33,6 +33,7 @@ final class RouteTables {
         new UserRoutes(),
         new UserAssetsRoutes(),
         new OssRoutes(),
+        new UserVerificationRoutes(),
     };
 
     private RouteTables() {
