@@ -151,7 +151,6 @@ public class VideoTabTest {
         }
         VideoMainFragment video = tab;
         assertTrue(idleUntil(() -> video.videoFragment != null && video.videoFragment.videoAdapter != null));
-        video.videoFragment.loadVideosIfEmpty();
         assertTrue(idleUntil(() -> video.videoFragment.videoAdapter.getData().size() == 2));
         return video;
     }
