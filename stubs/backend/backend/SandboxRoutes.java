@@ -13,7 +13,8 @@ import java.util.List;
  * game ("cloudArchives") and where a game keeps them ("cloudArchiveSettings"); the sandbox home's
  * framework apps ("sandboxFrameworkApps") and its count of shares under audit; whether a game
  * keeps its archives in the MOD (check-archive, from its archive settings), its MOD start info, the
- * archive the user takes up ("using"), the cloud archive feedbacks and the game wishes.
+ * archive the user takes up ("using"), the records of archives uploaded to the object store, the
+ * reported downloads ("cloudArchiveDownloads"), the cloud archive feedbacks and the game wishes.
  */
 final class SandboxRoutes implements Backend.RouteTable {
 
@@ -37,10 +38,12 @@ final class SandboxRoutes implements Backend.RouteTable {
         JsonObject settings = new JsonObject();
         settings.addProperty("packageName", "com.game.one");
         settings.addProperty("appId", "5");
+        settings.addProperty("appName", "Forest Quest");
         // 0: the game installs in the MOD, where its archives go to the cloud; 1: on the phone.
         settings.addProperty("installPosition", 0);
         settings.addProperty("startForeignAccelerator", 0);
-        settings.addProperty("localArchivePath", "/sdcard/Android/data/com.game.one/files/save");
+        // Where the game keeps its archive, as the sandbox maps it (Android/data/... or shahe/...).
+        settings.addProperty("localArchivePath", "Android/data/com.game.one/files/save");
         settings.addProperty("cloudArchivePath", "archives/com.game.one");
         settings.addProperty("shareSwitch", "1");
         store.add("cloudArchiveSettings", settings);
@@ -224,6 +227,49 @@ final class SandboxRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(content));
         });
 
+        // The record of an archive the user uploaded to the store: a new one of the user's archives
+        // of the game, or the user's archive "id" that it overwrote.
+        backend.post("api/app-surround/v1/cloud-archive/save-user-archive", request -> {
+            JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+            }
+            String userId = user.get("userId").getAsString();
+            JsonObject archive = store.find("cloudArchives", "id", request.param("id", ""));
+            if (request.param("id") != null && (archive == null || !archive.get("userId").getAsString().equals(userId))) {
+                return Backend.json(Backend.fail(400, "archive not found"));
+            }
+            if (request.param("cloudArchivePath", "").isEmpty()) {
+                return Backend.json(Backend.fail(400, "no archive file"));
+            }
+            if (archive == null) {
+                archive = new JsonObject();
+                archive.addProperty("userId", user.get("userId").getAsLong());
+                archive.addProperty("packageName", request.param("packageName", ""));
+                int count = 0;
+                for (JsonObject mine : store.findAll("cloudArchives", "userId", userId)) {
+                    count += mine.get("packageName").getAsString().equals(request.param("packageName", "")) ? 1 : 0;
+                }
+                archive.addProperty("archiveName", "存档" + (count + 1));
+                store.add("cloudArchives", archive);
+            }
+            archive.addProperty("cloudArchiveUrl", request.param("cloudArchivePath"));
+            archive.addProperty("identification", request.param("identification", ""));
+            archive.addProperty("uploadDate", java.time.LocalDate.now().toString());
+            return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+        });
+
+        // A download of a cloud archive (action 1 started, 2 done; type 1 one of the user's own,
+        // 2 a player's share): kept with who reported it.
+        backend.post("api/app-surround/v1/cloud-archive/download", request -> {
+            JsonObject report = new JsonObject();
+            for (String field : new String[]{"userId", "appId", "action", "type", "shareArchiveId"}) {
+                report.addProperty(field, request.param(field, ""));
+            }
+            store.add("cloudArchiveDownloads", report);
+            return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+        });
+
         // A share of one of the user's cloud archives: it waits for audit (status 0).
         backend.post("api/app-surround/v1/cloud-archive-share/share", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
@@ -271,9 +317,26 @@ final class SandboxRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(details));
         });
 
-        // The listed shares of a game (by appId), the archive list of its page.
+        // The listed shares of a game (by appId), the archive list of its page, with the game and
+        // its archive settings.
         backend.get("api/app-surround/v1/cloud-archive/list", request -> {
             JsonObject content = new JsonObject();
+            JsonObject settings = store.find("cloudArchiveSettings", "appId", request.param("appId", ""));
+            if (settings != null) {
+                JsonObject app = new JsonObject();
+                app.add("id", settings.get("appId"));
+                app.add("name", settings.get("appName"));
+                JsonObject apk = new JsonObject();
+                apk.add("appId", settings.get("appId"));
+                apk.add("packageName", settings.get("packageName"));
+                JsonObject appInfo = new JsonObject();
+                appInfo.add("app", app);
+                appInfo.add("androidPackage", apk);
+                content.add("appInfo", appInfo);
+                for (String field : new String[]{"localArchivePath", "installPosition", "shareSwitch"}) {
+                    content.add(field, settings.get(field));
+                }
+            }
             JsonArray listed = listedOfApp(store, request.param("appId", ""), null);
             content.addProperty("archiveNum", listed.size());
             content.add("cloudArchiveShareVos", listed);

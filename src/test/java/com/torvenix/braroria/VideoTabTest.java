@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torvenix.braroria.mvp.view.activity.GVCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.GVShangActivity;
@@ -291,14 +292,27 @@ public class VideoTabTest {
         form.findViewById(R.id.btn_gv_release_pick).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/raid.mp4"))));
-        assertEquals("/sdcard/raid.mp4", ((TextView) form.findViewById(R.id.tv_gv_release_path)).getText().toString());
+        File video = new File(app.getCacheDir(), "raid.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[4096]);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertEquals(video.getPath(), ((TextView) form.findViewById(R.id.tv_gv_release_path)).getText().toString());
+        form.findViewById(R.id.btn_gv_release).performClick();
+        assertEquals(app.getString(R.string.gv_release_no_description), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_gv_release_description)).setText("raid boss");
         DaoProvider.getInstance().init(app);
         DaoProvider.getInstance().getDaoSession().getVideoUploadBeanDao().deleteAll();
-        form.findViewById(R.id.btn_gv_release_draft).performClick();
-        assertEquals("raid boss", DaoProvider.getInstance().getDaoSession().getVideoUploadBeanDao().queryBuilder()
-                .list().get(0).getDescription());
+        form.findViewById(R.id.btn_gv_release).performClick();
+        // The video goes up to the object store, where the video module's upload info puts it, and
+        // the video server keeps the release with its address.
+        assertTrue(idleUntil(() -> store().find("videos", "content", "raid boss") != null));
+        String url = store().find("videos", "content", "raid boss").get("video_url").getAsString();
+        JsonObject stored = null;
+        for (JsonElement object : store().table("ossObjects")) {
+            stored = url.endsWith(object.getAsJsonObject().get("key").getAsString()) ? object.getAsJsonObject() : stored;
+        }
+        assertTrue(stored.get("key").getAsString().startsWith("images/game-video/"));
+        assertEquals(4096, stored.get("size").getAsInt());
+        assertTrue(idleUntil(form::isFinishing));
     }
 
     private static void add(String table, String... fields) {

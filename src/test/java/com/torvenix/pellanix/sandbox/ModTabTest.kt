@@ -195,6 +195,32 @@ class ModTabTest {
     }
 
     @Test
+    fun myArchivesFromTheStartPageUploadANewArchiveToTheStoreAndDownloadIt() {
+        // The game's archive, where the sandbox keeps the games' data.
+        val save = File(RuntimeEnvironment.getApplication().cacheDir.parent, "shahe/data/user/0/com.game.one/files/save/slot1.sav")
+        save.parentFile!!.mkdirs()
+        save.writeText("level 31")
+        val page = startPage()
+        page.binding!!.tvSeeAllFile.performClick()
+        val mine = follow(page, MyCloudFileActivity::class.java)
+        waitFor("the user's archives") { mine.adapter.data.size == 1 && mine.strLocalArchivePath != null }
+
+        mine.binding!!.tvUploadFile.performClick()
+        (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick() // 上传新存档
+        waitFor("the new archive") { mine.adapter.data.size == 2 }
+        val added = mine.adapter.data[1]
+        val name = added.cloudArchiveUrl.substringAfterLast('/')
+        assertTrue(records("ossObjects").any { it.get("key").asString == "archives/10001/$name" })
+
+        save.parentFile!!.deleteRecursively()
+        row(mine.binding!!.rvMyCloudFile, 1).findViewById<View>(R.id.tv_file_down).performClick()
+        (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick() // 继续下载
+        waitFor("the archive back in place") { save.exists() }
+        assertEquals("level 31", save.readText())
+        waitFor("the download reported") { records("cloudArchiveDownloads").any { it.get("action").asString == "2" } }
+    }
+
+    @Test
     fun aDownloadedModAppShowsWhetherItKeepsCloudArchives() {
         val context = RuntimeEnvironment.getApplication()
         fun install(id: Int, pkg: String): InstallModAppActivity {

@@ -95,7 +95,8 @@ class SandboxArchivesTest {
         val list = page.binding!!.recyclerViewCloud
         waitFor("the game's shares") { rows(list).size == 2 }
 
-        row(list, 1).performClick()
+        // The game's head comes first, then its shares.
+        row(list, 2).performClick()
         assertEquals(5L, shadowOf(page).nextStartedActivity.getLongExtra("shareArchiveId", 0))
     }
 

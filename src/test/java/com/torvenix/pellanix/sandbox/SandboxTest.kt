@@ -157,7 +157,7 @@ class SandboxTest {
         val activity = Robolectric.buildActivity(MyCloudFileActivity::class.java, intent).setup().get()
         waitFor("the user's archives") { activity.adapter.data.size == 1 }
         assertEquals("Chapter 3", activity.adapter.data[0].archiveName)
-        assertEquals("/sdcard/Android/data/com.game.one/files/save", activity.strLocalArchivePath)
+        assertEquals("Android/data/com.game.one/files/save", activity.strLocalArchivePath)
     }
 
     @Test

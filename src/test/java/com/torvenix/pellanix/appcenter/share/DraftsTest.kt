@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.RouteNavigator
 import app.prefs.UserManager
+import backend.Backend
 import com.pellanix.greendaolib.bean.AppShareInfo
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.R
@@ -16,12 +17,14 @@ import com.torvenix.pellanix.appcenter.ui.adapter.DraftsAdapter
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.DraftsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.EditSharingInfoActivity
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar
+import com.torvenix.pellanix.welfarecenter.waitFor
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,10 +40,19 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DraftsTest {
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
     private val drafts get() = BamenDBManager.getInstance().daoSession.appShareInfoDao
 
     @Before
     fun signIn() {
+        Backend.start().reset()
         UserManager.saveUserId(10001L)
         UserManager.saveLoggedIn(true)
         drafts.deleteAll()
@@ -126,9 +138,13 @@ class DraftsTest {
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(idleUntil { list.childCount == 1 })
         list.getChildAt(0).findViewById<View>(R.id.tv_share_button).performClick()
-        // the upload starts (the object store's answers are the oss part's stand-in)
         assertEquals("上传中", list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString())
         assertTrue(ApkUploadManager.getInstance()!!.refutableUploads.containsKey("com.example.draft"))
+        // the upload ends on the object store, and the draft is ready to publish
+        waitFor("the uploaded draft") { list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString() == page.getString(R.string.drafts_uploaded) }
+        assertTrue(drafts.loadAll()[0].apkUploadOver)
+        val stored = Backend.start().store().find("ossObjects", "key", "apps/com.example.draft_1.apk")!!
+        assertEquals(2048, stored.get("size").asInt)
     }
 
     private fun edit(features: String, photos: Int): EditSharingInfoActivity {

@@ -1,6 +1,10 @@
 package com.torvenix.pellanix.appcenter.share
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
@@ -25,10 +29,13 @@ import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.AppListActivi
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +61,9 @@ class ShareScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** The installed game's package. */
+    private val apkFile by lazy { File(app.cacheDir, "mygame.apk").apply { writeBytes(ByteArray(3000) { it.toByte() }) } }
+
     @Before
     fun setUp() {
         Backend.start().reset()
@@ -67,8 +77,8 @@ class ShareScreensTest {
             versionName = "2.0"
             applicationInfo = ApplicationInfo().apply {
                 packageName = "com.example.mygame"
-                sourceDir = "/data/app/mygame.apk"
-                publicSourceDir = "/data/app/mygame.apk"
+                sourceDir = apkFile.path
+                publicSourceDir = apkFile.path
                 nonLocalizedLabel = "我的游戏"
             }
         })
@@ -92,6 +102,40 @@ class ShareScreensTest {
         waitFor("the picked game") { list.isFinishing }
         assertEquals("我的游戏", form.binding!!.shareAppName.text.toString())
         assertEquals(View.VISIBLE, form.binding!!.linearAppInfo.visibility)
+    }
+
+    /** A screenshot on the device, as the picker hands it over. */
+    private fun shot(name: String): Uri = Uri.fromFile(File(app.cacheDir, name).also { file ->
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    })
+
+    @Test
+    fun aSharedGamesPackageGoesUpToTheStoreAndTheGameIsPublished() {
+        val (form, _) = pick()
+        val binding = form.binding!!
+        waitFor("the package on the store") { binding.progress.tvShareButton.text.toString() == form.getString(R.string.upload_done) }
+        form.binding!!.tvAddScreenshots.performClick()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply {
+            clipData = ClipData.newRawUri("", shot("one.png")).apply { addItem(ClipData.Item(shot("two.png"))); addItem(ClipData.Item(shot("three.png"))) }
+        })
+        binding.shareAppIntroduction.setText("一款好玩的角色扮演游戏，值得一试")
+        binding.shareAppCharacteristic.setText("好玩")
+        binding.cbAgreement.isChecked = true
+        binding.btnPublish.performClick()
+        assertEquals("输入游戏特色不能少于10字", ShadowToast.getTextOfLatestToast())
+
+        binding.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        binding.btnPublish.performClick()
+        waitFor("the published game") { Backend.start().store().find("sharedApps", "packageName", "com.example.mygame") != null }
+        val shared = Backend.start().store().find("sharedApps", "packageName", "com.example.mygame")!!
+        assertEquals("我的游戏", shared.get("name").asString)
+        val apk = records("ossObjects").single { it.get("key").asString == shared.get("downloadUrl").asString }
+        assertEquals(apkFile.length(), apk.get("size").asLong)
+        val images = records("ossObjects").map { it.get("key").asString }.filter { it.startsWith("images/app-share/") && it.endsWith(".jpg") }
+        assertEquals(4, images.size) // the icon and the three screenshots
+        assertTrue(images.contains(shared.get("icon").asString))
+        waitFor("the form closed") { form.isFinishing }
     }
 
     @Test

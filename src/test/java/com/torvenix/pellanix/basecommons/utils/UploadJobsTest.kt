@@ -7,9 +7,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.common.util.RouteNavigator
 import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,9 +20,7 @@ import com.pellanix.forum.ui.TopicActivityForum
 import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.bean.AppEntity
-import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
-import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
+import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.nextTap
@@ -47,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -152,46 +153,57 @@ class UploadJobsTest {
 
     private fun positive() = (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()
 
+    /** My archives, opened from the game's archive list (its share title), as its callers open the list. */
+    private fun myArchives(): MyCloudFileActivity {
+        opened.forEach { it.pause().stop().destroy() }
+        opened.clear()
+        RouteNavigator.navigate(Bundle().apply {
+            putString("tag_app_name", "Forest Quest")
+            putInt("tag_app_id", 5)
+            putString("packageName", "com.game.one")
+        }, "/modManager/CloudFileListActivity")
+        val list = Robolectric.buildActivity(CloudFileListActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { opened.add(it) }.get()
+        waitFor("the share title") { list.binding!!.actionBar.rightTitle?.text?.toString() == list.getString(com.torvenix.pellanix.sandbox.R.string.i_want_to_share) }
+        list.binding!!.actionBar.rightTitle!!.performClick()
+        return Robolectric.buildActivity(MyCloudFileActivity::class.java, shadowOf(list).nextStartedActivity).setup().also { opened.add(it) }.get()
+    }
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
     @Test
     fun aCloudArchiveIsUploadedOverTheGamesArchiveAndDownloadedAgain() {
         // The game keeps its archive where the sandbox keeps the games' data.
-        Backend.start().store().find("cloudArchiveSettings", "packageName", "com.game.one")!!
-            .addProperty("localArchivePath", "Android/data/com.game.one/files/save")
         val save = File(app.cacheDir.parent, "shahe/data/user/0/com.game.one/files/save/slot1.sav")
         save.parentFile!!.mkdirs()
         save.writeText("level 30")
 
-        // My archives, opened as the game's archive list opens them (its "share" title).
-        val mine = Intent(app, MyCloudFileActivity::class.java).putExtra("CloudAppInfoBean", AppInfoEntity().apply {
-            app = AppEntity().apply { id = 5; name = "Forest Quest" }
-            androidPackage = AppPackageEntity().apply { packageName = "com.game.one" }
-        })
-        val first = Robolectric.buildActivity(MyCloudFileActivity::class.java, mine).setup()
-        val list = first.get().binding!!.rvMyCloudFile
-        waitFor("my archives") { rows(list).size == 1 && first.get().strLocalArchivePath != null }
+        val first = myArchives()
+        val list = first.binding!!.rvMyCloudFile
+        waitFor("my archives") { rows(list).size == 1 && first.strLocalArchivePath != null }
 
-        first.get().binding!!.tvUploadFile.performClick()
+        first.binding!!.tvUploadFile.performClick()
         (ShadowDialog.getLatestDialog() as CommonDialog).negativeButton.performClick() // 覆盖已有存档
         row(list, 0).performClick()
         Thread.sleep(2100) // the upload button takes one tap in two seconds
-        first.get().binding!!.tvUploadFile.performClick()
+        first.binding!!.tvUploadFile.performClick()
         positive() // 确认覆盖
         waitFor("the archive on the store") { stored("archives/10001/1.zip") != null }
         val entries = ZipInputStream(ByteArrayInputStream(stored("archives/10001/1.zip"))).use { zip ->
             generateSequence { zip.nextEntry }.map { it.name }.toList()
         }
         assertTrue(entries.toString(), entries.any { it.endsWith("slot1.sav") })
-        first.pause().stop().destroy()
+        waitFor("the overwritten record") { ShadowToast.getTextOfLatestToast() == first.getString(com.torvenix.pellanix.sandbox.R.string.archive_upload_success) }
+        assertEquals(1, records("cloudArchives").size)
 
         save.parentFile!!.deleteRecursively()
-        val again = Robolectric.buildActivity(MyCloudFileActivity::class.java, mine).setup()
-        val rowsAgain = again.get().binding!!.rvMyCloudFile
-        waitFor("my archives") { rows(rowsAgain).size == 1 && again.get().strLocalArchivePath != null }
+        val again = myArchives()
+        val rowsAgain = again.binding!!.rvMyCloudFile
+        waitFor("my archives") { rows(rowsAgain).size == 1 && again.strLocalArchivePath != null }
         row(rowsAgain, 0).findViewById<View>(com.torvenix.pellanix.sandbox.R.id.tv_file_down).performClick()
         positive() // 继续下载
         waitFor("the archive back in place") { save.exists() }
         assertEquals("level 30", save.readText())
         waitFor("the sync toast") { ShadowToast.getTextOfLatestToast() == app.getString(com.torvenix.pellanix.sandbox.R.string.archive_sync_success) }
-        again.pause().stop().destroy()
+        opened.forEach { it.pause().stop().destroy() }
     }
 }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torvenix.pellanix.basecommons.bean.GVDataObject;
+import com.torvenix.pellanix.forum.bean.DataObject;
+import com.torvenix.pellanix.sandbox.bean.GVUploadInfo;
 import com.torvenix.pellanix.basecommons.eventbus.braroria.VideoFragmentBus;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.torvenix.pellanix.braroria.R;
@@ -148,13 +150,28 @@ public class VideoReleaseActivity extends BaseBraroRiaActivity {
             ToastUtils.showToast(this, getString(R.string.gv_release_no_description));
             return;
         }
-        VideoUploadManager manager = VideoUploadManager.getInstance();
-        manager.initOssClient(this);
-        manager.setSaveDrafts(false);
         VideoUploadBean bean = formBean();
-        manager.uploadVideo(videoPath, bean, result -> runOnUiThread(this::saveRelease));
-        // The video page shows the upload's progress under its identification.
-        EventBus.getDefault().post(new VideoFragmentBus(0, bean.getIdentification(), bean.getImagePath(), 0));
+        // The video and its cover go where the upload info of the video module says.
+        model.getUploadInfo(String.valueOf(UserManager.getInstance().userId)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RxObserver<DataObject<GVUploadInfo>>() {
+            @Override
+            public void onNext(DataObject<GVUploadInfo> data) {
+                GVUploadInfo info = data == null ? null : data.getContent();
+                if (info == null) {
+                    return;
+                }
+                bean.setVideoBucket(info.getImagesBucket());
+                bean.setVideoObjectKey(info.getImagesUploadPath());
+                bean.setImageBucket(info.getImagesBucket());
+                bean.setImageObjectKey(info.getImagesUploadPath());
+                VideoUploadManager manager = VideoUploadManager.getInstance();
+                manager.initOssClient(VideoReleaseActivity.this);
+                manager.setSaveDrafts(false);
+                manager.uploadVideo(videoPath, bean, result -> runOnUiThread(VideoReleaseActivity.this::saveRelease));
+                // The video page shows the upload's progress under its identification.
+                EventBus.getDefault().post(new VideoFragmentBus(0, bean.getIdentification(), bean.getImagePath(), 0));
+            }
+        });
     }
 
     private void saveRelease() {

@@ -153,7 +153,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         }
     }
 
-    /** The app picked in AppListActivity: its row is kept (a draft), and its apk starts uploading. */
+    /** The app picked in AppListActivity: its apk starts uploading, and the upload keeps its row (a draft). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onApkSelected(apk: ApkListBean) {
         apkInfo = apk
@@ -163,13 +163,6 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         binding?.linearAppInfo?.visibility = View.VISIBLE
         binding?.shareAppName?.text = apk.name
         binding?.shareAppIcon?.setImageDrawable(apk.icon)
-        if (rowOf(apk.packageName) == null) {
-            val row = AppShareInfo()
-            row.userId = UserManager.getInstance()?.userId ?: 0L
-            row.packageName = apk.packageName
-            row.name = apk.name
-            appShareInfoDao.insert(row)
-        }
         if (uploadInfo != null) uploadApk(this) else viewModel.getUploadInfo(UPLOAD_MODULE)
     }
 
@@ -190,7 +183,8 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
             binding?.progress?.progressBar?.progress = 100
             binding?.progress?.tvShareButton?.text = getString(R.string.upload_done)
         }
-        if (row.status == 3 && row.imgUploadOver) {
+        // A newly shared app is published once its icon is up too.
+        if (row.status == 3 && row.imgUploadOver && (apkInfo == null || !row.uploadImgIcon.isNullOrEmpty())) {
             publish(rowOf(sharedPackageName) ?: row, row.uploadImgKeys)
         }
     }
@@ -212,7 +206,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         row.status = 3
         if (row.id != null) appShareInfoDao.update(row)
         val oss = ossClient()
-        if (shouldUploadIcon && apkInfo != null) {
+        if (apkInfo != null) {
             ApkUploadManager.getInstance()?.uploadIcon(info.imagesBucket, info.imagesUploadPath, oss, apkInfo?.icon, sharedPackageName)
         }
         val photos = pendingImagePaths
