@@ -127,7 +127,7 @@ public class AppConstants {
     public static final String GAME_TAGS_ID = "1";
     public static final String GOODS_DETAIL_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "goods-detail";
     public static final String GUIDE_REBATES_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "guide-rebates";
-    public static final String IMAGE_URL_PREFIX = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "image-prefix";
+    public static final String IMAGE_URL_PREFIX = app.config3.EnvManager.getValue("OSS_ENDPOINT");
     public static final String KEY_APP_ID = "app_id";
     public static final String KEY_RECHARGE_SOURCE = "recharge_source";
     public static final String LINK_BASE = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN");
@@ -174,7 +174,7 @@ public class AppConstants {
     public static final int UNSET_VALUE = -1;
     public static final String UPGRADE_VIP_EVENT = "upgrade_vip_event";
     public static final int USE_CONDITION_NONE = 1;
-    public static final String VIDEO_URL_PREFIX = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "video-prefix";
+    public static final String VIDEO_URL_PREFIX = app.config3.EnvManager.getValue("OSS_ENDPOINT");
     public static final String VIP_BUY_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "vip-buy";
     public static final int VIP_FUNCTION_FLAG = 1;
     public static final String VIP_INTRO_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "vip-intro";
