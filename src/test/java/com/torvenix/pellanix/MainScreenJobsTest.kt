@@ -1,7 +1,6 @@
 package com.torvenix.pellanix
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.os.Message
 import android.view.View
@@ -11,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import app.common.util.AdSdkManager
 import app.common.util.LoadingDialogHelper
 import app.common.util.PrefsCache
-import app.core.common.jump.JumpRouter
 import app.dialog2.RegisterSuccessDialog
 import app.dialog3.RecurringUserDialog
 import app.prefs.UserManager
@@ -24,8 +22,11 @@ import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment
 import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishPostFragment
 import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.pellanix.appcenter.ui.activity.NewGameActivity
+import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import com.torvenix.pellanix.usercenter.tapText
+import com.torvenix.pellanix.usercenter.waitForText
 import com.torvenix.pellanix.usercenter.service.LoginService
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import java.io.File
@@ -117,11 +118,13 @@ class MainScreenJobsTest {
         signIn(10001)
         val main = main()
         assertTrue(PrefsCache.getBoolean(MainActivity.SDK_IN_MAIN_ACTIVITY))
-        // The Mine tab's menu (item_my_section_*) is the usercenter part's; its 赚豆中心 item jumps so:
-        JumpRouter.jump(main, "bm://page.task.home", Bundle().apply { putString("title", "赚豆中心") })
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(EarnBeansCenterActivity::class.java.name, next.component?.className)
-        val center = Robolectric.buildActivity(EarnBeansCenterActivity::class.java, next).setup().get()
+        tab(main, R.string.main_tab_mine)
+        waitForText(main, "赚豆中心")
+        lastClickTime = 0L
+        tapText(main, "赚豆中心")
+        // MineTabTest checks that the row starts the center; here the center runs from that intent.
+        val center = Robolectric.buildActivity(EarnBeansCenterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            .also { screens.add(it) }.get()
         waitFor("the sign-in row") { center.binding!!.taskCenterHead.tvPointNumTwo.text.toString() == "+10" }
     }
 
@@ -203,14 +206,11 @@ class MainScreenJobsTest {
         signIn(10001)
         val page = Robolectric.buildActivity(ForumUserActivity::class.java, Intent(app, ForumUserActivity::class.java)).setup()
             .also { screens.add(it) }.get()
-        val posts = (page.fragments[0] as ForumUserPublishFragment).fragments[0] as ForumUserPublishPostFragment
-        waitFor("the published posts") { posts.recyclerView.adapter!!.itemCount > 0 }
-        // The page's own layouts (the forum part's) leave the list 0 px tall here: it is laid out by hand.
-        posts.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        posts.recyclerView.layout(0, 0, 320, 800)
-        val data = (posts.recyclerView.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
-        val post = data.indexOfFirst { (it as com.torvenix.forum.user.publish.bean.PublishBean).state == "2" }
-        posts.recyclerView.findViewHolderForAdapterPosition(post)!!.itemView.findViewById<View>(R.id.cl_user_comment).performClick()
+        val publish = page.fragments[0] as ForumUserPublishFragment
+        publish.requireView().findViewById<View>(R.id.rb_game_post).performClick()
+        val posts = publish.fragments[2] as ForumUserPublishPostFragment
+        waitFor("the published posts, laid out") { (posts.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+        posts.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_user_comment).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(TopicActivityForum::class.java.name, next.component?.className)
         assertNotNull(next.getStringExtra("topicId"))
