@@ -209,8 +209,10 @@ class MainScreenJobsTest {
         val publish = page.fragments[0] as ForumUserPublishFragment
         publish.requireView().findViewById<View>(R.id.rb_game_post).performClick()
         val posts = publish.fragments[2] as ForumUserPublishPostFragment
-        waitFor("the published posts, laid out") { (posts.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
-        posts.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cl_user_comment).performClick()
+        // Until the posts come, the list's one row is its loading page.
+        val row = { posts.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.cl_user_comment) != null } }
+        waitFor("a post's row, laid out") { (row()?.height ?: 0) > 0 }
+        row()!!.findViewById<View>(R.id.cl_user_comment).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(TopicActivityForum::class.java.name, next.component?.className)
         assertNotNull(next.getStringExtra("topicId"))
