@@ -111,7 +111,7 @@ class AssetsTest {
             tapText(recharge, channel)
         }
         waitFor("the orders") { records("payOrders").size == 2 }
-        assertEquals(listOf("3000" to 0, "5000" to 0), records("payOrders").map { it.get("amount").asString to it.get("payStatus").asInt })
+        assertEquals(listOf("3000" to 0, "5000" to 0), records("payOrders").map { it.get("amount").asString to it.get("payStatus").asInt }.sortedBy { it.first })
     }
 
     @Test

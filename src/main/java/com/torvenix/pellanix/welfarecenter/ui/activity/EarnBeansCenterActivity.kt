@@ -273,7 +273,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         if (ActivityUtils.isInvalid(this)) return
         // The "+" is stripped so the dialog adds exactly one. A null amount shows as "+0".
         val renwuAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "0"
-        val signAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "0"
+        val signAmount = viewModel.observable.signAmount()?.replace("+", "") ?: "0"
         val dialog = SignSuccessDialog.create(this@EarnBeansCenterActivity)
             .setSignBeans("+$renwuAmount")
             .setAvailableBeans(signAmount)
