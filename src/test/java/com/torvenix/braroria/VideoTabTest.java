@@ -1,5 +1,6 @@
 package com.torvenix.braroria;
 
+import app.config3.EnvManager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -311,7 +312,7 @@ public class VideoTabTest {
             stored = url.endsWith(object.getAsJsonObject().get("key").getAsString()) ? object.getAsJsonObject() : stored;
         }
         assertTrue(stored.get("key").getAsString().startsWith("images/game-video/"));
-        assertEquals(app.config3.EnvManager.getValue("OSS_ENDPOINT") + stored.get("key").getAsString(), url);
+        assertEquals(EnvManager.getValue("OSS_ENDPOINT") + stored.get("key").getAsString(), url);
         assertEquals(4096, stored.get("size").getAsInt());
         assertTrue(idleUntil(form::isFinishing));
     }
