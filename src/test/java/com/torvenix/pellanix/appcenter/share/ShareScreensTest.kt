@@ -27,6 +27,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplic
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -62,13 +63,15 @@ class ShareScreensTest {
         signIn()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // The package's file, which a picked game's upload sends to the object store.
+        val apk = File(app.filesDir, "mygame.apk").apply { writeBytes(byteArrayOf(0x50, 0x4b, 3, 4)) }.path
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.mygame"
             versionName = "2.0"
             applicationInfo = ApplicationInfo().apply {
                 packageName = "com.example.mygame"
-                sourceDir = "/data/app/mygame.apk"
-                publicSourceDir = "/data/app/mygame.apk"
+                sourceDir = apk
+                publicSourceDir = apk
                 nonLocalizedLabel = "我的游戏"
             }
         })
@@ -92,6 +95,9 @@ class ShareScreensTest {
         waitFor("the picked game") { list.isFinishing }
         assertEquals("我的游戏", form.binding!!.shareAppName.text.toString())
         assertEquals(View.VISIBLE, form.binding!!.linearAppInfo.visibility)
+        // The upload ends on the event bus: waited for here, so that its report doesn't outlive the
+        // test (a main-thread report dropped with the looper's queue blocks the bus's later ones).
+        waitFor("the apk's upload") { form.binding!!.progress.tvShareButton.text.toString() == "上传完成" }
     }
 
     @Test
