@@ -50,7 +50,10 @@ class EarnBeansCenterTest {
     fun signingInMarksTodayAndAddsItsPoints() {
         val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
         val head = activity.binding!!.taskCenterHead
-        waitFor("the sign-in row") { head.tvPointNumTwo.text.toString() == "+10" }
+        // The balance loads beside the row; the dialog adds today's points to it.
+        waitFor("the sign-in row and the balance") {
+            head.tvPointNumTwo.text.toString() == "+10" && head.tvBmdCount.text.toString() == "100 八门豆"
+        }
 
         head.taskSignImmediately.performClick()
 
