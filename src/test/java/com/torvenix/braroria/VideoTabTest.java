@@ -138,7 +138,10 @@ public class VideoTabTest {
         store().add("videoFollows", follow);
     }
 
-    /** MainActivity with its 视频 tab selected, and the feed loaded as the tab's selection does. */
+    /**
+     * MainActivity with its 视频 tab selected, and the feed that the selection loads (once: a second
+     * load, answered later, would replace the list and its counts).
+     */
     private VideoMainFragment openVideoTab() throws InterruptedException {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         findText(main.getWindow().getDecorView(), app.getString(com.torvenix.pellanix.R.string.main_tab_video)).performClick();
@@ -151,7 +154,6 @@ public class VideoTabTest {
         }
         VideoMainFragment video = tab;
         assertTrue(idleUntil(() -> video.videoFragment != null && video.videoFragment.videoAdapter != null));
-        video.videoFragment.loadVideosIfEmpty();
         assertTrue(idleUntil(() -> video.videoFragment.videoAdapter.getData().size() == 2));
         return video;
     }
