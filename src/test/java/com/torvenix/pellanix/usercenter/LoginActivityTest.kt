@@ -12,6 +12,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivit
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,6 +45,10 @@ class LoginActivityTest {
         UserManager.clear()
         EventBus.getDefault().removeAllStickyEvents()
     }
+
+    /** A sign-in screen left open would sign in again on a later test's registration. */
+    @After
+    fun tearDown() = closeOpened()
 
     @Test
     fun accountAndPasswordSignIn() {

@@ -11,6 +11,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -20,7 +21,19 @@ fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T {
     // The click throttle keeps its last click across tests, while each test's clock starts again.
     lastClickTime = 0L
     val intent = Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)
-    return Robolectric.buildActivity(screen, intent).setup().get()
+    return Robolectric.buildActivity(screen, intent).setup().also { opened.add(it) }.get()
+}
+
+/** The screens that [open] started. */
+private val opened = mutableListOf<ActivityController<*>>()
+
+/**
+ * Ends the screens that [open] started in this test, so that none stays on the event bus and
+ * answers a later test's events (those of earlier tests are only dropped).
+ */
+fun closeOpened() {
+    opened.filter { it.get().application === RuntimeEnvironment.getApplication() }.forEach { it.pause().stop().destroy() }
+    opened.clear()
 }
 
 /**

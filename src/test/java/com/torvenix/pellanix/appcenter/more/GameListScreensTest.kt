@@ -32,6 +32,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.ThematicGameFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -61,10 +63,16 @@ class GameListScreensTest {
         BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
     }
 
+    /** The screens the links started: ended with the test, so that none answers a later test's events. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
     private fun <T : Activity> started(): T {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { screens.add(it) }.get()
     }
 
     private fun <T : Activity> jump(url: String): T {
