@@ -102,6 +102,9 @@ class ShareScreensTest {
         waitFor("the picked game") { list.isFinishing }
         assertEquals("我的游戏", form.binding!!.shareAppName.text.toString())
         assertEquals(View.VISIBLE, form.binding!!.linearAppInfo.visibility)
+        // The upload ends on the event bus: waited for here, so that its report doesn't outlive the
+        // test (a main-thread report dropped with the looper's queue blocks the bus's later ones).
+        waitFor("the apk's upload") { form.binding!!.progress.tvShareButton.text.toString() == "上传完成" }
     }
 
     /** A screenshot on the device, as the picker hands it over. */
