@@ -51,7 +51,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 import me.jessyan.autosize.AutoSizeConfig
 
-class BmApplication : BaseApplication(), ValreTixAdSDK.InitCallback {
+open class BmApplication : BaseApplication(), ValreTixAdSDK.InitCallback {
 
     companion object {
         const val DEFAULT_MODE = 1
