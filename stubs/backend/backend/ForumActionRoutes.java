@@ -161,7 +161,7 @@ final class ForumActionRoutes {
             String type = request.param("reward_type", "");
             String foreignId = request.param("b_foreign_id", "-");
             JsonObject target = store.find("1".equals(type) ? "posts" : "2".equals(type) ? "comments" : "replies", "id", foreignId);
-            int amount = parse(request.param("bamen_dou_num", "0"));
+            int amount = ForumScreensRoutes.parse(request.param("bamen_dou_num", "0"));
             JsonObject wallet = user == null ? null : store.find("beanWallets", "userId", text(user, "userId"));
             if (user == null) {
                 return reward("0", "请先登录");
@@ -173,7 +173,7 @@ final class ForumActionRoutes {
                 return reward("0", "八门豆不足");
             }
             wallet.addProperty("amount", wallet.get("amount").getAsInt() - amount);
-            target.addProperty("bamen_dou_num", parse(text(target, "bamen_dou_num")) + amount);
+            target.addProperty("bamen_dou_num", ForumScreensRoutes.parse(text(target, "bamen_dou_num")) + amount);
             JsonObject record = new JsonObject();
             record.addProperty("b_foreign_id", foreignId);
             record.addProperty("reward_type", type);
@@ -285,14 +285,6 @@ final class ForumActionRoutes {
 
     private static okhttp3.mockwebserver.MockResponse reward(String state, String text) {
         return Backend.json(ForumRoutes.forum(state, text, null));
-    }
-
-    private static int parse(String number) {
-        try {
-            return Integer.parseInt(number);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String text(JsonObject record, String field) {

@@ -151,7 +151,7 @@ final class ForumScreensRoutes implements Backend.RouteTable {
         return answer;
     }
 
-    private static int parse(String text) {
+    static int parse(String text) {
         try {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {

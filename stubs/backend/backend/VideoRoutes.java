@@ -79,7 +79,7 @@ final class VideoRoutes implements Backend.RouteTable {
     }
 
     private static String text(JsonObject record, String field) {
-        return record.has(field) && !record.get(field).isJsonNull() ? record.get(field).getAsString() : "";
+        return ForumRoutes.text(record, field);
     }
 
     private static int number(JsonObject record, String field) {
@@ -93,12 +93,8 @@ final class VideoRoutes implements Backend.RouteTable {
     }
 
     private static JsonObject like(Store store, String userId, String videoId) {
-        for (JsonObject like : store.findAll("videoLikes", "user_id", userId)) {
-            if (text(like, "video_id").equals(videoId)) {
-                return like;
-            }
-        }
-        return null;
+        List<JsonObject> likes = ForumRoutes.rows(store, "videoLikes", "user_id", userId, "video_id", videoId);
+        return likes.isEmpty() ? null : likes.get(0);
     }
 
     /** A video as the lists show it: its counts and whether the user likes it and follows its author. */

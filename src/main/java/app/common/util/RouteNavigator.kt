@@ -89,11 +89,8 @@ class RouteNavigator private constructor() {
             "/userCenter/UserInfoActivity" to "com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity",
             "/userCenter/VerificationCodeLoginActivity" to "com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity",
             "/userCenter/VipCenterActivity" to "com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity",
-            "/userCenter/NewVipUserCenterActivity" to "com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity",
             "/webModule/WebViewActivity" to "com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity",
-            "/appCenter/ThreeLevelClassificationActivity" to "com.torvenix.pellanix.appcenter.ui.activity.ThreeLevelClassificationActivity",
             "/userCenter/InvitingFriendsActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity",
-            "/userCenter/VipCenterActivity" to "com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity",
             // Paths that callers use for screens without a @Route of that path.
             "/app/BmAppDetailActivity" to "com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity",
             "/forum/BoradDetailActivity" to "com.pellanix.forum.ui.BoradDetailActivity",
