@@ -104,6 +104,8 @@ class AccountSafetyTest {
         waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13900000002" } }
         typeAndTap(change, R.id.et_fragment_update_tel_code to codeSentTo("13900000002"), button = R.id.id_btn_fragment_updateTell_confirm)
         waitFor("the new phone") { player().get("phone").asString == "13900000002" }
+        // The app keeps the new phone too, and closes the screen (else its answer lands in the next test).
+        waitFor("the new phone kept") { change.isFinishing && UserManager.currentUser()?.mobile == "13900000002" }
     }
 
     @Test
