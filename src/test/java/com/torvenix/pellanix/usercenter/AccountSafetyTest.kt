@@ -84,6 +84,9 @@ class AccountSafetyTest {
         val input = editor.findViewById<EditText>(R.id.id_et_fragment_update_username_input_username)
         for (name in listOf("player02", "player03")) {
             input.setText(name)
+            // The first name's refusal must not stand for the second name's answer.
+            ShadowToast.reset()
+            nextTap()
             editor.bamenActionBar!!.rightTitle!!.performClick()
             waitFor("the answer for $name") { ShadowToast.getTextOfLatestToast() == "用户名已存在" || player().get("username").asString == name }
         }
