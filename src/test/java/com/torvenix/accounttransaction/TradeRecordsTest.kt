@@ -69,6 +69,9 @@ class TradeRecordsTest {
     @Test
     fun myTradesListTheBoughtAccountsAndTheTreasureEntriesOpenATreasuresPage() {
         val page = start(BmMyTransactionActivity::class.java)
+        // One title a page.
+        val titles = page.binding!!.magicIndicator.navigator as net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+        assertEquals(page.pagerAdapter!!.count, titles.adapter.count)
         val bought = tab(page, AlreadyPurchasedFragment::class.java)
         val boughtList = bought.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the bought accounts") { rows(boughtList).isNotEmpty() }

@@ -222,17 +222,17 @@ class TradeTabTest {
         waitFor("the numbers left") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.contentView?.text?.toString() == "每人限购5个，还可购买5个" }
         val ask = ShadowDialog.getLatestDialog() as CommonDialog
 
-        // More numbers than are left buys nothing.
+        // More numbers than are left buys nothing: the dialog stays and says the range.
         ask.getEditText().setText("9")
         ask.window!!.decorView.findViewWithText("立即购买").performClick()
+        assertEquals("请输入1-5之间的数量", ShadowToast.getTextOfLatestToast())
+        assertTrue(ask.isShowing)
         assertTrue(records("treasureRecords").none { it.get("goodsNo").asString == "1004" })
 
-        assertTrue(!ask.isShowing)
-        page.binding!!.btnTreasure.performClick()
-        waitFor("the numbers left again") { ask.isShowing }
         ask.getEditText().setText("2")
         ask.window!!.decorView.findViewWithText("立即购买").performClick()
         waitFor("the numbers bought") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.titleView?.text?.toString() == "夺宝成功" }
+        assertEquals("您获得的夺宝码：10000001,10000002", (ShadowDialog.getLatestDialog() as CommonDialog).contentView.text.toString())
         val entry = records("treasureRecords").single { it.get("goodsNo").asString == "1004" }
         assertEquals(2, entry.get("codeNum").asInt)
         assertEquals("10000001,10000002", entry.get("codes").asString)

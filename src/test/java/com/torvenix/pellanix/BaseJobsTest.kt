@@ -1,5 +1,6 @@
 package com.torvenix.pellanix
 
+import app.common.util.AppBrand
 import android.content.Intent
 import android.os.Looper
 import app.common.util.PrefsCache
@@ -110,6 +111,8 @@ class BaseJobsTest {
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val exit = activity.supportFragmentManager.findFragmentByTag("exit")!!
+        assertEquals("确定要退出${AppBrand.getAppName(activity)}？",
+            exit.requireView().findViewById<android.widget.TextView>(R.id.tv_exit_title)!!.text.toString())
         exit.requireView().findViewById<android.view.View>(R.id.tv_exit)!!.performClick()
         assertTrue(activity.isFinishing)
     }

@@ -14,6 +14,8 @@ import app.dialog2.RegisterSuccessDialog
 import app.dialog3.RecurringUserDialog
 import app.prefs.UserManager
 import app.shared.download.manager.AppIdUtils
+import app.base.download.manager.ApkInstaller
+import com.torvenix.pellanix.basecommons.view.fragment.UpdateInfoDialogFragment
 import backend.Backend
 import com.google.gson.JsonObject
 import com.pellanix.forum.ui.TopicActivityForum
@@ -128,13 +130,24 @@ class MainScreenJobsTest {
         waitFor("the sign-in row") { center.binding!!.taskCenterHead.tvPointNumTwo.text.toString() == "+10" }
     }
 
-    @Test
-    fun updateDialogClosesOnNextTimeAndDownloadsOnUpdateNow() {
+    /** A newer version of the app on the stand-in, whose package is a downloadable one. */
+    private fun newerVersion(forced: Boolean): JsonObject {
         val newer = Backend.start().store().table("versions")[0].asJsonObject.deepCopy()
         newer.addProperty("versionCode", BuildConfig.VERSION_CODE + 1)
         newer.addProperty("versionName", "2.0")
+        newer.addProperty("forceUpdateState", if (forced) 1 else 0)
         newer.addProperty("downloadUrl", Backend.start().url() + "download/apk/demo-game.apk")
         Backend.start().store().add("versions", newer)
+        return newer
+    }
+
+    /** The next activity started that opens the installer on an APK, or null. */
+    private fun nextInstaller(): Intent? =
+        generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW && it.type == ApkInstaller.MIME_APK }
+
+    @Test
+    fun updateDialogClosesOnNextTimeAndDownloadsOnUpdateNow() {
+        val newer = newerVersion(false)
 
         val first = main()
         waitFor("the update dialog") { first.supportFragmentManager.findFragmentByTag("update") != null }
@@ -145,12 +158,37 @@ class MainScreenJobsTest {
 
         val second = main()
         waitFor("the update dialog") { second.supportFragmentManager.findFragmentByTag("update") != null }
-        (second.supportFragmentManager.findFragmentByTag("update") as DialogFragment).requireView()
-            .findViewById<View>(R.id.tv_update_immediately).performClick()
-        waitFor("the downloaded package") { AppIdUtils.get(BuildConfig.VERSION_CODE + 1L)?.state == 5 }
+        val dialog = second.supportFragmentManager.findFragmentByTag("update") as UpdateInfoDialogFragment
+        dialog.requireView().findViewById<View>(R.id.tv_update_immediately).performClick()
+        // The dialog's progress follows the download; the package then goes to the installer and the dialog closes.
+        waitFor("the progress") { dialog.binding!!.pbUpdateProgress.progress > 0 }
+        waitFor("the installer") { nextInstaller() != null }
         val task = AppIdUtils.get(BuildConfig.VERSION_CODE + 1L)!!
+        assertEquals(5, task.state)
+        assertEquals(100, dialog.binding!!.pbUpdateProgress.progress)
         assertEquals(newer.get("downloadUrl").asString, task.downloadUrl)
         assertTrue(File(task.apksavedpath).length() > 256 * 1024)
+        assertNull(second.supportFragmentManager.findFragmentByTag("update"))
+    }
+
+    @Test
+    fun aForcedUpdatesDialogStaysAndInstallsTheDownloadedPackageAgain() {
+        newerVersion(true)
+        val main = main()
+        waitFor("the update dialog") { main.supportFragmentManager.findFragmentByTag("update") != null }
+        val dialog = main.supportFragmentManager.findFragmentByTag("update") as UpdateInfoDialogFragment
+        val binding = dialog.binding!!
+        assertEquals(View.GONE, binding.llUpdateButtons.visibility)
+        binding.tvStrongerUpdate.performClick()
+        waitFor("the installer") { nextInstaller() != null }
+        assertEquals(View.VISIBLE, binding.tvStrongerUpdate.visibility)
+        assertTrue(dialog.isAdded && !dialog.isCancelable)
+
+        // Again: the downloaded package goes to the installer, with no new download.
+        binding.tvStrongerUpdate.performClick()
+        assertNotNull(nextInstaller())
+        assertEquals(5, AppIdUtils.get(BuildConfig.VERSION_CODE + 1L)!!.state)
+        assertEquals(View.VISIBLE, binding.tvStrongerUpdate.visibility)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileShareActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
+import com.torvenix.pellanix.sandbox.vm.SandboxStartVM
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -93,7 +94,9 @@ class ModTabTest {
     /** A game's start page, as the MOD tab opens it for a game of its launcher. */
     private fun startPage(): SandboxAppStartActivity {
         modTab().gotoModDetailPage(false, "com.game.one", "Forest Quest", null)
-        return follow(main, SandboxAppStartActivity::class.java)
+        return follow(main, SandboxAppStartActivity::class.java).also { page ->
+            waitFor("the MOD start info") { page.getActivityViewModel(SandboxStartVM::class.java)!!.mModStartData.value != null }
+        }
     }
 
     @Test
@@ -140,6 +143,8 @@ class ModTabTest {
         val players = shadowOf(page).nextStartedActivity
         assertEquals(CloudFileListActivity::class.java.name, players.component!!.className)
         assertEquals("com.game.one", players.getStringExtra("packageName"))
+        // The game's id, from its MOD start info.
+        assertEquals(5, players.getIntExtra(CloudFileListActivity.TAG_APP_ID, 0))
         binding.ivCloudShare.performClick()
         assertEquals(MyCloudFileShareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
@@ -191,6 +196,7 @@ class ModTabTest {
         waitFor("the share") { share.isFinishing }
         val shared = records("archiveShares").last()
         assertEquals("Chapter 3 done", shared.get("title").asString)
+        assertEquals("5", shared.get("appId").asString)
         assertEquals(0, shared.get("status").asInt)
     }
 
@@ -218,6 +224,7 @@ class ModTabTest {
         waitFor("the archive back in place") { save.exists() }
         assertEquals("level 31", save.readText())
         waitFor("the download reported") { records("cloudArchiveDownloads").any { it.get("action").asString == "2" } }
+        assertEquals("5", records("cloudArchiveDownloads").first { it.get("action").asString == "2" }.get("appId").asString)
     }
 
     @Test

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.viewpager.widget.ViewPager
+import ui.dialog.PrivilegeDialog
 
 /** The recharge result and the VIP center, opened as JumpRouter and the recharge screen open them. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +76,20 @@ class UserCenterScreensTest {
         assertEquals(true, texts.contains("已累计123.45元，升级需500元"))
         assertEquals(true, texts.any { it.contains("专属客服") })
         assertEquals(true, texts.any { it.contains("V2解锁") })
+    }
+
+    @Test
+    fun aVipCenterPrivilegeOpensThePrivilegesDialogOnIt() {
+        val activity = Robolectric.buildActivity(VipCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VipCenterActivity::class.java)).setup().get()
+        val list = activity.binding!!.recyclerView
+        waitFor("the privileges") { (list.adapter?.itemCount ?: 0) == 4 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The header, the section title, then the second privilege.
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as PrivilegeDialog
+        assertEquals(true, dialog.isShowing)
+        assertEquals(1, dialog.rootView.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 }

@@ -45,7 +45,10 @@ public abstract class FragmentDialogUpdateinfoBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout rlUpdateProgress;
 
-    public FragmentDialogUpdateinfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivUpdateIcon, android.widget.TextView tvUpdateTitle, android.widget.TextView tvUpdateLog, android.widget.TextView tvUpdateVersion, android.widget.TextView tvUpdateSize, android.widget.LinearLayout llUpdateButtons, android.widget.TextView tvNextTime, android.widget.TextView tvUpdateImmediately, android.widget.TextView tvStrongerUpdate, android.widget.RelativeLayout rlUpdateProgress) {
+    @NonNull
+    public final android.widget.ProgressBar pbUpdateProgress;
+
+    public FragmentDialogUpdateinfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivUpdateIcon, android.widget.TextView tvUpdateTitle, android.widget.TextView tvUpdateLog, android.widget.TextView tvUpdateVersion, android.widget.TextView tvUpdateSize, android.widget.LinearLayout llUpdateButtons, android.widget.TextView tvNextTime, android.widget.TextView tvUpdateImmediately, android.widget.TextView tvStrongerUpdate, android.widget.RelativeLayout rlUpdateProgress, android.widget.ProgressBar pbUpdateProgress) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivUpdateIcon = ivUpdateIcon;
         this.tvUpdateTitle = tvUpdateTitle;
@@ -57,6 +60,7 @@ public abstract class FragmentDialogUpdateinfoBinding extends ViewDataBinding {
         this.tvUpdateImmediately = tvUpdateImmediately;
         this.tvStrongerUpdate = tvStrongerUpdate;
         this.rlUpdateProgress = rlUpdateProgress;
+        this.pbUpdateProgress = pbUpdateProgress;
     }
 
     @NonNull

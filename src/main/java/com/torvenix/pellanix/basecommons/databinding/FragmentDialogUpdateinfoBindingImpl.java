@@ -28,13 +28,14 @@ public class FragmentDialogUpdateinfoBindingImpl extends FragmentDialogUpdateinf
         sViewsWithIds.put(R.id.tv_update_immediately, 8);
         sViewsWithIds.put(R.id.tv_stronger_update, 9);
         sViewsWithIds.put(R.id.rl_update_progress, 10);
+        sViewsWithIds.put(R.id.pb_update_progress, 11);
     }
     // views
     @NonNull
     public final android.widget.RelativeLayout mboundView0;
 
     public FragmentDialogUpdateinfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentDialogUpdateinfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +49,7 @@ public class FragmentDialogUpdateinfoBindingImpl extends FragmentDialogUpdateinf
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.RelativeLayout) bindings[10]
+            , (android.widget.ProgressBar) bindings[11]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

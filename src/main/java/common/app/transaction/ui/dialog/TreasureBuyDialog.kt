@@ -2,12 +2,13 @@ package common.app.transaction.ui.dialog
 
 import android.content.Context
 import android.text.InputType
+import app.common.util.ToastUtils
 import app.dialog.CommonDialog
 import com.torvenix.accounttransaction.bean.TreasureBuyBean
 
 /**
  * Asks how many treasure numbers to buy (1 up to what the user may still buy) and hands the
- * number to the listener; a number out of that range buys nothing.
+ * number to the listener; a number out of that range buys nothing: the dialog stays and says the range.
  */
 class TreasureBuyDialog(context: Context, private val listener: OnBuyListener) : CommonDialog(context) {
 
@@ -22,9 +23,14 @@ class TreasureBuyDialog(context: Context, private val listener: OnBuyListener) :
         setNegativeText("取消")
         setPositiveText("立即购买")
         getEditText().inputType = InputType.TYPE_CLASS_NUMBER
-        setListener { _, which ->
+        setOnButtonClick { _, which ->
             val num = inputText.trim().toIntOrNull() ?: 0
-            if (which == BUTTON_POSITIVE && num in 1..maxNum) listener.onBuy(num)
+            if (which == BUTTON_POSITIVE && num !in 1..maxNum) {
+                ToastUtils.showShort(context, "请输入1-${maxNum}之间的数量")
+            } else {
+                dismiss()
+                if (which == BUTTON_POSITIVE) listener.onBuy(num)
+            }
         }
     }
 

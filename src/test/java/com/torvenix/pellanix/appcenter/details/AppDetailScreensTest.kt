@@ -113,6 +113,8 @@ class AppDetailScreensTest {
     fun aReportOfTheGameIsSentWithItsReason() {
         val activity = report()
         assertEquals("游戏1", activity.findViewById<TextView>(R.id.game_title).text.toString())
+        // A report of the game, not of a share, names no sharer.
+        assertEquals("", activity.findViewById<TextView>(R.id.nike_name).text.toString())
         choose(activity, 0)
         activity.findViewById<TextView>(R.id.et_content).text = "广告太多"
         activity.binding!!.actionBar!!.rightTitle!!.performClick()

@@ -120,6 +120,7 @@ class ClassificationJobsTest {
     @Test
     fun aCategoryOfTheGameClassificationOpensItsLists() {
         val classify = jump<GameClassifyActivity>("bm://page.tab?title=游戏分类")
+        assertEquals("许愿", classify.binding!!.actionBar!!.rightTitle!!.text.toString())
         waitFor("the categories") { classify.all<GameClassifyFragment>().size == 2 }
         val category = classify.all<GameClassifyFragment>().first()
         waitFor("the category's entries") { category.view != null && texts(category.requireView()).contains("最热") }

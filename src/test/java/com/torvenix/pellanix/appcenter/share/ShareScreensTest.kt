@@ -133,6 +133,8 @@ class ShareScreensTest {
         waitFor("the published game") { Backend.start().store().find("sharedApps", "packageName", "com.example.mygame") != null }
         val shared = Backend.start().store().find("sharedApps", "packageName", "com.example.mygame")!!
         assertEquals("我的游戏", shared.get("name").asString)
+        // The user has no nickname and no user name: none is sent, not "null".
+        assertEquals("", shared.get("nickname").asString)
         val apk = records("ossObjects").single { it.get("key").asString == shared.get("downloadUrl").asString }
         assertEquals(apkFile.length(), apk.get("size").asLong)
         val images = records("ossObjects").map { it.get("key").asString }.filter { it.startsWith("images/app-share/") && it.endsWith(".jpg") }

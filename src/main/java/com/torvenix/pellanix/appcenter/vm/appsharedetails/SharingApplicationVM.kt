@@ -52,10 +52,9 @@ class SharingApplicationVM : BaseViewModel() {
         map["identification"] = appShareInfo.identification
         map["sixtyFourSign"] = appShareInfo.sixtyFourSign
 
-        // The nickname falls back to the user name when empty. With no UserManager instance,
-        // toString() on the null result sends the text "null".
+        // The nickname falls back to the user name when empty, and to "" when the user has neither.
         if (TextUtils.isEmpty(UserManager.getInstance()?.getNickname())) {
-            map["nickname"] = UserManager.getInstance()?.userName.toString()
+            map["nickname"] = UserManager.getInstance()?.userName.orEmpty()
         } else {
             map["nickname"] = UserManager.getInstance()?.getNickname().toString()
         }

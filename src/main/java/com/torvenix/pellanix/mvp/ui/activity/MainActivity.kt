@@ -33,7 +33,10 @@ import app.download.install.AppDownloadHelper
 import app.jump.MainHandler2
 import app.jump.SdkInitializer
 import kotlinx.coroutines.launch
+import app.util.holder.ObjectWrapper
+import com.torvenix.downframework.data.entity.AppInfo
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The main screen: a pager of the parts' home fragments under a tab bar. The tab indexes are the
@@ -47,6 +50,11 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private var exitAdvert: BmHomePeacockData? = null
     private var homeTabState = 1
     private val tabViews = ArrayList<TextView>()
+    /** The update's dialog, whether the update is forced, the package's download, and whether it went to the installer. */
+    private var updateDialog: UpdateInfoDialogFragment? = null
+    private var updateForced = false
+    private var updateTask: AppInfo? = null
+    private var updateInstalled = false
     private var pages: List<Fragment> = emptyList()
 
     /**
@@ -150,15 +158,33 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             override fun onNextTime(view: View?) = dialog.dismiss()
         })
         dialog.show(supportFragmentManager, "update")
+        updateDialog = dialog
+        updateForced = info.forceUpdateState == 1
     }
 
-    /** The package goes through the download framework as a game's does, under its version code as its id. */
+    /**
+     * The package goes through the download framework as a game's does, under its version code as
+     * its id; one downloaded already goes to the installer.
+     */
     private fun downloadUpdate(info: UpdateVersion.VersionInfo) {
+        val downloaded = updateTask?.takeIf { updateInstalled }
+        if (downloaded != null) {
+            installUpdate(downloaded)
+            return
+        }
         val appInfo = AppDownloadHelper.createAppInfo(
             0, info.downloadUrl, AppBrand.getAppName(this).toString(), "", info.versionCode.toLong(),
             info.packageName, info.versionCode.toString(), "", "0"
         )
+        updateTask = appInfo
         BMDownloadService.getDownloadManager(this).startTask(this, appInfo, false)
+    }
+
+    /** The download engine posts from its own thread; the update's changes go on through MainHandler2. */
+    @Subscribe
+    fun onDownloadChanged(event: ObjectWrapper) {
+        val task = event.value
+        if (task != null && task === updateTask) handler?.obtainMessage(MainHandler2.MSG_ACTIVITY_CALLBACK, task)?.sendToTarget()
     }
 
     /** The video tab loads its feed when it shows and plays only while it shows. */
@@ -223,9 +249,31 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         }
     }
 
-    /** The download progress that MainHandler2 hands on goes to the subscribed fragments as it came. */
+    /**
+     * The update's download, handed on by MainHandler2: the dialog's progress follows it, and the
+     * package goes to the installer once, when downloaded (the task is the engine's own, so a
+     * message may see a later state than the one that sent it).
+     */
     fun updateDownloadProgress(obj: Any?) {
-        obj?.let { EventBus.getDefault().post(it) }
+        val task = obj as? AppInfo ?: return
+        updateDialog?.binding?.pbUpdateProgress?.progress = task.progress
+        if (task.state == 5 && !updateInstalled) installUpdate(task)
+    }
+
+    /**
+     * The downloaded package goes to the installer as a game's does; then the dialog closes, or,
+     * for a forced update (which can't be closed), offers 立即更新 again, which installs it again.
+     */
+    private fun installUpdate(task: AppInfo) {
+        updateInstalled = true
+        AppDownloadHelper.checkFileAndInstall(task, this, task)
+        val view = updateDialog?.binding ?: return
+        if (updateForced) {
+            view.rlUpdateProgress.visibility = View.GONE
+            view.tvStrongerUpdate.visibility = View.VISIBLE
+        } else {
+            updateDialog?.dismiss()
+        }
     }
 
     private fun isInBuild(className: String): Boolean =

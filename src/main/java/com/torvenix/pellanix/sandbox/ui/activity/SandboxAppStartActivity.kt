@@ -111,8 +111,9 @@ class SandboxAppStartActivity : BmBaseActivity<VirtualStartupActivityBinding>() 
         sandboxStartVM?.mAppWish?.observe(this) { it?.let { text -> ToastUtils.showToast(this, text) } }
     }
 
-    /** The game's id: from its record, else the one kept for its package when it was added. */
-    private fun appId(): Int = appInfo?.appid?.toInt() ?: MODInstalledAppUtils.getAppId(gamePackageName)?.toIntOrNull() ?: 0
+    /** The game's id: from its record, else from its MOD start info, else the one kept for its package when it was added. */
+    private fun appId(): Int = appInfo?.appid?.toInt() ?: sandboxStartVM?.mModStartData?.value?.id
+        ?: MODInstalledAppUtils.getAppId(gamePackageName)?.toIntOrNull() ?: 0
 
     private fun gameParams(): HashMap<String, String> {
         val params = CommonParams.buildStringParams(this)

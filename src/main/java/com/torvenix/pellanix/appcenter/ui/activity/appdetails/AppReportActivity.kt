@@ -107,7 +107,7 @@ class AppReportActivity:BmBaseActivity<ActivityAppReportBinding>(),OnItemClickLi
         if (!TextUtils.isEmpty(gameSize)) {
             binding?.gameSize?.text = gameSize
         }
-        binding?.nikeName?.text = intent.getStringExtra("nikeName")?:"的分享"
+        binding?.nikeName?.text = intent.getStringExtra("nikeName")?.plus("的分享")
         ImageLoader.loadImageAlt(this,intent.getStringExtra("userIcon"),binding?.userIcon)
         targetId = intent.getLongExtra("targetId",defaultValue.toLong())
         userId = intent.getLongExtra("userId",defaultValue.toLong())

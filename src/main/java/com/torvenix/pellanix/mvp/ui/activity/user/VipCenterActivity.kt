@@ -19,17 +19,19 @@ import com.torvenix.pellanix.usercenter.databinding.ActivityVipCenterBinding
 import com.torvenix.pellanix.usercenter.databinding.LayoutVipCenterHeadBinding
 import com.torvenix.pellanix.usercenter.vm.VipCenterVM
 import kotlinx.coroutines.launch
+import ui.dialog.PrivilegeDialog
 
 /**
  * The VIP center of users whose vipCenterType is 0 (the others get NewVipUserCenterActivity):
  * the user's VIP value and what the next level needs (layout_vip_center_head, bound to
  * VipCenterVM), and the privileges, locked ones marked, from the privilege list
- * (VipCommonService.allPrivilege).
+ * (VipCommonService.allPrivilege); a privilege opens the privileges dialog on it.
  */
 @Route(path = "/userCenter/VipCenterActivity")
 class VipCenterActivity : BmBaseActivity<ActivityVipCenterBinding>() {
 
     private val viewModel: VipCenterVM by viewModels()
+    private var privilegeDialog: PrivilegeDialog? = null
     private val adapter by lazy {
         BmVipPrivilegeSectionAdapter(this, R.layout.item_vip_center_section_content, R.layout.item_vip_center_section_head, mutableListOf())
     }
@@ -51,7 +53,10 @@ class VipCenterActivity : BmBaseActivity<ActivityVipCenterBinding>() {
         head.setVm(viewModel)
         adapter.addHeaderView(head.root)
         adapter.setOnItemClickListener { _, _, position ->
-            viewModel.vipPrivilegeSectionItemClick(this, adapter.data[position], {}, { adapter.notifyDataSetChanged() })
+            // The privileges dialog opens on the tapped privilege (position 0 is the section title).
+            viewModel.vipPrivilegeSectionItemClick(this, adapter.data[position], {
+                if (privilegeDialog?.isShowing != true) privilegeDialog?.showAt(position - 1)
+            }, { adapter.notifyDataSetChanged() })
         }
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
         binding?.recyclerView?.adapter = adapter
@@ -77,6 +82,7 @@ class VipCenterActivity : BmBaseActivity<ActivityVipCenterBinding>() {
         val level = bean.userVipLevels?.filter { vipValue >= it.neededAmount }?.maxOfOrNull { it.level } ?: 0
         bean.userExtend?.let { viewModel.updateVipValue(it) }
         viewModel.updateUpgradeInfo(bean.userVipLevels ?: emptyList(), level)
+        privilegeDialog = PrivilegeDialog(this, bean.userVipPrivilegeVo ?: emptyList())
         val sections = mutableListOf(VipCenterSection(true, getString(R.string.vip_privilege), false))
         bean.userVipPrivilegeVo?.forEach {
             it.currentLevel = level
