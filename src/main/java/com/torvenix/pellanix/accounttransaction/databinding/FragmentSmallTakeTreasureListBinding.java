@@ -32,14 +32,22 @@ public abstract class FragmentSmallTakeTreasureListBinding extends ViewDataBindi
   @NonNull
   public final RecycleItemTakeTreasureHeaderBinding headerBinding;
 
+  @NonNull
+  public final android.widget.TextView tvTreasureChoice;
+
+  @NonNull
+  public final android.widget.TextView tvTreasureRules;
+
   @Bindable
   protected com.torvenix.accounttransaction.viewModel.TreasureListViewModel mViewModel;
 
   @Bindable
   protected com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel mTreasureHeaderModel;
 
-  protected FragmentSmallTakeTreasureListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout statusContainer, RecyclerView recyclerView, StickyHeadContainer mStickyContainer, RecycleItemTakeTreasureHeaderBinding headerBinding) {
+  protected FragmentSmallTakeTreasureListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout statusContainer, RecyclerView recyclerView, StickyHeadContainer mStickyContainer, RecycleItemTakeTreasureHeaderBinding headerBinding, android.widget.TextView tvTreasureChoice, android.widget.TextView tvTreasureRules) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTreasureChoice = tvTreasureChoice;
+    this.tvTreasureRules = tvTreasureRules;
     this.statusContainer = statusContainer;
     this.recyclerView = recyclerView;
     this.mStickyContainer = mStickyContainer;

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.accounttransaction.R;
 
 /**
- * Binding with no variables and no expressions.
+ * The treasure list with its bar: the list's choice (the view model's title, tapped for its
+ * choices) and the rules.
  */
 public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeTreasureListBinding  {
 
@@ -19,7 +20,7 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(3,
             new String[] {"recycle_item_take_treasure_header"},
             new int[] {4},
@@ -27,19 +28,23 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.statusContainer, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
+        sViewsWithIds.put(R.id.tvTreasureChoice, 5);
+        sViewsWithIds.put(R.id.tvTreasureRules, 6);
     }
     @NonNull
     public final android.widget.FrameLayout mboundView0;
 
     public FragmentSmallTakeTreasureListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public FragmentSmallTakeTreasureListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.torvenix.accounttransaction.ui.widget.sticky.StickyHeadContainer) bindings[3]
             , (RecycleItemTakeTreasureHeaderBinding) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mStickyContainer.setTag(null);
         setContainedBinding(this.headerBinding);
@@ -52,7 +57,7 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -84,6 +89,11 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
 
     public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.TreasureListViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
+        super.requestRebind();
     }
 
     public void setTreasureHeaderModel(@Nullable com.torvenix.accounttransaction.ui.databinding.TreasureHeaderModel treasureHeaderModel) {
@@ -99,15 +109,31 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final com.torvenix.accounttransaction.viewModel.TreasureListViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            updateRegistration(0, viewModel.getTitle());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTreasureChoice, viewModel.getTitle().get());
+            if ((dirtyFlags & 0x2L) != 0) {
+                this.tvTreasureChoice.setOnClickListener(viewModel::showChoiceDialog);
+                this.tvTreasureRules.setOnClickListener(viewModel::openTreasureRules);
+            }
         }
         executeBindingsOn(headerBinding);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
+    // flag 0 (0x1L): viewModel.title
+    // flag 1 (0x2L): viewModel
 }

@@ -143,21 +143,22 @@ class EarnBeansCenterViewModel : BaseViewModel() {
         observable.setContinuousSignText(application.getString(R.string.continuous_sign, (continueSignDay + 1).toString()))
 
         receiveInfo.let {
+            // Today's points go on the shown balance, which either dialog shows. The reward text is
+            // parsed as a whole number. If it does not parse, 0 is added and the shown count stays
+            // at beanCount.
+            val beanText = observable.getSignRewardText()?:"".replace("+","")
+            if (!TextUtils.isEmpty(beanText)) {
+                val number = NumberUtils.parseIntOrDefault(beanText, 0)
+                showBeanCount(beanCount+number)
+            } else {
+                showBeanCount(beanCount)
+            }
             // A pending reward whose receive state equals receiveStatusValue is claimed now.
             // signStatusLiveData is then not posted, and receiveStatusLiveData reports the
             // outcome.
             if(!AppCheckHelpers.isEmpty(it) && it != null && it.isReceive==receiveStatusValue){
                 receive(it.userGoodsId)
             }else{
-                // The reward text is parsed as a whole number. If it does not parse, 0 is added
-                // and the shown count stays at beanCount.
-                val beanText = observable.getSignRewardText()?:"".replace("+","")
-                if (!TextUtils.isEmpty(beanText)) {
-                    val number = NumberUtils.parseIntOrDefault(beanText, 0)
-                    showBeanCount(beanCount+number)
-                } else {
-                    showBeanCount(beanCount)
-                }
                 signStatusLiveData.postValue(true)
             }
         }
