@@ -99,18 +99,17 @@ final class AppcenterRoutes implements Backend.RouteTable {
             JsonObject wallet = store.find("beanWallets", "userId", request.param("userId", ""));
             JsonObject sign = new JsonObject();
             boolean signed = wallet != null && LocalDate.now().toString().equals(wallet.get("lastSignDate").getAsString());
-            sign.addProperty("pointAmount", signed ? WelfareRoutes.SIGN_POINTS[1] : 0);
+            sign.addProperty("pointAmount", signed ? WelfareRoutes.SIGN_POINTS[(wallet.get("continueSignDay").getAsInt() - 1) % WelfareRoutes.SIGN_POINTS.length] : 0);
             return Backend.json(backend.ok(sign));
         });
-        // The user's first task that still has a reward to claim (isReceive 0), or none.
+        // The user's card of the activity asked for (the home asks for its weekly and monthly
+        // card): isReceive 0 while today's value waits, which card/receive (WelfareRoutes) takes;
+        // none when the user has no such card.
         backend.get("api/task/v1/task-info/receive-info", request -> {
-            for (JsonObject progress : store.findAll("taskProgress", "userId", request.param("userId", ""))) {
-                if (progress.get("unclaimedTimes").getAsInt() > 0) {
-                    JsonObject task = store.find("tasks", "id", progress.get("taskId").getAsString());
-                    JsonObject info = new JsonObject();
-                    info.addProperty("isReceive", 0);
-                    info.addProperty("code", task == null ? "" : task.get("code").getAsString());
-                    info.addProperty("title", task == null ? "" : task.get("name").getAsString());
+            for (JsonObject card : store.findAll("userGoods", "userId", request.param("userId", ""))) {
+                if (card.get("activityCode").getAsString().equals(request.param("activityCode", ""))) {
+                    JsonObject info = card.deepCopy();
+                    info.add("userGoodsId", card.get("id"));
                     return Backend.json(backend.ok(info));
                 }
             }

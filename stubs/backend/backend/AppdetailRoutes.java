@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -25,15 +26,29 @@ final class AppdetailRoutes implements Backend.RouteTable {
     public void seed(Store store) {
         store.add("appDetails", details(101, "游戏1", "com.example.game1"));
         store.add("appDetails", details(102, "游戏2", "com.example.game2"));
-        // Their packages, which DownloadRoutes serves at download/apk/{packageName}.apk.
-        for (int id = 101; id <= 102; id++) {
-            JsonObject apk = new JsonObject();
-            apk.addProperty("id", 3000 + id);
-            apk.addProperty("name", "com.example.game" + (id - 100) + ".apk");
-            apk.addProperty("appName", "游戏" + (id - 100));
-            apk.addProperty("packageName", "com.example.game" + (id - 100));
-            apk.addProperty("size", 64 * 1024);
-            store.add("packages", apk);
+        // Every game of the home, new and free game lists has details (from its list entry but
+        // for those above) and a package, which DownloadRoutes serves; the lists download it too.
+        for (String table : new String[] {"homeApps", "newGames", "columnApps"}) {
+            for (JsonElement element : store.table(table)) {
+                JsonObject info = element.getAsJsonObject().has("appInfo")
+                        ? element.getAsJsonObject().getAsJsonObject("appInfo") : element.getAsJsonObject();
+                JsonObject app = info.getAsJsonObject("app");
+                JsonObject apk = info.getAsJsonObject("androidPackage");
+                String packageName = apk.get("packageName").getAsString();
+                apk.addProperty("downloadUrl", DownloadRoutes.url(packageName));
+                if (store.find("appDetails", "appId", app.get("id").getAsString()) == null) {
+                    JsonObject details = details(app.get("id").getAsInt(), app.get("name").getAsString(), packageName);
+                    details.getAsJsonObject("appInfo").add("androidPackage", apk.deepCopy());
+                    store.add("appDetails", details);
+                }
+                JsonObject record = new JsonObject();
+                record.addProperty("id", 3000 + app.get("id").getAsInt());
+                record.addProperty("name", packageName + ".apk");
+                record.addProperty("appName", app.get("name").getAsString());
+                record.addProperty("packageName", packageName);
+                record.addProperty("size", 64 * 1024);
+                store.add("packages", record);
+            }
         }
         store.add("appComments", comment(1, 101, "好玩", 5, 1_700_000_000_000L, 3));
         store.add("appComments", comment(2, 101, "一般", 3, 1_700_000_100_000L, 1));
@@ -54,11 +69,14 @@ final class AppdetailRoutes implements Backend.RouteTable {
             JsonObject info = details.deepCopy();
             info.remove("appId");
             String appId = request.param("appId", "");
-            JsonObject apk = info.getAsJsonObject("appInfo").getAsJsonObject("androidPackage");
-            apk.addProperty("downloadUrl", backend.url() + apk.get("downloadUrl").getAsString());
-            // What is around the game, from the store: its gifts, its treasures and listings,
-            // whether the user collected it, and the sharer of a shared game.
+            // What is around the game, from the store: its comments with their replies, its gifts,
+            // its treasures and listings, whether the user collected it, and a shared game's sharer.
             JsonObject peripheral = info.getAsJsonObject("peripheralInfo");
+            int comments = 0;
+            for (JsonObject comment : comments(store, appId)) {
+                comments += 1 + store.findAll("commentReplies", "commentId", comment.get("id").getAsString()).size();
+            }
+            peripheral.addProperty("commentReplyCount", comments);
             peripheral.addProperty("giftBagNum", store.findAll("gifts", "appId", appId).size());
             String name = info.getAsJsonObject("appInfo").getAsJsonObject("app").get("name").getAsString();
             int trades = store.findAll("treasures", "gameId", appId).size();
@@ -144,7 +162,7 @@ final class AppdetailRoutes implements Backend.RouteTable {
         JsonObject apk = new JsonObject();
         apk.addProperty("appId", id);
         apk.addProperty("packageName", packageName);
-        apk.addProperty("downloadUrl", "download/apk/" + packageName + ".apk");
+        apk.addProperty("downloadUrl", DownloadRoutes.url(packageName));
         apk.addProperty("sizeStr", "10MB");
         apk.addProperty("version", "1.0");
         apk.addProperty("versionCode", "1");
@@ -165,7 +183,6 @@ final class AppdetailRoutes implements Backend.RouteTable {
         tags.add(tag);
         appInfo.add("tags", tags);
         JsonObject peripheral = new JsonObject();
-        peripheral.addProperty("commentReplyCount", 3);
         peripheral.addProperty("giftBagNum", 0);
         peripheral.addProperty("transactionNum", 0);
         peripheral.addProperty("favorite", false);

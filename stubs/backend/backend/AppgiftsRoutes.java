@@ -250,6 +250,9 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         backend.get("api/platform/v1/collect/list", request -> userApps(backend, request, "collects"));
         backend.get("api/platform/v1/app/my-play", request -> userApps(backend, request, "plays"));
         backend.post("api/platform/v1/collect/add", request -> {
+            if (store.find("users", "token", request.param("token", "-")) == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
+            }
             String userId = request.param("userId", "0");
             String appId = request.param("appId", "");
             if (store.find("homeApps", "id", appId) == null) {

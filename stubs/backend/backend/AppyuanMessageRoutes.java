@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import okhttp3.mockwebserver.MockResponse;
 
 /**
  * The backend stand-in's message center (MessageCenterApiService): "messages" of a user (userId,
@@ -17,17 +18,18 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
         group(store, 1, "评论/回复", 1, 1);
         group(store, 1, "赞", 1, 2);
         group(store, 3, "系统通知", 2, 1);
-        notice(store, message(store, 2, 0, "新版本上线了", 0, 1));
-        notice(store, message(store, 2, 0, "国庆活动已结束", 1, 0));
+        notice(store, message(store, 2, 0, "新版本上线了", 0, 1), "新版本优化了下载速度，修复了已知问题。");
+        notice(store, message(store, 2, 0, "国庆活动已结束", 1, 0), "感谢参与，奖励已发放到账户。");
         message(store, 1, 1, "Player Two 回复了你的评论", 0, 1);
         message(store, 1, 1, "Player Three 回复了你的评论", 1, 1);
         message(store, 1, 2, "Player Two 赞了你的评论", 0, 1);
-        notice(store, message(store, 2, 1, "你分享的游戏已通过审核", 0, 1));
+        notice(store, message(store, 2, 1, "你分享的游戏已通过审核", 0, 1), "你分享的游戏已上架，快去看看吧。");
     }
 
     /** A notice opens its details: a web page of the h5 domain (the app's JumpRouter opens an http jumpRule as one). */
-    private static void notice(Store store, JsonObject message) {
-        message.addProperty("jumpRule", app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "notice/" + store.table("messages").size());
+    private static void notice(Store store, JsonObject message, String content) {
+        message.addProperty("content", content);
+        message.addProperty("jumpRule", app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "notice/" + message.get("id").getAsInt());
     }
 
     private static void group(Store store, int type, String title, int subType, int subTarget) {
@@ -52,6 +54,17 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
     @Override
     public void routes(Backend backend) {
         Store store = backend.store();
+        // A notice's page (its jumpRule): its title and text.
+        backend.get("notice/{id}", request -> {
+            JsonObject notice = store.find("messages", "id", request.param("id"));
+            if (notice == null || !notice.has("content")) {
+                return new MockResponse().setResponseCode(404);
+            }
+            String title = html(notice.get("title").getAsString());
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head>"
+                    + "<meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
+                    + html(notice.get("content").getAsString()) + "</p></body></html>");
+        });
         backend.get("api/user/v1/message/list", request -> {
             String userId = request.param("userId", "");
             List<JsonObject> entries = new ArrayList<>();
@@ -93,6 +106,10 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
             message.addProperty("readState", 1);
             return Backend.json(backend.ok("ok"));
         });
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static List<JsonObject> mine(Store store, String userId, String type, String targetId) {

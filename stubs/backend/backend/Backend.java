@@ -70,7 +70,6 @@ public final class Backend {
         for (RouteTable table : RouteTables.TABLES) {
             table.routes(this);
         }
-        seed();
     }
 
     private void listen(int port) throws IOException {
@@ -103,6 +102,8 @@ public final class Backend {
                 throw new IllegalStateException("the backend stand-in could not listen", e);
             }
             System.setProperty("env.port", String.valueOf(backend.server.getPort()));
+            // Seeded once the port is known: the data names addresses on it (packages, notices).
+            backend.seed();
             running = backend;
         }
         return running;

@@ -131,9 +131,18 @@ final class BaseRoutes implements Backend.RouteTable {
         app.addProperty("id", appId);
         app.addProperty("name", name);
         app.addProperty("icon", "");
+        // Its package (AppdetailRoutes gives it the address DownloadRoutes serves it at).
+        JsonObject apk = new JsonObject();
+        apk.addProperty("appId", appId);
+        apk.addProperty("packageName", "com.example.freegame" + appId);
+        apk.addProperty("version", "1.0");
+        apk.addProperty("versionCode", "1");
+        apk.addProperty("size", 64 * 1024);
+        apk.addProperty("sizeStr", "64K");
         JsonObject appInfo = new JsonObject();
         appInfo.addProperty("id", appId);
         appInfo.add("app", app);
+        appInfo.add("androidPackage", apk);
         JsonObject entry = new JsonObject();
         entry.addProperty("dataId", String.valueOf(dataId));
         entry.addProperty("appId", String.valueOf(appId));

@@ -41,6 +41,11 @@ final class DownloadRoutes implements Backend.RouteTable {
         });
     }
 
+    /** Where the package of packageName is served (the record is named packageName.apk). */
+    static String url(String packageName) {
+        return app.config3.EnvManager.getValue("API_DOMAIN") + "download/apk/" + packageName + ".apk";
+    }
+
     /** The zip of a package: its manifest names the package, its dex fills up to the size. */
     static byte[] apk(JsonObject record) {
         try {

@@ -42,6 +42,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         // 0: the game installs in the MOD, where its archives go to the cloud; 1: on the phone.
         settings.addProperty("installPosition", 0);
         settings.addProperty("startForeignAccelerator", 0);
+        settings.addProperty("acceleratorPlugInName", "MOD加速器");
         // Where the game keeps its archive, as the sandbox maps it (Android/data/... or shahe/...).
         settings.addProperty("localArchivePath", "Android/data/com.game.one/files/save");
         settings.addProperty("cloudArchivePath", "archives/com.game.one");
@@ -146,6 +147,7 @@ final class SandboxRoutes implements Backend.RouteTable {
             JsonObject check = new JsonObject();
             check.addProperty("installPosition", settings == null ? 1 : settings.get("installPosition").getAsInt());
             check.addProperty("startForeignAccelerator", settings == null ? 0 : settings.get("startForeignAccelerator").getAsInt());
+            check.addProperty("acceleratorPlugInName", settings == null ? "" : settings.get("acceleratorPlugInName").getAsString());
             return Backend.json(backend.ok(check));
         });
 

@@ -22,8 +22,9 @@ import okhttp3.mockwebserver.MockResponse;
  * buying a listing with the buyer's coins ("userAssets"), the sold orders and the totals of a
  * party's orders, the games played lately, and a treasure's numbers (at most
  * TREASURE_CODES_PER_USER a user, while the treasure is in progress, status 0). Amounts are in
- * cents. A listing answers only to its seller, an order to its buyer or seller (by userId);
- * anything else is refused.
+ * cents (a list row's totalRecharge in coins), a listing's service charge in whole percent. A
+ * listing answers only to its seller, an order to its buyer or seller (by userId); anything else
+ * is refused.
  */
 final class TransactionRoutes implements Backend.RouteTable {
 
@@ -185,7 +186,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         goods.addProperty("childUserCreateDays", 120);
         goods.addProperty("totalRecharge", 320000);
         goods.addProperty("price", price);
-        goods.addProperty("serviceChargeProportion", "500");
+        goods.addProperty("serviceChargeProportion", "5");
         goods.addProperty("standardRecycleAmount", price / 10);
         goods.addProperty("priceReductionUserNum", 2);
         goods.addProperty("recommendCount", 3);
@@ -228,7 +229,7 @@ final class TransactionRoutes implements Backend.RouteTable {
             order.addProperty("goodsId", goods.get("id").getAsInt());
             order.addProperty("buyUserId", Integer.parseInt(buyer));
             order.addProperty("sellUserId", goods.get("userId").getAsInt());
-            long charge = price * Long.parseLong(goods.get("serviceChargeProportion").getAsString()) / 10000;
+            long charge = price * Long.parseLong(goods.get("serviceChargeProportion").getAsString()) / 100;
             order.addProperty("amount", price);
             order.addProperty("serviceCharge", charge);
             order.addProperty("realAmount", price - charge);
@@ -371,7 +372,7 @@ final class TransactionRoutes implements Backend.RouteTable {
             JsonArray related = new JsonArray();
             for (JsonObject other : store.findAll("goods", "gameName", goods.get("gameName").getAsString())) {
                 if (other != goods && "2".equals(other.get("status").getAsString())) {
-                    related.add(other.deepCopy());
+                    related.add(row(other));
                 }
             }
             details.add("relGoodsList", related);
@@ -458,6 +459,9 @@ final class TransactionRoutes implements Backend.RouteTable {
             goods.addProperty("productDesc", request.param("productDesc", ""));
             goods.addProperty("gameInfo", request.param("gameInfo", ""));
             goods.addProperty("screenshotsEntrust", request.param("screenshotsEntrust", "yes"));
+            // Made now, and not on sale before its audit.
+            goods.addProperty("createTime", LocalDateTime.now().format(TIME));
+            goods.remove("shelvesTime");
             store.add("goods", goods);
             JsonObject applied = new JsonObject();
             applied.addProperty("id", id);
@@ -483,14 +487,24 @@ final class TransactionRoutes implements Backend.RouteTable {
                 java.util.Comparator<JsonObject> order = java.util.Comparator.comparingLong(goods -> goods.get(field).getAsLong());
                 rows.sort("desc".equals(request.param("sortList[0].orderBy", "")) ? order.reversed() : order);
             }
+            rows.replaceAll(TransactionRoutes::row);
             return Backend.json(backend.ok(request.pageOf(rows, 10)));
         });
         backend.get("api/account-trans/v1/treasure/list", request -> {
+            // Type 1 (最新夺宝, sent as no type): every treasure, the newest term first; type 2
+            // (即将开奖): those still in progress, the nearest draw first.
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement treasure : store.table("treasures")) {
+                if (!"2".equals(request.param("type", "1")) || treasure.getAsJsonObject().get("treasureStatus").getAsInt() == 0) {
+                    rows.add(treasure.getAsJsonObject().deepCopy());
+                }
+            }
+            rows.sort("2".equals(request.param("type", "1"))
+                    ? java.util.Comparator.comparingLong(treasure -> treasure.has("countdown") ? treasure.get("countdown").getAsLong() : Long.MAX_VALUE)
+                    : java.util.Comparator.<JsonObject, String>comparing(treasure -> treasure.get("termNo").getAsString()).reversed());
             JsonArray list = new JsonArray();
             if ("1".equals(request.param("pageNum", "1"))) {
-                for (JsonElement treasure : store.table("treasures")) {
-                    list.add(treasure.deepCopy());
-                }
+                rows.forEach(list::add);
             }
             return Backend.json(backend.ok(list));
         });
@@ -584,6 +598,15 @@ final class TransactionRoutes implements Backend.RouteTable {
         return request.param("userId", signer == null ? "" : signer.get("userId").getAsString());
     }
 
+    /** A listing as a list's row: its recommends in words, its recharge in coins (its details keep cents). */
+    private static JsonObject row(JsonObject goods) {
+        JsonObject row = goods.deepCopy();
+        int count = goods.get("recommendCount").getAsInt();
+        row.addProperty("recommendDesc", count == 0 ? "暂无推荐" : count + "人推荐");
+        row.addProperty("totalRecharge", goods.get("totalRecharge").getAsLong() / 100.0);
+        return row;
+    }
+
     private static JsonArray recommenders(JsonObject goods) {
         if (!goods.has("recommenders")) {
             goods.add("recommenders", new JsonArray());
@@ -665,7 +688,11 @@ final class TransactionRoutes implements Backend.RouteTable {
         if (goods == null || !List.of(statuses).contains(goods.get("status").getAsString())) {
             return refuse(backend, "商品不存在");
         }
-        return Backend.json(backend.ok(goods.deepCopy()));
+        // The details give the charge in hundredths of a percent (the sale form reads them so), the
+        // lists in whole percent.
+        JsonObject details = goods.deepCopy();
+        details.addProperty("serviceChargeProportion", String.valueOf(Integer.parseInt(goods.get("serviceChargeProportion").getAsString()) * 100));
+        return Backend.json(backend.ok(details));
     }
 
     private static MockResponse ownList(Backend backend, Backend.Request request, String status) {

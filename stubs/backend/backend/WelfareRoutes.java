@@ -29,7 +29,7 @@ final class WelfareRoutes implements Backend.RouteTable {
         JsonObject wallet = new JsonObject();
         wallet.addProperty("userId", 10001);
         wallet.addProperty("amount", 100);
-        wallet.addProperty("continueSignDay", 2);
+        wallet.addProperty("continueSignDay", 1);
         wallet.addProperty("lastSignDate", LocalDate.now().minusDays(1).toString());
         store.add("beanWallets", wallet);
 
@@ -132,7 +132,8 @@ final class WelfareRoutes implements Backend.RouteTable {
             int days = streak ? wallet.get("continueSignDay").getAsInt() + 1 : 1;
             wallet.addProperty("continueSignDay", days);
             wallet.addProperty("lastSignDate", LocalDate.now().toString());
-            addBeans(wallet, SIGN_POINTS[1]);
+            // The n-th day of a streak gives the n-th step, again from the first after the seventh.
+            addBeans(wallet, SIGN_POINTS[(days - 1) % SIGN_POINTS.length]);
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
         // Claims one waiting reward of a task (id = taskId): its beans go to the balance.
@@ -392,11 +393,13 @@ final class WelfareRoutes implements Backend.RouteTable {
         sign.addProperty("taskId", 100);
         sign.addProperty("taskStatus", signed ? 1 : 0);
         sign.addProperty("continueSignDay", streak ? wallet.get("continueSignDay").getAsInt() : 0);
+        // Each day shows the step it gives while the streak holds: today's is that of its day.
+        int today = signed ? wallet.get("continueSignDay").getAsInt() : streak ? wallet.get("continueSignDay").getAsInt() + 1 : 1;
         JsonArray nodes = new JsonArray();
         for (int i = 0; i < SIGN_POINTS.length; i++) {
             JsonObject node = new JsonObject();
             node.addProperty("date", LocalDate.now().plusDays(i - 1).toString());
-            node.addProperty("point", SIGN_POINTS[i]);
+            node.addProperty("point", SIGN_POINTS[Math.floorMod(today + i - 2, SIGN_POINTS.length)]);
             nodes.add(node);
         }
         sign.add("dateNodeList", nodes);

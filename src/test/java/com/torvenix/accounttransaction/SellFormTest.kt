@@ -102,6 +102,7 @@ class SellFormTest {
         assertEquals("3", listing.get("status").asString)
         assertEquals(5000L, listing.get("price").asLong)
         assertEquals("百级法师 全套装备", listing.get("tradeTitle").asString)
+        assertTrue(listing.get("createTime").asString.startsWith(java.time.LocalDate.now().toString()))
         waitFor("the listing's page") { form.isFinishing }
         val details = shadowOf(form).nextStartedActivity
         assertEquals(TransactionDetailsActivity::class.java.name, details.component!!.className)
@@ -188,6 +189,7 @@ class SellFormTest {
         assertEquals("仙侠传奇", binding.tvGameName.text.toString())
         assertEquals("120", binding.etPrice.text.toString())
         assertEquals("<b>双线1区</b>", binding.etServiceNumber.text.toString())
+        assertTrue(binding.tvPoundage.text.toString().startsWith("手续费5%"))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -106,6 +106,20 @@ class TradeRecordsTest {
     }
 
     @Test
+    fun aNewPriceForAListingOnSaleShowsItsServiceCharge() {
+        val page = start(BmMyTransactionActivity::class.java)
+        page.binding!!.viewPager.currentItem = 1
+        val sell = tab(page, com.torvenix.accounttransaction.ui.fragment.SellFragment::class.java)
+        waitFor("the on-sale tab") { sell.childFragmentManager.fragments.any { it is com.torvenix.accounttransaction.ui.fragment.InSaleFragment && it.view != null } }
+        val onSale = sell.childFragmentManager.fragments.first { it is com.torvenix.accounttransaction.ui.fragment.InSaleFragment }
+        val list = onSale.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the listings on sale") { rows(list).isNotEmpty() }
+        row(list, 0).findViewById<View>(R.id.tv_re_edit)!!.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertEquals("(手续费5%)", popup.findViewById<TextView>(R.id.tvServiceCharge)!!.text.toString())
+    }
+
+    @Test
     fun theRecycledSubAccountsListWithTheirTotalsAfterTheRecyclingsSuccess() {
         val intent = Intent(RuntimeEnvironment.getApplication(), RecoveryRecordActivity::class.java).putExtra("money", "88")
         val page = start(RecoveryRecordActivity::class.java, intent)

@@ -111,6 +111,28 @@ class TradeTabTest {
         val list = listings()
         waitFor("the listings") { rows(list).size == 3 }
         assertEquals(setOf(9001L, 9004L, 9005L), ids(list).toSet())
+        // a row tells how many recommend it and the account's recharge in coins
+        val row = row(list, ids(list).indexOf(9004L))
+        assertEquals("9人推荐", row.findViewById<TextView>(R.id.tv_score).text.toString())
+        assertEquals("3200.0八门币", row.findViewById<TextView>(R.id.tv_cumulative).text.toString())
+    }
+
+    @Test
+    fun theTreasureTabListsTheNewestTermsFirstOrOnlyTheTreasuresStillToBeDrawn() {
+        val tab = tradeTab()
+        tab.baseBinding!!.transactionIndexContent.currentItem = 1
+        val page = child<SmallAccountTakeTreasureListFragment>(tab)
+        val treasures = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = { rows(treasures).map { it as TakeTreasureBean }.filter { it.itemType != TakeTreasureBean.TYPE_HEADER } }
+        waitFor("the treasures") { shown().size == 5 }
+        assertEquals(listOf("20261217", "20261217", "20261216", "20261215", "20261215"), shown().map { it.termNo })
+
+        val choice = page.requireView().findViewById<TextView>(R.id.tvTreasureChoice)
+        assertEquals("最新夺宝", choice.text.toString())
+        choice.performClick()
+        pick(1)
+        waitFor("the treasures still to be drawn") { shown().map { it.goodsNo } == listOf("1004") }
+        assertEquals("即将开奖", choice.text.toString())
     }
 
     @Test

@@ -233,6 +233,7 @@ class ModTabTest {
         }
         val keeps = install(5, "com.game.one")
         waitFor("the archive row") { keeps.binding!!.linearModArchive.visibility == View.VISIBLE }
+        assertEquals("该游戏需加速器，安装至MOD，可使用MOD加速器", keeps.binding!!.tvAccelerateName.text.toString())
         val other = install(6, "com.game.two")
         waitFor("the check of the other game") { other.mSandboxInstallVM.mShowAccelerateOrCloudData.value != null }
         assertEquals(View.GONE, other.binding!!.linearModArchive.visibility)

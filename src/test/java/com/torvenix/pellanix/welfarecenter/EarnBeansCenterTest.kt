@@ -2,9 +2,15 @@ package com.torvenix.pellanix.welfarecenter
 
 import android.widget.TextView
 import app.common.util.AdSdkManager
+import app.core.base.user.account.AccountUtils
+import app.prefs.ApiRequests
 import backend.Backend
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.eventbus.app.SignSuccessEvent
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.service.LoginService
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.ui.dialog.SignSuccessDialog
 import com.torvenix.pellanix.welfarecenter.viewmodel.EarnBeansCenterViewModel
@@ -64,6 +70,34 @@ class EarnBeansCenterTest {
         assertTrue(dialog is SignSuccessDialog)
         assertEquals("+10", dialog.findViewById<TextView>(R.id.tv_sign_beans).text.toString())
         assertEquals("可用八门豆：110", dialog.findViewById<TextView>(R.id.tv_sign_available_beans).text.toString())
+    }
+
+    @Test
+    fun onAStreakWithAWeeklyCardTheSignInGivesTheStreaksPointsAndTheCardsValue() {
+        // The fifth day of a streak, and today's value of a weekly card waiting: the home tab
+        // learns of the card once the start has signed the user in.
+        wallet().addProperty("continueSignDay", 4)
+        Backend.start().store().add("userGoods", JsonObject().apply {
+            addProperty("userId", 10001); addProperty("activityCode", "2019-WeeklyMonthly-Card"); addProperty("isReceive", 0)
+            add("unclaimedValues", JsonArray().apply { add(5) }); addProperty("tomorrowValue", 5)
+        })
+        AccountUtils.saveAccount("player01", "secret01", "", "", "", "", "")
+        Robolectric.buildService(LoginService::class.java).create().startCommand(0, 1)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the home's card") { ApiRequests.get(main).getObject("receive_info") != null }
+
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        val head = activity.binding!!.taskCenterHead
+        waitFor("today's points and the balance") {
+            head.tvPointNumTwo.text.toString() == "+25" && head.tvBmdCount.text.toString() == "100 八门豆"
+        }
+        head.taskSignImmediately.performClick()
+        waitFor("the card's value taken") { records("userGoods").single().get("isReceive").asInt == 1 }
+        assertEquals(125, wallet().get("amount").asInt)
+        waitFor("the dialog") { ShadowDialog.getLatestDialog() is SignSuccessDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("+5币卡", dialog.findViewById<TextView>(R.id.tv_sign_card).text.toString())
+        assertEquals("可用八门豆：125", dialog.findViewById<TextView>(R.id.tv_sign_available_beans).text.toString())
     }
 
     @Test

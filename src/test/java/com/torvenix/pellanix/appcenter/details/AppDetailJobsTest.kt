@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.core.common.jump.JumpRouter
+import app.prefs.UserManager
 import app.shared.download.manager.AppIdUtils
 import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
@@ -24,6 +25,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
@@ -105,6 +107,18 @@ class AppDetailJobsTest {
         tap(activity.findViewById(R.id.tv_detail_collection))
         waitFor("the cancel") { records("collects").isEmpty() }
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已取消" }
+    }
+
+    @Test
+    fun aSignedOutUsersCollectIsRefusedAndOpensTheSignIn() {
+        val activity = details(101)
+        UserManager.logout()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        lastTime = 0L
+        tap(activity.findViewById(R.id.tv_detail_collection))
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请先登录" }
+        assertTrue(records("collects").isEmpty())
+        assertEquals("com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
