@@ -92,7 +92,7 @@ final class BaseRoutes implements Backend.RouteTable {
         backend.post("api/activity-new/v1/new-user-welfare/receive-gift-bag", request -> {
             String who = request.param("userId", request.param("deviceId", request.param("imei", "")));
             if (store.find("welfareReceived", "who", who) != null) {
-                return Backend.json(Backend.fail(-1, "already received"));
+                return Backend.json(Backend.fail(-1, "已领取"));
             }
             JsonObject app = store.find("columnApps", "appId", request.param("appId", ""));
             if (app == null) {

@@ -5,8 +5,9 @@ import com.google.gson.JsonObject;
 /**
  * The backend stand-in's real-name check of a module (UserCommonService): table "realNameModules"
  * holds each module code and whether it asks for real-name verification ("on" or "off"); the
- * answer gives that switch for the module sent, and status 1 when the user of the token is
- * verified (realNameAuthentication 1), else 0. A module that the table lacks asks for nothing.
+ * answer gives that switch for the module sent, status 1 when the user of the token is verified
+ * (realNameAuthentication 1), else 0, and the user's realNameType as type. A module that the table
+ * lacks asks for nothing.
  */
 final class ForumSharedRoutes implements Backend.RouteTable {
 
@@ -35,6 +36,7 @@ final class ForumSharedRoutes implements Backend.RouteTable {
             boolean verified = user != null && user.has("realNameAuthentication")
                     && user.get("realNameAuthentication").getAsInt() == 1;
             answer.addProperty("status", verified ? 1 : 0);
+            answer.add("type", user == null ? null : user.get("realNameType"));
             return Backend.json(backend.ok(answer));
         });
     }

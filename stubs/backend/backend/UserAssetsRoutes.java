@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * The backend stand-in's endpoints of the user center's "mine" page and card package: the user's
  * coins, VIP level and counts of usable coupons and cards, the menu and its red points, unread
- * messages, the share of the app, the task summary, the coin statement, the coin cards and cash coupons by flag
+ * messages, the share of the app, the new-user tasks left to the user, the coin statement, the coin cards and cash coupons by flag
  * (1 usable, 2 used up, 3 expired) with their details, use records and merging, the bean and
- * achievement records, tasks and their claims, the default avatars, the page switches, the recharge switches, the pay channels
+ * achievement records, tasks and their claims, the default avatars, the page switches, the recharge switches and activity, the pay channels
  * and the coin payment (a billing service: orders are created and stay unpaid). Users are StartRoutes' table "users", named
  * by userId and token.
  */
@@ -94,14 +94,13 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         switches.addProperty("bmbCard", "1");
         switches.addProperty("rechargeBmb", "1");
         store.add("pageSwitches", switches);
-        JsonObject reward = new JsonObject();
-        reward.addProperty("taskId", 1);
-        reward.addProperty("amount", 10);
-        store.add("taskRewards", reward);
-        JsonObject newUserTask = new JsonObject();
-        newUserTask.addProperty("taskId", 1);
-        newUserTask.addProperty("code", "perfect_info");
-        store.add("newUserTasks", newUserTask);
+        // The recharge screen's activity banner, shown while sysFlag is "1" (none runs now).
+        JsonObject activity = new JsonObject();
+        activity.addProperty("sysFlag", "0");
+        activity.addProperty("title", "新春充值");
+        activity.addProperty("activeUrl", "");
+        activity.addProperty("imgUrl", "");
+        store.add("rechargeActivities", activity);
         JsonObject head = new JsonObject();
         head.addProperty("url", "https://img.example/head/1.png");
         store.add("defaultAvatars", head);
@@ -116,7 +115,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         Backend.Handler userExtend = request -> {
             JsonObject user = caller(store, request);
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String userId = user.get("userId").getAsString();
             JsonObject assets = store.find("userAssets", "userId", userId);
@@ -133,7 +132,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         Backend.Handler pageSwitch = request -> {
             JsonObject user = caller(store, request);
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject switches = store.find("pageSwitches", "userId", user.get("userId").getAsString());
             return Backend.json(backend.ok(switches == null ? new JsonObject() : switches));
@@ -172,10 +171,35 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             state.addProperty("speech_state", user == null || !user.has("silenced") ? 1 : 0);
             return Backend.json(state);
         });
+        // The new-user tasks (WelfareRoutes' "tasks") that the caller hasn't done yet ("taskProgress"), with their rewards.
         backend.get("api/activity-new/v1/task/info", request -> {
+            JsonObject user = caller(store, request);
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
+            }
+            JsonArray tasks = new JsonArray();
+            JsonArray rewards = new JsonArray();
+            for (JsonObject task : store.findAll("tasks", "kind", "new")) {
+                int done = 0;
+                for (JsonObject progress : store.findAll("taskProgress", "userId", user.get("userId").getAsString())) {
+                    if (progress.get("taskId").getAsInt() == task.get("id").getAsInt()) {
+                        done = progress.get("completeTimes").getAsInt();
+                    }
+                }
+                if (done < task.get("times").getAsInt()) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("taskId", task.get("id"));
+                    entry.add("code", task.get("code"));
+                    tasks.add(entry);
+                    JsonObject reward = new JsonObject();
+                    reward.add("taskId", task.get("id"));
+                    reward.add("amount", task.get("reward"));
+                    rewards.add(reward);
+                }
+            }
             JsonObject info = new JsonObject();
-            info.add("taskRewardList", store.table("taskRewards"));
-            info.add("taskNewUserList", store.table("newUserTasks"));
+            info.add("taskRewardList", rewards);
+            info.add("taskNewUserList", tasks);
             return Backend.json(backend.ok(info));
         });
         backend.post("api/activity-new/v1/task/batch-collect", request -> {
@@ -282,6 +306,15 @@ final class UserAssetsRoutes implements Backend.RouteTable {
                 channels.add(channel);
             }
             return Backend.json(backend.ok(channels));
+        });
+        // The recharge screen's activity ({status, msg, content} inside the wrapper): the first of "rechargeActivities".
+        backend.get("taurus/api/pay/new-year", request -> {
+            JsonArray activities = store.table("rechargeActivities");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", Backend.SUCCESS);
+            answer.addProperty("msg", "");
+            answer.add("content", activities.size() == 0 ? JsonNull.INSTANCE : activities.get(0));
+            return Backend.json(backend.ok(answer));
         });
         // The pay channels of the recharge screen ({status, msg, content} inside the wrapper).
         backend.get("taurus/api/pay/channel", request -> {

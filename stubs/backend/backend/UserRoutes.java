@@ -28,6 +28,8 @@ final class UserRoutes implements Backend.RouteTable {
         JsonObject player = store.find("users", "userId", "10001");
         if (player != null) {
             player.addProperty("passwordStatus", 1);
+            player.addProperty("realNameType", 1);
+            player.addProperty("userType", 0);
         }
         JsonObject vip = new JsonObject();
         vip.addProperty("userId", 10001);
@@ -78,7 +80,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/token/refresh", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             return Backend.json(backend.ok(token(user)));
         });
@@ -87,7 +89,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.get("v1/api/user/check", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             return Backend.json(backend.ok(user.get("realNameAuthentication")));
         });
@@ -121,7 +123,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/phone/bind", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String phone = request.param("phone", "");
             if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
@@ -147,7 +149,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/password/set", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             user.addProperty("password", request.param("password", ""));
             user.addProperty("passwordStatus", 1);
@@ -201,7 +203,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/username-password/modify", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String username = request.param("username", "");
             JsonObject holder = store.find("users", "username", username);
@@ -219,7 +221,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/password/modify", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             if (!user.get("password").getAsString().equals(request.param("oldPassword", ""))) {
                 return Backend.json(Backend.fail(-1, "原密码错误"));
@@ -232,7 +234,7 @@ final class UserRoutes implements Backend.RouteTable {
         Backend.Handler username = request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String name = request.param("username", "");
             JsonObject holder = store.find("users", "username", name);
@@ -250,7 +252,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/phone/change", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String phone = request.param("newPhone", "");
             if (!codeMatches(store, phone, request.param("smsCaptcha", ""))) {
@@ -276,7 +278,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/thirdparty/bind/{identityType}", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String type = request.param("identityType");
             String status = "wechat".equals(type) ? "wechatStatus" : "qq".equals(type) ? "qqStatus" : "sina".equals(type) ? "weiboStatus" : null;
@@ -294,7 +296,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.get("api/user/v2/user-authentication/get-real-name", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject info = new JsonObject();
             info.addProperty("name", user.has("realName") ? user.get("realName").getAsString() : "");
@@ -305,11 +307,15 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("api/user/v2/user-authentication/submit", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String idCard = request.param("iDCardNumber", "");
             if (!idCard.matches("\\d{17}[\\dXx]")) {
                 return Backend.json(Backend.fail(-1, "身份证号格式错误"));
+            }
+            // The user's type asks for the phone and the code sent to it, but type 2.
+            if (user.get("realNameType").getAsInt() != 2 && !codeMatches(store, request.param("phone", ""), request.param("smsCaptcha", ""))) {
+                return Backend.json(Backend.fail(-1, "验证码错误"));
             }
             user.addProperty("realName", request.param("realName", ""));
             user.addProperty("idCard", idCard);
@@ -321,7 +327,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.post("v1/api/user/modify/{detail}", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String detail = request.param("detail");
             String value = request.param(detail, "");
@@ -339,7 +345,7 @@ final class UserRoutes implements Backend.RouteTable {
         backend.get("taurus/api/vip/allPrivilege", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject answer = new JsonObject();
             JsonObject extend = store.find("vipValues", "userId", user.get("userId").getAsString());
@@ -349,15 +355,16 @@ final class UserRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(answer));
         });
 
-        // The outcome of the user's last recharge: coins, VIP level and the card privilege switch.
+        // The outcome of the user's last recharge: coins and VIP level (UserAssetsRoutes' "userAssets") and the card privilege switch.
         backend.get("taurus/api/pay/recharge-succeed", request -> {
             JsonObject user = store.find("users", "userId", request.param("userId", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject answer = new JsonObject();
-            answer.addProperty("points", user.has("points") ? user.get("points").getAsInt() : 0);
-            answer.addProperty("vipLevel", user.has("vipLevel") ? user.get("vipLevel").getAsInt() : 0);
+            JsonObject assets = store.find("userAssets", "userId", user.get("userId").getAsString());
+            answer.addProperty("points", assets == null || !assets.has("bmbAmount") ? 0 : assets.get("bmbAmount").getAsInt());
+            answer.addProperty("vipLevel", assets == null || !assets.has("vipLevel") ? 0 : assets.get("vipLevel").getAsInt());
             JsonObject switchVo = new JsonObject();
             // The coin-card privilege: the user holds a usable coin card.
             boolean holdsCard = store.findAll("bmbCards", "userId", user.get("userId").getAsString()).stream()
@@ -401,6 +408,9 @@ final class UserRoutes implements Backend.RouteTable {
         user.addProperty("qqStatus", 0);
         user.addProperty("weiboStatus", 0);
         user.addProperty("realNameAuthentication", 0);
+        // Real name with the phone and its code (1), or name and ID card only (2).
+        user.addProperty("realNameType", 1);
+        user.addProperty("userType", 0);
         user.addProperty("discountPlan", 0);
         return store.add("users", user);
     }

@@ -21,7 +21,7 @@ final class UserVerificationRoutes implements Backend.RouteTable {
         backend.get("api/account-trans/v1/user-verification/get-recycle-switch", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject state = store.find("tradeVerifications", "userId", user.get("userId").getAsString());
             JsonObject answer = new JsonObject();
@@ -33,7 +33,7 @@ final class UserVerificationRoutes implements Backend.RouteTable {
         backend.post("api/account-trans/v1/user-verification/modify-verification", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String value = request.param("recycleSwitch", "");
             if (!value.equals("0") && !value.equals("1")) {

@@ -372,8 +372,19 @@ final class WelfareRoutes implements Backend.RouteTable {
         return null;
     }
 
+    /** The user's wallet; a user who has none yet (a new account) gets one with 0 beans. */
     private static JsonObject wallet(Store store, Backend.Request request) {
-        return store.find("beanWallets", "userId", request.param("userId", ""));
+        String userId = request.param("userId", "");
+        JsonObject wallet = store.find("beanWallets", "userId", userId);
+        if (wallet == null && store.find("users", "userId", userId) != null) {
+            wallet = new JsonObject();
+            wallet.addProperty("userId", Long.parseLong(userId));
+            wallet.addProperty("amount", 0);
+            wallet.addProperty("continueSignDay", 0);
+            wallet.addProperty("lastSignDate", "");
+            store.add("beanWallets", wallet);
+        }
+        return wallet;
     }
 
     private static boolean signedToday(JsonObject wallet) {

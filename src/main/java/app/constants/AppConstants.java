@@ -65,7 +65,7 @@ public class AppConstants {
 
     // Members that the screens read (added with the start of the program).
     public static String ACCESSTOKEN = "";
-    public static final String ACHIEVEMENT_DETAILS_PAGE = "achievement_details_page";
+    public static final String ACHIEVEMENT_DETAILS_PAGE = "bm://achievement.center";
     public static final String ACHIEVEMENT_TASK_DETAILS_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "achievement-task-details";
     public static final int ALL_CASH_COUPON = 1;
     public static final int AMOUNT_NONE = 0;

@@ -84,7 +84,7 @@ class UserManager {
     @JvmField var tagId: Int = 0
     @JvmField var headImg: String? = null
     @JvmField var avatarType: String? = null
-    /** The authentication that UserManager.setIsAuthentication stores (auth_tag), 1 when done. */
+    /** The real-name state that UserManager.setIsAuthentication stores, 1 when done. */
     val authentication: Int get() = authTag
     val isAuthentication: Boolean get() = authTag == 1
     /** Whether the "mine" menu showed a red point; which section holds the achievement entry. */
@@ -330,6 +330,7 @@ class UserManager {
         fun saveDiscountPlan(value: Int) = setDiscountPlan(value)
         fun setIsVipUser(value: Int) = setDiscountPlan(value)
         fun updatePoints(value: Int) = change { points = value }
+        fun setUserType(value: Int) = change { userType = value }
 
         fun saveUser(value: UserManager?) {
             cached = value ?: UserManager()
@@ -349,20 +350,21 @@ class UserManager {
         fun getAuthenticationType(): Int = authenticationType()
         fun getmAuthenticationType(): Int = authenticationType()
         fun getAuthType(): Int? = authenticationType()
-        fun setIdAuthentication(value: Int) = setSetting("id_authentication", value)
+        // The callers' other names for the same state (verified: 1), which the screens read.
+        fun setIdAuthentication(value: Int) = setRealNameStatus(value)
         fun setIdAuthenticationStatus(value: Int) = setIdAuthentication(value)
-        fun setIsAuthentication(value: Int) = setSetting("auth_tag", value)
+        fun setIsAuthentication(value: Int) = setRealNameStatus(value)
         fun setAuthTag(value: Int) = setIsAuthentication(value)
 
         var authTag: Int
-            @JvmName("authTagValue") get() = setting("auth_tag")
-            @JvmName("setAuthTagValue") set(value) = setSetting("auth_tag", value)
+            @JvmName("authTagValue") get() = realNameStatus()
+            @JvmName("setAuthTagValue") set(value) = setRealNameStatus(value)
         var authFlag: Int
-            get() = setting("auth_flag")
-            set(value) = setSetting("auth_flag", value)
+            get() = realNameStatus()
+            set(value) = setRealNameStatus(value)
         var idAuthFlag: Int
-            get() = setting("id_authentication")
-            set(value) = setSetting("id_authentication", value)
+            get() = realNameStatus()
+            set(value) = setRealNameStatus(value)
 
         // Device ids (the app's own and the OAID/VAID/AAID of the device).
         fun getDeviceId(): String = text("device_id") ?: ""

@@ -85,6 +85,7 @@ class RouteNavigator private constructor() {
             "/userCenter/RebateActivity" to "com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity",
             "/userCenter/RebateGiftCodeActivity" to "com.torvenix.pellanix.welfarecenter.ui.activity.rebate.RebateGiftCodeActivity",
             "/userCenter/RegisterByTelActivity" to "com.torvenix.pellanix.usercenter.ui.activity.RegisterByTelActivity",
+            "/userCenter/SettingActivity" to "com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity",
             "/userCenter/SetAccountPwActivity" to "com.torvenix.pellanix.usercenter.ui.activity.SetAccountPwActivity",
             "/userCenter/UserInfoActivity" to "com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity",
             "/userCenter/VerificationCodeLoginActivity" to "com.torvenix.pellanix.usercenter.ui.activity.VerificationCodeLoginActivity",

@@ -89,9 +89,9 @@ class AssetsTest {
             tapText(activity, row)
             val details = startedBy(activity)!!
             assertEquals(BmBeanDetailsActivity::class.java.name, details.component!!.className)
-            open(BmBeanDetailsActivity::class.java) { putExtras(details) }.binding!!.tvMoney.text.toString()
+            open(BmBeanDetailsActivity::class.java) { putExtras(details) }.binding!!.run { "${txtTransactionHistory.text} ${tvMoney.text}" }
         }
-        assertEquals(listOf("+10.00", "-3.00"), amounts)
+        assertEquals(listOf("八门币到账 +10.00", "八门币说明 -3.00"), amounts)
     }
 
     @Test
@@ -99,8 +99,11 @@ class AssetsTest {
         val coin = open(MyEightGateCoinActivity::class.java)
         coin.binding!!.buyDollar.performClick()
         waitFor("the recharge screen") { startedBy(coin)?.component?.className == BmRechargeActivity::class.java.name }
+        // The recharge activity that runs now shows its banner.
+        records("rechargeActivities").single().addProperty("sysFlag", "1")
         val recharge = open(BmRechargeActivity::class.java)
         waitForText(recharge, "微信支付")
+        waitFor("the activity's banner") { recharge.binding!!.ivActivity.visibility == View.VISIBLE }
         recharge.binding!!.etAmount.setText("0")
         tapText(recharge, "支付宝支付")
         assertEquals("充值金额不正确", ShadowToast.getTextOfLatestToast())

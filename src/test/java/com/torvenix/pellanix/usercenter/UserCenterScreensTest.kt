@@ -8,7 +8,6 @@ import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.TransactionDetailsActivity
-import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
@@ -43,16 +42,14 @@ class UserCenterScreensTest {
 
     @Test
     fun rechargeResultShowsCoinsAndVipLevel() {
-        val user = records("users").first { it.get("userId").asInt == 10001 }
-        user.addProperty("points", 520)
-        user.addProperty("vipLevel", 3)
         val intent = Intent(RuntimeEnvironment.getApplication(), TransactionDetailsActivity::class.java)
             .putExtra("money", "10")
         val binding = Robolectric.buildActivity(TransactionDetailsActivity::class.java, intent).setup().get().binding!!
         assertEquals("成功充值10八门币", binding.rechargeResultText.text.toString())
         waitFor("the VIP level") { binding.vipLevelText.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.bmbCardButton.visibility)
-        assertEquals(520, UserManager.getCurrentUser()!!.points)
+        // The seeded user's coins (1200) and VIP level (2).
+        assertEquals(1200, UserManager.getCurrentUser()!!.points)
     }
 
     @Test

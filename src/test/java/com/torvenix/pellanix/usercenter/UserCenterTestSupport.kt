@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,6 +24,15 @@ fun <T : Activity> open(screen: Class<T>, extras: Intent.() -> Unit = {}): T {
     lastClickTime = 0L
     val intent = Intent(RuntimeEnvironment.getApplication(), screen).apply(extras)
     return Robolectric.buildActivity(screen, intent).setup().also { opened.add(it) }.get()
+}
+
+/** Signs in as a user does, on the sign-in screen that the Mine tab's 立即登录 opens. */
+fun signInOnTheLoginScreen(account: String = "player01", password: String = "secret01") {
+    val login = open(LoginActivity::class.java)
+    login.binding!!.etUsername.setText(account)
+    login.binding!!.etPassword.setText(password)
+    login.binding!!.tvLogin.performClick()
+    waitFor("the sign-in") { UserManager.isLogins() != null && login.isFinishing }
 }
 
 /** The screens that [open] started. */

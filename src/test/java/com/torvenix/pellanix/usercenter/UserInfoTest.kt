@@ -87,7 +87,8 @@ class UserInfoTest {
 
     @Test
     fun aNameAndIdCardPassTheRealNameCheck() {
-        // As the account screen opens it for a game's check by name and ID card.
+        // As the account screen opens it for a game's check by name and ID card (the user's type 2).
+        player().addProperty("realNameType", 2)
         val activity = open(RealNameActivity::class.java) {
             putExtra("moduleCode", "common_real_name_type")
             putExtra("authentication_type", 2)

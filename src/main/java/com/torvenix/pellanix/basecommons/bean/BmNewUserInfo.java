@@ -21,6 +21,8 @@ public class BmNewUserInfo implements Serializable {
     private int weiboStatus;
     private int realNameAuthentication;
     private int discountPlan;
+    /** The user's type (UserManager.type): AppConstants.vipUserType buys cards in the coin mall. */
+    private int userType;
 
     public int getId() {
         return id;
@@ -140,5 +142,9 @@ public class BmNewUserInfo implements Serializable {
 
     public void setDiscountPlan(int discountPlan) {
         this.discountPlan = discountPlan;
+    }
+
+    public int getUserType() {
+        return userType;
     }
 }

@@ -96,7 +96,8 @@ class BmMyMenuSectionQuickAdapter(
     override fun convertHeader(helper: BaseViewHolder, item: MyMenuSection) {
         helper.setText(R.id.tv_section_header, item.header)
         helper.setVisible(R.id.tv_section_header_more, item.isMore)
-        when (getItemPosition(item)) {
+        // The position in the list, the Mine header before the menu counted: the first section's head.
+        when (getItemPosition(item) + headerLayoutCount) {
             AppConstants.SECTION_ACHIEVEMENT -> {
                 val user = UserManager.currentUser
                 if (user != null && user.achievementSection == AppConstants.SECTION_ACHIEVEMENT) {

@@ -39,6 +39,9 @@ public abstract class ActivityRealNameBinding extends ViewDataBinding {
   public final EditText codeInput;
 
   @NonNull
+  public final TextView getCodeView;
+
+  @NonNull
   public final BamenActionBar actionBar;
 
   @NonNull
@@ -55,7 +58,7 @@ public abstract class ActivityRealNameBinding extends ViewDataBinding {
 
   public ActivityRealNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText nameInput, EditText idNumberInput, EditText phoneInput,
-      EditText codeInput, BamenActionBar actionBar, LinearLayout formLayout, TextView hintText,
+      EditText codeInput, TextView getCodeView, BamenActionBar actionBar, LinearLayout formLayout, TextView hintText,
       TextView titleText) {
     // _localFieldCount comes from the concrete subclass and sizes the base class's observed-field
     // slots.
@@ -65,6 +68,7 @@ public abstract class ActivityRealNameBinding extends ViewDataBinding {
     this.idNumberInput = idNumberInput;
     this.phoneInput = phoneInput;
     this.codeInput = codeInput;
+    this.getCodeView = getCodeView;
     this.actionBar = actionBar;
     this.formLayout = formLayout;
     this.hintText = hintText;

@@ -31,18 +31,20 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         sViewsWithIds.put(R.id.form_layout, 7);
         sViewsWithIds.put(R.id.hint_text, 8);
         sViewsWithIds.put(R.id.title_text, 9);
+        sViewsWithIds.put(R.id.get_code_view, 10);
     }
 
     public ActivityRealNameBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityRealNameBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 3
             , (android.widget.Button) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[4]
             , (android.widget.EditText) bindings[5]
+            , (android.widget.TextView) bindings[10]
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.TextView) bindings[8]
@@ -178,6 +180,14 @@ public class ActivityRealNameBindingImpl extends ActivityRealNameBinding {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, vmTipTextValue instanceof CharSequence ? (CharSequence) vmTipTextValue : vmTipTextValue == null ? null : String.valueOf(vmTipTextValue));
         // android:onClick="@{vm::submit}"
         this.submitButton.setOnClickListener(vm == null ? null : v -> vm.submit(v));
+        // android:text="@{vm.sendCodeText}", android:enabled="@{vm.sendCodeEnabled}", android:onClick="@{vm::getCode}"
+        androidx.lifecycle.LiveData<android.text.Spanned> vmSendCodeText = vm == null ? null : vm.getSendCodeText();
+        updateLiveDataRegistration(1, vmSendCodeText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.getCodeView, vmSendCodeText == null ? null : vmSendCodeText.getValue());
+        androidx.lifecycle.LiveData<Boolean> vmSendCodeEnabled = vm == null ? null : vm.getSendCodeEnabled();
+        updateLiveDataRegistration(2, vmSendCodeEnabled);
+        this.getCodeView.setEnabled(vmSendCodeEnabled == null || !Boolean.FALSE.equals(vmSendCodeEnabled.getValue()));
+        this.getCodeView.setOnClickListener(vm == null ? null : v -> vm.getCode(v));
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags

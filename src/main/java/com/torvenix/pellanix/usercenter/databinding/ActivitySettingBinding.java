@@ -6,15 +6,30 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
+import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
  * Holds the views of activity_setting.
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
-  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final BamenActionBar actionBar;
+
+  @NonNull
+  public final TextView tvAccountAndSafe;
+
+  @NonNull
+  public final TextView tvTradeVerify;
+
+  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BamenActionBar actionBar, TextView tvAccountAndSafe, TextView tvTradeVerify) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.tvAccountAndSafe = tvAccountAndSafe;
+    this.tvTradeVerify = tvTradeVerify;
   }
 
   @NonNull

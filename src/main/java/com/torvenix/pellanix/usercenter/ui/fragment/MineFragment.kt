@@ -457,6 +457,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
             userInfo?.let {
                 //保存优惠方案
                 UserManager.setDiscountPlan(it.discountPlan)
+                UserManager.setUserType(it.userType)
             }
 
             // The menu list is requested after every user-info response, even a null one. When
