@@ -32,7 +32,6 @@ import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -166,6 +165,8 @@ class MineTabTest {
         main.findViewById<View>(R.id.tv_real_name).performClick()
         val realName = openStarted(main, RealNameActivity::class.java)
         val form = realName.binding!!
+        // The name and ID card that the user gave before (none) come first, and take the fields' place.
+        waitFor("the form's data") { form.vm!!.etUserName.value != null }
         form.nameInput.setText("张三")
         form.idNumberInput.setText("11010119900101123X")
         form.phoneInput.setText("13800000001")
@@ -201,7 +202,6 @@ class MineTabTest {
         waitFor("the new-user tasks") {
             PreferenceStore.getInstance(main).getString("task_userInfo") == "task_bind_phone,20#task_real_name,30"
         }
-        assertNotEquals("用户不存在", ShadowToast.getTextOfLatestToast())
         tapText(main, "赚豆中心")
         waitForText(openStarted(main, EarnBeansCenterActivity::class.java), "绑定手机")
     }

@@ -94,6 +94,8 @@ class UserInfoTest {
             putExtra("authentication_type", 2)
         }
         val binding = activity.binding!!
+        // The name and ID card given before come first; a late answer would clear what was typed.
+        waitFor("the form's data") { binding.vm!!.etUserName.value != null }
         binding.nameInput.setText("张三")
         binding.idNumberInput.setText("110101199001011234")
         binding.submitButton.performClick()
@@ -110,6 +112,7 @@ class UserInfoTest {
             putExtra("authentication_type", 1)
         }
         val binding = activity.binding!!
+        waitFor("the form's data") { binding.vm!!.etUserName.value != null }
         binding.submitButton.performClick()
         assertEquals("请输入您的真实姓名", ShadowToast.getTextOfLatestToast())
         binding.nameInput.setText("张三")
