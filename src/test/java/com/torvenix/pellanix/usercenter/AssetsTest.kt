@@ -163,7 +163,8 @@ class AssetsTest {
     @Test
     fun aUsableCoinCardOpensItsDetails() {
         val activity = open(AllBmBeanCardActivity::class.java) { putExtra("flag", "1") }
-        waitFor("the cards") { (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
+        // The first card's row laid out (the adapter's count comes a frame before it).
+        waitFor("the cards") { activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)?.findViewById<View>(R.id.linear_card) != null }
         tapRow(activity, R.id.recycler_view, R.id.linear_card)
         val details = startedBy(activity)!!
         assertEquals(BmCardDetailsActivity::class.java.name, details.component!!.className)

@@ -58,7 +58,8 @@ public abstract class ActivityRealNameBinding extends ViewDataBinding {
 
   public ActivityRealNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText nameInput, EditText idNumberInput, EditText phoneInput,
-      EditText codeInput, TextView getCodeView, BamenActionBar actionBar, LinearLayout formLayout, TextView hintText,
+      EditText codeInput, TextView getCodeView, BamenActionBar actionBar, LinearLayout formLayout,
+      TextView hintText,
       TextView titleText) {
     // _localFieldCount comes from the concrete subclass and sizes the base class's observed-field
     // slots.
