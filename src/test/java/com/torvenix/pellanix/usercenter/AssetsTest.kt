@@ -89,9 +89,9 @@ class AssetsTest {
             tapText(activity, row)
             val details = startedBy(activity)!!
             assertEquals(BmBeanDetailsActivity::class.java.name, details.component!!.className)
-            open(BmBeanDetailsActivity::class.java) { putExtras(details) }.binding!!.tvMoney.text.toString()
+            open(BmBeanDetailsActivity::class.java) { putExtras(details) }.binding!!.run { "${txtTransactionHistory.text} ${tvMoney.text}" }
         }
-        assertEquals(listOf("+10.00", "-3.00"), amounts)
+        assertEquals(listOf("八门币到账 +10.00", "八门币说明 -3.00"), amounts)
     }
 
     @Test
@@ -99,8 +99,11 @@ class AssetsTest {
         val coin = open(MyEightGateCoinActivity::class.java)
         coin.binding!!.buyDollar.performClick()
         waitFor("the recharge screen") { startedBy(coin)?.component?.className == BmRechargeActivity::class.java.name }
+        // The recharge activity that runs now shows its banner.
+        records("rechargeActivities").single().addProperty("sysFlag", "1")
         val recharge = open(BmRechargeActivity::class.java)
         waitForText(recharge, "微信支付")
+        waitFor("the activity's banner") { recharge.binding!!.ivActivity.visibility == View.VISIBLE }
         recharge.binding!!.etAmount.setText("0")
         tapText(recharge, "支付宝支付")
         assertEquals("充值金额不正确", ShadowToast.getTextOfLatestToast())
@@ -160,7 +163,8 @@ class AssetsTest {
     @Test
     fun aUsableCoinCardOpensItsDetails() {
         val activity = open(AllBmBeanCardActivity::class.java) { putExtra("flag", "1") }
-        waitFor("the cards") { (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
+        // The first card's row laid out (the adapter's count comes a frame before it).
+        waitFor("the cards") { activity.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)?.findViewById<View>(R.id.linear_card) != null }
         tapRow(activity, R.id.recycler_view, R.id.linear_card)
         val details = startedBy(activity)!!
         assertEquals(BmCardDetailsActivity::class.java.name, details.component!!.className)
