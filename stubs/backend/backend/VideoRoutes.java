@@ -35,9 +35,6 @@ final class VideoRoutes implements Backend.RouteTable {
         JsonObject author = new JsonObject();
         author.addProperty("user_id", "20001");
         author.addProperty("user_nick", "Fan One");
-        author.addProperty("user_follow_num", 3);
-        author.addProperty("follow_user_num", 8);
-        author.addProperty("praise_num", 12);
         store.add("videoUsers", author);
         JsonObject word = new JsonObject();
         word.addProperty("word", "boss");
@@ -224,6 +221,18 @@ final class VideoRoutes implements Backend.RouteTable {
                     data.addProperty(names[i], counts[i]);
                 }
             }
+            // Whom the user follows, who follows the user (a fan record or a follow), and the likes of
+            // the user's videos.
+            java.util.Set<String> fans = new java.util.HashSet<>();
+            store.findAll("videoFans", "owner", userId).forEach(fan -> fans.add(text(fan, "user_id")));
+            store.findAll("videoFollows", "author", userId).forEach(follow -> fans.add(text(follow, "follower")));
+            int praised = 0;
+            for (JsonObject video : videos) {
+                praised += store.findAll("videoLikes", "video_id", text(video, "id")).size();
+            }
+            data.addProperty("user_follow_num", store.findAll("videoFollows", "follower", userId).size());
+            data.addProperty("follow_user_num", fans.size());
+            data.addProperty("praise_num", praised);
             data.addProperty("is_follow", follows(store, viewer, userId) ? 1 : 0);
             return Backend.json(answer("1", "", data));
         });
@@ -246,7 +255,15 @@ final class VideoRoutes implements Backend.RouteTable {
         backend.post("api/video/video_comments", request -> {
             String videoId = request.param("video_id", "");
             JsonObject data = new JsonObject();
-            JsonArray list = page(store, "videoComments", "video_id", videoId, request);
+            // Each comment with its replies.
+            JsonArray list = new JsonArray();
+            for (JsonElement row : page(store, "videoComments", "video_id", videoId, request)) {
+                JsonObject comment = row.getAsJsonObject().deepCopy();
+                JsonArray replies = new JsonArray();
+                store.findAll("videoReplies", "comment_id", text(comment, "id")).forEach(replies::add);
+                comment.add("reply_list", replies);
+                list.add(comment);
+            }
             data.addProperty("comment_num", store.findAll("videoComments", "video_id", videoId).size());
             data.add("list", list);
             return Backend.json(answer("1", "", data));
@@ -291,13 +308,13 @@ final class VideoRoutes implements Backend.RouteTable {
         });
         backend.post("api/video/get_follow_list", request -> {
             String follower = request.param("by_user_id", request.param("user_id", ""));
-            JsonArray videos = new JsonArray();
+            List<JsonObject> videos = new ArrayList<>();
             for (JsonObject follow : store.findAll("videoFollows", "follower", follower)) {
                 for (JsonObject video : store.findAll("videos", "user_id", follow.get("author").getAsString())) {
                     videos.add(listed(store, video, follower));
                 }
             }
-            return Backend.json(answer("1", "", videos));
+            return Backend.json(answer("1", "", request.pageFromStart(videos, 10)));
         });
         backend.post("api/video/get_user_profit_list", request -> {
             JsonObject data = new JsonObject();
@@ -323,6 +340,8 @@ final class VideoRoutes implements Backend.RouteTable {
             }
             JsonObject video = new JsonObject();
             video.addProperty("user_id", request.param("user_id", ""));
+            JsonObject account = store.find("users", "userId", request.param("user_id", ""));
+            video.addProperty("user_nick", account == null ? "" : text(account, "nickname"));
             video.addProperty("video_url", request.param("video_url"));
             video.addProperty("video_cover_img", request.param("video_cover_img", ""));
             video.addProperty("content", request.param("content", ""));

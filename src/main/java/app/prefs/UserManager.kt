@@ -17,6 +17,7 @@ class UserManager {
     @JvmField var userId: Long = -1L
     @JvmField var token: String? = null
     @JvmField var accessToken: String? = null
+    /** The signed-in user's session: the token that setToken keeps. */
     @JvmField var sessionId: String? = null
     @JvmField var phone: String? = null
     @JvmField var username: String? = null
@@ -247,6 +248,7 @@ class UserManager {
         fun setToken(value: String?) = change {
             token = value
             accessToken = value
+            sessionId = value
         }
 
         fun saveToken(value: String?) = setToken(value)

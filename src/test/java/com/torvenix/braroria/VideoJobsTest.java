@@ -185,6 +185,14 @@ public class VideoJobsTest {
         assertTrue(followed.getGz());
         assertEquals(4, followed.getPosition());
         assertEquals(1, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
+        // Opened again, the author counts the new fan and a like of the author's video.
+        JsonObject like = new JsonObject();
+        like.addProperty("user_id", "20002");
+        like.addProperty("video_id", "501");
+        Backend.start().store().add("videoLikes", like);
+        PlayerHomeActivityForum again = Robolectric.buildActivity(PlayerHomeActivityForum.class, intent).setup().get();
+        assertTrue(idleUntil(() -> again.userBean != null));
+        assertEquals(app.getString(R.string.gv_player_counts, 0, 1, 1), again.countView.getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.torvenix.braroria.mvp.view.activity.GVShortVideoReturnActivity;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
 import com.torvenix.braroria.mvp.view.activity.MyAttentionActivity;
 import com.torvenix.braroria.mvp.view.activity.MyPlayActivityForum;
+import com.torvenix.braroria.mvp.view.activity.VideoFromCommentActivity;
 import com.torvenix.braroria.mvp.view.activity.VideoReleaseActivity;
 import com.torvenix.braroria.mvp.view.adapter.VideoDetailsAdapter;
 import com.torvenix.braroria.mvp.view.fragment.GVIssueFragment;
@@ -34,6 +35,7 @@ import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment;
 import com.torvenix.pellanix.braroria.R;
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 
+import app.core.common.jump.JumpRouter;
 import app.prefs.Prefs;
 import app.prefs.UserManager;
 import backend.Backend;
@@ -183,6 +185,29 @@ public class VideoTabTest {
     }
 
     @Test
+    public void followTabLoadsTheFollowedVideosPageByPage() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        for (int i = 0; i < 12; i++) {
+            add("videos", "user_id", "20002", "user_nick", "Fan Two", "content", "run " + i, "video_url", "");
+        }
+        follow("20002");
+        tab.followTxt.performClick();
+        assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 10));
+        tab.followFragment.onLoadMore(tab.followFragment.refreshLayout);
+        assertTrue(idleUntil(() -> tab.followFragment.followList.size() == 13));
+        assertEquals(13, tab.followFragment.followList.stream().map(video -> video.getId()).distinct().count());
+    }
+
+    @Test
+    public void videoTabKeepsThePassedExamOfTheSignedInUser() throws Exception {
+        add("videoExams", "user_id", "10001");
+        VideoMainFragment tab = openVideoTab();
+        assertTrue(idleUntil(() -> "1".equals(Prefs.Companion.getInstance(app).getString("is_exam10001"))));
+        tab.addImg.performClick();
+        assertEquals(VideoReleaseActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void feedRowFollowsTheAuthorAndLikesTheVideo() throws Exception {
         VideoMainFragment tab = openVideoTab();
         View first = feedRow(tab, 0);
@@ -317,6 +342,7 @@ public class VideoTabTest {
         assertTrue(stored.get("key").getAsString().startsWith("images/game-video/"));
         assertEquals(EnvManager.getValue("OSS_ENDPOINT") + stored.get("key").getAsString(), url);
         assertEquals(4096, stored.get("size").getAsInt());
+        assertEquals("Player One", store().find("videos", "content", "raid boss").get("user_nick").getAsString());
         assertTrue(idleUntil(form::isFinishing));
     }
 
@@ -355,6 +381,40 @@ public class VideoTabTest {
         MyAttentionActivity followed = open(MyAttentionActivity.class, attention);
         assertTrue(idleUntil(() -> followed.adapter.getData().size() == 2));
         assertEquals("Quiet One", followed.adapter.getItem(1).getUser_nick());
+    }
+
+    @Test
+    public void commentNoticeOpensTheVideosCommentsWithTheirAuthorsAndReplies() throws Exception {
+        add("videoReplies", "comment_id", store().find("videoComments", "video_id", "501").get("id").getAsString(),
+                "user_id", "20002", "user_nick", "Fan Two", "content", "which boss?");
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        JumpRouter.jump(main, "bm://video.play.comment?id=501");
+        Intent played = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoFromCommentActivity.class.getName(), played.getComponent().getClassName());
+        VideoFromCommentActivity video = open(VideoFromCommentActivity.class, played);
+        assertTrue(idleUntil(() -> "first video".contentEquals(video.contentView.getText())));
+        Intent commentsIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GVCommentActivity.class.getName(), commentsIntent.getComponent().getClassName());
+        GVCommentActivity comments = open(GVCommentActivity.class, commentsIntent);
+        assertTrue(idleUntil(() -> comments.comments.size() == 1));
+        View first = row(comments.findViewById(R.id.rv_gv_video_comments), 0);
+        assertEquals("Fan One", ((TextView) first.findViewById(R.id.tv_gv_comment_nick)).getText().toString());
+        assertEquals(app.getString(R.string.gv_comment_reply_line, "Fan Two", "which boss?"),
+                ((TextView) first.findViewById(R.id.tv_gv_comment_replies)).getText().toString());
+    }
+
+    @Test
+    public void replyToACommentTheServerNoLongerHasShowsItsRefusal() throws Exception {
+        GVCommentActivity page = open(GVCommentActivity.class, new Intent(app, GVCommentActivity.class)
+                .putExtra("video_id", "501").putExtra("position", "0"));
+        assertTrue(idleUntil(() -> page.comments.size() == 1));
+        row(page.findViewById(R.id.rv_gv_video_comments), 0).performClick();
+        store().table("videoComments").remove(store().find("videoComments", "video_id", "501"));
+        EditText box = page.findViewById(R.id.et_gv_comment);
+        box.setText("thanks");
+        page.findViewById(R.id.tv_gv_comment_send).performClick();
+        assertTrue(idleUntil(() -> "评论不存在".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("thanks", box.getText().toString());
     }
 
     @Test

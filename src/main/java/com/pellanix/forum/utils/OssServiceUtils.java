@@ -7,6 +7,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 
 import app.config3.EnvManager;
 import app.prefs.UserManager;
+import com.torvenix.pellanix.basecommons.utils.FileUploadUtils;
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
@@ -35,7 +36,10 @@ public class OssServiceUtils {
         conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
         com.alibaba.sdk.android.oss.OSS ossClient = new OSSClient(context, endPoint, tokenGenerator, conf);
         // 共有的bucketName
-        return new OssService(ossClient, bucketName);
+        OssService service = new OssService(ossClient, bucketName);
+        // The pictures go under the module's images path, where its upload info puts them.
+        service.uploadPath = new FileUploadUtils("APP_SHARE", "", "").getUploadPath();
+        return service;
     }
 
 
@@ -57,6 +61,7 @@ public class OssServiceUtils {
         public String bucketName;
         public String callbackUrl;
         public OssCallback listener;
+        public String uploadPath = "";
 
         public void setCallbackUrl(String callbackUrl) {
             this.callbackUrl = callbackUrl;
@@ -84,7 +89,7 @@ public class OssServiceUtils {
                 return;
             }
             // 构造上传请求
-            PutObjectRequest request = new PutObjectRequest(bucketName, objectKey, uploadFilePath);
+            PutObjectRequest request = new PutObjectRequest(bucketName, uploadPath.isEmpty() ? objectKey : uploadPath + "/" + objectKey, uploadFilePath);
 
             // 设置文件上传回调(回调地址取决于自己的服务器)
             if (callbackUrl != null) {

@@ -75,10 +75,14 @@ class MyDraftsAndVideosTest {
         val me = JsonObject()
         me.addProperty("user_id", "10001")
         me.addProperty("user_nick", "Player One")
-        me.addProperty("praise_num", 12345)
         me.addProperty("video_num", 2)
         me.addProperty("like_num", 1)
         Backend.start().store().add("videoUsers", me)
+        // 12345 likes of the user's video.
+        Backend.start().store().add("videos", JsonObject().apply { addProperty("id", 601); addProperty("user_id", "10001") })
+        repeat(12345) { i ->
+            Backend.start().store().add("videoLikes", JsonObject().apply { addProperty("user_id", "${30000 + i}"); addProperty("video_id", "601") })
+        }
         val page = Robolectric.buildActivity(MyPlayActivityForum::class.java, Intent(app, MyPlayActivityForum::class.java)).setup().get()
 
         waitFor("the user's data") { page.collapsingToolbar.title == "Player One" }

@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.RouteNavigator
+import app.config3.EnvManager
 import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -117,6 +118,7 @@ class UploadJobsTest {
         waitFor("the two pictures in the box") { dialog.images.size == 2 }
 
         val urls = dialog.images.map { it.i_img_url }
+        urls.forEach { assertTrue(it, it.startsWith(EnvManager.getValue("OSS_ENDPOINT") + "images/app-share/")) }
         assertEquals(pictures.map { it.readBytes().toList() }.toSet(), urls.map { URL(it).readBytes().toList() }.toSet())
         dialog.editText.setText("两张图")
         dialog.submitView.performClick()

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
  * 视频评论: the comments of the video of the "video_id" extra, and a box to write one; a tap on a
  * comment makes the box reply to it. A sent comment goes back to the list row of "position" (a
  * ReleaseCommentEvent with the new count, or a RefreshCommentEvent for the video tab's feed);
- * "commentType" names that list.
+ * "commentType" names that list. Opened without a row (from a video's own page), it tells no list.
  */
 public class GVCommentActivity extends BaseBraroRiaActivity implements CommentContracts.CommentListener {
     public CommentPresenter presenter;
@@ -91,7 +91,9 @@ public class GVCommentActivity extends BaseBraroRiaActivity implements CommentCo
             public void onSuccess(GVDataObject response) {
                 inputView.setText("");
                 commentNum++;
-                if (VideoDetailsAdapter.HOME.equals(commentType)) {
+                if (!getIntent().hasExtra("position")) {
+                    // No list row to update.
+                } else if (VideoDetailsAdapter.HOME.equals(commentType)) {
                     RefreshCommentEvent event = new RefreshCommentEvent();
                     event.position = position;
                     event.addCommentSize = 1;

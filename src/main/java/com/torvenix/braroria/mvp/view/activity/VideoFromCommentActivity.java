@@ -1,5 +1,6 @@
 package com.torvenix.braroria.mvp.view.activity;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dueeeke.videoplayer.player.VideoView;
@@ -22,6 +23,8 @@ import java.util.Map;
 /**
  * Plays one video opened from a comment, a reply or an @ message: the "id" extra names the video;
  * "at" (opened from an @ message) and "pullUpComment" (opened to its comments) are read with it.
+ * Its comments open on the comment page (GVCommentActivity), from the comment button, or as soon as
+ * the video loads with "pullUpComment".
  */
 @Route(path = "/braroRia/VideoFromCommentActivity")
 public class VideoFromCommentActivity extends BaseBraroRiaActivity implements VideoDetailContracts.VideoDetailListener {
@@ -49,6 +52,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         videoId = getIntent().getStringExtra("id");
         fromAt = getIntent().getBooleanExtra("at", false);
         pullUpComment = getIntent().getBooleanExtra("pullUpComment", false);
+        findViewById(R.id.tv_gv_comment_video_comments).setOnClickListener(v -> openComments());
         Map<String, String> params = RequestParams.getParams(this);
         params.put("video_id", videoId == null ? "" : videoId);
         model.getVideoDetailsInfo(params).observeOn(AndroidSchedulers.mainThread())
@@ -75,6 +79,14 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         contentView.setText(data.getContent());
         videoView.setUrl(data.getVideo_url());
         videoView.start();
+        if (pullUpComment) {
+            openComments();
+        }
+    }
+
+    private void openComments() {
+        startActivity(new Intent(this, GVCommentActivity.class).putExtra("video_id", videoId));
+        overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out);
     }
 
     /** A refused or failed request: its message is shown. */

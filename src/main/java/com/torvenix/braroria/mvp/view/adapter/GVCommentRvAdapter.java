@@ -11,8 +11,8 @@ import com.torvenix.braroria.mvp.view.adapter.base.MyBaseQuickAdapter;
 import java.util.List;
 
 /**
- * Comments, one row each with its text and the replies loaded for it; a tap on a row goes to the
- * item click listener with the comment and its holder.
+ * Comments, one row each with its author, its text and the replies loaded for it; a tap on a row
+ * goes to the item click listener with the comment and its holder.
  */
 public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVCommentRvAdapter.MyHolder> {
 
@@ -22,6 +22,7 @@ public class GVCommentRvAdapter extends MyBaseQuickAdapter<GVCommentBean, GVComm
 
     @Override
     protected void convert(MyHolder holder, GVCommentBean item) {
+        holder.setText(R.id.tv_gv_comment_nick, item.getUser_nick());
         holder.setText(R.id.tv_gv_comment_content, item.getContent());
         StringBuilder replies = new StringBuilder();
         if (item.getReply_list() != null) {
