@@ -56,6 +56,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
             String appId = request.param("appId", "");
             JsonObject apk = info.getAsJsonObject("appInfo").getAsJsonObject("androidPackage");
             apk.addProperty("downloadUrl", backend.url() + apk.get("downloadUrl").getAsString());
+            // The game's community tab is on while the forum has a board of the game.
+            info.getAsJsonObject("appInfo").getAsJsonObject("app")
+                    .addProperty("forumSwitch", store.find("forums", "app_id", appId) == null ? "off" : "on");
             // What is around the game, from the store: its gifts, its treasures and listings,
             // whether the user collected it, and the sharer of a shared game.
             JsonObject peripheral = info.getAsJsonObject("peripheralInfo");

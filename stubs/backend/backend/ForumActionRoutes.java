@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * The forum's changes (bbs_four on BAMEN_FORUM_DOMAIN, on the tables of ForumRoutes), each for
- * the signed-in user of the token: a new post in a board or the author's edit of one, likes of a
+ * the signed-in user of the token: a new post in a board, likes of a
  * post or comment (ForumUserRoutes' "praises", state 2 a post, 3 a comment), collecting a post
  * ("collections"), following its author (FindRoutes' "videoFollows"), rewards in beans from the
  * user's "beanWallets" (kept in "rewards"; reward_type 1 a post, 2 a comment, 3 a reply) and their
@@ -37,29 +37,21 @@ final class ForumActionRoutes {
             if (name.isEmpty() || content.isEmpty()) {
                 return msg(0, "标题和内容不能为空");
             }
-            JsonObject post = store.find("posts", "id", request.param("b_post_id", "-"));
-            boolean edit = !request.param("b_post_id", "").isEmpty();
-            if (edit) {
-                if (post == null || !text(post, "bamen_user_id").equals(text(user, "userId"))) {
-                    return msg(0, "没有编辑权限");
-                }
-            } else {
-                JsonObject forum = store.find("forums", "id", request.param("b_forum_id", "-"));
-                if (forum == null) {
-                    return msg(0, "版块不存在");
-                }
-                post = new JsonObject();
-                post.addProperty("b_forum_id", text(forum, "id"));
-                post.addProperty("top_state", "0");
-                post.addProperty("bamen_user_id", text(user, "userId"));
-                post.addProperty("user_nick", text(user, "nickname"));
-                post.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-                post.addProperty("user_ids", request.param("user_ids", ""));
-                store.add("posts", post);
+            JsonObject forum = store.find("forums", "id", request.param("b_forum_id", "-"));
+            if (forum == null) {
+                return msg(0, "版块不存在");
             }
+            JsonObject post = new JsonObject();
+            post.addProperty("b_forum_id", text(forum, "id"));
+            post.addProperty("top_state", "0");
+            post.addProperty("bamen_user_id", text(user, "userId"));
+            post.addProperty("user_nick", text(user, "nickname"));
+            post.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            post.addProperty("user_ids", request.param("user_ids", ""));
             post.addProperty("post_name", name);
             post.addProperty("post_content", content);
-            return msg(1, edit ? "编辑成功" : "发帖成功");
+            store.add("posts", post);
+            return msg(1, "发帖成功");
         });
 
         backend.post("bbs_four/upvote", request -> {

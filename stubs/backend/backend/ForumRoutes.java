@@ -37,6 +37,13 @@ final class ForumRoutes implements Backend.RouteTable {
         store.add("forumAdmins", admin);
         store.add("posts", post("201", "101", "新人报到", "1"));
         store.add("posts", post("202", "101", "版规", "0"));
+        // The game's community (board 102): a guide marked essence and a question, by another player.
+        for (JsonObject post : new JsonObject[]{post("203", "102", "游戏1新手攻略", "0"), post("204", "102", "游戏1怎么升级", "0")}) {
+            post.addProperty("essence_state", "203".equals(post.get("id").getAsString()) ? "1" : "0");
+            post.addProperty("bamen_user_id", "20002");
+            post.addProperty("user_nick", "Fan Two");
+            store.add("posts", post);
+        }
         JsonObject comment = new JsonObject();
         comment.addProperty("id", "301");
         comment.addProperty("b_post_id", "201");
@@ -349,6 +356,7 @@ final class ForumRoutes implements Backend.RouteTable {
                 answer.addProperty("msg", "该帖子已被删除");
                 return Backend.json(answer);
             }
+            post.addProperty("browse_num", String.valueOf(ForumScreensRoutes.parse(text(post, "browse_num")) + 1)); // one view more
             JsonObject head = post.deepCopy();
             JsonObject board = store.find("forums", "id", text(post, "b_forum_id"));
             head.addProperty("b_forum_name", board == null ? "" : text(board, "forum_name"));
@@ -420,7 +428,7 @@ final class ForumRoutes implements Backend.RouteTable {
             JsonObject answer = new JsonObject();
             answer.addProperty("state", signedIn ? 1 : 0);
             answer.addProperty("msg", signedIn ? "" : "请先登录");
-            answer.addProperty("speech_state", signedIn ? 1 : 0);
+            answer.addProperty("speech_state", signedIn ? 0 : 1); // 0: may speak
             return Backend.json(answer);
         });
         backend.get("bbs_four/check_gif_size", request -> {

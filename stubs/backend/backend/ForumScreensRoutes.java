@@ -130,7 +130,7 @@ final class ForumScreensRoutes implements Backend.RouteTable {
     /** A post as the topic lists show it (no images or videos). */
     private static JsonObject topicRow(JsonObject post) {
         JsonObject row = post.deepCopy();
-        for (String field : new String[]{"top_state", "essence_state", "post_content", "post_content_introduction", "comment_num", "upvote_num"}) {
+        for (String field : new String[]{"top_state", "essence_state", "post_content", "post_content_introduction", "comment_num", "upvote_num", "browse_num"}) {
             if (!row.has(field)) {
                 row.addProperty(field, field.endsWith("num") ? "0" : "");
             }

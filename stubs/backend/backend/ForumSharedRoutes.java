@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
  * The backend stand-in's real-name check of a module (UserCommonService): table "realNameModules"
  * holds each module code and whether it asks for real-name verification ("on" or "off"); the
  * answer gives that switch for the module sent, and status 1 when the user of the token is
- * verified (realNameAuthentication 1), else 0. A module that the table lacks asks for nothing.
+ * verified (realNameAuthentication 1), else 0; a token of no user answers "sign in first". A
+ * module that the table lacks asks for nothing.
  */
 final class ForumSharedRoutes implements Backend.RouteTable {
 
@@ -30,9 +31,12 @@ final class ForumSharedRoutes implements Backend.RouteTable {
         backend.get("api/user/v1/user-authentication/module/check-user", request -> {
             JsonObject module = store.find("realNameModules", "moduleCode", request.param("moduleCode", ""));
             JsonObject user = store.find("users", "token", request.param("token", ""));
+            if (user == null) {
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("realNameSwitch", module == null ? "off" : module.get("realNameSwitch").getAsString());
-            boolean verified = user != null && user.has("realNameAuthentication")
+            boolean verified = user.has("realNameAuthentication")
                     && user.get("realNameAuthentication").getAsInt() == 1;
             answer.addProperty("status", verified ? 1 : 0);
             return Backend.json(backend.ok(answer));

@@ -45,7 +45,7 @@ final class StartRoutes implements Backend.RouteTable {
         switches.add("biu_tag_num", entry("biu_tag_num", "on", "{\"biuTagNum\":\"3\"}"));
         switches.add("bbs_config", entry("bbs_config", "on", "{\"videoSizeLimit\":\"80\"}"));
         switches.add("modify_price_time_limit", entry("modify_price_time_limit", "on", "{\"timeLimit\":\"24\"}"));
-        switches.add("reward_switch", entry("reward_switch", "off", "{}"));
+        switches.add("reward_switch", entry("reward_switch", "on", "{\"rewardSwitch\":\"on\"}"));
         store.putConfig("switch_content", switches);
         for (String key : switches.keySet()) {
             store.putConfig(key, switches.get(key));

@@ -41,7 +41,9 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         store.add("cardUseRecords", useRecord("c1", "充值八门币", "-20.00"));
 
         store.add("menus", menu("福利中心", child("赚豆中心", "earn", "bm://page.task.home")));
-        store.add("menus", menu("更多服务", child("我的游戏", "game", "bm://page.user.game")));
+        JsonArray more = store.add("menus", menu("更多服务", child("我的游戏", "game", "bm://page.user.game"))).getAsJsonArray("childs");
+        more.add(child("我的论坛", "forum", "bm://page.user.community")); // the jump links of the app's own menu
+        more.add(child("意见反馈", "feedback", "bm://bbs.forum?forumId=1354"));
         store.add("redPoints", redPoint(10001, "vip", 0));
         store.add("redNumbers", redNumber(10001, "game", 2));
 
@@ -163,14 +165,15 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             share.addProperty("icon", "");
             return Backend.json(backend.ok(share));
         });
-        // The user may post unless the users table marks them silenced (speech_state 1 = allowed).
+        // The user may post unless the users table marks them silenced (speech_state 0 = allowed), in
+        // the ApiResponse wrapper (MineApiService).
         backend.get("bbs_four/user_speech_state", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             JsonObject state = new JsonObject();
             state.addProperty("state", user == null ? 0 : 1);
             state.addProperty("msg", user == null ? "请先登录" : "");
-            state.addProperty("speech_state", user == null || !user.has("silenced") ? 1 : 0);
-            return Backend.json(state);
+            state.addProperty("speech_state", user == null || !user.has("silenced") ? 0 : 1);
+            return Backend.json(backend.ok(state));
         });
         backend.get("api/activity-new/v1/task/info", request -> {
             JsonObject info = new JsonObject();

@@ -209,11 +209,6 @@ public class TopicPresenter {
         view.showDetailTip(foreignId, type, userState);
     }
 
-    /** The author edits the post: the screen opens the editor. */
-    public void editTopic() {
-        view.showDetailEmpty();
-    }
-
     /** Deletes the post; on success the screen closes and hands the post back for removal. */
     public void deleteTopic(String postId, String state) {
         ForumApi.deletePost(postId, state, context, new Answer<MsgInfo>() {

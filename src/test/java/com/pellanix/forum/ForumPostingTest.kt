@@ -1,13 +1,11 @@
 package com.pellanix.forum
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.common.util.RouteNavigator
 import app.dialog.CommonDialog
 import app.prefs.UserManager
 import backend.Backend
@@ -22,6 +20,12 @@ import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.dialogTexts
+import com.torvenix.pellanix.usercenter.nextTap
+import com.torvenix.pellanix.usercenter.shownTexts
+import com.torvenix.pellanix.usercenter.tapText
+import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,13 +40,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * A board's buttons and what they lead to, against the backend stand-in's forum (board 101,
  * moderated by the signed-in user 10001): a new post sent from the board, the moderators' audit
- * of the waiting posts, and the feedback post that the Mine menu opens, kept as a draft.
+ * of the waiting posts, and the feedback post that the Mine tab's menu opens, kept as a draft.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -156,21 +161,32 @@ class ForumPostingTest {
         assertEquals(1, Backend.start().store().findAll("auditQueue", "kind", "post").size)
     }
 
-    /** The Mine menu's 意见反馈, as its item opens the editor: board 1365, with or without the draft. */
-    private fun feedback(host: FragmentActivity, loadDraft: Boolean): AddDiscussActivity {
-        val extras = Bundle().apply {
-            putBoolean("isLoadDraft", loadDraft)
-            putString("forumId", "1365")
-            putString("forumName", "意见反馈")
+    /**
+     * The Mine menu's 意见反馈 on the main screen: once the user's speech state allows it, the
+     * editor of board 1365 opens, after the question whether to load a kept draft.
+     */
+    private fun feedback(main: MainActivity, draft: Boolean): AddDiscussActivity {
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+            .findViewById<RecyclerView>(com.torvenix.pellanix.R.id.recycler_view)
+        waitFor("the menu's 意见反馈", menu) { menu.scrollToPosition(menu.adapter!!.itemCount - 1); shownTexts(main).contains("意见反馈") }
+        nextTap()
+        tapText(main, "意见反馈")
+        if (draft) {
+            waitFor("the draft question") { dialogTexts().contains("是否加载草稿?") }
+            (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()
         }
-        RouteNavigator.navigateForResult(host, extras, 1, "/forum/AddDiscussActivity")
-        return Robolectric.buildActivity(AddDiscussActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        var request: ShadowActivity.IntentForResult? = null
+        waitFor("the editor") { request = shadowOf(main).nextStartedActivityForResult ?: request; request?.requestCode == 1 }
+        return Robolectric.buildActivity(AddDiscussActivity::class.java, request!!.intent).setup().get()
     }
 
     @Test
     fun feedbackLeftUnsentIsKeptAsTheDraftAndSentLater() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val first = feedback(host, false)
+        UserManager.setPhone("13800000001") // the user's bound phone, which feedback asks for
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.binding!!.tabBar
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { (it as? TextView)?.text?.startsWith("我的") == true }.performClick()
+        val first = feedback(main, false)
         assertEquals("意见反馈", first.select_borad.text.toString())
         first.add_discuss_title.setText("闪退")
         first.mContentEdit.onContentChanged("打开就闪退")
@@ -179,7 +195,7 @@ class ForumPostingTest {
         val draft = BamenDBManager.getInstance().daoSession.auditPostTableDao.load(1L)
         assertEquals("闪退", draft.post_name)
 
-        val again = feedback(host, true)
+        val again = feedback(main, true)
         assertEquals("闪退", again.add_discuss_title.text.toString())
         assertEquals("打开就闪退", again.mContentEdit.html)
         again.tv_submit.performClick()

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.forum.callback.ResultCallback
-import app.forum.network.ForumRequests
+import app.core.common.jump.JumpRouter
 import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
@@ -18,7 +18,11 @@ import com.pellanix.forum.ui.BBSSearchActivity
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommunityFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.forum.bean.ForumsInfo
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.usercenter.nextTap
+import com.torvenix.pellanix.usercenter.shownTexts
+import com.torvenix.pellanix.usercenter.tapText
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -34,10 +38,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 
 /**
  * The forum's pickers and searches against the backend stand-in: an app picked for a post by
- * its name, users found by nickname, and a game's community posts (its board found by app id).
+ * its name, users found by nickname, and a game's community posts (its board found by app id)
+ * and a new post from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -120,28 +126,45 @@ class ForumSearchJobsTest {
         waitFor("no user") { users.searchUserAdapter.data.isEmpty() }
     }
 
+    /** Every label and text that a row shows. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A game's details, as a link opens them: the 攻略 tab lists its board's posts, and 发帖 opens the editor of that board. */
     @Test
-    fun aGamesCommunityListsThePostsOfItsBoard() {
-        Backend.start().store().add("posts", JsonObject().apply {
-            addProperty("id", "203"); addProperty("b_forum_id", "102"); addProperty("post_name", "游戏1攻略")
-            addProperty("bamen_user_id", "20001"); addProperty("user_nick", "Fan One")
-        })
-        // As the app's details screen does: the game's board (is_app_id 1), then its community tab.
-        var board: ForumsInfo? = null
-        ForumRequests.loadForumDetail("101", "1", RuntimeEnvironment.getApplication(), object : ResultCallback<ForumsInfo> {
-            override fun onSuccess(result: ForumsInfo?) {
-                board = result
-            }
+    fun aGamesCommunityListsThePostsOfItsBoardAndTakesANewPost() {
+        Backend.start().store().find("users", "userId", "10001")!!.addProperty("realNameAuthentication", 1) // a verified user
+        BamenDBManager.getInstance().daoSession.auditPostTableDao.deleteAll() // no draft
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        JumpRouter.openUrl(host, "bm://app.details?appId=101", null)
+        val details = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the 攻略 tab") { shownTexts(details).contains("攻略") }
+        tapText(details, "攻略")
+        val list = details.supportFragmentManager.fragments.filterIsInstance<AppDetailsCommunityFragment>().single().communityRecycler
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it) }
+        waitFor("the board's posts") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            row(2) != null
+        }
+        val labels = listOf("置顶", "精华", "已删除")
+        assertEquals(listOf("精华"), row(1)!!.filter { it in labels }) // 游戏1新手攻略, essence
+        assertEquals(emptyList<String>(), row(2)!!.filter { it in labels })
+        assertTrue(row(2)!!.contains("游戏1怎么升级"))
 
-            override fun onFailure(message: String?) {}
-        })
-        waitFor("the game's board") { board != null }
-        assertEquals("游戏1社区", board!!.data.b_forum.forum_name)
-
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val community = AppDetailsCommunityFragment.newInstance("101", board!!.data)
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, community).commitNow()
-        waitFor("the game's posts") { community.communityAdapter.dataList.isNotEmpty() }
-        assertEquals(listOf("游戏1攻略"), community.communityAdapter.dataList.map { it.post_name })
+        nextTap()
+        details.binding!!.ivAddPost.performClick()
+        var check: ShadowActivity.IntentForResult? = null
+        waitFor("the real-name check") { check = shadowOf(details).nextStartedActivityForResult ?: check; check?.requestCode == 4002 }
+        val realName = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, check!!.intent).setup().get()
+        waitFor("the check's answer") { realName.isFinishing }
+        shadowOf(details).receiveResult(check!!.intent, shadowOf(realName).resultCode, shadowOf(realName).resultIntent)
+        val editor = shadowOf(details).nextStartedActivityForResult
+        assertEquals(AddDiscussActivity::class.java.name, editor.intent.component?.className)
+        assertEquals("102", editor.intent.getStringExtra("forumId"))
     }
 }

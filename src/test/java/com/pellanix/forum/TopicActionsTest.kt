@@ -8,24 +8,30 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.common.data.MenuStateHolder
 import app.common.util.PrefsCache
 import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
+import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.CommentDetailActivity
 import com.pellanix.forum.ui.RewardDialogActivity
 import com.pellanix.forum.ui.RewardRecordActivity
 import com.pellanix.forum.ui.TopicActivityForum
+import com.pellanix.forum.ui.fragment.WateringFragment
 import com.pellanix.forum.ui.section.CommentReplierLayout
 import com.pellanix.greendaolib.db.BamenDBManager
-import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.forum.R
+import com.torvenix.pellanix.forum.bean.TopicInfo
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.usercenter.closeOpened
+import com.torvenix.pellanix.usercenter.open
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -87,9 +93,10 @@ class TopicActionsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(15)
         }
+        closeOpened()
+        EventBus.getDefault().removeAllStickyEvents() // the sign-ins' events
         MenuStateHolder.DefaultTabs.setPermissions(null)
         PrefsCache.putBoolean("reward_switch", false)
-        FindFragment.tabTitles[1] = "游戏"
     }
 
     private fun waitFor(what: String, list: RecyclerView? = null, condition: () -> Boolean) {
@@ -195,9 +202,19 @@ class TopicActionsTest {
         others.mIvUserPost.performClick()
         assertEquals(listOf("分享", "跳页", "投诉"), menuItems())
 
-        val own = topic("202")
+        // The own post as its board's list opens it, for a result.
+        val board = Robolectric.buildActivity(BoradDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BoradDetailActivity::class.java)
+            .putExtra("forumId", "101").putExtra("forumName", "综合讨论")).setup().get()
+        val topics = board.fragments.single() as WateringFragment
+        fun listed() = topics.boardAdapter.items.mapNotNull { (it.modelData as? TopicInfo)?.post_name }
+        val row = { topics.boardAdapter.items.indexOfFirst { (it.modelData as? TopicInfo)?.id == "202" } }
+        waitFor("the post's row", topics.forum_recycle) { row() >= 0 && topics.forum_recycle.findViewHolderForAdapterPosition(row()) != null }
+        topics.forum_recycle.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(R.id.item_layout).performClick()
+        val opened = generateSequence { shadowOf(board).nextStartedActivityForResult }.first { it.requestCode == 1001 }
+        val own = Robolectric.buildActivity(TopicActivityForum::class.java, opened.intent).setup().get()
+        waitFor("the post", own.forum_recycle) { own.topicInfo != null && own.adapter.pagerLayouts.isNotEmpty() }
         own.mIvUserPost.performClick()
-        assertEquals(listOf("编辑", "分享", "跳页", "删除"), menuItems())
+        assertEquals(listOf("分享", "跳页", "删除"), menuItems())
         tapMenu("分享")
         waitFor("the share panel's answer") { ShadowToast.getTextOfLatestToast() == "分享取消" }
 
@@ -208,6 +225,8 @@ class TopicActionsTest {
         waitFor("the post to close") { own.isFinishing }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
         assertEquals(null, store.find("posts", "id", "202"))
+        shadowOf(board).receiveResult(opened.intent, shadowOf(own).resultCode, shadowOf(own).resultIntent)
+        assertEquals(listOf("新人报到", "Fan One's notes"), listed())
     }
 
     @Test
@@ -243,13 +262,19 @@ class TopicActionsTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
     }
 
-    @Test
-    fun aModeratorPinsAndMovesAPostOfTheirBoard() {
-        // The find tab loads the signed-in user's permissions, the board rights among them.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, FindFragment.newInstance()).commitNow()
-        waitFor("the permissions") { MenuStateHolder.DefaultTabs.getTabs()?.containsKey("4_1_101_4") == true }
+    /** The app's own sign-in by account and password; it loads the user's permissions, the board rights among them. */
+    private fun signInAs(username: String, moderates101: Boolean) {
+        MenuStateHolder.DefaultTabs.setPermissions(null)
+        val login = open(LoginActivity::class.java).binding!!
+        login.etUsername.setText(username)
+        login.etPassword.setText("secret01")
+        login.tvLogin.performClick()
+        waitFor("the permissions") { MenuStateHolder.DefaultTabs.getTabs()?.containsKey("4_1_101_4") == moderates101 }
+    }
 
+    @Test
+    fun aModeratorPinsAndMovesAPostOfTheirBoardWhileAPlainUserHasNoAdminMenu() {
+        signInAs("player01", true)
         val screen = topic("202")
         assertEquals(View.VISIBLE, screen.mIvAdminPost.visibility)
         screen.mIvAdminPost.performClick()
@@ -272,5 +297,24 @@ class TopicActionsTest {
         waitFor("the move") { ShadowToast.getTextOfLatestToast() == "已移动到意见反馈" }
         assertEquals("1365", store.find("posts", "id", "202")!!.get("b_forum_id").asString)
         waitFor("the post's new board") { screen.topicInfo.b_forum_name == "意见反馈" }
+
+        store.add("users", store.find("users", "userId", "10001")!!.deepCopy().apply {
+            addProperty("userId", 10002); addProperty("username", "player02"); addProperty("token", "local-token-player02")
+        })
+        signInAs("player02", false)
+        assertEquals(View.GONE, topic("201").mIvAdminPost.visibility)
+    }
+
+    @Test
+    fun aSignedOutRewardAsksForTheSignIn() {
+        UserManager.logout()
+        lastTime = 0L // the sign-in screen opens once in 3 s
+        PrefsCache.putBoolean("reward_switch", true)
+        val screen = topic("601")
+        screen.adapter.pagerLayouts.values.single().rewardButton.performClick()
+        val check = shadowOf(screen).nextStartedActivityForResult
+        val realName = Robolectric.buildActivity(RealAuthenticationNewDialog::class.java, check.intent).setup().get()
+        waitFor("the check's answer") { realName.isFinishing }
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 }

@@ -5,7 +5,7 @@ package app.forum.lib.constant;
  */
 public final class ForumStatus {
     public static final int STATE_SUCCESS = 1;
-    public static final int SPEECH_STATE_NORMAL = 1;
+    public static final int SPEECH_STATE_NORMAL = 0;
 
     private ForumStatus() {
     }

@@ -24,7 +24,7 @@ import forum.http.api.ForumApi;
 /**
  * The action menu of a post, a comment or a reply, anchored at the view tapped. The kind given
  * with the anchor picks the menu: 1001 the post's menu (the actions the caller adds: moderator
- * actions, the author's edit/share/jump, delete, complaint), 1002 deleting a comment, 1003
+ * actions, the author's share/jump, delete, complaint), 1002 deleting a comment, 1003
  * deleting a reply, 1005 a complaint. The caller configures the menu after the show call, in the
  * same click, so the menu opens once that click is handled. role is sent as the delete state
  * ("1" a moderator, "0" the author). A moderator moves the post from its board (forumId,
@@ -38,7 +38,7 @@ public class CommentActionDialog {
         void onJump();
     }
 
-    private static final int DELETE = 1, REPORT = 2, EDIT = 3, SHARE = 4, JUMP = 5, TOP = 6, ESSENCE = 7, SELECT = 8, MOVE = 9;
+    private static final int DELETE = 1, REPORT = 2, SHARE = 4, JUMP = 5, TOP = 6, ESSENCE = 7, SELECT = 8, MOVE = 9;
 
     private final Context context;
     private final String role;
@@ -53,7 +53,6 @@ public class CommentActionDialog {
     private int kind;
     private int actionType;
     private boolean admin;
-    private boolean userOptions;
     private boolean delete;
     private String reportText;
     private String confirmText;
@@ -145,7 +144,6 @@ public class CommentActionDialog {
 
     public void setupUserOptions(int actionType, String forumId, String forumName) {
         this.actionType = actionType;
-        userOptions = true;
         this.forumId = forumId;
         this.forumName = forumName;
     }
@@ -251,9 +249,6 @@ public class CommentActionDialog {
             menu.add(0, SELECT, 0, "1".equals(selectedState) ? R.string.forum2_unselect : R.string.forum2_select);
             menu.add(0, MOVE, 0, R.string.forum2_move);
         }
-        if (userOptions) {
-            menu.add(0, EDIT, 0, R.string.forum2_edit);
-        }
         if (actionCallback != null) {
             menu.add(0, SHARE, 0, R.string.forum2_share);
             menu.add(0, JUMP, 0, R.string.forum2_jump_page);
@@ -288,9 +283,6 @@ public class CommentActionDialog {
                 intent.putExtra("flag", reportFlag);
                 intent.putExtra("b_id", reportId == null ? targetId : reportId);
                 context.startActivity(intent);
-                break;
-            case EDIT:
-                presenter.editTopic();
                 break;
             case SHARE:
                 actionCallback.onShare();

@@ -1,6 +1,7 @@
 package app.main.core.user
 
 import app.common.base.config.AppConfig2
+import app.core.base.common.data.MenuStateHolder
 
 /** Keys and the per-sign-in state of the user center. */
 object UserCenterConstants {
@@ -8,8 +9,10 @@ object UserCenterConstants {
     @JvmField val KEY_ACCOUNT = AppConfig2.usernameKey
     @JvmField val KEY_PASSWORD = AppConfig2.passwordKey
 
-    /** The signed-in user's permissions, by name; null until they are loaded. */
-    @JvmField var permissionMap: Map<String, String>? = null
+    /** The signed-in user's permissions, by name; null until they are loaded: MenuStateHolder's, which the topics read. */
+    var permissionMap: Map<String, String?>?
+        @Suppress("UNCHECKED_CAST") get() = MenuStateHolder.DefaultTabs.getTabs() as Map<String, String?>?
+        set(value) = MenuStateHolder.save(value)
     @JvmField var configLoaded = false
     @JvmField var infoLoaded = false
     @JvmField var dataLoaded = false

@@ -294,7 +294,11 @@ public class BoradDetailActivity extends BaseAppCompatActivity {
         finish();
     }
 
-    /** A post sent from the editor (result 1002) shows in the board: its head and topics load again. */
+    /**
+     * A post sent from the editor (result 1002) shows in the board: its head and topics load again.
+     * A topic that the list opened (request 1001) hands its result to the lists, which drop a
+     * deleted post (result 1001).
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -303,6 +307,12 @@ public class BoradDetailActivity extends BaseAppCompatActivity {
             for (Fragment fragment : fragments) {
                 if (fragment instanceof WateringFragment) {
                     ((WateringFragment) fragment).pageLoader.request.load(null);
+                }
+            }
+        } else if (requestCode == 1001) {
+            for (Fragment fragment : fragments) {
+                if (fragment instanceof WateringFragment) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
         }

@@ -175,7 +175,7 @@ public class FindJobsTest {
     @Test
     public void resourcesListThePostsUnderThePinnedOnesAsBulletins() throws Exception {
         ResourcesFragment resources = host(ResourcesFragment.newInstance());
-        assertTrue(idleUntil(() -> resources.adapter.getData().size() == 3 && resources.adapter.getHeaderLayoutCount() > 0));
+        assertTrue(idleUntil(() -> resources.adapter.getData().size() == 5 && resources.adapter.getHeaderLayoutCount() > 0));
         TextView bulletin = resources.adapter.getHeaderLayout().findViewById(R.id.tv_bulletin_content);
         assertEquals("新人报到", bulletin.getText().toString());
     }

@@ -3,11 +3,11 @@ package com.torvenix.pellanix.basecommons.bean;
 import java.io.Serializable;
 
 /**
- * A permission state.
+ * A permission state: msg holds the permissions by name (the readers turn it into a map).
  */
 public class UserPermissionInfo implements Serializable {
     private String state;
-    private String msg;
+    private Object msg;
     private String scope;
 
     public String getState() {
@@ -18,11 +18,11 @@ public class UserPermissionInfo implements Serializable {
         this.state = state;
     }
 
-    public String getMsg() {
+    public Object getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
+    public void setMsg(Object msg) {
         this.msg = msg;
     }
 

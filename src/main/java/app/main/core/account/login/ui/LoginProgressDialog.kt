@@ -8,10 +8,15 @@ import app.main.core.user.login.contract.LoginActions
 import com.torvenix.pellanix.basecommons.bean.UserPermissionInfo
 
 /**
- * The wait after a sign-in: [request] loads the signed-in user's permissions and hands them to
- * [actions].
+ * The wait after a sign-in: [request] (or [show], as the phone sign-in calls it) loads the
+ * signed-in user's permissions and hands them to [actions].
  */
 class LoginProgressDialog(context: Context?, private val actions: LoginActions) : Dialog(context!!) {
+
+    override fun show() {
+        super.show()
+        request()
+    }
 
     fun request() {
         PermissionRequests.loadUserPermission(context, object : ResultCallback<UserPermissionInfo> {
