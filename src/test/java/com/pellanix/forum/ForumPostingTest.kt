@@ -168,8 +168,8 @@ class ForumPostingTest {
     private fun feedback(main: MainActivity, draft: Boolean): AddDiscussActivity {
         val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
             .findViewById<RecyclerView>(com.torvenix.pellanix.R.id.recycler_view)
-        waitFor("the menu's 意见反馈", menu) { menu.scrollToPosition(menu.adapter!!.itemCount - 1); shownTexts(main).contains("意见反馈") }
         nextTap()
+        waitFor("the menu's 意见反馈", menu) { menu.scrollToPosition(menu.adapter!!.itemCount - 1); shownTexts(main).contains("意见反馈") }
         tapText(main, "意见反馈")
         if (draft) {
             waitFor("the draft question") { dialogTexts().contains("是否加载草稿?") }
