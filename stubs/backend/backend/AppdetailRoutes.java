@@ -69,6 +69,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
             JsonObject info = details.deepCopy();
             info.remove("appId");
             String appId = request.param("appId", "");
+            // The game's community tab is on while the forum has a board of the game.
+            info.getAsJsonObject("appInfo").getAsJsonObject("app")
+                    .addProperty("forumSwitch", store.find("forums", "app_id", appId) == null ? "off" : "on");
             // What is around the game, from the store: its comments with their replies, its gifts,
             // its treasures and listings, whether the user collected it, and a shared game's sharer.
             JsonObject peripheral = info.getAsJsonObject("peripheralInfo");
