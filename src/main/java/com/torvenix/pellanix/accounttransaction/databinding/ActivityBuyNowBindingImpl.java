@@ -20,27 +20,39 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionBar, 1);
-        sViewsWithIds.put(R.id.ivIcon, 2);
-        sViewsWithIds.put(R.id.rvPayment, 3);
-        sViewsWithIds.put(R.id.btnBuyNow, 4);
+        sViewsWithIds.put(R.id.actionBar, 4);
+        sViewsWithIds.put(R.id.ivIcon, 5);
+        sViewsWithIds.put(R.id.rvPayment, 6);
+        sViewsWithIds.put(R.id.btnBuyNow, 7);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
 
     public ActivityBuyNowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityBuyNowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
-            , (android.widget.Button) bindings[4]
-            , (android.widget.ImageView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+        super(bindingComponent, root, 3
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[4]
+            , (android.widget.Button) bindings[7]
+            , (android.widget.ImageView) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,7 +60,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -66,8 +78,22 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.torvenix.accounttransaction.viewModel.BuyNowViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.BuyNowViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -77,9 +103,10 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
+        synchronized(this) {
+            mDirtyFlags |= 1L << localFieldId;
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -89,7 +116,24 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final com.torvenix.accounttransaction.viewModel.BuyNowViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1fL) != 0 && viewModel != null) {
+            // The listing's title and name and the price to pay, as the goods page handed them on.
+            updateLiveDataRegistration(0, viewModel.getGoodsTitle());
+            updateLiveDataRegistration(1, viewModel.getGoodsName());
+            updateLiveDataRegistration(2, viewModel.getPayPriceText());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel.getGoodsTitle().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel.getGoodsName().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel.getPayPriceText().getValue());
+        }
     }
+    @Nullable
+    private com.torvenix.accounttransaction.viewModel.BuyNowViewModel mViewModel;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // flag 0 (0x1L): viewModel.goodsTitle
+    // flag 1 (0x2L): viewModel.goodsName
+    // flag 2 (0x4L): viewModel.payPriceText
+    // flag 3 (0x8L): viewModel
+    // flag 4 (0x10L): null
 }

@@ -44,15 +44,12 @@ public abstract class ActivityTakeTreasureDetailLayoutBinding extends ViewDataBi
     public final android.widget.TextView tvCalculationRules;
 
     @NonNull
-    public final android.widget.TextView tvShowAll;
-
-    @NonNull
     public final android.widget.TextView tvTakeTreasureCountDown;
 
     @NonNull
     public final android.widget.TextView tvTreasureCalculationRules;
 
-    protected ActivityTakeTreasureDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBinding accountInfoPart, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.TextView btnTreasure, android.widget.LinearLayout linearLayout, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView rvImageBanner, androidx.recyclerview.widget.RecyclerView rvUserRecord, com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailTreasureInfoLayoutBinding treasureInfoPart, android.widget.TextView tvCalculationRules, android.widget.TextView tvShowAll, android.widget.TextView tvTakeTreasureCountDown, android.widget.TextView tvTreasureCalculationRules) {
+    protected ActivityTakeTreasureDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBinding accountInfoPart, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.TextView btnTreasure, android.widget.LinearLayout linearLayout, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView rvImageBanner, androidx.recyclerview.widget.RecyclerView rvUserRecord, com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailTreasureInfoLayoutBinding treasureInfoPart, android.widget.TextView tvCalculationRules, android.widget.TextView tvTakeTreasureCountDown, android.widget.TextView tvTreasureCalculationRules) {
         super(_bindingComponent, _root, _localFieldCount);
         this.accountInfoPart = accountInfoPart;
         this.actionBar = actionBar;
@@ -63,7 +60,6 @@ public abstract class ActivityTakeTreasureDetailLayoutBinding extends ViewDataBi
         this.rvUserRecord = rvUserRecord;
         this.treasureInfoPart = treasureInfoPart;
         this.tvCalculationRules = tvCalculationRules;
-        this.tvShowAll = tvShowAll;
         this.tvTakeTreasureCountDown = tvTakeTreasureCountDown;
         this.tvTreasureCalculationRules = tvTreasureCalculationRules;
     }

@@ -19,13 +19,12 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     public static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.setIncludes(0, new String[] {"treasure_detail_account_info_part_layout", "treasure_detail_treasure_info_layout"}, new int[] {11, 12}, new int[] {R.layout.treasure_detail_account_info_part_layout, R.layout.treasure_detail_treasure_info_layout});
+        sIncludes.setIncludes(1, new String[] {"treasure_detail_treasure_info_layout", "treasure_detail_account_info_part_layout"}, new int[] {11, 12}, new int[] {R.layout.treasure_detail_treasure_info_layout, R.layout.treasure_detail_account_info_part_layout});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionBar, 1);
-        sViewsWithIds.put(R.id.refreshLayout, 2);
-        sViewsWithIds.put(R.id.rvImageBanner, 3);
-        sViewsWithIds.put(R.id.rvUserRecord, 4);
-        sViewsWithIds.put(R.id.tv_show_all, 5);
+        sViewsWithIds.put(R.id.actionBar, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.rvImageBanner, 4);
+        sViewsWithIds.put(R.id.rvUserRecord, 5);
         sViewsWithIds.put(R.id.btn_treasure, 6);
         sViewsWithIds.put(R.id.tv_take_treasure_count_down, 7);
         sViewsWithIds.put(R.id.tv_calculation_rules, 8);
@@ -35,22 +34,23 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView1;
 
     public ActivityTakeTreasureDetailLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityTakeTreasureDetailLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBinding) bindings[11]
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
+            , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailAccountInfoPartLayoutBinding) bindings[12]
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[2]
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[10]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailTreasureInfoLayoutBinding) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (com.torvenix.pellanix.accounttransaction.databinding.TreasureDetailTreasureInfoLayoutBinding) bindings[11]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[9]
             );
@@ -58,6 +58,8 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
         setContainedBinding(this.treasureInfoPart);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,7 +158,6 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
             android.view.View.OnClickListener clickOnClick = click == null ? null : click::onClick;
             this.btnTreasure.setOnClickListener(clickOnClick);
             this.linearLayout.setOnClickListener(clickOnClick);
-            this.tvShowAll.setOnClickListener(clickOnClick);
             this.accountInfoPart.tvShowAll.setOnClickListener(clickOnClick);
             this.tvCalculationRules.setOnClickListener(clickOnClick);
             this.tvTreasureCalculationRules.setOnClickListener(clickOnClick);

@@ -21,7 +21,7 @@ public class TreasureDetailAccountInfoPartLayoutBindingImpl extends TreasureDeta
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tvDetailDescription, 1);
-        sViewsWithIds.put(R.id.tvShowAll, 2);
+        sViewsWithIds.put(R.id.tv_show_all, 2);
         sViewsWithIds.put(R.id.tvStatus, 3);
     }
     // views

@@ -44,7 +44,7 @@ public abstract class IncludeAppDetailBottomBinding extends ViewDataBinding {
   public final TextView btnDetailsBottomComment;
 
   @NonNull
-  public final TextView btnH5Play;
+  public final LinearLayout btnH5Play;
 
   @NonNull
   public final TextView btnOfficialEdition;
@@ -118,7 +118,7 @@ public abstract class IncludeAppDetailBottomBinding extends ViewDataBinding {
   @NonNull
   public final TextView wantButton;
 
-  protected IncludeAppDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView actionButton, LinearLayout actionLayout, LinearLayout appDetailBottomDown, TextView appointmentButton, TextView btnAcceleratedEdition, TextView btnDetailsAppointment, TextView btnDetailsBottomComment, TextView btnH5Play, TextView btnOfficialEdition, TextView btnPlaying, LinearLayout btnStartPlay, TextView btnSubscription, TextView collectText, LinearLayout commentBar, TextView commentButton, LinearLayout commentLayout, LinearLayout detailBar, AppDetailProgressButton downloadButton, LinearLayout downloadLayout, FrameLayout flDownload, LinearLayout installLayout, LinearLayout llBottomDown, LinearLayout llDownloadingMode, LinearLayout openLayout, RelativeLayout rlBottomBar, TextView tvAddShortcut, TextView tvBottomOption, TextView tvCollect, TextView tvDetailCollection, TextView tvDetailShare, TextView tvH5Tip, TextView wantButton) {
+  protected IncludeAppDetailBottomBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView actionButton, LinearLayout actionLayout, LinearLayout appDetailBottomDown, TextView appointmentButton, TextView btnAcceleratedEdition, TextView btnDetailsAppointment, TextView btnDetailsBottomComment, LinearLayout btnH5Play, TextView btnOfficialEdition, TextView btnPlaying, LinearLayout btnStartPlay, TextView btnSubscription, TextView collectText, LinearLayout commentBar, TextView commentButton, LinearLayout commentLayout, LinearLayout detailBar, AppDetailProgressButton downloadButton, LinearLayout downloadLayout, FrameLayout flDownload, LinearLayout installLayout, LinearLayout llBottomDown, LinearLayout llDownloadingMode, LinearLayout openLayout, RelativeLayout rlBottomBar, TextView tvAddShortcut, TextView tvBottomOption, TextView tvCollect, TextView tvDetailCollection, TextView tvDetailShare, TextView tvH5Tip, TextView wantButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
     this.actionLayout = actionLayout;

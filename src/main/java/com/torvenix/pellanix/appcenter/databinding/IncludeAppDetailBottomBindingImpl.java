@@ -69,7 +69,7 @@ public class IncludeAppDetailBottomBindingImpl extends IncludeAppDetailBottomBin
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[8]
+            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[10]
             , (android.widget.LinearLayout) bindings[11]

@@ -55,7 +55,8 @@ class ExpandView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 text = if (showMore) "展开" else data[i]
                 gravity = Gravity.CENTER
                 setPadding(0, 16, 0, 16)
-                setOnClickListener { v ->
+                // The cells that only fill a row up hold no text and take no tap.
+                if (showMore || data[i].isNotEmpty()) setOnClickListener { v ->
                     if (showMore) {
                         expanded = true
                         render()
