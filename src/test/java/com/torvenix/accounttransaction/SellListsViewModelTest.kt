@@ -1,9 +1,7 @@
 package com.torvenix.accounttransaction
 
 import backend.Backend
-import com.torvenix.accounttransaction.viewModel.ClosedViewModel
 import com.torvenix.accounttransaction.viewModel.InAuditViewModel
-import com.torvenix.accounttransaction.viewModel.InSaleViewModel
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
@@ -18,8 +16,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The view models of "my sales" (on sale, in audit, taken off sale), paged from the backend
- * stand-in the way their fragments refresh them.
+ * The view model of the listings in audit of "my sales", paged from the backend stand-in the way
+ * its fragment refreshes it (taking a listing off sale and withdrawing one run through the
+ * screens in TradeRecordsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -29,23 +28,6 @@ class SellListsViewModelTest {
     fun setUp() {
         Backend.start().reset()
         signIn()
-    }
-
-    @Test
-    fun aListingTakenOffSaleMovesFromTheSaleListToTheClosedOne() {
-        val onSale = InSaleViewModel()
-        onSale.refresh()
-        waitFor("the sale list") { onSale.pageData.value != null }
-        assertEquals(listOf(9001), onSale.pageData.value!!.map { it.goodsId })
-
-        onSale.pullOffShelves(mapOf("id" to 9001, "reason" to "不想卖了"))
-        waitFor("the result") { onSale.offShelvesResult.value == true }
-        assertEquals("5", records("goods").first { it.get("id").asInt == 9001 }.get("status").asString)
-
-        val closed = ClosedViewModel()
-        closed.refresh()
-        waitFor("the closed list") { closed.pageData.value != null }
-        assertEquals(listOf(9001), closed.pageData.value!!.map { it.goodsId })
     }
 
     @Test

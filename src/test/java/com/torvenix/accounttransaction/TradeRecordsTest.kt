@@ -15,12 +15,19 @@ import com.torvenix.accounttransaction.ui.activity.MyTrumpetActivity
 import com.torvenix.accounttransaction.ui.activity.RecoveryRecordActivity
 import com.torvenix.accounttransaction.ui.activity.TakeTreasureDetailActivity
 import com.torvenix.accounttransaction.ui.fragment.AlreadyPurchasedFragment
+import com.torvenix.accounttransaction.ui.fragment.InAuditFragment
+import com.torvenix.accounttransaction.ui.fragment.InSaleFragment
+import com.torvenix.accounttransaction.ui.fragment.SellFragment
 import com.torvenix.accounttransaction.ui.fragment.TreasureRecordFragment
 import com.torvenix.accounttransaction.viewModel.BmTransactionViewModel
+import com.torvenix.accounttransaction.viewModel.InAuditViewModel
+import com.torvenix.accounttransaction.viewModel.InSaleViewModel
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The user's trade records, opened as the manifest registers them: the bought accounts and the
@@ -103,6 +111,61 @@ class TradeRecordsTest {
         val list = sold.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor("the sold accounts") { rows(list).isNotEmpty() }
         assertEquals(listOf("AT202612150001"), rows(list).map { (it as InAuditBean).orderNo })
+    }
+
+    /** A list of the sale tab of my trades (on sale 0, in audit 1), with its rows. */
+    private fun <T : androidx.fragment.app.Fragment> saleList(type: Class<T>, index: Int): Pair<T, RecyclerView> {
+        val page = start(BmMyTransactionActivity::class.java)
+        page.binding!!.viewPager.currentItem = 1
+        val sell = tab(page, SellFragment::class.java)
+        sell.baseBinding!!.viewPager.currentItem = index
+        waitFor("the list ${type.simpleName}") { sell.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        val list = type.cast(sell.childFragmentManager.fragments.first { type.isInstance(it) })!!
+        return list to list.requireView().findViewById(R.id.recyclerView)!!
+    }
+
+    /** Taps a view of the popup that a row opened (the app's buttons share one click throttle). */
+    private fun tapInPopup(id: Int) {
+        lastClickTime = 0L
+        tapLaidOut(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(id))
+    }
+
+    private fun goods(id: Int) = records("goods").first { it.get("id").asInt == id }
+
+    @Test
+    fun aListingOnSaleIsTakenOffSaleWithTheFirstReasonFromItsRow() {
+        val (onSale, list) = saleList(InSaleFragment::class.java, 0)
+        val reasons = ViewModelProvider(onSale).get(InSaleViewModel::class.java).reports
+        waitFor("the listing and the reasons") { rows(list).size == 1 && !reasons.value.isNullOrEmpty() }
+        tapLaidOut(row(list, 0).findViewById(R.id.tv_cancel_transaction))
+        tapInPopup(R.id.tvComplete)
+        waitFor("the listing taken off sale") { goods(9001).get("status").asString == "5" }
+        assertEquals(reasons.value!![0].content, goods(9001).get("pullOffShelvesReason").asString)
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "取消成功" }
+    }
+
+    @Test
+    fun aListingOnSaleGetsTheNewPriceTypedInItsRowsPopup() {
+        val (_, list) = saleList(InSaleFragment::class.java, 0)
+        waitFor("the listing") { rows(list).size == 1 }
+        tapLaidOut(row(list, 0).findViewById(R.id.tv_re_edit))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        popup.findViewById<TextView>(R.id.etPrice).text = "100"
+        waitFor("the price after the charge") { popup.findViewById<TextView>(R.id.tvActualPrice).text.isNotEmpty() }
+        tapInPopup(R.id.btnSubmit)
+        (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()
+        waitFor("the new price") { goods(9001).get("price").asLong == 10000L }
+    }
+
+    @Test
+    fun aListingInAuditIsWithdrawnFromItsRow() {
+        val (inAudit, list) = saleList(InAuditFragment::class.java, 1)
+        val reasons = ViewModelProvider(inAudit).get(InAuditViewModel::class.java).reasonList
+        waitFor("the listing and the reasons") { rows(list).size == 1 && !reasons.value.isNullOrEmpty() }
+        tapLaidOut(row(list, 0).findViewById(R.id.tv_cancel_transaction))
+        tapInPopup(R.id.tvComplete)
+        waitFor("the listing withdrawn") { goods(9002).get("status").asString == "6" }
+        waitFor("the row closed") { (rows(list)[0] as InAuditBean).auditStatus == 4 }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
@@ -121,7 +122,7 @@ class TradeTabTest {
 
         page.requireView().findViewById<View>(R.id.tvSort).performClick()
         waitFor("the sort sheet") { page.childFragmentManager.findFragmentByTag("sortFragment")?.view != null }
-        page.childFragmentManager.findFragmentByTag("sortFragment")!!.requireView().findViewById<View>(R.id.tv_sort_price_ascending).performClick()
+        tapLaidOut(page.childFragmentManager.findFragmentByTag("sortFragment")!!.requireView().findViewById(R.id.tv_sort_price_ascending))
         waitFor("the cheapest first") { ids(list) == listOf(9005L, 9004L, 9001L) }
         assertEquals("价格升序", page.requireView().findViewById<TextView>(R.id.tvSort).text.toString())
 
@@ -156,16 +157,18 @@ class TradeTabTest {
         waitFor("the recent games") { search.binding!!.playingGame.linearPlayingRecently.childCount == 3 }
 
         head.searchEdit.setText("仙侠")
-        head.tvSearch.performClick()
+        tapLaidOut(head.tvSearch)
         val results = search.binding!!.searchResultView
         waitFor("the found game") { rows(results).size == 1 }
         assertEquals(View.VISIBLE, results.visibility)
 
         head.searchEdit.setText("\uD83D\uDE00")
-        head.tvSearch.performClick()
+        tapLaidOut(head.tvSearch)
         assertEquals(search.getString(R.string.emoji_is_search), ShadowToast.getTextOfLatestToast())
 
-        head.ivSearchClear.performClick()
+        // The clear button comes with the typed text, half a second after it.
+        waitFor("the clear button") { head.searchClear.visibility == View.VISIBLE }
+        tapLaidOut(head.ivSearchClear)
         assertEquals("", head.searchEdit.text.toString())
         assertEquals(View.GONE, results.visibility)
     }
@@ -183,7 +186,8 @@ class TradeTabTest {
         val page = follow(details, BuyNowActivity::class.java)
         // The buy button's click throttle keeps one time for the whole app.
         lastClickTime = 0L
-        page.binding!!.btnBuyNow.performClick()
+        waitFor("the listing and its price") { texts(page.window.decorView).containsAll(listOf("新手小号 便宜出", "天刀GM版", "支付金额：10.00元")) }
+        tapLaidOut(page.binding!!.btnBuyNow)
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         val confirm = ShadowDialog.getLatestDialog() as BuyTemplateDialog
         assertTrue(texts(confirm.window!!.decorView).contains("10元"))
@@ -198,7 +202,7 @@ class TradeTabTest {
         val dear = Robolectric.buildActivity(BuyNowActivity::class.java, Intent(page, BuyNowActivity::class.java)
             .putExtra("id", "9004").putExtra("goodsPrice", "320.00").putExtra("goodsTitle", "九十级剑客 装备齐全")).setup().get()
         lastClickTime = 0L
-        dear.binding!!.btnBuyNow.performClick()
+        tapLaidOut(dear.binding!!.btnBuyNow)
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门币余额不足" }
@@ -218,7 +222,7 @@ class TradeTabTest {
         waitFor("the treasure") { page.binding!!.accountInfoPart.tvStatus.text.toString() == "进行中" }
         assertEquals("立即夺宝", page.binding!!.btnTreasure.text.toString())
         waitFor("the countdown") { page.binding!!.tvTakeTreasureCountDown.text.isNotEmpty() }
-        page.binding!!.btnTreasure.performClick()
+        tapLaidOut(page.binding!!.btnTreasure)
         waitFor("the numbers left") { (ShadowDialog.getLatestDialog() as? CommonDialog)?.contentView?.text?.toString() == "每人限购5个，还可购买5个" }
         val ask = ShadowDialog.getLatestDialog() as CommonDialog
 
@@ -228,7 +232,7 @@ class TradeTabTest {
         assertTrue(records("treasureRecords").none { it.get("goodsNo").asString == "1004" })
 
         assertTrue(!ask.isShowing)
-        page.binding!!.btnTreasure.performClick()
+        tapLaidOut(page.binding!!.btnTreasure)
         waitFor("the numbers left again") { ask.isShowing }
         ask.getEditText().setText("2")
         ask.window!!.decorView.findViewWithText("立即购买").performClick()

@@ -24,6 +24,7 @@ import com.torvenix.pellanix.sandbox.ui.activity.cloud.ShareCloudFileActivity
 import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -109,7 +110,7 @@ class ModTabTest {
             }
         })
         val tab = modTab()
-        tab.baseBinding!!.gotoPhoneapp.performClick()
+        tapLaidOut(tab.baseBinding!!.gotoPhoneapp)
         val apps = follow(main, SandboxListAppsActivity::class.java)
         waitFor("the phone's apps") { (apps.findViewById<RecyclerView>(R.id.apps_recyclerview)!!.adapter?.itemCount ?: 0) == 1 }
         apps.binding!!.appsHeader.checkBox!!.isChecked = true
@@ -128,7 +129,7 @@ class ModTabTest {
         assertEquals("Forest Quest", binding.appNme.text.toString())
         waitFor("the archives") { rows(binding.rvCloudList).size == 1 }
         assertEquals("我的云存档(1)", binding.tvMyCloudFile.text.toString())
-        assertEquals(View.VISIBLE, binding.layoutModstart.visibility)
+        waitFor("the game's MOD info") { binding.layoutModstart.visibility == View.VISIBLE }
 
         row(binding.rvCloudList, 0).performClick()
         val archives = shadowOf(page).nextStartedActivity
@@ -136,23 +137,23 @@ class ModTabTest {
         assertEquals(1, archives.getIntExtra("autoDownId", -1))
         waitFor("the archive in use") { records("cloudArchives").single().get("using")?.asBoolean == true }
 
-        binding.tvPlayerCloud.performClick()
+        tapLaidOut(binding.tvPlayerCloud)
         val players = shadowOf(page).nextStartedActivity
         assertEquals(CloudFileListActivity::class.java.name, players.component!!.className)
         assertEquals("com.game.one", players.getStringExtra("packageName"))
-        binding.ivCloudShare.performClick()
+        tapLaidOut(binding.ivCloudShare)
         assertEquals(MyCloudFileShareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aCloudArchiveFeedbackNeedsItsTextAndIsSent() {
         val page = startPage()
-        page.binding!!.feedback.performClick()
+        tapLaidOut(page.binding!!.feedback)
         val empty = ShadowDialog.getLatestDialog() as CommonDialog
         button(empty, "确定").performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请填写反馈内容" }
 
-        page.binding!!.ivCloudFeedback.performClick()
+        tapLaidOut(page.binding!!.ivCloudFeedback)
         val dialog = ShadowDialog.getLatestDialog() as CommonDialog
         dialog.getEditText().setText("存档读不出来")
         button(dialog, "确定").performClick()
@@ -164,16 +165,17 @@ class ModTabTest {
     @Test
     fun myArchivesFromTheStartPageAskBeforeADownloadAndShareAnArchive() {
         val page = startPage()
-        page.binding!!.tvSeeAllFile.performClick()
+        tapLaidOut(page.binding!!.tvSeeAllFile)
         val mine = follow(page, MyCloudFileActivity::class.java)
-        waitFor("the user's archives") { mine.adapter.data.size == 1 }
+        // With the game's archive settings the rows offer sharing.
+        waitFor("the user's archives") { mine.adapter.data.size == 1 && mine.strLocalArchivePath != null }
 
         // Uploading needs the game's archive on the phone.
-        mine.binding!!.tvUploadFile.performClick()
+        tapLaidOut(mine.binding!!.tvUploadFile)
         waitFor("the hint") { ShadowToast.getTextOfLatestToast() == mine.getString(R.string.no_archive_upload_hint) }
 
         val list = mine.binding!!.rvMyCloudFile
-        row(list, 0).findViewById<View>(R.id.tv_file_down).performClick()
+        tapLaidOut(row(list, 0).findViewById<View>(R.id.tv_file_down))
         val ask = ShadowDialog.getLatestDialog() as CommonDialog
         // Continuing (button 3) is the download; the download itself goes through the object store.
         assertEquals(mine.getString(R.string.continue_download), ask.positiveButton.text.toString())
@@ -181,7 +183,7 @@ class ModTabTest {
         ask.negativeButton.performClick()
         assertFalse(ask.isShowing)
 
-        row(list, 0).findViewById<View>(R.id.iv_share_file).performClick()
+        tapLaidOut(row(list, 0).findViewById<View>(R.id.iv_share_file))
         val share = follow(mine, ShareCloudFileActivity::class.java)
         share.binding!!.etArchiveTitle.setText("")
         share.findViewById<TextView>(R.id.tv_share)!!.performClick()
@@ -201,11 +203,11 @@ class ModTabTest {
         save.parentFile!!.mkdirs()
         save.writeText("level 31")
         val page = startPage()
-        page.binding!!.tvSeeAllFile.performClick()
+        tapLaidOut(page.binding!!.tvSeeAllFile)
         val mine = follow(page, MyCloudFileActivity::class.java)
         waitFor("the user's archives") { mine.adapter.data.size == 1 && mine.strLocalArchivePath != null }
 
-        mine.binding!!.tvUploadFile.performClick()
+        tapLaidOut(mine.binding!!.tvUploadFile)
         (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick() // 上传新存档
         waitFor("the new archive") { mine.adapter.data.size == 2 }
         val added = mine.adapter.data[1]
@@ -213,7 +215,7 @@ class ModTabTest {
         assertTrue(records("ossObjects").any { it.get("key").asString == "archives/10001/$name" })
 
         save.parentFile!!.deleteRecursively()
-        row(mine.binding!!.rvMyCloudFile, 1).findViewById<View>(R.id.tv_file_down).performClick()
+        tapLaidOut(row(mine.binding!!.rvMyCloudFile, 1).findViewById<View>(R.id.tv_file_down))
         (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick() // 继续下载
         waitFor("the archive back in place") { save.exists() }
         assertEquals("level 31", save.readText())

@@ -33,6 +33,7 @@ import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.utils.Mod64Utils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
 import java.util.zip.ZipEntry
@@ -239,7 +240,7 @@ class SandboxTest {
         }
         EventBus.getDefault().register(sandbox)
         try {
-            page.binding!!.installMod.performClick()
+            tapLaidOut(page.binding!!.installMod)
         } finally {
             EventBus.getDefault().unregister(sandbox)
         }

@@ -48,6 +48,12 @@ class RebateHomeTest {
         val list = records.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the user's applications") { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
 
+        // The first tab's title goes back to the games to apply for.
+        val titles = ArrayList<android.view.View>()
+        page.binding!!.magicIndicator.findViewsWithText(titles, "返利申请", android.view.View.FIND_VIEWS_WITH_TEXT)
+        tapLaidOut(titles.single())
+        assertEquals(0, page.binding!!.viewPager.currentItem)
+
         page.binding!!.actionBar.rightTitle!!.performClick()
         val guide = shadowOf(page).nextStartedActivity
         assertEquals(BmWebViewActivity::class.java.name, guide.component!!.className)

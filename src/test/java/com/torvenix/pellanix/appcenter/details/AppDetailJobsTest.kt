@@ -16,6 +16,7 @@ import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
@@ -27,6 +28,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,10 +76,10 @@ class AppDetailJobsTest {
         return activity
     }
 
-    /** A tap after the app's one-second click throttle. */
+    /** A tap on the laid-out screen after the app's one-second click throttle. */
     private fun tap(view: View) {
         Thread.sleep(1100)
-        view.performClick()
+        tapLaidOut(view)
     }
 
     /** The details' tab of the given type, shown. */
@@ -136,7 +138,8 @@ class AppDetailJobsTest {
         }
         val gifts = tab.childFragmentManager.fragments.filterIsInstance<AppGiftFragment>().single()
         val list = gifts.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        gifts.onItemClick(list.adapter as BaseQuickAdapter<*, *>, list, 0)
+        tapLaidOut(list)
+        tapLaidOut(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val next = shadowOf(app).nextStartedActivity
         assertEquals(GiftDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("1011", next.getStringExtra("giftBagId"))
@@ -158,6 +161,9 @@ class AppDetailJobsTest {
 
         tap(tab.requireView().findViewById(R.id.game_ll_vip_gift))
         waitFor("the VIP bags") { tab.childFragmentManager.fragments.any { it is AppVipGiftFragment } }
+
+        tap(tab.requireView().findViewById(R.id.ll_gift))
+        assertEquals(MyGiftActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -135,6 +136,12 @@ class GiftScreensTest {
         waitFor("the code") { details.code.text.toString() == "CDK10001-1011" }
         assertEquals(View.VISIBLE, details.codeRl.visibility)
         assertEquals(36, records("gifts").first { it.get("id").asInt == 1011 }.get("remainNum").asInt)
+
+        // 复制 puts the code on the clipboard.
+        Thread.sleep(1100)
+        tapLaidOut(details.codeCopy)
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("CDK10001-1011", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test

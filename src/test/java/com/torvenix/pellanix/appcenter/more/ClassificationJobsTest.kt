@@ -34,6 +34,7 @@ import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -124,7 +125,7 @@ class ClassificationJobsTest {
         val category = classify.all<GameClassifyFragment>().first()
         waitFor("the category's entries") { category.view != null && texts(category.requireView()).contains("最热") }
         val entry = views(category.requireView()).first { it is TextView && it.text.toString() == "最热" }
-        entry.performClick()
+        tapLaidOut(entry)
         val lists = started<AppCommonIndicatorActivity>()
         waitFor("the category's lists") { lists.all<AppCommonListFragment>().isNotEmpty() }
         val list = lists.all<AppCommonListFragment>().first()

@@ -16,6 +16,8 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFra
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.ShareRewardDialog
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.utils.lastClickTime
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,7 +73,7 @@ class ShareRewardTest {
 
     private fun reward(dialog: ShareRewardDialog, done: () -> Boolean) {
         Thread.sleep(1100) // the app's buttons ignore taps within a second of the last one
-        dialog.binding!!.btnReward.performClick()
+        tapLaidOut(dialog.binding!!.btnReward)
         idleUntil(done)
     }
 
@@ -104,8 +106,9 @@ class ShareRewardTest {
         assertEquals("10002", given.get("targetUserId").asString)
         assertEquals(99, backend.store().find("shareBeans", "userId", "10001").get("amount").asInt)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), RewardRecordActivity::class.java).putExtra("targetId", 102L)
-        val records = Robolectric.buildActivity(RewardRecordActivity::class.java, intent).setup().get()
+        lastClickTime = 0L
+        tapLaidOut(dialog.binding!!.tvReward)
+        val records = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, list.adapter!!.itemCount)

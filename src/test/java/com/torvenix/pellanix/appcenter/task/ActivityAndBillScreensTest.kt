@@ -19,6 +19,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.DateBean
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.welfarecenter.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -67,13 +68,15 @@ class ActivityAndBillScreensTest {
 
     @Test
     fun theActivityCenterListsTheActivitiesAndOpensTheTimeLimitedTasks() {
+        // As the main screen keeps the config's experience_task_switch.
+        app.common.util.PrefsCache.putBoolean("task_switch", true)
         val center = jump<ActivityCenter>("bm://page.activity")
         val list = center.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the activities") { rows<ActivityEntity>(list).isNotEmpty() }
         assertEquals(listOf("幸运大抽奖", "签到有礼"), rows<ActivityEntity>(list).map { it.title })
 
         Thread.sleep(1100) // the app's buttons ignore taps within a second of the last one
-        center.findViewById<View>(R.id.task_layout).performClick()
+        tapLaidOut(center.findViewById(R.id.task_layout))
         val tasks = started<TimeLimitTaskActivity>().findViewById<RecyclerView>(R.id.rv_content)
         waitFor("the tasks") { (tasks.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, tasks.adapter!!.itemCount)
