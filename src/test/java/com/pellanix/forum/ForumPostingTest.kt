@@ -20,12 +20,14 @@ import com.pellanix.forum.ui.fragment.WateringFragment
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -119,13 +121,18 @@ class ForumPostingTest {
         val request = shadowOf(board).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(AddDiscussActivity::class.java, request.intent).setup().get()
 
+        // The toolbar: bold is on until tapped again, the image opens the gallery.
+        tapLaidOut(editor.iv_bold)
+        assertTrue(editor.iv_bold.isSelected)
+        tapLaidOut(editor.findViewById(R.id.add_discuss_img))
+        assertEquals(Intent.ACTION_PICK, shadowOf(editor).nextStartedActivityForResult.intent.action)
         editor.mContentEdit.onContentChanged("第一次来")
         waitFor("the text") { editor.mContentEdit.html == "第一次来" }
-        editor.tv_submit.performClick()
+        tapLaidOut(editor.tv_submit)
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast())
 
         editor.add_discuss_title.setText("大家好")
-        editor.tv_submit.performClick()
+        tapLaidOut(editor.tv_submit)
         waitFor("the editor to close") { editor.isFinishing }
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1002, shadowOf(editor).resultCode)
@@ -172,6 +179,8 @@ class ForumPostingTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val first = feedback(host, false)
         assertEquals("意见反馈", first.select_borad.text.toString())
+        tapLaidOut(first.choose_borad) // the board is the caller's: it is named, not chosen
+        assertEquals("意见反馈", ShadowToast.getTextOfLatestToast())
         first.add_discuss_title.setText("闪退")
         first.mContentEdit.onContentChanged("打开就闪退")
         waitFor("the text") { first.mContentEdit.html == "打开就闪退" }
@@ -182,7 +191,7 @@ class ForumPostingTest {
         val again = feedback(host, true)
         assertEquals("闪退", again.add_discuss_title.text.toString())
         assertEquals("打开就闪退", again.mContentEdit.html)
-        again.tv_submit.performClick()
+        tapLaidOut(again.tv_submit)
         waitFor("the feedback to be sent") { again.isFinishing }
         assertEquals(listOf("闪退"), posts("1365"))
         assertNull(BamenDBManager.getInstance().daoSession.auditPostTableDao.load(1L))

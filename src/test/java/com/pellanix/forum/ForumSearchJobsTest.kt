@@ -15,9 +15,11 @@ import com.google.gson.JsonObject
 import com.pellanix.forum.ui.AddAppActivity
 import com.pellanix.forum.ui.AddDiscussActivity
 import com.pellanix.forum.ui.BBSSearchActivity
+import com.pellanix.greendaolib.bean.BBSSearchTable
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommunityFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.forum.bean.ForumsInfo
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +39,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The forum's pickers and searches against the backend stand-in: an app picked for a post by
- * its name, users found by nickname, and a game's community posts (its board found by app id).
+ * its name, users found by nickname, the search's box and history, and a game's community posts
+ * (its board found by app id).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -83,7 +86,7 @@ class ForumSearchJobsTest {
     fun anAppPickedByItsNameGoesIntoThePost() {
         val editor = Robolectric.buildActivity(AddDiscussActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AddDiscussActivity::class.java).putExtra("forumId", "101")).setup().get()
-        editor.iv_addapps.performClick()
+        tapLaidOut(editor.iv_addapps)
         val request = shadowOf(editor).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(AddAppActivity::class.java, request.intent).setup().get()
 
@@ -110,14 +113,30 @@ class ForumSearchJobsTest {
         val search = Robolectric.buildActivity(BBSSearchActivity::class.java).setup().get()
         val users = search.searchUserFragment
         search.mEtBbsInputKey.setText("Player")
-        search.doSearch()
+        tapLaidOut(search.mIbBbsSearch)
         waitFor("the users") { users.searchUserAdapter.data.size == 2 }
         assertEquals(listOf("Player One", "Player Two"), users.searchUserAdapter.data.map { it.user_nick })
         assertEquals("2", users.searchUserAdapter.data[0].post_num)
 
         search.mEtBbsInputKey.setText("Nobody")
-        search.doSearch()
+        search.mEtBbsInputKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("no user") { users.searchUserAdapter.data.isEmpty() }
+    }
+
+    @Test
+    fun theSearchBoxAndTheHistoryAreCleared() {
+        val history = BamenDBManager.getInstance().daoSession.getBBSSearchTableDao()
+        history.deleteAll()
+        listOf("Player", "Nobody").forEach { history.save(BBSSearchTable().apply { inputKey = it }) }
+        val search = Robolectric.buildActivity(BBSSearchActivity::class.java).setup().get()
+        assertEquals(listOf("Nobody", "Player"), search.historyAdapter.data.map { it.inputKey })
+
+        search.mEtBbsInputKey.setText("Pl")
+        waitFor("the box's clear button") { search.mLayoutBbsClear.visibility == View.VISIBLE }
+        tapLaidOut(search.mLayoutBbsClear)
+        assertEquals("", search.mEtBbsInputKey.text.toString())
+        tapLaidOut(search.mIvBbsClear)
+        assertTrue(history.loadAll().isEmpty())
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.pellanix.forum.ui.section.CommentReplierLayout
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import java.time.Duration
@@ -139,12 +140,14 @@ class TopicActionsTest {
         val screen = topic("601")
         assertEquals(View.VISIBLE, screen.followButton.visibility)
 
-        screen.vote_up.performClick()
+        tapLaidOut(screen.vote_up)
         waitFor("the like") { screen.thumbsNumber.text.toString() == "1" }
-        screen.topic_collect.performClick()
+        tapLaidOut(screen.topic_collect)
         waitFor("the collection") { store.findAll("collections", "b_post_id", "601").size == 1 }
-        screen.followButton.performClick()
+        tapLaidOut(screen.followButton)
         waitFor("the follow") { screen.followButton.text.toString() == "已关注" }
+        tapLaidOut(screen.topicShape)
+        waitFor("the share panel's answer") { ShadowToast.getTextOfLatestToast() == "分享取消" }
 
         val again = topic("601")
         assertEquals("1", again.topicInfo.upvote_state)
@@ -159,7 +162,7 @@ class TopicActionsTest {
         store.find("users", "userId", "10001")!!.addProperty("realNameAuthentication", 1) // a verified user
         val screen = topic("601")
         val head = screen.adapter.pagerLayouts.values.single()
-        head.rewardButton.performClick()
+        tapLaidOut(head.rewardButton)
         val check = shadowOf(screen).nextStartedActivityForResult
         assertEquals(RealAuthenticationNewDialog::class.java.name, check.intent.component?.className)
         val realName = Robolectric.buildActivity(RealAuthenticationNewDialog::class.java, check.intent).setup().get()
@@ -192,16 +195,16 @@ class TopicActionsTest {
     @Test
     fun theAuthorsMenuSharesAndDeletesThePostWhileOthersOnlyComplain() {
         val others = topic("601")
-        others.mIvUserPost.performClick()
+        tapLaidOut(others.mIvUserPost)
         assertEquals(listOf("分享", "跳页", "投诉"), menuItems())
 
         val own = topic("202")
-        own.mIvUserPost.performClick()
+        tapLaidOut(own.mIvUserPost)
         assertEquals(listOf("编辑", "分享", "跳页", "删除"), menuItems())
         tapMenu("分享")
         waitFor("the share panel's answer") { ShadowToast.getTextOfLatestToast() == "分享取消" }
 
-        own.mIvUserPost.performClick()
+        tapLaidOut(own.mIvUserPost)
         menuItems()
         tapMenu("删除")
         confirm()
@@ -215,7 +218,7 @@ class TopicActionsTest {
         val screen = topic("201")
         waitFor("the comment", screen.forum_recycle) { screen.adapter.replierLayouts.isNotEmpty() }
         val comment = screen.adapter.replierLayouts.values.single()
-        comment.delComplaintIcon.performClick()
+        tapLaidOut(comment.delComplaintIcon)
         assertEquals(listOf("删除"), menuItems())
         tapMenu("删除")
         confirm()
@@ -252,14 +255,14 @@ class TopicActionsTest {
 
         val screen = topic("202")
         assertEquals(View.VISIBLE, screen.mIvAdminPost.visibility)
-        screen.mIvAdminPost.performClick()
+        tapLaidOut(screen.mIvAdminPost)
         assertEquals(listOf("置顶", "加精", "精选", "移动", "删除"), menuItems())
         tapMenu("置顶")
         waitFor("the pin") { ShadowToast.getTextOfLatestToast() == "置顶成功" }
         assertEquals("1", store.find("posts", "id", "202")!!.get("top_state").asString)
 
         fun move(to: String) {
-            screen.mIvAdminPost.performClick()
+            tapLaidOut(screen.mIvAdminPost)
             menuItems()
             tapMenu("移动")
             val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog

@@ -12,6 +12,7 @@ import com.pellanix.forum.ui.TopicActivityForum
 import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.forum.bean.ReplyComment
@@ -110,7 +111,7 @@ class TopicScreenTest {
         assertEquals("Player One", screen.authorName.text.toString())
         waitFor("the comments", screen) { comments(screen) == listOf("欢迎<b>新人</b>") }
 
-        screen.mLayoutBottomReply.performClick()
+        tapLaidOut(screen.mLayoutBottomReply)
         var check: ShadowActivity.IntentForResult? = null
         waitFor("the speech check") {
             check = shadowOf(screen).nextStartedActivityForResult ?: check
@@ -150,7 +151,7 @@ class TopicScreenTest {
     fun signedOutTheReplyIsRefusedWithTheServersMessage() {
         val screen = openPostOfComment()
         waitFor("the post", screen) { screen.topicTitleView.text.toString() == "新人报到" }
-        screen.mLayoutBottomReply.performClick()
+        tapLaidOut(screen.mLayoutBottomReply)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "请先登录" }
         assertNull(generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.requestCode == 4006 })
     }
@@ -175,5 +176,7 @@ class TopicScreenTest {
         val screen = Robolectric.buildActivity(TopicActivityForum::class.java, intent).setup().get()
         waitFor("the empty page") { screen.emptyView.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.dz_string_topic_hint), screen.mTvTopicPageHint.text.toString())
+        tapLaidOut(screen.iv_back)
+        waitFor("the screen to close") { screen.isFinishing }
     }
 }

@@ -212,7 +212,7 @@ class MainScreenJobsTest {
         // Until the posts come, the list's one row is its loading page.
         val row = { posts.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.findViewById<View>(R.id.cl_user_comment) != null } }
         waitFor("a post's row, laid out") { (row()?.height ?: 0) > 0 }
-        row()!!.findViewById<View>(R.id.cl_user_comment).performClick()
+        tapLaidOut(row()!!.findViewById(R.id.cl_user_comment))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(TopicActivityForum::class.java.name, next.component?.className)
         assertNotNull(next.getStringExtra("topicId"))

@@ -2,10 +2,15 @@ package com.torvenix.forum.user
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserManager
 import backend.Backend
 import com.pellanix.forum.ui.DressUpActivity
+import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.tapLaidOut
 import lib.app.data.dao.DaoProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -20,7 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The dress-up screen against the backend stand-in: the titles the user wears, handed back. */
+/**
+ * The dress-up screen against the backend stand-in, opened from the user's forum page: the titles
+ * the user wears, a frame put on, handed back.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class DressUpScreenTest {
@@ -53,13 +61,24 @@ class DressUpScreenTest {
     }
 
     @Test
-    fun theDressUpScreenShowsWhatTheUserWearsAndHandsItBack() {
-        val controller = Robolectric.buildActivity(DressUpActivity::class.java).setup()
-        val dressUp = controller.get()
+    fun theDressUpScreenShowsWhatTheUserWearsWearsAFrameAndHandsThemBack() {
+        // As the user's forum page opens it, from the titles under their head.
+        val page = Robolectric.buildActivity(ForumUserActivity::class.java).setup().get()
+        waitFor("the user's page") { page.collapsingToolbar.title == "Player One" }
+        tapLaidOut(page.labelContainer)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val dressUp = Robolectric.buildActivity(DressUpActivity::class.java, intent).setup().get()
         // The content shows from the start; what the user wears comes with the answer.
         waitFor("the user's dress-up") { dressUp.titleList != null }
         assertEquals(View.VISIBLE, dressUp.mLayoutDressUpContent.visibility)
         assertEquals(listOf("1"), dressUp.titleList.map { it.id })
+
+        // The frame they own (金边) is put on with a tap on it.
+        val owned = dressUp.findViewById<RecyclerView>(R.id.recycler_head_own_pendant)
+        waitFor("the owned frame") { layOut(owned); owned.findViewHolderForAdapterPosition(0) != null }
+        tapLaidOut(owned.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.layout_head_item_image))
+        val frame = Backend.start().store().findAll("userPersonalities", "userId", "10001").single { it.get("personalityId").asString == "11" }
+        waitFor("the frame worn") { frame.get("is_use").asString == "1" }
 
         dressUp.onBackPressed()
         val result = shadowOf(dressUp)

@@ -7,8 +7,12 @@ import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
 import com.pellanix.forum.ui.DressUpActivity
+import com.torvenix.braroria.mvp.view.activity.MyAttentionActivity
+import com.torvenix.braroria.mvp.view.activity.MyFansActivity
+import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import lib.app.data.dao.DaoProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -22,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The forum user page, against the backend stand-in: a user's head, counts and the follow button;
@@ -86,6 +91,15 @@ class ForumUserScreensTest {
         assertEquals("2", page.tvPublishNum.text.toString())
         assertEquals("发布(2)", tab(page, 0))
         assertEquals("回复(1)", tab(page, 2))
+
+        // The counts open the user's follows, fans and bean earnings; the likes' says how many.
+        val opened = listOf(page.tvConcernsNum, page.tvFansNum, page.tvCoinNum).map {
+            tapLaidOut(it)
+            shadowOf(page).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(MyAttentionActivity::class.java.name, MyFansActivity::class.java.name, EarningsActivity::class.java.name), opened)
+        tapLaidOut(page.tvPraiseNum)
+        assertEquals("您已收集${page.tvPraiseNum.text}个赞", ShadowToast.getTextOfLatestToast())
     }
 
 }

@@ -1,6 +1,7 @@
 package com.torvenix.pellanix.forum
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import backend.Backend
 import com.google.gson.JsonObject
@@ -11,6 +12,7 @@ import com.torvenix.braroria.mvp.view.fragment.DraftFragment
 import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import lib.app.data.dao.DaoProvider
@@ -84,5 +86,13 @@ class MyDraftsAndVideosTest {
         waitFor("the user's data") { page.collapsingToolbar.title == "Player One" }
         assertEquals("1.2w 获赞", page.praiseView.text.toString())
         assertEquals(listOf("发布(2)", "喜欢(1)", "评论(0)"), page.titles)
+
+        // With no comment, the comment tab shows its no-data page; a tap on it loads them again.
+        fun noData() = page.commentFragment.requireView().findViewById<View>(R.id.id_tv_emptyView_hint)?.parent as View?
+        waitFor("the no-data page") { noData()?.isShown == true }
+        val empty = noData()!!
+        tapLaidOut(empty)
+        assertEquals(View.GONE, empty.visibility) // the loading page in its place
+        waitFor("the no-data page again") { empty.isShown }
     }
 }

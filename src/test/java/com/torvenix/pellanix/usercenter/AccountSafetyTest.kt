@@ -8,6 +8,7 @@ import app.shared.core.base.event.WxLoginEvent
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
@@ -55,7 +56,7 @@ class AccountSafetyTest {
 
     /** The editor that a row of the user info screen opens, started with the intent the row built. */
     private fun editorOf(row: Int, screen: android.app.Activity = open(UserInfoActivity::class.java)): UpdateUserInfoActivity {
-        screen.findViewById<android.view.View>(row).performClick()
+        tapLaidOut(screen.findViewById(row))
         val intent = shadowOf(screen).nextStartedActivityForResult.intent
         return open(UpdateUserInfoActivity::class.java) { putExtras(intent) }
     }

@@ -9,6 +9,7 @@ import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BmBeanDetailsActivity
@@ -143,7 +144,7 @@ class AssetsTest {
         activity.binding!!.viewPager.currentItem = 1
         waitForText(activity, "¥10元")
         waitForText(activity, "去兑卡")
-        tapText(activity, "去兑卡")
+        tapLaidOut(activity.binding!!.exchangeText)
         assertTrue(startedBy(activity)!!.getStringExtra("url")!!.startsWith(AppConstants.cardExchangeUrl))
     }
 

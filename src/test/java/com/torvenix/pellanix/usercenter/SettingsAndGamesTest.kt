@@ -5,6 +5,7 @@ import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
@@ -61,7 +62,7 @@ class SettingsAndGamesTest {
     fun theDeveloperPageShowsTheAppAndOpensAGivenAddress() {
         val activity = open(DeveloperActivity::class.java)
         val binding = activity.binding!!
-        binding.tvAppInfo.performClick()
+        tapLaidOut(binding.tvAppInfo)
         assertTrue(binding.tvAppInfo.text.toString().contains("包名：${activity.packageName}"))
 
         nextTap()
@@ -116,6 +117,14 @@ class SettingsAndGamesTest {
         activity.binding!!.btnRecharge.performClick()
         waitFor("the recharge to go on") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("10", startedBy(activity)!!.getStringExtra("money"))
+
+        // Customer service is a QQ chat; the back button closes the form with its result.
+        nextTap()
+        tapLaidOut(activity.binding!!.tvService)
+        assertEquals("您还未安装QQ，无法跳转", ShadowToast.getTextOfLatestToast())
+        tapLaidOut(activity.binding!!.actionBar.backBtn!!)
+        assertTrue(activity.isFinishing)
+        assertEquals(1, shadowOf(activity).resultCode)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.usercenter.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
@@ -56,10 +57,18 @@ class UserInfoTest {
         val texts = shownTexts(activity)
         assertTrue(texts.containsAll(listOf("Player One", "男", "13800000001")))
 
-        activity.findViewById<View>(R.id.id_uit_activity_userInfo_updateNickname).performClick()
+        tapLaidOut(activity.findViewById(R.id.id_uit_activity_userInfo_updateNickname))
         val editor = shadowOf(activity).nextStartedActivityForResult
         assertEquals(UpdateUserInfoActivity::class.java.name, editor.intent.component!!.className)
         assertEquals(5, editor.intent.getIntExtra("fragment_flag", 0))
+
+        // The real-name row opens the check; the WeChat row binds through WeChat's client.
+        tapLaidOut(activity.findViewById(R.id.relative_authentication))
+        val check = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(RealNameActivity::class.java.name, check.component!!.className)
+        assertEquals("common_real_name_type", check.getStringExtra("moduleCode"))
+        tapLaidOut(activity.findViewById(R.id.relative_weChat))
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,0 +1,26 @@
+package com.torvenix.pellanix
+
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Lays out the screen (or dialog) that holds [view] on a 1080x1920 phone screen. */
+fun layOut(view: View) {
+    view.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    view.rootView.layout(0, 0, 1080, 1920)
+}
+
+/**
+ * Taps [view] as a user does: on the laid-out screen, where it must be shown and have a size, and
+ * after what the last tap left on the main thread (ButterKnife takes taps again only then).
+ */
+fun tapLaidOut(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    layOut(view)
+    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+    assertTrue("$name is not shown", view.isShown)
+    assertTrue("$name is ${view.width}x${view.height} px", view.width > 0 && view.height > 0)
+    view.performClick()
+}
