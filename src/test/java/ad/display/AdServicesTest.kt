@@ -69,7 +69,7 @@ class AdServicesTest {
     fun aClickOnTheInterstitialGoesThroughTheDialogService() {
         val intent = Intent(context, DialogAdvertActivity::class.java).putExtra("bean", ad())
         val activity = Robolectric.buildActivity(DialogAdvertActivity::class.java, intent).setup().get()
-        com.torvenix.pellanix.welfarecenter.tapLaidOut(activity.findViewById(R.id.iv_flash))
+        com.torvenix.pellanix.tapLaidOut(activity.findViewById(R.id.iv_flash))
         assertServiceAsks(DialogService::class.java, "ad-2")
     }
 

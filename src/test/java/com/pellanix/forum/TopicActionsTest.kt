@@ -212,7 +212,7 @@ class TopicActionsTest {
         fun listed() = topics.boardAdapter.items.mapNotNull { (it.modelData as? TopicInfo)?.post_name }
         val row = { topics.boardAdapter.items.indexOfFirst { (it.modelData as? TopicInfo)?.id == "202" } }
         waitFor("the post's row", topics.forum_recycle) { row() >= 0 && topics.forum_recycle.findViewHolderForAdapterPosition(row()) != null }
-        topics.forum_recycle.findViewHolderForAdapterPosition(row())!!.itemView.findViewById<View>(R.id.item_layout).performClick()
+        tapLaidOut(topics.forum_recycle.findViewHolderForAdapterPosition(row())!!.itemView.findViewById(R.id.item_layout))
         val opened = generateSequence { shadowOf(board).nextStartedActivityForResult }.first { it.requestCode == 1001 }
         val own = Robolectric.buildActivity(TopicActivityForum::class.java, opened.intent).setup().get()
         waitFor("the post", own.forum_recycle) { own.topicInfo != null && own.adapter.pagerLayouts.isNotEmpty() }

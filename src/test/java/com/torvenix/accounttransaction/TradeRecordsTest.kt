@@ -27,7 +27,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

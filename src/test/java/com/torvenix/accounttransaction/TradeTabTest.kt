@@ -26,7 +26,7 @@ import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.utils.lastClickTime

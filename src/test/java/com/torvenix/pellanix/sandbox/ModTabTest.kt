@@ -25,7 +25,7 @@ import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.sandbox.vm.SandboxStartVM
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
 import org.junit.Assert.assertEquals

@@ -33,7 +33,7 @@ import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.sandbox.utils.Mod64Utils
 import com.torvenix.pellanix.sandbox.utils.SandboxUtils
 import com.torvenix.pellanix.welfarecenter.signIn
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
 import java.util.zip.ZipEntry

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.welfarecenter
 
+import com.torvenix.pellanix.tapLaidOut
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.config.BmConstants

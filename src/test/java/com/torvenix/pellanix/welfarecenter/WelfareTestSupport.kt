@@ -6,7 +6,6 @@ import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
 import java.time.Duration
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -32,15 +31,3 @@ fun waitFor(what: String, condition: () -> Boolean) {
 
 fun records(table: String): List<JsonObject> = Backend.start().store().table(table).map { it.asJsonObject }
 
-/**
- * Taps the view as a finger does on a 1080x1920 screen: its window is laid out first, and the view
- * must show, with a size.
- */
-fun tapLaidOut(view: View) {
-    view.rootView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-    view.rootView.layout(0, 0, 1080, 1920)
-    assertTrue("$view is not shown", view.isShown)
-    assertTrue("$view is ${view.width}x${view.height} px", view.width > 0 && view.height > 0)
-    view.performClick()
-}

@@ -30,7 +30,7 @@ import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

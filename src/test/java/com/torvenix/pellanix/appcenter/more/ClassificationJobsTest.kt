@@ -34,7 +34,7 @@ import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
-import com.torvenix.pellanix.welfarecenter.tapLaidOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
