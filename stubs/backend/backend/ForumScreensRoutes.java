@@ -36,8 +36,11 @@ final class ForumScreensRoutes implements Backend.RouteTable {
             List<JsonObject> pinned = new ArrayList<>();
             List<JsonObject> rest = new ArrayList<>();
             JsonObject board = ForumRoutes.board(store, request);
+            boolean essence = "1".equals(request.param("essence_state", ""));
             for (JsonObject post : store.findAll("posts", "b_forum_id", board == null ? "-" : ForumRoutes.text(board, "id"))) {
-                ("1".equals(ForumRoutes.text(post, "top_state")) ? pinned : rest).add(topicRow(post));
+                if (!essence || "1".equals(ForumRoutes.text(post, "essence_state"))) {
+                    ("1".equals(ForumRoutes.text(post, "top_state")) ? pinned : rest).add(topicRow(post));
+                }
             }
             pinned.addAll(rest);
             return Backend.json(topicPage(pinned, request));

@@ -14,7 +14,9 @@ import com.pellanix.forum.ui.AuditActivity
 import com.pellanix.forum.ui.BBSSearchActivity
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.BoradInfosActivity
+import com.pellanix.forum.ui.TopicActivityForum
 import com.pellanix.forum.ui.fragment.WateringFragment
+import com.pellanix.forum.ui.section.BForumLayout
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -104,17 +106,23 @@ class ForumPostingTest {
     private fun posts(board: String) = Backend.start().store().findAll("posts", "b_forum_id", board).map { it.get("post_name").asString }
 
     @Test
-    fun theBoardsButtonsOpenTheEditorTheDraftsTheSearchAndTheInfo() {
+    fun theBoardsButtonsOpenTheEditorTheDraftsTheSearchTheInfoAndThePinnedPost() {
         val board = board()
-        val opened = listOf(board.mFLayoutAddPost, board.mIvPostDrafts, board.mIvBBSSearch, board.mRl_boradInfo).map {
-            it.performClick()
+        val topics = board.fragments.single() as WateringFragment
+        val head = { topics.forum_recycle.findViewHolderForAdapterPosition(0)?.itemView as? BForumLayout }
+        waitFor("the list's head and its pinned post", topics.forum_recycle) { head()?.recyclerView?.childCount == 1 }
+        val pinned = head()!!.recyclerView.getChildAt(0).findViewById<View>(R.id.item_layout)
+        val opened = listOf(board.mFLayoutAddPost, board.mIvPostDrafts, board.mIvBBSSearch, board.mRl_boradInfo, head()!!.boradInfoContainer, pinned).map {
+            tapLaidOut(it)
             shadowOf(board).nextStartedActivity
         }
         assertEquals(listOf(AddDiscussActivity::class.java.name, MyDraftActivity::class.java.name, BBSSearchActivity::class.java.name,
-            BoradInfosActivity::class.java.name), opened.map { it.component?.className })
+            BoradInfosActivity::class.java.name, BoradInfosActivity::class.java.name, TopicActivityForum::class.java.name), opened.map { it.component?.className })
         assertEquals("101", opened[0].getStringExtra("forumId"))
         assertEquals("综合讨论", opened[0].getStringExtra("forumName"))
         assertEquals("101", opened[3].getStringExtra("b_forum_id"))
+        assertEquals("101", opened[4].getStringExtra("b_forum_id"))
+        assertEquals("201", opened[5].getStringExtra("topicId"))
     }
 
     @Test

@@ -179,11 +179,11 @@ class TopicActionsTest {
         val rewardIntent = shadowOf(screen).nextStartedActivityForResult.intent
         val reward = Robolectric.buildActivity(RewardDialogActivity::class.java, rewardIntent).setup().get()
         reward.mEt_other.setText("1000")
-        reward.mBtnReward.performClick()
+        tapLaidOut(reward.mBtnReward)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门豆不足" }
         reward.mEt_other.setText("")
-        reward.mRb_two.isChecked = true
-        reward.mBtnReward.performClick()
+        tapLaidOut(reward.mRb_two)
+        tapLaidOut(reward.mBtnReward)
         waitFor("the reward") { reward.isFinishing }
         assertEquals("打赏成功", ShadowToast.getTextOfLatestToast())
         assertEquals(95, store.find("beanWallets", "userId", "10001")!!.get("amount").asInt)

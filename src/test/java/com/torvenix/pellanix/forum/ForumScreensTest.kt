@@ -13,6 +13,7 @@ import com.pellanix.forum.ui.SectionListActivity
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -88,7 +89,7 @@ class ForumScreensTest {
         assertEquals("3", board.mTvAuditReadCount.text.toString())
         assertEquals("新人报到", (board.noticeLayout.getChildAt(0) as TextView).text.toString())
 
-        board.mFLayoutAudit.performClick()
+        tapLaidOut(board.mFLayoutAudit)
         val audit = shadowOf(board).nextStartedActivity
         assertEquals("com.pellanix.forum.ui.AuditActivity", audit.component?.className)
         assertEquals("101", audit.getStringExtra("forumId"))
@@ -96,13 +97,16 @@ class ForumScreensTest {
     }
 
     @Test
-    fun othersGetNoAuditEntryAndAMissingBoardShowsTheEmptyPage() {
+    fun othersGetNoAuditEntryAndAMissingBoardShowsTheEmptyPageWhichAsksAgain() {
         val board = Robolectric.buildActivity(BoradDetailActivity::class.java, boardIntent("101")).setup().get()
         waitFor("the board's head") { board.borad_title.text.toString() == "综合讨论" }
         assertEquals(View.GONE, board.mFLayoutAudit.visibility)
 
         val missing = Robolectric.buildActivity(BoradDetailActivity::class.java, boardIntent("999")).setup().get()
         waitFor("the empty page") { missing.emptyView.visibility == View.VISIBLE }
+        tapLaidOut(missing.emptyView)
+        assertEquals(View.GONE, missing.emptyView.visibility)
+        waitFor("the empty page again") { missing.emptyView.visibility == View.VISIBLE }
     }
 
     @Test

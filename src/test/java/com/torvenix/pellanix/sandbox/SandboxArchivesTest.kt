@@ -7,6 +7,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.RouteNavigator
+import app.dialog.CommonDialog
 import app.core.common.jump.JumpRouter
 import backend.Backend
 import com.bamen.bean.PackageAppData
@@ -22,6 +23,7 @@ import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -85,7 +87,7 @@ class SandboxArchivesTest {
     }
 
     @Test
-    fun aGamesArchiveListShowsItsListedSharesAndARowOpensItsDetails() {
+    fun aGamesArchiveListShowsItsListedSharesARowOpensItsDetailsAndADownloadNeedsTheMod() {
         RouteNavigator.navigate(Bundle().apply {
             putString("tag_app_name", "Forest Quest")
             putInt("tag_app_id", 5)
@@ -96,8 +98,11 @@ class SandboxArchivesTest {
         waitFor("the game's shares") { rows(list).size == 2 }
 
         // The game's head comes first, then its shares.
-        row(list, 2).performClick()
+        tapLaidOut(row(list, 2))
         assertEquals(5L, shadowOf(page).nextStartedActivity.getLongExtra("shareArchiveId", 0))
+        // A share's download, while the game isn't in the MOD, says where the archive is used.
+        tapLaidOut(row(list, 1).findViewById(R.id.tv_file_down))
+        assertEquals(page.getString(R.string.archive_need_mod_install_hint), (ShadowDialog.getLatestDialog() as CommonDialog).contentView.text.toString())
     }
 
     @Test

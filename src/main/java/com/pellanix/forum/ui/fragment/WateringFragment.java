@@ -466,6 +466,8 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
         this.sortField = sortTitle;
         this.sortOrder = order;
         page = 2;
+        // The list's footer asks for no next page (under the same page field) until this one is in.
+        pageLoader.loading = true;
         presenter.loadTopics(this.sortField,this.sortOrder,(page - 2) * 10, 10, "");
     }
 

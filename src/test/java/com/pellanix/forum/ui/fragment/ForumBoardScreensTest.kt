@@ -1,19 +1,25 @@
 package com.pellanix.forum.ui.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
+import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
+import com.pellanix.forum.ui.AddAppActivity
 import com.pellanix.forum.ui.AddPostActivity
 import com.pellanix.forum.ui.BBSSearchActivity
 import com.pellanix.forum.ui.BmVowActivity
 import com.pellanix.forum.ui.BoradDetailActivity
+import com.pellanix.forum.ui.section.BForumLayout
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.tapLaidOut
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -77,14 +83,27 @@ class ForumBoardScreensTest {
     private fun records(table: String) = Backend.start().store().table(table).map { it.asJsonObject }
 
     @Test
-    fun aBoardListsItsTopicsPinnedFirst() {
+    fun aBoardListsItsTopicsPinnedFirstAndItsHeadPicksTheEssenceOnesAndTheOrder() {
+        Backend.start().store().find("posts", "id", "202")!!.addProperty("essence_state", "1")
         val board = Robolectric.buildActivity(BoradDetailActivity::class.java,
             intent(BoradDetailActivity::class.java).putExtra("forumId", "101").putExtra("forumName", "board")).setup().get()
         val topics = board.fragments.single() as WateringFragment
+        fun names() = topics.boardAdapter.items.mapNotNull { (it.modelData as? TopicInfo)?.post_name }
 
-        waitFor("the topics") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 2 }
-        val names = topics.boardAdapter.items.mapNotNull { (it.modelData as? TopicInfo)?.post_name }
-        assertEquals(listOf("新人报到", "版规"), names)
+        waitFor("the topics") { names().size == 2 }
+        assertEquals(listOf("新人报到", "版规"), names())
+        layOut(topics.forum_recycle)
+        val head = topics.forum_recycle.findViewHolderForAdapterPosition(0)!!.itemView as BForumLayout
+        tapLaidOut(head.essenceTab)
+        waitFor("the essence topics") { names() == listOf("版规") }
+        tapLaidOut(head.topicAllTab)
+        waitFor("all topics again") { names() == listOf("新人报到", "版规") }
+
+        tapLaidOut(head.splitLine)
+        val order = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.reply)
+        assertEquals("回复时间排序", order.text.toString())
+        tapLaidOut(order)
+        assertEquals("回复时间排序", head.sortModeText.text.toString())
     }
 
     @Test
@@ -117,10 +136,17 @@ class ForumBoardScreensTest {
     fun aCommentWrittenInTheEditorIsSentAndTheEditorCloses() {
         signIn()
         val editor = editor()
+        tapLaidOut(editor.iv_bold)
+        assertTrue(editor.boldEnabled)
+        tapLaidOut(editor.iv_addapps)
+        assertEquals(AddAppActivity::class.java.name, shadowOf(editor).nextStartedActivityForResult.intent.component?.className)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        tapLaidOut(editor.findViewById(R.id.add_post_img))
+        assertEquals(Intent.ACTION_PICK, shadowOf(editor).nextStartedActivityForResult.intent.action)
         editor.mContentEdit.onContentChanged("写得好")
         waitFor("the text") { editor.editorHtml == "写得好" }
 
-        editor.findViewById<View>(R.id.add_post_submit).performClick()
+        tapLaidOut(editor.findViewById(R.id.add_post_submit))
         waitFor("the editor to close") { editor.isFinishing }
         assertEquals(1001, shadowOf(editor).resultCode)
         assertTrue(records("comments").any { it.get("comment_user_content").asString == "写得好" && it.get("b_post_id").asString == "201" })
@@ -132,7 +158,7 @@ class ForumBoardScreensTest {
         val editor = editor()
         editor.mContentEdit.onContentChanged(" ")
         waitFor("the text") { editor.editorHtml == " " }
-        editor.findViewById<View>(R.id.add_post_submit).performClick()
+        tapLaidOut(editor.findViewById(R.id.add_post_submit))
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "内容不能为空" }
         assertFalse(editor.isFinishing)
 

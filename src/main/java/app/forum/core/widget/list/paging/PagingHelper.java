@@ -10,6 +10,7 @@ import com.torvenix.pellanix.forum.widget.rv.PageViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Pages a forum list: a pull asks for the first page again (page null), reaching the footer
@@ -39,6 +40,8 @@ public class PagingHelper<T, VH extends PageViewHolder> {
     public String errorText = "";
     public String endText = "";
     public String errorMessage;
+    /** Where each page shown begins among the items. */
+    public final TreeMap<Integer, Integer> pageStarts = new TreeMap<>();
 
     public void bind(PageRecyclerViewAdapter<T, VH> adapter, ContentStatusView statusView,
                      PageSwipeRefreshLayout refreshLayout, FooterStatusView footer, PageRequest request) {
@@ -82,18 +85,31 @@ public class PagingHelper<T, VH extends PageViewHolder> {
         ended = false;
         failed = false;
         adapter.setDataList(new ArrayList<>(data));
+        pageStarts.clear();
+        pageStarts.put(page, 0);
         finishLoading(page);
         updateFooter();
     }
 
-    /** Adds page `page` below the ones shown; an empty page is the end of the list. */
+    /**
+     * Adds page `page` below the ones shown; an empty page is the end of the list. A page shown
+     * already (asked for again, e.g. in another order) takes the place of it and those after it.
+     */
     public void addPageData(int page, List<T> data) {
         failed = false;
+        Integer shown = pageStarts.get(page);
+        if (shown != null) {
+            adapter.getItems().subList(shown, adapter.getItems().size()).clear();
+            adapter.notifyDataSetChanged();
+            pageStarts.tailMap(page).clear();
+            ended = false;
+        }
         if (data == null || data.isEmpty()) {
             ended = true;
         } else {
             currentPage = page;
             int start = adapter.getItems().size();
+            pageStarts.put(page, start);
             adapter.getItems().addAll(data);
             adapter.notifyItemRangeInserted(adapter.getHeaderCount() + start, data.size());
         }
