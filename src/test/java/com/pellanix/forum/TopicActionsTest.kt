@@ -235,8 +235,9 @@ class TopicActionsTest {
     @Test
     fun oneDeletesOnesOwnCommentAndReply() {
         val screen = topic("201")
-        waitFor("the comment", screen.forum_recycle) { screen.adapter.replierLayouts.isNotEmpty() }
-        val comment = screen.adapter.replierLayouts.values.single()
+        fun shown() = screen.adapter.replierLayouts.values.filter { it.isAttachedToWindow }.distinct()
+        waitFor("the comment", screen.forum_recycle) { shown().isNotEmpty() }
+        val comment = shown().single()
         tapLaidOut(comment.delComplaintIcon)
         assertEquals(listOf("删除"), menuItems())
         tapMenu("删除")
@@ -255,7 +256,9 @@ class TopicActionsTest {
         })
         val detail = Robolectric.buildActivity(CommentDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java).putExtra("b_comment_id", "302")).setup().get()
-        fun reply() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>().singleOrNull()
+        // The list is drawn again when the comment's answer comes after the replies'; the map keeps the earlier row too.
+        fun reply() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>()
+            .filter { it.isAttachedToWindow }.distinct().singleOrNull()
         waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
         reply()!!.deleteIcon.performClick()
         assertEquals(listOf("删除"), menuItems())
