@@ -99,7 +99,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
             JsonObject wallet = store.find("beanWallets", "userId", request.param("userId", ""));
             JsonObject sign = new JsonObject();
             boolean signed = wallet != null && LocalDate.now().toString().equals(wallet.get("lastSignDate").getAsString());
-            sign.addProperty("pointAmount", signed ? WelfareRoutes.SIGN_POINTS[(wallet.get("continueSignDay").getAsInt() - 1) % WelfareRoutes.SIGN_POINTS.length] : 0);
+            sign.addProperty("pointAmount", signed ? WelfareRoutes.signPoints(wallet.get("continueSignDay").getAsInt()) : 0);
             return Backend.json(backend.ok(sign));
         });
         // The user's card of the activity asked for (the home asks for its weekly and monthly

@@ -24,6 +24,11 @@ final class WelfareRoutes implements Backend.RouteTable {
     static final int PAGE_SIZE = 10;
     static final int[] SIGN_POINTS = {5, 10, 15, 20, 25, 30, 35};
 
+    /** The step that the day-th day of a streak gives, again from the first after the seventh. */
+    static int signPoints(int day) {
+        return SIGN_POINTS[Math.floorMod(day - 1, SIGN_POINTS.length)];
+    }
+
     @Override
     public void seed(Store store) {
         JsonObject wallet = new JsonObject();
@@ -132,8 +137,7 @@ final class WelfareRoutes implements Backend.RouteTable {
             int days = streak ? wallet.get("continueSignDay").getAsInt() + 1 : 1;
             wallet.addProperty("continueSignDay", days);
             wallet.addProperty("lastSignDate", LocalDate.now().toString());
-            // The n-th day of a streak gives the n-th step, again from the first after the seventh.
-            addBeans(wallet, SIGN_POINTS[(days - 1) % SIGN_POINTS.length]);
+            addBeans(wallet, signPoints(days));
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
         // Claims one waiting reward of a task (id = taskId): its beans go to the balance.
@@ -410,7 +414,7 @@ final class WelfareRoutes implements Backend.RouteTable {
         for (int i = 0; i < SIGN_POINTS.length; i++) {
             JsonObject node = new JsonObject();
             node.addProperty("date", LocalDate.now().plusDays(i - 1).toString());
-            node.addProperty("point", SIGN_POINTS[Math.floorMod(today + i - 2, SIGN_POINTS.length)]);
+            node.addProperty("point", signPoints(today + i - 1));
             nodes.add(node);
         }
         sign.add("dateNodeList", nodes);
