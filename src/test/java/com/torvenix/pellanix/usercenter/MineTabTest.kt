@@ -171,7 +171,8 @@ class MineTabTest {
         form.idNumberInput.setText("11010119900101123X")
         form.phoneInput.setText("13800000001")
         form.getCodeView.performClick()
-        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000001" } }
+        // Its answer comes before the submit, whose refusal is then the latest message.
+        waitFor("the code") { ShadowToast.getTextOfLatestToast() == realName.getString(R.string.send_identifying_code_to_tel_success) }
         form.codeInput.setText("0000")
         form.submitButton.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
