@@ -110,10 +110,14 @@ class ForumPostingTest {
         val board = board()
         val topics = board.fragments.single() as WateringFragment
         val head = { topics.forum_recycle.findViewHolderForAdapterPosition(0)?.itemView as? BForumLayout }
-        waitFor("the list's head and its pinned post", topics.forum_recycle) { head()?.recyclerView?.childCount == 1 }
-        val pinned = head()!!.recyclerView.getChildAt(0).findViewById<View>(R.id.item_layout)
-        val opened = listOf(board.mFLayoutAddPost, board.mIvPostDrafts, board.mIvBBSSearch, board.mRl_boradInfo, head()!!.boradInfoContainer, pinned).map {
-            tapLaidOut(it)
+        // The head row is drawn again when the topics come after it: each view is taken when it is tapped.
+        waitFor("the list's head, its pinned post and the topics", topics.forum_recycle) {
+            head()?.recyclerView?.childCount == 1 && topics.boardAdapter.items.count { it.modelData is TopicInfo } == 2
+        }
+        val pinned = { head()!!.recyclerView.getChildAt(0).findViewById<View>(R.id.item_layout) }
+        val opened = listOf({ board.mFLayoutAddPost }, { board.mIvPostDrafts }, { board.mIvBBSSearch }, { board.mRl_boradInfo },
+            { head()!!.boradInfoContainer }, pinned).map {
+            tapLaidOut(it())
             shadowOf(board).nextStartedActivity
         }
         assertEquals(listOf(AddDiscussActivity::class.java.name, MyDraftActivity::class.java.name, BBSSearchActivity::class.java.name,
