@@ -69,7 +69,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         backend.get("api/layout/data/apps", request -> {
             JsonObject template = store.find("homeTemplates", "dataId", request.param("dataId", ""));
             if (template == null) {
-                return Backend.json(Backend.fail(NOT_FOUND, "no such block"));
+                return Backend.json(Backend.fail(NOT_FOUND, "栏目不存在"));
             }
             List<JsonObject> infos = new ArrayList<>();
             for (JsonElement entry : template.getAsJsonArray("data")) {

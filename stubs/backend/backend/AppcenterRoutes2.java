@@ -79,7 +79,7 @@ final class AppcenterRoutes2 implements Backend.RouteTable {
         backend.post("api/platform/v1/new-game/{type}", request -> {
             JsonObject game = store.find("newGames", "id", request.param("appId", ""));
             if (game == null || !game.has("newAppSubscription")) {
-                return Backend.json(Backend.fail(NOT_FOUND, "no such game"));
+                return Backend.json(Backend.fail(NOT_FOUND, "游戏不存在"));
             }
             String userId = request.param("userId", "");
             JsonObject booked = booking(store, userId, game);
@@ -98,13 +98,13 @@ final class AppcenterRoutes2 implements Backend.RouteTable {
                 subscription.addProperty("subscriptionUsers", users - 1);
                 return Backend.json(backend.ok("取消预约成功"));
             }
-            return Backend.json(Backend.fail(NOT_FOUND, "nothing to change"));
+            return Backend.json(Backend.fail(NOT_FOUND, "预约状态未改变"));
         });
 
         // A pushed notice by id.
         backend.get("api/platform/v1/notice/details", request -> {
             JsonObject notice = store.find("notices", "id", request.param("id", ""));
-            return Backend.json(notice == null ? Backend.fail(NOT_FOUND, "no such notice") : backend.ok(notice));
+            return Backend.json(notice == null ? Backend.fail(NOT_FOUND, "公告不存在") : backend.ok(notice));
         });
 
         // The open-service date tabs: each date that a game opens on, in order.

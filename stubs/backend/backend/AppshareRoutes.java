@@ -30,8 +30,8 @@ final class AppshareRoutes implements Backend.RouteTable {
         app.addProperty("userId", "10001");
         app.addProperty("name", "Shared Game");
         app.addProperty("packageName", "com.example.shared");
-        app.addProperty("features", "features");
-        app.addProperty("introduction", "introduction");
+        app.addProperty("features", "操作简单，随时可玩");
+        app.addProperty("introduction", "一款玩家分享的游戏");
         store.add("sharedApps", app);
         // 游戏2 (AppdetailRoutes' app 102), shared by another player.
         JsonObject other = new JsonObject();

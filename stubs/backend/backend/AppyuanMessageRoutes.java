@@ -101,7 +101,7 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
         backend.post("api/user/v1/message/read-id", request -> {
             JsonObject message = store.find("messages", "id", request.param("targetId", ""));
             if (message == null) {
-                return Backend.json(Backend.fail(404, "no such message"));
+                return Backend.json(Backend.fail(404, "消息不存在"));
             }
             message.addProperty("readState", 1);
             return Backend.json(backend.ok("ok"));

@@ -93,7 +93,7 @@ final class AppyuanRoutes implements Backend.RouteTable {
         backend.get("taurus/api/one-yuan/gift-bag", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject bag = null;
             for (JsonObject bought : store.findAll("oneYuanGiftBags", "userId", user.get("userId").getAsString())) {
@@ -104,7 +104,7 @@ final class AppyuanRoutes implements Backend.RouteTable {
             }
             if (bag == null) {
                 // the code OneYuanBoughtActivity answers with its "buy first" page
-                return Backend.json(Backend.fail(NOT_BOUGHT, "no gift bag bought"));
+                return Backend.json(Backend.fail(NOT_BOUGHT, "未购买礼包"));
             }
             return Backend.json(backend.ok(bag));
         });

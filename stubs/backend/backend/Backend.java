@@ -168,7 +168,7 @@ public final class Backend {
                 return json(500, fail(500, String.valueOf(e)));
             }
         }
-        return json(404, fail(404, "no such endpoint: " + recorded.getMethod() + " " + request.path));
+        return json(404, fail(404, "接口不存在：" + recorded.getMethod() + " " + request.path));
     }
 
     private static boolean matches(String[] pattern, String[] segments, Request request) {

@@ -20,7 +20,7 @@ final class BaseRoutes implements Backend.RouteTable {
         JsonObject recurring = new JsonObject();
         recurring.addProperty("userId", "10002");
         JsonArray rewards = new JsonArray();
-        rewards.add(reward("Coupon", "5", "7天内有效"));
+        rewards.add(reward("代金券", "5", "7天内有效"));
         rewards.add(reward("八门豆", "50", ""));
         recurring.add("reward", rewards);
         store.add("recurringUsers", recurring);
@@ -96,16 +96,16 @@ final class BaseRoutes implements Backend.RouteTable {
             }
             JsonObject app = store.find("columnApps", "appId", request.param("appId", ""));
             if (app == null) {
-                return Backend.json(Backend.fail(-1, "no such game"));
+                return Backend.json(Backend.fail(-1, "游戏不存在"));
             }
             JsonObject mark = new JsonObject();
             mark.addProperty("who", who);
             store.add("welfareReceived", mark);
             String name = app.getAsJsonObject("appInfo").getAsJsonObject("app").get("name").getAsString();
             JsonObject gift = new JsonObject();
-            gift.addProperty("name", name + " gift bag");
+            gift.addProperty("name", name + "新手礼包");
             gift.addProperty("cdk", "GIFT-" + request.param("appId", "") + "-" + Math.abs(who.hashCode() % 10000));
-            gift.addProperty("instructions", "Enter the code in the game's gift page.");
+            gift.addProperty("instructions", "在游戏内的礼包兑换页输入兑换码即可领取。");
             return Backend.json(backend.ok(gift));
         });
     }

@@ -185,7 +185,7 @@ final class FindRoutes implements Backend.RouteTable {
                 return Backend.json(ForumRoutes.forum("0", "请先登录", null));
             }
             if (!flag.equals("1") && !flag.equals("2")) {
-                return Backend.json(ForumRoutes.forum("0", "flag must be 1 or 2", null));
+                return Backend.json(ForumRoutes.forum("0", "参数错误", null));
             }
             String me = ForumRoutes.text(user, "userId");
             String author = request.param("by_user_id", "");

@@ -258,7 +258,7 @@ final class ForumRoutes implements Backend.RouteTable {
         backend.get("bbs_four/user_audit_data", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(forum("0", "please sign in", null));
+                return Backend.json(forum("0", "请先登录", null));
             }
             return Backend.json(forum("1", "", page(store.findAll("auditItems", "userId", text(user, "userId")), request)));
         });
@@ -286,7 +286,7 @@ final class ForumRoutes implements Backend.RouteTable {
         backend.get("bbs_four/get_complaint_state", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(forum("0", "please sign in", null));
+                return Backend.json(forum("0", "请先登录", null));
             }
             JsonObject complaint = new JsonObject();
             complaint.addProperty("userId", text(user, "userId"));

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * holds each module code and whether it asks for real-name verification ("on" or "off"); the
  * answer gives that switch for the module sent, status 1 when the user of the token is verified
  * (realNameAuthentication 1), else 0, and the user's realNameType as type; a token of no user
- * answers "sign in first". A module that the table lacks asks for nothing.
+ * answers "请先登录". A module that the table lacks asks for nothing.
  */
 final class ForumSharedRoutes implements Backend.RouteTable {
 

@@ -49,7 +49,7 @@ final class OssRoutes implements Backend.RouteTable {
         backend.get("api/public/v1/aliyun/oss/get-upload-info", request -> {
             JsonObject module = store.find("ossModules", "module", request.param("systemModule", ""));
             if (module == null) {
-                return Backend.json(Backend.fail(-1, "no such module: " + request.param("systemModule")));
+                return Backend.json(Backend.fail(-1, "模块不存在：" + request.param("systemModule")));
             }
             String userId = request.param("userId", "0");
             JsonObject info = new JsonObject();

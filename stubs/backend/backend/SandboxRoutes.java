@@ -49,7 +49,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("shareSwitch", "1");
         store.add("cloudArchiveSettings", settings);
 
-        for (String reason : new String[]{"Not an archive of this game", "Offensive content"}) {
+        for (String reason : new String[]{"不是本游戏的存档", "内容违规"}) {
             JsonObject entity = new JsonObject();
             entity.addProperty("module", "AUDIT_UN_PASS");
             entity.addProperty("content", reason);
@@ -58,9 +58,9 @@ final class SandboxRoutes implements Backend.RouteTable {
 
         // The apps the sandbox home offers: type 1 the Google services framework (its two apps),
         // type 2 the cloud phone.
-        store.add("sandboxFrameworkApps", frameworkApp(1, 501, "Google Services", "com.google.android.gms"));
-        store.add("sandboxFrameworkApps", frameworkApp(1, 502, "Google Play Store", "com.android.vending"));
-        store.add("sandboxFrameworkApps", frameworkApp(2, 503, "Cloud Phone", "com.cloud.phone"));
+        store.add("sandboxFrameworkApps", frameworkApp(1, 501, "谷歌服务框架", "com.google.android.gms"));
+        store.add("sandboxFrameworkApps", frameworkApp(1, 502, "谷歌商店", "com.android.vending"));
+        store.add("sandboxFrameworkApps", frameworkApp(2, 503, "云手机", "com.cloud.phone"));
     }
 
     private static JsonObject frameworkApp(int type, int id, String name, String packageName) {
@@ -164,7 +164,7 @@ final class SandboxRoutes implements Backend.RouteTable {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             JsonObject used = store.find("cloudArchives", "id", request.param("archiveId", ""));
             if (user == null || used == null || !used.get("userId").getAsString().equals(user.get("userId").getAsString())) {
-                return Backend.json(Backend.fail(400, "archive not found"));
+                return Backend.json(Backend.fail(400, "存档不存在"));
             }
             for (JsonObject archive : store.findAll("cloudArchives", "packageName", used.get("packageName").getAsString())) {
                 archive.addProperty("using", archive == used);
@@ -185,7 +185,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.get("api/app-surround/v1/cloud-archive-share/list-my-share", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             boolean underAudit = "0".equals(request.param("status", "1"));
             List<JsonObject> mine = new ArrayList<>();
@@ -216,7 +216,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.get("api/app-surround/v1/cloud-archive/user-archive-info", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonArray archives = new JsonArray();
             for (JsonObject archive : store.findAll("cloudArchives", "userId", user.get("userId").getAsString())) {
@@ -234,15 +234,15 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.post("api/app-surround/v1/cloud-archive/save-user-archive", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String userId = user.get("userId").getAsString();
             JsonObject archive = store.find("cloudArchives", "id", request.param("id", ""));
             if (request.param("id") != null && (archive == null || !archive.get("userId").getAsString().equals(userId))) {
-                return Backend.json(Backend.fail(400, "archive not found"));
+                return Backend.json(Backend.fail(400, "存档不存在"));
             }
             if (request.param("cloudArchivePath", "").isEmpty()) {
-                return Backend.json(Backend.fail(400, "no archive file"));
+                return Backend.json(Backend.fail(400, "没有存档文件"));
             }
             if (archive == null) {
                 archive = new JsonObject();
@@ -276,7 +276,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.post("api/app-surround/v1/cloud-archive-share/share", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "please sign in"));
+                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject share = new JsonObject();
             share.addProperty("id", store.table("archiveShares").size() + 1);
@@ -312,7 +312,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.get("api/app-surround/v1/cloud-archive-share/detail", request -> {
             JsonObject share = store.find("archiveShares", "id", request.param("shareArchiveId", ""));
             if (share == null) {
-                return Backend.json(Backend.fail(404, "no such archive"));
+                return Backend.json(Backend.fail(404, "存档不存在"));
             }
             JsonObject details = share.deepCopy();
             details.add("cloudArchiveShareVos", listedOfApp(store, share.get("appId").getAsString(), share));
@@ -395,7 +395,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.post("api/app-surround/v1/cloud-archive-share/audit-switch", request -> {
             JsonObject share = store.find("archiveShares", "id", request.param("shareId", ""));
             if (share == null) {
-                return Backend.json(Backend.fail(404, "no such archive"));
+                return Backend.json(Backend.fail(404, "存档不存在"));
             }
             share.addProperty("auditStatus", 1 - share.get("auditStatus").getAsInt());
             return Backend.json(backend.ok("success"));
@@ -405,7 +405,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         backend.post("api/app-surround/v1/cloud-archive-share/audit", request -> {
             JsonObject share = store.find("archiveShares", "id", request.param("shareId", ""));
             if (share == null) {
-                return Backend.json(Backend.fail(404, "no such archive"));
+                return Backend.json(Backend.fail(404, "存档不存在"));
             }
             share.addProperty("status", "2".equals(request.param("auditStatus", "")) ? 1 : 2);
             share.addProperty("reason", request.param("reason", ""));

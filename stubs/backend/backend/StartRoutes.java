@@ -6,6 +6,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 
 /**
  * The backend stand-in's endpoints of the program's start (splash screen, main screen, login
@@ -53,37 +54,44 @@ final class StartRoutes implements Backend.RouteTable {
         store.putConfig("mod_switch", entry("mod_switch", "on", "{\"baidu\":\"off\"}"));
         store.putConfig("account_transaction_return_bmd", entry("account_transaction_return_bmd", "on", "10"));
 
-        store.add("adverts", advert(1, "peacock", "Welcome", 3));
-        store.add("adverts", advert(2, "exit", "See you soon", 0));
+        store.add("adverts", advert(1, "peacock", "欢迎", 3));
+        store.add("adverts", advert(2, "exit", "下次再见", 0));
 
         JsonObject version = new JsonObject();
         version.addProperty("packageName", PACKAGE);
         version.addProperty("versionCode", 1);
         version.addProperty("versionName", "1.0");
-        version.addProperty("updateLog", "First version.");
-        version.addProperty("size", "20M");
+        version.addProperty("updateLog", "首个版本。");
         version.addProperty("forceUpdateState", 0);
         version.addProperty("downloadUrl", "");
         store.add("versions", version);
 
         JsonObject reward = new JsonObject();
         reward.addProperty("icon", "");
-        reward.addProperty("name", "Coupon");
+        reward.addProperty("name", "代金券");
         reward.addProperty("grantNum", "10");
         reward.addProperty("num", "1");
-        reward.addProperty("validTips", "Valid for 7 days");
+        reward.addProperty("validTips", "7天内有效");
         JsonArray rewards = new JsonArray();
         rewards.add(reward);
         JsonObject giftBag = new JsonObject();
         giftBag.addProperty("icon", "");
-        giftBag.addProperty("name", "Starter pack");
+        giftBag.addProperty("name", "新手礼包");
         JsonObject welfare = new JsonObject();
         welfare.addProperty("activityCode", "newUser-Welfare");
         welfare.addProperty("commonContent", "10");
-        welfare.addProperty("giftBagContent", "Starter pack");
+        welfare.addProperty("giftBagContent", "新手礼包");
         welfare.add("giftBagGoods", giftBag);
         welfare.add("reward", rewards);
         store.add("activities", welfare);
+    }
+
+    /** The size of the package that url serves (DownloadRoutes' download/apk/{name}): 1.5M, 256.3K, or 0B when it serves none. */
+    private static String packageSize(Store store, String url) {
+        JsonObject record = url.contains("download/apk/") ? store.find("packages", "name", url.substring(url.lastIndexOf('/') + 1)) : null;
+        long bytes = record == null ? 0 : DownloadRoutes.apk(record).length;
+        return bytes >= 1024 * 1024 ? String.format(Locale.ROOT, "%.1fM", bytes / 1048576.0)
+                : bytes >= 1024 ? String.format(Locale.ROOT, "%.1fK", bytes / 1024.0) : bytes + "B";
     }
 
     private static JsonObject entry(String key, String state, String value) {
@@ -133,7 +141,8 @@ final class StartRoutes implements Backend.RouteTable {
         backend.get("api/layout/pages/exit", request -> Backend.json(backend.ok(page(store, "exit"))));
 
         // Not wrapped: {status, msg, content}, content the newest version of packageName above
-        // versionNo, or null when versionNo is the newest.
+        // versionNo, with the size of the package that its downloadUrl serves, or null when
+        // versionNo is the newest.
         backend.get("api/platform/v1/package-version/get", request -> {
             int current = Integer.parseInt(request.param("versionNo", "0"));
             JsonObject newest = null;
@@ -143,7 +152,12 @@ final class StartRoutes implements Backend.RouteTable {
                     newest = version;
                 }
             }
-            return Backend.json(backend.ok(newest == null ? JsonNull.INSTANCE : newest));
+            if (newest == null) {
+                return Backend.json(backend.ok(JsonNull.INSTANCE));
+            }
+            JsonObject answer = newest.deepCopy();
+            answer.addProperty("size", packageSize(store, newest.get("downloadUrl").getAsString()));
+            return Backend.json(backend.ok(answer));
         });
 
         backend.get("v1/api/user/detail/token", request -> {
@@ -175,7 +189,7 @@ final class StartRoutes implements Backend.RouteTable {
         backend.get("api/activity-new/v1/activity/reward-info", request -> {
             JsonObject activity = store.find("activities", "activityCode", request.param("activityCode", ""));
             if (activity == null) {
-                return Backend.json(Backend.fail(-1, "no such activity"));
+                return Backend.json(Backend.fail(-1, "活动不存在"));
             }
             return Backend.json(backend.ok(activity));
         });

@@ -162,7 +162,7 @@ final class VideoRoutes implements Backend.RouteTable {
         backend.post("api/video/alter_attention", request -> {
             String flag = request.param("flag", "");
             if (!flag.equals("1") && !flag.equals("2")) {
-                return Backend.json(answer("0", "flag must be 1 or 2", null));
+                return Backend.json(answer("0", "参数错误", null));
             }
             JsonObject signedIn = store.find("users", "token", request.param("token", ""));
             String owner = request.param("user_id", signedIn == null ? "" : signedIn.get("userId").getAsString());
@@ -336,7 +336,7 @@ final class VideoRoutes implements Backend.RouteTable {
         });
         backend.post("api/video/video_relese", request -> {
             if (request.param("video_url", "").isEmpty()) {
-                return Backend.json(answer("0", "video_url is missing", null));
+                return Backend.json(answer("0", "缺少视频地址", null));
             }
             JsonObject video = new JsonObject();
             video.addProperty("user_id", request.param("user_id", ""));

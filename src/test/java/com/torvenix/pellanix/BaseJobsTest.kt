@@ -87,7 +87,7 @@ class BaseJobsTest {
         assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val next = shadowOf(app).nextStartedActivity
         assertEquals(GameExchangeCodeActivity::class.java.name, next.component?.className)
-        assertEquals("Star Runner gift bag", (next.getSerializableExtra("giftInfo") as GiftInfoEntity).name)
+        assertEquals("Star Runner新手礼包", (next.getSerializableExtra("giftInfo") as GiftInfoEntity).name)
         // the code page shows the game with its package's size
         val code = Robolectric.buildActivity(GameExchangeCodeActivity::class.java, next).setup().get()
         assertEquals("64K", code.binding!!.includeAppInfo.tvTags.text.toString())

@@ -130,13 +130,14 @@ class MainScreenJobsTest {
         waitFor("the sign-in row") { center.binding!!.taskCenterHead.tvPointNumTwo.text.toString() == "+10" }
     }
 
-    /** A newer version of the app on the stand-in, whose package is a downloadable one. */
-    private fun newerVersion(forced: Boolean): JsonObject {
+    /** A newer version of the app on the stand-in, whose package is a downloadable one (or the named one). */
+    private fun newerVersion(forced: Boolean, code: Int = BuildConfig.VERSION_CODE + 1, apk: String = "demo-game.apk"): JsonObject {
         val newer = Backend.start().store().table("versions")[0].asJsonObject.deepCopy()
-        newer.addProperty("versionCode", BuildConfig.VERSION_CODE + 1)
+        newer.addProperty("versionCode", code)
         newer.addProperty("versionName", "2.0")
+        newer.addProperty("updateLog", "修复了下载的问题")
         newer.addProperty("forceUpdateState", if (forced) 1 else 0)
-        newer.addProperty("downloadUrl", Backend.start().url() + "download/apk/demo-game.apk")
+        newer.addProperty("downloadUrl", Backend.start().url() + "download/apk/" + apk)
         Backend.start().store().add("versions", newer)
         return newer
     }
@@ -159,7 +160,9 @@ class MainScreenJobsTest {
         val second = main()
         waitFor("the update dialog") { second.supportFragmentManager.findFragmentByTag("update") != null }
         val dialog = second.supportFragmentManager.findFragmentByTag("update") as UpdateInfoDialogFragment
-        dialog.requireView().findViewById<View>(R.id.tv_update_immediately).performClick()
+        assertEquals("修复了下载的问题", dialog.binding!!.tvUpdateLog.text.toString())
+        val shownSize = dialog.binding!!.tvUpdateSize.text.toString()
+        tapLaidOut(dialog.requireView().findViewById(R.id.tv_update_immediately))
         // The dialog's progress follows the download; the package then goes to the installer and the dialog closes.
         waitFor("the progress") { dialog.binding!!.pbUpdateProgress.progress > 0 }
         waitFor("the installer") { nextInstaller() != null }
@@ -168,7 +171,41 @@ class MainScreenJobsTest {
         assertEquals(100, dialog.binding!!.pbUpdateProgress.progress)
         assertEquals(newer.get("downloadUrl").asString, task.downloadUrl)
         assertTrue(File(task.apksavedpath).length() > 256 * 1024)
+        // The size the dialog gave is that of the package served.
+        assertEquals("大小：" + String.format(java.util.Locale.ROOT, "%.1fK", File(task.apksavedpath).length() / 1024.0), shownSize)
         assertNull(second.supportFragmentManager.findFragmentByTag("update"))
+    }
+
+    @Test
+    fun aFailedUpdateDownloadSaysSoAndOffersTheDialogsChoicesAgain() {
+        newerVersion(false, apk = "missing.apk")
+        val main = main()
+        waitFor("the update dialog") { main.supportFragmentManager.findFragmentByTag("update") != null }
+        var binding = (main.supportFragmentManager.findFragmentByTag("update") as UpdateInfoDialogFragment).binding!!
+        tapLaidOut(binding.tvUpdateImmediately)
+        waitFor("the failure") { binding.tvUpdateTitle.text.toString() == main.getString(R.string.update_fail) }
+        assertEquals(View.GONE, binding.rlUpdateProgress.visibility)
+        // 下次再说 closes it, and the main screen's tabs take taps again.
+        tapLaidOut(binding.tvNextTime)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.supportFragmentManager.findFragmentByTag("update"))
+        tab(main, R.string.main_tab_mod)
+        assertEquals(2, main.binding!!.l.currentItem)
+
+        // A forced update's dialog offers 立即更新 again, which downloads the package once it is served.
+        newerVersion(true, BuildConfig.VERSION_CODE + 2, "missing.apk")
+        val forced = main()
+        waitFor("the update dialog") { forced.supportFragmentManager.findFragmentByTag("update") != null }
+        binding = (forced.supportFragmentManager.findFragmentByTag("update") as UpdateInfoDialogFragment).binding!!
+        assertEquals("大小：0B", binding.tvUpdateSize.text.toString())
+        tapLaidOut(binding.tvStrongerUpdate)
+        waitFor("the failure") { binding.tvUpdateTitle.text.toString() == forced.getString(R.string.update_fail) }
+        val served = Backend.start().store().table("packages")[0].asJsonObject.deepCopy()
+        served.addProperty("name", "missing.apk")
+        Backend.start().store().add("packages", served)
+        tapLaidOut(binding.tvStrongerUpdate)
+        waitFor("the installer") { nextInstaller() != null }
+        assertEquals(forced.getString(R.string.bc_update_title), binding.tvUpdateTitle.text.toString())
     }
 
     @Test
@@ -197,7 +234,7 @@ class MainScreenJobsTest {
         main()
         waitFor("the returning-user dialog") { ShadowDialog.getShownDialogs().any { it is RecurringUserDialog } }
         val shown = texts(ShadowDialog.getShownDialogs().first { it is RecurringUserDialog }.window!!.decorView)
-        assertTrue(shown.toString(), shown.contains("CouponX5") && shown.contains("八门豆X50"))
+        assertTrue(shown.toString(), shown.contains("代金券X5") && shown.contains("八门豆X50"))
 
         signIn(10001)
         main()

@@ -119,7 +119,7 @@ class ModTabTest {
         apps.binding!!.appsHeader.checkBox!!.isChecked = true
         apps.findViewById<View>(R.id.apps_add)!!.performClick()
 
-        waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.startsWith("《Local Game》添加失败") == true }
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "《Local Game》添加失败：沙盒引擎不可用" }
         // The loading dialog would come up 200 ms after the batch started; the batch has ended.
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertNull(LoadingDialogHelper.dialog)

@@ -62,7 +62,7 @@ class GameFreeVMTest {
         val params = who + mapOf("activityCode" to "newUser-Welfare", "appId" to "501")
         val gift = GameFreeVM().receiveGiftBag(params)
         assertTrue(idleUntil { gift.value != null })
-        assertEquals("Star Runner gift bag", gift.value!!.name)
+        assertEquals("Star Runner新手礼包", gift.value!!.name)
 
         val after = MainVM().checkReceiveStatus(who)
         assertTrue(idleUntil { after.value != null })

@@ -56,7 +56,7 @@ class LoadingVMTest {
         vm.advOpen()
         assertTrue(idleUntil { vm.advContent.value != null })
         val advert = vm.advContent.value!!.templates.first { it.code == "adv" }.data.first()
-        assertEquals("Welcome", advert.name)
+        assertEquals("欢迎", advert.name)
     }
 
     @Test

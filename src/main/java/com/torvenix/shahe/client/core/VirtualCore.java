@@ -37,7 +37,7 @@ public class VirtualCore {
     }
 
     public InstallResult installPackage(String apkPath) {
-        return InstallResult.makeFailure("The sandbox engine is not available");
+        return InstallResult.makeFailure("沙盒引擎不可用");
     }
 
     public boolean uninstallPackageAsUser(String packageName, int userId) {

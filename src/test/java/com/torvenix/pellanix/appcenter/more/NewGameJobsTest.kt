@@ -88,7 +88,7 @@ class NewGameJobsTest {
             if (ShadowToast.getTextOfLatestToast() != null) break
             Thread.sleep(30)
         }
-        assertEquals("no such game", ShadowToast.getTextOfLatestToast())
+        assertEquals("游戏不存在", ShadowToast.getTextOfLatestToast())
         assertNull(refused.value)
     }
 

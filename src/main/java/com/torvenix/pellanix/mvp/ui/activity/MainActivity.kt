@@ -252,11 +252,14 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     /**
      * The update's download, handed on by MainHandler2: the dialog's progress follows it, and the
      * package goes to the installer once, when downloaded (the task is the engine's own, so a
-     * message may see a later state than the one that sent it).
+     * message may see a later state than the one that sent it). A failed download (state 3) says
+     * so in the dialog's title and offers the dialog's choices again; 立即更新 downloads it anew.
      */
     fun updateDownloadProgress(obj: Any?) {
         val task = obj as? AppInfo ?: return
         updateDialog?.binding?.pbUpdateProgress?.progress = task.progress
+        updateDialog?.binding?.tvUpdateTitle?.setText(if (task.state == 3) R.string.update_fail else R.string.bc_update_title)
+        if (task.state == 3) offerUpdateAgain()
         if (task.state == 5 && !updateInstalled) installUpdate(task)
     }
 
@@ -267,13 +270,14 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
     private fun installUpdate(task: AppInfo) {
         updateInstalled = true
         AppDownloadHelper.checkFileAndInstall(task, this, task)
+        if (updateForced) offerUpdateAgain() else updateDialog?.dismiss()
+    }
+
+    /** The dialog's progress gives way to 立即更新, and for an optional update to 下次再说 beside it. */
+    private fun offerUpdateAgain() {
         val view = updateDialog?.binding ?: return
-        if (updateForced) {
-            view.rlUpdateProgress.visibility = View.GONE
-            view.tvStrongerUpdate.visibility = View.VISIBLE
-        } else {
-            updateDialog?.dismiss()
-        }
+        view.rlUpdateProgress.visibility = View.GONE
+        (if (updateForced) view.tvStrongerUpdate else view.llUpdateButtons).visibility = View.VISIBLE
     }
 
     private fun isInBuild(className: String): Boolean =
