@@ -97,6 +97,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         open.addProperty("countdown", 3600000);
         open.remove("numberA");
         open.remove("numberB");
+        open.remove("luckyCode");
         // Who took part in a treasure, and the sub-accounts the user had recycled.
         JsonObject entry = new JsonObject();
         entry.addProperty("goodsNo", "1001");
@@ -105,6 +106,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         entry.addProperty("codeNum", 2);
         entry.addProperty("joinTime", "2026-12-15 08:00:00");
         store.add("treasureRecords", entry);
+        store.add("treasureRecords", entry.deepCopy()).addProperty("goodsNo", "1003");
         store.add("recycleRecords", recycled(10001, "天刀GM版", "小号3", 0, 8800));
         store.add("recycleRecords", recycled(10001, "仙侠传奇", "小号2", 5000, 0));
         store.add("recycleRecords", recycled(10002, "天刀GM版", "小号9", 0, 1200));
@@ -168,6 +170,8 @@ final class TransactionRoutes implements Backend.RouteTable {
         treasure.addProperty("productDesc", "角色信息已审验");
         treasure.addProperty("numberA", "1520");
         treasure.addProperty("numberB", "3");
+        // The number drawn, from numberA and numberB.
+        treasure.addProperty("luckyCode", "10000024");
         return treasure;
     }
 

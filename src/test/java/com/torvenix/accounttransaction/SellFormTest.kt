@@ -14,6 +14,8 @@ import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
 import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -66,7 +68,8 @@ class SellFormTest {
         val games = follow(form, AddGameActivity::class.java)
         val list = games.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
         waitFor("the user's games") { rows(list).size == 2 }
-        tapRow(list, position)
+        layOut(list)
+        tapLaidOut(list.findViewHolderForAdapterPosition(position)!!.itemView)
         assertTrue(games.isFinishing)
         return form
     }

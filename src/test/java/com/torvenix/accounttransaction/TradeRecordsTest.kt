@@ -85,12 +85,14 @@ class TradeRecordsTest {
         waitFor("the bought accounts") { rows(boughtList).isNotEmpty() }
         assertEquals(listOf("AT202612150001"), rows(boughtList).map { (it as InAuditBean).orderNo })
         val tabs = ViewModelProvider(page).get(BmTransactionViewModel::class.java)
-        waitFor("the unread treasure count") { tabs.treasureUnreadCount.value == 1 }
+        waitFor("the unread treasure count") { tabs.treasureUnreadCount.value == 2 }
 
         page.binding!!.viewPager.currentItem = 2
         val treasures = tab(page, TreasureRecordFragment::class.java)
         val treasureList = treasures.requireView().findViewById<RecyclerView>(R.id.rv_treasure_record)!!
-        waitFor("the treasure entries") { rows(treasureList).size == 1 }
+        waitFor("the treasure entries") { rows(treasureList).size == 2 }
+        // A drawn treasure tells its lucky number.
+        assertEquals(listOf("幸运号码：10000024", "幸运号码：10000024"), (0..1).map { row(treasureList, it).findViewById<TextView>(R.id.tv_luck_number).text.toString() })
         row(treasureList, 0).performClick()
 
         val intent = shadowOf(page).nextStartedActivity

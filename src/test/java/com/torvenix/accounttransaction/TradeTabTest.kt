@@ -153,12 +153,14 @@ class TradeTabTest {
         val search = follow(main, GameSearchActivity::class.java)
         val games = search.binding!!.searchRecyclerview
         waitFor("the games") { rows(games).size == 3 }
-        val xianxia = rows(games).indexOfFirst { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).appName == "仙侠传奇" }
-        row(games, xianxia).findViewById<View>(R.id.search_click).performClick()
-        waitFor("the game's listings") { ids(list) == listOf(9004L) }
-        assertEquals("仙侠传奇", page.requireView().findViewById<TextView>(R.id.tvGame).text.toString())
-        page.requireView().findViewById<View>(R.id.tvReset).performClick()
-        waitFor("all games again") { rows(list).size == 3 }
+        val tiandao = rows(games).indexOfFirst { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).appName == "天刀GM版" }
+        row(games, tiandao).findViewById<View>(R.id.search_click).performClick()
+        waitFor("the game's listings") { ids(list) == listOf(9005L, 9001L) }
+        assertEquals("天刀GM版", page.requireView().findViewById<TextView>(R.id.tvGame).text.toString())
+        tapLaidOut(page.requireView().findViewById(R.id.tvReset))
+        // The first page of all games takes the place of the game's rows.
+        waitFor("all games again") { 9004L in ids(list) }
+        assertEquals(listOf(9005L, 9004L, 9001L), ids(list))
 
         page.requireView().findViewById<View>(R.id.tvType).performClick()
         pick(1)

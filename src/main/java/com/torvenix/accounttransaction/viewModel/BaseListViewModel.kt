@@ -18,6 +18,7 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
     private var pageSize = 10
     private var loading = false
     private fun load() {
+        loading = true
         viewModelScope.launch {
             fetchPage().catch {
                 it.printStackTrace()
