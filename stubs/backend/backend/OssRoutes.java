@@ -175,6 +175,17 @@ final class OssRoutes implements Backend.RouteTable {
         });
     }
 
+    /** Keeps bytes in the store under key, as a PUT does (the seeded archives' files). */
+    static void keep(Store store, String key, byte[] bytes) {
+        JsonObject record = new JsonObject();
+        record.addProperty("key", key);
+        record.addProperty("contentType", "application/zip");
+        record.addProperty("content", Base64.getEncoder().encodeToString(bytes));
+        record.addProperty("etag", "\"" + md5(bytes) + "\"");
+        record.addProperty("size", bytes.length);
+        store.add("ossObjects", record);
+    }
+
     /** The address where the store serves the object of key. */
     static String url(String key) {
         return app.config3.EnvManager.getValue("OSS_ENDPOINT") + key;

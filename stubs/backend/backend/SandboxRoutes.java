@@ -32,8 +32,20 @@ final class SandboxRoutes implements Backend.RouteTable {
         archive.addProperty("packageName", "com.game.one");
         archive.addProperty("archiveName", "Chapter 3");
         archive.addProperty("uploadDate", "2026-12-01");
-        archive.addProperty("cloudArchiveUrl", "archives/10001/com.game.one/1.zip");
+        archive.addProperty("cloudArchiveUrl", "archives/10001/1.zip");
         store.add("cloudArchives", archive);
+        JsonObject earlier = store.add("cloudArchives", archive.deepCopy());
+        earlier.addProperty("id", 2);
+        earlier.addProperty("archiveName", "Chapter 1");
+        earlier.addProperty("uploadDate", "2026-11-20");
+        earlier.addProperty("cloudArchiveUrl", "archives/10001/2.zip");
+        // The archives' files in the object store, each the game's save folder zipped.
+        OssRoutes.keep(store, "archives/10001/1.zip", saveFolder("level 12"));
+        OssRoutes.keep(store, "archives/10001/2.zip", saveFolder("level 5"));
+        for (com.google.gson.JsonElement share : store.table("archiveShares")) {
+            JsonObject shared = share.getAsJsonObject();
+            OssRoutes.keep(store, shared.get("newCloudArchivePath").getAsString(), saveFolder(shared.get("title").getAsString()));
+        }
 
         JsonObject settings = new JsonObject();
         settings.addProperty("packageName", "com.game.one");
@@ -100,7 +112,21 @@ final class SandboxRoutes implements Backend.RouteTable {
         share.addProperty("avatar", "");
         share.addProperty("archiveHeat", (int) id * 10);
         share.addProperty("shareDate", "2026-12-0" + id);
+        // Shared archives are copied to a folder of their own in the object store.
+        share.addProperty("newCloudArchivePath", "game-share-archive/" + id + ".zip");
         return share;
+    }
+
+    /** A game's save folder as the app zips it (save/slot1.sav), the save reading text. */
+    private static byte[] saveFolder(String text) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("save/slot1.sav"));
+            zip.write(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** Keeps a user's note on a game (its content, else its name) in the table; empty is refused. */
@@ -115,6 +141,26 @@ final class SandboxRoutes implements Backend.RouteTable {
         wish.addProperty("text", text);
         backend.store().add(table, wish);
         return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+    }
+
+    /** The game of appId and where it keeps its archives (its archive settings), added to content. */
+    private static void addGame(Store store, String appId, JsonObject content) {
+        JsonObject settings = store.find("cloudArchiveSettings", "appId", appId);
+        if (settings != null) {
+            JsonObject app = new JsonObject();
+            app.add("id", settings.get("appId"));
+            app.add("name", settings.get("appName"));
+            JsonObject apk = new JsonObject();
+            apk.add("appId", settings.get("appId"));
+            apk.add("packageName", settings.get("packageName"));
+            JsonObject appInfo = new JsonObject();
+            appInfo.add("app", app);
+            appInfo.add("androidPackage", apk);
+            content.add("appInfo", appInfo);
+            for (String field : new String[]{"localArchivePath", "installPosition", "shareSwitch"}) {
+                content.add(field, settings.get(field));
+            }
+        }
     }
 
     private static JsonArray listedOfApp(Store store, String appId, JsonObject except) {
@@ -308,7 +354,7 @@ final class SandboxRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(list));
         });
 
-        // A listed share's details, with the other listed shares of its game.
+        // A listed share's details, with its game (where it keeps its archives) and the other listed shares of it.
         backend.get("api/app-surround/v1/cloud-archive-share/detail", request -> {
             JsonObject share = store.find("archiveShares", "id", request.param("shareArchiveId", ""));
             if (share == null) {
@@ -316,6 +362,7 @@ final class SandboxRoutes implements Backend.RouteTable {
             }
             JsonObject details = share.deepCopy();
             details.add("cloudArchiveShareVos", listedOfApp(store, share.get("appId").getAsString(), share));
+            addGame(store, share.get("appId").getAsString(), details);
             return Backend.json(backend.ok(details));
         });
 
@@ -323,22 +370,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         // its archive settings.
         backend.get("api/app-surround/v1/cloud-archive/list", request -> {
             JsonObject content = new JsonObject();
-            JsonObject settings = store.find("cloudArchiveSettings", "appId", request.param("appId", ""));
-            if (settings != null) {
-                JsonObject app = new JsonObject();
-                app.add("id", settings.get("appId"));
-                app.add("name", settings.get("appName"));
-                JsonObject apk = new JsonObject();
-                apk.add("appId", settings.get("appId"));
-                apk.add("packageName", settings.get("packageName"));
-                JsonObject appInfo = new JsonObject();
-                appInfo.add("app", app);
-                appInfo.add("androidPackage", apk);
-                content.add("appInfo", appInfo);
-                for (String field : new String[]{"localArchivePath", "installPosition", "shareSwitch"}) {
-                    content.add(field, settings.get(field));
-                }
-            }
+            addGame(store, request.param("appId", ""), content);
             JsonArray listed = listedOfApp(store, request.param("appId", ""), null);
             content.addProperty("archiveNum", listed.size());
             content.add("cloudArchiveShareVos", listed);

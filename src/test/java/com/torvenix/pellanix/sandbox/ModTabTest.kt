@@ -28,6 +28,7 @@ import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -101,25 +102,30 @@ class ModTabTest {
     }
 
     @Test
-    fun aPhoneAppTheEngineRefusesIsReportedAndTheLoadingEnds() {
+    fun phoneAppsTheEngineRefusesAreReportedAndTheLoadingEnds() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.game.local"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.game.local"
-                sourceDir = "/data/app/com.game.local/base.apk"
-                publicSourceDir = sourceDir
-                nonLocalizedLabel = "Local Game"
-            }
-        })
+        for (name in listOf("Local Game", "Other Game")) {
+            val pkg = "com.game." + name.substringBefore(' ').lowercase()
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply {
+                    packageName = pkg
+                    sourceDir = "/data/app/$pkg/base.apk"
+                    publicSourceDir = sourceDir
+                    nonLocalizedLabel = name
+                }
+            })
+        }
         val tab = modTab()
         tapLaidOut(tab.baseBinding!!.gotoPhoneapp)
         val apps = follow(main, SandboxListAppsActivity::class.java)
-        waitFor("the phone's apps") { (apps.findViewById<RecyclerView>(R.id.apps_recyclerview)!!.adapter?.itemCount ?: 0) == 1 }
+        waitFor("the phone's apps") { (apps.findViewById<RecyclerView>(R.id.apps_recyclerview)!!.adapter?.itemCount ?: 0) == 2 }
         apps.binding!!.appsHeader.checkBox!!.isChecked = true
-        apps.findViewById<View>(R.id.apps_add)!!.performClick()
+        assertEquals("添加应用", apps.binding!!.appsAdd.text.toString())
+        tapLaidOut(apps.binding!!.appsAdd)
 
-        waitFor("the refusal") { ShadowToast.getTextOfLatestToast()?.startsWith("《Local Game》添加失败") == true }
+        // The batch ends with the apps refused.
+        waitFor("the refusals") { ShadowToast.getTextOfLatestToast()?.contains("》添加失败") == true && LoadingDialogHelper.dialog == null }
         // The loading dialog would come up 200 ms after the batch started; the batch has ended.
         org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
         assertNull(LoadingDialogHelper.dialog)
@@ -130,15 +136,19 @@ class ModTabTest {
         val page = startPage()
         val binding = page.binding!!
         assertEquals("Forest Quest", binding.appNme.text.toString())
-        waitFor("the archives") { rows(binding.rvCloudList).size == 1 }
-        assertEquals("我的云存档(1)", binding.tvMyCloudFile.text.toString())
+        waitFor("the archives") { rows(binding.rvCloudList).size == 2 }
+        assertEquals("我的云存档(2)", binding.tvMyCloudFile.text.toString())
         waitFor("the game's MOD info") { binding.layoutModstart.visibility == View.VISIBLE }
 
-        row(binding.rvCloudList, 0).performClick()
-        val archives = shadowOf(page).nextStartedActivity
-        assertEquals(MyCloudFileActivity::class.java.name, archives.component!!.className)
-        assertEquals(1, archives.getIntExtra("autoDownId", -1))
-        waitFor("the archive in use") { records("cloudArchives").single().get("using")?.asBoolean == true }
+        // The archive taken up is downloaded on the archives page by itself, the bytes as stored.
+        tapLaidOut(row(binding.rvCloudList, 1))
+        val archives = follow(page, MyCloudFileActivity::class.java)
+        val save = File(archives.cacheDir.parent, "shahe/data/user/0/com.game.one/files/save/slot1.sav")
+        waitFor("the archive in place") { save.exists() }
+        assertEquals("level 5", save.readText())
+        assertArrayEquals(stored("archives/10001/2.zip"), File(archives.externalCacheDir, "downloadCloud.zip").readBytes())
+        waitFor("the archive in use") { records("cloudArchives").single { it.get("id").asInt == 2 }.get("using")?.asBoolean == true }
+        assertEquals(false, records("cloudArchives").single { it.get("id").asInt == 1 }.get("using").asBoolean)
 
         tapLaidOut(binding.tvPlayerCloud)
         val players = shadowOf(page).nextStartedActivity
@@ -173,7 +183,7 @@ class ModTabTest {
         tapLaidOut(page.binding!!.tvSeeAllFile)
         val mine = follow(page, MyCloudFileActivity::class.java)
         // With the game's archive settings the rows offer sharing.
-        waitFor("the user's archives") { mine.adapter.data.size == 1 && mine.strLocalArchivePath != null }
+        waitFor("the user's archives") { mine.adapter.data.size == 2 && mine.strLocalArchivePath != null }
 
         // Uploading needs the game's archive on the phone.
         tapLaidOut(mine.binding!!.tvUploadFile)
@@ -211,17 +221,17 @@ class ModTabTest {
         val page = startPage()
         tapLaidOut(page.binding!!.tvSeeAllFile)
         val mine = follow(page, MyCloudFileActivity::class.java)
-        waitFor("the user's archives") { mine.adapter.data.size == 1 && mine.strLocalArchivePath != null }
+        waitFor("the user's archives") { mine.adapter.data.size == 2 && mine.strLocalArchivePath != null }
 
         tapLaidOut(mine.binding!!.tvUploadFile)
         (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick() // 上传新存档
-        waitFor("the new archive") { mine.adapter.data.size == 2 }
-        val added = mine.adapter.data[1]
+        waitFor("the new archive") { mine.adapter.data.size == 3 }
+        val added = mine.adapter.data[2]
         val name = added.cloudArchiveUrl.substringAfterLast('/')
         assertTrue(records("ossObjects").any { it.get("key").asString == "archives/10001/$name" })
 
         save.parentFile!!.deleteRecursively()
-        tapLaidOut(row(mine.binding!!.rvMyCloudFile, 1).findViewById<View>(R.id.tv_file_down))
+        tapLaidOut(row(mine.binding!!.rvMyCloudFile, 2).findViewById<View>(R.id.tv_file_down))
         (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick() // 继续下载
         waitFor("the archive back in place") { save.exists() }
         assertEquals("level 31", save.readText())
@@ -248,6 +258,9 @@ class ModTabTest {
         assertEquals(View.GONE, other.binding!!.linearModArchive.visibility)
         assertNull(ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("404") })
     }
+
+    private fun stored(key: String): ByteArray =
+        java.util.Base64.getDecoder().decode(records("ossObjects").single { it.get("key").asString == key }.get("content").asString)
 
     private fun button(dialog: CommonDialog, text: String): TextView =
         listOf(dialog.positiveButton, dialog.negativeButton).first { it.text.toString() == text }

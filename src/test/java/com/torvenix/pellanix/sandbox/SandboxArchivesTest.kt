@@ -27,6 +27,9 @@ import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
+import java.io.File
+import java.util.Base64
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -78,12 +81,26 @@ class SandboxArchivesTest {
     }
 
     @Test
-    fun aSharesDetailsShowItAndTheOtherListedSharesOfItsGame() {
-        val intent = Intent(app, ArchiveDetailsActivity::class.java).putExtra("shareArchiveId", 1L)
+    fun aSharesDetailsShowItAndTheOtherListedSharesOfItsGameAndItsArchiveIsDownloaded() {
+        MODInstalledAppUtils.mLists.add(PackageAppData("com.game.one"))
+        val intent = Intent(app, ArchiveDetailsActivity::class.java).putExtra("shareArchiveId", 5L)
         val page = Robolectric.buildActivity(ArchiveDetailsActivity::class.java, intent).setup().get()
-        waitFor("the share's details") { page.binding!!.tvArchiveTitle.text.toString() == "Boss cleared" }
+        waitFor("the share's details") { page.binding!!.tvArchiveTitle.text.toString() == "Last boss" }
         assertEquals("Player One", page.binding!!.tvUserName.text.toString())
-        assertEquals(listOf("Last boss"), rows(page.binding!!.recyclerView).map { (it as com.torvenix.pellanix.sandbox.bean.CloudArchiveSharesEntity).title })
+        assertEquals(listOf("Boss cleared"), rows(page.binding!!.recyclerView).map { (it as com.torvenix.pellanix.sandbox.bean.CloudArchiveSharesEntity).title })
+
+        // 下载存档: the share's file, as stored, in the game's save folder.
+        val save = File(app.cacheDir.parent, "shahe/data/user/0/com.game.one/files/save/slot1.sav")
+        tapLaidOut(page.binding!!.tvFileDown)
+        // It asks first once the user's own archives of the game are known.
+        val ask = { (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing && it.positiveButton?.text?.toString() == page.getString(R.string.continue_download) } }
+        waitFor("the download or its question") { save.exists() || ask() != null }
+        ask()?.positiveButton?.performClick() // 继续下载
+        waitFor("the archive in place") { save.exists() }
+        assertEquals("Last boss", save.readText())
+        val stored = records("ossObjects").single { it.get("key").asString == "game-share-archive/5.zip" }.get("content").asString
+        assertArrayEquals(Base64.getDecoder().decode(stored), File(app.externalCacheDir, "downloadCloud.zip").readBytes())
+        MODInstalledAppUtils.mLists.clear()
     }
 
     @Test

@@ -125,7 +125,7 @@ class SandboxTest {
             .putExtra("is64apk", false)
         val activity = Robolectric.buildActivity(SandboxAppStartActivity::class.java, intent).setup().get()
         assertEquals("Forest Quest", activity.binding!!.appNme.text.toString())
-        waitFor("the cloud archives") { activity.binding!!.tvMyCloudFile.text.toString() == "我的云存档(1)" }
+        waitFor("the cloud archives") { activity.binding!!.tvMyCloudFile.text.toString() == "我的云存档(2)" }
     }
 
     @Test
@@ -156,8 +156,8 @@ class SandboxTest {
         }
         val intent = Intent(context, MyCloudFileActivity::class.java).putExtra("CloudAppInfoBean", game)
         val activity = Robolectric.buildActivity(MyCloudFileActivity::class.java, intent).setup().get()
-        waitFor("the user's archives") { activity.adapter.data.size == 1 }
-        assertEquals("Chapter 3", activity.adapter.data[0].archiveName)
+        waitFor("the user's archives") { activity.adapter.data.size == 2 }
+        assertEquals(listOf("Chapter 3", "Chapter 1"), activity.adapter.data.map { it.archiveName })
         assertEquals("Android/data/com.game.one/files/save", activity.strLocalArchivePath)
     }
 

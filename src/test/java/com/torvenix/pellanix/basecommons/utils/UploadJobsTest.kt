@@ -181,7 +181,8 @@ class UploadJobsTest {
 
         val first = myArchives()
         val list = first.binding!!.rvMyCloudFile
-        waitFor("my archives") { rows(list).size == 1 && first.strLocalArchivePath != null }
+        waitFor("my archives") { rows(list).size == 2 && first.strLocalArchivePath != null }
+        val seeded = stored("archives/10001/1.zip")
 
         first.binding!!.tvUploadFile.performClick()
         (ShadowDialog.getLatestDialog() as CommonDialog).negativeButton.performClick() // 覆盖已有存档
@@ -189,18 +190,18 @@ class UploadJobsTest {
         Thread.sleep(2100) // the upload button takes one tap in two seconds
         first.binding!!.tvUploadFile.performClick()
         positive() // 确认覆盖
-        waitFor("the archive on the store") { stored("archives/10001/1.zip") != null }
+        waitFor("the archive on the store") { !stored("archives/10001/1.zip").contentEquals(seeded) }
         val entries = ZipInputStream(ByteArrayInputStream(stored("archives/10001/1.zip"))).use { zip ->
             generateSequence { zip.nextEntry }.map { it.name }.toList()
         }
         assertTrue(entries.toString(), entries.any { it.endsWith("slot1.sav") })
         waitFor("the overwritten record") { ShadowToast.getTextOfLatestToast() == first.getString(com.torvenix.pellanix.sandbox.R.string.archive_upload_success) }
-        assertEquals(1, records("cloudArchives").size)
+        assertEquals(2, records("cloudArchives").size)
 
         save.parentFile!!.deleteRecursively()
         val again = myArchives()
         val rowsAgain = again.binding!!.rvMyCloudFile
-        waitFor("my archives") { rows(rowsAgain).size == 1 && again.strLocalArchivePath != null }
+        waitFor("my archives") { rows(rowsAgain).size == 2 && again.strLocalArchivePath != null }
         row(rowsAgain, 0).findViewById<View>(com.torvenix.pellanix.sandbox.R.id.tv_file_down).performClick()
         positive() // 继续下载
         waitFor("the archive back in place") { save.exists() }

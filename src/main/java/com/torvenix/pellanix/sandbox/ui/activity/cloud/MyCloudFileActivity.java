@@ -208,6 +208,11 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             strCloudArchivePath = data.getCloudArchivePath();
             // Sharing is enabled only when the switch is exactly "1".
             if ("1".equals(data.getShareSwitch())) adapter.openShare();
+            // An archive to take up that came before its local path is downloaded now.
+            if (autoDownId != -1 && strLocalArchivePath != null && !adapter.getData().isEmpty()) {
+                autoDownAchiveFile(adapter.getData());
+                autoDownId = -1;
+            }
         }
     }
 
@@ -241,8 +246,8 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             adapter.setNewInstance(datas);
             // autoDownId is cleared after one attempt, so later list refreshes (after rename,
             // delete or upload) do not start the same download again. If no entry matches, no
-            // download starts.
-            if(autoDownId!=-1){
+            // download starts. It waits for the local path (getCloudInfo starts it then).
+            if(autoDownId!=-1 && strLocalArchivePath != null){
                 autoDownAchiveFile(datas);
                 autoDownId = -1;
             }
