@@ -80,6 +80,9 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
         treasure.addProperty("buyTreasureNum", 0);
         treasure.addProperty("productDesc", "角色信息已审验");
         store.add("treasures", treasure);
+        // Two listings of 游戏2 on sale (gameId its taurusGameId), for its details' trade tab.
+        store.add("goods", TransactionRoutes.goods(9102, 10002, "2", "游戏2", "游戏2满级号 全套装备", 28800, 0)).addProperty("gameId", 102);
+        store.add("goods", TransactionRoutes.goods(9103, 10002, "2", "游戏2", "游戏2新手号 便宜出", 3000, 0)).addProperty("gameId", 102);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.Locale;
 /**
  * The backend stand-in's endpoints of a game's details screen: the details of an app
  * (AppApiService.getAppInfo; an id the data doesn't hold answers the off-shelf status 20401010;
- * its package downloads from DownloadRoutes, its counts of gifts and trades, the user's favourite
- * and a shared game's sharer come from the store),
+ * its package downloads from DownloadRoutes, its counts of gifts and trades, its vouchers' sum,
+ * the user's favourite and a shared game's sharer come from the store),
  * its comments page by page in the order asked (sortType 1 newest, 2 most liked, 3 best score)
  * and their figures (average score, each star's share, count), computed from the "appComments"
  * table.
@@ -24,7 +24,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
 
     @Override
     public void seed(Store store) {
-        store.add("appDetails", details(101, "游戏1", "com.example.game1"));
+        JsonObject discount = new JsonObject();
+        discount.addProperty("discount", 8);
+        store.add("appDetails", details(101, "游戏1", "com.example.game1")).getAsJsonObject("appInfo").add("discountAndAmountInfo", discount);
         store.add("appDetails", details(102, "游戏2", "com.example.game2"));
         // Every game of the home, new and free game lists has details (from its list entry but
         // for those above) and a package, which DownloadRoutes serves; the lists download it too.
@@ -87,6 +89,17 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 trades += "2".equals(goods.get("status").getAsString()) ? 1 : 0;
             }
             peripheral.addProperty("transactionNum", trades);
+            // The sum of the game's vouchers (AppgiftsRoutes' "vouchers", amounts such as "10元"),
+            // beside the discount that the game's details hold.
+            int faceAmountSum = 0;
+            for (JsonObject voucher : store.findAll("vouchers", "appId", appId)) {
+                faceAmountSum += Integer.parseInt(voucher.get("amount").getAsString().replaceAll("\\D", ""));
+            }
+            JsonObject appInfo = info.getAsJsonObject("appInfo");
+            if (!appInfo.has("discountAndAmountInfo")) {
+                appInfo.add("discountAndAmountInfo", new JsonObject());
+            }
+            appInfo.getAsJsonObject("discountAndAmountInfo").addProperty("faceAmountSum", faceAmountSum);
             boolean favorite = false;
             for (JsonObject collect : store.findAll("collects", "appId", appId)) {
                 favorite |= collect.get("userId").getAsString().equals(request.param("userId", "0"));

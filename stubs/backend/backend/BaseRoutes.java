@@ -30,6 +30,11 @@ final class BaseRoutes implements Backend.RouteTable {
         limit.addProperty("userId", "10001");
         limit.addProperty("comment_authority_list", "1");
         store.add("commentLimits", limit);
+        // A signed-out user (the app sends userId -1) is asked to sign in before commenting.
+        JsonObject signedOut = new JsonObject();
+        signedOut.addProperty("userId", "-1");
+        signedOut.addProperty("comment_authority_list", "1");
+        store.add("commentLimits", signedOut);
 
         for (boolean read : new boolean[]{false, false, true}) {
             JsonObject message = new JsonObject();

@@ -171,7 +171,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         return treasure;
     }
 
-    private static JsonObject goods(int id, int userId, String status, String game, String title, long price, int auditStatus) {
+    static JsonObject goods(int id, int userId, String status, String game, String title, long price, int auditStatus) {
         JsonObject goods = new JsonObject();
         goods.addProperty("id", id);
         goods.addProperty("goodsId", id);
@@ -472,6 +472,7 @@ final class TransactionRoutes implements Backend.RouteTable {
             // keyword in the title or the game's name, sorted by the field asked for, paged.
             String status = "clinch".equals(request.param("path")) ? "4" : "2";
             JsonObject game = store.find("tradeGames", "gameId", request.param("gameId", ""));
+            game = game != null ? game : store.find("goods", "gameId", request.param("gameId", "")); // a store game, by its listings
             String keyword = request.param("searchKeyword", "");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject goods : store.findAll("goods", "status", status)) {

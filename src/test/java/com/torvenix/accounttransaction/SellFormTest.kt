@@ -97,7 +97,7 @@ class SellFormTest {
         assertTrue(texts(notes.window.decorView).any { it.startsWith("1. 提交出售申请后") })
         notice.positiveButton.performClick()
 
-        waitFor("the new listing") { records("goods").size == 6 }
+        waitFor("the new listing") { records("goods").size == 8 }
         val listing = records("goods").last()
         assertEquals("3", listing.get("status").asString)
         assertEquals(5000L, listing.get("price").asLong)
@@ -176,7 +176,7 @@ class SellFormTest {
         binding.btnMyimg.performClick()
         binding.btnSubmit.performClick()
         assertEquals("最少需要添加3张商品截图", ShadowToast.getTextOfLatestToast())
-        assertEquals(5, records("goods").size)
+        assertEquals(7, records("goods").size)
     }
 
     @Test

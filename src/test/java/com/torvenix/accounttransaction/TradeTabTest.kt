@@ -110,8 +110,8 @@ class TradeTabTest {
     @Test
     fun theTradeTabListsTheListingsOnSale() {
         val list = listings()
-        waitFor("the listings") { rows(list).size == 3 }
-        assertEquals(setOf(9001L, 9004L, 9005L), ids(list).toSet())
+        waitFor("the listings") { rows(list).size == 5 }
+        assertEquals(setOf(9001L, 9004L, 9005L, 9102L, 9103L), ids(list).toSet())
         // a row tells how many recommend it and the account's recharge in coins
         val row = row(list, ids(list).indexOf(9004L))
         assertEquals("9人推荐", row.findViewById<TextView>(R.id.tv_score).text.toString())
@@ -140,12 +140,12 @@ class TradeTabTest {
     fun theListingsAreSortedFilteredByGameAndSwitchedToTheDeals() {
         val page = child<SmallAccountTransactionListFragment>(tradeTab())
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("the listings") { rows(list).size == 3 }
+        waitFor("the listings") { rows(list).size == 5 }
 
         page.requireView().findViewById<View>(R.id.tvSort).performClick()
         waitFor("the sort sheet") { page.childFragmentManager.findFragmentByTag("sortFragment")?.view != null }
         tapLaidOut(page.childFragmentManager.findFragmentByTag("sortFragment")!!.requireView().findViewById(R.id.tv_sort_price_ascending))
-        waitFor("the cheapest first") { ids(list) == listOf(9005L, 9004L, 9001L) }
+        waitFor("the cheapest first") { ids(list) == listOf(9005L, 9103L, 9102L, 9004L, 9001L) }
         assertEquals("价格升序", page.requireView().findViewById<TextView>(R.id.tvSort).text.toString())
 
         // The game filter opens the trade's game search; a game picked there filters the list.
@@ -158,7 +158,7 @@ class TradeTabTest {
         waitFor("the game's listings") { ids(list) == listOf(9004L) }
         assertEquals("仙侠传奇", page.requireView().findViewById<TextView>(R.id.tvGame).text.toString())
         page.requireView().findViewById<View>(R.id.tvReset).performClick()
-        waitFor("all games again") { rows(list).size == 3 }
+        waitFor("all games again") { rows(list).size == 5 }
 
         page.requireView().findViewById<View>(R.id.tvType).performClick()
         pick(1)
@@ -198,7 +198,7 @@ class TradeTabTest {
     @Test
     fun aListingIsBoughtWithCoinsAndOneBeyondTheCoinsIsRefused() {
         val list = listings()
-        waitFor("the listings") { rows(list).size == 3 }
+        waitFor("the listings") { rows(list).size == 5 }
         row(list, ids(list).indexOf(9005L)).performClick()
         val details = follow(main, CommodityDetailsActivity::class.java)
         val buy = details.binding!!.btnBuy

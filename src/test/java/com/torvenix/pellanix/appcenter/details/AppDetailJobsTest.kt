@@ -1,35 +1,42 @@
 package com.torvenix.pellanix.appcenter.details
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.core.common.jump.JumpRouter
+import app.common.util.PrefsCache
 import app.prefs.UserManager
 import app.shared.download.manager.AppIdUtils
 import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.lastTime
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
@@ -45,14 +52,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The jobs of a game's details screen, opened by its link as a signed-in user: collecting the
- * game, sharing it, downloading it, its gift and trade tabs, and receiving all its vouchers.
+ * The jobs of a game's details screen, opened from its row on the main screen's home tab as a
+ * signed-in user: collecting the game, sharing it, downloading it, commenting on it, its gift and
+ * trade tabs, and receiving all its vouchers from its voucher row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class AppDetailJobsTest {
-
-    private val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -65,14 +71,31 @@ class AppDetailJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
+    /** The game's details, opened from its row on the home tab of the program's main screen. */
     private fun details(appId: Int): BmAppDetailActivity {
-        JumpRouter.openUrl(host, "bm://app.details?appId=$appId", null)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var row: BmRecommendAppItemV? = null
+        waitFor("the game's row") {
+            val home = main.supportFragmentManager.fragments.filterIsInstance<BmHomeTabFragment>().firstOrNull { it.view != null }
+            val list = home?.childFragmentManager?.fragments?.filterIsInstance<HomeRecommendFragment>()?.firstOrNull { it.view != null }
+                ?.requireView()?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            list?.layout(0, 0, 1080, 20000)
+            row = list?.let { views(it) }.orEmpty().filterIsInstance<BmRecommendAppItemV>().firstOrNull { texts(it).contains("游戏${appId - 100}") }
+            // the comment limit, which the details read, is asked for at the main screen's start too
+            row != null && PrefsCache.getString("comment_authority_list") == "1"
+        }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row!!.parentLayot.performClick()
         val activity = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor("the game's name") { texts(activity.window.decorView).contains("游戏${appId - 100}") }
         return activity
@@ -109,6 +132,35 @@ class AppDetailJobsTest {
         tap(activity.findViewById(R.id.tv_detail_collection))
         waitFor("the cancel") { records("collects").isEmpty() }
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已取消" }
+    }
+
+    @Test
+    fun wantCommentOpensTheEditorThatRefusesAnEmptyCommentAndTheCommentJoinsTheCommentTab() {
+        val activity = details(101)
+        val comments = page(activity, AppDetailsCommentFragment::class.java)
+        tap(activity.findViewById(R.id.btn_details_bottom_comment))
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(PostCommentActivity::class.java, request.intent).setup().get()
+        tap(editor.findViewById(R.id.btn_send))
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast())
+        editor.findViewById<EditText>(R.id.et_content).setText("画面精美值得一玩")
+        tap(editor.findViewById(R.id.btn_send))
+        waitFor("the comment's answer") { editor.isFinishing }
+        shadowOf(activity).receiveResult(request.intent, shadowOf(editor).resultCode, null)
+        val list = comments.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the comment on the tab") { layOut(list); texts(list).contains("画面精美值得一玩") }
+        // the tab's count: the game's three comments and the new one
+        waitFor("the tab's count") { texts(activity.findViewById(R.id.app_details_magic)).contains("4") }
+    }
+
+    @Test
+    fun aSignedOutTapOnWantCommentAsksForSignIn() {
+        UserManager.logout()
+        val activity = details(101)
+        page(activity, AppDetailsCommentFragment::class.java)
+        tap(activity.findViewById(R.id.btn_details_bottom_comment))
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast())
+        assertEquals("com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity", shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -181,18 +233,41 @@ class AppDetailJobsTest {
     }
 
     @Test
-    fun theTradeTabShowsTheGamesTreasures() {
+    fun theTradeTabOfAGameWithNoListingsShowsItsTreasure() {
         val activity = details(101)
         val tab = page(activity, AppDetailsTransactionFragment::class.java)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        // the game's treasures come below its listings once they are all shown
+        // the game's treasures come below its listings once they are all shown, none here
         waitFor("the treasure guide") { (list.adapter as? BaseQuickAdapter<*, *>)?.hasFooterLayout() == true }
+        waitFor("the treasure's row") {
+            layOut(list)
+            val treasures = list.findViewById<RecyclerView>(R.id.rv_treasure_list)
+            list.isShown && treasures?.isShown == true && texts(treasures).contains("游戏1满级号 夺宝")
+        }
     }
 
     @Test
-    fun allVouchersOfTheGameAreReceivedAtOnceAndOnlyOnce() {
-        val intent = Intent(app, VoucherAcquisitionActivity::class.java).putExtra("taurusGameId", 101L)
-        val activity = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, intent).setup().get()
+    fun theTradeTabListsTheGamesListingsAndEachOpensItsGoodsPage() {
+        val activity = details(102)
+        val tab = page(activity, AppDetailsTransactionFragment::class.java)
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the listings") { (list.adapter as? BaseQuickAdapter<*, *>)?.data?.size == 2 }
+        // the cheapest first
+        for ((position, title) in listOf("游戏2新手号 便宜出", "游戏2满级号 全套装备").withIndex()) {
+            layOut(list)
+            tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+            val goods = Robolectric.buildActivity(CommodityDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            waitFor("the goods page of $title") { texts(goods.window.decorView).contains(title) }
+        }
+    }
+
+    @Test
+    fun theVoucherRowShowsTheSumOfTheGamesVouchersThatAreReceivedAtOnceAndOnlyOnce() {
+        val details = details(101)
+        val row = details.findViewById<TextView>(R.id.tv_voucher)
+        waitFor("the voucher row") { row.text.toString() == "送15元代金券" }
+        tap(details.findViewById(R.id.ll_vouchers))
+        val activity = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the vouchers") { (list.adapter?.itemCount ?: 0) == 2 }
         val all = activity.findViewById<View>(R.id.btn_receive_all)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
@@ -45,6 +46,13 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
         // adapter is returned.
         ServiceLocator.Companion.getTransactionModule()?.let { adapter11 = it.createTransactionAdapter(context) }
         adapter11?.apply {
+            // The treasures' footer comes after the last page, an empty one too: the empty page
+            // shown over the list then gives way to the list that holds the footer.
+            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    if (hasFooterLayout()) loadService?.showSuccess()
+                }
+            })
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
                 val user = UserManager.Companion.getCurrentUser()

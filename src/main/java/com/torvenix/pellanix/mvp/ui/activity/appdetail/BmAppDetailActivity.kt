@@ -1511,10 +1511,11 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         }
         //评论
         setNoRepeatClickAll(binding.relativeProgress.btnDetailsBottomComment) {
-            // Taps are ignored unless isCommentEnabled is set.
+            // isCommentEnabled opens the editor at once; otherwise BottomButtonClick checks the
+            // comment limit (sign-in, the installed game, a bound phone) first.
             if (isCommentEnabled) {
                 openPostComment()
-            }
+            } else BottomButtonClick(this, binding)(it)
         }
         //点击返回按钮
         binding.actionBar.backBtn?.let { backBtn ->
