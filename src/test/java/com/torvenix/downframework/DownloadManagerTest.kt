@@ -128,11 +128,12 @@ class DownloadManagerTest {
         assertTrue(shown(row()).toString(), shown(row()).contains("已暂停"))
 
         row().findViewById<View>(R.id.item_download_list_action).performClick()
-        waitFor("the finished download") { AppIdUtils.get(31)!!.state == 5 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the row rebinds on the next frame
-
+        // The row rebinds on a later frame, once the task's event has reached the main thread.
+        waitFor("the finished download on its row") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            AppIdUtils.get(31)!!.state == 5 && shown(row()).any { it.contains("已下载完成") }
+        }
         assertFalse(shown(row()).toString(), shown(row()).contains("已暂停"))
-        assertTrue(shown(row()).toString(), shown(row()).any { it.contains("已下载完成") })
     }
 
     @Test
