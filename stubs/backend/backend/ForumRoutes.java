@@ -476,8 +476,14 @@ final class ForumRoutes implements Backend.RouteTable {
         });
     }
 
-    /** The board of b_forum_id; with is_app_id "1" that id is a game's, whose community board it is. */
+    /**
+     * The board of b_forum_id; with is_app_id "1" that id is a game's, whose community board it is.
+     * An empty id (the find tab's 版块 page asks so) names the forum's first board.
+     */
     static JsonObject board(Store store, Backend.Request request) {
+        if (request.param("b_forum_id", "").isEmpty() && store.table("forums").size() > 0) {
+            return store.table("forums").get(0).getAsJsonObject();
+        }
         return store.find("forums", "1".equals(request.param("is_app_id", "")) ? "app_id" : "id", request.param("b_forum_id", "-"));
     }
 

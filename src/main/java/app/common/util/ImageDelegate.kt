@@ -109,11 +109,6 @@ object ImageDelegate {
         if (width > 0 && height > 0) request.override(width, height).into(view) else request.into(view)
     }
 
-    /** The size in pixels of an image of the layout type (its dp value). */
-    fun getImageSize(layoutType: Int): Int =
-        if (layoutType <= 0 || isResource(layoutType)) 0
-        else (layoutType * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
     fun cancelImageLoad(context: Context?) {
         if (context != null && !(context is Activity && context.isDestroyed)) Glide.with(context).pauseRequests()
     }

@@ -1,28 +1,35 @@
 package com.torvenix.forum.find;
 
+import static com.torvenix.pellanix.LaidOutKt.layOut;
+import static com.torvenix.pellanix.LaidOutKt.tapLaidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.pellanix.forum.ui.TopicActivityForum;
 import com.pellanix.forum.ui.fragment.WateringFragment;
+import com.pellanix.greendaolib.db.BamenDBManager;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
-import com.torvenix.forum.find.concerns.ui.adapter.ForumPagerAdapter;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPagerAdapter;
 import com.torvenix.forum.find.concerns.ui.adapter.VideoNewDetailsAdapter;
 import com.torvenix.forum.find.concerns.ui.fragment.ConcernsFragment;
 import com.torvenix.forum.find.game.ui.fragment.GameFragment;
@@ -37,7 +44,9 @@ import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.forum.R;
+import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,22 +55,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.core.base.common.data.MenuStateHolder;
 import app.prefs.UserManager;
 import backend.Backend;
 
-/** The find tab's screens: its pages, the followed users' posts, search and the video feed. */
+/**
+ * The main screen's 发现 tab (the forum's find tab) and what its pages open: the followed users'
+ * posts, the games' posts and videos, the resources with their bulletins, the forum's board, the
+ * publish menu and the search.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class FindJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The screens a test opened, destroyed after it so that none stays on the EventBus. */
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     @Before
     public void signIn() {
@@ -84,6 +102,9 @@ public class FindJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(15);
         }
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         UserManager.Companion.setToken(null);
         UserManager.getInstance().phone = null;
@@ -100,11 +121,55 @@ public class FindJobsTest {
         return done.getAsBoolean();
     }
 
-    private static <F extends Fragment> F host(F fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The main screen as the start reaches it, with its 发现 tab tapped. */
+    private FindFragment findTab() throws InterruptedException {
+        MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
+        tapLaidOut(findText(main.getBinding().tabBar, app.getString(com.torvenix.pellanix.R.string.main_tab_find)));
+        FindFragment find = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FindFragment) {
+                find = (FindFragment) fragment;
+            }
+        }
+        FindFragment tab = find;
+        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown()));
+        return tab;
+    }
+
+    /** The find tab's page under [title], tapped in its title bar. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F page(FindFragment find, String title) {
+        tapLaidOut(findText(find.magicIndicator, title));
         shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+        return (F) ((ForumPagerAdapter) find.viewPager.getAdapter()).fragments.get(find.tabTitleList.indexOf(title));
+    }
+
+    /** The row at [position] of [list], laid out on the screen. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void follow(String follower, String author) {
@@ -115,58 +180,28 @@ public class FindJobsTest {
     }
 
     @Test
-    public void findTabShowsItsFourPagesWithTheServersTitles() throws Exception {
+    public void concernsListTheFollowedUsersVideosAndPostsUnderTheServersTitles() throws Exception {
         Backend.start().store().table("findTabs").get(1).getAsJsonObject().addProperty("tab_name", "游戏圈");
-        FindFragment find = host(FindFragment.newInstance());
-        ForumPagerAdapter pages = (ForumPagerAdapter) find.viewPager.getAdapter();
-        assertEquals(4, pages.getCount());
-        assertTrue(pages.fragments.get(0) instanceof ConcernsFragment);
-        assertTrue(pages.fragments.get(3) instanceof WateringFragment);
-        assertTrue(idleUntil(() -> "游戏圈".equals(find.tabTitleList.get(1))));
-        assertEquals("关注", find.tabTitleList.get(0));
+        follow("10001", "20001");
+        FindFragment find = findTab();
+        assertTrue(idleUntil(() -> "游戏圈".equals(find.tabTitleList.get(1)) && findText(find.magicIndicator, "游戏圈") != null));
         // The server's location_id (0) replaces the opening page (3).
         assertEquals(0, find.viewPager.getCurrentItem());
-        assertTrue(idleUntil(() -> MenuStateHolder.DefaultTabs.getTabs() != null && "1".equals(MenuStateHolder.DefaultTabs.getTabs().get("add_post"))));
-    }
-
-    @Test
-    public void publishMenuAsksForRealNameBeforeAPostAndAPhoneBeforeAVideo() throws Exception {
-        FindFragment find = host(FindFragment.newInstance());
-        find.menuImage.performClick();
-        ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        Intent realName = shadowOf(find.getActivity()).getNextStartedActivity();
-        assertEquals(RealAuthenticationPostDialog.class.getName(), realName.getComponent().getClassName());
-        assertEquals("community_real_name_type", realName.getStringExtra("moduleCode"));
-
-        find.menuImage.performClick();
-        ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(find.getActivity()).getNextStartedActivity());
-
-        UserManager.getInstance().phone = "13800000001";
-        find.menuImage.performClick();
-        ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
-        // No passed exam is stored for the user, so the exam page opens instead of the release form.
-        assertEquals(GVWebViewActivity.class.getName(), shadowOf(find.getActivity()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void concernsListsTheFollowedUsersVideosAndPosts() throws Exception {
-        follow("10001", "20001");
-        ConcernsFragment concerns = host(ConcernsFragment.newInstance());
+        ConcernsFragment concerns = page(find, "关注");
         assertTrue(idleUntil(() -> concerns.adapter.getData().size() == 2));
         ConcernsBean video = (ConcernsBean) concerns.adapter.getData().get(0);
-        ConcernsBean post = (ConcernsBean) concerns.adapter.getData().get(1);
         assertEquals("1", video.getState());
         assertEquals("501", video.getTarget_id());
-        assertEquals("2", post.getState());
-        assertEquals("综合讨论", post.getForum_name());
+        View post = row(concerns.recyclerView, 1);
+        assertTrue(post.isShown() && post.getHeight() > 0);
+        assertEquals("first run notes", ((TextView) post.findViewById(R.id.tv_post_title)).getText().toString());
+        assertEquals("综合讨论", ((TextView) post.findViewById(R.id.tv_post_belongs)).getText().toString());
     }
 
     @Test
     public void concernsOfASignedOutUserShowTheRetryPage() throws Exception {
         UserManager.Companion.setToken(null);
-        ConcernsFragment concerns = host(ConcernsFragment.newInstance());
+        ConcernsFragment concerns = page(findTab(), "关注");
         assertTrue(idleUntil(() -> concerns.adapter.getEmptyLayout() != null
                 && concerns.adapter.getEmptyLayout().findViewById(R.id.id_tv_defaultPage_loadFailure_reTry) != null));
         assertEquals(0, concerns.adapter.getData().size());
@@ -174,17 +209,99 @@ public class FindJobsTest {
 
     @Test
     public void resourcesListThePostsUnderThePinnedOnesAsBulletins() throws Exception {
-        ResourcesFragment resources = host(ResourcesFragment.newInstance());
+        ResourcesFragment resources = page(findTab(), "资源");
         assertTrue(idleUntil(() -> resources.adapter.getData().size() == 5 && resources.adapter.getHeaderLayoutCount() > 0));
-        TextView bulletin = resources.adapter.getHeaderLayout().findViewById(R.id.tv_bulletin_content);
+        TextView bulletin = row(resources.recyclerView, 0).findViewById(R.id.tv_bulletin_content);
+        assertTrue(bulletin.isShown());
         assertEquals("新人报到", bulletin.getText().toString());
+        assertEquals("版规", ((TextView) row(resources.recyclerView, 2).findViewById(R.id.tv_post_title)).getText().toString());
     }
 
     @Test
-    public void searchFindsPostsAndVideos() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().get();
+    public void theBoardPageListsTheForumsFirstBoardPinnedFirst() throws Exception {
+        WateringFragment board = page(findTab(), "版块");
+        List<String> names = new ArrayList<>();
+        assertTrue(idleUntil(() -> {
+            names.clear();
+            board.boardAdapter.getItems().forEach(item -> {
+                if (item.getModelData() instanceof TopicInfo) {
+                    names.add(((TopicInfo) item.getModelData()).post_name);
+                }
+            });
+            return names.size() == 3;
+        }));
+        assertEquals("新人报到", names.get(0));
+        assertTrue(row(board.forum_recycle, 1).isShown());
+    }
+
+    @Test
+    public void publishMenuAsksForRealNameBeforeAPostAndAPhoneBeforeAVideo() throws Exception {
+        FindFragment find = findTab();
+        tapLaidOut(find.menuImage);
+        ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Intent realName = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(RealAuthenticationPostDialog.class.getName(), realName.getComponent().getClassName());
+        assertEquals("community_real_name_type", realName.getStringExtra("moduleCode"));
+
+        tapLaidOut(find.menuImage);
+        ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(find.getActivity()).getNextStartedActivity());
+
+        UserManager.getInstance().phone = "13800000001";
+        tapLaidOut(find.menuImage);
+        ((LinearLayout) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        // No passed exam is stored for the user, so the exam page opens instead of the release form.
+        assertEquals(GVWebViewActivity.class.getName(), shadowOf(find.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The moderator of board 101 signed in on an earlier start: the start asks for the rights again. */
+    @Test
+    public void aModeratorKeptSignedInGetsTheAdminMenuOfAPostAfterARestart() throws Exception {
+        MenuStateHolder.DefaultTabs.setPermissions(null);
+        BamenDBManager.getInstance().init(app); // as the Application does: the post screen's drafts
+        ResourcesFragment resources = page(findTab(), "资源");
+        assertTrue(idleUntil(() -> resources.adapter.getData().size() == 5));
+        tapLaidOut(row(resources.recyclerView, 2).findViewById(R.id.root_layout));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("202", opened.getStringExtra("topicId"));
+        TopicActivityForum topic = open(TopicActivityForum.class, opened);
+        assertTrue(idleUntil(() -> topic.topicInfo != null));
+        assertEquals(View.VISIBLE, topic.mIvAdminPost.getVisibility());
+    }
+
+    @Test
+    public void gameVideoOpensItsDetailsWhereTheAuthorIsFollowedAndASwipeSearches() throws Exception {
+        GameFragment game = page(findTab(), "游戏");
+        GamePostFragment all = (GamePostFragment) game.fragments.get(0);
+        assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
+        tapLaidOut(row(all.recyclerView, 0).findViewById(R.id.root_layout));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+        VideoDetailsActivity details = open(VideoDetailsActivity.class, opened);
+        assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
+        assertEquals(501, details.videoFragment.adapter.getData().get(0).getId());
+        VideoNewDetailsAdapter.MyViewHolder video = (VideoNewDetailsAdapter.MyViewHolder) details.videoFragment.recyclerView
+                .findViewHolderForAdapterPosition(0);
+        tapLaidOut(video.followImage);
+        assertTrue(idleUntil(() -> video.followImage.getVisibility() == View.GONE));
+        assertEquals(1, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
+        assertTrue(details.videoFragment.adapter.followedUsers.containsKey("20001"));
+        assertFalse(details.videoFragment.adapter.unfollowedUsers.containsKey("20001"));
+
+        // A swipe to the left over the feed opens the search, which finds posts and videos.
+        View feed = details.videoFragment.container;
+        layOut(feed);
+        long now = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 900, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 905, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 910, 0));
+        Intent searchIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        SearchActivity search = open(SearchActivity.class, searchIntent);
         ((EditText) search.findViewById(R.id.et_find_search)).setText("first");
-        search.findViewById(R.id.tv_find_search).performClick();
+        tapLaidOut(search.findViewById(R.id.tv_find_search));
         SearchPostFragment posts = (SearchPostFragment) search.getSupportFragmentManager().getFragments().get(0);
         SearchVideoFragment videos = (SearchVideoFragment) search.getSupportFragmentManager().getFragments().get(1);
         assertTrue(idleUntil(() -> posts.adapter.getData().size() == 1 && videos.adapter.getData().size() == 1));
@@ -193,42 +310,17 @@ public class FindJobsTest {
     }
 
     @Test
-    public void searchRefusesAnEmptyBoxAndTheServerAOneLetterWord() throws Exception {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent(app, SearchActivity.class)).setup().get();
-        search.findViewById(R.id.tv_find_search).performClick();
+    public void theResourcesSearchRefusesAnEmptyBoxAndTheServerAOneLetterWord() throws Exception {
+        ResourcesFragment resources = page(findTab(), "资源");
+        tapLaidOut(resources.searchLayout);
+        SearchActivity search = open(SearchActivity.class, shadowOf(app).getNextStartedActivity());
+        tapLaidOut(search.findViewById(R.id.tv_find_search));
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) search.findViewById(R.id.et_find_search)).setText("f");
-        search.findViewById(R.id.tv_find_search).performClick();
+        tapLaidOut(search.findViewById(R.id.tv_find_search));
         assertTrue(idleUntil(() -> "搜索内容不能小于2个字符或者大于15个字符".equals(ShadowToast.getTextOfLatestToast())));
         SearchPostFragment posts = (SearchPostFragment) search.getSupportFragmentManager().getFragments().get(0);
         assertEquals(0, posts.adapter.getData().size());
-    }
-
-    @Test
-    public void gameVideoOpensItsDetailsWhereTheAuthorIsFollowed() throws Exception {
-        GameFragment game = host(GameFragment.newInstance());
-        GamePostFragment all = (GamePostFragment) game.fragments.get(0);
-        assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
-        RecyclerView list = all.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root_layout).performClick();
-        Intent opened = shadowOf(game.getActivity()).getNextStartedActivity();
-        assertEquals(VideoDetailsActivity.class.getName(), opened.getComponent().getClassName());
-
-        VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, opened).setup().get();
-        assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
-        assertEquals(501, details.videoFragment.adapter.getData().get(0).getId());
-        RecyclerView feed = details.videoFragment.recyclerView;
-        feed.measure(0, 0);
-        feed.layout(0, 0, 1080, 1920);
-        VideoNewDetailsAdapter.MyViewHolder row = (VideoNewDetailsAdapter.MyViewHolder) feed.findViewHolderForAdapterPosition(0);
-        assertEquals(View.VISIBLE, row.followImage.getVisibility());
-        row.followImage.performClick();
-        assertTrue(idleUntil(() -> row.followImage.getVisibility() == View.GONE));
-        assertEquals(1, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
-        assertTrue(details.videoFragment.adapter.followedUsers.containsKey("20001"));
-        assertFalse(details.videoFragment.adapter.unfollowedUsers.containsKey("20001"));
     }
 }

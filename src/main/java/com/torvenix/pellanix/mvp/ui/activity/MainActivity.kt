@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 
 /**
  * The main screen: a pager of the parts' home fragments under a tab bar. The tab indexes are the
- * ones the events switch to: 0 home, 1 trade, 2 MOD, 3 video, 4 mine.
+ * ones the events switch to: 0 home, 1 trade, 2 MOD, 3 video; then 4 find (the forum) and 5 mine.
  */
 @Route(path = "/app/MainActivity")
 class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
@@ -67,6 +67,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             R.string.main_tab_trade to "com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment",
             R.string.main_tab_mod to "com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment",
             R.string.main_tab_video to "com.torvenix.braroria.mvp.view.fragment.VideoMainFragment",
+            R.string.main_tab_find to "com.torvenix.forum.find.ui.fragments.FindFragment",
             R.string.main_tab_mine to "com.torvenix.pellanix.usercenter.ui.fragment.MineFragment"
         ).filter { isInBuild(it.second) }
     }
