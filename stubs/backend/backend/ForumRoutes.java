@@ -452,6 +452,7 @@ final class ForumRoutes implements Backend.RouteTable {
             comment.addProperty("bamen_user_id", text(user, "userId"));
             comment.addProperty("user_nick", text(user, "nickname"));
             comment.addProperty("comment_user_content", content);
+            comment.addProperty("create_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             comment.addProperty("floor", String.valueOf(store.findAll("comments", "b_post_id", text(post, "id")).size() + 1));
             comment.addProperty("upvote_num", 0);
             store.add("comments", comment);

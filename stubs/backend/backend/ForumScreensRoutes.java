@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -42,6 +43,12 @@ final class ForumScreensRoutes implements Backend.RouteTable {
                     ("1".equals(ForumRoutes.text(post, "top_state")) ? pinned : rest).add(topicRow(post));
                 }
             }
+            // time_state "1" orders by the last reply (a post's latest comment, else the post), else by
+            // the post's own time; the latest first.
+            boolean byReply = "1".equals(request.param("time_state", ""));
+            Comparator<JsonObject> latest = Comparator.comparing((JsonObject post) -> byReply ? lastReply(store, post) : ForumRoutes.text(post, "create_time")).reversed();
+            pinned.sort(latest);
+            rest.sort(latest);
             pinned.addAll(rest);
             return Backend.json(topicPage(pinned, request));
         });
@@ -128,6 +135,16 @@ final class ForumScreensRoutes implements Backend.RouteTable {
             }
         }
         return false;
+    }
+
+    /** The time of a post's latest comment, or the post's own when it has none. */
+    private static String lastReply(Store store, JsonObject post) {
+        String last = ForumRoutes.text(post, "create_time");
+        for (JsonObject comment : store.findAll("comments", "b_post_id", ForumRoutes.text(post, "id"))) {
+            String time = ForumRoutes.text(comment, "create_time");
+            last = time.compareTo(last) > 0 ? time : last;
+        }
+        return last;
     }
 
     /** A post as the topic lists show it (no images or videos). */

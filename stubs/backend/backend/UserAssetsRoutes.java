@@ -170,8 +170,9 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             JsonObject state = new JsonObject();
             state.addProperty("state", user == null ? 0 : 1);
-            state.addProperty("msg", user == null ? "请先登录" : "");
-            state.addProperty("speech_state", user == null || !user.has("silenced") ? 0 : 1);
+            boolean silenced = user != null && user.has("silenced");
+            state.addProperty("msg", user == null ? "请先登录" : silenced ? "你已被禁言，暂时不能发言" : "");
+            state.addProperty("speech_state", silenced ? 1 : 0);
             return Backend.json(backend.ok(state));
         });
         // The new-user tasks (WelfareRoutes' "tasks") that the caller hasn't done yet ("taskProgress"), with their rewards.

@@ -181,11 +181,7 @@ class ForumPostingTest {
      * editor of board 1365 opens, after the question whether to load a kept draft.
      */
     private fun feedback(main: MainActivity, draft: Boolean): AddDiscussActivity {
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
-            .findViewById<RecyclerView>(com.torvenix.pellanix.R.id.recycler_view)
-        nextTap()
-        waitFor("the menu's 意见反馈", menu) { menu.scrollToPosition(menu.adapter!!.itemCount - 1); shownTexts(main).contains("意见反馈") }
-        tapText(main, "意见反馈")
+        tapFeedback(main)
         if (draft) {
             waitFor("the draft question") { dialogTexts().contains("是否加载草稿?") }
             (ShadowDialog.getLatestDialog() as CommonDialog).positiveButton.performClick()
@@ -195,12 +191,35 @@ class ForumPostingTest {
         return Robolectric.buildActivity(AddDiscussActivity::class.java, request!!.intent).setup().get()
     }
 
-    @Test
-    fun feedbackLeftUnsentIsKeptAsTheDraftAndSentLater() {
-        UserManager.setPhone("13800000001") // the user's bound phone, which feedback asks for
+    private fun tapFeedback(main: MainActivity) {
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
+            .findViewById<RecyclerView>(com.torvenix.pellanix.R.id.recycler_view)
+        nextTap()
+        waitFor("the menu's 意见反馈", menu) { menu.scrollToPosition(menu.adapter!!.itemCount - 1); shownTexts(main).contains("意见反馈") }
+        tapText(main, "意见反馈")
+    }
+
+    /** The main screen with its Mine tab shown. */
+    private fun mineTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.binding!!.tabBar
         (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { (it as? TextView)?.text?.startsWith("我的") == true }.performClick()
+        return main
+    }
+
+    @Test
+    fun aSilencedUsersFeedbackIsRefusedWithTheReason() {
+        Backend.start().store().find("users", "userId", "10001")!!.addProperty("silenced", "1")
+        val main = mineTab()
+        tapFeedback(main)
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "你已被禁言，暂时不能发言" }
+        assertNull(shadowOf(main).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun feedbackLeftUnsentIsKeptAsTheDraftAndSentLater() {
+        UserManager.setPhone("13800000001") // the user's bound phone, which feedback asks for
+        val main = mineTab()
         val first = feedback(main, false)
         assertEquals("意见反馈", first.select_borad.text.toString())
         tapLaidOut(first.choose_borad) // the board is the caller's: it is named, not chosen

@@ -84,26 +84,36 @@ class ForumBoardScreensTest {
 
     @Test
     fun aBoardListsItsTopicsPinnedFirstAndItsHeadPicksTheEssenceOnesAndTheOrder() {
-        Backend.start().store().find("posts", "id", "202")!!.addProperty("essence_state", "1")
+        val store = Backend.start().store()
+        store.find("posts", "id", "202")!!.addProperty("essence_state", "1")
+        // A later post, and a later comment on 版规: the newer post or the newer reply leads.
+        store.add("posts", store.find("posts", "id", "202")!!.deepCopy().apply {
+            addProperty("id", "205"); addProperty("post_name", "新帖"); addProperty("essence_state", "0")
+            addProperty("create_time", "2026-12-01 11:00:00")
+        })
+        store.add("comments", store.find("comments", "id", "301")!!.deepCopy().apply {
+            addProperty("id", "302"); addProperty("b_post_id", "202"); addProperty("create_time", "2026-12-01 12:00:00")
+        })
         val board = Robolectric.buildActivity(BoradDetailActivity::class.java,
             intent(BoradDetailActivity::class.java).putExtra("forumId", "101").putExtra("forumName", "board")).setup().get()
         val topics = board.fragments.single() as WateringFragment
         fun names() = topics.boardAdapter.items.mapNotNull { (it.modelData as? TopicInfo)?.post_name }
 
-        waitFor("the topics") { names().size == 2 }
-        assertEquals(listOf("新人报到", "版规"), names())
+        waitFor("the topics") { names().size == 3 }
+        assertEquals(listOf("新人报到", "版规", "新帖"), names())
         layOut(topics.forum_recycle)
         val head = topics.forum_recycle.findViewHolderForAdapterPosition(0)!!.itemView as BForumLayout
         tapLaidOut(head.essenceTab)
         waitFor("the essence topics") { names() == listOf("版规") }
         tapLaidOut(head.topicAllTab)
-        waitFor("all topics again") { names() == listOf("新人报到", "版规") }
+        waitFor("all topics again, by the head's order (发帖时间排序)") { names() == listOf("新人报到", "新帖", "版规") }
 
         tapLaidOut(head.splitLine)
         val order = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.reply)
         assertEquals("回复时间排序", order.text.toString())
         tapLaidOut(order)
         assertEquals("回复时间排序", head.sortModeText.text.toString())
+        waitFor("the reply order") { names() == listOf("新人报到", "版规", "新帖") }
     }
 
     @Test
