@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
+import com.torvenix.pellanix.basecommons.R
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -108,6 +109,12 @@ object ImageDelegate {
         val request = manager.load(model)
         if (width > 0 && height > 0) request.override(width, height).into(view) else request.into(view)
     }
+
+    /**
+     * The default avatar (a drawable) for the layout type the find tab passes, a user's sex: one
+     * placeholder stands for every sex.
+     */
+    fun getImageSize(layoutType: Int): Int = R.drawable.header_1
 
     fun cancelImageLoad(context: Context?) {
         if (context != null && !(context is Activity && context.isDestroyed)) Glide.with(context).pauseRequests()

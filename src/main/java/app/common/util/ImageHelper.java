@@ -73,11 +73,10 @@ public final class ImageHelper {
 
 
     /**
-     * The default avatar (a drawable) of a user of the given sex, for one with no avatar of their
-     * own; the find tab sets it as an image resource. One placeholder stands for every sex.
+     * layoutType is interpreted by the delegate, and no mapping is added here.
      */
-    public static int getImageSize(int sex) {
-        return R.drawable.header_1;
+    public static int getImageSize(int layoutType) {
+        return ImageDelegate.INSTANCE.getImageSize(layoutType);
     }
 
     @JvmStatic
