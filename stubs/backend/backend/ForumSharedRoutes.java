@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
@@ -32,7 +33,7 @@ final class ForumSharedRoutes implements Backend.RouteTable {
             JsonObject module = store.find("realNameModules", "moduleCode", request.param("moduleCode", ""));
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
+                return Backend.json(UserAssetsRoutes.signedOut(request) ? backend.ok(JsonNull.INSTANCE) : Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject answer = new JsonObject();
             answer.addProperty("realNameSwitch", module == null ? "off" : module.get("realNameSwitch").getAsString());

@@ -149,7 +149,7 @@ final class StartRoutes implements Backend.RouteTable {
         backend.get("v1/api/user/detail/token", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
+                return Backend.json(UserAssetsRoutes.signedOut(request) ? backend.ok(JsonNull.INSTANCE) : Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             JsonObject detail = user.deepCopy();
             detail.remove("password");

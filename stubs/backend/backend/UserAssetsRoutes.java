@@ -117,7 +117,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         Backend.Handler userExtend = request -> {
             JsonObject user = caller(store, request);
             if (user == null) {
-                return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
+                return Backend.json(signedOut(request) ? backend.ok(JsonNull.INSTANCE) : Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));
             }
             String userId = user.get("userId").getAsString();
             JsonObject assets = store.find("userAssets", "userId", userId);
@@ -174,7 +174,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             state.addProperty("speech_state", user == null || !user.has("silenced") ? 0 : 1);
             return Backend.json(backend.ok(state));
         });
-        // The new-user tasks (WelfareRoutes' "tasks") that the caller hasn't done yet ("taskProgress"), with their rewards.
+        // The new-user tasks (WelfareRoutes' "tasks") that the caller hasn't done yet (WelfareRoutes.progress), with their rewards.
         backend.get("api/activity-new/v1/task/info", request -> {
             JsonObject user = caller(store, request);
             if (user == null) {
@@ -183,12 +183,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             JsonArray tasks = new JsonArray();
             JsonArray rewards = new JsonArray();
             for (JsonObject task : store.findAll("tasks", "kind", "new")) {
-                int done = 0;
-                for (JsonObject progress : store.findAll("taskProgress", "userId", user.get("userId").getAsString())) {
-                    if (progress.get("taskId").getAsInt() == task.get("id").getAsInt()) {
-                        done = progress.get("completeTimes").getAsInt();
-                    }
-                }
+                JsonObject progress = WelfareRoutes.progress(store, user, task);
+                int done = progress == null ? 0 : progress.get("completeTimes").getAsInt();
                 if (done < task.get("times").getAsInt()) {
                     JsonObject entry = new JsonObject();
                     entry.add("taskId", task.get("id"));
@@ -354,6 +350,12 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok(order));
         });
+    }
+
+    /** The caller sends no session (a signed-out user, userId -1), where a session that names no user is refused. */
+    static boolean signedOut(Backend.Request request) {
+        return request.param("token", "").isEmpty() && request.param("userId", "").matches("|-1")
+                && String.valueOf(request.recorded.getHeader("AccessToken")).matches("|null");
     }
 
     /** The user that the request's token, userId or AccessToken header names, or null. */

@@ -119,7 +119,7 @@ final class WelfareRoutes implements Backend.RouteTable {
         backend.get("api/bmd-mall/v1/user-bmd/get", request -> {
             JsonObject wallet = wallet(store, request);
             if (wallet == null) {
-                return refuse("用户不存在");
+                return UserAssetsRoutes.signedOut(request) ? Backend.json(backend.ok(JsonNull.INSTANCE)) : refuse("用户不存在");
             }
             JsonObject peas = new JsonObject();
             peas.addProperty("amount", wallet.get("amount").getAsInt());
@@ -368,13 +368,21 @@ final class WelfareRoutes implements Backend.RouteTable {
         return progress;
     }
 
-    private static JsonObject progress(Store store, JsonObject wallet, JsonObject task) {
+    /**
+     * The progress of the user (or wallet) in a task; a novice task that the user's data fulfils
+     * (a bound phone, a real name) is done, its reward waiting.
+     */
+    static JsonObject progress(Store store, JsonObject wallet, JsonObject task) {
         for (JsonObject own : store.findAll("taskProgress", "userId", wallet.get("userId").getAsString())) {
             if (own.get("taskId").getAsInt() == task.get("id").getAsInt()) {
                 return own;
             }
         }
-        return null;
+        JsonObject user = store.find("users", "userId", wallet.get("userId").getAsString());
+        String code = task.get("code").getAsString();
+        boolean done = user != null && ("task_bind_phone".equals(code) && user.has("phone") && !user.get("phone").getAsString().isEmpty()
+                || "task_real_name".equals(code) && user.has("realNameAuthentication") && user.get("realNameAuthentication").getAsInt() == 1);
+        return done ? store.add("taskProgress", progress(user.get("userId").getAsInt(), task.get("id").getAsInt(), 1, 1)) : null;
     }
 
     /** The user's wallet; a user who has none yet (a new account) gets one with 0 beans. */

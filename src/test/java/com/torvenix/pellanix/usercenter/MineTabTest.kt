@@ -3,6 +3,9 @@ package com.torvenix.pellanix.usercenter
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.base.common.data.prefs.PreferenceStore
 import app.constants.AppConstants
@@ -10,9 +13,12 @@ import app.prefs.UserManager
 import app.util.UserStatsReporter
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.service.LoginService
@@ -22,16 +28,19 @@ import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
 import com.torvenix.pellanix.usercenter.ui.activity.MyEightGateCoinActivity
 import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
+import com.torvenix.pellanix.usercenter.ui.activity.RegisterByTelActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity
 import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import com.torvenix.pellanix.usercenter.vm.MineVM
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,6 +49,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -137,6 +147,29 @@ class MineTabTest {
     }
 
     @Test
+    fun signedOutTheMineTabShowsItsSignedOutHeaderAndNoMessage() {
+        val main = mineTab(shown = "立即登录", signIn = false)
+        val mine = ViewModelProvider(main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single())
+            .get(MineVM::class.java)
+        // The balance, the user's details, the real-name state and the beans that the tab asks for are answered.
+        waitFor("the answers") {
+            listOf(mine.balanceData(), mine.newUserInfoData(), mine.realNameData(), mine.taskPeasData()).all { answered(it) }
+        }
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals("立即登录", main.findViewById<TextView>(R.id.tv_nickname).text.toString())
+    }
+
+    /** Whether [data] was given a value (null included). */
+    private fun answered(data: LiveData<*>): Boolean {
+        var given = false
+        val seen = Observer<Any?> { given = true }
+        data.observeForever(seen)
+        data.removeObserver(seen)
+        return given
+    }
+
+    @Test
     fun theMenusAndTheVipCentresAchievementEntriesOpenTheAchievementPage() {
         // A member (discount plan 1) has the new VIP centre.
         records("users").first { it.get("userId").asInt == 10001 }.addProperty("discountPlan", 1)
@@ -170,7 +203,11 @@ class MineTabTest {
         form.nameInput.setText("张三")
         form.idNumberInput.setText("11010119900101123X")
         form.phoneInput.setText("13800000001")
-        form.getCodeView.performClick()
+        // Laid out, 获取验证码 holds its label, each character an em wide.
+        layOut(form.getCodeView)
+        val label = form.getCodeView
+        assertTrue(label.width >= label.textSize * label.text.length + label.paddingLeft + label.paddingRight)
+        tapLaidOut(form.getCodeView)
         // Its answer comes before the submit, whose refusal is then the latest message.
         waitFor("the code") { ShadowToast.getTextOfLatestToast() == realName.getString(R.string.send_identifying_code_to_tel_success) }
         form.codeInput.setText("0000")
@@ -205,5 +242,27 @@ class MineTabTest {
         }
         tapText(main, "赚豆中心")
         waitForText(openStarted(main, EarnBeansCenterActivity::class.java), "绑定手机")
+    }
+
+    @Test
+    fun aUserRegisteredWithAPhoneHasTheBindPhoneTaskDoneInTheEarnBeansCentre() {
+        val login = open(LoginActivity::class.java)
+        tapLaidOut(login.binding!!.tvRegister)
+        val register = openStarted(login, RegisterByTelActivity::class.java).binding!!
+        register.etTel.setText("13900000005")
+        register.tvGetIdentifyingCode.performClick()
+        waitFor("the countdown") { !register.tvGetIdentifyingCode.isEnabled }
+        register.etIdentifyingCode.setText(codeSentTo("13900000005"))
+        register.etPassword.setText("secret05")
+        register.btnNext.performClick()
+        // The sign-in screen signs the new account in.
+        waitFor("the sign-in") { UserManager.isLogins() != null && login.isFinishing }
+        val main = mineTab(shown = "赚豆中心", signIn = false)
+        tapText(main, "赚豆中心")
+        val centre = openStarted(main, EarnBeansCenterActivity::class.java)
+        waitForText(centre, "绑定手机")
+        var row = viewWithText(centre.window.decorView, "绑定手机")!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        assertEquals("领取", row.findViewById<TextView>(R.id.task_center_novice_status).text.toString())
     }
 }

@@ -88,7 +88,8 @@ fun tapText(activity: Activity, text: String) {
     view!!.performClick()
 }
 
-private fun viewWithText(view: View, text: String): View? = when {
+/** The shown text view of [text] under [view], or null. */
+fun viewWithText(view: View, text: String): View? = when {
     view.visibility != View.VISIBLE -> null
     view is TextView -> view.takeIf { it.text.toString() == text }
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }

@@ -10,13 +10,14 @@ import com.torvenix.pellanix.basecommons.viewmodel.ModuleRealNameViewModel;
 import com.torvenix.pellanix.forum.R;
 
 import app.common.util.RouteNavigator;
+import app.prefs.UserManager;
 
 /**
  * Stands before a step that a module may keep for real-name verified users (the extra
  * "moduleCode"): asks the server whether the module asks for it and whether the user has it. When
  * it needs nothing more it answers RESULT_OK at once, with the extras it was given; otherwise it
- * offers the verification page and answers RESULT_OK once that succeeded. Cancel, a failed check
- * or a failed verification answer RESULT_CANCELED.
+ * offers the verification page and answers RESULT_OK once that succeeded. Cancel, a signed-out
+ * user (sent to sign in), a failed check or a failed verification answer RESULT_CANCELED.
  */
 public class RealAuthenticationNewDialog extends AppCompatActivity {
     static final int REQUEST_REAL_NAME = 6001;
@@ -24,6 +25,11 @@ public class RealAuthenticationNewDialog extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A signed-out user has nothing to check: the sign-in comes first.
+        if (UserManager.Companion.checkLoginRequired()) {
+            finish();
+            return;
+        }
         setContentView(R.layout.dialog_real_authentication);
         setFinishOnTouchOutside(false);
         String moduleCode = getIntent().getStringExtra("moduleCode");
