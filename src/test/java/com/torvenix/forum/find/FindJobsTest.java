@@ -2,6 +2,7 @@ package com.torvenix.forum.find;
 
 import static com.torvenix.pellanix.LaidOutKt.layOut;
 import static com.torvenix.pellanix.LaidOutKt.tapLaidOut;
+import static com.torvenix.pellanix.usercenter.UserCenterTestSupportKt.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -127,25 +127,10 @@ public class FindJobsTest {
         return controller.get();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The main screen as the start reaches it, with its 发现 tab tapped. */
     private FindFragment findTab() throws InterruptedException {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
-        tapLaidOut(findText(main.getBinding().tabBar, app.getString(com.torvenix.pellanix.R.string.main_tab_find)));
+        tapLaidOut(viewWithText(main.getBinding().tabBar, app.getString(com.torvenix.pellanix.R.string.main_tab_find)));
         FindFragment find = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FindFragment) {
@@ -160,7 +145,7 @@ public class FindJobsTest {
     /** The find tab's page under [title], tapped in its title bar. */
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F page(FindFragment find, String title) {
-        tapLaidOut(findText(find.magicIndicator, title));
+        tapLaidOut(viewWithText(find.magicIndicator, title));
         shadowOf(Looper.getMainLooper()).idle();
         return (F) ((ForumPagerAdapter) find.viewPager.getAdapter()).fragments.get(find.tabTitleList.indexOf(title));
     }
@@ -184,7 +169,7 @@ public class FindJobsTest {
         Backend.start().store().table("findTabs").get(1).getAsJsonObject().addProperty("tab_name", "游戏圈");
         follow("10001", "20001");
         FindFragment find = findTab();
-        assertTrue(idleUntil(() -> "游戏圈".equals(find.tabTitleList.get(1)) && findText(find.magicIndicator, "游戏圈") != null));
+        assertTrue(idleUntil(() -> "游戏圈".equals(find.tabTitleList.get(1)) && viewWithText(find.magicIndicator, "游戏圈") != null));
         // The server's location_id (0) replaces the opening page (3).
         assertEquals(0, find.viewPager.getCurrentItem());
         ConcernsFragment concerns = page(find, "关注");
