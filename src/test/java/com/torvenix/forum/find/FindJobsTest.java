@@ -246,7 +246,8 @@ public class FindJobsTest {
         MenuStateHolder.DefaultTabs.setPermissions(null);
         BamenDBManager.getInstance().init(app); // as the Application does: the post screen's drafts
         ResourcesFragment resources = page(findTab(), "资源");
-        assertTrue(idleUntil(() -> resources.adapter.getData().size() == 5));
+        // The bulletins' head comes first in the list, once it is answered.
+        assertTrue(idleUntil(() -> resources.adapter.getData().size() == 5 && resources.adapter.getHeaderLayoutCount() > 0));
         tapLaidOut(row(resources.recyclerView, 2).findViewById(R.id.root_layout));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("202", opened.getStringExtra("topicId"));

@@ -77,7 +77,11 @@ class MineTabTest {
     }
 
     @After
-    fun tearDown() = closeOpened()
+    fun tearDown() {
+        // The main screen too: one left standing can lay out in the next test's set-up.
+        mainScreen?.pause()?.stop()?.destroy()
+        closeOpened()
+    }
 
     private var mainScreen: ActivityController<MainActivity>? = null
 
