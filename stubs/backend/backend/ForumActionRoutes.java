@@ -2,8 +2,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +44,7 @@ final class ForumActionRoutes {
             post.addProperty("top_state", "0");
             post.addProperty("bamen_user_id", text(user, "userId"));
             post.addProperty("user_nick", text(user, "nickname"));
-            post.addProperty("create_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            post.addProperty("create_time", ForumRoutes.now());
             post.addProperty("user_ids", request.param("user_ids", ""));
             post.addProperty("post_name", name);
             post.addProperty("post_content", content);

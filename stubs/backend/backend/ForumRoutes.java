@@ -3,6 +3,8 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 
@@ -452,7 +454,7 @@ final class ForumRoutes implements Backend.RouteTable {
             comment.addProperty("bamen_user_id", text(user, "userId"));
             comment.addProperty("user_nick", text(user, "nickname"));
             comment.addProperty("comment_user_content", content);
-            comment.addProperty("create_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            comment.addProperty("create_time", now());
             comment.addProperty("floor", String.valueOf(store.findAll("comments", "b_post_id", text(post, "id")).size() + 1));
             comment.addProperty("upvote_num", 0);
             store.add("comments", comment);
@@ -603,6 +605,11 @@ final class ForumRoutes implements Backend.RouteTable {
 
     static boolean has(Store store, String table, String... pairs) {
         return !rows(store, table, pairs).isEmpty();
+    }
+
+    /** The time now as the forum's posts and comments keep it (create_time), which the board's orders compare. */
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     static String text(JsonObject record, String field) {

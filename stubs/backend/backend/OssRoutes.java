@@ -106,23 +106,19 @@ final class OssRoutes implements Backend.RouteTable {
             }
             if (method.equals("PUT")) {
                 byte[] bytes = request.recorded.getBody().readByteArray();
-                JsonObject record = new JsonObject();
-                record.addProperty("content", Base64.getEncoder().encodeToString(bytes));
-                record.addProperty("etag", "\"" + md5(bytes) + "\"");
-                record.addProperty("size", bytes.length);
+                JsonObject record;
                 if (upload != null) {
+                    record = new JsonObject();
+                    record.addProperty("content", Base64.getEncoder().encodeToString(bytes));
+                    record.addProperty("etag", "\"" + md5(bytes) + "\"");
+                    record.addProperty("size", bytes.length);
                     record.addProperty("uploadId", uploadId);
                     record.addProperty("partNumber", Integer.parseInt(request.param("partNumber", "0")));
                     parts(store, uploadId).stream().filter(part -> part.get("partNumber").equals(record.get("partNumber")))
                             .forEach(part -> store.table("ossParts").remove(part));
                     store.add("ossParts", record);
                 } else {
-                    record.addProperty("key", key);
-                    record.addProperty("contentType", contentType(request));
-                    if (object != null) {
-                        store.table("ossObjects").remove(object);
-                    }
-                    store.add("ossObjects", record);
+                    record = keep(store, key, contentType(request), bytes, "");
                 }
                 return new MockResponse().setResponseCode(200).setHeader("ETag", record.get("etag").getAsString())
                         .setHeader("x-oss-request-id", UUID.randomUUID().toString());
@@ -159,31 +155,29 @@ final class OssRoutes implements Backend.RouteTable {
                 store.table("ossParts").remove(part);
             }
             store.table("ossUploads").remove(upload);
-            byte[] bytes = joined.readByteArray();
-            JsonObject record = new JsonObject();
-            record.addProperty("key", key);
-            record.addProperty("contentType", upload.get("contentType").getAsString());
-            record.addProperty("content", Base64.getEncoder().encodeToString(bytes));
-            record.addProperty("etag", "\"" + md5(bytes) + "-" + parts.size() + "\"");
-            record.addProperty("size", bytes.length);
-            if (object != null) {
-                store.table("ossObjects").remove(object);
-            }
-            store.add("ossObjects", record);
+            JsonObject record = keep(store, key, upload.get("contentType").getAsString(), joined.readByteArray(), "-" + parts.size());
             return xml("CompleteMultipartUploadResult", "Location", request.recorded.getRequestUrl().toString(),
                     "Key", key, "ETag", record.get("etag").getAsString());
         });
     }
 
-    /** Keeps bytes in the store under key, as a PUT does (the seeded archives' files). */
-    static void keep(Store store, String key, byte[] bytes) {
+    /**
+     * Keeps bytes as the object of key, in place of one there: a PUT, a finished multipart upload
+     * (its ETag the bytes' MD5 and "-" and the count of parts) and the seeded archives' files.
+     */
+    static JsonObject keep(Store store, String key, String contentType, byte[] bytes, String etagSuffix) {
+        JsonObject there = store.find("ossObjects", "key", key);
+        if (there != null) {
+            store.table("ossObjects").remove(there);
+        }
         JsonObject record = new JsonObject();
         record.addProperty("key", key);
-        record.addProperty("contentType", "application/zip");
+        record.addProperty("contentType", contentType);
         record.addProperty("content", Base64.getEncoder().encodeToString(bytes));
-        record.addProperty("etag", "\"" + md5(bytes) + "\"");
+        record.addProperty("etag", "\"" + md5(bytes) + etagSuffix + "\"");
         record.addProperty("size", bytes.length);
         store.add("ossObjects", record);
+        return record;
     }
 
     /** The address where the store serves the object of key. */

@@ -40,11 +40,11 @@ final class SandboxRoutes implements Backend.RouteTable {
         earlier.addProperty("uploadDate", "2026-11-20");
         earlier.addProperty("cloudArchiveUrl", "archives/10001/2.zip");
         // The archives' files in the object store, each the game's save folder zipped.
-        OssRoutes.keep(store, "archives/10001/1.zip", saveFolder("level 12"));
-        OssRoutes.keep(store, "archives/10001/2.zip", saveFolder("level 5"));
+        OssRoutes.keep(store, "archives/10001/1.zip", "application/zip", saveFolder("level 12"), "");
+        OssRoutes.keep(store, "archives/10001/2.zip", "application/zip", saveFolder("level 5"), "");
         for (com.google.gson.JsonElement share : store.table("archiveShares")) {
             JsonObject shared = share.getAsJsonObject();
-            OssRoutes.keep(store, shared.get("newCloudArchivePath").getAsString(), saveFolder(shared.get("title").getAsString()));
+            OssRoutes.keep(store, shared.get("newCloudArchivePath").getAsString(), "application/zip", saveFolder(shared.get("title").getAsString()), "");
         }
 
         JsonObject settings = new JsonObject();
