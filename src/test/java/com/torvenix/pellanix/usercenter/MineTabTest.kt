@@ -252,13 +252,7 @@ class MineTabTest {
     fun aUserRegisteredWithAPhoneHasTheBindPhoneTaskDoneInTheEarnBeansCentre() {
         val login = open(LoginActivity::class.java)
         tapLaidOut(login.binding!!.tvRegister)
-        val register = openStarted(login, RegisterByTelActivity::class.java).binding!!
-        register.etTel.setText("13900000005")
-        register.tvGetIdentifyingCode.performClick()
-        waitFor("the countdown") { !register.tvGetIdentifyingCode.isEnabled }
-        register.etIdentifyingCode.setText(codeSentTo("13900000005"))
-        register.etPassword.setText("secret05")
-        register.btnNext.performClick()
+        registerByPhone(openStarted(login, RegisterByTelActivity::class.java).binding!!, "13900000005", "secret05")
         // The sign-in screen signs the new account in.
         waitFor("the sign-in") { UserManager.isLogins() != null && login.isFinishing }
         val main = mineTab(shown = "赚豆中心", signIn = false)

@@ -52,13 +52,7 @@ class SignInAndPasswordTest {
     @Test
     fun aCodeSentToAFreeNumberRegistersItsAccount() {
         val activity = open(RegisterByTelActivity::class.java)
-        val binding = activity.binding!!
-        binding.etTel.setText("13900000005")
-        binding.tvGetIdentifyingCode.performClick()
-        waitFor("the countdown") { !binding.tvGetIdentifyingCode.isEnabled }
-        binding.etIdentifyingCode.setText(codeSentTo("13900000005"))
-        binding.etPassword.setText("secret05")
-        binding.btnNext.performClick()
+        registerByPhone(activity.binding!!, "13900000005", "secret05")
         waitFor("the account") { user("phone", "13900000005") != null }
         assertEquals("secret05", user("phone", "13900000005")!!.get("password").asString)
         waitFor("the screen to close") { activity.isFinishing }

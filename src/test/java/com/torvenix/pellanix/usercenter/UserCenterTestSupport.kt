@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
+import com.torvenix.pellanix.usercenter.databinding.ActivityRegisterByTelBinding
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -73,6 +74,16 @@ fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.is
 
 /** The code that the stand-in "sent" to a phone. */
 fun codeSentTo(phone: String): String = records("smsCodes").first { it.get("mobile").asString == phone }.get("code").asString
+
+/** Registers [phone] on the registration form with the code sent to it and [password]. */
+fun registerByPhone(form: ActivityRegisterByTelBinding, phone: String, password: String) {
+    form.etTel.setText(phone)
+    form.tvGetIdentifyingCode.performClick()
+    waitFor("the countdown") { !form.tvGetIdentifyingCode.isEnabled }
+    form.etIdentifyingCode.setText(codeSentTo(phone))
+    form.etPassword.setText(password)
+    form.btnNext.performClick()
+}
 
 private fun textsIn(view: View): List<String> = when {
     view.visibility != View.VISIBLE -> emptyList()
