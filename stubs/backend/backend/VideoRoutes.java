@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,8 @@ import java.util.List;
  * who passed the release exam).
  */
 final class VideoRoutes implements Backend.RouteTable {
+    /** The videos that one answer of the home feed serves at most. */
+    static final int FEED_PAGE = 10;
 
     @Override
     public void seed(Store store) {
@@ -440,14 +443,38 @@ final class VideoRoutes implements Backend.RouteTable {
             }
             return Backend.json(answer("1", "答题通过", null));
         });
-        // The home feed (VideoFragment): every video, with its author and whether the signed-in
-        // user (token) follows them.
+        // The home feed (VideoFragment): the next FEED_PAGE videos that the user_behaviour sent back
+        // records no {served: id} of, with their authors and whether the signed-in user (token)
+        // follows them. The answer's user_behaviour records them too; once every video was served,
+        // the feed starts over.
         backend.post("api/video/get_video_home_data", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             String me = user == null ? "" : user.get("userId").getAsString();
-            JsonArray infos = new JsonArray();
+            JsonObject behaviour = JsonParser.parseString(request.param("user_behaviour", "{}")).getAsJsonObject();
+            JsonArray records = behaviour.has("list") ? behaviour.getAsJsonArray("list") : new JsonArray();
+            List<String> served = new ArrayList<>();
+            for (JsonElement record : records) {
+                if (record.isJsonObject() && record.getAsJsonObject().has("served")) {
+                    served.add(text(record.getAsJsonObject(), "served"));
+                }
+            }
+            List<JsonObject> all = new ArrayList<>();
+            List<JsonObject> unserved = new ArrayList<>();
             for (JsonElement element : store.table("videos")) {
-                JsonObject video = element.getAsJsonObject();
+                all.add(element.getAsJsonObject());
+                if (!served.contains(text(element.getAsJsonObject(), "id"))) {
+                    unserved.add(element.getAsJsonObject());
+                }
+            }
+            if (unserved.isEmpty()) {
+                records = new JsonArray();
+                unserved = all;
+            }
+            JsonArray infos = new JsonArray();
+            for (JsonObject video : unserved.subList(0, Math.min(FEED_PAGE, unserved.size()))) {
+                JsonObject record = new JsonObject();
+                record.addProperty("served", text(video, "id"));
+                records.add(record);
                 JsonObject info = new JsonObject();
                 info.add("id", video.get("id"));
                 for (String field : new String[]{"video_url", "video_cover_img", "content"}) {
@@ -462,8 +489,10 @@ final class VideoRoutes implements Backend.RouteTable {
                 }
                 infos.add(info);
             }
+            behaviour.add("list", records);
             JsonObject data = new JsonObject();
             data.add("video_infos", infos);
+            data.add("user_behaviour", behaviour);
             return Backend.json(answer("1", "", data));
         });
     }

@@ -168,7 +168,7 @@ class ForumPostingTest {
         fun rows() = list.adapter!!.itemCount - 1 // the load-more footer is the last
         waitFor("the waiting posts", list) { rows() == 2 }
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_audit_item_admin).performClick()
+        tapLaidOut(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.iv_audit_item_admin))
         val verdict = ShadowDialog.getLatestDialog() as CommonDialog
         verdict.positiveButton.performClick()
         waitFor("the verdict") { ShadowToast.getTextOfLatestToast() == "审核通过" }

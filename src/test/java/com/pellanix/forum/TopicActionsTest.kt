@@ -260,7 +260,7 @@ class TopicActionsTest {
         fun reply() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>()
             .filter { it.isAttachedToWindow }.distinct().singleOrNull()
         waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
-        reply()!!.deleteIcon.performClick()
+        tapLaidOut(reply()!!.deleteIcon)
         assertEquals(listOf("删除"), menuItems())
         tapMenu("删除")
         confirm()

@@ -1,6 +1,7 @@
 package com.torvenix.braroria;
 
 import app.config3.EnvManager;
+import static com.torvenix.pellanix.LaidOutKt.layOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -196,6 +199,34 @@ public class VideoTabTest {
         tab.followFragment.onLoadMore(tab.followFragment.refreshLayout);
         assertTrue(idleUntil(() -> tab.followFragment.followList.size() == 13));
         assertEquals(13, tab.followFragment.followList.stream().map(video -> video.getId()).distinct().count());
+    }
+
+    /** A pull up over the feed, laid out on the screen and scrolled to its last video. */
+    private static void pullUpAtTheLastVideo(VideoMainFragment tab) {
+        RecyclerView list = tab.videoFragment.recyclerView;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layOut(list);
+        View screen = list.getRootView();
+        long now = SystemClock.uptimeMillis();
+        float[] ys = {1200, 1100, 900, 700};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, action, 540, ys[i], 0));
+        }
+    }
+
+    @Test
+    public void pullingUpAtTheLastVideoAddsVideosNotShownBefore() throws Exception {
+        VideoMainFragment tab = openVideoTab();
+        for (int i = 0; i < 20; i++) {
+            add("videos", "user_id", "20002", "user_nick", "Fan Two", "content", "run " + i, "video_url", "");
+        }
+        for (int shown : new int[]{12, 22}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            pullUpAtTheLastVideo(tab);
+            assertTrue(idleUntil(() -> tab.videoFragment.videoAdapter.getData().size() == shown));
+        }
+        assertEquals(22, tab.videoFragment.videoAdapter.getData().stream().map(video -> video.getId()).distinct().count());
     }
 
     @Test

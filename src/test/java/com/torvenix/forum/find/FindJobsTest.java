@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.pellanix.forum.ui.TopicActivityForum;
 import com.pellanix.forum.ui.fragment.WateringFragment;
@@ -293,6 +294,37 @@ public class FindJobsTest {
         assertTrue(idleUntil(() -> posts.adapter.getData().size() == 1 && videos.adapter.getData().size() == 1));
         assertEquals("first run notes", ((SearchPostBean) posts.adapter.getData().get(0)).getPost_name());
         assertEquals("first video", ((SearchVideoBean) videos.adapter.getData().get(0)).getTitle());
+        tapLaidOut(viewWithText(search.findViewById(R.id.tl_find_search), "视频"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(row(videos.recyclerView, 0).isShown());
+    }
+
+    /** The page that a search list shows in place of its rows, on the laid-out screen. */
+    private static boolean shownInPlace(BaseQuickAdapter<?, ?> adapter, int hint) {
+        View page = adapter.getEmptyLayout();
+        layOut(page);
+        return page.isShown() && page.getHeight() > 0 && page.findViewById(hint) != null;
+    }
+
+    @Test
+    public void theResourcesSearchListsTheHitsOrShowsThereAreNone() throws Exception {
+        ResourcesFragment resources = page(findTab(), "资源");
+        tapLaidOut(resources.searchLayout);
+        SearchActivity search = open(SearchActivity.class, shadowOf(app).getNextStartedActivity());
+        SearchPostFragment posts = (SearchPostFragment) search.getSupportFragmentManager().getFragments().get(0);
+        SearchVideoFragment videos = (SearchVideoFragment) search.getSupportFragmentManager().getFragments().get(1);
+        ((EditText) search.findViewById(R.id.et_find_search)).setText("游戏1");
+        tapLaidOut(search.findViewById(R.id.tv_find_search));
+        assertTrue(idleUntil(() -> posts.adapter.getData().size() == 2));
+        View second = row(posts.recyclerView, 1);
+        assertTrue(second.isShown() && second.getHeight() > 0);
+        assertEquals("游戏1怎么升级", ((TextView) second.findViewById(R.id.tv_post_title)).getText().toString());
+
+        ((EditText) search.findViewById(R.id.et_find_search)).setText("没有这个");
+        tapLaidOut(search.findViewById(R.id.tv_find_search));
+        assertTrue(idleUntil(() -> posts.adapter.getData().isEmpty() && shownInPlace(posts.adapter, R.id.id_tv_emptyView_hint)));
+        tapLaidOut(viewWithText(search.findViewById(R.id.tl_find_search), "视频"));
+        assertTrue(idleUntil(() -> shownInPlace(videos.adapter, R.id.id_tv_emptyView_hint)));
     }
 
     @Test

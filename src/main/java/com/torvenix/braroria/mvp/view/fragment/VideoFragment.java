@@ -111,7 +111,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
     public  String uploadIdentification;
     public SmartRefreshLayout refreshLayout;
     public LoadService loadService;
-    public int refreshMode;//刷新模式
+    public int refreshMode = 1;//刷新模式
     public BraroRiaHomeBean sharedBean;
     public VideoHomeContracts.VideoHomeRequester presenter;
 
@@ -1045,7 +1045,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         }
 
         // Mode 1 replaces the list. refreshMode is incremented after every successful load, so
-        // only the first load after refreshVideoList() takes this branch.
+        // only the first load, at the start or after refreshVideoList(), takes this branch.
         if (refreshMode == 1) {
             videoAdapter.setUserBehaviour(this.userBehaviour);
             videoAdapter.getData().clear();
