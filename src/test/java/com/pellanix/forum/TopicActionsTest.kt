@@ -260,6 +260,8 @@ class TopicActionsTest {
         fun reply() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>()
             .filter { it.isAttachedToWindow }.distinct().singleOrNull()
         waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
+        tapLaidOut(reply()!!.findViewById(R.id.iv_del_complaint_reply))
+        assertEquals(listOf("投诉"), menuItems())
         tapLaidOut(reply()!!.deleteIcon)
         assertEquals(listOf("删除"), menuItems())
         tapMenu("删除")

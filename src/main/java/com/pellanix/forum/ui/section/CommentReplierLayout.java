@@ -23,7 +23,8 @@ import app.forum.module.dialog.CommentActionDialog;
 /**
  * One reply of a comment's thread: its author (avatar, frame, badges, nick), time and text; the
  * delete icon shows when the reply may be deleted and opens the delete dialog, which reports to
- * the callback.
+ * the callback; the complaint icon opens the complaint dialog for the reply, as the first commit's
+ * CommentReplierAdapter does.
  */
 public class CommentReplierLayout extends LinearLayout {
     public CommentCallback callback;
@@ -53,6 +54,13 @@ public class CommentReplierLayout extends LinearLayout {
             CommentActionDialog dialog = new CommentActionDialog(getContext(), this.callback, reply, "1");
             dialog.show(deleteIcon, 1003);
             dialog.setConfirmText(getContext().getString(R.string.dz_comment_confirm_del));
+        });
+        ImageView complaintIcon = findViewById(R.id.iv_del_complaint_reply);
+        complaintIcon.setOnClickListener(v -> {
+            CommentActionDialog dialog = new CommentActionDialog(getContext(), this.callback, reply.id, "0");
+            dialog.show(complaintIcon, 1005);
+            dialog.setActionText("投诉");
+            dialog.setComplaintParams("2", reply.id, "5");
         });
     }
 
