@@ -38,8 +38,8 @@ final class WelfareRoutes implements Backend.RouteTable {
         wallet.addProperty("lastSignDate", LocalDate.now().minusDays(1).toString());
         store.add("beanWallets", wallet);
 
-        store.add("tasks", task(1, "new", "task_bind_phone", "绑定手机", "绑定手机号即可领取", 20, 1, ""));
-        store.add("tasks", task(2, "new", "task_real_name", "实名认证", "完成实名认证", 30, 1, "page.realName"));
+        store.add("tasks", task(1, "new", "task_bind_phone", "绑定手机", "绑定手机号即可领取", 20, 1, "bm://page.user.phone.bind"));
+        store.add("tasks", task(2, "new", "task_real_name", "实名认证", "完成实名认证", 30, 1, "bm://page.user.realName"));
         store.add("tasks", task(3, "daily", "task_watch_video", "观看视频", "看完一个视频", 10, 5, ""));
         store.add("tasks", task(4, "daily", "task_share_app", "分享应用", "分享给好友", 15, 1, ""));
         store.add("tasks", task(5, "daily", "task_daily_login_game", "登录游戏", "登录任意游戏", 20, 1, "page.gameList"));
@@ -430,13 +430,17 @@ final class WelfareRoutes implements Backend.RouteTable {
         return sign;
     }
 
-    /** The tasks of a kind with the user's progress: a novice task's status is 0 to claim, 1 done, 2 to do. */
+    /** The tasks of a kind with the user's progress: status 0 to claim, 1 done, 2 to do; a done novice task is left out. */
     private static JsonArray taskList(Store store, JsonObject wallet, String kind) {
         JsonArray list = new JsonArray();
         for (JsonObject task : store.findAll("tasks", "kind", kind)) {
             JsonObject progress = progress(store, wallet, task);
             int complete = progress == null ? 0 : progress.get("completeTimes").getAsInt();
             int unclaimed = progress == null ? 0 : progress.get("unclaimedTimes").getAsInt();
+            int status = unclaimed > 0 ? 0 : complete >= task.get("times").getAsInt() ? 1 : 2;
+            if (status == 1 && "new".equals(kind)) {
+                continue;
+            }
             JsonObject item = new JsonObject();
             item.addProperty("taskId", task.get("id").getAsInt());
             for (String field : new String[] {"code", "name", "description", "jumpUrl", "times"}) {
@@ -445,7 +449,7 @@ final class WelfareRoutes implements Backend.RouteTable {
             item.addProperty("icon", "");
             item.addProperty("completeTimes", complete);
             item.addProperty("unclaimedTimes", unclaimed);
-            item.addProperty("taskStatus", unclaimed > 0 ? 0 : complete >= task.get("times").getAsInt() ? 1 : 2);
+            item.addProperty("taskStatus", status);
             JsonObject reward = new JsonObject();
             reward.addProperty("amount", task.get("reward").getAsInt());
             item.add("taskReward", reward);

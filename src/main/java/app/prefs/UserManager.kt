@@ -203,9 +203,11 @@ class UserManager {
         val isVisitor: Boolean
             @JvmName("isVisitorValue") get() = !user().isLogin()
 
-        fun isNotLogin(): Boolean = !user().isLogin()
-        fun needLogin(): Boolean = !user().isLogin()
-        fun shouldIntercept(): Boolean = !user().isLogin()
+        // The first commit's other names for checkLoginRequired: every caller is a tap that stops
+        // when nobody is signed in, and the sign-in screen opens then.
+        fun isNotLogin(): Boolean = checkLoginRequired()
+        fun needLogin(): Boolean = checkLoginRequired()
+        fun shouldIntercept(): Boolean = checkLoginRequired()
 
         /** True when nobody is signed in; the login screen is opened then. */
         fun checkLoginRequired(): Boolean {

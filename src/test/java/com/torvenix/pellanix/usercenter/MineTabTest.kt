@@ -164,6 +164,16 @@ class MineTabTest {
         assertEquals("立即登录", main.findViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
+    @Test
+    fun signedOutTheHeadersMessagesVipCentreAndCardsOpenTheSignIn() {
+        val main = mineTab(shown = "立即登录", signIn = false)
+        val opened = listOf(R.id.tv_message, R.id.ll_vip_center, R.id.ll_card).map { id ->
+            main.findViewById<View>(id).performClick()
+            startedBy(main)?.component?.className
+        }
+        assertEquals(List(3) { LoginActivity::class.java.name }, opened)
+    }
+
     /** Whether [data] was given a value (null included). */
     private fun answered(data: LiveData<*>): Boolean {
         var given = false
@@ -256,6 +266,8 @@ class MineTabTest {
         // The sign-in screen signs the new account in.
         waitFor("the sign-in") { UserManager.isLogins() != null && login.isFinishing }
         val main = mineTab(shown = "赚豆中心", signIn = false)
+        // The main screen hears of the registration (signed in already) and opens no sign-in.
+        assertNull(startedBy(main))
         tapText(main, "赚豆中心")
         val centre = openStarted(main, EarnBeansCenterActivity::class.java)
         waitForText(centre, "绑定手机")

@@ -1,6 +1,8 @@
 package com.torvenix.pellanix.welfarecenter
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.common.util.AdSdkManager
 import app.core.base.user.account.AccountUtils
 import app.prefs.ApiRequests
@@ -10,6 +12,11 @@ import com.google.gson.JsonObject
 import com.torvenix.pellanix.R
 import com.torvenix.pellanix.basecommons.eventbus.app.SignSuccessEvent
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.startedBy
+import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
+import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
+import com.torvenix.pellanix.usercenter.viewWithText
+import com.torvenix.pellanix.usercenter.waitForText
 import com.torvenix.pellanix.usercenter.service.LoginService
 import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.ui.dialog.SignSuccessDialog
@@ -118,6 +125,37 @@ class EarnBeansCenterTest {
             EventBus.getDefault().unregister(subscriber)
         }
         assertEquals(100, wallet().get("amount").asInt)
+    }
+
+    /** The novice task row's status button of [name], once the list shows it. */
+    private fun noviceStatus(activity: EarnBeansCenterActivity, name: String): TextView {
+        waitForText(activity, name)
+        var row = viewWithText(activity.binding!!.recyclerNoviceTask, name)!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        return row.findViewById(R.id.task_center_novice_status)
+    }
+
+    @Test
+    fun aNewUsersNoviceTasksOpenThePhoneBindingAndTheRealName() {
+        records("users").first { it.get("userId").asInt == 10001 }.addProperty("phone", "")
+        records("taskProgress").first { it.get("taskId").asInt == 1 }.apply { addProperty("completeTimes", 0); addProperty("unclaimedTimes", 0) }
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        val opened = listOf("绑定手机", "实名认证").map { name ->
+            val status = noviceStatus(activity, name)
+            assertEquals("去完成", status.text.toString())
+            status.performClick()
+            startedBy(activity)?.component?.className
+        }
+        assertEquals(listOf(BindTelActivity::class.java.name, RealNameActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun aClaimedNoviceTaskLeavesTheList() {
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        noviceStatus(activity, "绑定手机").performClick()
+        waitFor("the claim") { wallet().get("amount").asInt == 120 }
+        waitFor("the reloaded list") { viewWithText(activity.binding!!.recyclerNoviceTask, "绑定手机") == null }
+        assertEquals("去完成", noviceStatus(activity, "实名认证").text.toString())
     }
 
     @Test

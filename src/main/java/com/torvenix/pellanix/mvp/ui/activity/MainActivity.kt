@@ -29,6 +29,7 @@ import app.common.util.AppBrand
 import app.common.util.AppInfoUtils2
 import app.common.util.CommonParams
 import app.common.util.PrefsCache
+import app.prefs.UserManager
 import app.download.install.AppDownloadHelper
 import app.jump.MainHandler2
 import app.jump.SdkInitializer
@@ -211,9 +212,9 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         mainVM?.sendPushClientId(devPlat)
     }
 
-    /** One-key sign-in is a carrier service that is not here; the sign-in page stands for it. */
+    /** One-key sign-in is a carrier service that is not here; the sign-in page stands for it (a signed-in user needs none). */
     override fun onekeyLogin() {
-        startActivity(Intent(this, LoginActivity::class.java))
+        if (!UserManager.isLogin) startActivity(Intent(this, LoginActivity::class.java))
     }
 
     override fun refreshRedPoint() {

@@ -182,7 +182,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.item_btn_gift_buy -> {
-                // A user who is not logged in gets no VIP check and no feedback here.
+                // A user who is not logged in gets no VIP check; the sign-in screen opens.
                 if (UserManager.isNotLogin()) {
                     return
                 } else {
