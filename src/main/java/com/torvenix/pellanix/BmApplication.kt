@@ -224,6 +224,8 @@ open class BmApplication : BaseApplication(), ValreTixAdSDK.InitCallback {
                 SdkInitializer.instance.initLeto()
                 SdkInitializer.instance.initValretixAd()
                 SdkInitializer.instance.initGpsUpdate()
+                // A screen opened first in this process (a notification's) may show ads before MainActivity runs.
+                SdkInitializer.instance.initAdSdkManager()
             } else {
                 UMConfigure.preInit(this, getString(R.string.umeng_appkey), AppInfoUtils2.getChannel(this))
             }

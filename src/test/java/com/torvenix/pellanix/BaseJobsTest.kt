@@ -1,7 +1,9 @@
 package com.torvenix.pellanix
 
 import app.common.util.AppBrand
+import android.app.NotificationManager
 import android.content.Intent
+import app.common.util.AdSdkManager
 import android.os.Looper
 import app.common.util.PrefsCache
 import app.prefs.UserManager
@@ -17,6 +19,9 @@ import com.torvenix.pellanix.push.PushIntentService
 import com.torvenix.pellanix.ui.activity.GameExchangeCodeActivity
 import com.torvenix.pellanix.ui.activity.GameFreeActivity
 import com.torvenix.pellanix.ui.activity.NativeWebViewActivity
+import com.torvenix.pellanix.usercenter.viewWithText
+import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
+import com.igexin.sdk.message.GTTransmitMessage
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -104,6 +109,22 @@ class BaseJobsTest {
         }
         assertEquals("cid-1", PrefsCache.getString("pushClientId"))
         assertEquals(listOf("cid-1"), subscriber.ids)
+    }
+
+    @Test
+    fun aPushedEarnBeansCenterOpensFirstInANewProcessOfAUserWhoAgreedEarlier() {
+        // A new process (the ad SDK not started) of a user who agreed to the terms before: the application starts, MainActivity doesn't.
+        AdSdkManager.initialized = false
+        PrefsCache.putBoolean(MainActivity.SDK_IN_MAIN_ACTIVITY, true)
+        app.onCreate()
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+        val push = """{"title":"赚豆中心","introduction":"签到领豆","jumpRule":"bm://page.task.home"}"""
+        Robolectric.buildService(PushIntentService::class.java).create().get().onReceiveMessageData(app, GTTransmitMessage(push.toByteArray()))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val center = Robolectric.buildActivity(EarnBeansCenterActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        assertTrue(idleUntil { viewWithText(center.window.decorView, "绑定手机") != null })
     }
 
     @Test
