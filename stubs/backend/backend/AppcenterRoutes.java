@@ -35,6 +35,8 @@ final class AppcenterRoutes implements Backend.RouteTable {
         store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, apps(store, 3, 4)));
         store.add("homeTemplates", template("singleGame", 7, "category", 4, apps(store, 0, 3)));
         store.add("homeTemplates", template("appH5gameHome", 8, "category", 24, apps(store, 0, 3)));
+        // The tool switch's block (the Mine menu's 工具开关 opens its list).
+        store.add("homeTemplates", template("tool-switch", 775, "category", 4, apps(store, 4, 3)));
         // A tab page (the MOD classification): its template's data are the tabs.
         JsonArray tabs = new JsonArray();
         tabs.add(tab(1, "角色扮演", "rpg"));

@@ -11,7 +11,7 @@ import okhttp3.mockwebserver.MockResponse;
  * The backend stand-in's common app list (AppCommonListFragment through BmSearchRepo): the apps of
  * the block dataId ("homeTemplates"), those whose package size lies in [minSize, maxSize] when a
  * range is sent, page by page (pageNum from 1, pageSize). Also the activity center's activities
- * ("centerActivities") and the user's bills ("bills", by userId, within [startDate, endDate] when a
+ * (WelfareRoutes' "webActivities"), the reading of one, and the user's bills ("bills", by userId, within [startDate, endDate] when a
  * range is sent, newest first), page by page; the special topics ("specials", listed on the
  * layout page "special-topic"), each with its details, the apps of its block (dataId) and its
  * comment count; a user's report of an app or a shared app ("userReports", for a signed-in user);
@@ -55,19 +55,6 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         specials.add(special);
         topics.add("data", specials);
         store.add("homeTemplates", topics);
-        String[][] activities = {{"lottery", "幸运大抽奖", "1", "进行中"}, {"signIn", "签到有礼", "2", "已结束"}};
-        for (String[] a : activities) {
-            JsonObject activity = new JsonObject();
-            activity.addProperty("name", a[0]);
-            activity.addProperty("title", a[1]);
-            activity.addProperty("icon", "");
-            activity.addProperty("startTime", "2026-12-01");
-            activity.addProperty("endTime", "2026-12-31");
-            activity.addProperty("status", Integer.parseInt(a[2]));
-            activity.addProperty("statusStr", a[3]);
-            activity.addProperty("jumpUrl", "https://activity.example/" + a[0]);
-            store.add("centerActivities", activity);
-        }
         String[][] bills = {{"购买礼包", "2026-12-03 09:30:00", "B20261203001", "6.00", "1,3", "5.00", "1.00"},
                 {"充值八门币", "2026-11-20 18:00:00", "B20261120001", "30.00", "", "", ""}};
         for (String[] b : bills) {
@@ -160,10 +147,21 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/activity/list", request -> {
             List<JsonObject> activities = new ArrayList<>();
-            for (JsonElement activity : store.table("centerActivities")) {
+            for (JsonElement activity : store.table("webActivities")) {
                 activities.add(activity.getAsJsonObject());
             }
             return Backend.json(backend.ok(request.pageOf(activities, 10)));
+        });
+        // An activity (code) of the activity center read by the user: its child of the "activity" red point.
+        backend.post("api/platform/v1/gift/red-point/cancel", request -> {
+            for (JsonObject point : store.findAll("redPoints", "userId", request.param("userId", ""))) {
+                for (JsonElement child : point.has("childFunction") ? point.getAsJsonArray("childFunction") : new JsonArray()) {
+                    if (child.getAsJsonObject().get("code").getAsString().equals(request.param("code", ""))) {
+                        child.getAsJsonObject().addProperty("readStatus", 1);
+                    }
+                }
+            }
+            return Backend.json(backend.ok("ok"));
         });
         backend.get("taurus/api/bill/list", request -> {
             String start = request.param("startDate", "");

@@ -108,7 +108,7 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
         });
     }
 
-    private static String html(String text) {
+    static String html(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

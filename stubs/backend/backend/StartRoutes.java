@@ -47,6 +47,7 @@ final class StartRoutes implements Backend.RouteTable {
         switches.add("bbs_config", entry("bbs_config", "on", "{\"videoSizeLimit\":\"80\"}"));
         switches.add("modify_price_time_limit", entry("modify_price_time_limit", "on", "{\"timeLimit\":\"24\"}"));
         switches.add("reward_switch", entry("reward_switch", "on", "{\"rewardSwitch\":\"on\"}"));
+        switches.add("user_praise_jump_appstore_list", entry("user_praise_jump_appstore_list", "on", "[{\"storePackageName\":\"com.xiaomi.market\",\"bamenPackageName\":\"" + PACKAGE + "\"},{\"storePackageName\":\"com.huawei.appmarket\",\"bamenPackageName\":\"" + PACKAGE + "\"}]"));
         store.putConfig("switch_content", switches);
         for (String key : switches.keySet()) {
             store.putConfig(key, switches.get(key));

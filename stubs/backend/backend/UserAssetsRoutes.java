@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The backend stand-in's endpoints of the user center's "mine" page and card package: the user's
  * coins, VIP level and counts of usable coupons and cards, the menu and its red points, unread
- * messages, the share of the app, the new-user tasks left to the user, the coin statement, the coin cards and cash coupons by flag
+ * messages, the menu's web pages (the cards, the bean mall and its goods, the service contacts), the share of the app, the new-user tasks left to the user, the coin statement, the coin cards and cash coupons by flag
  * (1 usable, 2 used up, 3 expired) with their details, use records and merging, the bean and
  * achievement records, tasks and their claims, the default avatars, the page switches, the recharge switches and activity, the pay channels
  * and the coin payment (a billing service: orders are created and stay unpaid). Users are StartRoutes' table "users", named
@@ -40,11 +40,46 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         store.add("vouchers", voucher(12, 102, 3, "满10减2", "2", "10"));
         store.add("cardUseRecords", useRecord("c1", "充值八门币", "-20.00"));
 
-        store.add("menus", menu("福利中心", child("赚豆中心", "earn", "bm://page.task.home")));
+        // The app's own menu (MineFragment.initAdapter) with its jump links; its web pages are the stand-in's.
+        String h5 = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN");
+        JsonArray welfare = store.add("menus", menu("福利中心", child("赚豆中心", "earn", "bm://page.task.home"))).getAsJsonArray("childs");
+        welfare.add(child("周卡月卡", "card", h5 + "weekly"));
+        welfare.add(child("八门豆", "bmd", h5 + "mall"));
+        welfare.add(child("会员中心", "vip", "bm://page.vip.center"));
+        welfare.add(child("充值返利", "rebate", "bm://rebate.application.home"));
+        welfare.add(child("邀请好友", "invite", "bm://page.invitation"));
+        welfare.add(child("推广", "activity", "bm://page.activity"));
         JsonArray more = store.add("menus", menu("更多服务", child("我的游戏", "game", "bm://page.user.game"))).getAsJsonArray("childs");
-        more.add(child("我的论坛", "forum", "bm://page.user.community")); // the jump links of the app's own menu
+        more.add(child("我的账单", "bill", "bm://page.user.bill"));
+        more.add(child("我的论坛", "forum", "bm://page.user.community"));
+        more.add(child("个性装扮", "dress", "bm://page.user.dress.up"));
+        more.add(child("分享给好友", "share", "bm://page.share.bamen"));
+        more.add(child("账号服务中心", "kefu", h5 + "kefu"));
         more.add(child("意见反馈", "feedback", "bm://bbs.forum?forumId=1354"));
+        more.add(child("好评鼓励", "praise", "bm://favorable.comment.encouragement"));
+        more.add(child("工具开关", "tool", "bm://page.category?manage_dataid=775"));
+        String[][] cards = {{"周卡", "6", "7天内每天可领取八门豆"}, {"月卡", "18", "30天内每天可领取八门豆"}};
+        for (String[] c : cards) {
+            JsonObject card = new JsonObject();
+            card.addProperty("name", c[0]);
+            card.addProperty("price", c[1]);
+            card.addProperty("content", c[2]);
+            store.add("weeklyCards", card);
+        }
+        String[][] contacts = {{"客服QQ", "800000001"}, {"服务时间", "每天 9:00-21:00"}};
+        for (String[] c : contacts) {
+            JsonObject contact = new JsonObject();
+            contact.addProperty("name", c[0]);
+            contact.addProperty("value", c[1]);
+            store.add("serviceContacts", contact);
+        }
         store.add("redPoints", redPoint(10001, "vip", 0));
+        // The activity center's unread activities (WelfareRoutes' webActivities by activityCode).
+        JsonArray unread = new JsonArray();
+        for (String code : new String[] {"lottery", "signIn"}) {
+            unread.add(redPoint(10001, code, 0));
+        }
+        store.add("redPoints", redPoint(10001, "activity", 0)).add("childFunction", unread);
         store.add("redNumbers", redNumber(10001, "game", 2));
 
         store.add("beanRecords", record(10001, "签到", "income", "5"));
@@ -130,6 +165,45 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         // The coin screen's name for the same answer.
         backend.get("taurus/api/user/getUserExtend", userExtend);
         backend.get("api/user/v1/mine/menu", request -> Backend.json(backend.ok(store.table("menus"))));
+        // The menu's web pages, each in its plainest form: the cards on sale, the bean mall's goods
+        // (the dress-up items bought with beans) with the user's beans, one item's page, the service contacts.
+        backend.get("weekly", request -> {
+            StringBuilder cards = new StringBuilder();
+            for (JsonElement card : store.table("weeklyCards")) {
+                JsonObject c = card.getAsJsonObject();
+                cards.append("<li>").append(AppyuanMessageRoutes.html(c.get("name").getAsString())).append(" ￥")
+                        .append(c.get("price").getAsString()).append("：").append(AppyuanMessageRoutes.html(c.get("content").getAsString())).append("</li>");
+            }
+            return webPage("周卡月卡", "<ul>" + cards + "</ul>");
+        });
+        backend.get("mall", request -> {
+            JsonObject wallet = store.find("beanWallets", "userId", request.param("userId", ""));
+            StringBuilder goods = new StringBuilder("<p>我的八门豆：" + (wallet == null ? 0 : wallet.get("amount").getAsInt()) + "</p><ul>");
+            for (JsonElement item : store.table("personalities")) {
+                JsonObject goodsItem = item.getAsJsonObject();
+                if ("1".equals(goodsItem.get("source").getAsString())) {
+                    goods.append("<li><a href=\"goods-detail?id=").append(goodsItem.get("id").getAsString()).append("\">")
+                            .append(AppyuanMessageRoutes.html(goodsName(goodsItem))).append("</a> ")
+                            .append(goodsItem.get("source_details").getAsString()).append("八门豆</li>");
+                }
+            }
+            return webPage("八门豆商城", goods + "</ul>");
+        });
+        backend.get("goods-detail", request -> {
+            JsonObject item = store.find("personalities", "id", request.param("id", ""));
+            if (item == null || !"1".equals(item.get("source").getAsString())) {
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+            }
+            return webPage(goodsName(item), "<p>" + item.get("source_details").getAsString() + "八门豆</p>");
+        });
+        backend.get("kefu", request -> {
+            StringBuilder contacts = new StringBuilder();
+            for (JsonElement contact : store.table("serviceContacts")) {
+                contacts.append("<li>").append(AppyuanMessageRoutes.html(contact.getAsJsonObject().get("name").getAsString())).append("：")
+                        .append(AppyuanMessageRoutes.html(contact.getAsJsonObject().get("value").getAsString())).append("</li>");
+            }
+            return webPage("账号服务中心", "<ul>" + contacts + "</ul>");
+        });
         // Which entries the mine pages show (the card exchange, the coin recharge), for the caller.
         Backend.Handler pageSwitch = request -> {
             JsonObject user = caller(store, request);
@@ -493,6 +567,18 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         childs.add(child);
         menu.add("childs", childs);
         return menu;
+    }
+
+    /** A web page of the stand-in: its title and body. */
+    static okhttp3.mockwebserver.MockResponse webPage(String title, String body) {
+        return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head>"
+                + "<meta charset=\"utf-8\"><title>" + AppyuanMessageRoutes.html(title) + "</title></head><body><h3>"
+                + AppyuanMessageRoutes.html(title) + "</h3>" + body + "</body></html>");
+    }
+
+    /** The name of a dress-up item (ForumUserRoutes' personalities): a title's or a head frame's. */
+    private static String goodsName(JsonObject item) {
+        return item.get(item.has("t_name") ? "t_name" : "head_name").getAsString();
     }
 
     private static JsonObject child(String name, String code, String jumpUrl) {

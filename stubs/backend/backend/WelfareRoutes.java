@@ -11,7 +11,7 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The backend stand-in's endpoints of the welfare center and the web module: the earn-beans
  * center (sign-in, tasks, bean balance), rebate applications and their gift codes, the invite
- * income statement and its summary, and the web pages' activity, share and h5 address. Paths are those of
+ * income statement, its summary and the invitation's share, and the web pages' activity (with its page), share and h5 address. Paths are those of
  * EarnBeanApiService, RebateApiService, WelfareApiService and WebViewApiService. Every welfare
  * request names its user by userId; none gives status 40100.
  */
@@ -86,18 +86,28 @@ final class WelfareRoutes implements Backend.RouteTable {
             store.add("inviteIncomes", income);
         }
 
-        JsonObject activity = new JsonObject();
-        activity.addProperty("id", 301);
-        activity.addProperty("activityCode", "spring");
-        activity.addProperty("title", "春节活动");
-        activity.addProperty("name", "春节活动");
-        activity.addProperty("linkUrl", "https://example.invalid/spring");
-        activity.addProperty("shareTitle", "春节活动");
-        activity.addProperty("shareContent", "一起来玩");
-        activity.addProperty("shareLinkUrl", "https://example.invalid/spring/share");
-        activity.addProperty("content", "一起来玩");
-        activity.addProperty("icon", "");
-        store.add("webActivities", activity);
+        // The activities (the activity center lists them, by name = activityCode), each with its page here.
+        String[][] activities = {{"301", "spring", "春节活动", "2", "已结束"}, {"302", "lottery", "幸运大抽奖", "1", "进行中"}, {"303", "signIn", "签到有礼", "1", "进行中"}};
+        for (String[] a : activities) {
+            JsonObject activity = new JsonObject();
+            String page = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "activity/" + a[1];
+            activity.addProperty("id", Integer.parseInt(a[0]));
+            activity.addProperty("activityCode", a[1]);
+            activity.addProperty("name", a[1]);
+            activity.addProperty("title", a[2]);
+            activity.addProperty("linkUrl", page);
+            activity.addProperty("jumpUrl", page);
+            activity.addProperty("shareTitle", a[2]);
+            activity.addProperty("shareContent", "一起来玩");
+            activity.addProperty("shareLinkUrl", page);
+            activity.addProperty("content", "一起来玩");
+            activity.addProperty("icon", "");
+            activity.addProperty("startTime", "2026-12-01");
+            activity.addProperty("endTime", "2026-12-31");
+            activity.addProperty("status", Integer.parseInt(a[3]));
+            activity.addProperty("statusStr", a[4]);
+            store.add("webActivities", activity);
+        }
     }
 
     @Override
@@ -312,6 +322,19 @@ final class WelfareRoutes implements Backend.RouteTable {
             info.addProperty("headPageImgUrl", "");
             return Backend.json(backend.ok(info));
         });
+        // The invitation that the user shares: their name and a link that names them.
+        backend.get("api/platform/v1/invite-friends/share", request -> {
+            JsonObject user = store.find("users", "userId", request.param("userId", ""));
+            if (user == null) {
+                return refuse("用户不存在");
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("title", user.get("nickname").getAsString() + "邀请你一起玩");
+            share.addProperty("content", "邀请好友注册并充值，即可获得收益");
+            share.addProperty("linkUrl", backend.url() + "share/invite?inviter=" + user.get("userId").getAsString());
+            share.addProperty("icon", "");
+            return Backend.json(backend.ok(share));
+        });
         backend.get("api/platform/v1/invite-friends/income-statement", request ->
                 Backend.json(backend.ok(page(store.findAll("inviteIncomes", "userId", request.param("userId", "")), request))));
 
@@ -323,6 +346,12 @@ final class WelfareRoutes implements Backend.RouteTable {
         backend.get("api/activity-new/v1/activity/getContent", request -> {
             JsonObject activity = store.find("webActivities", "activityCode", request.param("activityCode", ""));
             return activity == null ? refuse("活动不存在") : Backend.json(backend.ok(activity));
+        });
+        backend.get("activity/{code}", request -> {
+            JsonObject activity = store.find("webActivities", "activityCode", request.param("code"));
+            return activity == null ? new MockResponse().setResponseCode(404)
+                    : UserAssetsRoutes.webPage(activity.get("title").getAsString(), "<p>" + activity.get("startTime").getAsString() + " ~ "
+                            + activity.get("endTime").getAsString() + " " + activity.get("statusStr").getAsString() + "</p>");
         });
         backend.post("api/activity-new/v1/activity/share-report", request -> {
             JsonObject share = new JsonObject();

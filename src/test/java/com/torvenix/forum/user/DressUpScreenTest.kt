@@ -2,6 +2,12 @@ package com.torvenix.forum.user
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserManager
 import backend.Backend
@@ -84,5 +90,25 @@ class DressUpScreenTest {
         val result = shadowOf(dressUp)
         assertEquals(1001, result.resultCode)
         assertEquals(1, (result.resultIntent.getSerializableExtra("titleList") as List<*>).size)
+    }
+
+    @Test
+    fun aFrameNotOwnedOpensItsGoodsPageOfTheBeanMall() {
+        val dressUp = Robolectric.buildActivity(DressUpActivity::class.java).setup().get()
+        val offered = dressUp.findViewById<RecyclerView>(R.id.recycler_head_new_pendant)
+        waitFor("the frame on offer") { layOut(offered); offered.findViewHolderForAdapterPosition(0) != null }
+        tapLaidOut(offered.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.layout_head_item_exchange))
+        val exchange = ShadowDialog.getLatestDialog().window!!.decorView.let { findText(it, "立即兑换") }!!
+        exchange.performClick()
+        val url = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("url")!!
+        assertTrue(url, url.startsWith(app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "goods-detail?id=12&"))
+        val page = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        assertTrue(page, page.contains("星空") && page.contains("200八门豆"))
+    }
+
+    private fun findText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 }

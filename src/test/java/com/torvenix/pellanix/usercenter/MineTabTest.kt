@@ -1,6 +1,24 @@
 package com.torvenix.pellanix.usercenter
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import app.common.util.RedDotManager
+import app.config3.EnvManager
+import app.core.base.common.data.MenuStateHolder
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.forum.ui.DressUpActivity
+import com.torvenix.forum.user.ui.activity.ForumUserActivity
+import com.torvenix.pellanix.appcenter.ui.activity.ActivityCenter
+import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
+import com.torvenix.pellanix.appcenter.ui.activity.MyBillActivity
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.usercenter.bean.mine.MyMenuSection
+import com.torvenix.pellanix.welfarecenter.ui.activity.InvitingFriendsActivity
+import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
+import com.valretix.core.cache.ACache
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
@@ -103,21 +121,86 @@ class MineTabTest {
         return open(screen) { putExtras(intent) }
     }
 
+    /** The Mine tab's menu list. */
+    private fun menu(main: MainActivity): RecyclerView =
+        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView().findViewById(R.id.recycler_view)
+
+    /** Taps the menu's entry [name], scrolled to it, as the user does; the intent that it started, if any. */
+    private fun tapMenu(main: MainActivity, name: String): Intent? {
+        val menu = menu(main)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = menu.adapter as BaseQuickAdapter<MyMenuSection, *>
+        // The served menu takes the place of the one built in, whose web pages are elsewhere.
+        waitFor("the served menu") { adapter.data.any { it.myMenuItem?.getJumpUrl() == h5 + "weekly" } }
+        val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.myMenuItem?.getName() == name }
+        waitFor(name) { menu.scrollToPosition(position); viewWithText(menu, name) != null }
+        nextTap()
+        var entry = viewWithText(menu, name)!!
+        while (!entry.isClickable) entry = entry.parent as View
+        tapLaidOut(entry)
+        return startedBy(main)
+    }
+
+    private val h5 = EnvManager.getValue("BAMEN_H5_DOMAIN")
+
+    /** The page that the web screen opened with [intent] loads, as the stand-in serves it. */
+    private fun servedPage(intent: Intent): String {
+        val web = open(BmWebViewActivity::class.java) { putExtras(intent) }
+        val url = web.binding!!.tbsWebview.url!!
+        assertTrue(url, url.startsWith(h5))
+        return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { val body = it.body!!.string(); assertEquals(url + body, 200, it.code); body }
+    }
+
     @Test
-    fun theMineTabShowsItsMenuAndItsRowsOpenTheirScreens() {
+    fun theServedMenuHoldsTheAppsOwnEntriesAndEachOpensItsScreen() {
         val main = mineTab()
-        waitForText(main, "赚豆中心")
-        tapText(main, "赚豆中心")
-        assertEquals(EarnBeansCenterActivity::class.java.name, startedBy(main)!!.component!!.className)
-        val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
-            .findViewById<RecyclerView>(R.id.recycler_view)
-        // Scrolled to its end again while the server's menu takes the place of the one built in.
-        waitFor("the menu's end") {
-            menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-            shownTexts(main).contains("我的游戏")
-        }
-        tapText(main, "我的游戏")
-        assertEquals(MyGameActivity::class.java.name, startedBy(main)!!.component!!.className)
+        val names = listOf("赚豆中心", "周卡月卡", "八门豆", "会员中心", "充值返利", "邀请好友", "推广",
+            "我的游戏", "我的账单", "我的论坛", "个性装扮", "账号服务中心", "工具开关")
+        val opened = names.map { tapMenu(main, it)!! }
+        assertEquals(
+            listOf(EarnBeansCenterActivity::class.java, BmWebViewActivity::class.java, BmWebViewActivity::class.java, VipCenterActivity::class.java,
+                RebateActivity::class.java, InvitingFriendsActivity::class.java, ActivityCenter::class.java, MyGameActivity::class.java,
+                MyBillActivity::class.java, ForumUserActivity::class.java, DressUpActivity::class.java, BmWebViewActivity::class.java,
+                BmMoreActivity::class.java).map { it.name },
+            opened.map { it.component!!.className }
+        )
+        // The web pages, from the stand-in's data: the cards, the bean mall with the user's beans, the contacts.
+        assertTrue(servedPage(opened[1]).contains("周卡 ￥6"))
+        assertTrue(servedPage(opened[2]).let { it.contains("我的八门豆：100") && it.contains("星空</a> 200八门豆") })
+        assertTrue(servedPage(opened[11]).contains("客服QQ：800000001"))
+        // 工具开关 lists its block's apps.
+        val tools = open(BmMoreActivity::class.java) { putExtras(opened[12]) }
+        waitForText(tools, "游戏7")
+        assertTrue(shownTexts(tools).containsAll(listOf("游戏5", "游戏6", "游戏7")))
+        assertNull(tapMenu(main, "分享给好友"))
+        waitFor("the share") { ShadowToast.getTextOfLatestToast() == "分享取消" }
+    }
+
+    @Test
+    fun promotionListsTheActivitiesAndOpeningOneReadsItsRedPoint() {
+        val main = mineTab()
+        waitFor("the red points") { MenuStateHolder.getRedDotManager()?.isChildUnread(RedDotManager.CODE_ACTIVITY, "lottery") == true }
+        val center = open(ActivityCenter::class.java) { putExtras(tapMenu(main, "推广")!!) }
+        waitForText(center, "签到有礼")
+        nextTap(1000)
+        tapText(center, "幸运大抽奖")
+        val page = startedBy(center)!!
+        assertEquals("lottery", page.getStringExtra("activityCode"))
+        val point = records("redPoints").single { it.get("code").asString == "activity" }.getAsJsonArray("childFunction")
+        waitFor("the activity read") { point.map { it.asJsonObject.get("readStatus").asInt } == listOf(1, 0) }
+        assertTrue(servedPage(page).contains("幸运大抽奖"))
+    }
+
+    @Test
+    fun praiseOpensTheFirstInstalledMarketOfTheServedList() {
+        val main = mineTab()
+        waitFor("the markets") { ACache.get(main).getAsString("market_list") != null }
+        assertNull(tapMenu(main, "好评鼓励"))
+        assertEquals("您的手机没有安装Android应用市场", ShadowToast.getTextOfLatestToast())
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.appmarket" })
+        val market = tapMenu(main, "好评鼓励")!!
+        assertEquals("com.huawei.appmarket", market.`package`)
+        assertEquals("market://details?id=com.torvenix.pellanix", market.dataString)
     }
 
     @Test

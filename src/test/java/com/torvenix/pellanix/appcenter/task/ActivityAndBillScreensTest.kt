@@ -73,7 +73,7 @@ class ActivityAndBillScreensTest {
         val center = jump<ActivityCenter>("bm://page.activity")
         val list = center.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the activities") { rows<ActivityEntity>(list).isNotEmpty() }
-        assertEquals(listOf("幸运大抽奖", "签到有礼"), rows<ActivityEntity>(list).map { it.title })
+        assertEquals(listOf("春节活动", "幸运大抽奖", "签到有礼"), rows<ActivityEntity>(list).map { it.title })
 
         Thread.sleep(1100) // the app's buttons ignore taps within a second of the last one
         tapLaidOut(center.findViewById(R.id.task_layout))
