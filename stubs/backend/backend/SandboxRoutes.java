@@ -10,11 +10,12 @@ import java.util.List;
  * The backend stand-in's endpoints of the sandbox part (SandboxApiService): the shared cloud
  * archives ("archiveShares": status 0 under audit, 1 listed, 2 taken down), those of the signed-in
  * user, the listed ones of all players, and a new share; and the user's own cloud archives of a
- * game ("cloudArchives") and where a game keeps them ("cloudArchiveSettings"); the sandbox home's
+ * game ("cloudArchives", renamed and deleted) and where a game keeps them ("cloudArchiveSettings"); the sandbox home's
  * framework apps ("sandboxFrameworkApps") and its count of shares under audit; whether a game
  * keeps its archives in the MOD (check-archive, from its archive settings), its MOD start info, the
  * archive the user takes up ("using"), the records of archives uploaded to the object store, the
- * reported downloads ("cloudArchiveDownloads"), the cloud archive feedbacks and the game wishes.
+ * reported downloads ("cloudArchiveDownloads"), the cloud archive feedbacks and the game wishes,
+ * and the audit's search of the shares' games.
  */
 final class SandboxRoutes implements Backend.RouteTable {
 
@@ -51,6 +52,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("packageName", "com.game.one");
         settings.addProperty("appId", "5");
         settings.addProperty("appName", "Forest Quest");
+        settings.addProperty("version", "2.3.1");
         // 0: the game installs in the MOD, where its archives go to the cloud; 1: on the phone.
         settings.addProperty("installPosition", 0);
         settings.addProperty("startForeignAccelerator", 0);
@@ -153,6 +155,7 @@ final class SandboxRoutes implements Backend.RouteTable {
             JsonObject apk = new JsonObject();
             apk.add("appId", settings.get("appId"));
             apk.add("packageName", settings.get("packageName"));
+            apk.add("version", settings.get("version"));
             JsonObject appInfo = new JsonObject();
             appInfo.add("app", app);
             appInfo.add("androidPackage", apk);
@@ -161,6 +164,13 @@ final class SandboxRoutes implements Backend.RouteTable {
                 content.add(field, settings.get(field));
             }
         }
+    }
+
+    /** The cloud archive of id when it is the signed-in user's (by token), else null. */
+    private static JsonObject ownArchive(Store store, Backend.Request request, String id) {
+        JsonObject user = store.find("users", "token", request.param("token", ""));
+        JsonObject archive = store.find("cloudArchives", "id", id);
+        return user == null || archive == null || !archive.get("userId").getAsString().equals(user.get("userId").getAsString()) ? null : archive;
     }
 
     private static JsonArray listedOfApp(Store store, String appId, JsonObject except) {
@@ -307,6 +317,30 @@ final class SandboxRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
         });
 
+        // The user's archives of "ids" (comma-separated) are deleted; one not the user's refuses them all.
+        backend.post("api/app-surround/v1/cloud-archive/remove-user-archive", request -> {
+            List<JsonObject> removed = new ArrayList<>();
+            for (String id : request.param("ids", "").split(",")) {
+                JsonObject archive = ownArchive(store, request, id);
+                if (archive == null) {
+                    return Backend.json(Backend.fail(400, "存档不存在"));
+                }
+                removed.add(archive);
+            }
+            removed.forEach(store.table("cloudArchives")::remove);
+            return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+        });
+
+        // The user's archive "id" takes the name sent.
+        backend.post("api/app-surround/v1/cloud-archive/edit-archive-name", request -> {
+            JsonObject archive = ownArchive(store, request, request.param("id", ""));
+            if (archive == null || request.param("name", "").trim().isEmpty()) {
+                return Backend.json(Backend.fail(400, archive == null ? "存档不存在" : "请输入存档名称"));
+            }
+            archive.addProperty("archiveName", request.param("name").trim());
+            return Backend.json(backend.ok(new com.google.gson.JsonPrimitive("ok")));
+        });
+
         // A download of a cloud archive (action 1 started, 2 done; type 1 one of the user's own,
         // 2 a player's share): kept with who reported it.
         backend.post("api/app-surround/v1/cloud-archive/download", request -> {
@@ -377,10 +411,14 @@ final class SandboxRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(content));
         });
 
-        // The audit: the games with shares under audit (status 0) and how many each.
+        // The audit: the games with shares under audit (status 0) and how many each; of one game
+        // (appId) when sent.
         backend.get("api/app-surround/v1/cloud-archive-share/list-archive-app", request -> {
             java.util.Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
             for (JsonObject share : store.findAll("archiveShares", "status", "0")) {
+                if (!request.param("appId", share.get("appId").getAsString()).equals(share.get("appId").getAsString())) {
+                    continue;
+                }
                 JsonObject game = games.get(share.get("appId").getAsString());
                 if (game == null) {
                     game = new JsonObject();
@@ -395,6 +433,24 @@ final class SandboxRoutes implements Backend.RouteTable {
                     games.put(share.get("appId").getAsString(), game);
                 }
                 game.addProperty("unAuditNum", game.get("unAuditNum").getAsInt() + 1);
+            }
+            JsonArray list = new JsonArray();
+            games.values().forEach(list::add);
+            return Backend.json(backend.ok(list));
+        });
+
+        // The games of the shared archives whose name holds the keyword (the audit's search box).
+        backend.get("api/search/v1/app/fuzzySearch", request -> {
+            java.util.Map<String, JsonObject> games = new java.util.LinkedHashMap<>();
+            for (com.google.gson.JsonElement element : store.table("archiveShares")) {
+                JsonObject share = element.getAsJsonObject();
+                String name = share.get("archiveFile").getAsString();
+                if (!name.isEmpty() && name.toLowerCase().contains(request.param("keyword", "").toLowerCase())) {
+                    JsonObject game = new JsonObject();
+                    game.addProperty("id", share.get("appId").getAsLong());
+                    game.addProperty("name", name);
+                    games.putIfAbsent(share.get("appId").getAsString(), game);
+                }
             }
             JsonArray list = new JsonArray();
             games.values().forEach(list::add);

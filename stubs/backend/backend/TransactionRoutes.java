@@ -79,14 +79,14 @@ final class TransactionRoutes implements Backend.RouteTable {
         store.add("tradeGames", game(302, "仙侠传奇", 1, 2));
         // A game in state 1 lets the user pick the sub-account it logs in with.
         store.add("tradeGames", game(303, "星海征途", 4, 1));
-        store.add("childUsers", child(50011, 301, "小号1", "双线1区", 128000));
-        store.add("childUsers", child(50012, 301, "小号2", "双线2区", 6000));
-        store.add("childUsers", child(50021, 302, "小号1", "仙侠一服", 32000));
-        store.add("childUsers", child(50031, 303, "小号1", "星海1区", 18000));
-        store.add("childUsers", child(50032, 303, "小号2", "星海2区", 2000));
+        store.add("childUsers", child(50011, 301, "小号1", "双线1区", 128000, "2025-03-02"));
+        store.add("childUsers", child(50012, 301, "小号2", "双线2区", 6000, "2026-10-20"));
+        store.add("childUsers", child(50021, 302, "小号1", "仙侠一服", 32000, "2026-05-11"));
+        store.add("childUsers", child(50031, 303, "小号1", "星海1区", 18000, "2026-01-08"));
+        store.add("childUsers", child(50032, 303, "小号2", "星海2区", 2000, "2026-09-30"));
         // One frozen (in a sale's audit), one won in a treasure (it may be recycled, not sold).
-        store.add("childUsers", child(50033, 303, "小号3", "星海3区", 0)).addProperty("availableness", 0);
-        store.add("childUsers", child(50034, 303, "小号4", "星海4区", 0)).addProperty("sourceType", 3);
+        store.add("childUsers", child(50033, 303, "小号3", "星海3区", 0, "2026-11-01")).addProperty("availableness", 0);
+        store.add("childUsers", child(50034, 303, "小号4", "星海4区", 0, "2026-12-01")).addProperty("sourceType", 3);
         // A treasure's goodsNo is digits (its detail page reads it as a number).
         store.add("treasures", treasure("1001", "20261215", "天刀GM版", "满级战士 夺宝"));
         store.add("treasures", treasure("1002", "20261215", "仙侠传奇", "百级法师 夺宝"));
@@ -132,7 +132,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         return game;
     }
 
-    private static JsonObject child(int childUserId, int gameId, String name, String service, long recharge) {
+    private static JsonObject child(int childUserId, int gameId, String name, String service, long recharge, String created) {
         JsonObject child = new JsonObject();
         child.addProperty("childUserId", childUserId);
         child.addProperty("userId", 10001);
@@ -140,6 +140,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         child.addProperty("name", name);
         child.addProperty("serviceName", service);
         child.addProperty("totalRecharge", recharge);
+        child.addProperty("createDate", created);
         child.addProperty("availableness", 1);
         child.addProperty("sourceType", 1);
         child.addProperty("flag", false);
@@ -373,6 +374,8 @@ final class TransactionRoutes implements Backend.RouteTable {
             }
             JsonObject details = new JsonObject();
             details.add("goodsDetails", goods.deepCopy());
+            // 1 while the asking user waits for a lower price.
+            details.getAsJsonObject("goodsDetails").addProperty("markDown", priceRemind(store, goods, requester(store, request)) == null ? 0 : 1);
             JsonArray related = new JsonArray();
             for (JsonObject other : store.findAll("goods", "gameName", goods.get("gameName").getAsString())) {
                 if (other != goods && "2".equals(other.get("status").getAsString())) {
@@ -407,8 +410,27 @@ final class TransactionRoutes implements Backend.RouteTable {
         });
         backend.get("api/account-trans/v1/config/init-parameters",
                 request -> Backend.json(backend.ok(store.config("tradeInitParameters").deepCopy())));
-        backend.get("api/account-trans/v1/game/my-games", request -> Backend.json(backend.ok(
-                request.pageOf(store.findAll("tradeGames", "userId", request.param("userId", "")), 10))));
+        backend.get("api/account-trans/v1/game/my-games", request -> {
+            // Each game with the recharge (cents) of the user's sub-accounts in it, and of those of
+            // them the user may sell (not frozen, not won in a treasure).
+            List<JsonObject> games = new ArrayList<>();
+            for (JsonObject game : store.findAll("tradeGames", "userId", request.param("userId", ""))) {
+                long total = 0;
+                long sellable = 0;
+                for (JsonObject child : ownChildren(store, request)) {
+                    if (child.get("gameId").getAsString().equals(game.get("gameId").getAsString())) {
+                        total += child.get("totalRecharge").getAsLong();
+                        boolean forSale = child.get("availableness").getAsInt() == 1 && child.get("sourceType").getAsInt() != 3;
+                        sellable += forSale ? child.get("totalRecharge").getAsLong() : 0;
+                    }
+                }
+                JsonObject row = game.deepCopy();
+                row.addProperty("totalRecharge", total);
+                row.addProperty("userRecharge", sellable);
+                games.add(row);
+            }
+            return Backend.json(backend.ok(request.pageOf(games, 10)));
+        });
         backend.get("v1/api/user/child-user/listByGame", request -> {
             JsonArray children = new JsonArray();
             for (JsonObject child : ownChildren(store, request)) {
@@ -459,6 +481,9 @@ final class TransactionRoutes implements Backend.RouteTable {
                     store.find("tradeGames", "gameId", child.get("gameId").getAsString()).get("gameName").getAsString(),
                     request.param("tradeTitle"), price, 0);
             goods.addProperty("childName", child.get("name").getAsString());
+            goods.addProperty("totalRecharge", child.get("totalRecharge").getAsLong());
+            goods.addProperty("childUserCreateDays", java.time.temporal.ChronoUnit.DAYS.between(
+                    java.time.LocalDate.parse(child.get("createDate").getAsString()), java.time.LocalDate.now()));
             goods.addProperty("gameServiceInfo", request.param("gameServiceInfo", ""));
             goods.addProperty("productDesc", request.param("productDesc", ""));
             goods.addProperty("gameInfo", request.param("gameInfo", ""));
@@ -578,6 +603,70 @@ final class TransactionRoutes implements Backend.RouteTable {
             goods.addProperty("userCancelCreateTime", LocalDateTime.now().format(TIME));
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
+        backend.post("api/account-trans/v1/goods/expected-price", request -> {
+            // A buyer's price reminder of a listing on sale: the price (cents) it waits for, below
+            // the listing's; one a user, and the listing counts the users waiting.
+            JsonObject goods = store.find("goods", "id", request.param("goodsId", ""));
+            if (goods == null || !"2".equals(goods.get("status").getAsString())) {
+                return refuse(backend, "商品不在出售中");
+            }
+            long expected;
+            try {
+                expected = Long.parseLong(request.param("expectedPrice", ""));
+            } catch (NumberFormatException e) {
+                return refuse(backend, "价格有误");
+            }
+            if (expected <= 0 || expected >= goods.get("price").getAsLong()) {
+                return refuse(backend, "期望价格需低于当前价格");
+            }
+            JsonObject remind = priceRemind(store, goods, requester(store, request));
+            if (remind == null) {
+                remind = new JsonObject();
+                remind.addProperty("goodsId", goods.get("id").getAsInt());
+                remind.addProperty("userId", requester(store, request));
+                store.add("priceReminds", remind);
+                goods.addProperty("priceReductionUserNum", goods.get("priceReductionUserNum").getAsInt() + 1);
+            }
+            remind.addProperty("expectedPrice", expected);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+        backend.post("api/account-trans/v1/goods/price-remind/cancel", request -> {
+            JsonObject goods = store.find("goods", "id", request.param("id", ""));
+            JsonObject remind = goods == null ? null : priceRemind(store, goods, requester(store, request));
+            if (remind == null) {
+                return refuse(backend, "未设置降价提醒");
+            }
+            store.table("priceReminds").remove(remind);
+            goods.addProperty("priceReductionUserNum", goods.get("priceReductionUserNum").getAsInt() - 1);
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+        backend.post("taurus/api/bmb/pay/order/v3", request -> {
+            // A pay order of the buy page (totalAmount in cents), kept unpaid with the orders that
+            // the order query reads: the billing stand-in takes no payment.
+            long amount;
+            try {
+                amount = Long.parseLong(request.param("totalAmount", ""));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (store.find("users", "userId", request.param("userId", "")) == null || amount <= 0) {
+                return refuse(backend, "订单信息有误");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", request.param("userId"));
+            order.addProperty("productName", request.param("productName", ""));
+            order.addProperty("amount", amount);
+            order.addProperty("payStatus", 0);
+            store.add("giftOrders", order);
+            order.addProperty("orderNo", "PO" + order.get("id").getAsInt());
+            order.addProperty("bmbOrderNo", "BMB" + order.get("id").getAsInt());
+            // What the cashier is handed with the order.
+            order.addProperty("appId", request.param("appId", ""));
+            order.addProperty("attach", request.param("type", ""));
+            order.addProperty("notifyUrl", "");
+            order.addProperty("signature", request.param("sign", ""));
+            return Backend.json(backend.ok(order));
+        });
         backend.post("api/account-trans/v1/goods/modify-price", request -> {
             JsonObject goods = own(store, request);
             if (goods == null || !"2".equals(goods.get("status").getAsString())) {
@@ -617,6 +706,16 @@ final class TransactionRoutes implements Backend.RouteTable {
             goods.add("recommenders", new JsonArray());
         }
         return goods.getAsJsonArray("recommenders");
+    }
+
+    /** The user's price reminder of a listing, or null. */
+    private static JsonObject priceRemind(Store store, JsonObject goods, String userId) {
+        for (JsonObject remind : store.findAll("priceReminds", "goodsId", goods.get("id").getAsString())) {
+            if (remind.get("userId").getAsString().equals(userId)) {
+                return remind;
+            }
+        }
+        return null;
     }
 
     /** The numbers of a treasure that a user holds. */

@@ -69,6 +69,9 @@ class SellFormTest {
         val list = games.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
         waitFor("the user's games") { rows(list).size == 2 }
         layOut(list)
+        // Each game's recharge, from its sub-accounts.
+        assertEquals(listOf("游戏累计充值1340.00元，小号充值1340.00元", "游戏累计充值320.00元，小号充值320.00元"), (0..1).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(com.torvenix.pellanix.accounttransaction.R.id.tv_game_recharge).text.toString() })
         tapLaidOut(list.findViewHolderForAdapterPosition(position)!!.itemView)
         assertTrue(games.isFinishing)
         return form
@@ -105,6 +108,9 @@ class SellFormTest {
         assertEquals("3", listing.get("status").asString)
         assertEquals(5000L, listing.get("price").asLong)
         assertEquals("百级法师 全套装备", listing.get("tradeTitle").asString)
+        // The sub-account's own recharge and age.
+        assertEquals(32000L, listing.get("totalRecharge").asLong)
+        assertEquals(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.of(2026, 5, 11), java.time.LocalDate.now()), listing.get("childUserCreateDays").asLong)
         assertTrue(listing.get("createTime").asString.startsWith(java.time.LocalDate.now().toString()))
         waitFor("the listing's page") { form.isFinishing }
         val details = shadowOf(form).nextStartedActivity

@@ -134,6 +134,14 @@ class TradeTabTest {
         pick(1)
         waitFor("the treasures still to be drawn") { shown().map { it.goodsNo } == listOf("1004") }
         assertEquals("即将开奖", choice.text.toString())
+        // Back and forth: a late answer of page 1 is page 1, whatever the footer asked for meanwhile.
+        choice.performClick()
+        pick(0)
+        waitFor("the newest terms") { shown().size == 5 }
+        choice.performClick()
+        pick(1)
+        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(10) }
+        assertEquals(listOf("1004"), shown().map { it.goodsNo })
     }
 
     @Test
@@ -231,6 +239,54 @@ class TradeTabTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门币余额不足" }
         assertEquals("2", records("goods").first { it.get("id").asInt == 9004 }.get("status").asString)
+    }
+
+    @Test
+    fun aPriceReminderIsSetOnAListingAndDroppedAgain() {
+        val list = listings()
+        waitFor("the listings") { rows(list).size == 5 }
+        row(list, ids(list).indexOf(9004L)).performClick()
+        val details = follow(main, CommodityDetailsActivity::class.java)
+        val head = details.headBinding!!
+        waitFor("the listing") { details.binding!!.btnBuy.text.toString() == "去购买 (320.00八门币)" }
+        assertEquals(View.GONE, head.tvDetail.visibility)
+
+        // 降价提醒: a price not below the listing's is refused (the app's buttons share one click throttle).
+        lastClickTime = 0L
+        tapLaidOut(head.tvClose)
+        val ask = ShadowDialog.getLatestDialog() as app.dialog.InputDialog
+        ask.positiveButton.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "期望价格需低于当前价格" }
+        lastClickTime = 0L
+        tapLaidOut(head.tvClose)
+        (ShadowDialog.getLatestDialog() as app.dialog.InputDialog).apply { getEditText().setText("300") }.positiveButton.performClick()
+        waitFor("the reminder") { records("priceReminds").size == 1 }
+        assertEquals(30000L, records("priceReminds").single().get("expectedPrice").asLong)
+        assertEquals(3, records("goods").first { it.get("id").asInt == 9004 }.get("priceReductionUserNum").asInt)
+        waitFor("不再提醒") { head.tvDetail.visibility == View.VISIBLE }
+
+        lastClickTime = 0L
+        tapLaidOut(head.tvDetail)
+        waitFor("the reminder dropped") { records("priceReminds").isEmpty() }
+        waitFor("不再提醒 gone") { head.tvDetail.visibility == View.GONE }
+    }
+
+    @Test
+    fun payingWithAChannelMakesAnUnpaidOrderAndBuysNothing() {
+        val page = Robolectric.buildActivity(BuyNowActivity::class.java, Intent(RuntimeEnvironment.getApplication(), BuyNowActivity::class.java)
+            .putExtra("id", "9004").putExtra("goodsPrice", "320.00").putExtra("goodsTitle", "九十级剑客 装备齐全")).setup().get()
+        val channels = page.binding!!.rvPayment
+        waitFor("the pay channels") { rows(channels).size == 2 }
+        BuyNowActivity.lastClickTime = 0L
+        tapLaidOut(row(channels, 0).findViewById(R.id.pay))
+        waitFor("the order") { records("giftOrders").any { it.get("orderNo").asString.startsWith("PO") } }
+        val order = records("giftOrders").single { it.get("orderNo").asString.startsWith("PO") }
+        assertEquals(0, order.get("payStatus").asInt)
+        assertEquals("10001", order.get("userId").asString)
+        // The billing stand-in takes no payment: the listing stays on sale and the page stays.
+        assertEquals("2", records("goods").first { it.get("id").asInt == 9004 }.get("status").asString)
+        assertTrue(!page.isFinishing)
+        assertEquals(null, shadowOf(page).nextStartedActivity)
     }
 
     @Test

@@ -19,6 +19,7 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
     private var loading = false
     private fun load() {
         loading = true
+        val page = pageNum
         viewModelScope.launch {
             fetchPage().catch {
                 it.printStackTrace()
@@ -26,7 +27,7 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
             }.collect {
                 // A null page posts nothing and leaves loading and hasMore unchanged.
                 if (it == null) return@collect
-                if (pageNum == 1) {
+                if (page == 1) {
                     loading = false
                     listData.postValue(it)
                 } else {

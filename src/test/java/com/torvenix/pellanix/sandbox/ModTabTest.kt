@@ -239,6 +239,45 @@ class ModTabTest {
         assertEquals("5", records("cloudArchiveDownloads").first { it.get("action").asString == "2" }.get("appId").asString)
     }
 
+    /** The user's archives page, from the game's start page, with both seeded archives. */
+    private fun myArchives(): MyCloudFileActivity {
+        val page = startPage()
+        tapLaidOut(page.binding!!.tvSeeAllFile)
+        return follow(page, MyCloudFileActivity::class.java).also { mine ->
+            waitFor("the user's archives") { mine.adapter.data.size == 2 }
+        }
+    }
+
+    @Test
+    fun myArchivesAreRenamedAndAllDeletedAtOnce() {
+        val mine = myArchives()
+        tapLaidOut(row(mine.binding!!.rvMyCloudFile, 0).findViewById<View>(R.id.tv_file_name))
+        val rename = ShadowDialog.getLatestDialog() as CommonDialog
+        rename.getEditText().setText("Boss fight")
+        rename.positiveButton.performClick()
+        waitFor("the new name kept") { records("cloudArchives").single { it.get("id").asInt == 1 }.get("archiveName").asString == "Boss fight" }
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "修改成功" }
+
+        // 编辑 → 全选 → 删除
+        tapLaidOut(mine.binding!!.actionBar.getRightTitle()!!)
+        tapLaidOut(mine.binding!!.tvSeleteAll)
+        tapLaidOut(mine.binding!!.tvDeleteFile)
+        waitFor("the archives deleted") { records("cloudArchives").isEmpty() }
+        waitFor("the empty list") { mine.adapter.data.isEmpty() }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun archivesDeletedElsewhereAreRefusedWithoutACrash() {
+        val mine = myArchives()
+        Backend.start().store().table("cloudArchives").remove(0)
+        tapLaidOut(mine.binding!!.actionBar.getRightTitle()!!)
+        tapLaidOut(mine.binding!!.tvSeleteAll)
+        tapLaidOut(mine.binding!!.tvDeleteFile)
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "存档不存在" }
+        assertEquals(1, records("cloudArchives").size)
+    }
+
     @Test
     fun aDownloadedModAppShowsWhetherItKeepsCloudArchives() {
         val context = RuntimeEnvironment.getApplication()

@@ -87,6 +87,7 @@ class SandboxArchivesTest {
         val page = Robolectric.buildActivity(ArchiveDetailsActivity::class.java, intent).setup().get()
         waitFor("the share's details") { page.binding!!.tvArchiveTitle.text.toString() == "Last boss" }
         assertEquals("Player One", page.binding!!.tvUserName.text.toString())
+        assertEquals("v2.3.1", page.binding!!.tvAppVersion.text.toString())
         assertEquals(listOf("Boss cleared"), rows(page.binding!!.recyclerView).map { (it as com.torvenix.pellanix.sandbox.bean.CloudArchiveSharesEntity).title })
 
         // 下载存档: the share's file, as stored, in the game's save folder.
@@ -132,6 +133,22 @@ class SandboxArchivesTest {
         val game = shadowOf(page).nextStartedActivity.getSerializableExtra("ArchiveAuditBean") as ArchiveAuditBean
         assertEquals("Sky Racer", game.app.name)
         assertEquals(1, game.unAuditNum)
+    }
+
+    @Test
+    fun theAuditsSearchSuggestsTheGamesAndThePickedOneIsListedAlone() {
+        Backend.start().store().find("archiveShares", "id", "2")!!.addProperty("status", 0)
+        val page = Robolectric.buildActivity(ArchiveAuditActivity::class.java, Intent(app, ArchiveAuditActivity::class.java)).setup().get()
+        val binding = page.binding!!
+        waitFor("the games under audit") { rows(binding.recyclerView).size == 2 }
+
+        binding.idIbIncludeViewSearchInputKey.setText("e")
+        waitFor("the suggestions") { binding.rvVagueSearch.visibility == View.VISIBLE && page.fuzzySearchList.size == 2 }
+        assertEquals(listOf("Forest Quest", "Sky Racer"), page.fuzzySearchList.map { it.name })
+        com.torvenix.pellanix.layOut(binding.rvVagueSearch)
+        tapLaidOut((binding.rvVagueSearch.findViewHolderForAdapterPosition(1) as com.torvenix.pellanix.appcenter.data.bean.search.AutoTipsViewHolder).clickContainer)
+        waitFor("the game alone") { rows(binding.recyclerView).size == 1 }
+        assertEquals("Sky Racer", (rows(binding.recyclerView)[0] as ArchiveAuditBean).app.name)
     }
 
     private fun gameUnderAudit(): Intent = Intent(app, ArchiveAuditFileActivity::class.java)

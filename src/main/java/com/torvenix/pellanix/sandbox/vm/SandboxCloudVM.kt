@@ -108,11 +108,7 @@ class SandboxCloudVM : BaseViewModel() {
         params["ids"] = ids
         val deleteData = MutableLiveData<String>()
         viewModelScope.launch {
-            // Flows here have no catch, so an upstream error ends the coroutine and the returned
-            // LiveData never gets a value.
-            SandboxRepo.deleteCloudFile(params).collect {
-                deleteData.postValue(it)
-            }
+            DeleteCloudFileTask(this@SandboxCloudVM, params, deleteData).run()
         }
         return deleteData
     }
