@@ -134,14 +134,28 @@ class TradeTabTest {
         pick(1)
         waitFor("the treasures still to be drawn") { shown().map { it.goodsNo } == listOf("1004") }
         assertEquals("即将开奖", choice.text.toString())
-        // Back and forth: a late answer of page 1 is page 1, whatever the footer asked for meanwhile.
-        choice.performClick()
-        pick(0)
-        waitFor("the newest terms") { shown().size == 5 }
-        choice.performClick()
-        pick(1)
-        repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); Thread.sleep(10) }
-        assertEquals(listOf("1004"), shown().map { it.goodsNo })
+    }
+
+    /** A list of the trade whose pages answer when the test says (the treasure list's paging). */
+    private class HeldPages : com.torvenix.accounttransaction.viewModel.BaseListViewModel<String>() {
+        val asked = ArrayList<kotlinx.coroutines.CompletableDeferred<List<String>>>()
+        override suspend fun fetchPage() = kotlinx.coroutines.CompletableDeferred<List<String>>()
+            .also { asked.add(it) }.let { answer -> kotlinx.coroutines.flow.flow<List<String>?> { emit(answer.await()) } }
+    }
+
+    @Test
+    fun aLatePageOneAnswerIsPageOneThoughTheFooterAskedForPageTwoMeanwhile() {
+        val pages = HeldPages()
+        // The tab opening and its selection both ask for page 1.
+        pages.refresh()
+        pages.refresh()
+        pages.asked[0].complete(listOf("1004"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        pages.loadNextPage()
+        pages.asked[1].complete(listOf("1004"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("1004"), pages.listData.value)
+        assertEquals(null, pages.moreListData.value)
     }
 
     @Test
