@@ -424,8 +424,10 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
         }
     }
 
-    @Subscribe
+    /** Sticky, as the treasure guide posts it: the trade tab may register only once the main screen shows it. */
+    @Subscribe(sticky = true)
     fun menuShow(event: MenuShowEvent?){
+        EventBus.getDefault().removeStickyEvent(event)
         baseBinding?.transactionIndexContent?.apply {
             // Jumps to the treasure page only when that page exists.
             if (fragments.size > 1) {

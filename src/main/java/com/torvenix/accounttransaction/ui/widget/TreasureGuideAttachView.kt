@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.base.event.GoTreasurePageEvent
 import app.ui.transform.TransactionPresenter
 import app.common.util.CommonParams
 import app.common.util.RouteNavigator
@@ -23,6 +22,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import lib.common.app.event.MenuShowEvent
 import org.greenrobot.eventbus.EventBus
 
 class TreasureGuideAttachView(private val context: Context?) : TransactionPresenter {
@@ -48,7 +48,7 @@ class TreasureGuideAttachView(private val context: Context?) : TransactionPresen
                     RouteNavigator.navigate("/app/MainActivity")
                     // Sticky, so a subscriber that registers after MainActivity starts still
                     // receives the event.
-                    EventBus.getDefault().postSticky(GoTreasurePageEvent())
+                    EventBus.getDefault().postSticky(MenuShowEvent())
                 }
                 findViewById<RecyclerView>(R.id.rv_treasure_list).apply {
                     if (this@TreasureGuideAttachView.adapter == null) {

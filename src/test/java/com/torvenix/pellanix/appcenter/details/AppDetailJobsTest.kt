@@ -16,6 +16,8 @@ import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
+import com.torvenix.accounttransaction.ui.fragment.SmallAccountTakeTreasureListFragment
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
@@ -80,9 +82,11 @@ class AppDetailJobsTest {
         else -> emptyList()
     }
 
+    private lateinit var main: MainActivity
+
     /** The game's details, opened from its row on the home tab of the program's main screen. */
     private fun details(appId: Int): BmAppDetailActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var row: BmRecommendAppItemV? = null
         waitFor("the game's row") {
             val home = main.supportFragmentManager.fragments.filterIsInstance<BmHomeTabFragment>().firstOrNull { it.view != null }
@@ -233,7 +237,7 @@ class AppDetailJobsTest {
     }
 
     @Test
-    fun theTradeTabOfAGameWithNoListingsShowsItsTreasure() {
+    fun theTradeTabOfAGameWithNoListingsShowsItsTreasureAndItsLinkTheTradesTreasurePage() {
         val activity = details(101)
         val tab = page(activity, AppDetailsTransactionFragment::class.java)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -244,6 +248,14 @@ class AppDetailJobsTest {
             val treasures = list.findViewById<RecyclerView>(R.id.rv_treasure_list)
             list.isShown && treasures?.isShown == true && texts(treasures).contains("游戏1满级号 夺宝")
         }
+        tap(list.findViewById(R.id.tv_go_treasure_page))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val trade = main.supportFragmentManager.fragments.filterIsInstance<BmTransactionFragment>().single()
+        assertEquals(1, main.binding!!.l.currentItem)
+        waitFor("the treasure page") { trade.baseBinding?.transactionIndexContent?.currentItem == 1 }
+        val page = trade.childFragmentManager.fragments.filterIsInstance<SmallAccountTakeTreasureListFragment>().single()
+        val treasures = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the trade's treasures") { layOut(treasures); treasures.isShown && texts(treasures).contains("游戏1满级号 夺宝") }
     }
 
     @Test
