@@ -282,6 +282,9 @@ class AppDetailJobsTest {
         val activity = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the vouchers") { (list.adapter?.itemCount ?: 0) == 2 }
+        // both rows on the screen
+        layOut(list)
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.bottom <= list.height)
         val all = activity.findViewById<View>(R.id.btn_receive_all)
         all.performClick()
         waitFor("the receipts") { records("voucherReceipts").size == 2 }

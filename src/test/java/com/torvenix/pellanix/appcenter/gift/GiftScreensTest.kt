@@ -208,6 +208,8 @@ class GiftScreensTest {
         assertEquals(true, texts(boundRow(codes.requireView().findViewById(R.id.recycler_view), 0)).contains("有效期：2026-12-31"))
 
         val received = gifts.supportFragmentManager.fragments.filterIsInstance<MyGiftReceivedFragment>().single()
+        // each sub-tab with its caption and count
+        waitFor("the sub-tabs") { listOf(R.id.fragment_my_gift_received_d, R.id.fragment_my_gift_received_c).map { texts(received.requireView().findViewById(it)) } == listOf(listOf("有码礼包", "1"), listOf("无码礼包", "1")) }
         Thread.sleep(1100)
         received.requireView().findViewById<View>(R.id.fragment_my_gift_received_c).performClick()
         waitFor("the applications") { rows<UserGiftBagInfo>(gifts.supportFragmentManager.fragments.filterIsInstance<ApplicationRecordFragment>().firstOrNull()).isNotEmpty() }

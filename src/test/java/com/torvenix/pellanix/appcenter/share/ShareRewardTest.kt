@@ -99,12 +99,15 @@ class ShareRewardTest {
     fun aRewardFromTheSharedGamesPageGoesToItsSharerAndShowsInTheRecords() {
         val dialog = fromSharedPage(102)
         assertEquals("当前八门豆:100", dialog.binding!!.tvHaveBmdNumber.text.toString())
+        // a choice of the amounts, each shown with its amount
+        assertEquals("10", dialog.binding!!.rbRewardThree.text.toString())
+        tapLaidOut(dialog.binding!!.rbRewardThree)
         reward(dialog) { dialog.isFinishing }
         assertTrue(dialog.isFinishing)
         val given = backend.store().find("shareRewards", "targetId", "102") as JsonObject
-        assertEquals(1, given.get("amount").asInt)
+        assertEquals(10, given.get("amount").asInt)
         assertEquals("10002", given.get("targetUserId").asString)
-        assertEquals(99, backend.store().find("shareBeans", "userId", "10001").get("amount").asInt)
+        assertEquals(90, backend.store().find("shareBeans", "userId", "10001").get("amount").asInt)
 
         lastClickTime = 0L
         tapLaidOut(dialog.binding!!.tvReward)

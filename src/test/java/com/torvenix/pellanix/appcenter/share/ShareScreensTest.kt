@@ -88,6 +88,8 @@ class ShareScreensTest {
     private fun pick(): Pair<SharingApplicationActivity, AppListActivity> {
         JumpRouter.openUrl(host, "bm://page.game.share", null)
         val form = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // no upload yet
+        assertEquals("分享", form.binding!!.progress.tvShareButton.text.toString())
         form.binding!!.llAddApk.performClick()
         val list = Robolectric.buildActivity(AppListActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
         val rows = list.binding!!.recyclerView
