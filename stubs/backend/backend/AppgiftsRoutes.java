@@ -85,6 +85,14 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             hot.addProperty("word", word);
             store.add("hotWords", hot);
         }
+        // The games that the first user has played (我的游戏's 玩过). The app tells of a play only
+        // from a game that it opens (report flag 8), which no screen here does.
+        for (int i = 0; i < 2 && i < apps.size(); i++) {
+            JsonObject play = new JsonObject();
+            play.addProperty("userId", "10001");
+            play.add("appId", apps.get(i).getAsJsonObject().getAsJsonObject("app").get("id"));
+            store.add("plays", play);
+        }
     }
 
     @Override

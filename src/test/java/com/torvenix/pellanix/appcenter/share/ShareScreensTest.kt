@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.ui.fragment.MyCommentsFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.MyCollectFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.MyShareFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
@@ -174,6 +175,8 @@ class ShareScreensTest {
         JumpRouter.openUrl(host, "bm://page.user.game", null)
         val games = Robolectric.buildActivity(MyGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val pager = games.findViewById<ViewPager>(R.id.view_pager)
+        val played = games.supportFragmentManager.fragments.filterIsInstance<MyCollectFragment>().first()
+        waitFor("the games I played") { names(played) == listOf("游戏1", "游戏2") }
         pager.currentItem = 2
         val shared = games.supportFragmentManager.fragments.filterIsInstance<MyShareFragment>().single()
         waitFor("my shared games") { names(shared) == listOf("Shared Game") }
