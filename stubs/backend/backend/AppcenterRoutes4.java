@@ -13,8 +13,8 @@ import java.util.List;
  * class ("classifies", by parentId, each with its level-3 children as subTab), a class's tags and a
  * block's games page by page within a size range; the tab pages of the game classification and of
  * online play (in AppcenterRoutes' "homeTemplates"); a game's treasures (the trade part's
- * "treasures" with a gameId), a game's app info for the comment details, and the share text of a
- * game. Paths and the parameter names classifyId and gameId were chosen here where the code gives
+ * "treasures" with a gameId), a game's app info for the comment details, the asks for a game's
+ * update, and the share texts of a game, a topic and a MOD game ("shareContents"). Paths and the parameter names classifyId and gameId were chosen here where the code gives
  * none.
  */
 final class AppcenterRoutes4 implements Backend.RouteTable {
@@ -22,6 +22,8 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
     /** The blocks of the games of a tag: 50 + tag its newest, 60 + tag its most played. */
     static final int NEW_BLOCK = 50;
     static final int HOT_BLOCK = 60;
+
+    private final java.util.Random random = new java.util.Random();
 
     @Override
     public void seed(Store store) {
@@ -83,6 +85,15 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
         // Two listings of 游戏2 on sale (gameId its taurusGameId), for its details' trade tab.
         store.add("goods", TransactionRoutes.goods(9102, 10002, "2", "游戏2", "游戏2满级号 全套装备", 28800, 0)).addProperty("gameId", 102);
         store.add("goods", TransactionRoutes.goods(9103, 10002, "2", "游戏2", "游戏2新手号 便宜出", 3000, 0)).addProperty("gameId", 102);
+        // The share texts of a topic (specialShare) and of a MOD game (appShare).
+        String[][] texts = {{"specialShare", "精选合集，好游戏一次看全"}, {"specialShare", "这个合集里的游戏都不错"},
+            {"appShare", "好玩的MOD游戏，快来一起玩"}, {"appShare", "MOD版已上线，福利更多"}};
+        for (String[] text : texts) {
+            JsonObject content = new JsonObject();
+            content.addProperty("target", text[0]);
+            content.addProperty("content", text[1]);
+            store.add("shareContents", content);
+        }
     }
 
     @Override
@@ -130,6 +141,30 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/app/detail", request -> Backend.json(backend.ok(
                 orNull(store.find("homeApps", "id", request.param("appId", ""))))));
+        // A user's ask for a newer version of a game; the answer is how many have asked for it.
+        backend.post("api/platform/v1/app/ask-update", request -> {
+            JsonObject ask = new JsonObject();
+            for (String field : new String[] {"userId", "appId", "appName", "currentVersion", "currentVersionCode"}) {
+                ask.addProperty(field, request.param(field, ""));
+            }
+            store.add("updateAsks", ask);
+            return Backend.json(backend.ok(String.valueOf(store.findAll("updateAsks", "appId", request.param("appId", "")).size())));
+        });
+        // The share text of a page of the target (a topic's, or a MOD game's with its appId): one of
+        // the target's "shareContents", at random when asked so, and the page's address.
+        for (String path : new String[] {"api/platform/v1/share/sandbox-info", "api/platform/v1/share-content/get"}) {
+            backend.get(path, request -> {
+                String target = request.param("target", "");
+                List<JsonObject> contents = store.findAll("shareContents", "target", target);
+                if (contents.isEmpty()) {
+                    return Backend.json(Backend.fail(AppgiftsRoutes.REFUSED, "没有分享内容"));
+                }
+                JsonObject share = contents.get("true".equals(request.param("random", "")) ? random.nextInt(contents.size()) : 0).deepCopy();
+                String appId = request.param("appId", "");
+                share.addProperty("linkUrl", backend.url() + "share/" + target + "/" + (appId.isEmpty() ? "" : appId + ".html"));
+                return Backend.json(backend.ok(share));
+            });
+        }
         // The share text of a game: its page's address (linkUrl + appId + ".html") and summary.
         backend.get("api/platform/v1/share/info", request -> {
             JsonObject info = store.find("homeApps", "id", request.param("appId", ""));

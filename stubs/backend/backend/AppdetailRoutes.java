@@ -28,6 +28,8 @@ final class AppdetailRoutes implements Backend.RouteTable {
         discount.addProperty("discount", 8);
         store.add("appDetails", details(101, "游戏1", "com.example.game1")).getAsJsonObject("appInfo").add("discountAndAmountInfo", discount);
         store.add("appDetails", details(102, "游戏2", "com.example.game2"));
+        // The product info of 游戏2 offers to ask for its update (详情's 求更新).
+        store.find("appDetails", "appId", "102").getAsJsonObject("appInfo").getAsJsonObject("appDetail").addProperty("content", "语言：中文<br>更新版本：1.0 求更新");
         // Every game of the home, new and free game lists has details (from its list entry but
         // for those above) and a package, which DownloadRoutes serves; the lists download it too.
         for (String table : new String[] {"homeApps", "newGames", "columnApps"}) {

@@ -341,8 +341,8 @@ final class UserRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 
-        // The VIP value, the levels and the privileges of the signed-in user.
-        backend.get("taurus/api/vip/allPrivilege", request -> {
+        // The VIP value, the levels and the privileges of the signed-in user (a game's VIP gifts ask under the second name).
+        for (String path : new String[] {"taurus/api/vip/allPrivilege", "taurus/api/vip/privilege/all"}) backend.get(path, request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             if (user == null) {
                 return Backend.json(Backend.fail(Backend.NOT_LOGGED_IN, "请先登录"));

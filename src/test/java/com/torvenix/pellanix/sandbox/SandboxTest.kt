@@ -245,6 +245,10 @@ class SandboxTest {
             EventBus.getDefault().unregister(sandbox)
         }
         assertEquals("com.game.one", (installs.single() as AppInfo).apppackagename)
+
+        // its share asks for the game's share text; the share SDK's stand-in ends it cancelled
+        tapLaidOut(page.binding!!.shareIcon)
+        waitFor("the share's end") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "分享取消" }
     }
 
     private fun allTexts(view: android.view.View): List<String> = when (view) {

@@ -25,6 +25,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
@@ -32,7 +33,6 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
@@ -50,7 +50,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -59,7 +58,6 @@ import org.robolectric.shadows.ShadowToast
  * trade tabs, and receiving all its vouchers from its voucher row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class AppDetailJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -271,6 +269,19 @@ class AppDetailJobsTest {
             val goods = Robolectric.buildActivity(CommodityDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
             waitFor("the goods page of $title") { texts(goods.window.decorView).contains(title) }
         }
+    }
+
+    @Test
+    fun theProductInfosAskForAnUpdateIsSentFromItsDialog() {
+        val activity = details(102)
+        val info = page(activity, AppDetailsTailFragment::class.java).requireView().findViewById<TextView>(R.id.product_information_content)
+        waitFor("the product info") { info.text.contains("求更新") }
+        (info.text as android.text.Spanned).getSpans(0, info.text.length, android.text.style.ClickableSpan::class.java).single().onClick(info)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        tapLaidOut(views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == "提交申请" })
+        waitFor("the ask") { ShadowToast.getTextOfLatestToast() == "提交成功~" }
+        val ask = records("updateAsks").single()
+        assertEquals(listOf("102", "1.0"), listOf(ask.get("appId").asString, ask.get("currentVersion").asString))
     }
 
     @Test

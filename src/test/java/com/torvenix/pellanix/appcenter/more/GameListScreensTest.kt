@@ -145,6 +145,10 @@ class GameListScreensTest {
         waitFor("the topic's games") { details.fragments<ThematicGameFragment>().any { names(it.view).isNotEmpty() } }
         assertEquals(firstSix, names(details.fragments<ThematicGameFragment>().single().view))
         assertEquals(true, texts(details.window.decorView).contains("轻松好玩的休闲游戏"))
+
+        // its share asks for a topic's share text; the share SDK's stand-in ends it cancelled
+        details.findViewById<com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar>(R.id.toolbar).rightBtn!!.performClick()
+        waitFor("the share's end") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "分享取消" }
     }
 
     @Test
