@@ -16,6 +16,8 @@ import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.CommodityDetailsActivity
+import com.torvenix.accounttransaction.ui.fragment.BmTransactionFragment
+import com.torvenix.accounttransaction.ui.fragment.SmallAccountTakeTreasureListFragment
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.activity.MyGiftActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.GiftDetailsActivity
@@ -23,6 +25,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.comment.PostCommentActivity
 import com.torvenix.pellanix.appcenter.ui.activity.task.VoucherAcquisitionActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
@@ -30,7 +33,6 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
@@ -48,7 +50,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -57,7 +58,6 @@ import org.robolectric.shadows.ShadowToast
  * trade tabs, and receiving all its vouchers from its voucher row.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
 class AppDetailJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -80,9 +80,11 @@ class AppDetailJobsTest {
         else -> emptyList()
     }
 
+    private lateinit var main: MainActivity
+
     /** The game's details, opened from its row on the home tab of the program's main screen. */
     private fun details(appId: Int): BmAppDetailActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var row: BmRecommendAppItemV? = null
         waitFor("the game's row") {
             val home = main.supportFragmentManager.fragments.filterIsInstance<BmHomeTabFragment>().firstOrNull { it.view != null }
@@ -233,7 +235,7 @@ class AppDetailJobsTest {
     }
 
     @Test
-    fun theTradeTabOfAGameWithNoListingsShowsItsTreasure() {
+    fun theTradeTabOfAGameWithNoListingsShowsItsTreasureAndItsLinkTheTradesTreasurePage() {
         val activity = details(101)
         val tab = page(activity, AppDetailsTransactionFragment::class.java)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
@@ -244,6 +246,14 @@ class AppDetailJobsTest {
             val treasures = list.findViewById<RecyclerView>(R.id.rv_treasure_list)
             list.isShown && treasures?.isShown == true && texts(treasures).contains("游戏1满级号 夺宝")
         }
+        tap(list.findViewById(R.id.tv_go_treasure_page))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val trade = main.supportFragmentManager.fragments.filterIsInstance<BmTransactionFragment>().single()
+        assertEquals(1, main.binding!!.l.currentItem)
+        waitFor("the treasure page") { trade.baseBinding?.transactionIndexContent?.currentItem == 1 }
+        val page = trade.childFragmentManager.fragments.filterIsInstance<SmallAccountTakeTreasureListFragment>().single()
+        val treasures = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the trade's treasures") { layOut(treasures); treasures.isShown && texts(treasures).contains("游戏1满级号 夺宝") }
     }
 
     @Test
@@ -262,6 +272,19 @@ class AppDetailJobsTest {
     }
 
     @Test
+    fun theProductInfosAskForAnUpdateIsSentFromItsDialog() {
+        val activity = details(102)
+        val info = page(activity, AppDetailsTailFragment::class.java).requireView().findViewById<TextView>(R.id.product_information_content)
+        waitFor("the product info") { info.text.contains("求更新") }
+        (info.text as android.text.Spanned).getSpans(0, info.text.length, android.text.style.ClickableSpan::class.java).single().onClick(info)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        tapLaidOut(views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == "提交申请" })
+        waitFor("the ask") { ShadowToast.getTextOfLatestToast() == "提交成功~" }
+        val ask = records("updateAsks").single()
+        assertEquals(listOf("102", "1.0"), listOf(ask.get("appId").asString, ask.get("currentVersion").asString))
+    }
+
+    @Test
     fun theVoucherRowShowsTheSumOfTheGamesVouchersThatAreReceivedAtOnceAndOnlyOnce() {
         val details = details(101)
         val row = details.findViewById<TextView>(R.id.tv_voucher)
@@ -270,6 +293,9 @@ class AppDetailJobsTest {
         val activity = Robolectric.buildActivity(VoucherAcquisitionActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the vouchers") { (list.adapter?.itemCount ?: 0) == 2 }
+        // both rows on the screen
+        layOut(list)
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.bottom <= list.height)
         val all = activity.findViewById<View>(R.id.btn_receive_all)
         all.performClick()
         waitFor("the receipts") { records("voucherReceipts").size == 2 }
