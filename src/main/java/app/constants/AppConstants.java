@@ -92,7 +92,7 @@ public class AppConstants {
     public static final int COMMENT_NEED_INSTALL = 2;
     public static final int COMMENT_NEED_LOGIN = 1;
     public static final String COMMENT_RULE_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "comment-rule";
-    public static final int CONDITION_PASS = 3;
+    public static final int CONDITION_PASS = 2;
     public static final int CONDITION_PAY = 2;
     public static final int CONDITION_RECHARGE = 1;
     public static final int CONFIRM = 1;

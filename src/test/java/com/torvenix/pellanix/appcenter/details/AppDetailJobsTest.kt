@@ -29,6 +29,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFrag
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTransactionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppRechargeGiftFragment
+import com.torvenix.pellanix.appcenter.ui.activity.SecurePaymentActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
@@ -228,7 +229,16 @@ class AppDetailJobsTest {
         assertTrue(!application.has("cdk"))
 
         tap(tab.requireView().findViewById(R.id.game_ll_vip_gift))
-        waitFor("the VIP bags") { tab.childFragmentManager.fragments.any { it is AppVipGiftFragment } }
+        waitFor("the VIP bags") {
+            val vip = tab.childFragmentManager.fragments.filterIsInstance<AppVipGiftFragment>().firstOrNull()
+            ((vip?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0
+        }
+        // the signed-in user is a VIP: buying a VIP bag opens its payment
+        val vip = tab.childFragmentManager.fragments.filterIsInstance<AppVipGiftFragment>().single()
+        val vipRows = vip.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        vip.onItemChildClick(vipRows.adapter as BaseQuickAdapter<*, *>, View(activity).apply { id = R.id.item_btn_gift_buy }, 0)
+        waitFor("the VIP bag's payment") { shadowOf(app).peekNextStartedActivity()?.component?.className == SecurePaymentActivity::class.java.name }
+        shadowOf(app).nextStartedActivity
 
         tap(tab.requireView().findViewById(R.id.ll_gift))
         assertEquals(MyGiftActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
