@@ -28,18 +28,32 @@ final class AppcenterRoutes implements Backend.RouteTable {
             store.add("homeApps", app(100 + i, "游戏" + i, "com.example.game" + i, i % 3 + 1));
         }
         store.add("homeTemplates", template("homepage", 1, "banner", 10, apps(store, 1, 2)));
+        store.add("homeTemplates", template("homepage", 13, "menu", 1, menu()));
         store.add("homeTemplates", template("homepage", 2, "category", 6, apps(store, 1, 4)));
         store.add("homeTemplates", template("homepage", 3, "category", 4, apps(store, 0, 6)));
         store.add("homeTemplates", template("boutique", 4, "banner", 10, apps(store, 2, 3)));
         store.add("homeTemplates", template("boutique", 5, "category", 3, apps(store, 2, 6)));
-        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, apps(store, 3, 4)));
+        // 合集's topics and the topic blocks below it are the specials (AppcenterRoutes3).
+        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, new JsonArray()));
         store.add("homeTemplates", template("singleGame", 7, "category", 4, apps(store, 0, 3)));
         store.add("homeTemplates", template("appH5gameHome", 8, "category", 24, apps(store, 0, 3)));
+        // 游戏7 is a MOD game (startMode 1): a download of it installs through the MOD's install page.
+        store.table("homeApps").get(6).getAsJsonObject().getAsJsonObject("app").addProperty("startMode", 1);
+        // The last block of 推荐, 精选 and 合集 has an end module: its rows go on below it.
+        for (String last : new String[] {"3", "5", "6"}) {
+            store.find("homeTemplates", "dataId", last).addProperty("hasEndModule", 1);
+        }
         // A tab page (the MOD classification): its template's data are the tabs.
         JsonArray tabs = new JsonArray();
         tabs.add(tab(1, "角色扮演", "rpg"));
         tabs.add(tab(2, "策略", "slg"));
         store.add("homeTemplates", template("multi-tab-mod", 11, "tab", 0, tabs));
+        // The MOD tab's own page: its banner (opening a game's details) and its hot MOD row.
+        JsonArray modBanner = apps(store, 4, 2);
+        modBanner.forEach(entry -> entry.getAsJsonObject().addProperty("jumpType", 2));
+        store.add("homeTemplates", template("noRoot", 14, "banner", 10, modBanner));
+        store.add("homeTemplates", template("noRoot", 15, "category", 6, apps(store, 6, 4))).getAsJsonObject("title")
+                .getAsJsonArray("data").get(0).getAsJsonObject().addProperty("leftTitle", "热门MOD");
         JsonObject ball = new JsonObject();
         ball.addProperty("activityCode", "newUser-Welfare");
         ball.addProperty("icon", "ball.png");
@@ -50,8 +64,8 @@ final class AppcenterRoutes implements Backend.RouteTable {
         activity.addProperty("status", 1);
         activity.addProperty("isContent", false);
         store.add("homeActivities", activity);
-        store.add("topicTemplates", template("topics", 9, "specialTopic", 21, apps(store, 1, 3)));
-        store.add("topicTemplates", template("topics", 10, "specialTopic", 21, apps(store, 2, 3)));
+        store.add("topicTemplates", template("topics", 9, "specialTopic", 21, new JsonArray()));
+        store.add("topicTemplates", template("topics", 10, "specialTopic", 21, new JsonArray()));
     }
 
     @Override
@@ -170,6 +184,22 @@ final class AppcenterRoutes implements Backend.RouteTable {
         return entries;
     }
 
+    /** The home's menu: the store's own pages, by the app's page links. */
+    private static JsonArray menu() {
+        String[][] pages = {{"游戏分类", "bm://page.tab"}, {"开服", "bm://page.openService"},
+                {"官方单机", "bm://page.singleGame"}, {"在线玩", "bm://page.appH5gameHome"}, {"专题", "bm://page.special.list"}};
+        JsonArray entries = new JsonArray();
+        for (String[] page : pages) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("name", page[0]);
+            entry.addProperty("icon", "");
+            entry.addProperty("jumpUrl", page[1]);
+            entry.addProperty("dataId", 0);
+            entries.add(entry);
+        }
+        return entries;
+    }
+
     static JsonObject tab(int id, String name, String code) {
         JsonObject tab = new JsonObject();
         tab.addProperty("id", id);
@@ -223,9 +253,17 @@ final class AppcenterRoutes implements Backend.RouteTable {
         JsonObject heading = new JsonObject();
         heading.addProperty("leftTitle", "专题" + dataId);
         heading.addProperty("dataId", dataId);
+        // 更多: a topic block's opens the topics, another's the block's games.
+        heading.addProperty("jumpUrl", "specialTopic".equals(code) ? "bm://page.special.list" : "bm://page.category");
         titles.add(heading);
         title.add("data", titles);
         template.add("title", title);
+        // Each entry names its block (the endless list below a block asks for its apps by it).
+        for (JsonElement entry : data) {
+            if (!entry.getAsJsonObject().has("dataId")) {
+                entry.getAsJsonObject().addProperty("dataId", dataId);
+            }
+        }
         template.add("data", data);
         return template;
     }

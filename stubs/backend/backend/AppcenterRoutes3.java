@@ -55,6 +55,28 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         specials.add(special);
         topics.add("data", specials);
         store.add("homeTemplates", topics);
+        JsonObject second = store.add("specials", special.deepCopy());
+        second.addProperty("id", 2);
+        second.addProperty("name", "策略专题");
+        second.addProperty("describe", "运筹帷幄的策略游戏");
+        second.addProperty("dataId", 2);
+        specials.add(second);
+        // A topic on the home's pages: the special with its block's games, opening its details.
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : specials) {
+            JsonObject entry = element.getAsJsonObject().deepCopy();
+            JsonArray games = new JsonArray();
+            for (JsonElement app : store.find("homeTemplates", "dataId", entry.get("dataId").getAsString()).getAsJsonArray("data")) {
+                games.add(app.getAsJsonObject().get("appInfo"));
+            }
+            entry.add("subList", games);
+            entry.addProperty("jumpUrl", "bm://page.special.details");
+            entries.add(entry);
+        }
+        store.find("homeTemplates", "dataId", "6").add("data", entries);
+        for (int i = 0; i < entries.size(); i++) {
+            store.table("topicTemplates").get(i).getAsJsonObject().getAsJsonArray("data").add(entries.get(i));
+        }
         String[][] activities = {{"lottery", "幸运大抽奖", "1", "进行中"}, {"signIn", "签到有礼", "2", "已结束"}};
         for (String[] a : activities) {
             JsonObject activity = new JsonObject();

@@ -52,6 +52,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 store.add("packages", record);
             }
         }
+        // Forest Quest, whose players share archives (SandboxRoutes), is a MOD game of the MOD tab's hot row.
+        JsonObject forest = store.add("appDetails", details(5, "Forest Quest", "com.game.one")).getAsJsonObject("appInfo");
+        store.find("homeTemplates", "dataId", "15").getAsJsonArray("data").add(forest);
         store.add("appComments", comment(1, 101, "好玩", 5, 1_700_000_000_000L, 3));
         store.add("appComments", comment(2, 101, "一般", 3, 1_700_000_100_000L, 1));
         store.add("appComments", comment(3, 101, "不错", 4, 1_700_000_200_000L, 7));
@@ -105,6 +108,41 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 favorite |= collect.get("userId").getAsString().equals(request.param("userId", "0"));
             }
             peripheral.addProperty("favorite", favorite);
+            // 开服 of a new game (AppcenterRoutes2), its column's notices as 公告, 猜你喜欢 (the other
+            // games of its tag) and 玩家存档 (the listed shares of its archives, the latest first).
+            JsonObject newGame = store.find("newGames", "id", appId);
+            if (newGame != null) {
+                JsonObject server = newGame.getAsJsonObject("kaifu").deepCopy();
+                server.addProperty("startTime", newGame.get("openServiceDate").getAsString() + " " + server.get("openTime").getAsString());
+                JsonObject kaiFu = new JsonObject();
+                kaiFu.add("kaiFuList", new JsonArray());
+                kaiFu.getAsJsonArray("kaiFuList").add(server);
+                peripheral.add("surroundKaiFuVo", kaiFu);
+                JsonArray notices = new JsonArray();
+                store.findAll("notices", "dataId", newGame.get("columnId").getAsString()).forEach(notices::add);
+                peripheral.add("announcementVos", notices);
+            }
+            JsonArray interest = new JsonArray();
+            String tag = appInfo.getAsJsonArray("tags").get(0).getAsJsonObject().get("id").getAsString();
+            for (JsonElement other : store.table("homeApps")) {
+                JsonObject game = other.getAsJsonObject();
+                if (interest.size() < 4 && !game.get("id").getAsString().equals(appId)
+                        && game.getAsJsonArray("tags").get(0).getAsJsonObject().get("id").getAsString().equals(tag)) {
+                    interest.add(game);
+                }
+            }
+            peripheral.add("interestAppList", interest);
+            List<JsonObject> shares = store.findAll("archiveShares", "appId", appId);
+            shares.removeIf(share -> share.get("status").getAsInt() != 1);
+            if (!shares.isEmpty()) {
+                JsonObject latest = shares.get(shares.size() - 1);
+                JsonObject archives = new JsonObject();
+                archives.addProperty("shareExist", 1);
+                archives.addProperty("shareNum", shares.size());
+                archives.addProperty("userName", latest.get("nickname").getAsString());
+                archives.addProperty("title", latest.get("title").getAsString());
+                peripheral.add("userArchiveShareVo", archives);
+            }
             JsonObject shared = store.find("sharedApps", "appId", appId);
             if (shared != null) {
                 JsonObject biuApp = new JsonObject();

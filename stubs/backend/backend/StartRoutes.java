@@ -42,11 +42,15 @@ final class StartRoutes implements Backend.RouteTable {
         // Config entries: value is URL-encoded text (mostly JSON), switch "on" or "off".
         JsonObject switches = new JsonObject();
         switches.add("anniversary_icon_switch", entry("anniversary_icon_switch", "on", "{\"switch\":\"off\"}"));
-        switches.add("wish", entry("wish", "on", "{\"icon\":\"\"}"));
+        switches.add("wish", entry("wish", "on", "{\"icon\":\"wish.png\"}"));
         switches.add("biu_tag_num", entry("biu_tag_num", "on", "{\"biuTagNum\":\"3\"}"));
         switches.add("bbs_config", entry("bbs_config", "on", "{\"videoSizeLimit\":\"80\"}"));
         switches.add("modify_price_time_limit", entry("modify_price_time_limit", "on", "{\"timeLimit\":\"24\"}"));
         switches.add("reward_switch", entry("reward_switch", "on", "{\"rewardSwitch\":\"on\"}"));
+        switches.add("experience_task_switch", entry("experience_task_switch", "on", "{\"switch\":\"on\"}"));
+        // 注销账号 opens the stand-in's page of the account's cancellation (UserRoutes).
+        switches.add("account_written_off_config", entry("account_written_off_config", "on",
+                "{\"switch\":\"on\",\"url\":\"" + app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "account/written-off\"}"));
         store.putConfig("switch_content", switches);
         for (String key : switches.keySet()) {
             store.putConfig(key, switches.get(key));
@@ -210,6 +214,14 @@ final class StartRoutes implements Backend.RouteTable {
             }
             client.addProperty("getuiClientId", request.param("getuiClientId", ""));
             return Backend.json(backend.ok(JsonNull.INSTANCE));
+        });
+        // 注销账号's page (account_written_off_config's url): the account that the web view's token names.
+        backend.get("account/written-off", request -> {
+            JsonObject user = store.find("users", "token", request.param("AccessToken", ""));
+            String account = user == null ? "请先登录" : user.get("username").getAsString().replace("&", "&amp;").replace("<", "&lt;");
+            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
+                    "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>注销账号</title></head><body><h3>注销账号</h3><p>"
+                    + account + "</p></body></html>");
         });
     }
 

@@ -69,7 +69,7 @@ public class AppConstants {
     public static final String ACHIEVEMENT_TASK_DETAILS_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "achievement-task-details";
     public static final int ALL_CASH_COUPON = 1;
     public static final int AMOUNT_NONE = 0;
-    public static final int ANNOUNCEMENT_PREVIEW_COUNT = 3;
+    public static final int ANNOUNCEMENT_PREVIEW_COUNT = 0;
     public static final String APPLY_GUILD_TITLE = "apply_guild_title";
     public static final int APP_INFO_SOURCE = 1;
     public static final int APP_INFO_TYPE = 1;

@@ -9,16 +9,29 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.download.manager.AppIdUtils
+import app.common.util.PrefsCache
 import backend.Backend
 import com.google.gson.JsonObject
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.adapter.homepage.HomeMultipleItemRvAdapter
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeCollectionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.appcenter.ui.activity.AllTopicsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.BmMoreActivity
+import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
+import com.torvenix.pellanix.appcenter.ui.activity.H5GameHomePageActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.ThematicDetailsActivity
+import com.torvenix.pellanix.appcenter.ui.activity.homepage.OfficialStandAloneActivity
+import com.torvenix.pellanix.appcenter.ui.activity.openService.OpenServiceActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeBoutiqueFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeBaseFragment
+import org.junit.Assert.assertEquals
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -94,6 +107,73 @@ class HomeTabsTest {
         assertTrue(idleUntil { list!!.height > 0 && list!!.childCount > 0 })
     }
 
+    /** The list of a home page, once it holds a row of type. */
+    private fun listWith(home: BmHomeTabFragment, tab: Int, page: () -> HomeBaseFragment<*>?, type: Int): RecyclerView {
+        (home.requireView().findViewById<LinearLayout>(R.id.home_tab_bar).getChildAt(tab)).performClick()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            list = page()?.view?.findViewById(R.id.recycler_view)
+            val adapter = list?.adapter
+            (0 until (adapter?.itemCount ?: 0)).any { adapter!!.getItemViewType(it) == type }
+        })
+        return list!!
+    }
+
+    /** The first row of type, bound and laid out as the list lays it out. */
+    private fun row(list: RecyclerView, type: Int): View {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, type)
+        adapter.bindViewHolder(holder, (0 until adapter.itemCount).first { adapter.getItemViewType(it) == type })
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        holder.itemView.layout(0, 0, 1080, holder.itemView.measuredHeight)
+        return holder.itemView
+    }
+
+    private fun tap(view: View): android.content.Intent {
+        assertTrue("${view.width}x${view.height} px", view.isShown || view.width > 0 && view.height > 0)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+    }
+
+    private fun rowTypes(list: RecyclerView): List<Int> = (0 until list.adapter!!.itemCount).map { list.adapter!!.getItemViewType(it) }
+
+    @Test
+    fun theHomeMenuAndABlocksTitleOpenTheStoresPages() {
+        val home = home()
+        val list = listWith(home, 0, { page<HomeRecommendFragment>(home) }, 201)
+        val menu = row(list, 201)
+        val pages = mapOf("游戏分类" to GameClassifyActivity::class.java, "开服" to OpenServiceActivity::class.java,
+            "官方单机" to OfficialStandAloneActivity::class.java, "在线玩" to H5GameHomePageActivity::class.java,
+            "专题" to AllTopicsActivity::class.java)
+        for ((name, screen) in pages) {
+            val entry = views(menu).filterIsInstance<BmHeader1SubItem>().first { texts(it).contains(name) }
+            assertEquals(name, screen.name, tap(entry).component!!.className)
+        }
+        // a block's 更多 lists the block's games
+        val more = tap(row(list, 306).findViewById(R.id.ll_home_template_title_container))
+        assertEquals(BmMoreActivity::class.java.name, more.component!!.className)
+        assertEquals(2, more.getIntExtra("manage_dataid", 0))
+    }
+
+    @Test
+    fun theRecommendAndBoutiqueListsGoOnBelowTheirLastBlock() {
+        // a start before keeps the config's wish icon
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { assertTrue(idleUntil { PrefsCache.getString("wish_icon") == "wish.png" }) }.finish()
+        val home = home()
+        val recommend = listWith(home, 0, { page<HomeRecommendFragment>(home) }, 304)
+        recommend.adapter!!.let { (it as HomeMultipleItemRvAdapter).loadMoreModule.loadMoreToLoading() }
+        // the last block's games follow it, one a row
+        assertTrue(idleUntil { rowTypes(recommend).count { it == 1100 } == 6 })
+
+        val boutique = listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 303)
+        // its wish float shows
+        assertEquals(View.VISIBLE, page<HomeBoutiqueFragment>(home)!!.requireView().findViewById<View>(R.id.rl_wish).visibility)
+        (boutique.adapter as HomeMultipleItemRvAdapter).loadMoreModule.loadMoreToLoading()
+        assertTrue(idleUntil { rowTypes(boutique).count { it == 1500 } == 6 })
+    }
+
     @Test
     fun theCollectionPageShowsItsTopicBlock() {
         val home = home()
@@ -111,7 +191,15 @@ class HomeTabsTest {
         val adapter = list!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = adapter.createViewHolder(list!!, adapter.getItemViewType(position))
         adapter.bindViewHolder(row, position)
-        assertTrue(texts(row.itemView).toString(), texts(row.itemView).contains("专题6"))
+        assertTrue(texts(row.itemView).toString(), texts(row.itemView).containsAll(listOf("专题6", "休闲专题", "轻松好玩的休闲游戏", "策略专题")))
+        // a topic opens its details
+        val topic = row(list!!, 616).findViewById<View>(R.id.tv_special_single_title).parent as View
+        val details = tap(topic)
+        assertEquals(ThematicDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals("1", details.getStringExtra("specialId"))
+        // the topic blocks follow the page
+        (list!!.adapter as HomeMultipleItemRvAdapter).loadMoreModule.loadMoreToLoading()
+        assertTrue(rowTypes(list!!).toString(), idleUntil { rowTypes(list!!).count { it == 625 } == 2 })
     }
 
     @Test

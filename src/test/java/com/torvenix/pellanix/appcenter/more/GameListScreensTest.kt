@@ -138,7 +138,7 @@ class GameListScreensTest {
     fun aTopicOfTheTopicListShowsItsDetailsAndGames() {
         val topics = jump<AllTopicsActivity>("bm://page.special.list")
         val list = topics.binding!!.recyclerView
-        waitFor("the topics") { (list.adapter?.itemCount ?: 0) == 1 }
+        waitFor("the topics") { (list.adapter?.itemCount ?: 0) == 2 }
         topics.onItemClick(list.adapter as BaseQuickAdapter<*, *>, list, 0)
 
         val details = started<ThematicDetailsActivity>()
