@@ -240,6 +240,38 @@ class ModTabTest {
     }
 
     @Test
+    fun theModTabShowsItsHotModsAPullDownEndsAndAGameShowsItsPlayersArchives() {
+        val tab = modTab()
+        val hot = tab.baseBinding!!.modRecyclerView
+        waitFor("the hot MODs") { rows(hot).size == 5 }
+        assertEquals("热门MOD", tab.baseBinding!!.tvModDataTitle.text.toString())
+        val refresh = tab.baseBinding!!.modRefreshLayout
+        com.torvenix.pellanix.layOut(refresh)
+        val now = android.os.SystemClock.uptimeMillis()
+        for ((action, y) in listOf(android.view.MotionEvent.ACTION_DOWN to 300f, android.view.MotionEvent.ACTION_MOVE to 320f,
+                android.view.MotionEvent.ACTION_MOVE to 900f, android.view.MotionEvent.ACTION_UP to 900f)) {
+            refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, 500f, y, 0))
+        }
+        assertEquals(com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing, refresh.state)
+        waitFor("the pull-down's end") { refresh.state != com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing }
+
+        // the hot row's Forest Quest opens its details, whose 玩家存档 block opens the archives
+        tapLaidOut(row(hot, 4))
+        val details = follow(main, com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity::class.java)
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var archives: View? = null
+        waitFor("the players' archives") {
+            archives = all(details.supportFragmentManager).filterIsInstance<com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment>()
+                .firstOrNull()?.baseBinding?.includeCloudArchiving?.root
+            archives?.visibility == View.VISIBLE
+        }
+        assertTrue(com.torvenix.pellanix.viewWithText(archives!!, "玩家存档（2）") != null)
+        Thread.sleep(1100)
+        tapLaidOut(archives!!)
+        assertEquals(CloudFileListActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun aDownloadedModAppShowsWhetherItKeepsCloudArchives() {
         val context = RuntimeEnvironment.getApplication()
         fun install(id: Int, pkg: String): InstallModAppActivity {

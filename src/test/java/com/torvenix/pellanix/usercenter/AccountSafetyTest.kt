@@ -18,6 +18,7 @@ import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -110,6 +111,18 @@ class AccountSafetyTest {
         waitFor("the new phone") { player().get("phone").asString == "13900000002" }
         // The app keeps the new phone too, and closes the screen (else its answer lands in the next test).
         waitFor("the new phone kept") { change.isFinishing && UserManager.currentUser()?.mobile == "13900000002" }
+    }
+
+    @Test
+    fun theCancellationRowOfTheConfigOpensItsPage() {
+        // the main screen keeps the config's account_written_off_config
+        org.robolectric.Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java).setup()
+        waitFor("the switches") { !app.common.util.PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
+        val screen = open(AccountAndSafeActivity::class.java)
+        tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("url")!!.endsWith("account/written-off"))
     }
 
     @Test

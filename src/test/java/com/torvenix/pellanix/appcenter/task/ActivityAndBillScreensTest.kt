@@ -68,8 +68,9 @@ class ActivityAndBillScreensTest {
 
     @Test
     fun theActivityCenterListsTheActivitiesAndOpensTheTimeLimitedTasks() {
-        // As the main screen keeps the config's experience_task_switch.
-        app.common.util.PrefsCache.putBoolean("task_switch", true)
+        // the main screen keeps the config's experience_task_switch
+        Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java).setup()
+        waitFor("the switches") { app.common.util.PrefsCache.getBoolean("task_switch") }
         val center = jump<ActivityCenter>("bm://page.activity")
         val list = center.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the activities") { rows<ActivityEntity>(list).isNotEmpty() }
