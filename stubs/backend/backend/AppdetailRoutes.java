@@ -41,6 +41,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 if (store.find("appDetails", "appId", app.get("id").getAsString()) == null) {
                     JsonObject details = details(app.get("id").getAsInt(), app.get("name").getAsString(), packageName);
                     details.getAsJsonObject("appInfo").add("androidPackage", apk.deepCopy());
+                    if (app.has("startMode")) {
+                        details.getAsJsonObject("appInfo").getAsJsonObject("app").add("startMode", app.get("startMode"));
+                    }
                     store.add("appDetails", details);
                 }
                 JsonObject record = new JsonObject();
@@ -55,6 +58,29 @@ final class AppdetailRoutes implements Backend.RouteTable {
         // Forest Quest, whose players share archives (SandboxRoutes), is a MOD game of the MOD tab's hot row.
         JsonObject forest = store.add("appDetails", details(5, "Forest Quest", "com.game.one")).getAsJsonObject("appInfo");
         store.find("homeTemplates", "dataId", "15").getAsJsonArray("data").add(forest);
+        // 新游2 has 转游福利 (transfers out and in both open, its plan), 充值返利 applied for by hand
+        // (申请返利, WelfareRoutes' rebate applications) and a 双倍返利 activity.
+        JsonObject welfareGame = store.find("appDetails", "appId", "202");
+        JsonObject appDetail = welfareGame.getAsJsonObject("appInfo").getAsJsonObject("appDetail");
+        appDetail.addProperty("rechargeRebate", "单日充值满6元可申请返利\n返利以礼包码发放");
+        appDetail.addProperty("existRechargeRebated", 1);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("returnIncomeStr", "<font color='#FF5252'>50%</font>");
+        plan.addProperty("endTime", java.time.LocalDate.now().plusDays(7).toString());
+        plan.addProperty("endTimeStr", "23:59");
+        JsonObject transference = new JsonObject();
+        transference.addProperty("isOutTransference", true);
+        transference.addProperty("isInTransference", true);
+        transference.add("transferencePlanWelfare", new JsonArray());
+        transference.getAsJsonArray("transferencePlanWelfare").add(plan);
+        JsonObject doubleRebate = new JsonObject();
+        doubleRebate.addProperty("title", "双倍返利");
+        doubleRebate.addProperty("startingTime", java.time.LocalDate.now().minusDays(1).toString());
+        doubleRebate.addProperty("endTime", java.time.LocalDate.now().plusDays(6).toString());
+        doubleRebate.addProperty("rechargeRebate", "活动期间单日充值满100元\n返利翻倍\n以礼包码发放\n申请后三日内到账");
+        doubleRebate.addProperty("rebateMultiples", "2");
+        welfareGame.getAsJsonObject("peripheralInfo").add("transferenceWelfare", transference);
+        welfareGame.getAsJsonObject("peripheralInfo").add("activityRebate", doubleRebate);
         store.add("appComments", comment(1, 101, "好玩", 5, 1_700_000_000_000L, 3));
         store.add("appComments", comment(2, 101, "一般", 3, 1_700_000_100_000L, 1));
         store.add("appComments", comment(3, 101, "不错", 4, 1_700_000_200_000L, 7));
@@ -108,12 +134,13 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 favorite |= collect.get("userId").getAsString().equals(request.param("userId", "0"));
             }
             peripheral.addProperty("favorite", favorite);
+            peripheral.addProperty("appId", Integer.parseInt(appId));
             // 开服 of a new game (AppcenterRoutes2), its column's notices as 公告, 猜你喜欢 (the other
             // games of its tag) and 玩家存档 (the listed shares of its archives, the latest first).
             JsonObject newGame = store.find("newGames", "id", appId);
             if (newGame != null) {
                 JsonObject server = newGame.getAsJsonObject("kaifu").deepCopy();
-                server.addProperty("startTime", newGame.get("openServiceDate").getAsString() + " " + server.get("openTime").getAsString());
+                server.addProperty("startTime", newGame.get("openServiceDate").getAsString() + " " + server.get("openTime").getAsString() + ":00");
                 JsonObject kaiFu = new JsonObject();
                 kaiFu.add("kaiFuList", new JsonArray());
                 kaiFu.getAsJsonArray("kaiFuList").add(server);
@@ -158,6 +185,21 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 info.getAsJsonObject("appInfo").add("userDetail", user);
             }
             return Backend.json(backend.ok(info));
+        });
+        // 转游福利's page (BAMEN_H5_DOMAIN peripheral?appId=): the game's transfer plans.
+        backend.get("peripheral", request -> {
+            JsonObject details = store.find("appDetails", "appId", request.param("appId", ""));
+            JsonObject transference = details == null ? null : details.getAsJsonObject("peripheralInfo").getAsJsonObject("transferenceWelfare");
+            if (transference == null) {
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+            }
+            StringBuilder body = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>转游福利</title></head><body><h3>")
+                    .append(details.getAsJsonObject("appInfo").getAsJsonObject("app").get("name").getAsString()).append(" 转游福利</h3>");
+            for (JsonElement plan : transference.getAsJsonArray("transferencePlanWelfare")) {
+                body.append("<p>转出返还 ").append(plan.getAsJsonObject().get("returnIncomeStr").getAsString())
+                        .append("，转入截止 ").append(plan.getAsJsonObject().get("endTime").getAsString()).append("</p>");
+            }
+            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body.append("</body></html>").toString());
         });
         backend.get("api/platform/v1/comment/app/list", request -> {
             List<JsonObject> comments = comments(store, request.param("id", ""));

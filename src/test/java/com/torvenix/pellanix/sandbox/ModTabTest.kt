@@ -241,6 +241,7 @@ class ModTabTest {
 
     @Test
     fun theModTabShowsItsHotModsAPullDownEndsAndAGameShowsItsPlayersArchives() {
+        com.pellanix.greendaolib.db.BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
         val tab = modTab()
         val hot = tab.baseBinding!!.modRecyclerView
         waitFor("the hot MODs") { rows(hot).size == 5 }
@@ -265,7 +266,7 @@ class ModTabTest {
                 .firstOrNull()?.baseBinding?.includeCloudArchiving?.root
             archives?.visibility == View.VISIBLE
         }
-        assertTrue(com.torvenix.pellanix.viewWithText(archives!!, "玩家存档（2）") != null)
+        assertTrue(com.torvenix.pellanix.usercenter.viewWithText(archives!!, "玩家存档（2）") != null)
         Thread.sleep(1100)
         tapLaidOut(archives!!)
         assertEquals(CloudFileListActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)

@@ -185,11 +185,11 @@ class AppCheckHelpers private constructor() {
             return !empty(value)
         }
 
-        /** Whether a server switch is there and "on". */
+        /** Whether an entry's app is missing: 猜你喜欢 takes the icon and name from it when not. */
         @JvmStatic
         fun isValidApp(value: Any?): Boolean {
-            contract { returns(true) implies (value != null) }
-            return !empty(value)
+            contract { returns(false) implies (value != null) }
+            return empty(value)
         }
 
         @JvmStatic

@@ -32,6 +32,12 @@ import com.torvenix.pellanix.appcenter.ui.activity.openService.OpenServiceActivi
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeBoutiqueFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeBaseFragment
 import org.junit.Assert.assertEquals
+import com.torvenix.pellanix.sandbox.ui.activity.InstallModAppActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.openService.OpenServiceTodayFragment
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -175,6 +181,45 @@ class HomeTabsTest {
     }
 
     @Test
+    fun aNewGameOpenedFromTheServersPageShowsItsDetailsBlocksAndTheirTapsOpenTheirPages() {
+        val home = home()
+        val menu = row(listWith(home, 0, { page<HomeRecommendFragment>(home) }, 201), 201)
+        val servers = Robolectric.buildActivity(OpenServiceActivity::class.java,
+            tap(views(menu).filterIsInstance<BmHeader1SubItem>().first { texts(it).contains("开服") })).setup().get()
+        val list = servers.supportFragmentManager.fragments.filterIsInstance<OpenServiceTodayFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(idleUntil { layOut(list); texts(list).contains("新游2") })
+        Thread.sleep(1100)
+        val details = Robolectric.buildActivity(BmAppDetailActivity::class.java,
+            tap((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("新游2") })).setup().get()
+        fun all(fm: androidx.fragment.app.FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var tail: AppDetailsTailFragment? = null
+        assertTrue(idleUntil {
+            tail = all(details.supportFragmentManager).filterIsInstance<AppDetailsTailFragment>().firstOrNull()
+            tail?.baseBinding?.relativeGuessYouLike?.visibility == View.VISIBLE
+        })
+        val blocks = tail!!.baseBinding!!
+        layOut(blocks.nestedScrollView)
+        // 开服 with its server, 公告 with its column's notice, 转游福利, 充值返利 with 双倍返利, 猜你喜欢
+        for (block in listOf(blocks.clAppDetailOpenService, blocks.relativeActivityBulletin, blocks.relativeTravelBenefits,
+                blocks.relativeRevaluationRebate, blocks.rlAppDetailDoubleRecharge, blocks.relativeGuessYouLike)) {
+            assertTrue(block.toString(), block.isShown && block.height > 0)
+        }
+        assertTrue(texts(blocks.root).toString(), texts(blocks.root).containsAll(listOf("S2服", "好游速递第1期", "立即\n申请", "转出返还 50%", "返利翻2倍", "游戏4")))
+        fun opened(view: View): android.content.Intent {
+            while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
+            Thread.sleep(1100); tapLaidOut(view); shadowOf(Looper.getMainLooper()).idle(); return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        // 转游福利's page shows the game's plan
+        assertTrue(java.net.URL(opened(blocks.tvTravelStatus).getStringExtra("url")).readText().contains("新游2 转游福利</h3><p>转出返还 <font"))
+        assertEquals(1, opened(blocks.linearActivityBulletinContent.getChildAt(0)).getIntExtra("id", 0))
+        assertEquals(RebateActivity::class.java.name, opened(blocks.tvApplyRebate).component!!.className)
+        assertEquals("104", opened(views(blocks.linearGuessYouLike).first { it.hasOnClickListeners() && texts(it).contains("游戏4") }).getStringExtra("appId"))
+        // the double rebate's text opens in full and folds again
+        assertEquals("查看全部", blocks.viewAllRebate.text.toString())
+        Thread.sleep(1100); tapLaidOut(blocks.viewAllRebate)
+        assertEquals("收起", blocks.viewAllRebate.text.toString())
+    }
+
+    @Test
     fun theCollectionPageShowsItsTopicBlock() {
         val home = home()
         (home.requireView().findViewById<LinearLayout>(R.id.home_tab_bar).getChildAt(2)).performClick()
@@ -231,5 +276,44 @@ class HomeTabsTest {
         views(game.downBtn).filterIsInstance<TextView>().first { it.text.toString() == "下载" }.performClick()
         assertTrue(idleUntil { AppIdUtils.get(101)?.state == 5 })
         assertTrue(AppIdUtils.get(101)!!.downloadUrl.endsWith("download/apk/com.example.game1.apk"))
+    }
+
+    @Test
+    fun aModGameDownloadedFromTheBoutiquePageInstallsThroughTheModInstallPage() {
+        val app = RuntimeEnvironment.getApplication()
+        BamenDBManager.getInstance().init(app)
+        AppIdUtils.init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val home = home()
+        val list = listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 303)
+        var entry: View? = null
+        assertTrue(idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, 20000)
+            entry = views(list).filterIsInstance<TextView>().lastOrNull { it.text.toString() == "游戏7" }
+            entry != null
+        })
+        while (!entry!!.hasOnClickListeners()) entry = entry!!.parent as View
+        val details = Robolectric.buildActivity(BmAppDetailActivity::class.java, tap(entry!!)).setup().get()
+        val button = details.findViewById<View>(R.id.app_detail_bottom_down)
+        assertTrue(idleUntil { texts(button).contains("下载") })
+        Thread.sleep(1100)
+        tapLaidOut(button)
+        assertTrue(idleUntil { AppIdUtils.get(107)?.state == 5 })
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        Thread.sleep(1100)
+        tapLaidOut(button)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = Robolectric.buildActivity(InstallModAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("游戏7", page.binding!!.appNme.text.toString())
+        // 安装至MOD hands the downloaded package to the sandbox
+        val installs = ArrayList<Any?>()
+        val sandbox = object {
+            @org.greenrobot.eventbus.Subscribe
+            fun onMessage(message: android.os.Message) { if (message.what == -3000) installs.add(message.obj) }
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().register(sandbox)
+        try { tapLaidOut(page.binding!!.installMod) } finally { org.greenrobot.eventbus.EventBus.getDefault().unregister(sandbox) }
+        assertEquals(AppIdUtils.get(107)!!.apksavedpath, (installs.single() as com.torvenix.downframework.data.entity.AppInfo).apksavedpath)
     }
 }
