@@ -67,8 +67,8 @@ class HomeDataTest {
         LoadingVM().loadCacheHomeData(app)
 
         assertTrue(idleUntil { BmHomeTabFragment.getCache() !== before })
-        assertEquals(listOf("banner", "category", "category"), BmHomeTabFragment.getCache()!!.map { it.code })
-        assertEquals(listOf(2, 4, 6), BmHomeTabFragment.getCache()!!.map { it.data!!.size })
+        assertEquals(listOf("banner", "menu", "category", "category"), BmHomeTabFragment.getCache()!!.map { it.code })
+        assertEquals(listOf(2, 5, 4, 6), BmHomeTabFragment.getCache()!!.map { it.data!!.size })
     }
 
     @Test

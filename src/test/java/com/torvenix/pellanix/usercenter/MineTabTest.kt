@@ -181,7 +181,7 @@ class MineTabTest {
         val main = mineTab()
         waitFor("the red points") { MenuStateHolder.getRedDotManager()?.isChildUnread(RedDotManager.CODE_ACTIVITY, "lottery") == true }
         val center = open(ActivityCenter::class.java) { putExtras(tapMenu(main, "推广")!!) }
-        waitForText(center, "签到有礼")
+        waitForText(center, "幸运大抽奖")
         nextTap(1000)
         tapText(center, "幸运大抽奖")
         val page = startedBy(center)!!
