@@ -262,6 +262,7 @@ class TopicActionsTest {
         waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
         tapLaidOut(reply()!!.findViewById(R.id.iv_del_complaint_reply))
         assertEquals(listOf("投诉"), menuItems())
+        waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
         tapLaidOut(reply()!!.deleteIcon)
         assertEquals(listOf("删除"), menuItems())
         tapMenu("删除")
