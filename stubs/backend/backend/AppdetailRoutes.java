@@ -195,13 +195,12 @@ final class AppdetailRoutes implements Backend.RouteTable {
             if (transference == null) {
                 return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
             }
-            StringBuilder body = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>转游福利</title></head><body><h3>")
-                    .append(details.getAsJsonObject("appInfo").getAsJsonObject("app").get("name").getAsString()).append(" 转游福利</h3>");
+            StringBuilder body = new StringBuilder();
             for (JsonElement plan : transference.getAsJsonArray("transferencePlanWelfare")) {
                 body.append("<p>转出返还 ").append(plan.getAsJsonObject().get("returnIncomeStr").getAsString())
                         .append("，转入截止 ").append(plan.getAsJsonObject().get("endTime").getAsString()).append("</p>");
             }
-            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(body.append("</body></html>").toString());
+            return Backend.page(details.getAsJsonObject("appInfo").getAsJsonObject("app").get("name").getAsString() + " 转游福利", body.toString());
         });
         backend.get("api/platform/v1/comment/app/list", request -> {
             List<JsonObject> comments = comments(store, request.param("id", ""));

@@ -60,10 +60,7 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
             if (notice == null || !notice.has("content")) {
                 return new MockResponse().setResponseCode(404);
             }
-            String title = html(notice.get("title").getAsString());
-            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head>"
-                    + "<meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>"
-                    + html(notice.get("content").getAsString()) + "</p></body></html>");
+            return Backend.page(notice.get("title").getAsString(), "<p>" + Backend.escape(notice.get("content").getAsString()) + "</p>");
         });
         backend.get("api/user/v1/message/list", request -> {
             String userId = request.param("userId", "");
@@ -106,10 +103,6 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
             message.addProperty("readState", 1);
             return Backend.json(backend.ok("ok"));
         });
-    }
-
-    static String html(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static List<JsonObject> mine(Store store, String userId, String type, String targetId) {

@@ -208,6 +208,18 @@ public final class Backend {
         return json(200, body);
     }
 
+    /** A web page of the stand-in: its title (as its head too) and body. */
+    public static MockResponse page(String title, String body) {
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head>"
+                + "<meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>" + escape(title) + "</h3>"
+                + body + "</body></html>");
+    }
+
+    /** Text as it stands in a page. */
+    public static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static MockResponse json(int code, JsonElement body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8")

@@ -219,10 +219,7 @@ final class StartRoutes implements Backend.RouteTable {
         // 注销账号's page (account_written_off_config's url): the account that the web view's token names.
         backend.get("account/written-off", request -> {
             JsonObject user = store.find("users", "token", request.param("AccessToken", ""));
-            String account = user == null ? "请先登录" : user.get("username").getAsString().replace("&", "&amp;").replace("<", "&lt;");
-            return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody(
-                    "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>注销账号</title></head><body><h3>注销账号</h3><p>"
-                    + account + "</p></body></html>");
+            return Backend.page("注销账号", "<p>" + Backend.escape(user == null ? "请先登录" : user.get("username").getAsString()) + "</p>");
         });
     }
 

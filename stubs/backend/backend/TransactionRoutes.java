@@ -464,10 +464,8 @@ final class TransactionRoutes implements Backend.RouteTable {
             if (child == null) {
                 return refuse(backend, "请选择小号");
             }
-            long price;
-            try {
-                price = Long.parseLong(request.param("price", ""));
-            } catch (NumberFormatException e) {
+            Long price = number(request, "price");
+            if (price == null) {
                 return refuse(backend, "价格有误");
             }
             if (price < 600 || price > 1000000) {
@@ -610,10 +608,8 @@ final class TransactionRoutes implements Backend.RouteTable {
             if (goods == null || !"2".equals(goods.get("status").getAsString())) {
                 return refuse(backend, "商品不在出售中");
             }
-            long expected;
-            try {
-                expected = Long.parseLong(request.param("expectedPrice", ""));
-            } catch (NumberFormatException e) {
+            Long expected = number(request, "expectedPrice");
+            if (expected == null) {
                 return refuse(backend, "价格有误");
             }
             if (expected <= 0 || expected >= goods.get("price").getAsLong()) {
@@ -643,13 +639,8 @@ final class TransactionRoutes implements Backend.RouteTable {
         backend.post("taurus/api/bmb/pay/order/v3", request -> {
             // A pay order of the buy page (totalAmount in cents), kept unpaid with the orders that
             // the order query reads: the billing stand-in takes no payment.
-            long amount;
-            try {
-                amount = Long.parseLong(request.param("totalAmount", ""));
-            } catch (NumberFormatException e) {
-                amount = 0;
-            }
-            if (store.find("users", "userId", request.param("userId", "")) == null || amount <= 0) {
+            Long amount = number(request, "totalAmount");
+            if (store.find("users", "userId", request.param("userId", "")) == null || amount == null || amount <= 0) {
                 return refuse(backend, "订单信息有误");
             }
             JsonObject order = new JsonObject();
@@ -672,10 +663,8 @@ final class TransactionRoutes implements Backend.RouteTable {
             if (goods == null || !"2".equals(goods.get("status").getAsString())) {
                 return refuse(backend, "商品不在出售中");
             }
-            long price;
-            try {
-                price = Long.parseLong(request.param("price", ""));
-            } catch (NumberFormatException e) {
+            Long price = number(request, "price");
+            if (price == null) {
                 return refuse(backend, "价格有误");
             }
             if (price < 600 || price > 1000000) {
@@ -706,6 +695,15 @@ final class TransactionRoutes implements Backend.RouteTable {
             goods.add("recommenders", new JsonArray());
         }
         return goods.getAsJsonArray("recommenders");
+    }
+
+    /** A whole number the request sends (a price in cents), or null when it sends none. */
+    private static Long number(Backend.Request request, String name) {
+        try {
+            return Long.parseLong(request.param(name, ""));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** The user's price reminder of a listing, or null. */

@@ -171,10 +171,10 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             StringBuilder cards = new StringBuilder();
             for (JsonElement card : store.table("weeklyCards")) {
                 JsonObject c = card.getAsJsonObject();
-                cards.append("<li>").append(AppyuanMessageRoutes.html(c.get("name").getAsString())).append(" ￥")
-                        .append(c.get("price").getAsString()).append("：").append(AppyuanMessageRoutes.html(c.get("content").getAsString())).append("</li>");
+                cards.append("<li>").append(Backend.escape(c.get("name").getAsString())).append(" ￥")
+                        .append(c.get("price").getAsString()).append("：").append(Backend.escape(c.get("content").getAsString())).append("</li>");
             }
-            return webPage("周卡月卡", "<ul>" + cards + "</ul>");
+            return Backend.page("周卡月卡", "<ul>" + cards + "</ul>");
         });
         backend.get("mall", request -> {
             JsonObject wallet = store.find("beanWallets", "userId", request.param("userId", ""));
@@ -183,26 +183,26 @@ final class UserAssetsRoutes implements Backend.RouteTable {
                 JsonObject goodsItem = item.getAsJsonObject();
                 if ("1".equals(goodsItem.get("source").getAsString())) {
                     goods.append("<li><a href=\"goods-detail?id=").append(goodsItem.get("id").getAsString()).append("\">")
-                            .append(AppyuanMessageRoutes.html(goodsName(goodsItem))).append("</a> ")
+                            .append(Backend.escape(goodsName(goodsItem))).append("</a> ")
                             .append(goodsItem.get("source_details").getAsString()).append("八门豆</li>");
                 }
             }
-            return webPage("八门豆商城", goods + "</ul>");
+            return Backend.page("八门豆商城", goods + "</ul>");
         });
         backend.get("goods-detail", request -> {
             JsonObject item = store.find("personalities", "id", request.param("id", ""));
             if (item == null || !"1".equals(item.get("source").getAsString())) {
                 return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
             }
-            return webPage(goodsName(item), "<p>" + item.get("source_details").getAsString() + "八门豆</p>");
+            return Backend.page(goodsName(item), "<p>" + item.get("source_details").getAsString() + "八门豆</p>");
         });
         backend.get("kefu", request -> {
             StringBuilder contacts = new StringBuilder();
             for (JsonElement contact : store.table("serviceContacts")) {
-                contacts.append("<li>").append(AppyuanMessageRoutes.html(contact.getAsJsonObject().get("name").getAsString())).append("：")
-                        .append(AppyuanMessageRoutes.html(contact.getAsJsonObject().get("value").getAsString())).append("</li>");
+                contacts.append("<li>").append(Backend.escape(contact.getAsJsonObject().get("name").getAsString())).append("：")
+                        .append(Backend.escape(contact.getAsJsonObject().get("value").getAsString())).append("</li>");
             }
-            return webPage("账号服务中心", "<ul>" + contacts + "</ul>");
+            return Backend.page("账号服务中心", "<ul>" + contacts + "</ul>");
         });
         // Which entries the mine pages show (the card exchange, the coin recharge), for the caller.
         Backend.Handler pageSwitch = request -> {
@@ -567,13 +567,6 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         childs.add(child);
         menu.add("childs", childs);
         return menu;
-    }
-
-    /** A web page of the stand-in: its title and body. */
-    static okhttp3.mockwebserver.MockResponse webPage(String title, String body) {
-        return new okhttp3.mockwebserver.MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<!DOCTYPE html><html><head>"
-                + "<meta charset=\"utf-8\"><title>" + AppyuanMessageRoutes.html(title) + "</title></head><body><h3>"
-                + AppyuanMessageRoutes.html(title) + "</h3>" + body + "</body></html>");
     }
 
     /** The name of a dress-up item (ForumUserRoutes' personalities): a title's or a head frame's. */

@@ -350,7 +350,7 @@ final class WelfareRoutes implements Backend.RouteTable {
         backend.get("activity/{code}", request -> {
             JsonObject activity = store.find("webActivities", "activityCode", request.param("code"));
             return activity == null ? new MockResponse().setResponseCode(404)
-                    : UserAssetsRoutes.webPage(activity.get("title").getAsString(), "<p>" + activity.get("startTime").getAsString() + " ~ "
+                    : Backend.page(activity.get("title").getAsString(), "<p>" + activity.get("startTime").getAsString() + " ~ "
                             + activity.get("endTime").getAsString() + " " + activity.get("statusStr").getAsString() + "</p>");
         });
         backend.post("api/activity-new/v1/activity/share-report", request -> {
