@@ -266,12 +266,18 @@ class HomeTabsTest {
         assertTrue(idleUntil { texts(details.window.decorView).contains("2") })
     }
 
-    @Test
-    fun aRecommendedGameIsDownloadedFromItsRow() {
+    /** The app with the downloads' database and the storage permissions, as a download needs them. */
+    private fun readyToDownload(): android.app.Application {
         val app = RuntimeEnvironment.getApplication()
         BamenDBManager.getInstance().init(app)
         AppIdUtils.init(app)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return app
+    }
+
+    @Test
+    fun aRecommendedGameIsDownloadedFromItsRow() {
+        readyToDownload()
         val game = recommendedGames(home()).first { texts(it).contains("游戏1") }
         views(game.downBtn).filterIsInstance<TextView>().first { it.text.toString() == "下载" }.performClick()
         assertTrue(idleUntil { AppIdUtils.get(101)?.state == 5 })
@@ -280,10 +286,7 @@ class HomeTabsTest {
 
     @Test
     fun aModGameDownloadedFromTheBoutiquePageInstallsThroughTheModInstallPage() {
-        val app = RuntimeEnvironment.getApplication()
-        BamenDBManager.getInstance().init(app)
-        AppIdUtils.init(app)
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val app = readyToDownload()
         val home = home()
         val list = listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 303)
         var entry: View? = null
