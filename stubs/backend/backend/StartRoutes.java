@@ -216,8 +216,14 @@ final class StartRoutes implements Backend.RouteTable {
             client.addProperty("getuiClientId", request.param("getuiClientId", ""));
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
-        // 注销账号's page (account_written_off_config's url): the account that the web view's token names.
+        // 注销账号's page (account_written_off_config's url): the account that the web view's token names. The app
+        // loads the url as it is and hands the user over only through its JS bridge (obj.getUserInfo): the page
+        // asks it, then loads again with its AccessToken.
         backend.get("account/written-off", request -> {
+            if (request.param("AccessToken") == null) {
+                return Backend.page("注销账号", "<script>var user = window.obj ? JSON.parse(obj.getUserInfo(location.pathname) || '{}') : {};"
+                        + "location.replace(location.pathname + '?AccessToken=' + encodeURIComponent(user.AccessToken || ''));</script>");
+            }
             JsonObject user = store.find("users", "token", request.param("AccessToken", ""));
             return Backend.page("注销账号", "<p>" + Backend.escape(user == null ? "请先登录" : user.get("username").getAsString()) + "</p>");
         });

@@ -227,9 +227,11 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok("ok"));
         });
+        // The user's unread messages of the message centre (AppyuanMessageRoutes' "messages", less its tabs' group
+        // entries), which the centre marks read.
         backend.get("api/user/v1/message/unread-count", request ->
-                Backend.json(backend.ok(store.findAll("userMessages", "userId", request.param("userId", "")).stream()
-                        .filter(m -> m.get("readStatus").getAsInt() == 0).count())));
+                Backend.json(backend.ok(store.findAll("messages", "userId", request.param("userId", "")).stream()
+                        .filter(m -> !m.has("subType") && m.get("readState").getAsInt() == 0).count())));
         backend.get("api/user/v1/mine/share-info", request -> {
             JsonObject share = new JsonObject();
             share.addProperty("title", "八门神器");
@@ -244,7 +246,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             JsonObject user = store.find("users", "token", request.param("token", ""));
             JsonObject state = new JsonObject();
             state.addProperty("state", user == null ? 0 : 1);
-            boolean silenced = user != null && user.has("silenced");
+            boolean silenced = user != null && user.has("silenced") && user.get("silenced").getAsInt() != 0;
             state.addProperty("msg", user == null ? "请先登录" : silenced ? "你已被禁言，暂时不能发言" : "");
             state.addProperty("speech_state", silenced ? 1 : 0);
             return Backend.json(backend.ok(state));

@@ -42,7 +42,7 @@ final class WelfareRoutes implements Backend.RouteTable {
         store.add("tasks", task(2, "new", "task_real_name", "实名认证", "完成实名认证", 30, 1, "bm://page.user.realName"));
         store.add("tasks", task(3, "daily", "task_watch_video", "观看视频", "看完一个视频", 10, 5, ""));
         store.add("tasks", task(4, "daily", "task_share_app", "分享应用", "分享给好友", 15, 1, ""));
-        store.add("tasks", task(5, "daily", "task_daily_login_game", "登录游戏", "登录任意游戏", 20, 1, "page.gameList"));
+        store.add("tasks", task(5, "daily", "task_daily_login_game", "登录游戏", "登录任意游戏", 20, 1, "bm://page.tab"));
         // What the user did of each task today: done times, and rewards still to claim.
         store.add("taskProgress", progress(10001, 1, 1, 1));
         store.add("taskProgress", progress(10001, 4, 1, 1));

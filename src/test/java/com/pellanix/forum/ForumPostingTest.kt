@@ -243,4 +243,11 @@ class ForumPostingTest {
         assertEquals(listOf("闪退"), posts("1365"))
         assertNull(BamenDBManager.getInstance().daoSession.auditPostTableDao.load(1L))
     }
+
+    @Test
+    fun aUserWhoseSilencedIsZeroMayGiveFeedback() {
+        Backend.start().store().find("users", "userId", "10001")!!.addProperty("silenced", "0")
+        UserManager.setPhone("13800000001")
+        assertEquals("意见反馈", feedback(mineTab(), false).select_borad.text.toString())
+    }
 }

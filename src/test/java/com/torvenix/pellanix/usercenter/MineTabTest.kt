@@ -3,6 +3,12 @@ package com.torvenix.pellanix.usercenter
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
+import app.common.util.PrefsCache
+import app.shortcut.WebJsBridge
+import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
+import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
+import org.json.JSONObject
 import app.common.util.RedDotManager
 import app.config3.EnvManager
 import app.core.base.common.data.MenuStateHolder
@@ -148,8 +154,11 @@ class MineTabTest {
         val web = open(BmWebViewActivity::class.java) { putExtras(intent) }
         val url = web.binding!!.tbsWebview.url!!
         assertTrue(url, url.startsWith(h5))
-        return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { val body = it.body!!.string(); assertEquals(url + body, 200, it.code); body }
+        return served(url)
     }
+
+    private fun served(url: String): String =
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { val body = it.body!!.string(); assertEquals(url + body, 200, it.code); body }
 
     @Test
     fun theServedMenuHoldsTheAppsOwnEntriesAndEachOpensItsScreen() {
@@ -357,5 +366,62 @@ class MineTabTest {
         var row = viewWithText(centre.window.decorView, "绑定手机")!!
         while ((row.parent as View) !is RecyclerView) row = row.parent as View
         assertEquals("领取", row.findViewById<TextView>(R.id.task_center_novice_status).text.toString())
+    }
+
+    /** The label of the main screen's 我的 tab, which shows the unread messages' count. */
+    private fun mineTabLabel(main: MainActivity): String {
+        val tabs = main.binding!!.tabBar
+        return (0 until tabs.childCount).mapNotNull { (tabs.getChildAt(it) as? TextView)?.text?.toString() }.first { it.startsWith("我的") }
+    }
+
+    /** Taps the shown text [text] of [activity] (a list's row, say) on the laid-out screen. */
+    private fun tapShown(activity: Activity, text: String) {
+        waitForText(activity, text)
+        var view = viewWithText(activity.window.decorView, text)!!
+        while (!view.isClickable) view = view.parent as View
+        tapLaidOut(view)
+    }
+
+    @Test
+    fun theMineTabCountsTheUnreadMessagesAndReadingOneInTheCentreLowersIt() {
+        val main = mineTab()
+        waitFor("the count") { mineTabLabel(main) == "我的 4" }
+        tapLaidOut(main.findViewById(R.id.tv_message))
+        val centre = openStarted(main, MessageCenterActivity::class.java)
+        tapShown(centre, "评论/回复")
+        val replies = openStarted(centre, MsgSubListActivity::class.java)
+        tapShown(replies, "Player Two 回复了你的评论")
+        waitFor("the reply read") { records("messages").first { it.get("title").asString == "Player Two 回复了你的评论" }.get("readState").asInt == 1 }
+        mainScreen!!.pause().resume()
+        waitFor("the new count") { mineTabLabel(main) == "我的 3" }
+    }
+
+    @Test
+    fun theCancellationPageKnowsTheSignedInUserThroughTheAppsBridge() {
+        val main = mineTab()
+        waitFor("the switches") { !PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
+        tapLaidOut(main.findViewById(R.id.tv_setting))
+        val settings = openStarted(main, SettingActivity::class.java)
+        tapShown(settings, "账号与安全")
+        val safety = openStarted(settings, AccountAndSafeActivity::class.java)
+        tapLaidOut(safety.findViewById(R.id.id_tv_cancellation_account))
+        val page = openStarted(safety, BmWebViewActivity::class.java).binding!!.tbsWebview
+        // The page loaded as it is asks the app's bridge for the user, and loads again with its token.
+        val url = page.url!!
+        assertTrue(served(url).contains("obj.getUserInfo("))
+        val bridge = shadowOf(page.view as android.webkit.WebView).getJavascriptInterface("obj") as WebJsBridge
+        val token = JSONObject(bridge.getUserInfo(Uri.parse(url).path!!)!!).getString("AccessToken")
+        assertTrue(served(url + "?AccessToken=" + Uri.encode(token)).contains("<p>player01</p>"))
+    }
+
+    @Test
+    fun theEarnBeansCentresDailyLoginGameTaskOpensTheGameClassification() {
+        val main = mineTab()
+        val centre = open(EarnBeansCenterActivity::class.java) { putExtras(tapMenu(main, "赚豆中心")!!) }
+        waitForText(centre, "登录游戏(0/1)")
+        var row = viewWithText(centre.binding!!.recyclerDailyTask, "登录游戏(0/1)")!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        tapLaidOut(row.findViewById(R.id.task_center_status))
+        waitForText(openStarted(centre, GameClassifyActivity::class.java), "最热")
     }
 }
