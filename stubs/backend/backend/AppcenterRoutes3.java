@@ -118,7 +118,7 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/gift/vip/detail", request -> {
             JsonObject gift = store.find("vipGifts", "id", request.param("giftBagId", ""));
-            return Backend.json(gift == null ? Backend.fail(AppgiftsRoutes.REFUSED, "礼包不存在") : backend.ok(gift));
+            return Backend.json(gift == null ? Backend.fail(AppgiftsRoutes.REFUSED, "礼包不存在") : backend.ok(AppgiftsRoutes.vipBag(store, request, gift)));
         });
         backend.get("api/platform/v1/vip/check", request -> {
             JsonObject user = store.find("users", "token", request.param("token", ""));

@@ -172,7 +172,7 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             JsonObject content = new JsonObject();
             JsonArray list = new JsonArray();
             for (JsonObject gift : store.findAll("vipGifts", "appId", request.param("appId", ""))) {
-                list.add(gift);
+                list.add(vipBag(store, request, gift));
             }
             content.add("vipGiftBagVoList", list);
             return Backend.json(backend.ok(content));
@@ -358,6 +358,20 @@ final class AppgiftsRoutes implements Backend.RouteTable {
             }
         }
         return null;
+    }
+
+    /**
+     * A VIP bag as the user sees it: receive 2 (bought, AppConstants.CONDITION_PAY) once an order of
+     * the user's for it (AppcenterRoutes3's "giftOrders") is paid, else 1.
+     */
+    static JsonObject vipBag(Store store, Backend.Request request, JsonObject gift) {
+        boolean bought = false;
+        for (JsonObject order : store.findAll("giftOrders", "giftBagId", gift.get("id").getAsString())) {
+            bought |= order.get("userId").getAsString().equals(request.param("userId", "0")) && order.get("payStatus").getAsInt() == 1;
+        }
+        JsonObject bag = gift.deepCopy();
+        bag.addProperty("receive", bought ? 2 : 1);
+        return bag;
     }
 
     private static void receiveVoucher(Store store, String userId, JsonObject voucher) {

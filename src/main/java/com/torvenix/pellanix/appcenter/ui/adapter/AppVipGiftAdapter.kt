@@ -5,10 +5,11 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.basecommons.bean.GiftBagEntity
+import app.constants.AppConstants
 
 /**
- * A game's VIP gift bags: name, introduction, price and the buy button; receive (from the list's
- * answer) is how many the user may still take, and with none the button reads as taken.
+ * A game's VIP gift bags: name, introduction, price and the buy button; a bag whose receive is
+ * CONDITION_PAY (as the VIP bag's details read it) the user has bought, and its button reads so.
  */
 class AppVipGiftAdapter(data: MutableList<GiftBagEntity>?) :
     BaseQuickAdapter<GiftBagEntity, BaseViewHolder>(R.layout.item_app_vip_gift, data), LoadMoreModule {
@@ -24,6 +25,6 @@ class AppVipGiftAdapter(data: MutableList<GiftBagEntity>?) :
         holder.setText(R.id.item_gift_name, item.name)
         holder.setText(R.id.item_gift_desc, item.introduction)
         holder.setText(R.id.item_btn_gift_buy,
-            if (receive > 0 || item.receive > 0) item.priceStr else context.getString(R.string.vip_gift_received))
+            if (item.receive == AppConstants.CONDITION_PAY) context.getString(R.string.vip_gift_received) else item.priceStr)
     }
 }
