@@ -518,8 +518,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         // A null surroundKaiFuVo leaves the open-service views untouched.
         val kaiFuVo: SurroundKaiFuVoEntity = surroundKaiFuVo ?: return
 
-        // The container is only ever shown here, never hidden, when it has neither explanation
-        // text nor entries.
+        // The container, gone in the layout, is shown only with an explanation text or entries.
         if (!TextUtils.isEmpty(kaiFuVo.kaiFuContent) || kaiFuVo.kaiFuList?.isNotEmpty() == true) {
             baseBinding?.clAppDetailOpenService?.visibility = View.VISIBLE
         }
