@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -27,6 +28,16 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
 
     @Override
     public void seed(Store store) {
+        // Each home game's release date and downloads, which a tag's rules order its games by:
+        // the later games the older and the more downloaded.
+        for (JsonElement element : store.table("homeApps")) {
+            JsonObject info = element.getAsJsonObject();
+            int n = info.get("id").getAsInt() - 100;
+            info.addProperty("date", java.time.LocalDate.of(2026, 12, 1).minusDays(n - 1).toString());
+            JsonObject count = new JsonObject();
+            count.addProperty("downloadNum", n * 1000);
+            info.add("appCount", count);
+        }
         String[] names = {"角色扮演", "策略"};
         for (int t = 0; t < names.length; t++) {
             int tagId = 5 + t;
@@ -36,8 +47,8 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
             tag.addProperty("tagName", names[t]);
             tag.addProperty("classifyId", 11 + 10 * t);
             store.add("tags", tag);
-            store.add("homeTemplates", AppcenterRoutes.template("tag-" + tagId, NEW_BLOCK + tagId, "category", 3, gamesOfTag(store, tagId)));
-            store.add("homeTemplates", AppcenterRoutes.template("tag-" + tagId, HOT_BLOCK + tagId, "category", 3, gamesOfTag(store, tagId)));
+            store.add("homeTemplates", AppcenterRoutes.template("tag-" + tagId, NEW_BLOCK + tagId, "category", 3, gamesOfTag(store, tagId, "new")));
+            store.add("homeTemplates", AppcenterRoutes.template("tag-" + tagId, HOT_BLOCK + tagId, "category", 3, gamesOfTag(store, tagId, "hot")));
             store.add("tagRules", rule(tagId, NEW_BLOCK + tagId, "new"));
             store.add("tagRules", rule(tagId, HOT_BLOCK + tagId, "hot"));
             // The MOD classification's tab t + 1 holds one class, whose children are the tag's blocks.
@@ -213,16 +224,25 @@ final class AppcenterRoutes4 implements Backend.RouteTable {
         return child;
     }
 
-    /** Home entries (as AppcenterRoutes makes them) of the games that carry the tag. */
-    private static JsonArray gamesOfTag(Store store, int tagId) {
+    /**
+     * Home entries (as AppcenterRoutes makes them) of the games that carry the tag, in the rule's
+     * order: "new" the latest date first, "hot" the most downloads first.
+     */
+    private static JsonArray gamesOfTag(Store store, int tagId, String rule) {
         JsonArray all = AppcenterRoutes.apps(store, 0, store.table("homeApps").size());
-        JsonArray tagged = new JsonArray();
+        List<JsonObject> tagged = new ArrayList<>();
         for (JsonElement entry : all) {
             JsonObject tag = entry.getAsJsonObject().getAsJsonObject("appInfo").getAsJsonArray("tags").get(0).getAsJsonObject();
             if (tag.get("id").getAsInt() == tagId) {
-                tagged.add(entry);
+                tagged.add(entry.getAsJsonObject());
             }
         }
-        return tagged;
+        Comparator<JsonObject> order = "new".equals(rule)
+                ? Comparator.comparing((JsonObject entry) -> entry.getAsJsonObject("appInfo").get("date").getAsString())
+                : Comparator.comparingLong((JsonObject entry) -> entry.getAsJsonObject("appInfo").getAsJsonObject("appCount").get("downloadNum").getAsLong());
+        tagged.sort(order.reversed());
+        JsonArray ordered = new JsonArray();
+        tagged.forEach(ordered::add);
+        return ordered;
     }
 }

@@ -131,7 +131,8 @@ class ClassificationJobsTest {
         waitFor("the category's lists") { lists.all<AppCommonListFragment>().isNotEmpty() }
         val list = lists.all<AppCommonListFragment>().first()
         waitFor("the games") { names(recycler(list.view)).isNotEmpty() }
-        assertEquals("游戏1", names(recycler(list.view)).first())
+        // the most downloaded of the category's tag first
+        assertEquals("游戏11", names(recycler(list.view)).first())
     }
 
     @Test
