@@ -35,6 +35,9 @@ import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.pellanix.basecommons.network.lastTime
+import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment
+import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.welfarecenter.records
@@ -314,5 +317,58 @@ class AppDetailJobsTest {
         all.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "已全部领取" }
         assertEquals(2, records("voucherReceipts").size)
+    }
+
+    // The VIP bags' state, a tag's ordered lists and the 开服 strip, each from a game's details.
+
+    @Test
+    fun aVipBagShowsItsPriceUntilTheUsersOrderOfItIsPaid() {
+        val store = Backend.start().store()
+        store.add("vipGifts", records("vipGifts").single().deepCopy().apply { addProperty("id", 502); addProperty("name", "游戏1会员礼包2"); addProperty("priceStr", "8.00") })
+        // a paid order of bag 501 (the billing stand-in leaves its own orders unpaid)
+        store.add("giftOrders", com.google.gson.JsonObject().apply { addProperty("userId", "10001"); addProperty("giftBagId", "501"); addProperty("payStatus", 1) })
+        val tab = page(details(101), AppDetailsGiftTabFragment::class.java)
+        tap(tab.requireView().findViewById(R.id.game_ll_vip_gift))
+        val rows = {
+            val list = tab.childFragmentManager.fragments.filterIsInstance<AppVipGiftFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.let { layOut(it); views(it).filter { row -> row.id == R.id.item_btn_gift_buy }.map { button -> (button as TextView).text.toString() } }.orEmpty()
+        }
+        waitFor("the VIP bags") { rows() == listOf("已领取", "8.00") }
+    }
+
+    @Test
+    fun aTagOfAGameListsItsNewestAndItsMostDownloadedGamesEachInItsOrder() {
+        val tail = page(details(102), AppDetailsTailFragment::class.java)
+        waitFor("the game's tags") { texts(tail.requireView().findViewById(R.id.tv_appDetail_tag_rlt)).contains("策略") }
+        // the tags' views have the ids 1 to n, which name no resource: tapped as tapLaidOut does
+        val tag = views(tail.requireView().findViewById(R.id.tv_appDetail_tag_rlt)).first { it is TextView && it.text.toString() == "策略" }
+        layOut(tag)
+        assertTrue(tag.isShown && tag.width > 0 && tag.height > 0)
+        tag.performClick()
+        val lists = Robolectric.buildActivity(AppCommonIndicatorActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pager = lists.findViewById<ViewPager>(R.id.view_pager)
+        waitFor("the tag's tabs") { (pager.adapter?.count ?: 0) == 2 }
+        pager.currentItem = 1
+        @Suppress("UNCHECKED_CAST")
+        val names = { tab: Int ->
+            val list = lists.supportFragmentManager.fragments.filterIsInstance<AppCommonListFragment>().getOrNull(tab)?.view?.let { views(it).filterIsInstance<RecyclerView>().firstOrNull() }
+            ((list?.adapter as? BaseQuickAdapter<AppInfoEntity, *>)?.data ?: emptyList()).map { it.app.name }
+        }
+        val newest = listOf("游戏2", "游戏4", "游戏6", "游戏8", "游戏10", "游戏12")
+        waitFor("the newest") { names(0) == newest }
+        waitFor("the most downloaded") { names(1) == newest.reversed() }
+    }
+
+    @Test
+    fun theOpenServiceStripShowsOnlyForAGameWithServers() {
+        // 游戏2 gets the servers of 新游1
+        Backend.start().store().add("newGames", records("newGames").first().deepCopy().apply { addProperty("id", 102) })
+        val withServers = page(details(102), AppDetailsTailFragment::class.java).requireView()
+        waitFor("the servers") { layOut(withServers); withServers.findViewById<View>(R.id.cl_appDetail_open_service).isShown && texts(withServers).contains("S1服") }
+
+        val none = page(details(104), AppDetailsTailFragment::class.java).requireView()
+        waitFor("the game's surroundings") { none.findViewById<ViewGroup>(R.id.linear_guess_you_like).childCount > 0 }
+        layOut(none)
+        assertEquals(View.GONE, none.findViewById<View>(R.id.cl_appDetail_open_service).visibility)
     }
 }
