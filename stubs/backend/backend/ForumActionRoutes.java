@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The forum's changes (bbs_four on BAMEN_FORUM_DOMAIN, on the tables of ForumRoutes), each for
@@ -47,7 +49,32 @@ final class ForumActionRoutes {
             post.addProperty("create_time", ForumRoutes.now());
             post.addProperty("user_ids", request.param("user_ids", ""));
             post.addProperty("post_name", name);
+            // Each game that the post links (is_app_id, comma separated) becomes, where the text holds
+            // its tag, the marker <!--APPn--> of its card n in list_b_app, from the store's game details.
+            JsonArray apps = new JsonArray();
+            for (String appId : request.param("is_app_id", "").split(",")) {
+                JsonObject details = store.find("appDetails", "appId", appId.trim());
+                Matcher tag = Pattern.compile("<(a|img)\\b[^>]*data-app-id=\"" + Pattern.quote(appId.trim()) + "\"[^>]*?(/>|>[^<]*</a>)").matcher(content);
+                if (details != null && tag.find()) {
+                    content = content.substring(0, tag.start()) + "<!--APP" + apps.size() + "-->" + content.substring(tag.end());
+                    JsonObject info = details.getAsJsonObject("appInfo");
+                    JsonObject apk = info.getAsJsonObject("androidPackage");
+                    JsonObject app = new JsonObject();
+                    app.addProperty("app_id", appId.trim());
+                    app.addProperty("name", text(info.getAsJsonObject("app"), "name"));
+                    app.addProperty("icon", text(info.getAsJsonObject("app"), "icon"));
+                    app.addProperty("sizeName", text(apk, "sizeStr"));
+                    app.addProperty("downloadCount", text(info.getAsJsonObject("appCount"), "downloadNum"));
+                    app.addProperty("downloadUrl", text(apk, "downloadUrl"));
+                    app.addProperty("packageName", text(apk, "packageName"));
+                    app.addProperty("version", text(apk, "version"));
+                    app.addProperty("appMd5", "");
+                    app.addProperty("sysflag", "1");
+                    apps.add(app);
+                }
+            }
             post.addProperty("post_content", content);
+            post.add("list_b_app", apps);
             store.add("posts", post);
             return msg(1, "发帖成功");
         });

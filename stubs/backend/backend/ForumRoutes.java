@@ -60,6 +60,7 @@ final class ForumRoutes implements Backend.RouteTable {
             JsonObject reply = new JsonObject();
             reply.addProperty("id", id);
             reply.addProperty("b_comment_id", "301");
+            reply.addProperty("bamen_user_id", "10001");
             reply.addProperty("user_nick", "Player One");
             reply.addProperty("reply_comments_content", "reply " + id);
             store.add("replies", reply);

@@ -58,6 +58,7 @@ final class ForumUserRoutes implements Backend.RouteTable {
             JsonObject head = new JsonObject();
             head.addProperty("user_id", who);
             JsonObject author = store.find("videoUsers", "user_id", who);
+            author = author != null ? author : store.find("posts", "bamen_user_id", who); // a forum author's nick, from their posts
             head.addProperty("user_nick", user != null ? ForumRoutes.text(user, "nickname") : author != null ? ForumRoutes.text(author, "user_nick") : "");
             head.addProperty("user_head_url", user == null ? "" : ForumRoutes.text(user, "avatar"));
             head.addProperty("release_num", String.valueOf(published(store, who, "0").size()));

@@ -3,20 +3,25 @@ package com.pellanix.forum
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dialog.CommonDialog
 import app.prefs.UserManager
 import backend.Backend
+import com.pellanix.forum.ui.AddAppActivity
 import com.pellanix.forum.ui.AddDiscussActivity
 import com.pellanix.forum.ui.AuditActivity
 import com.pellanix.forum.ui.BBSSearchActivity
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.BoradInfosActivity
 import com.pellanix.forum.ui.TopicActivityForum
+import com.pellanix.forum.ui.adapter.AppsSearchAdapter
 import com.pellanix.forum.ui.fragment.WateringFragment
 import com.pellanix.forum.ui.section.BForumLayout
+import com.pellanix.forum.widget.RichAppLayout
+import com.pellanix.forum.widget.RichContent
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -242,5 +247,63 @@ class ForumPostingTest {
         waitFor("the feedback to be sent") { again.isFinishing }
         assertEquals(listOf("闪退"), posts("1365"))
         assertNull(BamenDBManager.getInstance().daoSession.auditPostTableDao.load(1L))
+    }
+
+    /** The editor's app icon, the search for 游戏1 (游戏1, 游戏10, 游戏11, 游戏12) and a tap on the game of [row]. */
+    private fun pickGame(editor: AddDiscussActivity, row: Int): Intent {
+        tapLaidOut(editor.iv_addapps)
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AddAppActivity::class.java, request.intent).setup().get()
+        picker.keyInput.setText("游戏1")
+        picker.keyInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = picker.findViewById<RecyclerView>(R.id.recycler_add_app)
+        waitFor("the games", list) { list.adapter!!.itemCount == 4 && list.findViewHolderForAdapterPosition(row) != null }
+        tapLaidOut((list.findViewHolderForAdapterPosition(row) as AppsSearchAdapter.ViewHolder).clickContainer)
+        assertTrue(picker.isFinishing)
+        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        return shadowOf(picker).resultIntent
+    }
+
+    @Test
+    fun aGameTappedInTheAppPickerGoesIntoThePost() {
+        val board = board()
+        tapLaidOut(board.mFLayoutAddPost)
+        val editor = Robolectric.buildActivity(AddDiscussActivity::class.java, shadowOf(board).nextStartedActivityForResult.intent).setup().get()
+        val picked = pickGame(editor, 1)
+        assertEquals(listOf("110", "游戏10"), listOf(picked.getStringExtra("app_id"), picked.getStringExtra("app_name")))
+        assertEquals("<a data-type=\"bbcode-app\" data-app-id=\"110\">游戏10</a>", editor.mContentEdit.html)
+        assertEquals("110", editor.appIds)
+    }
+
+    @Test
+    fun aPostWithTwoGamesShowsTheirCardsAndNoTags() {
+        val board = board()
+        val topics = board.fragments.single() as WateringFragment
+        waitFor("the topics") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 2 }
+        tapLaidOut(board.mFLayoutAddPost)
+        val request = shadowOf(board).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(AddDiscussActivity::class.java, request.intent).setup().get()
+        editor.add_discuss_title.setText("两款新游")
+        editor.mContentEdit.onContentChanged("都好玩")
+        waitFor("the text") { editor.mContentEdit.html == "都好玩" }
+        pickGame(editor, 1)
+        pickGame(editor, 3)
+        tapLaidOut(editor.tv_submit)
+        waitFor("the editor to close") { editor.isFinishing }
+        shadowOf(board).receiveResult(request.intent, 1002, null)
+
+        val row = { topics.boardAdapter.items.indexOfFirst { (it.modelData as? TopicInfo)?.post_name == "两款新游" } }
+        waitFor("the post's row", topics.forum_recycle) { row() >= 0 && topics.forum_recycle.findViewHolderForAdapterPosition(row()) != null }
+        tapLaidOut(topics.forum_recycle.findViewHolderForAdapterPosition(row())!!.itemView.findViewById(R.id.item_layout))
+        val opened = generateSequence { shadowOf(board).nextStartedActivityForResult }.first { it.requestCode == 1001 }
+        val topic = Robolectric.buildActivity(TopicActivityForum::class.java, opened.intent).setup().get()
+        waitFor("the post", topic.forum_recycle) { topic.adapter.pagerLayouts.isNotEmpty() }
+        val content = topic.adapter.pagerLayouts.values.single().rich2 as RichContent
+        val pieces = (0 until content.childCount).map { content.getChildAt(it) }
+        assertEquals(listOf("都好玩"), pieces.filterIsInstance<TextView>().map { it.text.toString() })
+        val cards = pieces.filterIsInstance<RichAppLayout>()
+        assertEquals(listOf("游戏10", "游戏12"), cards.map { it.titleView.text.toString() })
+        tapLaidOut(cards[1].container)
+        assertEquals("112", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getStringExtra("appId"))
     }
 }

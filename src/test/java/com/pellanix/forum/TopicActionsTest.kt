@@ -16,6 +16,7 @@ import backend.Backend
 import com.google.gson.JsonObject
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.CommentDetailActivity
+import com.pellanix.forum.ui.ComplaintActivity
 import com.pellanix.forum.ui.RewardDialogActivity
 import com.pellanix.forum.ui.RewardRecordActivity
 import com.pellanix.forum.ui.TopicActivityForum
@@ -325,5 +326,24 @@ class TopicActionsTest {
         val realName = Robolectric.buildActivity(RealAuthenticationNewDialog::class.java, check.intent).setup().get()
         waitFor("the check's answer") { realName.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theSeededRepliesAreOnesOwnAndOneIsComplainedAbout() {
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java).putExtra("b_comment_id", "301")).setup().get()
+        fun replies() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>().filter { it.isAttachedToWindow }.distinct()
+        waitFor("the replies, each with its delete icon", detail.forum_recycle) {
+            replies().map { it.reply.id }.sorted() == listOf("401", "402") && replies().all { it.deleteIcon.visibility == View.VISIBLE }
+        }
+        tapLaidOut(replies().single { it.reply.id == "402" }.findViewById(R.id.iv_del_complaint_reply))
+        assertEquals(listOf("投诉"), menuItems())
+        tapMenu("投诉")
+        val complaint = Robolectric.buildActivity(ComplaintActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        waitFor("the reply and the reasons") { complaint.adapter.data.size == 3 }
+        tapLaidOut(complaint.actionBar.getRightTitle()!!)
+        waitFor("the complaint") { store.table("complaints").size() == 1 }
+        val sent = store.table("complaints")[0].asJsonObject
+        assertEquals(listOf("2", "402", "10001"), listOf("complaint_object_flag", "b_reply_comments_id", "be_complains_user_id").map { sent[it].asString })
     }
 }

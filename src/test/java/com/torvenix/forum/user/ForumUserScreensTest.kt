@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.prefs.UserManager
 import backend.Backend
 import com.pellanix.forum.ui.DressUpActivity
+import com.pellanix.forum.ui.TopicActivityForum
 import com.torvenix.braroria.mvp.view.activity.MyAttentionActivity
 import com.torvenix.braroria.mvp.view.activity.MyFansActivity
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
@@ -102,4 +103,14 @@ class ForumUserScreensTest {
         assertEquals("您已收集${page.tvPraiseNum.text}个赞", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun aPostsAuthorPageIsNamedAfterTheAuthor() {
+        val topic = Robolectric.buildActivity(TopicActivityForum::class.java,
+            Intent(RuntimeEnvironment.getApplication(), TopicActivityForum::class.java).putExtra("topicId", "203")).setup().get()
+        waitFor("the post's author") { topic.authorName.text.toString() == "Fan Two" }
+        tapLaidOut(topic.authorName)
+        val page = Robolectric.buildActivity(ForumUserActivity::class.java, shadowOf(topic).nextStartedActivity).setup().get()
+        waitFor("the author's head") { page.collapsingToolbar.title == "Fan Two" }
+        assertEquals("发布(2)", tab(page, 0))
+    }
 }
