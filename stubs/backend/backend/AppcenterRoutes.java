@@ -29,16 +29,26 @@ final class AppcenterRoutes implements Backend.RouteTable {
         }
         store.add("homeTemplates", template("homepage", 1, "banner", 10, apps(store, 1, 2)));
         store.add("homeTemplates", template("homepage", 13, "menu", 1, menu()));
-        store.add("homeTemplates", template("homepage", 2, "category", 6, apps(store, 1, 4)));
-        store.add("homeTemplates", template("homepage", 3, "category", 4, apps(store, 0, 6)));
+        store.add("homeTemplates", template("homepage", 2, "category", 6, "热门游戏", apps(store, 1, 4)));
+        store.add("homeTemplates", template("homepage", 3, "category", 4, "为你推荐", apps(store, 0, 6)));
         store.add("homeTemplates", template("boutique", 4, "banner", 10, apps(store, 2, 3)));
-        store.add("homeTemplates", template("boutique", 5, "category", 3, apps(store, 2, 6)));
+        // 精选's 精品分享: the games players shared (AppshareRoutes fills it).
+        store.add("homeTemplates", template("boutique", 16, "share", 0, "精品分享", new JsonArray()));
+        store.add("homeTemplates", template("boutique", 5, "category", 3, "精选好游", apps(store, 2, 6)));
         // 合集's topics and the topic blocks below it are the specials (AppcenterRoutes3).
-        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, new JsonArray()));
-        store.add("homeTemplates", template("singleGame", 7, "category", 4, apps(store, 0, 3)));
-        store.add("homeTemplates", template("appH5gameHome", 8, "category", 24, apps(store, 0, 3)));
+        store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, "热门专题", new JsonArray()));
+        store.add("homeTemplates", template("singleGame", 7, "category", 4, "单机精选", apps(store, 0, 3)));
+        // 在线玩's games play in the browser; 开始玩 downloads a game's own app, a package DownloadRoutes serves.
+        JsonArray h5Games = apps(store, 0, 3);
+        for (JsonElement entry : h5Games) {
+            JsonObject h5 = new JsonObject();
+            h5.addProperty("playSwitchDownloadUrl", DownloadRoutes.url(
+                    entry.getAsJsonObject().getAsJsonObject("androidPackage").get("packageName").getAsString()));
+            entry.getAsJsonObject().add("appPackageH5", h5);
+        }
+        store.add("homeTemplates", template("appH5gameHome", 8, "category", 24, "热门在线玩", h5Games));
         // The tool switch's block (the Mine menu's 工具开关 opens its list).
-        store.add("homeTemplates", template("tool-switch", 775, "category", 4, apps(store, 4, 3)));
+        store.add("homeTemplates", template("tool-switch", 775, "category", 4, "工具开关", apps(store, 4, 3)));
         // 游戏7 is a MOD game (startMode 1): a download of it installs through the MOD's install page.
         store.table("homeApps").get(6).getAsJsonObject().getAsJsonObject("app").addProperty("startMode", 1);
         // The last block of 推荐, 精选 and 合集 has an end module: its rows go on below it.
@@ -54,8 +64,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         JsonArray modBanner = apps(store, 4, 2);
         modBanner.forEach(entry -> entry.getAsJsonObject().addProperty("jumpType", 2));
         store.add("homeTemplates", template("noRoot", 14, "banner", 10, modBanner));
-        store.add("homeTemplates", template("noRoot", 15, "category", 6, apps(store, 6, 4))).getAsJsonObject("title")
-                .getAsJsonArray("data").get(0).getAsJsonObject().addProperty("leftTitle", "热门MOD");
+        store.add("homeTemplates", template("noRoot", 15, "category", 6, "热门MOD", apps(store, 6, 4)));
         JsonObject ball = new JsonObject();
         ball.addProperty("activityCode", "newUser-Welfare");
         ball.addProperty("icon", "ball.png");
@@ -66,8 +75,8 @@ final class AppcenterRoutes implements Backend.RouteTable {
         activity.addProperty("status", 1);
         activity.addProperty("isContent", false);
         store.add("homeActivities", activity);
-        store.add("topicTemplates", template("topics", 9, "specialTopic", 21, new JsonArray()));
-        store.add("topicTemplates", template("topics", 10, "specialTopic", 21, new JsonArray()));
+        store.add("topicTemplates", template("topics", 9, "specialTopic", 21, "休闲专题", new JsonArray()));
+        store.add("topicTemplates", template("topics", 10, "specialTopic", 21, "策略专题", new JsonArray()));
     }
 
     @Override
@@ -189,7 +198,8 @@ final class AppcenterRoutes implements Backend.RouteTable {
     /** The home's menu: the store's own pages, by the app's page links. */
     private static JsonArray menu() {
         String[][] pages = {{"游戏分类", "bm://page.tab"}, {"开服", "bm://page.openService"},
-                {"官方单机", "bm://page.singleGame"}, {"在线玩", "bm://page.appH5gameHome"}, {"专题", "bm://page.special.list"}};
+                {"官方单机", "bm://page.singleGame"}, {"在线玩", "bm://page.appH5gameHome"}, {"专题", "bm://page.special.list"},
+                {"分享游戏", "bm://page.game.share"}};
         JsonArray entries = new JsonArray();
         for (String[] page : pages) {
             JsonObject entry = new JsonObject();
@@ -243,6 +253,11 @@ final class AppcenterRoutes implements Backend.RouteTable {
     }
 
     static JsonObject template(String page, int dataId, String code, int orderStyle, JsonArray data) {
+        return template(page, dataId, code, orderStyle, null, data);
+    }
+
+    /** A block of the page, headed by leftTitle, the name of what it holds (none where no heading shows: banners, menus, tabs). */
+    static JsonObject template(String page, int dataId, String code, int orderStyle, String leftTitle, JsonArray data) {
         JsonObject template = new JsonObject();
         template.addProperty("page", page);
         template.addProperty("code", code);
@@ -253,7 +268,9 @@ final class AppcenterRoutes implements Backend.RouteTable {
         JsonObject title = new JsonObject();
         JsonArray titles = new JsonArray();
         JsonObject heading = new JsonObject();
-        heading.addProperty("leftTitle", "专题" + dataId);
+        if (leftTitle != null) {
+            heading.addProperty("leftTitle", leftTitle);
+        }
         heading.addProperty("dataId", dataId);
         // 更多: a topic block's opens the topics, another's the block's games.
         heading.addProperty("jumpUrl", "specialTopic".equals(code) ? "bm://page.special.list" : "bm://page.category");

@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.List;
 
@@ -41,6 +42,32 @@ final class AppshareRoutes implements Backend.RouteTable {
         other.addProperty("name", "游戏2");
         other.addProperty("packageName", "com.example.game2");
         store.add("sharedApps", other);
+        // 游戏3 (app 103), shared by the same player.
+        JsonObject third = other.deepCopy();
+        third.remove("id");
+        third.addProperty("appId", 103);
+        third.addProperty("name", "游戏3");
+        third.addProperty("packageName", "com.example.game3");
+        store.add("sharedApps", third);
+        // 精选's 精品分享 block (AppcenterRoutes' 16): the shared games with details, each opening its shared page.
+        JsonArray entries = new JsonArray();
+        for (JsonElement element : store.table("sharedApps")) {
+            JsonObject shared = element.getAsJsonObject();
+            JsonObject details = store.find("appDetails", "appId", shared.get("appId").getAsString());
+            if (details == null) {
+                continue;
+            }
+            JsonObject info = details.getAsJsonObject("appInfo");
+            JsonObject entry = info.deepCopy();
+            entry.getAsJsonObject("app").addProperty("jumpUrl", "bm://shareapp.details?appId=" + shared.get("appId").getAsInt());
+            JsonObject sharer = new JsonObject();
+            sharer.add("nickname", shared.get("nickname"));
+            entry.add("userDetail", sharer);
+            entry.add("appInfo", info);
+            entry.addProperty("dataId", 16);
+            entries.add(entry);
+        }
+        store.find("homeTemplates", "dataId", "16").add("data", entries);
         String[][] classes = {{"玩法", "角色扮演", "策略", "动作"}, {"题材", "仙侠", "三国"}};
         for (int c = 0; c < classes.length; c++) {
             JsonObject group = new JsonObject();

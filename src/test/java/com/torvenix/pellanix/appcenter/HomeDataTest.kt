@@ -68,7 +68,7 @@ class HomeDataTest {
 
         assertTrue(idleUntil { BmHomeTabFragment.getCache() !== before })
         assertEquals(listOf("banner", "menu", "category", "category"), BmHomeTabFragment.getCache()!!.map { it.code })
-        assertEquals(listOf(2, 5, 4, 6), BmHomeTabFragment.getCache()!!.map { it.data!!.size })
+        assertEquals(listOf(2, 6, 4, 6), BmHomeTabFragment.getCache()!!.map { it.data!!.size })
     }
 
     @Test

@@ -38,6 +38,11 @@ import com.torvenix.pellanix.appcenter.ui.fragment.openService.OpenServiceTodayF
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.PlayOnlineRecommendFragment
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomeShareItem
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -236,7 +241,7 @@ class HomeTabsTest {
         val adapter = list!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val row = adapter.createViewHolder(list!!, adapter.getItemViewType(position))
         adapter.bindViewHolder(row, position)
-        assertTrue(texts(row.itemView).toString(), texts(row.itemView).containsAll(listOf("专题6", "休闲专题", "轻松好玩的休闲游戏", "策略专题")))
+        assertTrue(texts(row.itemView).toString(), texts(row.itemView).containsAll(listOf("热门专题", "休闲专题", "轻松好玩的休闲游戏", "策略专题")))
         // a topic opens its details
         val topic = row(list!!, 616).findViewById<View>(R.id.tv_special_single_title).parent as View
         val details = tap(topic)
@@ -318,5 +323,60 @@ class HomeTabsTest {
         org.greenrobot.eventbus.EventBus.getDefault().register(sandbox)
         try { tapLaidOut(page.binding!!.installMod) } finally { org.greenrobot.eventbus.EventBus.getDefault().unregister(sandbox) }
         assertEquals(AppIdUtils.get(107)!!.apksavedpath, (installs.single() as com.torvenix.downframework.data.entity.AppInfo).apksavedpath)
+    }
+
+    /** The page that the home menu's entry name opens. */
+    private fun fromMenu(home: BmHomeTabFragment, name: String): android.content.Intent =
+        tap(views(row(listWith(home, 0, { page<HomeRecommendFragment>(home) }, 201), 201)).filterIsInstance<BmHeader1SubItem>().first { texts(it).contains(name) })
+
+    /** 在线玩's recommend list, opened from the home menu, once it shows its games' 开始玩. */
+    private fun onlinePlayList(home: BmHomeTabFragment): RecyclerView {
+        val online = Robolectric.buildActivity(H5GameHomePageActivity::class.java, fromMenu(home, "在线玩")).setup().get()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            list = online.supportFragmentManager.fragments.filterIsInstance<PlayOnlineRecommendFragment>().firstOrNull()?.view?.let { views(it) }
+                ?.filterIsInstance<RecyclerView>()?.firstOrNull()
+            list?.let { layOut(it); views(it).count { v -> v.id == R.id.tv_item_play && v.isShown } > 1 } == true
+        })
+        return list!!
+    }
+
+    @Test
+    fun onlinePlaysStartPlayDownloadsEachGamesOwnApp() {
+        val plays = views(onlinePlayList(home())).filter { it.id == R.id.tv_item_play && it.isShown }
+        for ((i, play) in plays.withIndex()) {
+            val page = tap(play)
+            assertEquals(BmWebViewActivity::class.java.name, page.component!!.className)
+            // the page loads the game's own package, served as a download
+            val connection = java.net.URL(page.getStringExtra("url")).openConnection()
+            assertEquals("application/vnd.android.package-archive", connection.contentType)
+            val manifest = java.util.zip.ZipInputStream(connection.getInputStream()).use { it.nextEntry; it.readBytes().decodeToString() }
+            assertTrue(manifest, manifest.contains("com.example.game${i + 1}"))
+        }
+    }
+
+    @Test
+    fun theGamesBlocksOfRecommendSingleGamesAndOnlinePlayAreTitledByWhatTheyHold() {
+        val home = home()
+        val recommend = listWith(home, 0, { page<HomeRecommendFragment>(home) }, 304)
+        assertTrue(texts(row(recommend, 306)).contains("热门游戏"))
+        assertTrue(texts(row(recommend, 304)).contains("为你推荐"))
+        val single = Robolectric.buildActivity(OfficialStandAloneActivity::class.java, fromMenu(home, "官方单机")).setup().get()
+        assertTrue(idleUntil { layOut(single.binding!!.recyclerView); texts(single.binding!!.recyclerView).contains("单机精选") })
+        assertTrue(texts(onlinePlayList(home)).contains("热门在线玩"))
+    }
+
+    @Test
+    fun theBoutiquesSharedGamesOpenTheirSharedPagesAndTheMenuOpensTheShareForm() {
+        val home = home()
+        val shared = views(row(listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 800), 800)).filterIsInstance<BmHomeShareItem>().filter { it.visibility == View.VISIBLE }
+        assertEquals(listOf("游戏2", "游戏3"), shared.map { texts(it).first() })
+        for (game in shared) {
+            val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, tap(game)).setup().get()
+            assertTrue(idleUntil { texts(page.window.decorView).contains(texts(game).first()) })
+            assertTrue(texts(page.window.decorView).contains("分享达人的分享"))
+        }
+        val form = Robolectric.buildActivity(SharingApplicationActivity::class.java, fromMenu(home, "分享游戏")).setup().get()
+        assertEquals("分享", form.binding!!.progress.tvShareButton.text.toString())
     }
 }
