@@ -326,4 +326,49 @@ class TopicActionsTest {
         waitFor("the check's answer") { realName.isFinishing }
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
+
+    @Test
+    fun aDeletedReplyLeavesTheOpenThreadAtOnce() {
+        store.add("comments", JsonObject().apply {
+            addProperty("id", "302"); addProperty("b_post_id", "202"); addProperty("bamen_user_id", "20001")
+            addProperty("user_nick", "Fan One"); addProperty("comment_user_content", "顶"); addProperty("upvote_num", 0)
+        })
+        for ((id, user, text) in listOf(Triple("403", "10001", "谢谢"), Triple("404", "20001", "不客气"))) {
+            store.add("replies", JsonObject().apply {
+                addProperty("id", id); addProperty("b_comment_id", "302"); addProperty("bamen_user_id", user)
+                addProperty("user_nick", if (user == "10001") "Player One" else "Fan One"); addProperty("reply_comments_content", text)
+            })
+        }
+        val detail = Robolectric.buildActivity(CommentDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java).putExtra("b_comment_id", "302")).setup().get()
+        fun listed() = detail.adapter.items.mapNotNull { (it.modelData as? com.torvenix.pellanix.forum.bean.ReplyComment)?.id }
+        fun mine() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>()
+            .firstOrNull { it.isAttachedToWindow && it.reply.id == "403" && it.deleteIcon.visibility == View.VISIBLE }
+        waitFor("the own reply", detail.forum_recycle) { listed() == listOf("403", "404") && mine() != null }
+        tapLaidOut(mine()!!.deleteIcon)
+        assertEquals(listOf("删除"), menuItems())
+        tapMenu("删除")
+        confirm()
+        waitFor("the reply off the list", detail.forum_recycle) { listed() == listOf("404") }
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aModeratorsEssenceTurnsItsMenuItemAsThePinDoes() {
+        signInAs("player01", true)
+        val screen = topic("202")
+        for ((action, done) in listOf("置顶" to "置顶成功", "加精" to "加精成功")) {
+            tapLaidOut(screen.mIvAdminPost)
+            menuItems()
+            tapMenu(action)
+            waitFor(done) { ShadowToast.getTextOfLatestToast() == done }
+        }
+        var items = emptyList<String>()
+        waitFor("the menu to turn") {
+            tapLaidOut(screen.mIvAdminPost)
+            items = menuItems()
+            items.containsAll(listOf("取消置顶", "取消加精"))
+        }
+        assertEquals(listOf("取消置顶", "取消加精", "精选", "移动", "删除"), items)
+    }
 }

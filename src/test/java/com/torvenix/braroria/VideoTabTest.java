@@ -474,4 +474,20 @@ public class VideoTabTest {
         assertEquals(2, store().table("videoReplies").size());
         assertEquals(2, store().table("videoComments").size());
     }
+
+    @Test
+    public void followTabShowsOneEndFooterAfterAReload() throws Exception {
+        follow("20001");
+        follow("20002");
+        VideoMainFragment tab = openVideoTab();
+        tab.followTxt.performClick();
+        assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 2));
+        add("videos", "user_id", "20002", "user_nick", "Fan Two", "content", "run 3", "video_url", "");
+        tab.followFragment.onRefresh(tab.followFragment.refreshLayout);
+        assertTrue(idleUntil(() -> tab.followFragment.followList.size() == 3));
+        RecyclerView list = tab.followFragment.recyclerView;
+        ViewGroup footer = (ViewGroup) row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals(1, footer.getChildCount());
+        assertEquals(app.getString(R.string.gv_load_over), ((TextView) footer.getChildAt(0)).getText().toString());
+    }
 }

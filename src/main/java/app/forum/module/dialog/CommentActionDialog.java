@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
+import com.pellanix.forum.ui.CommentDetailActivity;
 import com.torvenix.pellanix.R;
 import com.torvenix.pellanix.basecommons.bean.MsgInfo;
 import com.torvenix.pellanix.forum.bean.Comment;
@@ -336,7 +337,12 @@ public class CommentActionDialog {
         return new ResultCallback<MsgInfo>() {
             @Override
             public void onSuccess(MsgInfo msg) {
-                anchor.post(() -> Toast.makeText(context, msg == null ? "" : msg.msg, Toast.LENGTH_SHORT).show());
+                anchor.post(() -> {
+                    Toast.makeText(context, msg == null ? "" : msg.msg, Toast.LENGTH_SHORT).show();
+                    if (context instanceof CommentDetailActivity) { // as a sent reply does, the thread is asked for again
+                        ((CommentDetailActivity) context).refreshCommentList();
+                    }
+                });
             }
 
             @Override

@@ -102,4 +102,13 @@ class ForumUserScreensTest {
         assertEquals("您已收集${page.tvPraiseNum.text}个赞", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun theOwnPagesFanCountIsWhatItsFansListShows() {
+        val page = userPage(null)
+        waitFor("the user's head") { page.collapsingToolbar.title == "Player One" }
+        tapLaidOut(page.tvFansNum)
+        val fans = Robolectric.buildActivity(MyFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("the fans") { fans.adapter.data.size == 2 }
+        assertEquals("2", page.tvFansNum.text.toString())
+    }
 }

@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.shared.download.manager.AppIdUtils
 import app.common.util.PrefsCache
+import app.prefs.ApiRequests
+import app.prefs.UserManager
+import com.pellanix.forum.ui.BmVowActivity
+import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import backend.Backend
 import com.google.gson.JsonObject
 import com.pellanix.greendaolib.db.BamenDBManager
@@ -318,5 +322,36 @@ class HomeTabsTest {
         org.greenrobot.eventbus.EventBus.getDefault().register(sandbox)
         try { tapLaidOut(page.binding!!.installMod) } finally { org.greenrobot.eventbus.EventBus.getDefault().unregister(sandbox) }
         assertEquals(AppIdUtils.get(107)!!.apksavedpath, (installs.single() as com.torvenix.downframework.data.entity.AppInfo).apksavedpath)
+    }
+
+    @Test
+    fun theBoutiquePagesWishOpensTheVowBoardWithItsWords() {
+        // a start before keeps the config's wish icon; the signed-in user is verified and passed the vow exam
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { assertTrue(idleUntil { PrefsCache.getString("wish_icon") == "wish.png" }) }.finish()
+        val app = RuntimeEnvironment.getApplication()
+        UserManager.saveUserId(10001L)
+        UserManager.saveToken("local-token-player01-0000000000")
+        UserManager.saveLoggedIn(true)
+        Backend.start().store().find("users", "userId", "10001")!!.addProperty("realNameAuthentication", 1)
+        ApiRequests.getInstance(app).putString("vow_is_exam10001", "1")
+        try {
+            val home = home()
+            listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 303)
+            tapLaidOut(page<HomeBoutiqueFragment>(home)!!.requireView().findViewById(R.id.iv_wish))
+            val main = shadowOf(home.requireActivity())
+            val check = generateSequence { main.nextStartedActivityForResult }.first { it.intent.component?.className == RealAuthenticationPostDialog::class.java.name }
+            val realName = Robolectric.buildActivity(RealAuthenticationPostDialog::class.java, check.intent).setup().get()
+            assertTrue(idleUntil { realName.isFinishing })
+            main.receiveResult(check.intent, shadowOf(realName).resultCode, shadowOf(realName).resultIntent)
+            val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == BmVowActivity::class.java.name }
+            val vow = Robolectric.buildActivity(BmVowActivity::class.java, opened).setup().get()
+            assertTrue(idleUntil { vow.radioGroup.childCount == 2 })
+            layOut(vow.btnSubmit)
+            assertTrue(vow.btnSubmit.width > 0 && vow.btnSubmit.height > 0)
+            assertEquals(listOf("提交", "请输入游戏名", "描述一下你想要的游戏（选填）", "联系方式（选填）"),
+                listOf(vow.btnSubmit.text, vow.etGameName.hint, vow.etDescriptionContent.hint, vow.etVowPhone.hint).map { it?.toString() })
+        } finally {
+            UserManager.logout()
+        }
     }
 }

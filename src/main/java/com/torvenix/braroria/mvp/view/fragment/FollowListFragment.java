@@ -255,7 +255,8 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
             followList.clear();
         }
         // Matches page_max 10. A short page is taken as the last one, so loading more is switched
-        // off and the end footer is shown.
+        // off and the end footer is shown, once.
+        adapter.removeAllFooterView();
         if (follows.size() < 10) {
             refreshLayout.setEnableLoadMore(false);
             View view = View.inflate(activity, R.layout.gv_load_over, null);
