@@ -113,4 +113,14 @@ class ForumUserScreensTest {
         waitFor("the author's head") { page.collapsingToolbar.title == "Fan Two" }
         assertEquals("发布(2)", tab(page, 0))
     }
+
+    @Test
+    fun theOwnPagesFanCountIsWhatItsFansListShows() {
+        val page = userPage(null)
+        waitFor("the user's head") { page.collapsingToolbar.title == "Player One" }
+        tapLaidOut(page.tvFansNum)
+        val fans = Robolectric.buildActivity(MyFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("the fans") { fans.adapter.data.size == 2 }
+        assertEquals("2", page.tvFansNum.text.toString())
+    }
 }
