@@ -392,7 +392,7 @@ final class UserRoutes implements Backend.RouteTable {
 
     private JsonObject newUser(Store store, String username, String password, String phone) {
         JsonObject user = new JsonObject();
-        int userId = 20000 + store.table("users").size();
+        int userId = 30000 + store.table("users").size(); // past the seeded authors (2000n) of videos and posts
         user.addProperty("userId", userId);
         user.addProperty("username", username);
         user.addProperty("password", password);
