@@ -16,6 +16,7 @@ import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,7 +53,13 @@ class SignInAndPasswordTest {
     @Test
     fun aCodeSentToAFreeNumberRegistersItsAccount() {
         val activity = open(RegisterByTelActivity::class.java)
-        registerByPhone(activity.binding!!, "13900000005", "secret05")
+        val form = activity.binding!!
+        // A wrong code is refused after the code's answer, and makes no account.
+        registerByPhone(form, "13900000005", "secret05", code = "0000")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertNull(user("phone", "13900000005"))
+        form.etIdentifyingCode.setText(codeSentTo("13900000005"))
+        form.btnNext.performClick()
         waitFor("the account") { user("phone", "13900000005") != null }
         assertEquals("secret05", user("phone", "13900000005")!!.get("password").asString)
         waitFor("the screen to close") { activity.isFinishing }

@@ -75,12 +75,12 @@ fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.takeIf { it.is
 /** The code that the stand-in "sent" to a phone. */
 fun codeSentTo(phone: String): String = records("smsCodes").first { it.get("mobile").asString == phone }.get("code").asString
 
-/** Registers [phone] on the registration form with the code sent to it and [password]. */
-fun registerByPhone(form: ActivityRegisterByTelBinding, phone: String, password: String) {
+/** Registers [phone] on the registration form with the code sent to it (or [code]) and [password]. */
+fun registerByPhone(form: ActivityRegisterByTelBinding, phone: String, password: String, code: String? = null) {
     form.etTel.setText(phone)
     form.tvGetIdentifyingCode.performClick()
     waitFor("the countdown") { !form.tvGetIdentifyingCode.isEnabled }
-    form.etIdentifyingCode.setText(codeSentTo(phone))
+    form.etIdentifyingCode.setText(code ?: codeSentTo(phone))
     form.etPassword.setText(password)
     form.btnNext.performClick()
 }

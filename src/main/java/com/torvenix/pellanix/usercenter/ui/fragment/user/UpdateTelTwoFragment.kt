@@ -18,7 +18,6 @@ import app.shared.base.binding.BindingKeys
 import app.prefs.NumberUtils
 import app.prefs.UserManager
 import app.lib.common.tools.util.EmojiUtils
-import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.base.fragment.LazyVmFragment
 import com.torvenix.pellanix.basecommons.utils.SystemUtil
 import com.torvenix.pellanix.forum.bean.UpdateInfo
@@ -92,9 +91,9 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding>(), Mati
         }
         viewModel.successLiveData.observe(this) {
             dismissProgressDialog()
-            // 1 means the code was sent and starts the countdown; 2 means verification passed.
+            // 1 means the code was sent and starts the countdown (the view model has said so); 2 means
+            // verification passed.
             if (it == 1){
-                ToastUtils.showText(BaseApplication.instance.appContext,R.string.send_identifying_code_to_tel_success)
                 countdownHandler.sendMessage(countdownHandler.obtainMessage())
             }else if (it == 2){
                 // finish() only schedules closing, so activity is still usable for the Intent
