@@ -99,14 +99,16 @@ class AccountSafetyTest {
     fun thePhoneRowChecksTheOldPhoneThenBindsTheNewOne() {
         val check = editorOf(R.id.relative_user_phone)
         check.findViewById<TextView>(R.id.btn_getIdentifyingCode).performClick()
-        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000001" } }
+        // The user types a code once the app has its answer: one still coming could land after the
+        // refusal, or in the next test's start.
+        waitFor("the code") { ShadowToast.getTextOfLatestToast() == "验证码已发送到手机" }
         typeAndTap(check, R.id.et_identifying_code to "0000", button = R.id.btn_updateTell_next)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         typeAndTap(check, R.id.et_identifying_code to codeSentTo("13800000001"), button = R.id.btn_updateTell_next)
         waitFor("the new phone's screen") { check.isFinishing }
         val change = open(UpdateUserInfoActivity::class.java) { putExtras(shadowOf(check).nextStartedActivity) }
         typeAndTap(change, R.id.et_fragment_update_tel_phone to "13900000002", button = R.id.id_btn_fragment_updateTel_getIdentifyingCode)
-        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13900000002" } }
+        waitFor("the code") { ShadowToast.getTextOfLatestToast() == "验证码已发送到手机" }
         typeAndTap(change, R.id.et_fragment_update_tel_code to codeSentTo("13900000002"), button = R.id.id_btn_fragment_updateTell_confirm)
         waitFor("the new phone") { player().get("phone").asString == "13900000002" }
         // The app keeps the new phone too, and closes the screen (else its answer lands in the next test).
