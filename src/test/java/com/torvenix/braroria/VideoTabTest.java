@@ -169,13 +169,19 @@ public class VideoTabTest {
         return row(tab.videoFragment.recyclerView, position);
     }
 
-    @Test
-    public void followTabListsTheFollowedAuthorsVideosAndLikesOne() throws Exception {
+    /** The 关注 tab once the user follows 20001 and 20002, with their two videos. */
+    private VideoMainFragment followTabOfTwoAuthors() throws Exception {
         follow("20001");
         follow("20002");
         VideoMainFragment tab = openVideoTab();
         tab.followTxt.performClick();
         assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 2));
+        return tab;
+    }
+
+    @Test
+    public void followTabListsTheFollowedAuthorsVideosAndLikesOne() throws Exception {
+        VideoMainFragment tab = followTabOfTwoAuthors();
         View first = row(tab.followFragment.recyclerView, 0);
         first.findViewById(R.id.rl_gv_common_item_praisenum).performClick();
         TextView likes = first.findViewById(R.id.tv_gv_common_item_praisenum);
@@ -477,11 +483,7 @@ public class VideoTabTest {
 
     @Test
     public void followTabShowsOneEndFooterAfterAReload() throws Exception {
-        follow("20001");
-        follow("20002");
-        VideoMainFragment tab = openVideoTab();
-        tab.followTxt.performClick();
-        assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 2));
+        VideoMainFragment tab = followTabOfTwoAuthors();
         add("videos", "user_id", "20002", "user_nick", "Fan Two", "content", "run 3", "video_url", "");
         tab.followFragment.onRefresh(tab.followFragment.refreshLayout);
         assertTrue(idleUntil(() -> tab.followFragment.followList.size() == 3));
