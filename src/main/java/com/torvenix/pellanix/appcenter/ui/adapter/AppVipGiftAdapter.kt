@@ -14,10 +14,9 @@ import app.constants.AppConstants
 class AppVipGiftAdapter(data: MutableList<GiftBagEntity>?) :
     BaseQuickAdapter<GiftBagEntity, BaseViewHolder>(R.layout.item_app_vip_gift, data), LoadMoreModule {
 
-    private var receive = 0
-
+    /** The list's own receive, which AppVipGiftFragment hands on; the rows read each bag's. */
+    @Suppress("UNUSED_PARAMETER")
     fun setReceive(receive: Int) {
-        this.receive = receive
         notifyDataSetChanged()
     }
 
