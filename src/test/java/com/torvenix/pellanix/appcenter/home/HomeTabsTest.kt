@@ -12,6 +12,7 @@ import app.shared.download.manager.AppIdUtils
 import app.common.util.PrefsCache
 import app.prefs.ApiRequests
 import app.prefs.UserManager
+import com.torvenix.pellanix.welfarecenter.signIn
 import com.pellanix.forum.ui.BmVowActivity
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import backend.Backend
@@ -389,9 +390,7 @@ class HomeTabsTest {
         // a start before keeps the config's wish icon; the signed-in user is verified and passed the vow exam
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { assertTrue(idleUntil { PrefsCache.getString("wish_icon") == "wish.png" }) }.finish()
         val app = RuntimeEnvironment.getApplication()
-        UserManager.saveUserId(10001L)
-        UserManager.saveToken("local-token-player01-0000000000")
-        UserManager.saveLoggedIn(true)
+        signIn()
         Backend.start().store().find("users", "userId", "10001")!!.addProperty("realNameAuthentication", 1)
         ApiRequests.getInstance(app).putString("vow_is_exam10001", "1")
         try {
