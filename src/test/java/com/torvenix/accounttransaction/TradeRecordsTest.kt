@@ -74,6 +74,28 @@ class TradeRecordsTest {
     private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
         Robolectric.buildActivity(type, intent).setup().get()
 
+    /**
+     * 我的小号's games, once the page has loaded them twice: the search box's first (empty) text
+     * asks for them again half a second after the page opens, and a game opened before that answer
+     * would lose its sub-accounts to it. The half second is stepped here rather than waited for.
+     */
+    private fun userGames(): RecyclerView {
+        val debounce = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { debounce }
+        try {
+            val list = start(MyTrumpetActivity::class.java).binding!!.recyclerView
+            waitFor("the user's games") { rows(list).size == 3 }
+            val first = rows(list)[0]
+            waitFor("the games loaded again") {
+                debounce.advanceTimeBy(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+                rows(list)[0] !== first
+            }
+            return list
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
+    }
+
     @Test
     fun myTradesListTheBoughtAccountsAndTheTreasureEntriesOpenATreasuresPage() {
         val page = start(BmMyTransactionActivity::class.java)
@@ -203,9 +225,7 @@ class TradeRecordsTest {
 
     @Test
     fun aGamesSubAccountsOpenAndTheOnePickedBecomesTheOneItLogsInWith() {
-        val page = start(MyTrumpetActivity::class.java)
-        val list = page.binding!!.recyclerView
-        waitFor("the user's games") { rows(list).size == 3 }
+        val list = userGames()
 
         row(list, 2).performClick()
         waitFor("the game's sub-accounts") { rows(list).size == 7 }
@@ -225,9 +245,7 @@ class TradeRecordsTest {
 
     @Test
     fun aGameThatIsNotOpenForPickingShowsNoBindButton() {
-        val page = start(MyTrumpetActivity::class.java)
-        val list = page.binding!!.recyclerView
-        waitFor("the user's games") { rows(list).size == 3 }
+        val list = userGames()
         row(list, 0).performClick()
         waitFor("the game's sub-accounts") { rows(list).size == 5 }
         assertEquals(View.GONE, row(list, 2).findViewById<View>(R.id.bind_number)!!.visibility)

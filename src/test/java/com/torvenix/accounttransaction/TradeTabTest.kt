@@ -119,6 +119,18 @@ class TradeTabTest {
     }
 
     @Test
+    fun aFirstPageThatIsAlsoTheLastAsksForNoNextPage() {
+        val page = child<SmallAccountTransactionListFragment>(tradeTab())
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the listings") { rows(list).size == 5 }
+        // Laid out to its end: a footer still there would ask for the next page (or, while a
+        // filter's first page is on its way, for that page again, whose answer could land last).
+        row(list, 4)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals(1, page.getFragmentViewModel(com.torvenix.accounttransaction.viewModel.AccountTransactionListViewModel::class.java)!!.pageNum)
+    }
+
+    @Test
     fun theTreasureTabListsTheNewestTermsFirstOrOnlyTheTreasuresStillToBeDrawn() {
         val tab = tradeTab()
         tab.baseBinding!!.transactionIndexContent.currentItem = 1

@@ -38,8 +38,10 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
                     else moreListData.postValue(it)
                 }
 
-                // A page with 10 or more items means another page may follow.
-                hasMore.value = it.size >= 10
+                // A page with 10 or more items means another page may follow. Posted after the
+                // page, so that it is told about the list the page set (setting a list turns the
+                // footer's load-more on again).
+                hasMore.postValue(it.size >= 10)
             }
         }
     }
