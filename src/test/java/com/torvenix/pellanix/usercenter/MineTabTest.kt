@@ -362,9 +362,7 @@ class MineTabTest {
         assertNull(startedBy(main))
         tapText(main, "赚豆中心")
         val centre = openStarted(main, EarnBeansCenterActivity::class.java)
-        waitForText(centre, "绑定手机")
-        var row = viewWithText(centre.window.decorView, "绑定手机")!!
-        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        val row = rowWithText(centre, centre.window.decorView, "绑定手机")
         assertEquals("领取", row.findViewById<TextView>(R.id.task_center_novice_status).text.toString())
     }
 
@@ -374,12 +372,18 @@ class MineTabTest {
         return (0 until tabs.childCount).mapNotNull { (tabs.getChildAt(it) as? TextView)?.text?.toString() }.first { it.startsWith("我的") }
     }
 
+    /** The row, under [root] of [activity], of a list that shows [text], once it shows. */
+    private fun rowWithText(activity: Activity, root: View, text: String): View {
+        waitForText(activity, text)
+        var row = viewWithText(root, text)!!
+        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        return row
+    }
+
     /** Taps the shown text [text] of [activity] (a list's row, say) on the laid-out screen. */
     private fun tapShown(activity: Activity, text: String) {
         waitForText(activity, text)
-        var view = viewWithText(activity.window.decorView, text)!!
-        while (!view.isClickable) view = view.parent as View
-        tapLaidOut(view)
+        tapLaidOut(clickableWithText(activity, text))
     }
 
     @Test
@@ -418,9 +422,7 @@ class MineTabTest {
     fun theEarnBeansCentresDailyLoginGameTaskOpensTheGameClassification() {
         val main = mineTab()
         val centre = open(EarnBeansCenterActivity::class.java) { putExtras(tapMenu(main, "赚豆中心")!!) }
-        waitForText(centre, "登录游戏(0/1)")
-        var row = viewWithText(centre.binding!!.recyclerDailyTask, "登录游戏(0/1)")!!
-        while ((row.parent as View) !is RecyclerView) row = row.parent as View
+        val row = rowWithText(centre, centre.binding!!.recyclerDailyTask, "登录游戏(0/1)")
         tapLaidOut(row.findViewById(R.id.task_center_status))
         waitForText(openStarted(centre, GameClassifyActivity::class.java), "最热")
     }

@@ -94,9 +94,14 @@ private fun textsIn(view: View): List<String> = when {
 
 /** Taps the shown text [text] (a list's row, say): the nearest clickable view that holds it. */
 fun tapText(activity: Activity, text: String) {
+    clickableWithText(activity, text).performClick()
+}
+
+/** The nearest clickable view that holds the shown text [text]. */
+fun clickableWithText(activity: Activity, text: String): View {
     var view: View? = viewWithText(activity.window.decorView, text) ?: throw AssertionError("\"$text\" is not among ${shownTexts(activity)}")
     while (view != null && !view.isClickable) view = view.parent as? View
-    view!!.performClick()
+    return view!!
 }
 
 /** The shown text view of [text] under [view], or null. */

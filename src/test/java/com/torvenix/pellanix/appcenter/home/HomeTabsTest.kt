@@ -193,9 +193,7 @@ class HomeTabsTest {
     @Test
     fun aNewGameOpenedFromTheServersPageShowsItsDetailsBlocksAndTheirTapsOpenTheirPages() {
         val home = home()
-        val menu = row(listWith(home, 0, { page<HomeRecommendFragment>(home) }, 201), 201)
-        val servers = Robolectric.buildActivity(OpenServiceActivity::class.java,
-            tap(views(menu).filterIsInstance<BmHeader1SubItem>().first { texts(it).contains("开服") })).setup().get()
+        val servers = Robolectric.buildActivity(OpenServiceActivity::class.java, fromMenu(home, "开服")).setup().get()
         val list = servers.supportFragmentManager.fragments.filterIsInstance<OpenServiceTodayFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(idleUntil { layOut(list); texts(list).contains("新游2") })
         Thread.sleep(1100)
