@@ -70,7 +70,7 @@ final class ForumUserRoutes implements Backend.RouteTable {
             head.addProperty("praise_num", praised);
             head.addProperty("like_num", String.valueOf(store.findAll("praises", "userId", who).size()));
             head.addProperty("follow_num", String.valueOf(store.findAll("videoFollows", "follower", who).size()));
-            head.addProperty("by_follow_num", store.findAll("videoFans", "owner", who).size()); // the fans list's record (VideoRoutes)
+            head.addProperty("by_follow_num", store.findAll("videoFollows", "author", who).size());
             boolean following = follows(store, me, who);
             head.addProperty("follow_state", !following ? 0 : follows(store, who, me) ? 2 : 1);
             head.addProperty("dou_num", "0");

@@ -11,10 +11,9 @@ import java.util.List;
 /**
  * The backend stand-in's game-video endpoints (BraroRiaService, under api/video/ of VIDEO_DOMAIN).
  * They answer in the video server's own wrapper, {state, msg, data}, state "1" for success.
- * Table "videoFans" holds the fans of each author ({owner, user_id, user_nick, follow_state}:
- * user_id follows owner; follow_state 2 when owner follows back), "videoFollows" who follows whom
- * ({follower, author}), "videoUsers" the authors' page data, "videos" the videos (a release adds
- * one), "videoComments" and "videoAudits" each user's comments and videos under review, and
+ * Table "videoFollows" holds who follows whom ({follower, author}: every follow writes it, every
+ * fans and follows list and count reads it), "videoUsers" the authors' page data, "videos" the
+ * videos (a release adds one), "videoComments" and "videoAudits" each user's comments and videos under review, and
  * "videoHotWords" the hot search words, and "videoBeans" each user's beans (八门豆) for rewards.
  * Also "videoLikes" ({user_id, video_id}: who likes which video), "videoRewards" (each reward given),
  * "videoReplies" (the replies to a comment, by comment_id) and "videoExams" (the users, by user_id,
@@ -26,8 +25,13 @@ final class VideoRoutes implements Backend.RouteTable {
 
     @Override
     public void seed(Store store) {
-        store.add("videoFans", fan("10001", "20001", "Fan One", 0));
-        store.add("videoFans", fan("10001", "20002", "Fan Two", 2));
+        // Fan One and Fan Two follow Player One, who follows Fan Two back.
+        for (String[] pair : new String[][]{{"20001", "10001"}, {"20002", "10001"}, {"10001", "20002"}}) {
+            JsonObject follow = new JsonObject();
+            follow.addProperty("follower", pair[0]);
+            follow.addProperty("author", pair[1]);
+            store.add("videoFollows", follow);
+        }
         JsonObject video = new JsonObject();
         video.addProperty("id", 501);
         video.addProperty("user_id", "20001");
@@ -66,6 +70,16 @@ final class VideoRoutes implements Backend.RouteTable {
             }
         }
         return false;
+    }
+
+    /** A user's nick: their account's, else their author page's, videos' or posts'. */
+    private static String nick(Store store, String userId) {
+        JsonObject user = store.find("users", "userId", userId);
+        JsonObject author = store.find("videoUsers", "user_id", userId);
+        JsonObject video = store.find("videos", "user_id", userId);
+        JsonObject post = store.find("posts", "bamen_user_id", userId);
+        return user != null ? text(user, "nickname") : author != null ? text(author, "user_nick")
+                : video != null ? text(video, "user_nick") : post != null ? text(post, "user_nick") : userId;
     }
 
     private static JsonObject fan(String owner, String userId, String nick, int followState) {
@@ -150,15 +164,14 @@ final class VideoRoutes implements Backend.RouteTable {
                 // The authors that owner follows, follow_state 2 where they follow back.
                 for (JsonObject follow : store.findAll("videoFollows", "follower", owner)) {
                     String author = text(follow, "author");
-                    JsonObject user = store.find("videoUsers", "user_id", author);
-                    JsonObject video = store.find("videos", "user_id", author);
-                    fans.add(fan(owner, author, user != null ? text(user, "user_nick") : video != null ? text(video, "user_nick") : author,
-                            follows(store, author, owner) ? 2 : 1));
+                    fans.add(fan(owner, author, nick(store, author), follows(store, author, owner) ? 2 : 1));
                 }
                 return Backend.json(answer("1", "", fans));
             }
-            for (JsonObject fan : store.findAll("videoFans", "owner", owner)) {
-                fans.add(fan);
+            // The users who follow owner, follow_state 2 where owner follows back.
+            for (JsonObject follow : store.findAll("videoFollows", "author", owner)) {
+                String fan = text(follow, "follower");
+                fans.add(fan(owner, fan, nick(store, fan), follows(store, owner, fan) ? 2 : 0));
             }
             return Backend.json(answer("1", "", fans));
         });
@@ -170,11 +183,6 @@ final class VideoRoutes implements Backend.RouteTable {
             JsonObject signedIn = store.find("users", "token", request.param("token", ""));
             String owner = request.param("user_id", signedIn == null ? "" : signedIn.get("userId").getAsString());
             String other = request.param("by_user_id", "");
-            for (JsonObject fan : store.findAll("videoFans", "owner", owner)) {
-                if (fan.get("user_id").getAsString().equals(other)) {
-                    fan.addProperty("follow_state", flag.equals("1") ? 2 : 0);
-                }
-            }
             boolean following = follows(store, owner, other);
             if (flag.equals("1") && !following) {
                 JsonObject follow = new JsonObject();
@@ -224,17 +232,13 @@ final class VideoRoutes implements Backend.RouteTable {
                     data.addProperty(names[i], counts[i]);
                 }
             }
-            // Whom the user follows, who follows the user (a fan record or a follow), and the likes of
-            // the user's videos.
-            java.util.Set<String> fans = new java.util.HashSet<>();
-            store.findAll("videoFans", "owner", userId).forEach(fan -> fans.add(text(fan, "user_id")));
-            store.findAll("videoFollows", "author", userId).forEach(follow -> fans.add(text(follow, "follower")));
+            // Whom the user follows, who follows the user, and the likes of the user's videos.
             int praised = 0;
             for (JsonObject video : videos) {
                 praised += store.findAll("videoLikes", "video_id", text(video, "id")).size();
             }
             data.addProperty("user_follow_num", store.findAll("videoFollows", "follower", userId).size());
-            data.addProperty("follow_user_num", fans.size());
+            data.addProperty("follow_user_num", store.findAll("videoFollows", "author", userId).size());
             data.addProperty("praise_num", praised);
             data.addProperty("is_follow", follows(store, viewer, userId) ? 1 : 0);
             return Backend.json(answer("1", "", data));

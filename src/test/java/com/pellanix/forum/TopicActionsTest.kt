@@ -23,6 +23,8 @@ import com.pellanix.forum.ui.TopicActivityForum
 import com.pellanix.forum.ui.fragment.WateringFragment
 import com.pellanix.forum.ui.section.CommentReplierLayout
 import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.braroria.mvp.view.activity.MyFansActivity
+import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.tapLaidOut
@@ -153,14 +155,14 @@ class TopicActionsTest {
         tapLaidOut(screen.topic_collect)
         waitFor("the collection") { store.findAll("collections", "b_post_id", "601").size == 1 }
         tapLaidOut(screen.followButton)
-        waitFor("the follow") { screen.followButton.text.toString() == "已关注" }
+        waitFor("the follow") { screen.followButton.text.toString() == "相互关注" } // Fan One follows the user
         tapLaidOut(screen.topicShape)
         waitFor("the share panel's answer") { ShadowToast.getTextOfLatestToast() == "分享取消" }
 
         val again = topic("601")
         assertEquals("1", again.topicInfo.upvote_state)
         assertTrue(again.topic_collect.isSelected)
-        assertEquals("已关注", again.followButton.text.toString())
+        assertEquals("相互关注", again.followButton.text.toString())
         assertEquals(1, store.findAll("praises", "target_id", "601").size)
     }
 
@@ -390,5 +392,27 @@ class TopicActionsTest {
             items.containsAll(listOf("取消置顶", "取消加精"))
         }
         assertEquals(listOf("取消置顶", "取消加精", "精选", "移动", "删除"), items)
+    }
+
+    @Test
+    fun aFollowAndAnUnfollowOnAPostShowInItsAuthorsFans() {
+        lib.app.data.dao.DaoProvider.getInstance().init(RuntimeEnvironment.getApplication()) // as BmApplication does: the author page's drafts
+        val screen = topic("601")
+        fun authorsFans(): List<String> { // the author's page's 粉丝 count, then its 粉丝 list
+            tapLaidOut(screen.authorName)
+            val page = Robolectric.buildActivity(ForumUserActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            waitFor("the author's head") { page.collapsingToolbar.title == "Fan One" }
+            tapLaidOut(page.tvFansNum)
+            val fans = Robolectric.buildActivity(MyFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            waitFor("the fans") { fans.emptyView.text.toString() == "还没有粉丝" }
+            return listOf(page.tvFansNum.text.toString()) + fans.adapter.data.map { it.user_nick }
+        }
+        tapLaidOut(screen.followButton)
+        waitFor("the follow") { screen.followButton.text.toString() == "相互关注" } // Fan One follows the user
+        assertEquals(listOf("1", "Player One"), authorsFans())
+        Thread.sleep(1100) // the button lets one tap a second through
+        tapLaidOut(screen.followButton)
+        waitFor("the unfollow") { screen.followButton.text.toString() == "+ 关注" }
+        assertEquals(listOf("0"), authorsFans())
     }
 }

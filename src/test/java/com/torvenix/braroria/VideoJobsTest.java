@@ -128,7 +128,7 @@ public class VideoJobsTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_gv_fans_follow).performClick();
         assertTrue(idleUntil(() -> activity.adapter.getItem(0).getFollow_state() == 2));
-        assertEquals(2, Backend.start().store().find("videoFans", "user_id", "20001").get("follow_state").getAsInt());
+        assertEquals("20001", Backend.start().store().findAll("videoFollows", "follower", "10001").get(1).get("author").getAsString());
     }
 
     @Test
@@ -184,15 +184,15 @@ public class VideoJobsTest {
         GVGzEvent followed = (GVGzEvent) events.posted.get(0);
         assertTrue(followed.getGz());
         assertEquals(4, followed.getPosition());
-        assertEquals(1, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
-        // Opened again, the author counts the new fan and a like of the author's video.
+        assertEquals(2, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
+        // Opened again, the author (who follows Player One) counts the new fan and a like of the author's video.
         JsonObject like = new JsonObject();
         like.addProperty("user_id", "20002");
         like.addProperty("video_id", "501");
         Backend.start().store().add("videoLikes", like);
         PlayerHomeActivityForum again = Robolectric.buildActivity(PlayerHomeActivityForum.class, intent).setup().get();
         assertTrue(idleUntil(() -> again.userBean != null));
-        assertEquals(app.getString(R.string.gv_player_counts, 0, 1, 1), again.countView.getText().toString());
+        assertEquals(app.getString(R.string.gv_player_counts, 1, 1, 1), again.countView.getText().toString());
     }
 
     @Test

@@ -169,10 +169,9 @@ public class VideoTabTest {
         return row(tab.videoFragment.recyclerView, position);
     }
 
-    /** The 关注 tab once the user follows 20001 and 20002, with their two videos. */
+    /** The 关注 tab once the user follows 20001 (and 20002, as the seed has it), with their two videos. */
     private VideoMainFragment followTabOfTwoAuthors() throws Exception {
         follow("20001");
-        follow("20002");
         VideoMainFragment tab = openVideoTab();
         tab.followTxt.performClick();
         assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 2));
@@ -199,8 +198,7 @@ public class VideoTabTest {
         for (int i = 0; i < 12; i++) {
             add("videos", "user_id", "20002", "user_nick", "Fan Two", "content", "run " + i, "video_url", "");
         }
-        follow("20002");
-        tab.followTxt.performClick();
+        tab.followTxt.performClick(); // the user follows 20002 (the seed)
         assertTrue(idleUntil(() -> tab.followFragment.followList != null && tab.followFragment.followList.size() == 10));
         tab.followFragment.onLoadMore(tab.followFragment.refreshLayout);
         assertTrue(idleUntil(() -> tab.followFragment.followList.size() == 13));
@@ -252,9 +250,9 @@ public class VideoTabTest {
         assertEquals(View.VISIBLE, followIcon.getVisibility());
         followIcon.performClick();
         assertTrue(idleUntil(() -> feedRow(tab, 0).findViewById(R.id.gv_video_follow).getVisibility() == View.GONE));
-        assertEquals("20001", store().find("videoFollows", "follower", "10001").get("author").getAsString());
-        // The other author's row keeps its follow icon.
-        assertEquals(View.VISIBLE, feedRow(tab, 1).findViewById(R.id.gv_video_follow).getVisibility());
+        assertEquals("20001", store().findAll("videoFollows", "follower", "10001").get(1).get("author").getAsString());
+        // The other author, whom the seed has the user follow, shows no follow icon.
+        assertEquals(View.GONE, feedRow(tab, 1).findViewById(R.id.gv_video_follow).getVisibility());
 
         feedRow(tab, 1).findViewById(R.id.tv_gv_video_like).performClick();
         assertTrue(idleUntil(() -> app.getString(R.string.gv_video_liked, 1)
@@ -416,8 +414,8 @@ public class VideoTabTest {
         mine.findViewById(R.id.tv_braroria_attention).performClick();
         Intent attention = shadowOf(app).getNextStartedActivity();
         MyAttentionActivity followed = open(MyAttentionActivity.class, attention);
-        assertTrue(idleUntil(() -> followed.adapter.getData().size() == 2));
-        assertEquals("Quiet One", followed.adapter.getItem(1).getUser_nick());
+        assertTrue(idleUntil(() -> followed.adapter.getData().size() == 3)); // and 20002, as the seed has it
+        assertEquals("Quiet One", followed.adapter.getItem(2).getUser_nick());
     }
 
     @Test

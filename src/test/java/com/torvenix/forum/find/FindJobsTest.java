@@ -29,6 +29,7 @@ import com.pellanix.forum.ui.TopicActivityForum;
 import com.pellanix.forum.ui.fragment.WateringFragment;
 import com.pellanix.greendaolib.db.BamenDBManager;
 import com.torvenix.braroria.mvp.view.activity.GVWebViewActivity;
+import com.torvenix.braroria.mvp.view.activity.MyFansActivity;
 import com.torvenix.forum.find.concerns.bean.ConcernsBean;
 import com.torvenix.forum.find.concerns.ui.adapter.ForumPagerAdapter;
 import com.torvenix.forum.find.concerns.ui.adapter.VideoNewDetailsAdapter;
@@ -43,6 +44,7 @@ import com.torvenix.forum.find.search.ui.fragment.SearchPostFragment;
 import com.torvenix.forum.find.search.ui.fragment.SearchVideoFragment;
 import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
+import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
@@ -174,11 +176,12 @@ public class FindJobsTest {
         // The server's location_id (0) replaces the opening page (3).
         assertEquals(0, find.viewPager.getCurrentItem());
         ConcernsFragment concerns = page(find, "关注");
-        assertTrue(idleUntil(() -> concerns.adapter.getData().size() == 2));
-        ConcernsBean video = (ConcernsBean) concerns.adapter.getData().get(0);
+        // After the posts of 20002, whom the seed has the user follow.
+        assertTrue(idleUntil(() -> concerns.adapter.getData().size() == 4));
+        ConcernsBean video = (ConcernsBean) concerns.adapter.getData().get(2);
         assertEquals("1", video.getState());
         assertEquals("501", video.getTarget_id());
-        View post = row(concerns.recyclerView, 1);
+        View post = row(concerns.recyclerView, 3);
         assertTrue(post.isShown() && post.getHeight() > 0);
         assertEquals("first run notes", ((TextView) post.findViewById(R.id.tv_post_title)).getText().toString());
         assertEquals("综合讨论", ((TextView) post.findViewById(R.id.tv_post_belongs)).getText().toString());
@@ -273,7 +276,7 @@ public class FindJobsTest {
                 .findViewHolderForAdapterPosition(0);
         tapLaidOut(video.followImage);
         assertTrue(idleUntil(() -> video.followImage.getVisibility() == View.GONE));
-        assertEquals(1, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
+        assertEquals(2, Backend.start().store().findAll("videoFollows", "follower", "10001").size());
         assertTrue(details.videoFragment.adapter.followedUsers.containsKey("20001"));
         assertFalse(details.videoFragment.adapter.unfollowedUsers.containsKey("20001"));
 
@@ -340,5 +343,32 @@ public class FindJobsTest {
         assertTrue(idleUntil(() -> "搜索内容不能小于2个字符或者大于15个字符".equals(ShadowToast.getTextOfLatestToast())));
         SearchPostFragment posts = (SearchPostFragment) search.getSupportFragmentManager().getFragments().get(0);
         assertEquals(0, posts.adapter.getData().size());
+    }
+
+    @Test
+    public void aFollowOnAGameVideoShowsInItsAuthorsFans() throws Exception {
+        GameFragment game = page(findTab(), "游戏");
+        GamePostFragment all = (GamePostFragment) game.fragments.get(0);
+        assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
+        tapLaidOut(row(all.recyclerView, 0).findViewById(R.id.root_layout));
+        VideoDetailsActivity details = open(VideoDetailsActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
+        tapLaidOut(((VideoNewDetailsAdapter.MyViewHolder) details.videoFragment.recyclerView.findViewHolderForAdapterPosition(0)).followImage);
+        assertTrue(idleUntil(() -> details.videoFragment.adapter.followedUsers.containsKey("20001")));
+
+        // A swipe to the right opens the author's page, whose 粉丝 count and list hold the new fan.
+        View feed = details.videoFragment.container;
+        layOut(feed);
+        long now = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 900, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 600, 905, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 900, 910, 0));
+        ForumUserActivity author = open(ForumUserActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> "Fan One".equals(String.valueOf(author.collapsingToolbar.getTitle()))));
+        assertEquals("1", author.tvFansNum.getText().toString());
+        tapLaidOut(author.tvFansNum);
+        MyFansActivity fans = open(MyFansActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> fans.adapter.getData().size() == 1));
+        assertEquals("Player One", fans.adapter.getItem(0).getUser_nick());
     }
 }

@@ -78,7 +78,7 @@ class ForumUserScreensTest {
         assertEquals("+ 关注", page.btnFollow.text.toString())
 
         page.btnFollow.performClick()
-        waitFor("the follow") { page.btnFollow.text.toString() == "已关注" }
+        waitFor("the follow") { page.btnFollow.text.toString() == "相互关注" } // Fan One follows the user
         Thread.sleep(1100) // the button lets one tap a second through
         page.btnFollow.performClick()
         waitFor("the unfollow") { page.btnFollow.text.toString() == "+ 关注" }
@@ -122,5 +122,29 @@ class ForumUserScreensTest {
         val fans = Robolectric.buildActivity(MyFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         waitFor("the fans") { fans.adapter.data.size == 2 }
         assertEquals("2", page.tvFansNum.text.toString())
+    }
+
+    @Test
+    fun anUnfollowAndAFollowOnAUsersPageShowInTheirFans() {
+        fun fansOf(userId: String): List<String> { // the page's 关注 and 粉丝 counts and button, then its 粉丝 list
+            val page = userPage(userId)
+            waitFor("the user's head") { page.collapsingToolbar.title == "Fan Two" }
+            val head = listOf(page.tvConcernsNum, page.tvFansNum, page.btnFollow).map { it.text.toString() }
+            tapLaidOut(page.tvFansNum)
+            val fans = Robolectric.buildActivity(MyFansActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            waitFor("the fans") { fans.emptyView.text.toString() == "还没有粉丝" }
+            return head + fans.adapter.data.map { it.user_nick }
+        }
+        // Fan Two and Player One follow each other.
+        assertEquals(listOf("1", "1", "相互关注", "Player One"), fansOf("20002"))
+        val page = userPage("20002")
+        waitFor("the user's head") { page.btnFollow.text.toString() == "相互关注" }
+        tapLaidOut(page.btnFollow)
+        waitFor("the unfollow") { page.btnFollow.text.toString() == "+ 关注" }
+        assertEquals(listOf("1", "0", "+ 关注"), fansOf("20002"))
+        Thread.sleep(1100) // the button lets one tap a second through
+        tapLaidOut(page.btnFollow)
+        waitFor("the follow") { page.btnFollow.text.toString() == "相互关注" }
+        assertEquals(listOf("1", "1", "相互关注", "Player One"), fansOf("20002"))
     }
 }
