@@ -19,11 +19,13 @@ import com.pellanix.greendaolib.bean.BBSSearchTable
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsCommunityFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.usercenter.nextTap
 import com.torvenix.pellanix.usercenter.shownTexts
 import com.torvenix.pellanix.usercenter.tapText
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
@@ -143,6 +145,9 @@ class ForumSearchJobsTest {
         listOf("Player", "Nobody").forEach { history.save(BBSSearchTable().apply { inputKey = it }) }
         val search = Robolectric.buildActivity(BBSSearchActivity::class.java).setup().get()
         assertEquals(listOf("Nobody", "Player"), search.historyAdapter.data.map { it.inputKey })
+        // a row's delete mark, shown on the laid-out list, takes that key alone away
+        tapLaidOut(search.mRecyclerBbsHistory.also { layOut(it) }.findViewById(R.id.iv_history_del))
+        assertEquals(listOf("Player"), history.loadAll().map { it.inputKey })
 
         search.mEtBbsInputKey.setText("Pl")
         waitFor("the box's clear button") { search.mLayoutBbsClear.visibility == View.VISIBLE }

@@ -13,6 +13,7 @@ import com.pellanix.forum.ui.SectionListActivity
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import java.time.Duration
 import org.junit.After
@@ -121,6 +122,11 @@ class ForumScreensTest {
         detail.rl_see_post.performClick()
         val post = shadowOf(detail).nextStartedActivity
         assertEquals("201", post.getStringExtra("topicId"))
+
+        // the head's like, shown on the laid-out list, likes the comment
+        signIn()
+        tapLaidOut(detail.window.decorView.also { layOut(it) }.findViewById(R.id.vote_dig_up))
+        waitFor("the like") { Backend.start().store().findAll("praises", "target_id", "301").size == 1 }
     }
 
     @Test

@@ -306,6 +306,9 @@ class MineTabTest {
         val form = realName.binding!!
         // The name and ID card that the user gave before (none) come first, and take the fields' place.
         waitFor("the form's data") { form.vm!!.etUserName.value != null }
+        // The empty fields, laid out, show what goes in each.
+        layOut(form.nameInput)
+        assertEquals(listOf("请输入您的真实姓名", "请输入身份证号"), listOf(form.nameInput, form.idNumberInput).map { if (it.isShown && it.text.isEmpty()) it.hint.toString() else "" })
         form.nameInput.setText("张三")
         form.idNumberInput.setText("11010119900101123X")
         form.phoneInput.setText("13800000001")

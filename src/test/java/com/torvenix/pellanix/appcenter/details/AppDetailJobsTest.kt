@@ -148,6 +148,7 @@ class AppDetailJobsTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         val editor = Robolectric.buildActivity(PostCommentActivity::class.java, request.intent).setup().get()
         tap(editor.findViewById(R.id.btn_send))
+        assertEquals("发表", editor.findViewById<TextView>(R.id.btn_send).text.toString())
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast())
         editor.findViewById<EditText>(R.id.et_content).setText("画面精美值得一玩")
         tap(editor.findViewById(R.id.btn_send))

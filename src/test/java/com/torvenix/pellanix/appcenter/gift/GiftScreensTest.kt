@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
@@ -206,6 +207,11 @@ class GiftScreensTest {
         val codes = gifts.supportFragmentManager.fragments.filterIsInstance<CollectionRecordsFragment>().single()
         assertEquals(listOf("CDK-A"), rows<UserGiftBagInfo>(codes).map { it.cdk })
         assertEquals(true, texts(boundRow(codes.requireView().findViewById(R.id.recycler_view), 0)).contains("有效期：2026-12-31"))
+        // the row's 复制 puts its code on the clipboard
+        val copy = codes.requireView().findViewById<RecyclerView>(R.id.recycler_view).also { layOut(it) }.findViewById<android.widget.TextView>(R.id.tv_gift_copy)
+        tapLaidOut(copy)
+        assertEquals("复制", copy.text.toString())
+        assertEquals("CDK-A", gifts.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
         val received = gifts.supportFragmentManager.fragments.filterIsInstance<MyGiftReceivedFragment>().single()
         // each sub-tab with its caption and count

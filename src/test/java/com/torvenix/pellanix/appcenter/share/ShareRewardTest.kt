@@ -86,7 +86,9 @@ class ShareRewardTest {
         var details: AppShareDetailsFragment? = null
         idleUntil { details = page.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().firstOrNull { it.view != null }; details != null }
         Thread.sleep(2100)
-        details!!.requireView().findViewById<android.view.View>(R.id.tv_topic_reward).performClick()
+        val rewardEntry = details!!.requireView().findViewById<android.widget.TextView>(R.id.tv_topic_reward)
+        tapLaidOut(rewardEntry)
+        assertEquals("打赏", rewardEntry.text.toString())
         assertEquals(RealAuthenticationNewDialog::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         details!!.onActivityResult(3007, android.app.Activity.RESULT_OK, null)
         val intent = shadowOf(page).nextStartedActivity

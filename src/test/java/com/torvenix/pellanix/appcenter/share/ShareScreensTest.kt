@@ -29,6 +29,10 @@ import com.google.gson.JsonObject
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.AppListActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFragment
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
@@ -164,6 +168,13 @@ class ShareScreensTest {
         Thread.sleep(1100)
         activity.binding!!.appCollection.performClick()
         waitFor("the collect") { Backend.start().store().findAll("collects", "appId", "102").size == 1 }
+        // the laid-out page's 举报 and 查看全部 show their words, and 举报 opens the report page
+        val details = activity.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().single().requireView()
+        layOut(details)
+        assertEquals(listOf("举报", "查看全部"), listOf(R.id.app_detail_report, R.id.view_all_edition).map { details.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text.toString() })
+        Thread.sleep(1100)
+        tapLaidOut(details.findViewById(R.id.app_detail_report))
+        assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
