@@ -84,15 +84,17 @@ final class AppyuanMessageRoutes implements Backend.RouteTable {
         });
         backend.get("api/user/v1/message/sub-list", request -> Backend.json(backend.ok(request.pageOf(
                 mine(store, request.param("userId", ""), request.param("type", ""), request.param("targetId", "")), 10))));
-        // All of a type read, or only its group subType (the sub-list's targetId) when one is sent.
+        // A tab's entries read with the messages of its groups (type 3's 系统通知 holds group 2/1), or
+        // only a group subType of the type (the sub-list's targetId) when one is sent.
         backend.post("api/user/v1/message/read-type", request -> {
-            String subType = request.param("subType", "0");
-            for (JsonObject message : store.findAll("messages", "userId", request.param("userId", ""))) {
-                if (message.get("type").getAsString().equals(request.param("type", ""))
-                        && ("0".equals(subType) || message.get("targetId").getAsString().equals(subType))) {
-                    message.addProperty("readState", 1);
+            String userId = request.param("userId", "");
+            List<JsonObject> read = mine(store, userId, request.param("type", ""), request.param("subType", "0"));
+            for (JsonObject entry : new ArrayList<>(read)) {
+                if (entry.has("subType")) {
+                    read.addAll(mine(store, userId, entry.get("subType").getAsString(), entry.get("subTarget").getAsString()));
                 }
             }
+            read.forEach(message -> message.addProperty("readState", 1));
             return Backend.json(backend.ok("ok"));
         });
         backend.post("api/user/v1/message/read-id", request -> {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
 import app.common.util.PrefsCache
+import app.dialog.CommonDialog
 import app.shortcut.WebJsBridge
 import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
@@ -76,6 +77,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The Mine tab of the main screen: its header's entries and its menu, on the stand-in's data. */
@@ -425,5 +427,33 @@ class MineTabTest {
         val row = rowWithText(centre, centre.binding!!.recyclerDailyTask, "登录游戏(0/1)")
         tapLaidOut(row.findViewById(R.id.task_center_status))
         waitForText(openStarted(centre, GameClassifyActivity::class.java), "最热")
+    }
+
+    @Test
+    fun eachMessageTabsAllReadMarksOnlyItsOwnMessages() {
+        val main = mineTab()
+        fun centre(): MessageCenterActivity {
+            nextTap()
+            tapLaidOut(main.findViewById(R.id.tv_message))
+            return openStarted(main, MessageCenterActivity::class.java)
+        }
+        fun allRead(centre: MessageCenterActivity, tab: String, read: String) {
+            tapShown(centre, tab)
+            nextTap()
+            tapLaidOut(centre.binding!!.c!!.rightTitle!!)
+            tapLaidOut((ShadowDialog.getLatestDialog() as CommonDialog).positiveButton)
+            waitFor(read) { records("messages").first { it.get("title").asString == read }.get("readState").asInt == 1 }
+        }
+        /** The unread count of the 系统消息 tab's 系统通知 (你分享的游戏已通过审核), if it shows one. */
+        fun systemUnread(centre: MessageCenterActivity): String? {
+            tapShown(centre, "系统消息")
+            val count = rowWithText(centre, centre.window.decorView, "系统通知").findViewById<TextView>(R.id.tv_message_unread_num)
+            return count.text.toString().takeIf { count.visibility == View.VISIBLE }
+        }
+        allRead(centre(), "通知", "新版本上线了")
+        val again = centre()
+        assertEquals("1", systemUnread(again))
+        allRead(again, "系统消息", "系统通知")
+        assertNull(systemUnread(centre()))
     }
 }
