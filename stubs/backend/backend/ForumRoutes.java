@@ -426,14 +426,7 @@ final class ForumRoutes implements Backend.RouteTable {
             answer.addProperty("size", rewards.size());
             return Backend.json(answer);
         });
-        backend.get("bbs_four/get_user_speech_state", request -> {
-            boolean signedIn = store.find("users", "token", request.param("token", "")) != null;
-            JsonObject answer = new JsonObject();
-            answer.addProperty("state", signedIn ? 1 : 0);
-            answer.addProperty("msg", signedIn ? "" : "请先登录");
-            answer.addProperty("speech_state", signedIn ? 0 : 1); // 0: may speak
-            return Backend.json(answer);
-        });
+        backend.get("bbs_four/get_user_speech_state", request -> Backend.json(UserAssetsRoutes.speechState(store, request)));
         backend.get("bbs_four/check_gif_size", request -> {
             JsonObject answer = new JsonObject();
             answer.addProperty("state", "1");

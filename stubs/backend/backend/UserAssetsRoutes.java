@@ -240,17 +240,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             share.addProperty("icon", "");
             return Backend.json(backend.ok(share));
         });
-        // The user may post unless the users table marks them silenced (speech_state 0 = allowed), in
-        // the ApiResponse wrapper (MineApiService).
-        backend.get("bbs_four/user_speech_state", request -> {
-            JsonObject user = store.find("users", "token", request.param("token", ""));
-            JsonObject state = new JsonObject();
-            state.addProperty("state", user == null ? 0 : 1);
-            boolean silenced = user != null && user.has("silenced") && user.get("silenced").getAsInt() != 0;
-            state.addProperty("msg", user == null ? "请先登录" : silenced ? "你已被禁言，暂时不能发言" : "");
-            state.addProperty("speech_state", silenced ? 1 : 0);
-            return Backend.json(backend.ok(state));
-        });
+        // The speech state in the ApiResponse wrapper (MineApiService).
+        backend.get("bbs_four/user_speech_state", request -> Backend.json(backend.ok(speechState(store, request))));
         // The new-user tasks (WelfareRoutes' "tasks") that the caller hasn't done yet (WelfareRoutes.progress), with their rewards.
         backend.get("api/activity-new/v1/task/info", request -> {
             JsonObject user = caller(store, request);
@@ -427,6 +418,20 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             }
             return Backend.json(backend.ok(order));
         });
+    }
+
+    /**
+     * The user may post unless the users table marks them silenced (speech_state 0 = allowed); the
+     * forum's bbs_four/get_user_speech_state answers the same.
+     */
+    static JsonObject speechState(Store store, Backend.Request request) {
+        JsonObject user = store.find("users", "token", request.param("token", ""));
+        JsonObject state = new JsonObject();
+        state.addProperty("state", user == null ? 0 : 1);
+        boolean silenced = user != null && user.has("silenced") && user.get("silenced").getAsInt() != 0;
+        state.addProperty("msg", user == null ? "请先登录" : silenced ? "你已被禁言，暂时不能发言" : "");
+        state.addProperty("speech_state", silenced ? 1 : 0);
+        return state;
     }
 
     /** The caller sends no session (a signed-out user, userId -1), where a session that names no user is refused. */

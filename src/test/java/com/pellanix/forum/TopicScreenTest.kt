@@ -13,6 +13,12 @@ import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.viewWithText
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPagerAdapter
+import com.torvenix.forum.find.resources.ui.fragment.ResourcesFragment
+import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.Comment
 import com.torvenix.pellanix.forum.bean.ReplyComment
@@ -178,5 +184,28 @@ class TopicScreenTest {
         assertEquals(screen.getString(R.string.dz_string_topic_hint), screen.mTvTopicPageHint.text.toString())
         tapLaidOut(screen.iv_back)
         waitFor("the screen to close") { screen.isFinishing }
+    }
+
+    @Test
+    fun aSilencedUserOpeningAPostFromTheFindTabIsRefusedAReplyWithTheReason() {
+        signIn()
+        Backend.start().store().find("users", "userId", "10001")!!.addProperty("silenced", "1")
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = start.get()
+        tapLaidOut(viewWithText(main.binding!!.tabBar, main.getString(com.torvenix.pellanix.R.string.main_tab_find))!!)
+        val find = main.supportFragmentManager.fragments.filterIsInstance<FindFragment>().single()
+        waitFor("the find tab") { find.isResumed && viewWithText(find.magicIndicator, "资源") != null }
+        tapLaidOut(viewWithText(find.magicIndicator, "资源")!!)
+        val resources = (find.viewPager.adapter as ForumPagerAdapter).fragments[find.tabTitleList.indexOf("资源")] as ResourcesFragment
+        waitFor("the posts") { resources.adapter.data.size > 2 && resources.adapter.headerLayoutCount > 0 }
+        resources.recyclerView.scrollToPosition(2)
+        layOut(resources.recyclerView)
+        tapLaidOut(resources.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView.findViewById(R.id.root_layout))
+        val screen = Robolectric.buildActivity(TopicActivityForum::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        waitFor("the post", screen) { screen.topicInfo != null }
+        tapLaidOut(screen.mLayoutBottomReply)
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "你已被禁言，暂时不能发言" }
+        assertNull(generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.requestCode == 4006 })
+        start.pause().stop().destroy()
     }
 }
