@@ -32,6 +32,7 @@ final class AppdetailRoutes implements Backend.RouteTable {
         store.find("appDetails", "appId", "102").getAsJsonObject("appInfo").getAsJsonObject("appDetail").addProperty("content", "语言：中文<br>更新版本：1.0 求更新");
         // Every game of the home, new and free game lists has details (from its list entry but
         // for those above) and a package, which DownloadRoutes serves; the lists download it too.
+        // The details hold the entry's own package and counts: one size and download count.
         for (String table : new String[] {"homeApps", "newGames", "columnApps"}) {
             for (JsonElement element : store.table(table)) {
                 JsonObject info = element.getAsJsonObject().has("appInfo")
@@ -40,13 +41,17 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 JsonObject apk = info.getAsJsonObject("androidPackage");
                 String packageName = apk.get("packageName").getAsString();
                 apk.addProperty("downloadUrl", DownloadRoutes.url(packageName));
-                if (store.find("appDetails", "appId", app.get("id").getAsString()) == null) {
-                    JsonObject details = details(app.get("id").getAsInt(), app.get("name").getAsString(), packageName);
-                    details.getAsJsonObject("appInfo").add("androidPackage", apk.deepCopy());
+                JsonObject details = store.find("appDetails", "appId", app.get("id").getAsString());
+                if (details == null) {
+                    details = details(app.get("id").getAsInt(), app.get("name").getAsString(), packageName);
                     if (app.has("startMode")) {
                         details.getAsJsonObject("appInfo").getAsJsonObject("app").add("startMode", app.get("startMode"));
                     }
                     store.add("appDetails", details);
+                }
+                details.getAsJsonObject("appInfo").add("androidPackage", apk);
+                if (info.has("appCount")) {
+                    details.getAsJsonObject("appInfo").add("appCount", info.get("appCount"));
                 }
                 JsonObject record = new JsonObject();
                 record.addProperty("id", 3000 + app.get("id").getAsInt());

@@ -411,4 +411,24 @@ class HomeTabsTest {
             UserManager.logout()
         }
     }
+
+    @Test
+    fun aGamesRowBelowTheRecommendPageAndItsDetailsShowOneSizeAndDownloadCount() {
+        val home = home()
+        val recommend = listWith(home, 0, { page<HomeRecommendFragment>(home) }, 304)
+        val adapter = recommend.adapter as HomeMultipleItemRvAdapter
+        adapter.loadMoreModule.loadMoreToLoading()
+        assertTrue(idleUntil { rowTypes(recommend).count { it == 1100 } == 6 })
+        for ((name, downloads) in listOf("游戏1" to "1000", "游戏4" to "4000")) {
+            val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.appInfoData?.app?.name == name }
+            // scrolled into view on the screen as it is laid out (rows further down come back detached)
+            recommend.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            val row = recommend.findViewHolderForAdapterPosition(position)!!.itemView
+            assertTrue(texts(row).toString(), texts(row).containsAll(listOf(downloads + "次下载", "1M")))
+            tapLaidOut(row.findViewById(R.id.constraint_layout))
+            val details = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+            assertTrue(idleUntil { texts(details.window.decorView).containsAll(listOf(name, downloads + "人在玩", "1M")) })
+        }
+    }
 }
