@@ -17,6 +17,7 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,6 +53,10 @@ class AccountSafetyTest {
         signIn()
         UserManager.savePhone("13800000001")
     }
+
+    /** A screen left open stays on the event bus: WeChat's code would start its bind too, whose answer lands in the next test's start. */
+    @After
+    fun tearDown() = closeOpened()
 
     private fun player() = records("users").first { it.get("userId").asInt == 10001 }
 
@@ -118,7 +123,7 @@ class AccountSafetyTest {
     @Test
     fun theCancellationRowOfTheConfigOpensItsPage() {
         // the main screen keeps the config's account_written_off_config
-        org.robolectric.Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java).setup()
+        open(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java)
         waitFor("the switches") { !app.common.util.PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
         val screen = open(AccountAndSafeActivity::class.java)
         tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
@@ -169,4 +174,5 @@ class AccountSafetyTest {
         waitFor("the switch off") { !switch.checked }
         assertEquals(0, records("tradeVerifications").single().get("recycleSwitch").asInt)
     }
+
 }

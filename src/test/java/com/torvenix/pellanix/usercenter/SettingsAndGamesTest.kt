@@ -16,6 +16,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.setting.DeveloperActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,6 +49,10 @@ class SettingsAndGamesTest {
         signIn()
         UserManager.saveNickname("Player One")
     }
+
+    /** A screen left open stays on the event bus, where a later test's WeChat code starts its bind too. */
+    @After
+    fun tearDown() = closeOpened()
 
     @Test
     fun theAccountScreenShowsThePhoneAndNickname() {

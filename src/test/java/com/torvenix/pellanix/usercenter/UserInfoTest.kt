@@ -15,6 +15,7 @@ import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +49,10 @@ class UserInfoTest {
         UserManager.savePhone("13800000001")
         UserManager.saveSex("1")
     }
+
+    /** A screen left open stays on the event bus, where a later test's WeChat code starts its bind too. */
+    @After
+    fun tearDown() = closeOpened()
 
     private fun player() = records("users").first { it.get("userId").asInt == 10001 }
 

@@ -22,6 +22,7 @@ import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -51,11 +53,17 @@ class ActivityAndBillScreensTest {
         signIn()
     }
 
+    /** The screens the links started: ended with the test, so that a bill list left open doesn't reload on a later test's dates. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
     /** Starts the activity that the app last asked for. */
     private fun <T : Activity> started(): T {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().also { screens.add(it) }.get()
     }
 
     private fun <T : Activity> jump(url: String): T {
@@ -69,7 +77,7 @@ class ActivityAndBillScreensTest {
     @Test
     fun theActivityCenterListsTheActivitiesAndOpensTheTimeLimitedTasks() {
         // the main screen keeps the config's experience_task_switch
-        Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java).setup()
+        Robolectric.buildActivity(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java).setup().also { screens.add(it) }
         waitFor("the switches") { app.common.util.PrefsCache.getBoolean("task_switch") }
         val center = jump<ActivityCenter>("bm://page.activity")
         val list = center.findViewById<RecyclerView>(R.id.recycler_view)

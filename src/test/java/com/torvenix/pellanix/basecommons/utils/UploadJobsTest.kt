@@ -24,6 +24,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.MyCloudFileActivity
 import com.torvenix.pellanix.usercenter.R
+import com.torvenix.pellanix.usercenter.closeOpened
 import com.torvenix.pellanix.usercenter.nextTap
 import com.torvenix.pellanix.usercenter.open
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
@@ -37,6 +38,7 @@ import java.net.URL
 import java.time.Duration
 import java.util.Base64
 import java.util.zip.ZipInputStream
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +80,10 @@ class UploadJobsTest {
         signIn()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
+
+    /** A screen left open stays on the event bus, where a later test's WeChat code starts its bind too. */
+    @After
+    fun tearDown() = closeOpened()
 
     /** A small picture on the device, as the picker hands it over. */
     private fun picture(name: String, color: Int): File {
