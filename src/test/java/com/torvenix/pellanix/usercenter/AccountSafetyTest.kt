@@ -19,6 +19,7 @@ import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -175,4 +176,12 @@ class AccountSafetyTest {
         assertEquals(0, records("tradeVerifications").single().get("recycleSwitch").asInt)
     }
 
+    @Test
+    fun aClosedAccountScreenTakesNoLaterWeChatAnswer() {
+        open(AccountAndSafeActivity::class.java)
+        closeOpened()
+        // WeChat's answer to a sign-in that failed (no code) comes after the screen has closed.
+        EventBus.getDefault().post(WxLoginEvent(""))
+        assertNotEquals("绑定失败", ShadowToast.getTextOfLatestToast())
+    }
 }

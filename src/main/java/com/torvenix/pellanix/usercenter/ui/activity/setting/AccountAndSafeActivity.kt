@@ -286,6 +286,11 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
         atVerifyViewModel.requestVerifyStatus()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun getClassName(): String {
         return getString(R.string.account_and_safe)
     }
