@@ -34,6 +34,7 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -85,14 +87,20 @@ class ShareScreensTest {
         })
     }
 
+    /** The forms and lists that [pick] opened: ended with the test, so that none takes a later test's pick and uploads (and publishes) it too. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+
     /** The share form and the game list it opened, with the installed games listed. */
     private fun pick(): Pair<SharingApplicationActivity, AppListActivity> {
         JumpRouter.openUrl(host, "bm://page.game.share", null)
-        val form = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val form = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens.add(it) }.get()
         // no upload yet
         assertEquals("分享", form.binding!!.progress.tvShareButton.text.toString())
         form.binding!!.llAddApk.performClick()
-        val list = Robolectric.buildActivity(AppListActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        val list = Robolectric.buildActivity(AppListActivity::class.java, shadowOf(form).nextStartedActivity).setup().also { screens.add(it) }.get()
         val rows = list.binding!!.recyclerView
         waitFor("the installed games") { (rows.adapter?.itemCount ?: 0) > 0 }
         list.onItemClick(rows.adapter as BaseQuickAdapter<*, *>, rows, 0)
