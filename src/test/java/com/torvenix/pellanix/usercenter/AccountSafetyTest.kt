@@ -177,8 +177,12 @@ class AccountSafetyTest {
     }
 
     @Test
-    fun aClosedAccountScreenTakesNoLaterWeChatAnswer() {
-        open(AccountAndSafeActivity::class.java)
+    fun aClosedAccountScreenAndItsWebPageTakeNoLaterWeChatAnswer() {
+        open(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java)
+        waitFor("the switches") { !app.common.util.PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
+        val screen = open(AccountAndSafeActivity::class.java)
+        tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
+        open(com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity::class.java) { putExtras(shadowOf(screen).nextStartedActivity) }
         closeOpened()
         // WeChat's answer to a sign-in that failed (no code) comes after the screen has closed.
         EventBus.getDefault().post(WxLoginEvent(""))

@@ -929,6 +929,11 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
             .open()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     @Subscribe
     fun wxLoginEvent(wxLoginEvent: WxLoginEvent) {
         dismissProgressDialog()
