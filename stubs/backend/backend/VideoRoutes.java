@@ -13,7 +13,8 @@ import java.util.List;
  * They answer in the video server's own wrapper, {state, msg, data}, state "1" for success.
  * Table "videoFollows" holds who follows whom ({follower, author}: every follow writes it, every
  * fans and follows list and count reads it), "videoUsers" the authors' page data, "videos" the
- * videos (a release adds one), "videoComments" and "videoAudits" each user's comments and videos under review, and
+ * videos (a release adds one), "videoComments" and "videoAudits" each user's comments and videos
+ * under review, and
  * "videoHotWords" the hot search words, and "videoBeans" each user's beans (八门豆) for rewards.
  * Also "videoLikes" ({user_id, video_id}: who likes which video), "videoRewards" (each reward given),
  * "videoReplies" (the replies to a comment, by comment_id) and "videoExams" (the users, by user_id,

@@ -28,6 +28,7 @@ class BamenDBManagerTest {
         val session = BamenDBManager.getInstance().daoSession
 
         val searches = session.searchEntityDao
+        searches.deleteAll() // the session outlives each test: earlier tests' searches
         searches.insertOrReplace(SearchEntity("mario"))
         searches.insertOrReplace(SearchEntity("zelda"))
         searches.insertOrReplace(SearchEntity("mario"))

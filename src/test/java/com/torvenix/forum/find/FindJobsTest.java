@@ -71,6 +71,7 @@ import java.util.function.BooleanSupplier;
 import app.core.base.common.data.MenuStateHolder;
 import app.prefs.UserManager;
 import backend.Backend;
+import lib.app.data.dao.DaoProvider;
 
 /**
  * The main screen's 发现 tab (the forum's find tab) and what its pages open: the followed users'
@@ -280,13 +281,21 @@ public class FindJobsTest {
         assertTrue(details.videoFragment.adapter.followedUsers.containsKey("20001"));
         assertFalse(details.videoFragment.adapter.unfollowedUsers.containsKey("20001"));
 
-        // A swipe to the left over the feed opens the search, which finds posts and videos.
+        // A swipe to the right opens the author's page, whose 粉丝 count and list hold the new fan.
         View feed = details.videoFragment.container;
         layOut(feed);
-        long now = SystemClock.uptimeMillis();
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 900, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 905, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 200, 910, 0));
+        DaoProvider.getInstance().init(app); // as BmApplication does: the author page's drafts
+        swipe(feed, 200, 900);
+        ForumUserActivity author = open(ForumUserActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> "Fan One".equals(String.valueOf(author.collapsingToolbar.getTitle()))));
+        assertEquals("1", author.tvFansNum.getText().toString());
+        tapLaidOut(author.tvFansNum);
+        MyFansActivity fans = open(MyFansActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> fans.adapter.getData().size() == 1));
+        assertEquals("Player One", fans.adapter.getItem(0).getUser_nick());
+
+        // A swipe to the left over the feed opens the search, which finds posts and videos.
+        swipe(feed, 900, 200);
         Intent searchIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), searchIntent.getComponent().getClassName());
         SearchActivity search = open(SearchActivity.class, searchIntent);
@@ -300,6 +309,14 @@ public class FindJobsTest {
         tapLaidOut(viewWithText(search.findViewById(R.id.tl_find_search), "视频"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row(videos.recyclerView, 0).isShown());
+    }
+
+    /** A finger moved across the feed from fromX to toX. */
+    private static void swipe(View feed, int fromX, int toX) {
+        long now = SystemClock.uptimeMillis();
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 900, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 905, 0));
+        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, 910, 0));
     }
 
     /** The page that a search list shows in place of its rows, on the laid-out screen. */
@@ -343,32 +360,5 @@ public class FindJobsTest {
         assertTrue(idleUntil(() -> "搜索内容不能小于2个字符或者大于15个字符".equals(ShadowToast.getTextOfLatestToast())));
         SearchPostFragment posts = (SearchPostFragment) search.getSupportFragmentManager().getFragments().get(0);
         assertEquals(0, posts.adapter.getData().size());
-    }
-
-    @Test
-    public void aFollowOnAGameVideoShowsInItsAuthorsFans() throws Exception {
-        GameFragment game = page(findTab(), "游戏");
-        GamePostFragment all = (GamePostFragment) game.fragments.get(0);
-        assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
-        tapLaidOut(row(all.recyclerView, 0).findViewById(R.id.root_layout));
-        VideoDetailsActivity details = open(VideoDetailsActivity.class, shadowOf(app).getNextStartedActivity());
-        assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
-        tapLaidOut(((VideoNewDetailsAdapter.MyViewHolder) details.videoFragment.recyclerView.findViewHolderForAdapterPosition(0)).followImage);
-        assertTrue(idleUntil(() -> details.videoFragment.adapter.followedUsers.containsKey("20001")));
-
-        // A swipe to the right opens the author's page, whose 粉丝 count and list hold the new fan.
-        View feed = details.videoFragment.container;
-        layOut(feed);
-        long now = SystemClock.uptimeMillis();
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 900, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 600, 905, 0));
-        feed.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 900, 910, 0));
-        ForumUserActivity author = open(ForumUserActivity.class, shadowOf(app).getNextStartedActivity());
-        assertTrue(idleUntil(() -> "Fan One".equals(String.valueOf(author.collapsingToolbar.getTitle()))));
-        assertEquals("1", author.tvFansNum.getText().toString());
-        tapLaidOut(author.tvFansNum);
-        MyFansActivity fans = open(MyFansActivity.class, shadowOf(app).getNextStartedActivity());
-        assertTrue(idleUntil(() -> fans.adapter.getData().size() == 1));
-        assertEquals("Player One", fans.adapter.getItem(0).getUser_nick());
     }
 }

@@ -123,12 +123,7 @@ class AccountSafetyTest {
 
     @Test
     fun theCancellationRowOfTheConfigOpensItsPage() {
-        // the main screen keeps the config's account_written_off_config
-        open(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java)
-        waitFor("the switches") { !app.common.util.PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
-        val screen = open(AccountAndSafeActivity::class.java)
-        tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
-        val page = shadowOf(screen).nextStartedActivity
+        val page = cancellationPage()
         assertEquals(com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.getStringExtra("url")!!.endsWith("account/written-off"))
     }
@@ -178,14 +173,20 @@ class AccountSafetyTest {
 
     @Test
     fun aClosedAccountScreenAndItsWebPageTakeNoLaterWeChatAnswer() {
-        open(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java)
-        waitFor("the switches") { !app.common.util.PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
-        val screen = open(AccountAndSafeActivity::class.java)
-        tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
-        open(com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity::class.java) { putExtras(shadowOf(screen).nextStartedActivity) }
+        val page = cancellationPage()
+        open(com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity::class.java) { putExtras(page) }
         closeOpened()
         // WeChat's answer to a sign-in that failed (no code) comes after the screen has closed.
         EventBus.getDefault().post(WxLoginEvent(""))
         assertNotEquals("绑定失败", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The page that 账号与安全's 注销账号 row starts, once the main screen keeps the config's account_written_off_config. */
+    private fun cancellationPage(): Intent {
+        open(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java)
+        waitFor("the switches") { !app.common.util.PrefsCache.getString("account_written_off_config").isNullOrEmpty() }
+        val screen = open(AccountAndSafeActivity::class.java)
+        tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
+        return shadowOf(screen).nextStartedActivity
     }
 }
