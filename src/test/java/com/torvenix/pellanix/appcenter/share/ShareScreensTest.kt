@@ -12,6 +12,7 @@ import android.net.NetworkInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.prefs.UserManager
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.comment.CommentListInfo
 import com.torvenix.pellanix.appcenter.ui.fragment.MyCommentsFragment
@@ -76,6 +77,7 @@ class ShareScreensTest {
         Backend.start().reset()
         // The local database, as the app's start opens it.
         BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication())
+        UserManager.logout() // the user that an earlier test kept (e.g. its nickname)
         signIn()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
