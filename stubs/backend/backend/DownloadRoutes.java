@@ -17,6 +17,9 @@ import okio.Buffer;
  */
 final class DownloadRoutes implements Backend.RouteTable {
 
+    /** The date of every package's entries: 2026-01-01 00:00 UTC. */
+    private static final long PACKAGE_TIME = 1767225600000L;
+
     @Override
     public void seed(Store store) {
         JsonObject game = new JsonObject();
@@ -52,11 +55,11 @@ final class DownloadRoutes implements Backend.RouteTable {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
                 zip.setLevel(0);
-                zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+                zip.putNextEntry(entry("AndroidManifest.xml"));
                 zip.write(("<manifest package=\"" + record.get("packageName").getAsString() + "\"/>")
                         .getBytes(StandardCharsets.UTF_8));
                 zip.closeEntry();
-                zip.putNextEntry(new ZipEntry("classes.dex"));
+                zip.putNextEntry(entry("classes.dex"));
                 byte[] dex = new byte[record.get("size").getAsInt()];
                 for (int i = 0; i < dex.length; i++) {
                     dex[i] = (byte) (i * 31 + record.get("id").getAsInt());
@@ -68,5 +71,12 @@ final class DownloadRoutes implements Backend.RouteTable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A zip entry dated once for all (an entry is otherwise dated now, so that two requests differ). */
+    private static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(PACKAGE_TIME);
+        return entry;
     }
 }
