@@ -171,7 +171,7 @@ final class FindRoutes implements Backend.RouteTable {
                 row.addProperty("content", ForumRoutes.text(video, "content"));
                 row.addProperty("video_user_id", ForumRoutes.text(video, "user_id"));
                 row.addProperty("video_user_nick", ForumRoutes.text(video, "user_nick"));
-                row.addProperty("is_follow", follows(store, me, ForumRoutes.text(video, "user_id")) ? 1 : 0);
+                row.addProperty("is_follow", VideoRoutes.follows(store, me, ForumRoutes.text(video, "user_id")) ? 1 : 0);
                 rows.add(first.equals(ForumRoutes.text(video, "id")) ? 0 : rows.size(), row);
             }
             return Backend.json(ForumRoutes.forum("1", "", request.pageFromStart(rows, 10)));
@@ -195,10 +195,7 @@ final class FindRoutes implements Backend.RouteTable {
                 }
             }
             if (flag.equals("1")) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("follower", me);
-                follow.addProperty("author", author);
-                store.add("videoFollows", follow);
+                VideoRoutes.follow(store, me, author);
             }
             return Backend.json(ForumRoutes.forum("1", flag.equals("1") ? "关注成功" : "已取消关注", null));
         });
@@ -206,15 +203,6 @@ final class FindRoutes implements Backend.RouteTable {
 
     private static JsonObject signedIn(Store store, Backend.Request request) {
         return store.find("users", "token", request.param("token", "-"));
-    }
-
-    private static boolean follows(Store store, String follower, String author) {
-        for (JsonObject follow : store.findAll("videoFollows", "follower", follower)) {
-            if (ForumRoutes.text(follow, "author").equals(author)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A video in the shape of a list post (state 1). */

@@ -134,10 +134,7 @@ final class ForumActionRoutes {
             }
             store.table("videoFollows").asList().removeAll(ForumRoutes.rows(store, "videoFollows", "follower", me, "author", author));
             if ("1".equals(request.param("flag", ""))) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("follower", me);
-                follow.addProperty("author", author);
-                store.add("videoFollows", follow);
+                VideoRoutes.follow(store, me, author);
             }
             answer.addProperty("state", "1");
             answer.addProperty("msg", "");

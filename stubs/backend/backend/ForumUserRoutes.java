@@ -71,8 +71,8 @@ final class ForumUserRoutes implements Backend.RouteTable {
             head.addProperty("like_num", String.valueOf(store.findAll("praises", "userId", who).size()));
             head.addProperty("follow_num", String.valueOf(store.findAll("videoFollows", "follower", who).size()));
             head.addProperty("by_follow_num", store.findAll("videoFollows", "author", who).size());
-            boolean following = follows(store, me, who);
-            head.addProperty("follow_state", !following ? 0 : follows(store, who, me) ? 2 : 1);
+            boolean following = VideoRoutes.follows(store, me, who);
+            head.addProperty("follow_state", !following ? 0 : VideoRoutes.follows(store, who, me) ? 2 : 1);
             head.addProperty("dou_num", "0");
             head.addProperty("audit_num", store.findAll("auditItems", "userId", who).size());
             head.add("title_list", new JsonArray());
@@ -238,15 +238,6 @@ final class ForumUserRoutes implements Backend.RouteTable {
     private static String signedIn(Store store, Backend.Request request) {
         JsonObject user = store.find("users", "token", request.param("token", ""));
         return user == null ? "" : ForumRoutes.text(user, "userId");
-    }
-
-    private static boolean follows(Store store, String follower, String author) {
-        for (JsonObject follow : store.findAll("videoFollows", "follower", follower)) {
-            if (ForumRoutes.text(follow, "author").equals(author)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The likes of a target (of one user, or of everyone when userId is null). */

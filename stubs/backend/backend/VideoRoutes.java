@@ -27,12 +27,9 @@ final class VideoRoutes implements Backend.RouteTable {
     @Override
     public void seed(Store store) {
         // Fan One and Fan Two follow Player One, who follows Fan Two back.
-        for (String[] pair : new String[][]{{"20001", "10001"}, {"20002", "10001"}, {"10001", "20002"}}) {
-            JsonObject follow = new JsonObject();
-            follow.addProperty("follower", pair[0]);
-            follow.addProperty("author", pair[1]);
-            store.add("videoFollows", follow);
-        }
+        follow(store, "20001", "10001");
+        follow(store, "20002", "10001");
+        follow(store, "10001", "20002");
         JsonObject video = new JsonObject();
         video.addProperty("id", 501);
         video.addProperty("user_id", "20001");
@@ -64,13 +61,22 @@ final class VideoRoutes implements Backend.RouteTable {
         return request.pageFromStart(store.findAll(table, field, value), 20);
     }
 
-    private static boolean follows(Store store, String follower, String author) {
+    /** Whether follower follows author (a videoFollows record, which every follow route writes). */
+    static boolean follows(Store store, String follower, String author) {
         for (JsonObject follow : store.findAll("videoFollows", "follower", follower)) {
             if (follow.get("author").getAsString().equals(author)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Records that follower follows author. */
+    static void follow(Store store, String follower, String author) {
+        JsonObject follow = new JsonObject();
+        follow.addProperty("follower", follower);
+        follow.addProperty("author", author);
+        store.add("videoFollows", follow);
     }
 
     /** A user's nick: their account's, else their author page's, videos' or posts'. */
@@ -186,10 +192,7 @@ final class VideoRoutes implements Backend.RouteTable {
             String other = request.param("by_user_id", "");
             boolean following = follows(store, owner, other);
             if (flag.equals("1") && !following) {
-                JsonObject follow = new JsonObject();
-                follow.addProperty("follower", owner);
-                follow.addProperty("author", other);
-                store.add("videoFollows", follow);
+                follow(store, owner, other);
             } else if (flag.equals("2")) {
                 for (JsonObject follow : store.findAll("videoFollows", "follower", owner)) {
                     if (follow.get("author").getAsString().equals(other)) {
