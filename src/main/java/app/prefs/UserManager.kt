@@ -85,8 +85,8 @@ class UserManager {
     @JvmField var tagId: Int = 0
     @JvmField var headImg: String? = null
     @JvmField var avatarType: String? = null
-    /** The real-name state that UserManager.setIsAuthentication stores, 1 when done. */
-    val authentication: Int get() = authTag
+    /** Whether a WeChat account is bound (1), as UserManager.setIsAuthentication stores it. */
+    val authentication: Int get() = wechatStatus
     val isAuthentication: Boolean get() = authTag == 1
     /** Whether the "mine" menu showed a red point; which section holds the achievement entry. */
     @JvmField var redPointVisible: Boolean = false
@@ -323,6 +323,7 @@ class UserManager {
         fun setWechatStatus(value: Int) = change { wechatStatus = value }
         fun setWeiChat(value: Int) = setWechatStatus(value)
         fun setWeChatBindStatus(value: Int) = setWechatStatus(value)
+        fun setIsAuthentication(value: Int) = setWechatStatus(value)
         fun setIsBindWX(value: Int) = setWechatStatus(value)
         fun setQqStatus(value: Int) = change { qqStatus = value }
         fun setQqBindStatus(value: Int) = setQqStatus(value)
@@ -357,8 +358,7 @@ class UserManager {
         // The callers' other names for the same state (verified: 1), which the screens read.
         fun setIdAuthentication(value: Int) = setRealNameStatus(value)
         fun setIdAuthenticationStatus(value: Int) = setIdAuthentication(value)
-        fun setIsAuthentication(value: Int) = setRealNameStatus(value)
-        fun setAuthTag(value: Int) = setIsAuthentication(value)
+        fun setAuthTag(value: Int) = setRealNameStatus(value)
 
         var authTag: Int
             @JvmName("authTagValue") get() = realNameStatus()

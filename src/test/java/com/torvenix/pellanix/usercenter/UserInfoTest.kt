@@ -5,16 +5,20 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.prefs.UserManager
+import app.shared.core.base.event.WxLoginEvent
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.ui.activity.GameFreeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AuthenticationMsgActivity
 import com.torvenix.pellanix.usercenter.ui.activity.RealNameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UpdateUserInfoActivity
 import com.torvenix.pellanix.usercenter.ui.activity.UserInfoActivity
+import com.torvenix.pellanix.usercenter.ui.activity.setting.AccountAndSafeActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -146,5 +150,24 @@ class UserInfoTest {
         val binding = open(AuthenticationMsgActivity::class.java).binding!!
         waitFor("the name") { binding.realNameText.text.toString() == "张三" }
         assertEquals("110101********1234", binding.idCardText.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aWeChatBindIsKeptAsTheBindAndNotAsTheRealName() {
+        // A real-named user who never bound WeChat.
+        UserManager.setRealNameStatus(1)
+        assertEquals("未绑定", open(UserInfoActivity::class.java).binding!!.tvWeChatStatus.text.toString())
+        closeOpened()
+        // A user not real-named binds WeChat: 个人资料 and 账号与安全 read it as bound, the real-name state stays.
+        UserManager.setRealNameStatus(0)
+        tapLaidOut(open(UserInfoActivity::class.java).findViewById(R.id.relative_weChat))
+        EventBus.getDefault().post(WxLoginEvent("wx-code-1"))
+        waitFor("the bind") { ShadowToast.getTextOfLatestToast() == "微信认证成功~" }
+        val binding = open(UserInfoActivity::class.java).binding!!
+        assertEquals(listOf("已绑定", "未认证"), listOf(binding.tvWeChatStatus, binding.tvAuthenticationStatus).map { it.text.toString() })
+        assertEquals("已绑定", open(AccountAndSafeActivity::class.java).binding!!.tvWeChat.text.toString())
+        open(GameFreeActivity::class.java).binding!!.receiveButton.performClick()
+        assertTrue(dialogTexts().contains("完成实名认证即可获得价值648元的充值卡"))
     }
 }
