@@ -218,7 +218,7 @@ final class ForumRoutes implements Backend.RouteTable {
             if (comment == null) {
                 return Backend.json(forum("0", "该楼层已删除", null));
             }
-            JsonObject data = commentRow(comment, store);
+            JsonObject data = commentRow(comment, store, userId(store, request));
             return Backend.json(forum("1", "", data));
         });
 
@@ -368,8 +368,7 @@ final class ForumRoutes implements Backend.RouteTable {
             String author = text(post, "bamen_user_id");
             head.addProperty("user_state", !me.isEmpty() && me.equals(author) ? "1" : "0");
             String id = text(post, "id");
-            head.addProperty("upvote_state", has(store, "praises", "target_id", id, "state", "2", "userId", me) ? "1" : "0");
-            head.addProperty("upvote_num", rows(store, "praises", "target_id", id, "state", "2").size());
+            praises(head, store, "2", me);
             head.addProperty("collection", has(store, "collections", "b_post_id", id, "userId", me) ? "1" : "0");
             boolean follows = has(store, "videoFollows", "follower", me, "author", author);
             head.addProperty("follow_state", !follows ? "0" : has(store, "videoFollows", "follower", author, "author", me) ? "2" : "1");
@@ -393,7 +392,7 @@ final class ForumRoutes implements Backend.RouteTable {
             JsonArray hot = new JsonArray();
             for (JsonObject comment : store.findAll("comments", "b_post_id", request.param("b_post_id", ""))) {
                 if ("1".equals(text(comment, "hot_state"))) {
-                    hot.add(commentRow(comment, store));
+                    hot.add(commentRow(comment, store, userId(store, request)));
                 }
             }
             return Backend.json(forum("1", "", hot));
@@ -404,7 +403,7 @@ final class ForumRoutes implements Backend.RouteTable {
             if (post != null) {
                 for (JsonObject comment : store.findAll("comments", "b_post_id", text(post, "id"))) {
                     if (!"1".equals(request.param("only_author", "0")) || text(comment, "bamen_user_id").equals(text(post, "bamen_user_id"))) {
-                        JsonObject row = commentRow(comment, store);
+                        JsonObject row = commentRow(comment, store, userId(store, request));
                         row.addProperty("user_state", text(comment, "bamen_user_id").equals(userId(store, request)) ? "1" : "0");
                         comments.add(row);
                     }
@@ -511,16 +510,21 @@ final class ForumRoutes implements Backend.RouteTable {
         return page;
     }
 
-    /** A comment as the post's list shows it: its reply count and first two replies. */
-    private static JsonObject commentRow(JsonObject comment, Store store) {
+    /** A comment as the post's list shows it: its reply count, first two replies and likes (of user me). */
+    private static JsonObject commentRow(JsonObject comment, Store store, String me) {
         JsonObject row = comment.deepCopy();
         List<JsonObject> replies = store.findAll("replies", "b_comment_id", text(comment, "id"));
         row.addProperty("comment_num", replies.size());
         row.add("list_b_reply_comments", new com.google.gson.Gson().toJsonTree(replies.subList(0, Math.min(2, replies.size()))));
-        if (!row.has("upvote_state")) {
-            row.addProperty("upvote_state", "0");
-        }
+        praises(row, store, "3", me);
         return row;
+    }
+
+    /** The likes of a post (state 2) or comment (3): their count, and whether user me gave one. */
+    private static void praises(JsonObject row, Store store, String state, String me) {
+        String id = text(row, "id");
+        row.addProperty("upvote_state", has(store, "praises", "target_id", id, "state", state, "userId", me) ? "1" : "0");
+        row.addProperty("upvote_num", rows(store, "praises", "target_id", id, "state", state).size());
     }
 
     private static List<JsonObject> links(List<JsonObject> posts, Store store) {

@@ -7,14 +7,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserManager
 import backend.Backend
+import com.google.gson.JsonObject
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.CommentDetailActivity
 import com.pellanix.forum.ui.SectionListActivity
+import com.pellanix.forum.ui.TopicActivityForum
+import com.pellanix.forum.ui.section.ReplierLayout
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.forum.find.concerns.ui.adapter.ForumPagerAdapter
+import com.torvenix.forum.find.resources.ui.fragment.ResourcesFragment
+import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.usercenter.viewWithText
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -193,5 +202,51 @@ class ForumScreensTest {
             .putExtra("b_forum_aggregate_id", "9")
         val none = Robolectric.buildActivity(SectionListActivity::class.java, empty).setup().get()
         waitFor("the empty page") { none.emptyView.visibility == View.VISIBLE }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aLikeAndAnUnlikeOnTwoCommentsShowOnReopeningThePostAndInTheirDetails() {
+        signIn()
+        BamenDBManager.getInstance().init(RuntimeEnvironment.getApplication()) // as BmApplication does: the post screen's drafts
+        val store = Backend.start().store()
+        store.add("comments", store.find("comments", "id", "301")!!.deepCopy().apply { addProperty("id", "302"); addProperty("floor", "2") })
+        for (user in listOf("20001", "20002", "20003")) { // comment 302 has three likes of others
+            store.add("praises", JsonObject().apply { addProperty("userId", user); addProperty("state", "3"); addProperty("target_id", "302") })
+        }
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = start.get()
+        tapLaidOut(viewWithText(main.binding!!.tabBar, main.getString(com.torvenix.pellanix.R.string.main_tab_find))!!)
+        val find = main.supportFragmentManager.fragments.filterIsInstance<FindFragment>().single()
+        waitFor("the find tab") { find.isResumed && viewWithText(find.magicIndicator, "资源") != null }
+        tapLaidOut(viewWithText(find.magicIndicator, "资源")!!)
+        val resources = (find.viewPager.adapter as ForumPagerAdapter).fragments[find.tabTitleList.indexOf("资源")] as ResourcesFragment
+        waitFor("the posts") { resources.adapter.headerLayoutCount > 0 && resources.recyclerView.also { layOut(it) }.findViewHolderForAdapterPosition(1) != null }
+        /** The rows of comments 301 and 302 on post 201, opened from the find tab. */
+        fun openPost(): List<ReplierLayout> {
+            tapLaidOut(resources.recyclerView.also { layOut(it) }.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.root_layout))
+            val post = Robolectric.buildActivity(TopicActivityForum::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+            fun rows() = post.adapter.replierLayouts.values.filter { it.isAttachedToWindow }.distinct().sortedBy { it.comment.id }
+            waitFor("the comments") { layOut(post.forum_recycle); rows().size == 2 }
+            return rows()
+        }
+        /** Each row's like count and state, then the same in its 评论详情 (opened from the row). */
+        fun shown(rows: List<ReplierLayout>) = rows.map { "${it.upvoteNum.text}/${it.comment.upvote_state}" } + rows.map { row ->
+            tapLaidOut(row.reviewReply)
+            var opened: Intent? = null
+            waitFor("评论详情") { opened = shadowOf(row.context as TopicActivityForum).nextStartedActivity; opened != null }
+            val detail = Robolectric.buildActivity(CommentDetailActivity::class.java, opened).setup().get()
+            val count = { detail.window.decorView.also { layOut(it) }.findViewById<TextView>(R.id.vote_dig_up_count) }
+            waitFor("the comment's head") { detail.comment != null && count() != null }
+            "${count().text}/${detail.comment.upvote_state}"
+        }
+        openPost().forEach { tapLaidOut(it.voteDigUp) }
+        waitFor("the likes") { store.findAll("praises", "userId", "10001").size == 2 }
+        val liked = openPost()
+        assertEquals(listOf("1/1", "4/1", "1/1", "4/1"), shown(liked))
+        liked.forEach { tapLaidOut(it.voteDigUp) }
+        waitFor("the unlikes") { store.findAll("praises", "userId", "10001").isEmpty() }
+        assertEquals(listOf("/0", "3/0", "/0", "3/0"), shown(openPost()))
+        start.pause().stop().destroy()
     }
 }
