@@ -12,7 +12,7 @@ import java.util.Locale;
  * The backend stand-in's endpoints of a game's details screen: the details of an app
  * (AppApiService.getAppInfo; an id the data doesn't hold answers the off-shelf status 20401010;
  * its package downloads from DownloadRoutes, its counts of gifts and trades, its vouchers' sum,
- * the user's favourite and a shared game's sharer come from the store),
+ * the user's favourite and a shared game's sharer and rewards come from the store),
  * its comments page by page in the order asked (sortType 1 newest, 2 most liked, 3 best score)
  * and their figures (average score, each star's share, count), computed from the "appComments"
  * table.
@@ -190,6 +190,13 @@ final class AppdetailRoutes implements Backend.RouteTable {
                         : shared.has("nickname") ? shared.get("nickname").getAsString() : "");
                 user.addProperty("avatar", "");
                 info.getAsJsonObject("appInfo").add("userDetail", user);
+                // the rewards given for it (AppshareRoutes' "shareRewards"), the newest first
+                List<JsonObject> given = store.findAll("shareRewards", "targetId", appId);
+                JsonArray rewards = new JsonArray();
+                for (int i = given.size() - 1; i >= 0; i--) {
+                    rewards.add(given.get(i));
+                }
+                peripheral.add("rewardRecordVos", rewards);
             }
             return Backend.json(backend.ok(info));
         });

@@ -10,8 +10,8 @@ import java.util.List;
  * a game (a package not shared yet) and updating
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
- * each user's balance, "shareRewards" the rewards given: targetId, userId, targetUserId, amount,
- * comment; only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
+ * each user's balance, "shareRewards" the rewards given: targetId, userId, the giver's nickname,
+ * targetUserId, amount, comment; only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
  * asking whether a package may be shared (a package already in "sharedApps" may not), and the tags a
  * shared game may carry ("gameTags": classes of tags).
  */
@@ -68,6 +68,19 @@ final class AppshareRoutes implements Backend.RouteTable {
             entries.add(entry);
         }
         store.find("homeTemplates", "dataId", "16").add("data", entries);
+        // 游戏3's version records, the newest first (its page's 版本 section and 最近更新 list them).
+        JsonObject game3 = store.find("appDetails", "appId", "103").getAsJsonObject("appInfo");
+        JsonArray versions = new JsonArray();
+        for (String[] version : new String[][] {{"1.0", "2024-05-01 10:00:00"}, {"0.9", "2024-04-01 10:00:00"}}) {
+            JsonObject record = game3.getAsJsonObject("androidPackage").deepCopy();
+            record.addProperty("id", 1030 + versions.size());
+            record.addProperty("name", "游戏3");
+            record.addProperty("version", version[0]);
+            record.addProperty("content", "游戏3 " + version[0] + " 的更新");
+            record.addProperty("publishTime", version[1]);
+            versions.add(record);
+        }
+        game3.add("appVersionRecords", versions);
         String[][] classes = {{"玩法", "角色扮演", "策略", "动作"}, {"题材", "仙侠", "三国"}};
         for (int c = 0; c < classes.length; c++) {
             JsonObject group = new JsonObject();
@@ -167,6 +180,8 @@ final class AppshareRoutes implements Backend.RouteTable {
             JsonObject reward = new JsonObject();
             reward.addProperty("targetId", request.param("targetId", "0"));
             reward.addProperty("userId", userId);
+            JsonObject giver = store.find("users", "userId", userId);
+            reward.addProperty("nickname", giver == null ? "" : giver.get("nickname").getAsString());
             reward.addProperty("targetUserId", targetUserId);
             reward.addProperty("amount", amount);
             reward.addProperty("comment", request.param("comment", ""));

@@ -2,6 +2,8 @@ package com.torvenix.pellanix.appcenter.share
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.PrefsCache
 import app.core.common.jump.JumpRouter
@@ -18,6 +20,11 @@ import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.ShareRewardDi
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.layOut
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppCurrencyVersionRecordsEntity
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
+import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,11 +68,11 @@ class ShareRewardTest {
         }
     }
 
-    /** The dialog for game 9001 of user [targetUserId], once the reward info has arrived. */
-    private fun open(targetUserId: Long): ShareRewardDialog {
+    /** The dialog for game [targetId] of user [targetUserId], once the reward info has arrived. */
+    private fun open(targetUserId: Long, targetId: Long = 9001L): ShareRewardDialog {
         val intent = Intent(RuntimeEnvironment.getApplication(), ShareRewardDialog::class.java)
             .putExtra("headUrl", "").putExtra("nikeName", "Sharer")
-            .putExtra("targetId", 9001L).putExtra("targetUserId", targetUserId)
+            .putExtra("targetId", targetId).putExtra("targetUserId", targetUserId)
         val dialog = Robolectric.buildActivity(ShareRewardDialog::class.java, intent).setup().get()
         idleUntil { dialog.binding!!.tvHaveBmdNumber.text.isNotEmpty() }
         return dialog
@@ -77,20 +84,26 @@ class ShareRewardTest {
         idleUntil(done)
     }
 
-    /** The reward dialog as the shared game's page opens it, once the real-name check agreed. */
-    private fun fromSharedPage(appId: Int): ShareRewardDialog {
-        PrefsCache.putBoolean("reward_switch", true)
+    /** The shared game's page as 精品分享's link opens it, and its details tab once bound. */
+    private fun sharedPage(appId: Int): Pair<BmAppShareDetailActivity, AppShareDetailsFragment> {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         JumpRouter.openUrl(host, "bm://shareapp.details?appId=$appId", null)
         val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         var details: AppShareDetailsFragment? = null
         idleUntil { details = page.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().firstOrNull { it.view != null }; details != null }
+        return page to details!!
+    }
+
+    /** The reward dialog as the shared game's page opens it, once the real-name check agreed. */
+    private fun fromSharedPage(appId: Int): ShareRewardDialog {
+        PrefsCache.putBoolean("reward_switch", true)
+        val (page, details) = sharedPage(appId)
         Thread.sleep(2100)
-        val rewardEntry = details!!.requireView().findViewById<android.widget.TextView>(R.id.tv_topic_reward)
+        val rewardEntry = details.requireView().findViewById<android.widget.TextView>(R.id.tv_topic_reward)
         tapLaidOut(rewardEntry)
         assertEquals("打赏", rewardEntry.text.toString())
         assertEquals(RealAuthenticationNewDialog::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-        details!!.onActivityResult(3007, android.app.Activity.RESULT_OK, null)
+        details.onActivityResult(3007, android.app.Activity.RESULT_OK, null)
         val intent = shadowOf(page).nextStartedActivity
         val dialog = Robolectric.buildActivity(ShareRewardDialog::class.java, intent).setup().get()
         idleUntil { dialog.binding!!.tvHaveBmdNumber.text.isNotEmpty() }
@@ -131,5 +144,43 @@ class ShareRewardTest {
         assertEquals("不能打赏您自己！", ShadowToast.getTextOfLatestToast())
         assertFalse(own.isFinishing)
         assertTrue(backend.store().findAll("shareRewards", "targetId", "9001").isEmpty())
+    }
+
+    @Test
+    fun theSharedGamesPageListsItsRewardsNewestFirstItsVersionsAndEditOnlyToItsSharer() {
+        // three rewards on 游戏2 (1, 5 and 10 beans), one on 游戏3 (20)
+        listOf(102L to R.id.rb_reward_one, 102L to R.id.rb_reward_two, 102L to R.id.rb_reward_three, 103L to R.id.rb_reward_four).forEach { (game, amount) ->
+            val dialog = open(10002L, game)
+            tapLaidOut(dialog.findViewById(amount))
+            reward(dialog) { dialog.isFinishing }
+        }
+        val (page, details) = sharedPage(102)
+        val view = details.requireView()
+        layOut(view)
+        val rewards = view.findViewById<RecyclerView>(R.id.topic_test)
+        assertEquals(listOf("10", "5", "1"), (rewards.adapter as BaseQuickAdapter<RewardRecirdsEntity?, *>).data.map { it?.amount })
+        assertEquals(listOf("Player One", "Player One", "Player One"), (0 until rewards.childCount).map { rewards.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        lastClickTime = 0L
+        tapLaidOut(view.findViewById(R.id.tv_reward_more))
+        val records = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(3, list.adapter!!.itemCount)
+
+        // 游戏3: its one reward (no 查看全部), its versions, and 编辑 for its sharer alone
+        UserManager.saveUserId(10002L)
+        val (third, thirdDetails) = sharedPage(103)
+        val thirdView = thirdDetails.requireView()
+        layOut(thirdView)
+        assertEquals(1, thirdView.findViewById<RecyclerView>(R.id.topic_test).childCount)
+        assertFalse(thirdView.findViewById<View>(R.id.tv_reward_more).isShown)
+        assertTrue(thirdView.findViewById<View>(R.id.txt_edit).isShown)
+        lastClickTime = 0L
+        val allVersions = thirdView.findViewById<TextView>(R.id.view_all_edition)
+        tapLaidOut(allVersions)
+        assertEquals("查看全部", allVersions.text.toString())
+        val updates = Robolectric.buildActivity(RecentUpdatesActivity::class.java, shadowOf(third).nextStartedActivity).setup().get()
+        val rows = updates.binding!!.recyclerView.adapter as BaseQuickAdapter<AppCurrencyVersionRecordsEntity, *>
+        assertEquals(listOf("1.0", "0.9"), rows.data.map { it.androidPackage?.version })
     }
 }

@@ -178,10 +178,11 @@ class ShareScreensTest {
         Thread.sleep(1100)
         activity.binding!!.appCollection.performClick()
         waitFor("the collect") { Backend.start().store().findAll("collects", "appId", "102").size == 1 }
-        // the laid-out page's 举报 and 查看全部 show their words, and 举报 opens the report page
+        // the laid-out page of another player's share without version records shows 举报 with its
+        // word, but neither 编辑 nor the versions' 查看全部; 举报 opens the report page
         val details = activity.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().single().requireView()
         layOut(details)
-        assertEquals(listOf("举报", "查看全部"), listOf(R.id.app_detail_report, R.id.view_all_edition).map { details.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text.toString() })
+        assertEquals(listOf("举报", null, null), listOf(R.id.app_detail_report, R.id.txt_edit, R.id.view_all_edition).map { details.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text?.toString() })
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
