@@ -175,6 +175,7 @@ class ShareRewardTest {
         assertEquals(1, thirdView.findViewById<RecyclerView>(R.id.topic_test).childCount)
         assertFalse(thirdView.findViewById<View>(R.id.tv_reward_more).isShown)
         assertTrue(thirdView.findViewById<View>(R.id.txt_edit).isShown)
+        assertEquals("更新游戏", third.findViewById<TextView>(R.id.tv_my_share_game_update).text.toString())
         lastClickTime = 0L
         val allVersions = thirdView.findViewById<TextView>(R.id.view_all_edition)
         tapLaidOut(allVersions)
