@@ -141,8 +141,8 @@ class MineTabTest {
         // The served menu takes the place of the one built in, whose web pages are elsewhere.
         waitFor("the served menu") { adapter.data.any { it.myMenuItem?.getJumpUrl() == h5 + "weekly" } }
         val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.myMenuItem?.getName() == name }
+        nextTap() // before the lookup: an answer handled while it idles can rebind the rows
         waitFor(name) { menu.scrollToPosition(position); viewWithText(menu, name) != null }
-        nextTap()
         var entry = viewWithText(menu, name)!!
         while (!entry.isClickable) entry = entry.parent as View
         tapLaidOut(entry)
