@@ -390,9 +390,10 @@ final class ForumRoutes implements Backend.RouteTable {
         });
         backend.get("bbs_four/get_hot_comment_list", request -> {
             JsonArray hot = new JsonArray();
+            String me = userId(store, request);
             for (JsonObject comment : store.findAll("comments", "b_post_id", request.param("b_post_id", ""))) {
                 if ("1".equals(text(comment, "hot_state"))) {
-                    hot.add(commentRow(comment, store, userId(store, request)));
+                    hot.add(commentRow(comment, store, me));
                 }
             }
             return Backend.json(forum("1", "", hot));
@@ -400,11 +401,12 @@ final class ForumRoutes implements Backend.RouteTable {
         backend.get("bbs_four/get_comment_list", request -> {
             JsonObject post = store.find("posts", "id", request.param("b_post_id", ""));
             List<JsonObject> comments = new java.util.ArrayList<>();
+            String me = userId(store, request);
             if (post != null) {
                 for (JsonObject comment : store.findAll("comments", "b_post_id", text(post, "id"))) {
                     if (!"1".equals(request.param("only_author", "0")) || text(comment, "bamen_user_id").equals(text(post, "bamen_user_id"))) {
-                        JsonObject row = commentRow(comment, store, userId(store, request));
-                        row.addProperty("user_state", text(comment, "bamen_user_id").equals(userId(store, request)) ? "1" : "0");
+                        JsonObject row = commentRow(comment, store, me);
+                        row.addProperty("user_state", text(comment, "bamen_user_id").equals(me) ? "1" : "0");
                         comments.add(row);
                     }
                 }
