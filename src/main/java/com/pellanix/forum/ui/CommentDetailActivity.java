@@ -116,7 +116,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
         ForumApi.getCommentDetail(commentId, this, new ResultCallback<CommentInfo>() {
             @Override
             public void onSuccess(CommentInfo info) {
-                runOnUiThread(() -> {
+                whileOpen(() -> {
                     swipeRefreshLayout.setRefreshState(false);
                     csv.showContent();
                     if (info == null || info.data == null) {
@@ -132,7 +132,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
 
             @Override
             public void onFailure(String error) {
-                runOnUiThread(() -> {
+                whileOpen(() -> {
                     swipeRefreshLayout.setRefreshState(false);
                     csv.showContent();
                     showPage(BmNetWorkUtils.isNetworkConnected() ? loadlose : offline);
@@ -143,7 +143,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
             @Override
             public void onSuccess(ReplyCommentInfo info) {
                 int count = info == null ? 0 : info.total_size;
-                runOnUiThread(() -> {
+                whileOpen(() -> {
                     mTvCommentEmptyHint.setText(count == 0 ? getString(R.string.bm_forum_no_reply)
                             : getString(R.string.bm_forum_reply_count, count));
                     replies = info == null || info.data == null ? new ArrayList<>() : info.data;
@@ -153,7 +153,16 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
 
             @Override
             public void onFailure(String error) {
-                runOnUiThread(() -> mTvCommentEmptyHint.setText(R.string.bm_forum_no_reply));
+                whileOpen(() -> mTvCommentEmptyHint.setText(R.string.bm_forum_no_reply));
+            }
+        });
+    }
+
+    /** Runs an answer on the main thread; one for a closed screen is dropped, its views are unbound. */
+    private void whileOpen(Runnable show) {
+        runOnUiThread(() -> {
+            if (!isFinishing()) {
+                show.run();
             }
         });
     }

@@ -20,6 +20,7 @@ import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.network.OkHttpHelper
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.tapLaidOut
@@ -248,5 +249,19 @@ class ForumScreensTest {
         waitFor("the unlikes") { store.findAll("praises", "userId", "10001").isEmpty() }
         assertEquals(listOf("/0", "3/0", "/0", "3/0"), shown(openPost()))
         start.pause().stop().destroy()
+    }
+
+    @Test
+    fun aCommentClosedBeforeItsAnswersDropsThem() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java)
+            .putExtra("b_comment_id", "301")
+        // the stand-in answers once its store is free: the screen is closed before that
+        synchronized(Backend.start().store()) {
+            val start = Robolectric.buildActivity(CommentDetailActivity::class.java, intent).setup()
+            start.get().finish()
+            start.pause().stop().destroy()
+        }
+        waitFor("the answers") { OkHttpHelper.getBamenClient().dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
