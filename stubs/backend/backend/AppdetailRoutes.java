@@ -10,7 +10,8 @@ import java.util.Locale;
 
 /**
  * The backend stand-in's endpoints of a game's details screen: the details of an app
- * (AppApiService.getAppInfo; an id the data doesn't hold answers the off-shelf status 20401010;
+ * (AppApiService.getAppInfo; a shared game that no list holds from its share; an id the data
+ * doesn't hold answers the off-shelf status 20401010;
  * its package downloads from DownloadRoutes, its counts of gifts and trades, its vouchers' sum,
  * the user's favourite and a shared game's sharer and rewards come from the store),
  * its comments page by page in the order asked (sortType 1 newest, 2 most liked, 3 best score)
@@ -99,6 +100,18 @@ final class AppdetailRoutes implements Backend.RouteTable {
 
         backend.get("api/platform/v1/app/info", request -> {
             JsonObject details = store.find("appDetails", "appId", request.param("appId", ""));
+            JsonObject sharedGame = store.find("sharedApps", "appId", request.param("appId", ""));
+            if (details == null && sharedGame != null) {
+                // a game that a player shared and no list holds: its details as last published or updated
+                details = details(sharedGame.get("appId").getAsInt(), sharedGame.get("name").getAsString(), sharedGame.get("packageName").getAsString());
+                JsonObject shareInfo = details.getAsJsonObject("appInfo");
+                for (String[] field : new String[][] {{"app", "icon"}, {"appDetail", "introduction"}, {"appDetail", "features"}, {"androidPackage", "version"}}) {
+                    if (sharedGame.has(field[1])) {
+                        shareInfo.getAsJsonObject(field[0]).add(field[1], sharedGame.get(field[1]));
+                    }
+                }
+                shareInfo.add("appScreenshots", sharedGame.has("appScreenshots") ? sharedGame.get("appScreenshots") : new JsonArray());
+            }
             if (details == null) {
                 JsonObject offShelf = new JsonObject();
                 offShelf.addProperty("status", OFF_SHELF);
@@ -182,6 +195,8 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 JsonObject biuApp = new JsonObject();
                 biuApp.addProperty("userId", shared.get("userId").getAsLong());
                 biuApp.addProperty("state", 2);
+                // the game listed (app.state 2) beside the share's listed state
+                info.getAsJsonObject("appInfo").getAsJsonObject("app").addProperty("state", 2);
                 info.getAsJsonObject("appInfo").add("biuApp", biuApp);
                 JsonObject sharer = store.find("users", "userId", shared.get("userId").getAsString());
                 JsonObject user = new JsonObject();

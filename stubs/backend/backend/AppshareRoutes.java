@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): publishing
  * a game (a package not shared yet) and updating
- * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
+ * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, the
+ * published appScreenshots, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
  * each user's balance, "shareRewards" the rewards given: targetId, userId, the giver's nickname,
  * targetUserId, amount, comment; only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
@@ -115,6 +116,14 @@ final class AppshareRoutes implements Backend.RouteTable {
                     "size", "introduction", "features", "downloadUrl", "signature", "identification"}) {
                 app.addProperty(field, request.param(field, ""));
             }
+            JsonArray screenshots = new JsonArray();
+            for (int i = 0; request.param("screenshots[" + i + "]") != null; i++) {
+                JsonObject screenshot = new JsonObject();
+                screenshot.addProperty("id", i + 1);
+                screenshot.addProperty("url", request.param("screenshots[" + i + "]"));
+                screenshots.add(screenshot);
+            }
+            app.add("appScreenshots", screenshots);
             store.add("sharedApps", app);
             app.addProperty("appId", app.get("id").getAsInt());
             JsonObject answer = new JsonObject();

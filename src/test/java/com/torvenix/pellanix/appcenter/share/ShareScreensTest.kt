@@ -30,6 +30,7 @@ import com.google.gson.JsonObject
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.AppListActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.SharingApplicationActivity
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.UpdateShareAppActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFragment
 import com.torvenix.pellanix.layOut
@@ -183,6 +184,7 @@ class ShareScreensTest {
         val details = activity.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().single().requireView()
         layOut(details)
         assertEquals(listOf("举报", null, null), listOf(R.id.app_detail_report, R.id.txt_edit, R.id.view_all_edition).map { details.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text?.toString() })
+        assertFalse(activity.binding!!.headView.getMyShareGameUpdate()!!.isShown)
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -206,6 +208,32 @@ class ShareScreensTest {
         pager.currentItem = 3
         val comments = games.supportFragmentManager.fragments.filterIsInstance<MyCommentsFragment>().single()
         waitFor("my comments") { rows<CommentListInfo>(comments).map { it.content } == listOf("我的评论") }
+    }
+
+    @Test
+    fun myShareOpensItsPageWhereOnlyItsSharerUpdatesItAndTheEditIsKept() {
+        JumpRouter.openUrl(host, "bm://page.user.game", null)
+        val games = Robolectric.buildActivity(MyGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        games.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val shared = games.supportFragmentManager.fragments.filterIsInstance<MyShareFragment>().single()
+        waitFor("my shared games") { names(shared) == listOf("Shared Game") }
+        tapLaidOut(shared.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
+        val opened = shadowOf(games).nextStartedActivity
+        assertEquals("9001" to true, opened.getStringExtra("appId") to opened.getBooleanExtra("isMyShare", false))
+        fun page() = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, opened).setup().get()
+        val first = page()
+        waitFor("the share's page") { texts(first.window.decorView).containsAll(listOf("Shared Game", "一款玩家分享的游戏", "操作简单，随时可玩")) }
+        layOut(first.window.decorView)
+        assertTrue(first.findViewById<View>(R.id.txt_edit).isShown)
+        Thread.sleep(500)
+        tapLaidOut(first.binding!!.headView.getMyShareGameUpdate()!!)
+        val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
+        assertEquals("Shared Game", update.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        update.findViewById<TextView>(R.id.et_features).text = "画面精美，玩法多样"
+        update.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("the update") { update.isFinishing }
+        val reopened = page()
+        waitFor("the edited features") { texts(reopened.window.decorView).contains("画面精美，玩法多样") }
     }
 
     @Suppress("UNCHECKED_CAST")

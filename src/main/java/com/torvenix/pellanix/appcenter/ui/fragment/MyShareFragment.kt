@@ -1,7 +1,9 @@
 package com.torvenix.pellanix.appcenter.ui.fragment
 
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.BmAppShareDetailActivity
 import com.torvenix.pellanix.appcenter.ui.adapter.MyCollectAdapter
 import com.torvenix.pellanix.appcenter.vm.MyCollectVM
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
@@ -20,7 +22,8 @@ import app.ui.transform.LoadMoreView
 
 /**
  * 我的分享: the apps the user has shared (MyCollectVM.getAppShareList), ten a page; pulling down
- * reloads the first page and scrolling to the end asks for the next one.
+ * reloads the first page and scrolling to the end asks for the next one; a row opens the game's
+ * share page, as one's own share.
  */
 class MyShareFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>() {
 
@@ -43,6 +46,10 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>() {
         baseBinding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         adapter = MyCollectAdapter(null)
         baseBinding?.recyclerView?.adapter = adapter
+        adapter?.setOnItemClickListener { _, _, position ->
+            startActivity(Intent(context, BmAppShareDetailActivity::class.java)
+                .putExtra("appId", adapter?.data?.get(position)?.app?.id.toString()).putExtra("isMyShare", true))
+        }
         loadService = LoadSir.getDefault().register(baseBinding?.smartRefreshLayout) {
             // A retry repeats the page that failed.
             loadService?.showCallback(LoadingCallback::class.java)
