@@ -11,7 +11,8 @@ import java.util.List;
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
  * each user's balance, "shareRewards" the rewards given: targetId, userId, the giver's nickname,
- * targetUserId, amount, comment; only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
+ * targetUserId, amount, comment, the time given (receiveTime for the
+ * shared game's page, rewardDateStr for its reward records); only the sharer of the game may be rewarded, and not by themselves), the games a user shared, and
  * asking whether a package may be shared (a package already in "sharedApps" may not), and the tags a
  * shared game may carry ("gameTags": classes of tags).
  */
@@ -185,6 +186,8 @@ final class AppshareRoutes implements Backend.RouteTable {
             reward.addProperty("targetUserId", targetUserId);
             reward.addProperty("amount", amount);
             reward.addProperty("comment", request.param("comment", ""));
+            reward.addProperty("receiveTime", ForumRoutes.now());
+            reward.addProperty("rewardDateStr", reward.get("receiveTime").getAsString());
             store.add("shareRewards", reward);
             return Backend.json(backend.ok("ok"));
         });
@@ -209,6 +212,7 @@ final class AppshareRoutes implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/app-share/reward-record", request -> {
             List<JsonObject> rewards = store.findAll("shareRewards", "targetId", request.param("targetId", "0"));
+            java.util.Collections.reverse(rewards); // the newest first, as the shared game's page lists them
             int size = Integer.parseInt(request.param("pageSize", "10"));
             int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
             JsonArray page = new JsonArray();

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppCurrencyVersionRecordsEntity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
+import com.torvenix.pellanix.download.bean.ShareRewardBean
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -183,5 +184,38 @@ class ShareRewardTest {
         val updates = Robolectric.buildActivity(RecentUpdatesActivity::class.java, shadowOf(third).nextStartedActivity).setup().get()
         val rows = updates.binding!!.recyclerView.adapter as BaseQuickAdapter<AppCurrencyVersionRecordsEntity, *>
         assertEquals(listOf("1.0", "0.9"), rows.data.map { it.androidPackage?.version })
+    }
+
+    @Test
+    fun aRewardShowsOnTheOpenPageAtOnceAndEachRewardShowsWhenItWasGiven() {
+        listOf(R.id.rb_reward_one, R.id.rb_reward_two).forEach { amount ->
+            val dialog = open(10002L, 102L)
+            tapLaidOut(dialog.findViewById(amount))
+            reward(dialog) { dialog.isFinishing }
+        }
+        val (page, _) = sharedPage(102)
+        val dialog = open(10002L, 102L)
+        tapLaidOut(dialog.binding!!.rbRewardThree)
+        reward(dialog) { dialog.isFinishing }
+        // the reloaded page's shown details: the new reward first, each row with its time
+        var view: View? = null
+        idleUntil { // the pager resumes the shown page alone
+            view = page.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().firstOrNull { it.isResumed }?.view
+            view?.findViewById<RecyclerView>(R.id.topic_test)?.adapter?.itemCount == 3
+        }
+        layOut(view!!)
+        val rewards = view!!.findViewById<RecyclerView>(R.id.topic_test)
+        assertEquals(listOf("10", "5", "1"), (rewards.adapter as BaseQuickAdapter<RewardRecirdsEntity?, *>).data.map { it?.amount })
+        val time = Regex("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")
+        fun times(list: RecyclerView, id: Int) = (0 until list.childCount).count { time.matches(list.getChildAt(it).findViewById<TextView>(id).text) }
+        assertEquals(3, times(rewards, R.id.tv_time))
+        lastClickTime = 0L
+        tapLaidOut(view!!.findViewById(R.id.tv_reward_more))
+        val records = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = records.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        layOut(list)
+        assertEquals(listOf(10, 5, 1), (list.adapter as BaseQuickAdapter<ShareRewardBean, *>).data.map { it.amount })
+        assertEquals(3, times(list, R.id.tv_item_reward_time))
     }
 }

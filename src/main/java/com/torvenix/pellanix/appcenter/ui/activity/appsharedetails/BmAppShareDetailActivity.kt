@@ -842,8 +842,8 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
             }
         }
 
-        // Appends on every load. rewardSuccess clears tabTitles and badgeTexts before reloading so
-        // titles are not listed twice.
+        // Appends on every load. rewardSuccess clears tabTitles, badgeTexts and fragments before
+        // reloading so titles and pages are not listed twice.
         tabTitles.add(getString(R.string.details))
         badgeTexts.add("${CommonConstants.ZERO}")
         val appShareDetailsFragment = AppShareDetailsFragment.newInstance(entity, isNewDetails)
@@ -1047,6 +1047,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
         // Cleared before the reload, which appends the details and comment tabs again.
         tabTitles.clear()
         badgeTexts.clear()
+        fragments.clear()
         refreshOnNetwork()
     }
 
