@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -221,7 +222,7 @@ final class AppshareRoutes implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/app-share/reward-record", request -> {
             List<JsonObject> rewards = store.findAll("shareRewards", "targetId", request.param("targetId", "0"));
-            java.util.Collections.reverse(rewards); // the newest first, as the shared game's page lists them
+            Collections.reverse(rewards); // the newest first, as the shared game's page lists them
             int size = Integer.parseInt(request.param("pageSize", "10"));
             int from = (Integer.parseInt(request.param("pageNum", "1")) - 1) * size;
             JsonArray page = new JsonArray();

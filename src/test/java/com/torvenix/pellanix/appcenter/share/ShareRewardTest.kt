@@ -26,6 +26,8 @@ import com.torvenix.pellanix.appcenter.data.bean.appdetails.AppCurrencyVersionRe
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
 import com.torvenix.pellanix.download.bean.ShareRewardBean
+import com.torvenix.pellanix.appcenter.data.event.RewardSuccessEvent
+import org.greenrobot.eventbus.EventBus
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -217,5 +219,22 @@ class ShareRewardTest {
         layOut(list)
         assertEquals(listOf(10, 5, 1), (list.adapter as BaseQuickAdapter<ShareRewardBean, *>).data.map { it.amount })
         assertEquals(3, times(list, R.id.tv_item_reward_time))
+    }
+
+    @Test
+    fun aPageBackFromTheRewardBeforeItsReloadAnswersIsLaidOutWithoutItsOldPages() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        JumpRouter.openUrl(host, "bm://shareapp.details?appId=102", null)
+        val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        idleUntil { page.get().supportFragmentManager.fragments.any { it is AppShareDetailsFragment && it.view != null } }
+        page.pause().stop() // under the reward dialog, whose 打赏成功 reloads the page
+        synchronized(backend.store()) { // the reload's answer comes after the page is back and laid out
+            EventBus.getDefault().post(RewardSuccessEvent("rewardSuccess"))
+            page.restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        val reloaded = { page.get().supportFragmentManager.fragments.any { it is AppShareDetailsFragment && it.isResumed } }
+        idleUntil(reloaded)
+        assertTrue(reloaded())
     }
 }

@@ -1044,10 +1044,12 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
 
     @Subscribe
     fun rewardSuccess(massage: RewardSuccessEvent?) {
-        // Cleared before the reload, which appends the details and comment tabs again.
+        // Cleared before the reload, which appends the details and comment tabs again; the pager
+        // is told, or a layout before the answer finds its pages gone.
         tabTitles.clear()
         badgeTexts.clear()
         fragments.clear()
+        binding?.viewPager?.adapter?.notifyDataSetChanged()
         refreshOnNetwork()
     }
 
