@@ -185,6 +185,7 @@ class ShareScreensTest {
         layOut(details)
         assertEquals(listOf("举报", null, null), listOf(R.id.app_detail_report, R.id.txt_edit, R.id.view_all_edition).map { details.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text?.toString() })
         assertFalse(activity.binding!!.headView.getMyShareGameUpdate()!!.isShown)
+        assertEquals(1, activity.binding!!.headView.childCount) // its layout, once
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)

@@ -35,7 +35,7 @@ class AppDetailsHeaderView : RelativeLayout{
     var binding : ViewAppDetailsHeaderBinding? = null
 
     /**
-     * Declared before the init block, so it is already set when inflateBinding hands it to the
+     * Set before the constructors' bodies, so it is already set when inflateBinding hands it to the
      * binding.
      */
     var vm : AppDetailsHeaderVM? = AppDetailsHeaderVM()
@@ -63,10 +63,6 @@ class AppDetailsHeaderView : RelativeLayout{
          */
         const val REBATE_TYPE_NONE = 2
 
-    }
-
-    init {
-        inflateBinding()
     }
 
     constructor(context: Context?) : super(context){
