@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import app.common.util.PrefsCache
 import app.dialog.CommonDialog
 import app.shortcut.WebJsBridge
@@ -63,6 +64,7 @@ import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -104,6 +106,11 @@ class MineTabTest {
 
     @After
     fun tearDown() {
+        // Answers still on their way land in this test, not in the next one's set-up.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(15)
+        }
         // The main screen too: one left standing can lay out in the next test's set-up.
         mainScreen?.pause()?.stop()?.destroy()
         closeOpened()
