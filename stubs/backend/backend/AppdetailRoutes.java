@@ -100,17 +100,17 @@ final class AppdetailRoutes implements Backend.RouteTable {
 
         backend.get("api/platform/v1/app/info", request -> {
             JsonObject details = store.find("appDetails", "appId", request.param("appId", ""));
-            JsonObject sharedGame = store.find("sharedApps", "appId", request.param("appId", ""));
-            if (details == null && sharedGame != null) {
+            JsonObject shared = store.find("sharedApps", "appId", request.param("appId", ""));
+            if (details == null && shared != null) {
                 // a game that a player shared and no list holds: its details as last published or updated
-                details = details(sharedGame.get("appId").getAsInt(), sharedGame.get("name").getAsString(), sharedGame.get("packageName").getAsString());
+                details = details(shared.get("appId").getAsInt(), shared.get("name").getAsString(), shared.get("packageName").getAsString());
                 JsonObject shareInfo = details.getAsJsonObject("appInfo");
                 for (String[] field : new String[][] {{"app", "icon"}, {"appDetail", "introduction"}, {"appDetail", "features"}, {"androidPackage", "version"}}) {
-                    if (sharedGame.has(field[1])) {
-                        shareInfo.getAsJsonObject(field[0]).add(field[1], sharedGame.get(field[1]));
+                    if (shared.has(field[1])) {
+                        shareInfo.getAsJsonObject(field[0]).add(field[1], shared.get(field[1]));
                     }
                 }
-                shareInfo.add("appScreenshots", sharedGame.has("appScreenshots") ? sharedGame.get("appScreenshots") : new JsonArray());
+                shareInfo.add("appScreenshots", shared.has("appScreenshots") ? shared.get("appScreenshots") : new JsonArray());
             }
             if (details == null) {
                 JsonObject offShelf = new JsonObject();
@@ -190,7 +190,6 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 archives.addProperty("title", latest.get("title").getAsString());
                 peripheral.add("userArchiveShareVo", archives);
             }
-            JsonObject shared = store.find("sharedApps", "appId", appId);
             if (shared != null) {
                 JsonObject biuApp = new JsonObject();
                 biuApp.addProperty("userId", shared.get("userId").getAsLong());
