@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,14 +88,19 @@ class ShareRewardTest {
         idleUntil(done)
     }
 
-    /** The shared game's page as 精品分享's link opens it, and its details tab once bound. */
+    /** The page that [openSharedPage] opens, and its details tab. */
     private fun sharedPage(appId: Int): Pair<BmAppShareDetailActivity, AppShareDetailsFragment> {
+        val page = openSharedPage(appId).get()
+        return page to page.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().first { it.view != null }
+    }
+
+    /** The shared game's page as 精品分享's link opens it, once its details tab is bound. */
+    private fun openSharedPage(appId: Int): ActivityController<BmAppShareDetailActivity> {
         val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         JumpRouter.openUrl(host, "bm://shareapp.details?appId=$appId", null)
-        val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
-        var details: AppShareDetailsFragment? = null
-        idleUntil { details = page.supportFragmentManager.fragments.filterIsInstance<AppShareDetailsFragment>().firstOrNull { it.view != null }; details != null }
-        return page to details!!
+        val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        idleUntil { page.get().supportFragmentManager.fragments.any { it is AppShareDetailsFragment && it.view != null } }
+        return page
     }
 
     /** The reward dialog as the shared game's page opens it, once the real-name check agreed. */
@@ -223,10 +229,7 @@ class ShareRewardTest {
 
     @Test
     fun aPageBackFromTheRewardBeforeItsReloadAnswersIsLaidOutWithoutItsOldPages() {
-        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        JumpRouter.openUrl(host, "bm://shareapp.details?appId=102", null)
-        val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        idleUntil { page.get().supportFragmentManager.fragments.any { it is AppShareDetailsFragment && it.view != null } }
+        val page = openSharedPage(102)
         page.pause().stop() // under the reward dialog, whose 打赏成功 reloads the page
         synchronized(backend.store()) { // the reload's answer comes after the page is back and laid out
             EventBus.getDefault().post(RewardSuccessEvent("rewardSuccess"))
