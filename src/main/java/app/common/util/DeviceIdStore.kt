@@ -68,7 +68,7 @@ object DeviceIdStore {
         if (EasyPermissions.hasPermissions(context, Manifest.permission.READ_PHONE_STATE)) {
             val telephonyManager =
                 context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            imei = telephonyManager.deviceId
+            imei = telephonyManager.deviceId ?: ""
         }
         return imei
     }

@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.usercenter
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -307,6 +308,8 @@ class MineTabTest {
 
     @Test
     fun realNameTakesTheCodeSentToThePhoneAndTheHeaderShowsIt() {
+        // The phone permission allowed, as the start asks for it, on a device that has no IMEI.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val main = mineTab()
         // The user's type (real name with the phone and its code) comes with the Mine tab's check.
         waitFor("the real-name type") { UserManager.getAuthenticationType() == 1 }
