@@ -130,6 +130,10 @@ class AppDetailJobsTest {
     @Test
     fun aGameIsCollectedAndUncollected() {
         val activity = details(101)
+        // its header shows no row that nothing fills (share status, official appointment)
+        val header = activity.findViewById<ViewGroup>(R.id.app_details_head_view).getChildAt(0) as ViewGroup
+        assertEquals(emptyList<String>(), (0 until header.childCount).map { header.getChildAt(it) }
+            .filter { it.isShown && it is TextView && it.text.isEmpty() && it.background == null }.map { it.resources.getResourceEntryName(it.id) })
         tap(activity.findViewById(R.id.tv_detail_collection))
         waitFor("the collect") { records("collects").size == 1 }
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已收藏" }

@@ -186,6 +186,10 @@ class ShareScreensTest {
         assertEquals(listOf("举报", null, null), listOf(R.id.app_detail_report, R.id.txt_edit, R.id.view_all_edition).map { details.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text?.toString() })
         assertFalse(activity.binding!!.headView.getMyShareGameUpdate()!!.isShown)
         assertEquals(1, activity.binding!!.headView.childCount) // its layout, once
+        // nor a header row that nothing fills on a share's page (discount, official appointment, rebates)
+        val header = activity.binding!!.headView.binding!!.root as ViewGroup
+        assertEquals(emptyList<String>(), (0 until header.childCount).map { header.getChildAt(it) }
+            .filter { it.isShown && it is TextView && it.text.isEmpty() && it.background == null }.map { it.resources.getResourceEntryName(it.id) })
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
