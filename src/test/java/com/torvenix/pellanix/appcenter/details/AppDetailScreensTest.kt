@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.common.jump.JumpRouter
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
@@ -50,6 +51,7 @@ class AppDetailScreensTest {
     @Before
     fun setUp() {
         Backend.start().reset()
+        BamenDBManager.getInstance().init(app) // as the Application does; the details screen reads its drafts
         signIn()
     }
 
