@@ -247,7 +247,8 @@ final class TransactionRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(bought));
         });
         backend.get("api/account-trans/v1/goods/recommend-state", request -> {
-            // How many recommend a listing, and whether the asking user does.
+            // How many recommend a listing, and whether the asking user does. It only reads: the goods
+            // page asks for it beside the listing's details, which copy the same record on another thread.
             JsonObject goods = store.find("goods", "id", request.param("id", ""));
             if (goods == null) {
                 return refuse(backend, "商品不存在");
@@ -255,7 +256,7 @@ final class TransactionRoutes implements Backend.RouteTable {
             int count = goods.get("recommendCount").getAsInt();
             JsonObject state = new JsonObject();
             state.addProperty("recommendCount", count);
-            state.addProperty("recommendStatus", recommenders(goods).contains(new com.google.gson.JsonPrimitive(requester(store, request))) ? 1 : 0);
+            state.addProperty("recommendStatus", goods.has("recommenders") && recommenders(goods).contains(new com.google.gson.JsonPrimitive(requester(store, request))) ? 1 : 0);
             state.addProperty("recommendDesc", count + "人推荐");
             return Backend.json(backend.ok(state));
         });
