@@ -10,7 +10,7 @@ import java.util.List;
  * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): publishing
  * a game (a package not shared yet) and updating
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, the
- * published appScreenshots, and
+ * published and added appScreenshots, the images at their object-store addresses, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
  * each user's balance, "shareRewards" the rewards given: targetId, userId, the giver's nickname,
  * targetUserId, amount, comment, the time given (receiveTime for the
@@ -118,14 +118,8 @@ final class AppshareRoutes implements Backend.RouteTable {
                     "size", "introduction", "features", "downloadUrl", "signature", "identification"}) {
                 app.addProperty(field, request.param(field, ""));
             }
-            JsonArray screenshots = new JsonArray();
-            for (int i = 0; request.param("screenshots[" + i + "]") != null; i++) {
-                JsonObject screenshot = new JsonObject();
-                screenshot.addProperty("id", i + 1);
-                screenshot.addProperty("url", request.param("screenshots[" + i + "]"));
-                screenshots.add(screenshot);
-            }
-            app.add("appScreenshots", screenshots);
+            app.addProperty("icon", address(app.get("icon").getAsString()));
+            app.add("appScreenshots", screenshots(request, new JsonArray()));
             store.add("sharedApps", app);
             app.addProperty("appId", app.get("id").getAsInt());
             JsonObject answer = new JsonObject();
@@ -233,7 +227,7 @@ final class AppshareRoutes implements Backend.RouteTable {
         });
     }
 
-    /** An update (metadata only) or upgrade (a new package too) of a game the user shared. */
+    /** An update (metadata and added screenshots) or upgrade (a new package too) of a game the user shared. */
     private static okhttp3.mockwebserver.MockResponse update(Backend backend, Backend.Request request, boolean withPackage) {
         JsonObject app = backend.store().find("sharedApps", "appId", request.param("appId", ""));
         if (app == null) {
@@ -245,12 +239,29 @@ final class AppshareRoutes implements Backend.RouteTable {
         for (String field : fields) {
             String value = request.param(field);
             if (value != null) {
-                app.addProperty(field, value);
+                app.addProperty(field, "icon".equals(field) ? address(value) : value);
             }
         }
+        app.add("appScreenshots", screenshots(request, app.has("appScreenshots") ? app.getAsJsonArray("appScreenshots") : new JsonArray()));
         JsonObject answer = new JsonObject();
         answer.addProperty("appId", app.get("appId").getAsInt());
         return Backend.json(backend.ok(answer));
+    }
+
+    /** The screenshots sent (screenshots[0], [1], ...), added to shots at their addresses. */
+    private static JsonArray screenshots(Backend.Request request, JsonArray shots) {
+        for (int i = 0; request.param("screenshots[" + i + "]") != null; i++) {
+            JsonObject screenshot = new JsonObject();
+            screenshot.addProperty("id", shots.size() + 1);
+            screenshot.addProperty("url", address(request.param("screenshots[" + i + "]")));
+            shots.add(screenshot);
+        }
+        return shots;
+    }
+
+    /** An image that the app sends as its key on the object store, as its address there (as UserRoutes keeps an avatar). */
+    private static String address(String image) {
+        return image.contains("://") ? image : OssRoutes.url(image);
     }
 
     private static int beans(Store store, String userId) {

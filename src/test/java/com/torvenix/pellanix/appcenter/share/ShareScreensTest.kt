@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -21,7 +22,9 @@ import com.torvenix.pellanix.appcenter.ui.fragment.MyShareFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import app.config3.EnvManager
 import app.core.common.jump.JumpRouter
 import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
@@ -36,6 +39,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFra
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -130,19 +134,31 @@ class ShareScreensTest {
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     })
 
-    @Test
-    fun aSharedGamesPackageGoesUpToTheStoreAndTheGameIsPublished() {
-        val (form, _) = pick()
-        val binding = form.binding!!
-        waitFor("the package on the store") { binding.progress.tvShareButton.text.toString() == form.getString(R.string.upload_done) }
+    /** Picks [names] as the form's screenshots, as the picker hands them over. */
+    private fun addShots(form: SharingApplicationActivity, vararg names: String) {
         form.binding!!.tvAddScreenshots.performClick()
         val picker = shadowOf(form).nextStartedActivityForResult
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply {
-            clipData = ClipData.newRawUri("", shot("one.png")).apply { addItem(ClipData.Item(shot("two.png"))); addItem(ClipData.Item(shot("three.png"))) }
+            clipData = ClipData.newRawUri("", shot(names[0])).apply { names.drop(1).forEach { addItem(ClipData.Item(shot(it))) } }
         })
+    }
+
+    /** The share form of [pick] with the package on the store, three screenshots, an introduction and the agreement ticked. */
+    private fun filledForm(): SharingApplicationActivity {
+        val (form, _) = pick()
+        val binding = form.binding!!
+        waitFor("the package on the store") { binding.progress.tvShareButton.text.toString() == form.getString(R.string.upload_done) }
+        addShots(form, "one.png", "two.png", "three.png")
         binding.shareAppIntroduction.setText("一款好玩的角色扮演游戏，值得一试")
-        binding.shareAppCharacteristic.setText("好玩")
         binding.cbAgreement.isChecked = true
+        return form
+    }
+
+    @Test
+    fun aSharedGamesPackageGoesUpToTheStoreAndTheGameIsPublished() {
+        val form = filledForm()
+        val binding = form.binding!!
+        binding.shareAppCharacteristic.setText("好玩")
         binding.btnPublish.performClick()
         assertEquals("输入游戏特色不能少于10字", ShadowToast.getTextOfLatestToast())
 
@@ -157,7 +173,7 @@ class ShareScreensTest {
         assertEquals(apkFile.length(), apk.get("size").asLong)
         val images = records("ossObjects").map { it.get("key").asString }.filter { it.startsWith("images/app-share/") && it.endsWith(".jpg") }
         assertEquals(4, images.size) // the icon and the three screenshots
-        assertTrue(images.contains(shared.get("icon").asString))
+        assertTrue(images.map { EnvManager.getValue("OSS_ENDPOINT") + it }.contains(shared.get("icon").asString))
         waitFor("the form closed") { form.isFinishing }
     }
 
@@ -213,28 +229,45 @@ class ShareScreensTest {
 
     @Test
     fun myShareOpensItsPageWhereOnlyItsSharerUpdatesItAndTheEditIsKept() {
+        val form = filledForm()
+        form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        form.binding!!.btnPublish.performClick()
+        waitFor("the published game") { form.isFinishing }
         JumpRouter.openUrl(host, "bm://page.user.game", null)
         val games = Robolectric.buildActivity(MyGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         games.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
         val shared = games.supportFragmentManager.fragments.filterIsInstance<MyShareFragment>().single()
-        waitFor("my shared games") { names(shared) == listOf("Shared Game") }
-        tapLaidOut(shared.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
+        waitFor("my shared games") { names(shared) == listOf("Shared Game", "我的游戏") }
+        val row = shared.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(1)
+        waitFor("its icon on its row") { layOut(row); loaded(row.findViewById<BmRoundCardImageView>(R.id.iv_app_column_icon).iconView) }
+        tapLaidOut(row)
         val opened = shadowOf(games).nextStartedActivity
-        assertEquals("9001" to true, opened.getStringExtra("appId") to opened.getBooleanExtra("isMyShare", false))
+        assertTrue(opened.getBooleanExtra("isMyShare", false))
         fun page() = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, opened).setup().get()
         val first = page()
-        waitFor("the share's page") { texts(first.window.decorView).containsAll(listOf("Shared Game", "一款玩家分享的游戏", "操作简单，随时可玩")) }
-        layOut(first.window.decorView)
+        waitFor("the share's page, its icon and its three screenshots") {
+            texts(first.window.decorView).containsAll(listOf("我的游戏", "一款好玩的角色扮演游戏，值得一试", "画面精美，剧情丰富，玩法多样"))
+                && loaded(first.binding!!.headView.getIconImageView()) && screenshots(first) == 3
+        }
         assertTrue(first.findViewById<View>(R.id.txt_edit).isShown)
         Thread.sleep(500)
         tapLaidOut(first.binding!!.headView.getMyShareGameUpdate()!!)
         val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
-        assertEquals("Shared Game", update.findViewById<TextView>(R.id.tv_app_name).text.toString())
-        update.findViewById<TextView>(R.id.et_features).text = "画面精美，玩法多样"
+        assertEquals("我的游戏", update.findViewById<TextView>(R.id.tv_app_name).text.toString())
+        update.findViewById<TextView>(R.id.et_features).text = "画面精美，玩法多样，值得一玩"
         update.findViewById<View>(R.id.btn_submit).performClick()
         waitFor("the update") { update.isFinishing }
         val reopened = page()
-        waitFor("the edited features") { texts(reopened.window.decorView).contains("画面精美，玩法多样") }
+        waitFor("the edited features") { texts(reopened.window.decorView).contains("画面精美，玩法多样，值得一玩") }
+    }
+
+    private fun loaded(image: ImageView?) = image?.drawable is BitmapDrawable
+
+    /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
+    private fun screenshots(page: BmAppShareDetailActivity): Int {
+        layOut(page.window.decorView)
+        val strip = page.findViewById<ViewGroup>(R.id.ll_screenshots)
+        return (0 until strip.childCount).count { strip.getChildAt(it).isShown && loaded(strip.getChildAt(it) as ImageView) }
     }
 
     @Suppress("UNCHECKED_CAST")
