@@ -194,6 +194,8 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 JsonObject biuApp = new JsonObject();
                 biuApp.addProperty("userId", shared.get("userId").getAsLong());
                 biuApp.addProperty("state", 2);
+                // the share's identification, which an edit of the share (编辑) sends back
+                biuApp.addProperty("identification", shared.has("identification") ? shared.get("identification").getAsString() : "");
                 // the game listed (app.state 2) beside the share's listed state
                 info.getAsJsonObject("appInfo").getAsJsonObject("app").addProperty("state", 2);
                 info.getAsJsonObject("appInfo").add("biuApp", biuApp);

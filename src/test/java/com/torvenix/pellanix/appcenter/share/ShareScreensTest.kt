@@ -233,6 +233,8 @@ class ShareScreensTest {
         form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
         form.binding!!.btnPublish.performClick()
         waitFor("the published game") { form.isFinishing }
+        closeScreens() // the form ends as the app ends it, so that it takes no later upload's report as its own
+        screens.clear()
         JumpRouter.openUrl(host, "bm://page.user.game", null)
         val games = Robolectric.buildActivity(MyGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         games.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
@@ -259,6 +261,16 @@ class ShareScreensTest {
         waitFor("the update") { update.isFinishing }
         val reopened = page()
         waitFor("the edited features") { texts(reopened.window.decorView).contains("画面精美，玩法多样，值得一玩") }
+        // 编辑 (the share form of the published game, with its three screenshots) adds two, which its page shows too
+        Thread.sleep(1100)
+        tapLaidOut(reopened.findViewById(R.id.txt_edit))
+        val edit = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(reopened).nextStartedActivity).setup().also { screens.add(it) }.get()
+        addShots(edit, "four.png", "five.png")
+        edit.binding!!.cbAgreement.isChecked = true
+        edit.binding!!.btnPublish.performClick()
+        waitFor("the edit") { edit.isFinishing }
+        val edited = page()
+        waitFor("the five screenshots") { screenshots(edited) == 5 }
     }
 
     private fun loaded(image: ImageView?) = image?.drawable is BitmapDrawable

@@ -204,7 +204,10 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         row.localImgPaths = imgPaths
         row.apkUploadOver = apkUploadOver || row.apkUploadOver
         row.status = 3
-        if (row.id != null) appShareInfoDao.update(row)
+        // A published game being edited has no row yet: it gets one under the user, where the
+        // screenshots' upload looks for it to report that they are up.
+        if (row.id == null) row.userId = UserManager.getInstance()?.userId ?: 0L
+        appShareInfoDao.insertOrReplace(row)
         val oss = ossClient()
         if (apkInfo != null) {
             ApkUploadManager.getInstance()?.uploadIcon(info.imagesBucket, info.imagesUploadPath, oss, apkInfo?.icon, sharedPackageName)

@@ -274,7 +274,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                 setName(appInfo?.app?.name)
                 setSize((appInfo?.androidPackage?.size ?: AppConstants.ZERO.toLong()).toString())
                 setPackageName(appInfo?.androidPackage?.packageName)
-                setLocalImgPaths(localImgPaths)
+                setLocalImgPaths(this@AppShareDetailsFragment.localImgPaths)
                 setAppId(appInfo?.app?.id ?: AppConstants.ZERO)
                 if (tagList != null && (tagList?.size ?: AppConstants.ZERO) > AppConstants.ZERO) {
                     val sSelectTag = ArrayList<String>()
