@@ -282,7 +282,7 @@ class ShareScreensTest {
     /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
     private fun screenshots(page: BmAppShareDetailActivity): Int {
         layOut(page.window.decorView)
-        val strip = page.findViewById<ViewGroup>(R.id.ll_screenshots)
+        val strip = page.findViewById<ViewGroup>(R.id.ll_screenshots) ?: return 0 // its details page not in yet
         return (0 until strip.childCount).count { strip.getChildAt(it).isShown && loaded(strip.getChildAt(it) as ImageView) }
     }
 
