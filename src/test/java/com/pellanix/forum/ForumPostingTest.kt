@@ -25,6 +25,7 @@ import com.pellanix.forum.widget.RichContent
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
@@ -83,12 +84,7 @@ class ForumPostingTest {
 
     /** Answers still on their way land in this test, not on the next one's screens. */
     @After
-    fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(15)
-        }
-    }
+    fun settle() = settleAnswers()
 
     private fun waitFor(what: String, list: RecyclerView? = null, condition: () -> Boolean) {
         repeat(300) {

@@ -12,6 +12,7 @@ import com.pellanix.forum.ui.TopicActivityForum
 import com.pellanix.forum.ui.fragment.ReplyCommentDialogFragment
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
@@ -67,12 +68,7 @@ class TopicScreenTest {
 
     /** Answers still on their way land in this test, not on the next one's screens. */
     @After
-    fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(15)
-        }
-    }
+    fun settle() = settleAnswers()
 
     private fun waitFor(what: String, screen: TopicActivityForum? = null, condition: () -> Boolean) {
         repeat(300) {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Lays out the screen (or dialog) that holds [view] on a 1080x1920 phone screen. */
 fun layOut(view: View) {
@@ -23,4 +24,12 @@ fun tapLaidOut(view: View) {
     assertTrue("$name is not shown", view.isShown)
     assertTrue("$name is ${view.width}x${view.height} px", view.width > 0 && view.height > 0)
     view.performClick()
+}
+
+/** Lets answers still on their way land in this test, not on the next one's screens or in its set-up. */
+fun settleAnswers() {
+    repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(15)
+    }
 }

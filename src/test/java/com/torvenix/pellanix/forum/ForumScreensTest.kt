@@ -23,6 +23,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.network.OkHttpHelper
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.usercenter.viewWithText
 import java.time.Duration
@@ -64,12 +65,7 @@ class ForumScreensTest {
 
     /** Answers still on their way land in this test, not on the next one's screens. */
     @After
-    fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(15)
-        }
-    }
+    fun settle() = settleAnswers()
 
     private fun signIn() {
         UserManager.saveUserId(10001L)

@@ -5,12 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.Looper
 import app.common.util.PrefsCache
 import app.dialog.CommonDialog
 import app.shortcut.WebJsBridge
 import com.torvenix.pellanix.appcenter.ui.activity.GameClassifyActivity
 import com.torvenix.pellanix.msgcenter.ui.activity.MsgSubListActivity
+import com.torvenix.pellanix.settleAnswers
 import org.json.JSONObject
 import app.common.util.RedDotManager
 import app.config3.EnvManager
@@ -65,7 +65,6 @@ import com.torvenix.pellanix.welfarecenter.ui.activity.EarnBeansCenterActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -107,11 +106,7 @@ class MineTabTest {
 
     @After
     fun tearDown() {
-        // Answers still on their way land in this test, not in the next one's set-up.
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(15)
-        }
+        settleAnswers()
         // The main screen too: one left standing can lay out in the next test's set-up.
         mainScreen?.pause()?.stop()?.destroy()
         closeOpened()

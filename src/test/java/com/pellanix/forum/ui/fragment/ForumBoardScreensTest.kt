@@ -19,6 +19,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.forum.bean.TopicInfo
 import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import java.io.File
 import java.time.Duration
@@ -56,12 +57,7 @@ class ForumBoardScreensTest {
 
     /** Answers still on their way land in this test, not on the next one's screens. */
     @After
-    fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(15)
-        }
-    }
+    fun settle() = settleAnswers()
 
     private fun signIn() {
         UserManager.saveUserId(10001L)

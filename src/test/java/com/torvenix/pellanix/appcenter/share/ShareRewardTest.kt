@@ -19,6 +19,7 @@ import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.ShareRewardDialog
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.layOut
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -32,6 +33,7 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,10 @@ class ShareRewardTest {
         UserManager.saveLoggedIn(true)
         UserManager.savePhone("13800000000")
     }
+
+    /** The shared page's reload after a reward, still on its way, lands in this test and not in the next one's set-up. */
+    @After
+    fun settle() = settleAnswers()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(100) {
