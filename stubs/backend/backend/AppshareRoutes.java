@@ -118,7 +118,7 @@ final class AppshareRoutes implements Backend.RouteTable {
                     "size", "introduction", "features", "downloadUrl", "signature", "identification"}) {
                 app.addProperty(field, request.param(field, ""));
             }
-            app.addProperty("icon", address(app.get("icon").getAsString()));
+            app.addProperty("icon", OssRoutes.address(app.get("icon").getAsString()));
             app.add("appScreenshots", screenshots(request, new JsonArray()));
             store.add("sharedApps", app);
             app.addProperty("appId", app.get("id").getAsInt());
@@ -239,7 +239,7 @@ final class AppshareRoutes implements Backend.RouteTable {
         for (String field : fields) {
             String value = request.param(field);
             if (value != null) {
-                app.addProperty(field, "icon".equals(field) ? address(value) : value);
+                app.addProperty(field, "icon".equals(field) ? OssRoutes.address(value) : value);
             }
         }
         app.add("appScreenshots", screenshots(request, app.has("appScreenshots") ? app.getAsJsonArray("appScreenshots") : new JsonArray()));
@@ -253,15 +253,10 @@ final class AppshareRoutes implements Backend.RouteTable {
         for (int i = 0; request.param("screenshots[" + i + "]") != null; i++) {
             JsonObject screenshot = new JsonObject();
             screenshot.addProperty("id", shots.size() + 1);
-            screenshot.addProperty("url", address(request.param("screenshots[" + i + "]")));
+            screenshot.addProperty("url", OssRoutes.address(request.param("screenshots[" + i + "]")));
             shots.add(screenshot);
         }
         return shots;
-    }
-
-    /** An image that the app sends as its key on the object store, as its address there (as UserRoutes keeps an avatar). */
-    private static String address(String image) {
-        return image.contains("://") ? image : OssRoutes.url(image);
     }
 
     private static int beans(Store store, String userId) {

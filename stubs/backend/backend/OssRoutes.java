@@ -185,6 +185,11 @@ final class OssRoutes implements Backend.RouteTable {
         return app.config3.EnvManager.getValue("OSS_ENDPOINT") + key;
     }
 
+    /** An image that the app sends as its key on the store, as its address there (an address stays as it is). */
+    static String address(String image) {
+        return image.contains("://") ? image : url(image);
+    }
+
     /** The object key: the request's path, decoded. */
     private static String key(Backend.Request request) {
         HttpUrl url = request.recorded.getRequestUrl();

@@ -333,7 +333,7 @@ final class UserRoutes implements Backend.RouteTable {
             String value = request.param(detail, "");
             if ("avatar".equals(detail)) {
                 // An uploaded avatar comes as its key on the object store; the answer is the avatar's address.
-                value = value.contains("://") ? value : OssRoutes.url(value);
+                value = OssRoutes.address(value);
                 user.addProperty(detail, value);
                 return Backend.json(backend.ok(value));
             }
