@@ -2,6 +2,8 @@ package com.torvenix.pellanix
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -33,3 +35,7 @@ fun settleAnswers() {
         Thread.sleep(15)
     }
 }
+
+/** The ids of [group]'s shown children that are text rows showing nothing: no text and no background. */
+fun emptyShownRows(group: ViewGroup): List<String> = (0 until group.childCount).map { group.getChildAt(it) }
+    .filter { it.isShown && it is TextView && it.text.isEmpty() && it.background == null }.map { it.resources.getResourceEntryName(it.id) }

@@ -38,6 +38,7 @@ import com.torvenix.pellanix.basecommons.network.lastTime
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.appcenter.ui.fragment.AppCommonListFragment
 import com.torvenix.pellanix.appcenter.ui.activity.AppCommonIndicatorActivity
+import com.torvenix.pellanix.emptyShownRows
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.welfarecenter.records
@@ -132,8 +133,7 @@ class AppDetailJobsTest {
         val activity = details(101)
         // its header shows no row that nothing fills (share status, official appointment)
         val header = activity.findViewById<ViewGroup>(R.id.app_details_head_view).getChildAt(0) as ViewGroup
-        assertEquals(emptyList<String>(), (0 until header.childCount).map { header.getChildAt(it) }
-            .filter { it.isShown && it is TextView && it.text.isEmpty() && it.background == null }.map { it.resources.getResourceEntryName(it.id) })
+        assertEquals(emptyList<String>(), emptyShownRows(header))
         tap(activity.findViewById(R.id.tv_detail_collection))
         waitFor("the collect") { records("collects").size == 1 }
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已收藏" }

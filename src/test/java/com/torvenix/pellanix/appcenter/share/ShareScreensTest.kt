@@ -20,6 +20,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.MyCommentsFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.MyCollectFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.MyShareFragment
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
+import com.torvenix.pellanix.emptyShownRows
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -204,8 +205,7 @@ class ShareScreensTest {
         assertEquals(1, activity.binding!!.headView.childCount) // its layout, once
         // nor a header row that nothing fills on a share's page (discount, official appointment, rebates)
         val header = activity.binding!!.headView.binding!!.root as ViewGroup
-        assertEquals(emptyList<String>(), (0 until header.childCount).map { header.getChildAt(it) }
-            .filter { it.isShown && it is TextView && it.text.isEmpty() && it.background == null }.map { it.resources.getResourceEntryName(it.id) })
+        assertEquals(emptyList<String>(), emptyShownRows(header))
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
