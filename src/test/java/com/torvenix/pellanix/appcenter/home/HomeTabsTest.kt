@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.shared.download.manager.AppIdUtils
 import app.common.util.PrefsCache
 import app.prefs.ApiRequests
@@ -117,7 +118,7 @@ class HomeTabsTest {
         var list: RecyclerView? = null
         assertTrue(idleUntil {
             list = page<HomeRecommendFragment>(home)?.view?.findViewById(R.id.recycler_view)
-            (list?.adapter?.itemCount ?: 0) > 0
+            ((list?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0 // its loading view counts as an item
         })
         // the list has the page's height and shows its rows
         assertTrue(idleUntil { list!!.height > 0 && list!!.childCount > 0 })

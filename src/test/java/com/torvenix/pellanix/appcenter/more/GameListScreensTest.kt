@@ -86,7 +86,8 @@ class GameListScreensTest {
         else -> null
     }
 
-    private fun rows(view: View?): Int = recycler(view)?.adapter?.itemCount ?: 0
+    /** The list's rows (a loading or error view, shown in their place, counts as an item). */
+    private fun rows(view: View?): Int = (recycler(view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0
 
     @Suppress("UNCHECKED_CAST")
     private fun names(view: View?): List<String> =
@@ -131,7 +132,7 @@ class GameListScreensTest {
         waitFor("the online-play blocks") { rows(online.fragments<PlayOnlineRecommendFragment>().single().view) > 0 }
 
         val single = jump<OfficialStandAloneActivity>("bm://page.singleGame")
-        waitFor("the single-game blocks") { (single.binding?.recyclerView?.adapter?.itemCount ?: 0) > 0 }
+        waitFor("the single-game blocks") { rows(single.binding?.recyclerView) > 0 }
     }
 
     @Test

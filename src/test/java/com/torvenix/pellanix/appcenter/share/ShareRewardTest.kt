@@ -94,6 +94,9 @@ class ShareRewardTest {
         idleUntil(done)
     }
 
+    /** The reward records' rows (the list's loading view, shown until the answer, counts as an item). */
+    private fun rewardRows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<ShareRewardBean, *>).data
+
     /** The page that [openSharedPage] opens, and its details tab. */
     private fun sharedPage(appId: Int): Pair<BmAppShareDetailActivity, AppShareDetailsFragment> {
         val page = openSharedPage(appId).get()
@@ -143,8 +146,8 @@ class ShareRewardTest {
         tapLaidOut(dialog.binding!!.tvReward)
         val records = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
+        idleUntil { rewardRows(list).isNotEmpty() }
+        assertEquals(1, rewardRows(list).size)
     }
 
     @Test
@@ -179,8 +182,8 @@ class ShareRewardTest {
         tapLaidOut(view.findViewById(R.id.tv_reward_more))
         val records = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(3, list.adapter!!.itemCount)
+        idleUntil { rewardRows(list).isNotEmpty() }
+        assertEquals(3, rewardRows(list).size)
 
         // 游戏3: its one reward (no 查看全部), its versions, and 编辑 for its sharer alone
         UserManager.saveUserId(10002L)
@@ -227,9 +230,9 @@ class ShareRewardTest {
         tapLaidOut(view!!.findViewById(R.id.tv_reward_more))
         val records = Robolectric.buildActivity(RewardRecordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = records.findViewById<RecyclerView>(R.id.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { rewardRows(list).isNotEmpty() }
         layOut(list)
-        assertEquals(listOf(10, 5, 1), (list.adapter as BaseQuickAdapter<ShareRewardBean, *>).data.map { it.amount })
+        assertEquals(listOf(10, 5, 1), rewardRows(list).map { it.amount })
         assertEquals(3, times(list, R.id.tv_item_reward_time))
     }
 
