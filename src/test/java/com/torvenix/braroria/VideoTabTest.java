@@ -371,8 +371,10 @@ public class VideoTabTest {
         assertTrue(idleUntil(() -> store().find("videos", "content", "raid boss") != null));
         String url = store().find("videos", "content", "raid boss").get("video_url").getAsString();
         JsonObject stored = null;
-        for (JsonElement object : store().table("ossObjects")) {
-            stored = url.endsWith(object.getAsJsonObject().get("key").getAsString()) ? object.getAsJsonObject() : stored;
+        synchronized (store()) {
+            for (JsonElement object : store().table("ossObjects")) {
+                stored = url.endsWith(object.getAsJsonObject().get("key").getAsString()) ? object.getAsJsonObject() : stored;
+            }
         }
         assertTrue(stored.get("key").getAsString().startsWith("images/game-video/"));
         assertEquals(EnvManager.getValue("OSS_ENDPOINT") + stored.get("key").getAsString(), url);

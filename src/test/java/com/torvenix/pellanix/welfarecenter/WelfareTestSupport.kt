@@ -29,5 +29,6 @@ fun waitFor(what: String, condition: () -> Boolean) {
     fail("timed out waiting for $what")
 }
 
-fun records(table: String): List<JsonObject> = Backend.start().store().table(table).map { it.asJsonObject }
+/** A copy of a table, taken under the store's lock (the backend's threads add to it meanwhile). */
+fun records(table: String): List<JsonObject> = Backend.start().store().let { store -> synchronized(store) { store.table(table).map { it.asJsonObject } } }
 

@@ -21,6 +21,7 @@ import com.torvenix.pellanix.forum.bean.TopicInfo
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.welfarecenter.records
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -75,8 +76,6 @@ class ForumBoardScreensTest {
     }
 
     private fun intent(screen: Class<*>) = Intent(RuntimeEnvironment.getApplication(), screen)
-
-    private fun records(table: String) = Backend.start().store().table(table).map { it.asJsonObject }
 
     @Test
     fun aBoardListsItsTopicsPinnedFirstAndItsHeadPicksTheEssenceOnesAndTheOrder() {
