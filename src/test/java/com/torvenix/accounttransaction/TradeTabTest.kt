@@ -26,12 +26,14 @@ import com.torvenix.pellanix.basecommons.bean.AtHomeBean
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,6 +67,10 @@ class TradeTabTest {
         Backend.start().reset()
         signIn()
     }
+
+    /** The trade tab's answers still on their way land in this test, not in the next one's set-up. */
+    @After
+    fun settle() = settleAnswers()
 
     private lateinit var main: MainActivity
 
