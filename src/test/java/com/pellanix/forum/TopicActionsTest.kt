@@ -259,10 +259,11 @@ class TopicActionsTest {
         })
         val detail = Robolectric.buildActivity(CommentDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java).putExtra("b_comment_id", "302")).setup().get()
-        // The list is drawn again when the comment's answer comes after the replies'; the map keeps the earlier row too.
+        // The list is drawn again when the comment's answer comes after the replies' (its old rows leave the
+        // screen), so both answers are waited for; the map keeps the earlier row too.
         fun reply() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>()
             .filter { it.isAttachedToWindow }.distinct().singleOrNull()
-        waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
+        waitFor("the comment and its reply", detail.forum_recycle) { detail.head != null && reply()?.deleteIcon?.visibility == View.VISIBLE }
         tapLaidOut(reply()!!.findViewById(R.id.iv_del_complaint_reply))
         assertEquals(listOf("投诉"), menuItems())
         waitFor("the reply", detail.forum_recycle) { reply()?.deleteIcon?.visibility == View.VISIBLE }
