@@ -203,6 +203,7 @@ final class TransactionRoutes implements Backend.RouteTable {
         goods.addProperty("auditStatusName", auditStatus == 1 ? "客服审核中" : "待审核");
         if ("4".equals(status)) {
             goods.addProperty("clinchTime", "2026-12-14 20:15:00");
+            goods.addProperty("amount", price);
         }
         return goods;
     }
@@ -242,6 +243,7 @@ final class TransactionRoutes implements Backend.RouteTable {
             store.add("tradeOrders", order);
             goods.addProperty("status", "4");
             goods.addProperty("clinchTime", now);
+            goods.addProperty("amount", price);
             JsonObject bought = new JsonObject();
             bought.addProperty("orderNo", order.get("orderNo").getAsString());
             return Backend.json(backend.ok(bought));

@@ -354,6 +354,32 @@ class TradeTabTest {
         assertEquals("10000001,10000002", entry.get("codes").asString)
     }
 
+    @Test
+    fun eachListingsGoodsPageShowsItsOwnPriceAndOneColonARow() {
+        val page = child<SmallAccountTransactionListFragment>(tradeTab())
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the listings") { rows(list).size == 5 }
+        val goodsPage = { id: Long ->
+            row(list, ids(list).indexOf(id)).performClick()
+            follow(main, CommodityDetailsActivity::class.java).headBinding!!
+        }
+        for ((id, price) in listOf(9004L to "320.00", 9005L to "10.00")) {
+            val head = goodsPage(id)
+            waitFor("the price of $id") { head.tvGameInformation.text.toString() == "价格：$price" }
+            assertEquals(listOf("上架时间 : 2026-12-11 10:00:00", "小号 : 小号1", "区服 : 双线1区", "2 万人在玩 | 1.2G"),
+                listOf(head.tvDetailHorseReported, head.tvDetailHorseTheme, head.tvEquipmentDetails, head.headItemBinding.priceText).map { it.text.toString() })
+        }
+
+        // A sold listing, from the deals: its row tells when it was sold, its page the deal's price.
+        page.requireView().findViewById<View>(R.id.tvType).performClick()
+        pick(1)
+        waitFor("the deals") { ids(list) == listOf(9003L) }
+        assertEquals("成交时间：2026-12-14 20:15:00", row(list, 0).findViewById<TextView>(R.id.showtime).text.toString())
+        val sold = goodsPage(9003L)
+        waitFor("the deal's price") { sold.tvGameInformation.text.toString() == "价格：1500.00" }
+        assertEquals("成交时间 : 2026-12-14 20:15:00", sold.tvDetailHorseReported.text.toString())
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
