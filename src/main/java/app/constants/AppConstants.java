@@ -95,7 +95,7 @@ public class AppConstants {
     public static final int CONDITION_PASS = 2;
     public static final int CONDITION_PAY = 2;
     public static final int CONDITION_RECHARGE = 1;
-    public static final int CONFIRM = 1;
+    public static final int CONFIRM = 3;
     public static final String COPY_WRITE_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "copy-write";
     public static final int COUNTDOWN_DEFAULT = 60;
     public static final int COUNTDOWN_THRESHOLD = 0;

@@ -20,7 +20,8 @@ import android.widget.TextView
  * field, and one or two buttons. A button tap reports [BUTTON_NEGATIVE] (left) or
  * [BUTTON_POSITIVE] (right) to the listener and closes the dialog, unless the listener was set
  * with [setOnButtonClick], which decides itself; a tap on the check text reports [CHECK_TEXT].
- * Setters return the dialog and skip empty texts, so a view without text stays hidden.
+ * Setters return the dialog and skip empty texts, so a view without text stays hidden; a button
+ * given "" shows its default word (取消 left, 确定 right), one given null stays hidden.
  */
 open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
 
@@ -110,9 +111,9 @@ open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
 
     fun setCheckText(text: CharSequence?): CommonDialog = show(checkBox, text)
 
-    fun setNegativeText(text: CharSequence?): CommonDialog = show(negativeButton, text)
+    fun setNegativeText(text: CharSequence?): CommonDialog = show(negativeButton, text?.ifEmpty { "取消" })
 
-    fun setPositiveText(text: CharSequence?): CommonDialog = show(positiveButton, text)
+    fun setPositiveText(text: CharSequence?): CommonDialog = show(positiveButton, text?.ifEmpty { "确定" })
 
     /** An input field with the hint and text. */
     fun setInput(hint: CharSequence?, text: CharSequence?): CommonDialog {

@@ -31,7 +31,7 @@ class DialogFactory private constructor() {
         @JvmField
         val DialogHelper: Companion = this
 
-        /** A dialog with title, content, a left and a right button (null or "" leaves one out). */
+        /** A dialog with title, content, a left and a right button (null leaves one out, "" gives 取消 / 确定). */
         @JvmStatic
         fun build(
             context: Context, title: CharSequence?, content: CharSequence?, left: CharSequence?,

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.dialog.CommonDialog
 import app.prefs.UserManager
 import backend.Backend
 import com.pellanix.forum.ui.BoradInfosActivity
@@ -38,11 +39,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The post screen against the backend stand-in's forum: opened from a comment's "see post", it
- * shows the post and its comments, and a reply written in the reply dialog is sent and listed;
+ * shows the post and its comments, and a reply written in the reply dialog is sent and listed
+ * (or, the dialog closed unsent, kept as its draft or dropped);
  * a comment's screen lists its replies and takes a reply the same way; a board's info screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -203,5 +206,34 @@ class TopicScreenTest {
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "你已被禁言，暂时不能发言" }
         assertNull(generateSequence { shadowOf(screen).nextStartedActivityForResult }.firstOrNull { it.requestCode == 4006 })
         start.pause().stop().destroy()
+    }
+
+    @Test
+    fun aReplyBoxClosedWithTextKeepsTheDraftOnConfirmAndDropsItOnCancel() {
+        signIn()
+        val screen = openPostOfComment()
+        waitFor("the post", screen) { screen.topicInfo != null }
+        fun box(): ReplyCommentDialogFragment {
+            Thread.sleep(1100) // 回复 takes one tap a second
+            tapLaidOut(screen.mLayoutBottomReply)
+            var check: ShadowActivity.IntentForResult? = null
+            waitFor("the speech check") { check = shadowOf(screen).nextStartedActivityForResult ?: check; check?.requestCode == 4006 }
+            shadowOf(screen).receiveResult(check!!.intent, Activity.RESULT_OK, null)
+            waitFor("the reply box") { screen.supportFragmentManager.findFragmentByTag("reply_post")?.isResumed == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return screen.supportFragmentManager.findFragmentByTag("reply_post") as ReplyCommentDialogFragment
+        }
+        fun closeAndTap(box: ReplyCommentDialogFragment, button: (CommonDialog) -> View) {
+            box.requireDialog().onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle() // the box hears of its dismissal on the main thread
+            val asked = ShadowDialog.getLatestDialog() as CommonDialog
+            assertEquals("是否保存草稿?", asked.contentView.text.toString())
+            tapLaidOut(button(asked))
+        }
+        closeAndTap(box().apply { editText.setText("先存着") }) { it.positiveButton }
+        val reopened = box()
+        assertEquals("先存着", reopened.editText.text.toString())
+        closeAndTap(reopened) { it.negativeButton }
+        assertEquals("", box().editText.text.toString())
     }
 }

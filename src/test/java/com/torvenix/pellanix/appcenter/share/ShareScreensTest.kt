@@ -25,6 +25,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.dialog.CommonDialog
 import app.config3.EnvManager
 import app.core.common.jump.JumpRouter
 import backend.Backend
@@ -38,6 +39,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.UpdateShareAp
 import com.torvenix.pellanix.appcenter.ui.activity.appdetails.AppReportActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFragment
 import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
@@ -58,13 +60,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Sharing a game (the share form and the list of installed games it picks from) and a shared
- * game's details page, opened as JumpRouter and the share form open them, signed in, on Wi-Fi,
- * against the backend stand-in.
+ * game's details page, opened as JumpRouter and the share form open them, signed in, on Wi-Fi
+ * (one share on mobile data), against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -145,8 +148,7 @@ class ShareScreensTest {
     }
 
     /** The share form of [pick] with the package on the store, three screenshots, an introduction and the agreement ticked. */
-    private fun filledForm(): SharingApplicationActivity {
-        val (form, _) = pick()
+    private fun filledForm(form: SharingApplicationActivity = pick().first): SharingApplicationActivity {
         val binding = form.binding!!
         waitFor("the package on the store") { binding.progress.tvShareButton.text.toString() == form.getString(R.string.upload_done) }
         addShots(form, "one.png", "two.png", "three.png")
@@ -296,5 +298,23 @@ class ShareScreensTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    fun onMobileDataTheShareAsksFirstAndGoesOnOnlyOnConfirm() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val (form, list) = pick()
+        val asked = ShadowDialog.getLatestDialog() as CommonDialog
+        assertEquals(listOf("取消", "确定"), listOf(asked.negativeButton, asked.positiveButton).map { it.text.toString() })
+        tapLaidOut(asked.negativeButton)
+        settleAnswers()
+        assertFalse(asked.isShowing || list.isFinishing)
+        val rows = list.binding!!.recyclerView
+        list.onItemClick(rows.adapter as BaseQuickAdapter<*, *>, rows, 0)
+        tapLaidOut((ShadowDialog.getLatestDialog() as CommonDialog).positiveButton)
+        filledForm(form).binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        tapLaidOut(form.binding!!.btnPublish)
+        waitFor("the published game") { Backend.start().store().find("sharedApps", "packageName", "com.example.mygame") != null }
     }
 }
