@@ -342,10 +342,10 @@ class UserManager {
             save()
         }
 
-        // Real-name authentication: its state (status) and its type.
-        fun realNameStatus(): Int = setting("real_name_status")
+        // Real-name authentication: its state (status, the signed-in user's realNameAuthentication) and its type.
+        fun realNameStatus(): Int = user().realNameAuthentication
         fun getRealNameStatus(): Int = realNameStatus()
-        fun setRealNameStatus(value: Int) = setSetting("real_name_status", value)
+        fun setRealNameStatus(value: Int) = setRealNameAuthentication(value)
         fun setAuthenticationStatus(value: Int) = setRealNameStatus(value)
         fun getAuthenticationStatus(): Int = realNameStatus()
         fun setAuthState(value: Int) = setRealNameStatus(value)

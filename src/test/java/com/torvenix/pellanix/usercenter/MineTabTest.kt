@@ -303,6 +303,10 @@ class MineTabTest {
 
     @Test
     fun realNameTakesTheCodeSentToThePhoneAndTheHeaderShowsIt() {
+        // A second user, never real-named, as player01 is at first.
+        Backend.start().store().add("users", records("users").first { it.get("userId").asInt == 10001 }.deepCopy().apply {
+            addProperty("userId", 10002); addProperty("username", "player02"); addProperty("password", "secret02"); addProperty("token", "local-token-player02")
+        })
         // The phone permission allowed, as the start asks for it, on a device that has no IMEI.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val main = mineTab()
@@ -334,6 +338,31 @@ class MineTabTest {
         waitFor("the real name") { realName.isFinishing }
         mainScreen!!.pause().resume()
         assertEquals("已实名", main.findViewById<TextView>(R.id.tv_real_name).text.toString())
+        // 个人资料 → 切换账号 signs in another user, with that user's own real-name state.
+        fun profile(): UserInfoActivity {
+            nextTap()
+            tapLaidOut(main.findViewById(R.id.tv_nickname))
+            return openStarted(main, UserInfoActivity::class.java)
+        }
+        fun switchTo(profile: UserInfoActivity, account: String, password: String): String {
+            assertEquals("已认证", profile.binding!!.tvAuthenticationStatus.text.toString())
+            tapLaidOut(profile.binding!!.idTvActivitySettingLogout)
+            waitFor("the sign-in screen") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+            signInOnTheLoginScreen(account, password)
+            return profile.binding!!.tvAuthenticationStatus.text.toString()
+        }
+        val info = profile()
+        assertEquals("未认证", switchTo(info, "player02", "secret02"))
+        tapLaidOut(info.binding!!.relativeAuthentication)
+        val check = open(RealNameActivity::class.java) { putExtras(shadowOf(info).nextStartedActivityForResult.intent) }
+        waitFor("the form's data") { check.binding!!.vm!!.etUserName.value != null }
+        check.binding!!.apply { nameInput.setText("李四"); idNumberInput.setText("110101199202021234"); phoneInput.setText("13800000002") }
+        tapLaidOut(check.binding!!.getCodeView)
+        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000002" } }
+        check.binding!!.codeInput.setText(codeSentTo("13800000002"))
+        check.binding!!.submitButton.performClick()
+        waitFor("the second real name") { check.isFinishing }
+        assertEquals("已认证", switchTo(profile(), "player01", "secret01"))
     }
 
     @Test
