@@ -53,6 +53,8 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("appId", "5");
         settings.addProperty("appName", "Forest Quest");
         settings.addProperty("version", "2.3.1");
+        // 1: a MOD game, started in the MOD (its download goes on to the MOD's install).
+        settings.addProperty("startMode", 1);
         // 0: the game installs in the MOD, where its archives go to the cloud; 1: on the phone.
         settings.addProperty("installPosition", 0);
         settings.addProperty("startForeignAccelerator", 0);
@@ -62,6 +64,11 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("cloudArchivePath", "archives/com.game.one");
         settings.addProperty("shareSwitch", "1");
         store.add("cloudArchiveSettings", settings);
+        // The game's package, which its archives page downloads (DownloadRoutes serves it).
+        JsonObject apk = store.add("packages", settings.deepCopy());
+        apk.addProperty("id", 3005);
+        apk.addProperty("name", "com.game.one.apk");
+        apk.addProperty("size", 64 * 1024);
 
         for (String reason : new String[]{"不是本游戏的存档", "内容违规"}) {
             JsonObject entity = new JsonObject();
@@ -152,10 +159,12 @@ final class SandboxRoutes implements Backend.RouteTable {
             JsonObject app = new JsonObject();
             app.add("id", settings.get("appId"));
             app.add("name", settings.get("appName"));
+            app.add("startMode", settings.get("startMode"));
             JsonObject apk = new JsonObject();
             apk.add("appId", settings.get("appId"));
             apk.add("packageName", settings.get("packageName"));
             apk.add("version", settings.get("version"));
+            apk.addProperty("downloadUrl", DownloadRoutes.url(settings.get("packageName").getAsString()));
             JsonObject appInfo = new JsonObject();
             appInfo.add("app", app);
             appInfo.add("androidPackage", apk);

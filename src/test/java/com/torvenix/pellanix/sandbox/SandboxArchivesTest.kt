@@ -1,20 +1,27 @@
 package com.torvenix.pellanix.sandbox
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.common.util.RouteNavigator
 import app.dialog.CommonDialog
 import app.core.common.jump.JumpRouter
+import app.shared.download.manager.AppIdUtils
 import backend.Backend
 import com.bamen.bean.PackageAppData
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppEntity
 import com.torvenix.pellanix.basecommons.bean.AppPackageEntity
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditBean
 import com.torvenix.pellanix.sandbox.bean.ArchiveAuditFileBean
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditActivity
@@ -22,6 +29,7 @@ import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveAuditFileActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.ArchiveDetailsActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.CloudFileListActivity
 import com.torvenix.pellanix.sandbox.ui.activity.cloud.PlayerArchiveActivity
+import com.torvenix.pellanix.sandbox.ui.fragment.SandboxHomeFragment
 import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.records
@@ -31,6 +39,7 @@ import java.io.File
 import java.util.Base64
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +49,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The shared cloud archives: the players' archives (listed shares), a share's details, a game's
@@ -201,5 +211,51 @@ class SandboxArchivesTest {
         waitFor("the row taken up") { (rows(list)[0] as ArchiveAuditFileBean.CloudArchiveShareVosBean).auditStatus == 1 }
         assertEquals(1, records("archiveShares").single { it.get("id").asInt == 3 }.get("auditStatus").asInt)
         MODInstalledAppUtils.mLists.clear()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun installOnAGamesPlayersArchivesDownloadsTheGameIntoTheMod() {
+        AppIdUtils.init(app)
+        BamenDBManager.getInstance().init(app)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // MOD tab → 热门MOD → Forest Quest → its details → 玩家存档
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.binding!!.tabBar
+        tapLaidOut((0 until tabs.childCount).map { tabs.getChildAt(it) }.first { it is TextView && it.text.toString() == "MOD" })
+        waitFor("the MOD tab") { main.supportFragmentManager.fragments.any { it is SandboxHomeFragment && it.isResumed } }
+        val hot = main.supportFragmentManager.fragments.filterIsInstance<SandboxHomeFragment>().single().baseBinding!!.modRecyclerView
+        waitFor("the hot MODs") { rows(hot).size == 5 }
+        hot.scrollToPosition(4)
+        tapLaidOut(row(hot, 4))
+        val details = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        var archives: View? = null
+        waitFor("the players' archives") {
+            archives = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<AppDetailsTailFragment>().firstOrNull()?.baseBinding?.includeCloudArchiving?.root
+            archives?.visibility == View.VISIBLE
+        }
+        Thread.sleep(1100)
+        tapLaidOut(archives!!)
+        val archivesPage = shadowOf(details).nextStartedActivity
+        // 安装 from a share's 下载 dialog, then the page's bottom button, each on a fresh page
+        for (fromDialog in listOf(true, false)) {
+            AppIdUtils.removeApp(AppIdUtils.get(5)) // the record and package of the way before
+            ShadowToast.reset()
+            val page = Robolectric.buildActivity(CloudFileListActivity::class.java, archivesPage).setup().get()
+            waitFor("the game's shares") { rows(page.binding!!.recyclerViewCloud).size == 2 }
+            Thread.sleep(1100) // the page's button takes no tap within 400 ms of the last one
+            if (fromDialog) {
+                tapLaidOut(row(page.binding!!.recyclerViewCloud, 1).findViewById(R.id.tv_file_down))
+                val ask = ShadowDialog.getLatestDialog() as CommonDialog
+                tapLaidOut(listOf(ask.positiveButton, ask.negativeButton).single { it.text.toString() == page.getString(R.string.install) })
+            } else {
+                tapLaidOut(page.binding!!.btDownAndStart)
+            }
+            waitFor("the sandbox engine's answer") { ShadowToast.getTextOfLatestToast() == "《Forest Quest》添加失败：沙盒引擎不可用" }
+            val game = AppIdUtils.get(5)!!
+            assertTrue(game.downloadUrl.endsWith("download/apk/com.game.one.apk"))
+            assertTrue(java.util.zip.ZipFile(game.apksavedpath).use { zip -> zip.getInputStream(zip.getEntry("AndroidManifest.xml")).readBytes().decodeToString() }.contains("com.game.one"))
+        }
     }
 }
