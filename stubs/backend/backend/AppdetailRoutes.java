@@ -111,6 +111,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
                     }
                 }
                 shareInfo.add("appScreenshots", shared.has("appScreenshots") ? shared.get("appScreenshots") : new JsonArray());
+                if (shared.has("appVersionRecords")) {
+                    shareInfo.add("appVersionRecords", shared.get("appVersionRecords"));
+                }
             }
             if (details == null) {
                 JsonObject offShelf = new JsonObject();

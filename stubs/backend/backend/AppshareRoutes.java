@@ -10,6 +10,7 @@ import java.util.List;
  * The backend stand-in's endpoints of the game-sharing screens (api/platform/v1/app-share/): publishing
  * a game (a package not shared yet) and updating
  * a shared game ("sharedApps": appId, userId, name, icon, features, introduction, updateContent, the
+ * version records of its updates (appVersionRecords, the newest first), the
  * published and added appScreenshots, the images at their object-store addresses, and
  * the package fields of an upgrade), rewarding a shared game with beans (八门豆; "shareBeans" holds
  * each user's balance, "shareRewards" the rewards given: targetId, userId, the giver's nickname,
@@ -36,6 +37,7 @@ final class AppshareRoutes implements Backend.RouteTable {
         app.addProperty("packageName", "com.example.shared");
         app.addProperty("features", "操作简单，随时可玩");
         app.addProperty("introduction", "一款玩家分享的游戏");
+        app.addProperty("version", "1.0");
         store.add("sharedApps", app);
         // 游戏2 (AppdetailRoutes' app 102), shared by another player.
         JsonObject other = new JsonObject();
@@ -84,6 +86,17 @@ final class AppshareRoutes implements Backend.RouteTable {
             versions.add(record);
         }
         game3.add("appVersionRecords", versions);
+        // 游戏2's two screenshots, served by the object store as uploads are.
+        JsonArray shots = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            String key = "images/app-share/game2-" + i + ".png";
+            OssRoutes.keep(store, key, "image/png", png(), "");
+            JsonObject shot = new JsonObject();
+            shot.addProperty("id", i);
+            shot.addProperty("url", OssRoutes.url(key));
+            shots.add(shot);
+        }
+        store.find("appDetails", "appId", "102").getAsJsonObject("appInfo").add("appScreenshots", shots);
         String[][] classes = {{"玩法", "角色扮演", "策略", "动作"}, {"题材", "仙侠", "三国"}};
         for (int c = 0; c < classes.length; c++) {
             JsonObject group = new JsonObject();
@@ -238,9 +251,21 @@ final class AppshareRoutes implements Backend.RouteTable {
                 : new String[] {"name", "icon", "features", "introduction", "updateContent"};
         for (String field : fields) {
             String value = request.param(field);
-            if (value != null) {
+            // an empty icon leaves the stored one as it is
+            if (value != null && !("icon".equals(field) && value.isEmpty())) {
                 app.addProperty(field, "icon".equals(field) ? OssRoutes.address(value) : value);
             }
+        }
+        // the notes sent (更新游戏) kept as a version record of the share, the newest first (app/info passes them on)
+        if (request.param("updateContent") != null) {
+            JsonObject record = new JsonObject();
+            record.add("version", app.get("version"));
+            record.addProperty("publishTime", ForumRoutes.now());
+            record.addProperty("content", request.param("updateContent"));
+            JsonArray records = new JsonArray();
+            records.add(record);
+            records.addAll(app.has("appVersionRecords") ? app.getAsJsonArray("appVersionRecords") : new JsonArray());
+            app.add("appVersionRecords", records);
         }
         app.add("appScreenshots", screenshots(request, app.has("appScreenshots") ? app.getAsJsonArray("appScreenshots") : new JsonArray()));
         JsonObject answer = new JsonObject();
@@ -257,6 +282,17 @@ final class AppshareRoutes implements Backend.RouteTable {
             shots.add(screenshot);
         }
         return shots;
+    }
+
+    /** A landscape image, as PNG bytes. */
+    private static byte[] png() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(320, 180, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", bytes);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     private static int beans(Store store, String userId) {

@@ -191,7 +191,7 @@ class ShareScreensTest {
     fun theSharedGamesDetailsShowTheGameAndItsSharerAndCollectIt() {
         JumpRouter.openUrl(host, "bm://shareapp.details?appId=102", null)
         val activity = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor("the game's name") { texts(activity.window.decorView).contains("游戏2") }
+        waitFor("the game's name and its two seeded screenshots") { texts(activity.window.decorView).contains("游戏2") && screenshots(activity) == 2 }
         assertEquals(true, texts(activity.window.decorView).contains("分享达人的分享"))
         Thread.sleep(1100)
         activity.binding!!.appCollection.performClick()
@@ -232,6 +232,7 @@ class ShareScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun myShareOpensItsPageWhereOnlyItsSharerUpdatesItAndTheEditIsKept() {
         val form = filledForm()
         form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
@@ -255,16 +256,20 @@ class ShareScreensTest {
             texts(first.window.decorView).containsAll(listOf("我的游戏", "一款好玩的角色扮演游戏，值得一试", "画面精美，剧情丰富，玩法多样"))
                 && loaded(first.binding!!.headView.getIconImageView()) && screenshots(first) == 3
         }
-        assertTrue(first.findViewById<View>(R.id.txt_edit).isShown)
+        assertOneRow(first, R.id.txt_edit)
         Thread.sleep(500)
         tapLaidOut(first.binding!!.headView.getMyShareGameUpdate()!!)
         val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
         assertEquals("我的游戏", update.findViewById<TextView>(R.id.tv_app_name).text.toString())
         update.findViewById<TextView>(R.id.et_features).text = "画面精美，玩法多样，值得一玩"
+        update.findViewById<TextView>(R.id.et_update_content).text = "新增三个关卡"
         update.findViewById<View>(R.id.btn_submit).performClick()
         waitFor("the update") { update.isFinishing }
         val reopened = page()
-        waitFor("the edited features") { texts(reopened.window.decorView).contains("画面精美，玩法多样，值得一玩") }
+        waitFor("the edited features, the notes in 版本 and the icon") {
+            texts(reopened.window.decorView).contains("画面精美，玩法多样，值得一玩") && loaded(reopened.binding!!.headView.getIconImageView())
+                && reopened.findViewById<TextView>(R.id.tv_update_content)?.text.toString() == "新增三个关卡"
+        }
         // 编辑 (the share form of the published game, with its three screenshots) adds two, which its page shows too
         Thread.sleep(1100)
         tapLaidOut(reopened.findViewById(R.id.txt_edit))
@@ -275,9 +280,37 @@ class ShareScreensTest {
         waitFor("the edit") { edit.isFinishing }
         val edited = page()
         waitFor("the five screenshots") { screenshots(edited) == 5 }
+        assertOneRow(edited, R.id.txt_edit, R.id.rl_version)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theSeededSharedGamesUpdateShowsItsNotesAndKeepsItsIcon() {
+        JumpRouter.openUrl(host, "bm://shareapp.details?appId=9001", null)
+        val opened = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, opened).setup().get()
+        waitFor("its page") { page.binding!!.headView.getMyShareGameUpdate()?.isShown == true }
+        Thread.sleep(500)
+        tapLaidOut(page.binding!!.headView.getMyShareGameUpdate()!!)
+        val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        update.findViewById<TextView>(R.id.et_update_content).text = "修复闪退"
+        update.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("the update") { update.isFinishing }
+        val reopened = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, opened).setup().get()
+        waitFor("the notes in 版本") { reopened.findViewById<TextView>(R.id.tv_update_content)?.text.toString() == "修复闪退" }
+        assertTrue(reopened.findViewById<TextView>(R.id.tv_version_info).text.startsWith("版本1.0   20"))
+        assertEquals(null, Backend.start().store().find("sharedApps", "appId", "9001").get("icon")) // sent "", kept as it was
     }
 
     private fun loaded(image: ImageView?) = image?.drawable is BitmapDrawable
+
+    /** [page]'s screenshots in one row that scrolls sideways, one screenshot high, with [below] shown under it. */
+    private fun assertOneRow(page: BmAppShareDetailActivity, vararg below: Int) {
+        val strip = page.findViewById<ViewGroup>(R.id.ll_screenshots)
+        assertEquals(listOf(0 to strip.height), (0 until strip.childCount).map { strip.getChildAt(it).let { shot -> shot.top to shot.height } }.distinct())
+        assertTrue(page.findViewById<View>(R.id.hsv_screenshots).canScrollHorizontally(1))
+        below.forEach { assertTrue(page.findViewById<View>(it).isShown) }
+    }
 
     /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
     private fun screenshots(page: BmAppShareDetailActivity): Int {
