@@ -306,12 +306,12 @@ class ShareScreensTest {
 
     private fun loaded(image: ImageView?) = image?.drawable is BitmapDrawable
 
-    /** [page]'s screenshots in one row that scrolls sideways, one screenshot high, with [below] shown under it. */
+    /** [page]'s screenshots in one row that scrolls sideways, one screenshot high, with [below] on the screen under it. */
     private fun assertOneRow(page: BmAppShareDetailActivity, vararg below: Int) {
         val strip = page.findViewById<ViewGroup>(R.id.ll_screenshots)
         assertEquals(listOf(0 to strip.height), (0 until strip.childCount).map { strip.getChildAt(it).let { shot -> shot.top to shot.height } }.distinct())
         assertTrue(page.findViewById<View>(R.id.hsv_screenshots).canScrollHorizontally(1))
-        below.forEach { assertTrue(page.findViewById<View>(it).isShown) }
+        below.forEach { assertTrue(page.findViewById<View>(it).getGlobalVisibleRect(android.graphics.Rect())) }
     }
 
     /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
