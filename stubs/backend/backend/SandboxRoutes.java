@@ -65,10 +65,13 @@ final class SandboxRoutes implements Backend.RouteTable {
         settings.addProperty("shareSwitch", "1");
         store.add("cloudArchiveSettings", settings);
         // The game's package, which its archives page downloads (DownloadRoutes serves it).
-        JsonObject apk = store.add("packages", settings.deepCopy());
+        JsonObject apk = new JsonObject();
         apk.addProperty("id", 3005);
         apk.addProperty("name", "com.game.one.apk");
+        apk.add("appName", settings.get("appName"));
+        apk.add("packageName", settings.get("packageName"));
         apk.addProperty("size", 64 * 1024);
+        store.add("packages", apk);
 
         for (String reason : new String[]{"不是本游戏的存档", "内容违规"}) {
             JsonObject entity = new JsonObject();
