@@ -35,6 +35,18 @@ import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import android.content.pm.PackageInfo
+import androidx.fragment.app.FragmentPagerAdapter
+import com.pellanix.greendaolib.db.BamenDBManager
+import com.torvenix.pellanix.TestBmApplication
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -225,6 +237,67 @@ class GiftScreensTest {
         val dialog = ShadowDialog.getLatestDialog() as GiftCodeDialog
         assertEquals(listOf("CDK-B"), (dialog.codeList!!.adapter as BaseQuickAdapter<*, *>).data)
     }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aGiftOfItsGamesGiftTabShowsEachValueUnderItsLabelAndCopyOnlyWithItsClaimedCode() {
+        val app = RuntimeEnvironment.getApplication()
+        BamenDBManager.getInstance().init(app)
+        records("gifts").first { it.get("id").asInt == 1011 }.addProperty("remark", "进入游戏后在设置中兑换")
+        // the game is installed (else claiming its code first offers its download)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.game1" })
+        // 首页 → 游戏1 → 礼包 → its first gift
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var row: BmRecommendAppItemV? = null
+        waitFor("游戏1's row") {
+            val home = main.supportFragmentManager.fragments.filterIsInstance<BmHomeTabFragment>().firstOrNull { it.view != null }
+            val list = home?.childFragmentManager?.fragments?.filterIsInstance<HomeRecommendFragment>()?.firstOrNull { it.view != null }
+                ?.requireView()?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            list?.layout(0, 0, 1080, 20000)
+            row = list?.let { views(it) }.orEmpty().filterIsInstance<BmRecommendAppItemV>().firstOrNull { texts(it).contains("游戏1") }
+            row != null
+        }
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        row!!.parentLayot.performClick()
+        val game = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val pager = game.findViewById<ViewPager>(R.id.app_detail_vp)
+        fun tabs() = pager.adapter as? FragmentPagerAdapter
+        waitFor("its 礼包 tab") { (0 until (tabs()?.count ?: 0)).any { tabs()!!.getItem(it) is AppDetailsGiftTabFragment } }
+        pager.currentItem = (0 until tabs()!!.count).first { tabs()!!.getItem(it) is AppDetailsGiftTabFragment }
+        val tab = tabs()!!.getItem(pager.currentItem)
+        waitFor("its gifts") {
+            val gifts = tab.childFragmentManager.fragments.filterIsInstance<AppGiftFragment>().firstOrNull()
+            ((gifts?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0
+        }
+        val gifts = tab.childFragmentManager.fragments.filterIsInstance<AppGiftFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        tapLaidOut(gifts)
+        tapLaidOut(gifts.findViewHolderForAdapterPosition(0)!!.itemView)
+        val gift = Robolectric.buildActivity(GiftDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().binding!!
+        waitFor("the gift's page") { gift.validityLine.text.isNotEmpty() }
+
+        // each label shown with its word, its value right under it; the limits (none here) hidden
+        layOut(gift.root)
+        for ((label, value) in listOf(gift.giftIntroduction to "礼包内容1", gift.giftIntroduction1 to "进入游戏后在设置中兑换", gift.validity to "2026-12-01至2026-12-31")) {
+            val under = (gift.root as android.view.ViewGroup).let { it.getChildAt(it.indexOfChild(label) + 1) } as android.widget.TextView
+            assertEquals(value, under.text.toString())
+            assertTrue(label.isShown && label.height > 0 && under.isShown && under.top == label.bottom)
+        }
+        assertEquals(listOf("礼包介绍", "使用说明", "有效期"), listOf(gift.giftIntroduction, gift.giftIntroduction1, gift.validity).map { it.text.toString() })
+        assertEquals("限制使用", gift.pleaseReadDesc.text.toString())
+        assertFalse(gift.pleaseReadDesc.isShown)
+        // no 复制 before a code is claimed; then the code with its 复制
+        assertFalse(gift.codeCopy.isShown)
+        Thread.sleep(1100)
+        tapLaidOut(gift.receiveButton)
+        waitFor("the code") { gift.code.text.toString() == "CDK10001-1011" }
+        layOut(gift.root)
+        assertTrue(gift.code.isShown && gift.code.height > 0 && gift.codeCopy.isShown && gift.codeCopy.height > 0)
+        assertEquals("复制", gift.codeCopy.text.toString())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The list's row at position as the list binds it. */
     private fun boundRow(list: RecyclerView, position: Int): View {
