@@ -31,6 +31,9 @@ final class AppdetailRoutes implements Backend.RouteTable {
         store.add("appDetails", details(102, "游戏2", "com.example.game2"));
         // The product info of 游戏2 offers to ask for its update (详情's 求更新).
         store.find("appDetails", "appId", "102").getAsJsonObject("appInfo").getAsJsonObject("appDetail").addProperty("content", "语言：中文<br>更新版本：1.0 求更新");
+        // 游戏2 has an editor's recommend and its features, shown above its details' tabs.
+        store.find("appDetails", "appId", "102").getAsJsonObject("appInfo").getAsJsonObject("appDetail").addProperty("recommend", "小编推荐：策略烧脑，百玩不厌");
+        store.find("appDetails", "appId", "102").getAsJsonObject("appInfo").getAsJsonObject("appDetail").addProperty("features", "多种兵种自由搭配");
         // Every game of the home, new and free game lists has details (from its list entry but
         // for those above) and a package, which DownloadRoutes serves; the lists download it too.
         // The details hold the entry's own package and counts: one size and download count.

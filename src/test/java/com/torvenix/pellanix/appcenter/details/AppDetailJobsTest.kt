@@ -128,12 +128,21 @@ class AppDetailJobsTest {
         return fragment
     }
 
+    /** The shown text rows that nothing fills between the details' header and their tabs. */
+    private fun emptyRowsBelowTheHeader(activity: BmAppDetailActivity): List<String> {
+        val head = activity.findViewById<View>(R.id.app_details_head_view)
+        val column = head.parent as ViewGroup
+        return (column.indexOfChild(head) + 1 until column.childCount).flatMap { views(column.getChildAt(it)) }
+            .filterIsInstance<ViewGroup>().flatMap { emptyShownRows(it) }
+    }
+
     @Test
     fun aGameIsCollectedAndUncollected() {
         val activity = details(101)
         // its header shows no row that nothing fills (share status, official appointment)
         val header = activity.findViewById<ViewGroup>(R.id.app_details_head_view).getChildAt(0) as ViewGroup
         assertEquals(emptyList<String>(), emptyShownRows(header))
+        assertEquals(emptyList<String>(), emptyRowsBelowTheHeader(activity))
         tap(activity.findViewById(R.id.tv_detail_collection))
         waitFor("the collect") { records("collects").size == 1 }
         waitFor("the answer") { ShadowToast.getTextOfLatestToast() == "已收藏" }
@@ -375,5 +384,18 @@ class AppDetailJobsTest {
         waitFor("the game's surroundings") { none.findViewById<ViewGroup>(R.id.linear_guess_you_like).childCount > 0 }
         layOut(none)
         assertEquals(View.GONE, none.findViewById<View>(R.id.cl_appDetail_open_service).visibility)
+    }
+
+    @Test
+    fun aGamesRecommendAndFeaturesShowInTheirBlocksAboveTheTabs() {
+        val activity = details(102)
+        val recommend = activity.findViewById<ViewGroup>(R.id.ll_recommend)
+        val features = activity.findViewById<ViewGroup>(R.id.rl_features)
+        waitFor("the features") { texts(features).contains("多种兵种自由搭配") }
+        layOut(features)
+        assertEquals(listOf("小编推荐：策略烧脑，百玩不厌"), texts(recommend))
+        assertEquals(listOf("游戏特色", "多种兵种自由搭配"), texts(features).filter { it.isNotEmpty() })
+        assertTrue(recommend.isShown && recommend.height > 0 && features.isShown && features.height > 0)
+        assertEquals(emptyList<String>(), emptyRowsBelowTheHeader(activity))
     }
 }
