@@ -241,20 +241,44 @@ class TradeTabTest {
     fun aListingIsBoughtWithCoinsAndOneBeyondTheCoinsIsRefused() {
         val list = listings()
         waitFor("the listings") { rows(list).size == 5 }
-        row(list, ids(list).indexOf(9005L)).performClick()
-        val details = follow(main, CommodityDetailsActivity::class.java)
-        val buy = details.binding!!.btnBuy
-        waitFor("the price") { buy.text.toString() == "去购买 (10.00八门币)" }
-        buy.performClick()
+        val buyPage = { id: Long, price: String ->
+            row(list, ids(list).indexOf(id)).performClick()
+            val details = follow(main, CommodityDetailsActivity::class.java)
+            val buy = details.binding!!.btnBuy
+            waitFor("the price") { buy.text.toString() == "去购买 (${price}八门币)" }
+            buy.performClick()
+            follow(details, BuyNowActivity::class.java)
+        }
 
-        val page = follow(details, BuyNowActivity::class.java)
+        // The 12 coins held taken off 320.00 and given back: the confirmation and a channel's order take what is left.
+        val dear = buyPage(9004L, "320.00")
+        waitFor("the price to pay") { texts(dear.window.decorView).contains("实付金额：320.00") }
+        tapLaidOut(dear.binding!!.ivCoin)
+        waitFor("12 coins off") { texts(dear.window.decorView).containsAll(listOf("-12", "实付金额：308")) }
+        lastClickTime = 0L
+        tapLaidOut(dear.binding!!.btnBuyNow)
+        waitFor("the confirmation") { ShadowDialog.getLatestDialog() is BuyTemplateDialog }
+        val asked = ShadowDialog.getLatestDialog()
+        assertTrue(texts(asked.window!!.decorView).contains("308元"))
+        tapLaidOut(asked.findViewById(R.id.tv_cancel))
+        waitFor("the pay channels") { rows(dear.binding!!.rvPayment).size == 2 }
+        BuyNowActivity.lastClickTime = 0L
+        tapLaidOut(row(dear.binding!!.rvPayment, 0).findViewById(R.id.pay))
+        waitFor("the order") { records("giftOrders").any { it.get("orderNo").asString.startsWith("PO") } }
+        assertEquals(30800, records("giftOrders").single { it.get("orderNo").asString.startsWith("PO") }.get("amount").asInt)
+        tapLaidOut(dear.binding!!.ivCoin)
+        waitFor("the coins given back") { texts(dear.window.decorView).contains("实付金额：320.00") }
+
+        val page = buyPage(9005L, "10.00")
         // The buy button's click throttle keeps one time for the whole app.
         lastClickTime = 0L
-        waitFor("the listing and its price") { texts(page.window.decorView).containsAll(listOf("新手小号 便宜出", "天刀GM版", "支付金额：10.00元")) }
+        waitFor("the listing and its price") { texts(page.window.decorView).containsAll(listOf("新手小号 便宜出", "天刀GM版", "支付金额：10.00元", "实付金额：10.00")) }
+        tapLaidOut(page.binding!!.ivCoin)
+        waitFor("nothing left to pay") { texts(page.window.decorView).contains("实付金额：0") }
         tapLaidOut(page.binding!!.btnBuyNow)
-        waitFor("the confirmation") { ShadowDialog.getLatestDialog() is BuyTemplateDialog }
+        waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== asked && ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         val confirm = ShadowDialog.getLatestDialog() as BuyTemplateDialog
-        assertTrue(texts(confirm.window!!.decorView).contains("10元"))
+        assertTrue(texts(confirm.window!!.decorView).contains("0元"))
         confirm.findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor("the order") { shadowOf(page).peekNextStartedActivity() != null }
         val order = shadowOf(page).nextStartedActivity
@@ -263,8 +287,6 @@ class TradeTabTest {
         assertEquals(200, records("userAssets").first { it.get("userId").asInt == 10001 }.get("bmbAmount").asInt)
 
         // 320.00 is more than the 2 coins left.
-        val dear = Robolectric.buildActivity(BuyNowActivity::class.java, Intent(page, BuyNowActivity::class.java)
-            .putExtra("id", "9004").putExtra("goodsPrice", "320.00").putExtra("goodsTitle", "九十级剑客 装备齐全")).setup().get()
         lastClickTime = 0L
         tapLaidOut(dear.binding!!.btnBuyNow)
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is BuyTemplateDialog }

@@ -23,15 +23,19 @@ public abstract class ActivityBuyNowBinding extends ViewDataBinding {
     public final android.widget.Button btnBuyNow;
 
     @NonNull
+    public final android.widget.ImageView ivCoin;
+
+    @NonNull
     public final android.widget.ImageView ivIcon;
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvPayment;
 
-    protected ActivityBuyNowBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.Button btnBuyNow, android.widget.ImageView ivIcon, androidx.recyclerview.widget.RecyclerView rvPayment) {
+    protected ActivityBuyNowBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.Button btnBuyNow, android.widget.ImageView ivCoin, android.widget.ImageView ivIcon, androidx.recyclerview.widget.RecyclerView rvPayment) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
         this.btnBuyNow = btnBuyNow;
+        this.ivCoin = ivCoin;
         this.ivIcon = ivIcon;
         this.rvPayment = rvPayment;
     }

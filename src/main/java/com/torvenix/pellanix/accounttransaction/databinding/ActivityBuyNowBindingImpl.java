@@ -20,10 +20,10 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.actionBar, 4);
-        sViewsWithIds.put(R.id.ivIcon, 5);
-        sViewsWithIds.put(R.id.rvPayment, 6);
-        sViewsWithIds.put(R.id.btnBuyNow, 7);
+        sViewsWithIds.put(R.id.actionBar, 9);
+        sViewsWithIds.put(R.id.ivIcon, 10);
+        sViewsWithIds.put(R.id.ivCoin, 11);
+        sViewsWithIds.put(R.id.btnBuyNow, 12);
     }
     // views
     @NonNull
@@ -34,16 +34,25 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
+    @NonNull
+    private final android.widget.TextView mboundView5;
+    @NonNull
+    private final android.widget.TextView mboundView6;
+    @NonNull
+    private final android.widget.TextView mboundView8;
 
     public ActivityBuyNowBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityBuyNowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
-            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[4]
-            , (android.widget.Button) bindings[7]
-            , (android.widget.ImageView) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+        super(bindingComponent, root, 8
+            , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[9]
+            , (android.widget.Button) bindings[12]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[10]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -53,6 +62,15 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (android.widget.TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (android.widget.TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.rvPayment.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +78,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x10L;
+                mDirtyFlags = 0x200L;
         }
         requestRebind();
     }
@@ -90,7 +108,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.BuyNowViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -117,7 +135,7 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
             mDirtyFlags = 0;
         }
         final com.torvenix.accounttransaction.viewModel.BuyNowViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x1fL) != 0 && viewModel != null) {
+        if ((dirtyFlags & 0x3ffL) != 0 && viewModel != null) {
             // The listing's title and name and the price to pay, as the goods page handed them on.
             updateLiveDataRegistration(0, viewModel.getGoodsTitle());
             updateLiveDataRegistration(1, viewModel.getGoodsName());
@@ -125,6 +143,22 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModel.getGoodsTitle().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModel.getGoodsName().getValue());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModel.getPayPriceText().getValue());
+            // The coins held or used, the price left to pay, the channels while anything is left
+            // to pay by them, the note when the coins pay it all, and the buy page's notes.
+            updateLiveDataRegistration(3, viewModel.getCoinText());
+            updateLiveDataRegistration(4, viewModel.getTotalPrice());
+            updateLiveDataRegistration(5, viewModel.getCoinSelected());
+            updateLiveDataRegistration(6, viewModel.getNoCoinSelected());
+            updateLiveDataRegistration(7, viewModel.getBuyPageContent());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, viewModel.getCoinText().getValue());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModel.getTotalPrice().getValue());
+            this.rvPayment.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getCoinSelected().getValue()) ? View.VISIBLE : View.GONE);
+            this.mboundView6.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(viewModel.getNoCoinSelected().getValue()) ? View.VISIBLE : View.GONE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, viewModel.getBuyPageContent().getValue());
+        }
+        if ((dirtyFlags & 0x100L) != 0 && viewModel != null) {
+            // The toggle turns the deduction to the state it was not in.
+            this.ivCoin.setOnClickListener(v -> viewModel.onCoinToggle(v, !viewModel.getUseCoin()));
         }
     }
     @Nullable
@@ -134,6 +168,11 @@ public class ActivityBuyNowBindingImpl extends ActivityBuyNowBinding {
     // flag 0 (0x1L): viewModel.goodsTitle
     // flag 1 (0x2L): viewModel.goodsName
     // flag 2 (0x4L): viewModel.payPriceText
-    // flag 3 (0x8L): viewModel
-    // flag 4 (0x10L): null
+    // flag 3 (0x8L): viewModel.coinText
+    // flag 4 (0x10L): viewModel.totalPrice
+    // flag 5 (0x20L): viewModel.coinSelected
+    // flag 6 (0x40L): viewModel.noCoinSelected
+    // flag 7 (0x80L): viewModel.buyPageContent
+    // flag 8 (0x100L): viewModel
+    // flag 9 (0x200L): null
 }
