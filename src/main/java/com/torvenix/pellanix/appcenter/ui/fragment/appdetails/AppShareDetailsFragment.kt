@@ -365,8 +365,8 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
     }
 
     /**
-     * Orientation for the whole row comes from the first image only. Views are added only after
-     * its bitmap loads, and nothing is added when its URL is empty.
+     * Orientation for the whole row comes from the first image only. Views are added once its
+     * bitmap loads, in landscape cells when it fails, and nothing is added when its URL is empty.
      */
     private fun loadScreenshotRatio(c: List<AppScreenshotsEntity>, b: String?) {
         val activity = activity
@@ -383,6 +383,8 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) = addScreenshotViews(c, true)
                 })
         }
     }
