@@ -256,8 +256,8 @@ final class AppshareRoutes implements Backend.RouteTable {
                 app.addProperty(field, "icon".equals(field) ? OssRoutes.address(value) : value);
             }
         }
-        // the notes sent (更新游戏) kept as a version record of the share, the newest first (app/info passes them on)
-        if (request.param("updateContent") != null) {
+        // the notes sent (更新游戏) kept as a version record of the share, the newest first (app/info passes them on); empty notes keep none
+        if (!request.param("updateContent", "").isEmpty()) {
             JsonObject record = new JsonObject();
             record.add("version", app.get("version"));
             record.addProperty("publishTime", ForumRoutes.now());

@@ -208,6 +208,7 @@ class ShareScreensTest {
         // nor a header row that nothing fills on a share's page (discount, official appointment, rebates)
         val header = activity.binding!!.headView.binding!!.root as ViewGroup
         assertEquals(emptyList<String>(), emptyShownRows(header))
+        assertEquals(emptyList<String>(), emptyRows(activity)) // nor among its details or its recommend row
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -259,6 +260,7 @@ class ShareScreensTest {
                 && loaded(first.binding!!.headView.getIconImageView()) && screenshots(first) == 3
         }
         assertOneRow(first, R.id.txt_edit)
+        assertEquals(emptyList<String>(), emptyRows(first))
         Thread.sleep(500)
         tapLaidOut(first.binding!!.headView.getMyShareGameUpdate()!!)
         val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(first).nextStartedActivity).setup().get()
@@ -302,6 +304,15 @@ class ShareScreensTest {
         waitFor("the notes in 版本") { reopened.findViewById<TextView>(R.id.tv_update_content)?.text.toString() == "修复闪退" }
         assertTrue(reopened.findViewById<TextView>(R.id.tv_version_info).text.startsWith("版本1.0   20"))
         assertEquals(null, Backend.start().store().find("sharedApps", "appId", "9001").get("icon")) // sent "", kept as it was
+        // an update with empty notes keeps no version record: 版本 still shows the notes before it
+        Thread.sleep(500)
+        tapLaidOut(reopened.binding!!.headView.getMyShareGameUpdate()!!)
+        val again = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(reopened).nextStartedActivity).setup().get()
+        again.findViewById<View>(R.id.btn_submit).performClick()
+        waitFor("the update without notes") { again.isFinishing }
+        val last = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, opened).setup().get()
+        waitFor("its 版本") { last.findViewById<TextView>(R.id.tv_version_info)?.text?.isNotEmpty() == true }
+        assertEquals("修复闪退", last.findViewById<TextView>(R.id.tv_update_content).text.toString())
     }
 
     private fun loaded(image: ImageView?) = image?.drawable is BitmapDrawable
@@ -312,6 +323,14 @@ class ShareScreensTest {
         assertEquals(listOf(0 to strip.height), (0 until strip.childCount).map { strip.getChildAt(it).let { shot -> shot.top to shot.height } }.distinct())
         assertTrue(page.findViewById<View>(R.id.hsv_screenshots).canScrollHorizontally(1))
         below.forEach { assertTrue(page.findViewById<View>(it).getGlobalVisibleRect(android.graphics.Rect())) }
+    }
+
+    /** The empty shown rows (emptyShownRows, at any depth) among [page]'s laid-out details and in its recommend row. */
+    private fun emptyRows(page: BmAppShareDetailActivity): List<String> {
+        fun under(group: ViewGroup): List<String> = emptyShownRows(group) +
+            (0 until group.childCount).mapNotNull { group.getChildAt(it) as? ViewGroup }.filter { it.isShown }.flatMap { under(it) }
+        layOut(page.window.decorView)
+        return under(page.findViewById<View>(R.id.app_detail_report).parent as ViewGroup) + under(page.binding!!.recommend.root as ViewGroup)
     }
 
     /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
