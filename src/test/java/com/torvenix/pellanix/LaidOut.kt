@@ -39,3 +39,7 @@ fun settleAnswers() {
 /** The ids of [group]'s shown children that are text rows showing nothing: no text and no background. */
 fun emptyShownRows(group: ViewGroup): List<String> = (0 until group.childCount).map { group.getChildAt(it) }
     .filter { it.isShown && it is TextView && it.text.isEmpty() && it.background == null }.map { it.resources.getResourceEntryName(it.id) }
+
+/** The view and every view under it, depth first. */
+fun views(view: View): List<View> =
+    listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()

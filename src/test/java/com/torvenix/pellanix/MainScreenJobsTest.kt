@@ -109,9 +109,6 @@ class MainScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
     @Test

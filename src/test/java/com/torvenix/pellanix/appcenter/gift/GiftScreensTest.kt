@@ -32,6 +32,7 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -295,9 +296,6 @@ class GiftScreensTest {
         assertTrue(gift.code.isShown && gift.code.height > 0 && gift.codeCopy.isShown && gift.codeCopy.height > 0)
         assertEquals("复制", gift.codeCopy.text.toString())
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The list's row at position as the list binds it. */
     private fun boundRow(list: RecyclerView, position: Int): View {

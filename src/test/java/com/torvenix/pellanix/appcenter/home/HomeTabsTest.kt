@@ -43,6 +43,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFrag
 import com.torvenix.pellanix.appcenter.ui.fragment.openService.OpenServiceTodayFragment
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
 import com.torvenix.pellanix.mvp.ui.activity.rebate.RebateActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.appcenter.ui.fragment.PlayOnlineRecommendFragment
@@ -102,9 +103,6 @@ class HomeTabsTest {
         })
         return games
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -35,6 +35,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -194,9 +195,6 @@ class ClassificationJobsTest {
         val results = activity.all<AppSearchListFragment>().first { names(recycler(it.view)) == listOf("游戏2") }
         assertEquals("102", openFirstGame(recycler(results.view)!!))
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 }
