@@ -325,12 +325,13 @@ class ShareScreensTest {
         below.forEach { assertTrue(page.findViewById<View>(it).getGlobalVisibleRect(android.graphics.Rect())) }
     }
 
-    /** The empty shown rows (emptyShownRows, at any depth) among [page]'s laid-out details and in its recommend row. */
+    /** The empty shown rows (emptyShownRows, at any depth) among [page]'s laid-out details, in its recommend and sharer rows and its archive card. */
     private fun emptyRows(page: BmAppShareDetailActivity): List<String> {
         fun under(group: ViewGroup): List<String> = emptyShownRows(group) +
             (0 until group.childCount).mapNotNull { group.getChildAt(it) as? ViewGroup }.filter { it.isShown }.flatMap { under(it) }
         layOut(page.window.decorView)
-        return under(page.findViewById<View>(R.id.app_detail_report).parent as ViewGroup) + under(page.binding!!.recommend.root as ViewGroup)
+        return listOf(page.findViewById<View>(R.id.app_detail_report).parent, page.binding!!.recommend.root, page.binding!!.share.root,
+            page.findViewById<View>(R.id.cloud)).flatMap { under(it as ViewGroup) }
     }
 
     /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
