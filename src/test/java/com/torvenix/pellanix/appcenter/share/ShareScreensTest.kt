@@ -30,6 +30,7 @@ import app.config3.EnvManager
 import app.core.common.jump.JumpRouter
 import backend.Backend
 import com.pellanix.greendaolib.db.BamenDBManager
+import com.pellanix.greendaolib.db.AppShareInfoDao
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.AppListActivity
@@ -369,5 +370,27 @@ class ShareScreensTest {
         filledForm(form).binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
         tapLaidOut(form.binding!!.btnPublish)
         waitFor("the published game") { Backend.start().store().find("sharedApps", "packageName", "com.example.mygame") != null }
+    }
+
+    @Test
+    fun aGameSharedAgainPublishesTheImagesItUploadsNotThoseAnEarlierPublishLeftOnItsDraft() {
+        val form = filledForm()
+        // The game's draft as an earlier publish of it leaves it when its answer never reaches the form: its images were up.
+        val drafts = BamenDBManager.getInstance().daoSession.appShareInfoDao
+        val draft = drafts.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq("com.example.mygame"),
+            AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)).unique()
+        draft.uploadImgIcon = "images/app-share/earlier-icon.jpg"
+        draft.uploadImgKeys = listOf("images/app-share/earlier.jpg")
+        draft.imgUploadOver = true
+        drafts.update(draft)
+        form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        form.binding!!.btnPublish.performClick()
+        waitFor("the form closed") { form.isFinishing }
+        val shared = Backend.start().store().find("sharedApps", "packageName", "com.example.mygame")!!
+        val uploaded = records("ossObjects").map { EnvManager.getValue("OSS_ENDPOINT") + it.get("key").asString }
+        assertTrue(shared.get("icon").asString in uploaded)
+        val screenshots = shared.getAsJsonArray("appScreenshots").map { it.asJsonObject.get("url").asString }
+        assertEquals(3, screenshots.size)
+        assertTrue(uploaded.containsAll(screenshots))
     }
 }

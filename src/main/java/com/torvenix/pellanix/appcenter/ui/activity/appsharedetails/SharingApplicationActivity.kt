@@ -204,6 +204,10 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         row.localImgPaths = imgPaths
         row.apkUploadOver = apkUploadOver || row.apkUploadOver
         row.status = 3
+        // What this publish uploads is not up yet: the icon and screenshots that an earlier publish
+        // left on the row (a draft kept from it) are not taken for them.
+        if (apkInfo != null) row.uploadImgIcon = null
+        if (!pendingImagePaths.isNullOrEmpty()) row.imgUploadOver = false
         // A published game being edited has no row yet: it gets one under the user, where the
         // screenshots' upload looks for it to report that they are up.
         if (row.id == null) row.userId = UserManager.getInstance()?.userId ?: 0L
