@@ -194,7 +194,9 @@ class ShareScreensTest {
     fun theSharedGamesDetailsShowTheGameAndItsSharerAndCollectIt() {
         JumpRouter.openUrl(host, "bm://shareapp.details?appId=102", null)
         val activity = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor("the game's name and its two seeded screenshots") { texts(activity.window.decorView).contains("游戏2") && screenshots(activity) == 2 }
+        waitFor("the game's name, its features (set 100 ms after the answer) and its two seeded screenshots") {
+            texts(activity.window.decorView).contains("游戏2") && activity.binding!!.share.shareFeatures.text.isNotEmpty() && screenshots(activity) == 2
+        }
         assertEquals(true, texts(activity.window.decorView).contains("分享达人的分享"))
         Thread.sleep(1100)
         activity.binding!!.appCollection.performClick()
