@@ -42,6 +42,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppShareDetailsFra
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.view.BmRoundCardImageView
 import com.torvenix.pellanix.welfarecenter.records
@@ -211,7 +212,7 @@ class ShareScreensTest {
         // nor a header row that nothing fills on a share's page (discount, official appointment, rebates)
         val header = activity.binding!!.headView.binding!!.root as ViewGroup
         assertEquals(emptyList<String>(), emptyShownRows(header))
-        assertEquals(emptyList<String>(), emptyRows(activity)) // nor among its details or its recommend row
+        assertEquals(emptyList<String>(), emptyRows(activity)) // nor among its details, its recommend and sharer rows and its archive card
         Thread.sleep(1100)
         tapLaidOut(details.findViewById(R.id.app_detail_report))
         assertEquals(AppReportActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -330,11 +331,9 @@ class ShareScreensTest {
 
     /** The empty shown rows (emptyShownRows, at any depth) among [page]'s laid-out details, in its recommend and sharer rows and its archive card. */
     private fun emptyRows(page: BmAppShareDetailActivity): List<String> {
-        fun under(group: ViewGroup): List<String> = emptyShownRows(group) +
-            (0 until group.childCount).mapNotNull { group.getChildAt(it) as? ViewGroup }.filter { it.isShown }.flatMap { under(it) }
         layOut(page.window.decorView)
-        return listOf(page.findViewById<View>(R.id.app_detail_report).parent, page.binding!!.recommend.root, page.binding!!.share.root,
-            page.findViewById<View>(R.id.cloud)).flatMap { under(it as ViewGroup) }
+        return listOf(page.findViewById<View>(R.id.app_detail_report).parent as View, page.binding!!.recommend.root, page.binding!!.share.root,
+            page.findViewById(R.id.cloud)).flatMap { views(it) }.filterIsInstance<ViewGroup>().flatMap { emptyShownRows(it) }
     }
 
     /** The screenshots on [page]'s laid-out screenshot strip whose images are in. */
