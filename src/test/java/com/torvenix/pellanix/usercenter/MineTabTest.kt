@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.Looper
 import app.common.util.PrefsCache
 import app.dialog.CommonDialog
 import app.shortcut.WebJsBridge
@@ -145,7 +146,8 @@ class MineTabTest {
         waitFor("the served menu") { adapter.data.any { it.myMenuItem?.getJumpUrl() == h5 + "weekly" } }
         val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.myMenuItem?.getName() == name }
         nextTap() // before the lookup: an answer handled while it idles can rebind the rows
-        waitFor(name) { menu.scrollToPosition(position); viewWithText(menu, name) != null }
+        // The scroll is laid out before the lookup: a row found while a rebind waits for that layout leaves the list at the tap.
+        waitFor(name) { menu.scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); viewWithText(menu, name) != null }
         var entry = viewWithText(menu, name)!!
         while (!entry.isClickable) entry = entry.parent as View
         tapLaidOut(entry)
