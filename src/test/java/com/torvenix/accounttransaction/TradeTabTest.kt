@@ -264,7 +264,7 @@ class TradeTabTest {
         waitFor("the pay channels") { rows(dear.binding!!.rvPayment).size == 2 }
         BuyNowActivity.lastClickTime = 0L
         tapLaidOut(row(dear.binding!!.rvPayment, 0).findViewById(R.id.pay))
-        waitFor("the order") { records("giftOrders").any { it.get("orderNo")?.asString?.startsWith("PO") == true } }
+        waitFor("the order") { records("giftOrders").any { it.get("orderNo").asString.startsWith("PO") } }
         assertEquals(30800, records("giftOrders").single { it.get("orderNo").asString.startsWith("PO") }.get("amount").asInt)
         tapLaidOut(dear.binding!!.ivCoin)
         waitFor("the coins given back") { texts(dear.window.decorView).contains("实付金额：320.00") }
@@ -333,7 +333,7 @@ class TradeTabTest {
         waitFor("the pay channels") { rows(channels).size == 2 }
         BuyNowActivity.lastClickTime = 0L
         tapLaidOut(row(channels, 0).findViewById(R.id.pay))
-        waitFor("the order") { records("giftOrders").any { it.get("orderNo")?.asString?.startsWith("PO") == true } }
+        waitFor("the order") { records("giftOrders").any { it.get("orderNo").asString.startsWith("PO") } }
         val order = records("giftOrders").single { it.get("orderNo").asString.startsWith("PO") }
         assertEquals(0, order.get("payStatus").asInt)
         assertEquals("10001", order.get("userId").asString)
