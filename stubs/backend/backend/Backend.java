@@ -77,7 +77,9 @@ public final class Backend {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest recorded) {
-                return answer(recorded);
+                synchronized (store) { // a request's changes are whole before anyone reads the store
+                    return answer(recorded);
+                }
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), port);
