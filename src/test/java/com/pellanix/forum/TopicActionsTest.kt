@@ -336,8 +336,8 @@ class TopicActionsTest {
         val detail = Robolectric.buildActivity(CommentDetailActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity::class.java).putExtra("b_comment_id", "301")).setup().get()
         fun replies() = detail.adapter.viewsByInfo.values.filterIsInstance<CommentReplierLayout>().filter { it.isAttachedToWindow }.distinct()
-        waitFor("the replies, each with its delete icon", detail.forum_recycle) {
-            replies().map { it.reply.id }.sorted() == listOf("401", "402") && replies().all { it.deleteIcon.visibility == View.VISIBLE }
+        waitFor("the comment and its replies, each with its delete icon", detail.forum_recycle) {
+            detail.head != null && replies().map { it.reply.id }.sorted() == listOf("401", "402") && replies().all { it.deleteIcon.visibility == View.VISIBLE }
         }
         tapLaidOut(replies().single { it.reply.id == "402" }.findViewById(R.id.iv_del_complaint_reply))
         assertEquals(listOf("投诉"), menuItems())
