@@ -46,6 +46,7 @@ import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
+import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
@@ -142,13 +143,15 @@ public class FindJobsTest {
             }
         }
         FindFragment tab = find;
-        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown()));
+        // The tab names' answer draws the titles again: it is waited for before a title is looked up.
+        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown() && OkHttpHelper.getBamenClient().dispatcher().runningCallsCount() == 0));
         return tab;
     }
 
     /** The find tab's page under [title], tapped in its title bar. */
     @SuppressWarnings("unchecked")
     private static <F extends Fragment> F page(FindFragment find, String title) {
+        shadowOf(Looper.getMainLooper()).idle(); // the answers that findTab waited for, the tab names' among them
         tapLaidOut(viewWithText(find.magicIndicator, title));
         shadowOf(Looper.getMainLooper()).idle();
         return (F) ((ForumPagerAdapter) find.viewPager.getAdapter()).fragments.get(find.tabTitleList.indexOf(title));

@@ -109,7 +109,7 @@ class MessageCenterTest {
 
         notices.getChildAt(0).performClick()
         assertTrue(idleUntil { backend.store().find("messages", "title", "新版本上线了")!!.get("readState").asInt == 1 })
-        assertEquals(0L, MessageCountEntity.getInstance().noticeNum)
+        assertTrue(idleUntil { MessageCountEntity.getInstance().noticeNum == 0L }) // once the answer is handled
         // Each notice opens its details page.
         notices.getChildAt(1).performClick()
         val opened = List(2) { shadowOf(center).nextStartedActivity.getStringExtra("url")!!.substringBefore("?") }.toSet()

@@ -179,6 +179,7 @@ class GiftScreensTest {
             else -> emptyList()
         }
         buttons(prompt.window!!.decorView).single { it.text.toString() == "我没有支付" }.performClick()
+        Thread.sleep(3000) // the screen asks for the order 3 s after the answer (an Rx timer on the wall clock)
         waitFor("the unpaid answer") { ShadowToast.getTextOfLatestToast() == "支付失败" }
         assertEquals(0, records("giftOrders").single().get("payStatus").asInt)
     }
