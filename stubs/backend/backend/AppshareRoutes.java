@@ -75,6 +75,8 @@ final class AppshareRoutes implements Backend.RouteTable {
         store.find("homeTemplates", "dataId", "16").add("data", entries);
         // 游戏3's version records, the newest first (its page's 版本 section and 最近更新 list them).
         JsonObject game3 = store.find("appDetails", "appId", "103").getAsJsonObject("appInfo");
+        // its share's features, which every share that the app makes has (its page shows them)
+        game3.getAsJsonObject("appDetail").addProperty("features", "三国题材，策略布阵，百将任选");
         JsonArray versions = new JsonArray();
         for (String[] version : new String[][] {{"1.0", "2024-05-01 10:00:00"}, {"0.9", "2024-04-01 10:00:00"}}) {
             JsonObject record = game3.getAsJsonObject("androidPackage").deepCopy();
@@ -256,9 +258,12 @@ final class AppshareRoutes implements Backend.RouteTable {
                 app.addProperty(field, "icon".equals(field) ? OssRoutes.address(value) : value);
             }
         }
-        // the notes sent (更新游戏) kept as a version record of the share, the newest first (app/info passes them on); empty notes keep none
+        // the notes sent (更新游戏) kept as a version record of the share with the game's name and icon, the newest first
+        // (app/info passes them on); empty notes keep none
         if (!request.param("updateContent", "").isEmpty()) {
             JsonObject record = new JsonObject();
+            record.add("name", app.get("name"));
+            record.add("icon", app.get("icon"));
             record.add("version", app.get("version"));
             record.addProperty("publishTime", ForumRoutes.now());
             record.addProperty("content", request.param("updateContent"));

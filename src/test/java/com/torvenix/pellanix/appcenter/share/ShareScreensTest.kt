@@ -49,6 +49,23 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.io.File
+import android.os.Looper
+import com.torvenix.pellanix.TestBmApplication
+import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActivity
+import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeBoutiqueFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomeShareItem
+import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.usercenter.bean.mine.MyMenuSection
+import com.torvenix.pellanix.usercenter.nextTap
+import com.torvenix.pellanix.usercenter.ui.fragment.MineFragment
+import com.torvenix.pellanix.usercenter.viewWithText
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.SubscriberExceptionEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,10 +127,14 @@ class ShareScreensTest {
     @After
     fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
-    /** The share form and the game list it opened, with the installed games listed. */
-    private fun pick(): Pair<SharingApplicationActivity, AppListActivity> {
+    /** The share form that JumpRouter opens. */
+    private fun shareForm(): SharingApplicationActivity {
         JumpRouter.openUrl(host, "bm://page.game.share", null)
-        val form = Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens.add(it) }.get()
+        return Robolectric.buildActivity(SharingApplicationActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens.add(it) }.get()
+    }
+
+    /** The share form and the game list it opened, with the installed games listed. */
+    private fun pick(form: SharingApplicationActivity = shareForm()): Pair<SharingApplicationActivity, AppListActivity> {
         // no upload yet
         assertEquals("分享", form.binding!!.progress.tvShareButton.text.toString())
         form.binding!!.llAddApk.performClick()
@@ -393,5 +414,149 @@ class ShareScreensTest {
         val screenshots = shared.getAsJsonArray("appScreenshots").map { it.asJsonObject.get("url").asString }
         assertEquals(3, screenshots.size)
         assertTrue(uploaded.containsAll(screenshots))
+    }
+
+    /** The main screen as the app starts, on its home tab (首页). */
+    private fun home(): BmHomeTabFragment {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens.add(it) }.get()
+        var home: BmHomeTabFragment? = null
+        waitFor("the home tab") { home = main.supportFragmentManager.fragments.filterIsInstance<BmHomeTabFragment>().firstOrNull { it.view != null }; home != null }
+        return home!!
+    }
+
+    /** The list of the home tab's page T, once it is in. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> homeList(home: BmHomeTabFragment): () -> RecyclerView? =
+        { home.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }?.view?.findViewById(R.id.recycler_view) }
+
+    /** Scrolls the list down as a user does until a view that [pick] takes is on the screen, taps it and opens the [screen] that it started. */
+    private fun <T : Activity> tapInList(list: () -> RecyclerView?, what: String, screen: Class<T>, pick: (View) -> Boolean): T {
+        var found: View? = null
+        waitFor(what) {
+            val shown = list()?.also { layOut(it) }
+            found = shown?.let { views(it) }?.firstOrNull { it.isShown && pick(it) }
+            found != null || run { shown?.scrollBy(0, 400); false }
+        }
+        while (!found!!.isClickable) found = found!!.parent as View
+        nextTap(1000)
+        tapLaidOut(found!!)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == screen.name }
+        return Robolectric.buildActivity(screen, started).setup().also { screens.add(it) }.get()
+    }
+
+    /** Ends [form] as the app ends a closed screen, so that it takes no later upload's report. */
+    private fun end(form: SharingApplicationActivity) = screens.single { it.get() === form }.also { screens.remove(it) }.pause().stop().destroy()
+
+    /** 首页's 分享游戏. */
+    private fun shareFormFrom(home: BmHomeTabFragment) =
+        tapInList(homeList<HomeRecommendFragment>(home), "分享游戏", SharingApplicationActivity::class.java) { it is BmHeader1SubItem && texts(it).contains("分享游戏") }
+
+    /** The exceptions that the bus's subscribers threw, which it swallows and posts. */
+    private val thrown = mutableListOf<Throwable>()
+    private val thrownOnTheBus = object {
+        @Subscribe
+        fun onThrown(event: SubscriberExceptionEvent) { thrown.add(event.throwable) }
+    }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aGameSharedAgainAfterAnAbandonedPublishIsPublishedOnlyByItsPublishWithItsNewTextsAndImages() {
+        EventBus.getDefault().register(thrownOnTheBus)
+        val home = home()
+        val abandoned = filledForm(pick(shareFormFrom(home)).first)
+        abandoned.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        tapLaidOut(abandoned.binding!!.btnPublish)
+        abandoned.binding!!.actionBar.backBtn!!.performClick() // back at once, before the uploads end
+        end(abandoned)
+        val drafts = BamenDBManager.getInstance().daoSession.appShareInfoDao
+        waitFor("the abandoned publish's uploads, kept on the game's draft") {
+            drafts.queryBuilder().where(AppShareInfoDao.Properties.PackageName.eq("com.example.mygame")).unique().let { it.imgUploadOver && it.uploadImgIcon != null }
+        }
+        val form = pick(shareFormFrom(home)).first
+        waitFor("the package on the store") { form.binding!!.progress.tvShareButton.text.toString() == form.getString(R.string.upload_done) }
+        settleAnswers()
+        assertEquals(emptyList<Throwable>(), thrown)
+        assertEquals(null, Backend.start().store().find("sharedApps", "packageName", "com.example.mygame"))
+
+        val earlier = records("ossObjects").map { EnvManager.getValue("OSS_ENDPOINT") + it.get("key").asString }
+        filledForm(form).binding!!.shareAppIntroduction.setText("再次分享：一款耐玩的策略游戏")
+        form.binding!!.shareAppCharacteristic.setText("关卡众多，策略多变，越玩越上头")
+        tapLaidOut(form.binding!!.btnPublish)
+        waitFor("the published game") { form.isFinishing }
+        val shared = Backend.start().store().find("sharedApps", "packageName", "com.example.mygame")!!
+        assertEquals(listOf("再次分享：一款耐玩的策略游戏", "关卡众多，策略多变，越玩越上头"), listOf("introduction", "features").map { shared.get(it).asString })
+        val uploaded = records("ossObjects").map { EnvManager.getValue("OSS_ENDPOINT") + it.get("key").asString } - earlier.toSet()
+        val screenshots = shared.getAsJsonArray("appScreenshots").map { it.asJsonObject.get("url").asString }
+        assertEquals(uploaded.toSet(), (screenshots + shared.get("icon").asString).toSet()) // the icon and the three screenshots uploaded with it
+        assertEquals(emptyList<Throwable>(), thrown)
+    }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theBoutiquesShareOfGame3ShowsItsFeaturesAndNoEmptyRow() {
+        val home = home()
+        tapLaidOut(home.requireView().findViewById<ViewGroup>(R.id.home_tab_bar).getChildAt(1))
+        val page = tapInList(homeList<HomeBoutiqueFragment>(home), "游戏3 among 精品分享", BmAppShareDetailActivity::class.java) {
+            it is BmHomeShareItem && texts(it).firstOrNull() == "游戏3"
+        }
+        waitFor("游戏3's page and its details") {
+            texts(page.window.decorView).containsAll(listOf("游戏3", "分享达人的分享")) && page.findViewById<View>(R.id.app_detail_report) != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // its features are set 100 ms after the answer
+        assertEquals(emptyList<String>(), emptyRows(page))
+        assertEquals("三国题材，策略布阵，百将任选", page.binding!!.share.shareFeatures.text.toString())
+    }
+
+    /** A game that the user shares from 首页's 分享游戏, and its page, opened from 我的 → 我的游戏 → 分享. */
+    private fun myNewShare(): BmAppShareDetailActivity {
+        val home = home()
+        val form = filledForm(pick(shareFormFrom(home)).first)
+        form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        tapLaidOut(form.binding!!.btnPublish)
+        waitFor("the published game") { form.isFinishing }
+        end(form)
+        val main = home.requireActivity() as MainActivity
+        tapLaidOut((0 until main.binding!!.tabBar.childCount).map { main.binding!!.tabBar.getChildAt(it) }.first { texts(it).any { t -> t.startsWith("我的") } })
+        val menu = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // the served menu takes the place of the one built in, each with its 我的游戏
+        @Suppress("UNCHECKED_CAST")
+        waitFor("the served menu") { (menu.adapter as BaseQuickAdapter<MyMenuSection, *>).data.any { it.myMenuItem?.getJumpUrl() == EnvManager.getValue("BAMEN_H5_DOMAIN") + "weekly" } }
+        val games = tapInList({ menu }, "我的游戏", MyGameActivity::class.java) { it is TextView && it.text.toString() == "我的游戏" }
+        tapLaidOut(viewWithText(games.findViewById(R.id.magic_indicator), "分享")!!)
+        val shared = games.supportFragmentManager.fragments.filterIsInstance<MyShareFragment>().single()
+        return tapInList({ shared.view?.findViewById(R.id.recycler_view) }, "my new share", BmAppShareDetailActivity::class.java) {
+            it.parent is RecyclerView && texts(it).contains("我的游戏")
+        }
+    }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun myNewSharesPageShowsItsApksSizeAndNoDownloads() {
+        val page = myNewShare()
+        val header = page.binding!!.headView
+        waitFor("its page") { texts(page.window.decorView).contains("一款好玩的角色扮演游戏，值得一试") }
+        layOut(header)
+        assertEquals("2.9K", header.findViewById<TextView>(R.id.tv_app_size).text.toString()) // its apk's 3000 bytes
+        assertFalse(header.findViewById<View>(R.id.tv_down_count).isShown) // no download yet: no count
+    }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun myShareUpdatesRecentUpdatesShowTheGamesNameVersionAndIcon() {
+        val page = myNewShare()
+        waitFor("its 更新游戏") { page.binding!!.headView.getMyShareGameUpdate()?.isShown == true }
+        nextTap(1000)
+        tapLaidOut(page.binding!!.headView.getMyShareGameUpdate()!!)
+        val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(page).nextStartedActivity).setup().also { screens.add(it) }.get()
+        update.findViewById<TextView>(R.id.et_update_content).text = "新增三个关卡"
+        tapLaidOut(update.findViewById(R.id.btn_submit))
+        waitFor("the update") { update.isFinishing }
+        val reopened = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, page.intent).setup().also { screens.add(it) }.get()
+        waitFor("its 版本") { reopened.findViewById<TextView>(R.id.tv_update_content)?.text.toString() == "新增三个关卡" }
+        nextTap(1000)
+        tapLaidOut(reopened.findViewById(R.id.view_all_edition))
+        val updates = Robolectric.buildActivity(RecentUpdatesActivity::class.java, shadowOf(reopened).nextStartedActivity).setup().also { screens.add(it) }.get()
+        val row = updates.binding!!.recyclerView.let { layOut(it); it.getChildAt(0) }
+        assertEquals("我的游戏 2.0", row.findViewById<TextView>(R.id.tv_recent_name).text.toString())
+        waitFor("its icon") { layOut(row); loaded(row.findViewById(R.id.iv_recent_icon)) }
     }
 }

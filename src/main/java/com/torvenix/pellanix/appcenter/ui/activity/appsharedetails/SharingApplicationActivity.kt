@@ -41,7 +41,7 @@ import java.util.regex.Pattern
  * names it, writes its features and introduction, adds screenshots and tags, agrees to the share
  * agreement and publishes. Each share is a row of AppShareInfo (per package and user), which the
  * uploads update; status 3 marks a row that is ready to publish, and the row posted on the event
- * bus with status 3 and its uploads done is published.
+ * bus with status 3 and its uploads done is published once 发布 has started its publish.
  * Extras: "shareInfo" (a row to edit, from the drafts or a shared game's details), "status"
  * ("shareDetail" when it edits a published game), "idList" (that game's screenshot ids), "sign"
  * (read by the cancel dialog).
@@ -183,8 +183,9 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
             binding?.progress?.progressBar?.progress = 100
             binding?.progress?.tvShareButton?.text = getString(R.string.upload_done)
         }
-        // A newly shared app is published once its icon is up too.
-        if (row.status == 3 && row.imgUploadOver && (apkInfo == null || !row.uploadImgIcon.isNullOrEmpty())) {
+        // Only a publish that 发布 started here (sharedPackageName): a draft that an abandoned publish left
+        // is not. A newly shared app is published once its icon is up too.
+        if (sharedPackageName != null && row.status == 3 && row.imgUploadOver && (apkInfo == null || !row.uploadImgIcon.isNullOrEmpty())) {
             publish(rowOf(sharedPackageName) ?: row, row.uploadImgKeys)
         }
     }
