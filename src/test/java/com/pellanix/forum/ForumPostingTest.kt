@@ -25,7 +25,7 @@ import com.pellanix.forum.widget.RichContent
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.forum.user.ui.activity.MyDraftActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper
+import com.torvenix.pellanix.noCallRunning
 import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.forum.R
@@ -176,7 +176,7 @@ class ForumPostingTest {
         waitFor("the verdict") { ShadowToast.getTextOfLatestToast() == "审核通过" }
         waitFor("the tab's new count") { audit.messageCounts[0] == 1 }
         // A count that lands with the pull drops the pull's load: the pull waits for those on their way.
-        waitFor("the counts on their way") { OkHttpHelper.getBamenClient().dispatcher.runningCallsCount() == 0 }
+        waitFor("the counts on their way") { noCallRunning() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the list takes a pull 2 s after the last
         val pull = audit.postAuditFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_Layout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.torvenix.pellanix.basecommons.network.OkHttpHelper
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -27,6 +28,9 @@ fun tapLaidOut(view: View) {
     assertTrue("$name is ${view.width}x${view.height} px", view.width > 0 && view.height > 0)
     view.performClick()
 }
+
+/** True when the app's client has no call running: every answer that the screens asked for has come in. */
+fun noCallRunning() = OkHttpHelper.getBamenClient().dispatcher.runningCallsCount() == 0
 
 /** Lets answers still on their way land in this test, not on the next one's screens or in its set-up. */
 fun settleAnswers() {

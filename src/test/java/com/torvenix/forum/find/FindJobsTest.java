@@ -1,6 +1,7 @@
 package com.torvenix.forum.find;
 
 import static com.torvenix.pellanix.LaidOutKt.layOut;
+import static com.torvenix.pellanix.LaidOutKt.noCallRunning;
 import static com.torvenix.pellanix.LaidOutKt.tapLaidOut;
 import static com.torvenix.pellanix.usercenter.UserCenterTestSupportKt.viewWithText;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +47,6 @@ import com.torvenix.forum.find.ui.activity.VideoDetailsActivity;
 import com.torvenix.forum.find.ui.fragments.FindFragment;
 import com.torvenix.forum.user.ui.activity.ForumUserActivity;
 import com.torvenix.pellanix.basecommons.base.BaseApplication;
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper;
 import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.bean.TopicInfo;
 import com.torvenix.pellanix.forum.dialog.RealAuthenticationPostDialog;
@@ -144,7 +144,7 @@ public class FindJobsTest {
         }
         FindFragment tab = find;
         // The tab names' answer draws the titles again: it is waited for before a title is looked up.
-        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown() && OkHttpHelper.getBamenClient().dispatcher().runningCallsCount() == 0));
+        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown() && noCallRunning()));
         return tab;
     }
 

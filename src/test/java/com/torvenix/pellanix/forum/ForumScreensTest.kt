@@ -20,9 +20,9 @@ import com.torvenix.forum.find.ui.fragments.FindFragment
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
 import com.torvenix.forum.user.ui.activity.ToBePublishedActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
-import com.torvenix.pellanix.basecommons.network.OkHttpHelper
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
+import com.torvenix.pellanix.noCallRunning
 import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.usercenter.viewWithText
@@ -257,7 +257,7 @@ class ForumScreensTest {
             start.get().finish()
             start.pause().stop().destroy()
         }
-        waitFor("the answers") { OkHttpHelper.getBamenClient().dispatcher.runningCallsCount() == 0 }
+        waitFor("the answers") { noCallRunning() }
         shadowOf(Looper.getMainLooper()).idle()
     }
 }
