@@ -125,7 +125,10 @@ class ShareScreensTest {
     private val screens = mutableListOf<ActivityController<*>>()
 
     @After
-    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
+    fun closeScreens() {
+        screens.forEach { it.pause().stop().destroy() }
+        if (EventBus.getDefault().isRegistered(thrownOnTheBus)) EventBus.getDefault().unregister(thrownOnTheBus)
+    }
 
     /** The share form that JumpRouter opens. */
     private fun shareForm(): SharingApplicationActivity {
