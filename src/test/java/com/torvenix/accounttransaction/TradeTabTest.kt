@@ -286,13 +286,19 @@ class TradeTabTest {
         assertEquals("4", records("goods").first { it.get("id").asInt == 9005 }.get("status").asString)
         assertEquals(200, records("userAssets").first { it.get("userId").asInt == 10001 }.get("bmbAmount").asInt)
 
-        // 320.00 is more than the 2 coins left.
+        // 320.00 is more than the 2 coins left, with the coins on.
+        tapLaidOut(dear.binding!!.ivCoin)
         lastClickTime = 0L
         tapLaidOut(dear.binding!!.btnBuyNow)
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门币余额不足" }
         assertEquals("2", records("goods").first { it.get("id").asInt == 9004 }.get("status").asString)
+        // The refusal takes 正在购买中 away, and a channel is tapped again.
+        waitFor("正在购买中 gone") { ShadowDialog.getShownDialogs().none { it.isShowing && "正在购买中" in texts(it.window!!.decorView) } }
+        BuyNowActivity.lastClickTime = 0L
+        tapLaidOut(row(dear.binding!!.rvPayment, 0).findViewById(R.id.pay))
+        waitFor("a second order") { records("giftOrders").count { it.get("orderNo").asString.startsWith("PO") } == 2 }
     }
 
     @Test

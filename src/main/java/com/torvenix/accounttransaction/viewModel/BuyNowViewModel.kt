@@ -62,7 +62,7 @@ class BuyNowViewModel : BaseViewModel() {
     val coinSelected = MutableLiveData<Boolean>()
     val noCoinSelected = MutableLiveData<Boolean>()
     val payChannelList = MutableLiveData<MutableList<JokePayChannelBean.PayChannelBean>>()
-    val loading = MutableLiveData<Boolean>()
+    val loading = loadingState
 
     var goodsId: String? = null
     private val goodsTitle = MutableLiveData<String?>()
