@@ -57,7 +57,9 @@ final class StartRoutes implements Backend.RouteTable {
             store.putConfig(key, switches.get(key));
         }
         store.putConfig("mod_switch", entry("mod_switch", "on", "{\"baidu\":\"off\"}"));
-        store.putConfig("account_transaction_return_bmd", entry("account_transaction_return_bmd", "on", "10"));
+        // The trade's coin-return activity (TransactionRoutes serves it by its activity code too).
+        store.putConfig("account_transaction_return_bmd", entry("account_transaction_return_bmd", "on",
+                "{\"popup_content\":\"购买小号返八门币\",\"buy_page_content\":\"购买成功后返还八门币\",\"wechat_content\":\"微信返币\",\"alipay_content\":\"支付宝返币\",\"multiple\":\"2\"}"));
 
         store.add("adverts", advert(1, "peacock", "欢迎", 3));
         store.add("adverts", advert(2, "exit", "下次再见", 0));

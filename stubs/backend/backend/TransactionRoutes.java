@@ -283,9 +283,9 @@ final class TransactionRoutes implements Backend.RouteTable {
         });
         // The trade's texts, bare (no answer wrapper).
         backend.get("copy-write", request -> Backend.json(store.config("tradeCopyWrite")));
-        // The coins given back for a purchase: an activity config, none unless a test sets it.
+        // The coins given back for a purchase: the config entry of the activity code (StartRoutes seeds it).
         backend.get("api/account-trans/v1/config/returning-beans",
-                request -> Backend.json(backend.ok(store.config("tradeReturningBeans"))));
+                request -> Backend.json(backend.ok(store.config(request.param("activityCode", "").replace('-', '_')))));
         backend.get("api/account-trans/v1/order/already-sold", request -> Backend.json(backend.ok(
                 request.pageOf(orders(store, "sellUserId", request.param("userId", "")), 10))));
         backend.get("api/account-trans/v1/order/already-sold/statistics", request -> statistics(backend, "sellUserId", request));

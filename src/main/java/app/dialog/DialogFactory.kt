@@ -9,6 +9,7 @@ import com.lxj.xpopup.interfaces.XPopupImageLoader
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.torvenix.pellanix.basecommons.R
 
 /**
  * Builds the app's dialogs: [CommonDialog]s with a title, a content text and one or two buttons
@@ -153,6 +154,15 @@ class DialogFactory private constructor() {
         @JvmStatic
         fun showDoubleButton(context: Context, content: CharSequence?, left: CharSequence?, right: CharSequence?, listener: CommonDialog.DialogClickListener?) =
             build(context, null, content, left, right, listener)
+
+        /**
+         * Title, content, one button and, with a listener, the 不再提醒 check box that it reads (a null
+         * listener gets no box). Hidden from Java (@JvmSynthetic), whose lambdas would otherwise
+         * come here, the narrower type, instead of to the (content, left, right) form above.
+         */
+        @JvmSynthetic
+        fun createConfirmDialog(context: Context, title: CharSequence?, content: CharSequence?, button: CharSequence?, listener: CommonDialog.OnDialogClickListener?) =
+            build(context, title, content, null, button, listener).setCheckText(listener?.let { context.getString(R.string.str_no_more_remind) })
 
         // Title, content, a left and a right button.
         @JvmStatic

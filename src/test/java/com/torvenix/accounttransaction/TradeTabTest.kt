@@ -30,6 +30,7 @@ import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
+import app.common.util.PrefsCache
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -418,5 +419,32 @@ class TradeTabTest {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         return found.first()
+    }
+
+    /** A listing's page, opened from the trade tab, once the coin-return activity's config is in. */
+    private fun openedListing(id: Long): CommodityDetailsActivity {
+        val list = listings()
+        waitFor("the listings") { rows(list).size == 5 }
+        row(list, ids(list).indexOf(id)).performClick()
+        return follow(main, CommodityDetailsActivity::class.java)
+            .also { waitFor("the activity's config") { !PrefsCache.getString("account_transaction_return_bmd").isNullOrEmpty() } }
+    }
+
+    @Test
+    fun theTradeTabsNoticeOfTheCoinReturnShowsOnEachStartUntilItsBoxIsTicked() {
+        openedListing(9004L)
+        val notice = {
+            tradeTab()
+            ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().singleOrNull { it.isShowing }
+        }
+        val first = notice()!!
+        assertEquals(listOf("温馨提示", "购买小号返八门币", "不再提醒", "我已知晓，前往购买"),
+            listOf(first.titleView, first.contentView, first.checkBox, first.positiveButton).map { it.text.toString() })
+        // Closed unticked, it shows on the next start; closed ticked, no more.
+        tapLaidOut(first.positiveButton)
+        val again = notice()!!
+        tapLaidOut(again.checkBox)
+        tapLaidOut(again.positiveButton)
+        assertEquals(null, notice())
     }
 }
