@@ -33,7 +33,7 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         vipGift.addProperty("type", 1);
         vipGift.addProperty("remainNum", 20);
         store.add("vipGifts", vipGift);
-        String[][] channels = {{"alipay", "支付宝"}, {"wxpay", "微信支付"}};
+        String[][] channels = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}};
         for (String[] c : channels) {
             JsonObject channel = new JsonObject();
             channel.addProperty("paymentMode", c[0]);

@@ -447,4 +447,21 @@ class TradeTabTest {
         tapLaidOut(again.positiveButton)
         assertEquals(null, notice())
     }
+
+    @Test
+    fun theBuyPageShowsTheActivitysNotesAndEachChannelWithItsIconAndLabel() {
+        val details = openedListing(9004L)
+        waitFor("the price") { details.binding!!.btnBuy.text.toString() == "去购买 (320.00八门币)" }
+        details.binding!!.btnBuy.performClick()
+        val page = follow(details, BuyNowActivity::class.java)
+        assertTrue(texts(page.window.decorView).contains("购买成功后返还八门币"))
+        val channels = page.binding!!.rvPayment
+        waitFor("the pay channels") { rows(channels).size == 2 }
+        val shown = (0..1).map { row(channels, it) }.map { row ->
+            listOf(shadowOf(row.findViewById<View>(R.id.joke_item_pay_icon).background).createdFromResId,
+                row.findViewById<TextView>(R.id.joke_item_pay_name).text.toString(),
+                row.findViewById<TextView>(R.id.tv_welfare_label).let { if (it.visibility == View.VISIBLE) it.text.toString() else null })
+        }
+        assertEquals(listOf(listOf(R.drawable.joke_pay_zhifubao, "支付宝", "支付宝返币"), listOf(R.drawable.joke_pay_weixin, "微信支付", "微信返币")), shown)
+    }
 }
