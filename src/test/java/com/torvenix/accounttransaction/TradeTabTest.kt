@@ -30,6 +30,7 @@ import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
+import app.common.util.PrefsCache
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -286,13 +287,19 @@ class TradeTabTest {
         assertEquals("4", records("goods").first { it.get("id").asInt == 9005 }.get("status").asString)
         assertEquals(200, records("userAssets").first { it.get("userId").asInt == 10001 }.get("bmbAmount").asInt)
 
-        // 320.00 is more than the 2 coins left.
+        // 320.00 is more than the 2 coins left, with the coins on.
+        tapLaidOut(dear.binding!!.ivCoin)
         lastClickTime = 0L
         tapLaidOut(dear.binding!!.btnBuyNow)
         waitFor("the confirmation") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog() is BuyTemplateDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "八门币余额不足" }
         assertEquals("2", records("goods").first { it.get("id").asInt == 9004 }.get("status").asString)
+        // The refusal takes 正在购买中 away, and a channel is tapped again.
+        waitFor("正在购买中 gone") { ShadowDialog.getShownDialogs().none { it.isShowing && "正在购买中" in texts(it.window!!.decorView) } }
+        BuyNowActivity.lastClickTime = 0L
+        tapLaidOut(row(dear.binding!!.rvPayment, 0).findViewById(R.id.pay))
+        waitFor("a second order") { records("giftOrders").count { it.get("orderNo").asString.startsWith("PO") } == 2 }
     }
 
     @Test
@@ -412,5 +419,49 @@ class TradeTabTest {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         return found.first()
+    }
+
+    /** A listing's page, opened from the trade tab, once the coin-return activity's config is in. */
+    private fun openedListing(id: Long): CommodityDetailsActivity {
+        val list = listings()
+        waitFor("the listings") { rows(list).size == 5 }
+        row(list, ids(list).indexOf(id)).performClick()
+        return follow(main, CommodityDetailsActivity::class.java)
+            .also { waitFor("the activity's config") { !PrefsCache.getString("account_transaction_return_bmd").isNullOrEmpty() } }
+    }
+
+    @Test
+    fun theTradeTabsNoticeOfTheCoinReturnShowsOnEachStartUntilItsBoxIsTicked() {
+        openedListing(9004L)
+        val notice = {
+            tradeTab()
+            ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().singleOrNull { it.isShowing }
+        }
+        val first = notice()!!
+        assertEquals(listOf("温馨提示", "购买小号返八门币", "不再提醒", "我已知晓，前往购买"),
+            listOf(first.titleView, first.contentView, first.checkBox, first.positiveButton).map { it.text.toString() })
+        // Closed unticked, it shows on the next start; closed ticked, no more.
+        tapLaidOut(first.positiveButton)
+        val again = notice()!!
+        tapLaidOut(again.checkBox)
+        tapLaidOut(again.positiveButton)
+        assertEquals(null, notice())
+    }
+
+    @Test
+    fun theBuyPageShowsTheActivitysNotesAndEachChannelWithItsIconAndLabel() {
+        val details = openedListing(9004L)
+        waitFor("the price") { details.binding!!.btnBuy.text.toString() == "去购买 (320.00八门币)" }
+        details.binding!!.btnBuy.performClick()
+        val page = follow(details, BuyNowActivity::class.java)
+        assertTrue(texts(page.window.decorView).contains("购买成功后返还八门币"))
+        val channels = page.binding!!.rvPayment
+        waitFor("the pay channels") { rows(channels).size == 2 }
+        val shown = (0..1).map { row(channels, it) }.map { row ->
+            listOf(shadowOf(row.findViewById<View>(R.id.joke_item_pay_icon).background).createdFromResId,
+                row.findViewById<TextView>(R.id.joke_item_pay_name).text.toString(),
+                row.findViewById<TextView>(R.id.tv_welfare_label).let { if (it.visibility == View.VISIBLE) it.text.toString() else null })
+        }
+        assertEquals(listOf(listOf(R.drawable.joke_pay_zhifubao, "支付宝", "支付宝返币"), listOf(R.drawable.joke_pay_weixin, "微信支付", "微信返币")), shown)
     }
 }
