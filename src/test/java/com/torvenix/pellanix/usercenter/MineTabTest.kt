@@ -146,11 +146,15 @@ class MineTabTest {
         waitFor("the served menu") { adapter.data.any { it.myMenuItem?.getJumpUrl() == h5 + "weekly" } }
         val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.myMenuItem?.getName() == name }
         nextTap() // before the lookup: an answer handled while it idles can rebind the rows
-        // The scroll is laid out before the lookup: a row found while a rebind waits for that layout leaves the list at the tap.
-        waitFor(name) { menu.scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); viewWithText(menu, name) != null }
-        var entry = viewWithText(menu, name)!!
-        while (!entry.isClickable) entry = entry.parent as View
-        tapLaidOut(entry)
+        // The rows are laid out, found and tapped with nothing handled between: an answer handled after the
+        // lookup (the red numbers' notifyDataSetChanged, say) rebinds them to other entries at the next layout.
+        var entry: View? = null
+        waitFor(name) {
+            menu.scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); layOut(menu)
+            entry = viewWithText(menu, name)?.let { text -> generateSequence(text) { it.parent as View }.first { it.isClickable } }
+            entry?.isShown == true && entry!!.width > 0
+        }
+        entry!!.performClick()
         return startedBy(main)
     }
 
