@@ -120,9 +120,7 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 // the size of its package as uploaded (the store's object at its downloadUrl), and its downloads:
                 // none, as nothing downloads a shared package here
                 JsonObject uploaded = store.find("ossObjects", "key", shared.has("downloadUrl") ? shared.get("downloadUrl").getAsString() : "");
-                long bytes = uploaded == null ? 0 : uploaded.get("size").getAsLong();
-                shareInfo.getAsJsonObject("androidPackage").addProperty("sizeStr", bytes >= 1024 * 1024 ? String.format(Locale.ROOT, "%.1fM", bytes / 1048576.0)
-                        : bytes >= 1024 ? String.format(Locale.ROOT, "%.1fK", bytes / 1024.0) : bytes + "B");
+                shareInfo.getAsJsonObject("androidPackage").addProperty("sizeStr", StartRoutes.sizeText(uploaded == null ? 0 : uploaded.get("size").getAsLong()));
                 shareInfo.getAsJsonObject("appCount").addProperty("downloadNum", 0);
             }
             if (details == null) {

@@ -96,7 +96,11 @@ final class StartRoutes implements Backend.RouteTable {
     /** The size of the package that url serves (DownloadRoutes' download/apk/{name}): 1.5M, 256.3K, or 0B when it serves none. */
     private static String packageSize(Store store, String url) {
         JsonObject record = url.contains("download/apk/") ? store.find("packages", "name", url.substring(url.lastIndexOf('/') + 1)) : null;
-        long bytes = record == null ? 0 : DownloadRoutes.apk(record).length;
+        return sizeText(record == null ? 0 : DownloadRoutes.apk(record).length);
+    }
+
+    /** A size as the lists show it: 1.5M, 256.3K or 12B. */
+    static String sizeText(long bytes) {
         return bytes >= 1024 * 1024 ? String.format(Locale.ROOT, "%.1fM", bytes / 1048576.0)
                 : bytes >= 1024 ? String.format(Locale.ROOT, "%.1fK", bytes / 1024.0) : bytes + "B";
     }
