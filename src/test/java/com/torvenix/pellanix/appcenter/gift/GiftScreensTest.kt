@@ -30,6 +30,7 @@ import androidx.viewpager.widget.ViewPager
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
+import com.torvenix.pellanix.emptyShownRows
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.views
@@ -42,6 +43,8 @@ import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.TestBmApplication
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsGiftTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppGiftFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppVipGiftFragment
+import com.torvenix.pellanix.appcenter.databinding.ActivityVipGiftDetailsBinding
 import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
@@ -240,15 +243,11 @@ class GiftScreensTest {
         assertEquals(listOf("CDK-B"), (dialog.codeList!!.adapter as BaseQuickAdapter<*, *>).data)
     }
 
-    @Test
-    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
-    fun aGiftOfItsGamesGiftTabShowsEachValueUnderItsLabelAndCopyOnlyWithItsClaimedCode() {
+    /** 首页 → 游戏1 → 礼包, tapped from MainActivity (游戏1 installed, else claiming a code first offers its download). */
+    private fun game1GiftTab(): AppDetailsGiftTabFragment {
         val app = RuntimeEnvironment.getApplication()
         BamenDBManager.getInstance().init(app)
-        records("gifts").first { it.get("id").asInt == 1011 }.addProperty("remark", "进入游戏后在设置中兑换")
-        // the game is installed (else claiming its code first offers its download)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.game1" })
-        // 首页 → 游戏1 → 礼包 → its first gift
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var row: BmRecommendAppItemV? = null
         waitFor("游戏1's row") {
@@ -267,7 +266,15 @@ class GiftScreensTest {
         fun tabs() = pager.adapter as? FragmentPagerAdapter
         waitFor("its 礼包 tab") { (0 until (tabs()?.count ?: 0)).any { tabs()!!.getItem(it) is AppDetailsGiftTabFragment } }
         pager.currentItem = (0 until tabs()!!.count).first { tabs()!!.getItem(it) is AppDetailsGiftTabFragment }
-        val tab = tabs()!!.getItem(pager.currentItem)
+        return tabs()!!.getItem(pager.currentItem) as AppDetailsGiftTabFragment
+    }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aGiftOfItsGamesGiftTabShowsEachValueUnderItsLabelAndCopyOnlyWithItsClaimedCode() {
+        val app = RuntimeEnvironment.getApplication()
+        records("gifts").first { it.get("id").asInt == 1011 }.addProperty("remark", "进入游戏后在设置中兑换")
+        val tab = game1GiftTab()
         waitFor("its gifts") {
             val gifts = tab.childFragmentManager.fragments.filterIsInstance<AppGiftFragment>().firstOrNull()
             ((gifts?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0
@@ -311,5 +318,54 @@ class GiftScreensTest {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aVipGiftOfItsGamesGiftTabShowsEachValueUnderItsLabelAndItsCodeBesideCopy() {
+        val app = RuntimeEnvironment.getApplication()
+        val bag = records("vipGifts").first { it.get("id").asInt == 501 }
+        bag.addProperty("remark", "购买后在游戏内兑换")
+        bag.addProperty("validityStr", "2026-12-01至2026-12-31")
+        // 礼包 → VIP礼包 → 游戏1会员礼包
+        val tab = game1GiftTab()
+        Thread.sleep(1100)
+        tapLaidOut(tab.requireView().findViewById(R.id.game_ll_vip_gift))
+        fun vipGifts() = tab.childFragmentManager.fragments.filterIsInstance<AppVipGiftFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the VIP gifts") { ((vipGifts()?.adapter as? BaseQuickAdapter<*, *>)?.data?.size ?: 0) > 0 }
+        fun openBag(): ActivityVipGiftDetailsBinding {
+            val list = vipGifts()!!.also { layOut(it) }
+            val row = list.findViewHolderForAdapterPosition((list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount)!!.itemView
+            assertTrue(texts(row).contains("游戏1会员礼包"))
+            Thread.sleep(1100)
+            tapLaidOut(row)
+            return Robolectric.buildActivity(VipGiftDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get().binding!!
+        }
+        val page = openBag()
+        waitFor("the VIP gift's page") { page.tvValidity.text.isNotEmpty() }
+
+        // each label with its word, its value right under it; no empty row, no 复制 without a code
+        layOut(page.root)
+        val rows = page.root as android.view.ViewGroup
+        for ((label, value) in listOf(page.tvIntroductionTitle to "会员专享礼包", page.tvRemainTitle to "20", page.tvRemarkTitle to "购买后在游戏内兑换", page.tvValidityTitle to "2026-12-01至2026-12-31")) {
+            val under = rows.getChildAt(rows.indexOfChild(label) + 1) as android.widget.TextView
+            assertEquals(value, under.text.toString())
+            assertTrue(label.isShown && label.height > 0 && under.isShown && under.top == label.bottom)
+        }
+        assertEquals(listOf("礼包介绍", "剩余数量", "使用说明", "有效期"), listOf(page.tvIntroductionTitle, page.tvRemainTitle, page.tvRemarkTitle, page.tvValidityTitle).map { it.text.toString() })
+        assertEquals(emptyList<String>(), emptyShownRows(rows))
+        assertFalse(page.tvCopy.isShown)
+
+        // with a code served: the code and 复制 in one row, 复制 copying it
+        synchronized(Backend.start().store()) { bag.addProperty("cdk", "VIP-CDK-501") }
+        val coded = openBag()
+        waitFor("the code") { coded.tvCdk.text.toString() == "VIP-CDK-501" }
+        layOut(coded.root)
+        assertTrue(coded.tvCdk.isShown && coded.tvCopy.isShown && coded.tvCopy.top == coded.tvCdk.top && coded.tvCopy.left >= coded.tvCdk.right)
+        assertEquals("复制", coded.tvCopy.text.toString())
+        Thread.sleep(1100)
+        tapLaidOut(coded.tvCopy)
+        assertEquals("VIP-CDK-501", app.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("礼包码复制成功"))
     }
 }
