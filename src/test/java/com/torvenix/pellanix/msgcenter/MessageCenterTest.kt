@@ -82,6 +82,9 @@ class MessageCenterTest {
 
     private fun exactly(size: Int) = android.view.View.MeasureSpec.makeMeasureSpec(size, android.view.View.MeasureSpec.EXACTLY)
 
+    private fun unreadNotices() = backend.store().findAll("messages", "userId", "10001")
+        .count { it.get("type").asInt == 2 && it.get("targetId").asInt == 0 && it.get("readState").asInt == 0 }
+
     private fun title(list: RecyclerView, i: Int) = list.getChildAt(i).findViewById<TextView>(R.id.tv_message_title).text.toString()
 
     @Test
@@ -104,12 +107,16 @@ class MessageCenterTest {
         val center = openCenter()
         center.findViewById<ViewPager>(R.id.e).currentItem = 1
         val notices = rows<NoticeFragment>({ center.supportFragmentManager.fragments }, 2)
-        MessageCountEntity.getInstance().noticeNum = 1
+        // The first page of each tab the center opened (replies, notices) sets the count from the
+        // server's: it is the server's unread notices once both show their rows.
+        rows<ReplyAndLikeFragment>({ center.supportFragmentManager.fragments }, 2)
+        assertEquals(1, unreadNotices())
+        assertEquals(unreadNotices().toLong(), MessageCountEntity.getInstance().noticeNum)
         assertEquals("新版本上线了", title(notices, 0))
 
         notices.getChildAt(0).performClick()
-        assertTrue(idleUntil { backend.store().find("messages", "title", "新版本上线了")!!.get("readState").asInt == 1 })
-        assertTrue(idleUntil { MessageCountEntity.getInstance().noticeNum == 0L }) // once the answer is handled
+        assertTrue(idleUntil { unreadNotices() == 0 })
+        assertEquals(unreadNotices().toLong(), MessageCountEntity.getInstance().noticeNum)
         // Each notice opens its details page.
         notices.getChildAt(1).performClick()
         val opened = List(2) { shadowOf(center).nextStartedActivity.getStringExtra("url")!!.substringBefore("?") }.toSet()
