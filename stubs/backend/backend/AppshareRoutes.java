@@ -54,6 +54,9 @@ final class AppshareRoutes implements Backend.RouteTable {
         third.addProperty("name", "游戏3");
         third.addProperty("packageName", "com.example.game3");
         store.add("sharedApps", third);
+        // 游戏3's share's features, which every share that the app makes has (its page and its 精品分享 entry show them)
+        JsonObject game3 = store.find("appDetails", "appId", "103").getAsJsonObject("appInfo");
+        game3.getAsJsonObject("appDetail").addProperty("features", "三国题材，策略布阵，百将任选");
         // 精选's 精品分享 block (AppcenterRoutes' 16): the shared games with details, each opening its shared page.
         JsonArray entries = new JsonArray();
         for (JsonElement element : store.table("sharedApps")) {
@@ -74,9 +77,6 @@ final class AppshareRoutes implements Backend.RouteTable {
         }
         store.find("homeTemplates", "dataId", "16").add("data", entries);
         // 游戏3's version records, the newest first (its page's 版本 section and 最近更新 list them).
-        JsonObject game3 = store.find("appDetails", "appId", "103").getAsJsonObject("appInfo");
-        // its share's features, which every share that the app makes has (its page shows them)
-        game3.getAsJsonObject("appDetail").addProperty("features", "三国题材，策略布阵，百将任选");
         JsonArray versions = new JsonArray();
         for (String[] version : new String[][] {{"1.0", "2024-05-01 10:00:00"}, {"0.9", "2024-04-01 10:00:00"}}) {
             JsonObject record = game3.getAsJsonObject("androidPackage").deepCopy();

@@ -373,6 +373,11 @@ class HomeTabsTest {
         val home = home()
         val shared = views(row(listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 800), 800)).filterIsInstance<BmHomeShareItem>().filter { it.visibility == View.VISIBLE }
         assertEquals(listOf("游戏2", "游戏3"), shared.map { texts(it).first() })
+        // each shows its features (below its name and figures), and none has a row that shows nothing
+        assertEquals(listOf("多种兵种自由搭配", "三国题材，策略布阵，百将任选"), shared.map { texts(it)[2] })
+        assertEquals(emptyList<String>(), shared.flatMap { game ->
+            views(game).filter { it is TextView && it.visibility == View.VISIBLE && it.height > 0 && it.text.isEmpty() }.map { "${texts(game).first()}: ${it.width}x${it.height}" }
+        })
         for (game in shared) {
             val page = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, tap(game)).setup().get()
             assertTrue(idleUntil { texts(page.window.decorView).contains(texts(game).first()) })
