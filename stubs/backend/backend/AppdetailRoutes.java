@@ -108,7 +108,7 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 // a game that a player shared and no list holds: its details as last published or updated
                 details = details(shared.get("appId").getAsInt(), shared.get("name").getAsString(), shared.get("packageName").getAsString());
                 JsonObject shareInfo = details.getAsJsonObject("appInfo");
-                for (String[] field : new String[][] {{"app", "icon"}, {"appDetail", "introduction"}, {"appDetail", "features"}, {"androidPackage", "version"}}) {
+                for (String[] field : new String[][] {{"app", "icon"}, {"appDetail", "introduction"}, {"appDetail", "features"}, {"androidPackage", "version"}, {"androidPackage", "versionCode"}}) {
                     if (shared.has(field[1])) {
                         shareInfo.getAsJsonObject(field[0]).add(field[1], shared.get(field[1]));
                     }

@@ -109,17 +109,21 @@ class ShareScreensTest {
         signIn()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.mygame"
-            versionName = "2.0"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.example.mygame"
-                sourceDir = apkFile.path
-                publicSourceDir = apkFile.path
-                nonLocalizedLabel = "我的游戏"
-            }
-        })
+        install("2.0", 0, apkFile)
     }
+
+    /** Installs 我的游戏 as [version], of [versionCode], from [apk]. */
+    private fun install(version: String, versionCode: Long, apk: File) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.example.mygame"
+        versionName = version
+        longVersionCode = versionCode
+        applicationInfo = ApplicationInfo().apply {
+            packageName = "com.example.mygame"
+            sourceDir = apk.path
+            publicSourceDir = apk.path
+            nonLocalizedLabel = "我的游戏"
+        }
+    })
 
     /** The forms and lists that [pick] opened: ended with the test, so that none takes a later test's pick and uploads (and publishes) it too. */
     private val screens = mutableListOf<ActivityController<*>>()
@@ -561,5 +565,55 @@ class ShareScreensTest {
         val row = updates.binding!!.recyclerView.let { layOut(it); it.getChildAt(0) }
         assertEquals("我的游戏 2.0", row.findViewById<TextView>(R.id.tv_recent_name).text.toString())
         waitFor("its icon") { layOut(row); loaded(row.findViewById(R.id.iv_recent_icon)) }
+    }
+
+    /** [page]'s 更新游戏, tapped. */
+    private fun updateScreen(page: BmAppShareDetailActivity): UpdateShareAppActivity {
+        waitFor("its 更新游戏") { page.binding!!.headView.getMyShareGameUpdate()?.isShown == true }
+        nextTap(1000)
+        tapLaidOut(page.binding!!.headView.getMyShareGameUpdate()!!)
+        return Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(page).nextStartedActivity).setup().also { screens.add(it) }.get()
+    }
+
+    private fun versionAndSize(update: UpdateShareAppActivity) = listOf(R.id.tv_app_version, R.id.tv_app_size).map { update.findViewById<TextView>(it).text.toString() }
+
+    @Test
+    @Config(application = TestBmApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
+    fun myShareUpdatedWithANewerVersionInstalledSendsItsPackageAndWithTheSharedVersionInstalledItsTextsOnly() {
+        val page = myNewShare()
+        val newer = File(app.cacheDir, "mygame-2.1.apk").apply { writeBytes(ByteArray(1536 * 1024) { it.toByte() }) }
+        install("2.1", 2, newer)
+        val upgrade = updateScreen(page)
+        assertEquals(listOf("2.1", "1.5M"), versionAndSize(upgrade))
+        upgrade.findViewById<TextView>(R.id.et_update_content).text = "新增三个关卡"
+        tapLaidOut(upgrade.findViewById(R.id.btn_submit))
+        waitFor("the upgrade") { upgrade.isFinishing }
+        val shared = Backend.start().store().find("sharedApps", "packageName", "com.example.mygame")!!
+        assertEquals(listOf("2.1", "2", newer.length().toString()), listOf("version", "versionCode", "size").map { shared.get(it).asString })
+        assertEquals(newer.length(), records("ossObjects").single { it.get("key").asString == shared.get("downloadUrl").asString }.get("size").asLong)
+        // and leaves no row of the package behind, which the share form (编辑) would take up as its draft
+        assertEquals(emptyList<Any>(), BamenDBManager.getInstance().daoSession.appShareInfoDao.queryBuilder()
+            .where(AppShareInfoDao.Properties.PackageName.eq("com.example.mygame")).list().map { it.packageName })
+        // its page and its 最近更新 show the new version and size
+        val reopened = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, page.intent).setup().also { screens.add(it) }.get()
+        waitFor("its 版本") { reopened.findViewById<TextView>(R.id.tv_update_content)?.text.toString() == "新增三个关卡" }
+        layOut(reopened.binding!!.headView)
+        assertEquals("1.5M", reopened.binding!!.headView.findViewById<TextView>(R.id.tv_app_size).text.toString())
+        assertTrue(reopened.findViewById<TextView>(R.id.tv_version_info).text.startsWith("版本2.1   20"))
+        nextTap(1000)
+        tapLaidOut(reopened.findViewById(R.id.view_all_edition))
+        val updates = Robolectric.buildActivity(RecentUpdatesActivity::class.java, shadowOf(reopened).nextStartedActivity).setup().also { screens.add(it) }.get()
+        val row = updates.binding!!.recyclerView.let { layOut(it); it.getChildAt(0) }
+        assertEquals("我的游戏 2.1", row.findViewById<TextView>(R.id.tv_recent_name).text.toString())
+
+        // with the shared version installed, 提交 sends the texts only
+        val objects = records("ossObjects").map { it.get("id").asInt }
+        val update = updateScreen(reopened)
+        assertEquals(listOf("2.1", "1.5M"), versionAndSize(update))
+        update.findViewById<TextView>(R.id.et_update_content).text = "修复闪退"
+        tapLaidOut(update.findViewById(R.id.btn_submit))
+        waitFor("the update") { update.isFinishing }
+        assertEquals(objects, records("ossObjects").map { it.get("id").asInt }) // nothing uploaded again
+        assertEquals("修复闪退", shared.getAsJsonArray("appVersionRecords")[0].asJsonObject.get("content").asString)
     }
 }
