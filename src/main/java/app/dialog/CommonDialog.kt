@@ -19,7 +19,8 @@ import android.widget.TextView
  * The app's common dialog: a title, a content text, an optional sub message, check box and input
  * field, and one or two buttons. A button tap reports [BUTTON_NEGATIVE] (left) or
  * [BUTTON_POSITIVE] (right) to the listener and closes the dialog, unless the listener was set
- * with [setOnButtonClick], which decides itself; a tap on the check text reports [CHECK_TEXT].
+ * with [setOnButtonClick], which decides itself; a tap on the check box only ticks or unticks it,
+ * one on its text beside it reports [CHECK_TEXT].
  * Setters return the dialog and skip empty texts, so a view without text stays hidden; a button
  * given "" shows its default word (取消 left, 确定 right), one given null stays hidden.
  */
@@ -39,6 +40,8 @@ open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
     val contentView = TextView(context)
     val subMessageView = TextView(context)
     val checkBox = CheckBox(context)
+    private val checkTextView = TextView(context)
+    private val checkRow = LinearLayout(context)
     private val input = EditText(context)
     val negativeButton = TextView(context)
     val positiveButton = TextView(context)
@@ -61,7 +64,10 @@ open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
         contentView.movementMethod = LinkMovementMethod.getInstance()
         subMessageView.textSize = 12f
         subMessageView.setTextColor(Color.GRAY)
-        checkBox.setTextColor(Color.DKGRAY)
+        checkTextView.setTextColor(Color.DKGRAY)
+        checkRow.gravity = Gravity.CENTER_VERTICAL
+        checkRow.addView(checkBox)
+        checkRow.addView(checkTextView)
         val buttons = LinearLayout(context)
         buttons.orientation = LinearLayout.HORIZONTAL
         for (button in listOf(negativeButton, positiveButton)) {
@@ -73,7 +79,7 @@ open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
         negativeButton.setTextColor(Color.DKGRAY)
         positiveButton.setTextColor(Color.WHITE)
         positiveButton.setBackgroundColor(Color.rgb(0xFF, 0x8A, 0x00))
-        for (view in listOf(titleView, contentView, subMessageView, checkBox, input)) {
+        for (view in listOf(titleView, contentView, subMessageView, checkRow, input)) {
             view.visibility = View.GONE
             root.addView(view, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
@@ -83,7 +89,7 @@ open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
         setContentView(root)
         negativeButton.setOnClickListener { click(BUTTON_NEGATIVE) }
         positiveButton.setOnClickListener { click(BUTTON_POSITIVE) }
-        checkBox.setOnClickListener { listener?.onViewClick(this, CHECK_TEXT) }
+        checkTextView.setOnClickListener { listener?.onViewClick(this, CHECK_TEXT) }
     }
 
     private fun click(which: Int) {
@@ -109,7 +115,7 @@ open class CommonDialog(context: Context, val type: Int = 0) : Dialog(context) {
 
     fun setSubMessage(message: CharSequence?): CommonDialog = show(subMessageView, message)
 
-    fun setCheckText(text: CharSequence?): CommonDialog = show(checkBox, text)
+    fun setCheckText(text: CharSequence?): CommonDialog = show(checkTextView, text).also { checkRow.visibility = checkTextView.visibility }
 
     fun setNegativeText(text: CharSequence?): CommonDialog = show(negativeButton, text?.ifEmpty { "取消" })
 

@@ -16,6 +16,7 @@ import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -97,10 +98,15 @@ class SellFormTest {
         val notice = ShadowDialog.getLatestDialog() as CommonDialog
         notice.positiveButton.performClick()
         assertEquals("请勾选并同意小号交易须知", ShadowToast.getTextOfLatestToast())
-        // The box's text links to the seller's notes.
-        notice.checkBox.performClick()
+        // The box's text links to the seller's notes and leaves the box as it is: 提交 is still refused.
+        tapLaidOut(views(notice.window!!.decorView).filterIsInstance<TextView>().single { it.isShown && "小号交易须知" in it.text })
         val notes = follow(form, BmNotesActivity::class.java)
         assertTrue(texts(notes.window.decorView).any { it.startsWith("1. 提交出售申请后") })
+        notice.positiveButton.performClick()
+        assertTrue("提交 went on with the box left unticked", notice.isShowing)
+        // The box only ticks.
+        tapLaidOut(notice.checkBox)
+        assertEquals(null, shadowOf(form).nextStartedActivity)
         notice.positiveButton.performClick()
 
         waitFor("the new listing") { records("goods").size == 8 }
