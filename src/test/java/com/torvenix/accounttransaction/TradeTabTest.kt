@@ -28,6 +28,7 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.waitFor
 import app.prefs.UserManager
 import app.common.util.PrefsCache
@@ -88,13 +89,23 @@ class TradeTabTest {
         return parent.childFragmentManager.fragments.first { it is T } as T
     }
 
-    /** The trade tab, opened from the main screen's tab bar. */
-    private fun tradeTab(): BmTransactionFragment {
+    /**
+     * The trade tab, opened from the main screen's tab bar once the start has fetched the coin-return
+     * activity's config, as a user's start has it by then.
+     */
+    private fun openTradeTab(): BmTransactionFragment {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the activity's config") { PrefsCache.getString("account_transaction_return_bmd").isNotEmpty() }
         tab(main, "交易").performClick()
         waitFor("the trade tab") { main.supportFragmentManager.fragments.any { it is BmTransactionFragment && it.isResumed } }
         return main.supportFragmentManager.fragments.first { it is BmTransactionFragment } as BmTransactionFragment
     }
+
+    /** The trade tab's notice of the coin-return activity, while it shows. */
+    private fun notice() = ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().singleOrNull { it.isShowing }
+
+    /** The trade tab, its notice closed as a user closes it. */
+    private fun tradeTab(): BmTransactionFragment = openTradeTab().also { tapLaidOut(notice()!!.positiveButton) }
 
     private fun listings(): RecyclerView = child<SmallAccountTransactionListFragment>(tradeTab()).requireView().findViewById(R.id.recyclerView)
 
@@ -431,20 +442,22 @@ class TradeTabTest {
     }
 
     @Test
-    fun theTradeTabsNoticeOfTheCoinReturnShowsOnEachStartUntilItsBoxIsTicked() {
-        openedListing(9004L)
-        val notice = {
-            tradeTab()
-            ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().singleOrNull { it.isShowing }
-        }
+    fun theTradeTabsNoticeOfTheCoinReturnShowsFromTheFirstStartUntilClosedTicked() {
+        // A new install's first start, no goods page opened.
+        openTradeTab()
         val first = notice()!!
         assertEquals(listOf("温馨提示", "购买小号返八门币", "不再提醒", "我已知晓，前往购买"),
-            listOf(first.titleView, first.contentView, first.checkBox, first.positiveButton).map { it.text.toString() })
-        // Closed unticked, it shows on the next start; closed ticked, no more.
+            views(first.window!!.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() })
+        // Ticked, unticked and closed, it shows on the next start; closed ticked, no more.
+        tapLaidOut(first.checkBox)
+        tapLaidOut(first.checkBox)
         tapLaidOut(first.positiveButton)
-        val again = notice()!!
-        tapLaidOut(again.checkBox)
+        openTradeTab()
+        val again = notice()
+        assertTrue("no notice on the next start", again != null)
+        tapLaidOut(again!!.checkBox)
         tapLaidOut(again.positiveButton)
+        openTradeTab()
         assertEquals(null, notice())
     }
 

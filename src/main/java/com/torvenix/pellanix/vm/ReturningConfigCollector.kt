@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.vm
 
-import app.base.common.data.prefs.PreferenceStore
+import app.common.util.PrefsCache
 import app.base.common.utils.check.ObjectUtils
 import com.torvenix.pellanix.basecommons.bean.CommonSingleConfig
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,13 +14,13 @@ internal class ReturningConfigCollector : FlowCollector<CommonSingleConfig?> {
                 // A null inner value makes decode throw, which clears the key below; "a%20b" is
                 // stored as "a b".
                 val decoded = URLDecoder.decode(value?.value, "UTF-8")
-                PreferenceStore.instance.putString("account_transaction_return_bmd", decoded)
+                PrefsCache.instance.putString("account_transaction_return_bmd", decoded)
             } catch (e: Exception) {
                 // Malformed escapes such as a trailing "%" also land here and clear the key.
-                PreferenceStore.instance.putString("account_transaction_return_bmd", null)
+                PrefsCache.instance.putString("account_transaction_return_bmd", null)
             }
         } else {
-            PreferenceStore.instance.putString("account_transaction_return_bmd", null)
+            PrefsCache.instance.putString("account_transaction_return_bmd", null)
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.common.util.PrefsCache
+import app.dialog.CommonDialog
 import app.prefs.UserManager
 import app.shared.download.manager.AppIdUtils
 import backend.Backend
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -275,6 +277,8 @@ class AppDetailJobsTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val trade = main.supportFragmentManager.fragments.filterIsInstance<BmTransactionFragment>().single()
         assertEquals(1, main.binding!!.l.currentItem)
+        // the trade tab's notice of the coin-return activity, on its first opening, closed as a user does
+        ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().singleOrNull { it.isShowing }?.let { tapLaidOut(it.positiveButton) }
         waitFor("the treasure page") { trade.baseBinding?.transactionIndexContent?.currentItem == 1 }
         val page = trade.childFragmentManager.fragments.filterIsInstance<SmallAccountTakeTreasureListFragment>().single()
         val treasures = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)

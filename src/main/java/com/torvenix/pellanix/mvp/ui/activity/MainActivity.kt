@@ -22,6 +22,7 @@ import com.torvenix.pellanix.ui.activity.MainEventBusActivity
 import com.torvenix.pellanix.ui.adapter.MainTabAdapter
 import com.torvenix.pellanix.vm.CommentLimitCheck
 import com.torvenix.pellanix.vm.MainVM
+import com.torvenix.pellanix.vm.ReturningBeansFetchJob
 import com.torvenix.pellanix.weight.dialog.ExitDialogFragment
 import com.torvenix.braroria.mvp.view.fragment.VideoMainFragment
 import com.torvenix.downframework.service.BMDownloadService
@@ -125,6 +126,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             exitAdvert = page.templates?.firstOrNull { it.code == "adv" }?.data?.firstOrNull()
         }
         mainVM?.let { vm -> vm.viewModelScope.launch { CommentLimitCheck(vm, params).run() } }
+        mainVM?.let { vm -> vm.viewModelScope.launch { ReturningBeansFetchJob(vm, params).run() } }
         mainVM?.resetReportedDate()
         mainVM?.pauseDownloadsFor4G()
     }
