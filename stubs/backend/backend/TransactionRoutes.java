@@ -379,6 +379,14 @@ final class TransactionRoutes implements Backend.RouteTable {
             details.add("goodsDetails", goods.deepCopy());
             // 1 while the asking user waits for a lower price.
             details.getAsJsonObject("goodsDetails").addProperty("markDown", priceRemind(store, goods, requester(store, request)) == null ? 0 : 1);
+            // A listing of a game in the catalogue (its gameId the game's taurusGameId, which is its
+            // appId) carries the game's players and size, as the game's details give them.
+            JsonObject game = goods.has("gameId") ? store.find("appDetails", "appId", goods.get("gameId").getAsString()) : null;
+            if (game != null) {
+                JsonObject info = game.getAsJsonObject("appInfo");
+                details.getAsJsonObject("goodsDetails").add("downloadCount", info.getAsJsonObject("appCount").get("downloadNum"));
+                details.getAsJsonObject("goodsDetails").add("sizeName", info.getAsJsonObject("androidPackage").get("sizeStr"));
+            }
             JsonArray related = new JsonArray();
             for (JsonObject other : store.findAll("goods", "gameName", goods.get("gameName").getAsString())) {
                 if (other != goods && "2".equals(other.get("status").getAsString())) {

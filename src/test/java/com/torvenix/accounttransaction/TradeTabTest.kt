@@ -395,7 +395,7 @@ class TradeTabTest {
     }
 
     @Test
-    fun eachListingsGoodsPageShowsItsOwnPriceAndOneColonARow() {
+    fun eachListingsGoodsPageShowsItsOwnPriceItsGamesFiguresAndOneColonARow() {
         val page = child<SmallAccountTransactionListFragment>(tradeTab())
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the listings") { rows(list).size == 5 }
@@ -403,10 +403,12 @@ class TradeTabTest {
             row(list, ids(list).indexOf(id)).performClick()
             follow(main, CommodityDetailsActivity::class.java).headBinding!!
         }
-        for ((id, price) in listOf(9004L to "320.00", 9005L to "10.00")) {
+        // A listing of a game in the catalogue (游戏2's) has its game's players and size, as the game's details give them.
+        for ((id, price, figures) in listOf(Triple(9004L, "320.00", "2 万人在玩 | 1.2G"), Triple(9005L, "10.00", "2 万人在玩 | 1.2G"),
+                Triple(9102L, "288.00", "2000人在玩 | 1M"), Triple(9103L, "30.00", "2000人在玩 | 1M"))) {
             val head = goodsPage(id)
             waitFor("the price of $id") { head.tvGameInformation.text.toString() == "价格：$price" }
-            assertEquals(listOf("上架时间 : 2026-12-11 10:00:00", "小号 : 小号1", "区服 : 双线1区", "2 万人在玩 | 1.2G"),
+            assertEquals(listOf("上架时间 : 2026-12-11 10:00:00", "小号 : 小号1", "区服 : 双线1区", figures),
                 listOf(head.tvDetailHorseReported, head.tvDetailHorseTheme, head.tvEquipmentDetails, head.headItemBinding.priceText).map { it.text.toString() })
         }
 
