@@ -32,6 +32,8 @@ final class AppcenterRoutes3 implements Backend.RouteTable {
         vipGift.addProperty("priceStr", "6.00");
         vipGift.addProperty("type", 1);
         vipGift.addProperty("remainNum", 20);
+        vipGift.addProperty("remark", "购买后在游戏内兑换");
+        vipGift.addProperty("validityStr", "2026-12-01至2026-12-31");
         store.add("vipGifts", vipGift);
         String[][] channels = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}};
         for (String[] c : channels) {

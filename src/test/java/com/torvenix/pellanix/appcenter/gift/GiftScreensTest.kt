@@ -325,8 +325,6 @@ class GiftScreensTest {
     fun aVipGiftOfItsGamesGiftTabShowsEachValueUnderItsLabelAndItsCodeBesideCopy() {
         val app = RuntimeEnvironment.getApplication()
         val bag = records("vipGifts").first { it.get("id").asInt == 501 }
-        bag.addProperty("remark", "购买后在游戏内兑换")
-        bag.addProperty("validityStr", "2026-12-01至2026-12-31")
         // 礼包 → VIP礼包 → 游戏1会员礼包
         val tab = game1GiftTab()
         Thread.sleep(1100)
