@@ -249,19 +249,8 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
             AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
         ).unique()
 
-    /** The object-storage client, with the credentials the server hands out for app shares. */
-    fun ossClient(): OSSClient {
-        ossClient?.let { return it }
-        val credentials = OSSAuthCredentialsProvider(EnvManager.getValue("API_DOMAIN")
-                + "api/public/v1/aliyun/oss/get-upload-info?userId=${UserManager.getInstance()?.userId}&systemModule=$UPLOAD_MODULE")
-        val conf = ClientConfiguration()
-        conf.setConnectionTimeout(15000)
-        conf.setSocketTimeout(15000)
-        conf.setMaxConcurrentRequest(5)
-        conf.setMaxErrorRetry(2)
-        conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
-        return OSSClient(this, OSS_ENDPOINT, credentials, conf).also { ossClient = it }
-    }
+    /** The object-storage client of this screen's uploads. */
+    fun ossClient(): OSSClient = ossClient ?: newOssClient(this).also { ossClient = it }
 
     private fun pickScreenshots() {
         Matisse.from(this)
@@ -299,6 +288,20 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         const val MAX_SCREENSHOTS = 8
         /** The object-storage endpoint the share uploads go to (as in the drafts screen). */
         val OSS_ENDPOINT = EnvManager.getValue("OSS_ENDPOINT")
+
+        /** An object-storage client, with the credentials the server hands out for app shares. */
+        @JvmStatic
+        fun newOssClient(context: Context): OSSClient {
+            val credentials = OSSAuthCredentialsProvider(EnvManager.getValue("API_DOMAIN")
+                    + "api/public/v1/aliyun/oss/get-upload-info?userId=${UserManager.getInstance()?.userId}&systemModule=$UPLOAD_MODULE")
+            val conf = ClientConfiguration()
+            conf.setConnectionTimeout(15000)
+            conf.setSocketTimeout(15000)
+            conf.setMaxConcurrentRequest(5)
+            conf.setMaxErrorRetry(2)
+            conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
+            return OSSClient(context, OSS_ENDPOINT, credentials, conf)
+        }
 
         @JvmStatic
         fun getInputMethodManager(activity: SharingApplicationActivity): InputMethodManager? =

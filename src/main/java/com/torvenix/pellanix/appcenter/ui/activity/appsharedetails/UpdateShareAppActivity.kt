@@ -8,14 +8,9 @@ import androidx.activity.viewModels
 import androidx.databinding.ViewDataBinding
 import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import app.common.util.ToastUtils
-import app.config3.EnvManager
 import app.download.install.AppInstallHelper
 import app.download.install.DownloadFileUtils
-import app.prefs.UserManager
 import app.share.upload.ShareUploadManager
-import com.alibaba.sdk.android.oss.ClientConfiguration
-import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.pellanix.greendaolib.bean.AppShareInfo
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.ApkListBean
@@ -86,7 +81,7 @@ class UpdateShareAppActivity : BmBaseActivity<ViewDataBinding>() {
             val apk = apkInfo ?: return@observe
             val share = shareInfo ?: return@observe
             val objectKey = info.imagesUploadPath + "/" + apk.packageName + "_" + apk.appVersionCode + ".apk"
-            ShareUploadManager.getInstance()?.uploadApk(info.imagesBucket, objectKey, ossClient(), apk, share.appId.toLong(),
+            ShareUploadManager.getInstance()?.uploadApk(info.imagesBucket, objectKey, SharingApplicationActivity.newOssClient(this), apk, share.appId.toLong(),
                 share.features, share.introduction, share.localImgPaths)
         }
     }
@@ -122,15 +117,6 @@ class UpdateShareAppActivity : BmBaseActivity<ViewDataBinding>() {
             icon = application.loadIcon(packageManager)
             md5 = AppInstallHelper.getFileMd5(this@UpdateShareAppActivity, path, "")
         }
-    }
-
-    /** The object-storage client, with the credentials the server hands out for app shares. */
-    private fun ossClient(): OSSClient {
-        val credentials = OSSAuthCredentialsProvider(EnvManager.getValue("API_DOMAIN")
-                + "api/public/v1/aliyun/oss/get-upload-info?userId=${UserManager.getInstance()?.userId}&systemModule=${SharingApplicationActivity.UPLOAD_MODULE}")
-        val conf = ClientConfiguration()
-        conf.setIpWithHeader(EnvManager.getValue("OSS_HOST")) // the store is reached by its IP: the SDK sends this Host header
-        return OSSClient(this, SharingApplicationActivity.OSS_ENDPOINT, credentials, conf)
     }
 
     private fun submit() {
