@@ -554,6 +554,11 @@ class ShareScreensTest {
         nextTap(1000)
         tapLaidOut(page.binding!!.headView.getMyShareGameUpdate()!!)
         val update = Robolectric.buildActivity(UpdateShareAppActivity::class.java, shadowOf(page).nextStartedActivity).setup().also { screens.add(it) }.get()
+        // each box says what goes in it, and the version and size lines their words
+        assertEquals(listOf("游戏特色（不少于10字）", "应用简介（不少于10字）", "更新内容"),
+            listOf(R.id.et_features, R.id.et_introduction, R.id.et_update_content).map { update.findViewById<TextView>(it).hint?.toString() })
+        assertEquals(listOf(listOf("版本：", "2.0"), listOf("大小：", "2.9K")),
+            listOf(R.id.tv_app_version, R.id.tv_app_size).map { texts(update.findViewById<View>(it).parent as View) })
         update.findViewById<TextView>(R.id.et_update_content).text = "新增三个关卡"
         tapLaidOut(update.findViewById(R.id.btn_submit))
         waitFor("the update") { update.isFinishing }
