@@ -421,11 +421,14 @@ final class TransactionRoutes implements Backend.RouteTable {
         });
         backend.get("api/account-trans/v1/config/init-parameters",
                 request -> Backend.json(backend.ok(store.config("tradeInitParameters").deepCopy())));
-        backend.get("api/account-trans/v1/game/my-games", request -> {
+        Backend.Handler myGames = request -> {
             // Each game with the recharge (cents) of the user's sub-accounts in it, and of those of
             // them the user may sell (not frozen, not won in a treasure).
             List<JsonObject> games = new ArrayList<>();
             for (JsonObject game : store.findAll("tradeGames", "userId", request.param("userId", ""))) {
+                if (!game.get("gameName").getAsString().contains(request.param("searchKeyword", ""))) {
+                    continue;
+                }
                 long total = 0;
                 long sellable = 0;
                 for (JsonObject child : ownChildren(store, request)) {
@@ -441,7 +444,10 @@ final class TransactionRoutes implements Backend.RouteTable {
                 games.add(row);
             }
             return Backend.json(backend.ok(request.pageOf(games, 10)));
-        });
+        };
+        backend.get("api/account-trans/v1/game/my-games", myGames);
+        // The sale form's game search: the same games, those whose name holds searchKeyword.
+        backend.get("api/account-trans/v1/game/search", myGames);
         backend.get("v1/api/user/child-user/listByGame", request -> {
             JsonArray children = new JsonArray();
             for (JsonObject child : ownChildren(store, request)) {

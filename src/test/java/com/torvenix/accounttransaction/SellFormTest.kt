@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CommonDialog
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.torvenix.accounttransaction.bean.GameEntity
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
@@ -205,6 +206,27 @@ class SellFormTest {
         assertEquals("120", binding.etPrice.text.toString())
         assertEquals("<b>双线1区</b>", binding.etServiceNumber.text.toString())
         assertTrue(binding.tvPoundage.text.toString().startsWith("手续费5%"))
+    }
+
+    @Test
+    fun aKeywordOnTheGameListListsTheUsersMatchingGamesAndNoneWhenNoneMatch() {
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java).setup().get()
+        tapLaidOut(form.binding!!.tvGameName)
+        val games = follow(form, AddGameActivity::class.java)
+        val list = games.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
+        waitFor("the user's games") { rows(list).size == 2 }
+        val search = games.binding!!.searchEdit
+        tapLaidOut(search)
+        search.setText("仙侠")
+        waitFor("the matching game") { list.isShown && rows(list).map { (it as GameEntity).gameName } == listOf("仙侠传奇") }
+        layOut(list)
+        assertEquals("仙侠传奇", list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(com.torvenix.pellanix.accounttransaction.R.id.tv_game_name).text.toString())
+        // A keyword that no game holds: the list's empty page, not its error page.
+        search.setText("无此游戏")
+        fun page(id: Int) = views(games.window.decorView).singleOrNull { it.id == id }
+        waitFor("the empty page") { page(com.torvenix.pellanix.accounttransaction.R.id.id_tv_emptyView_hint)?.isShown == true }
+        assertTrue(!list.isShown && page(com.torvenix.pellanix.accounttransaction.R.id.id_tv_defaultPage_loadFailure_reTry)?.isShown != true)
     }
 
     private fun texts(view: View): List<String> = when (view) {

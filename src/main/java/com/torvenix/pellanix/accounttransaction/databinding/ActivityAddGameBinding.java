@@ -31,6 +31,9 @@ public abstract class ActivityAddGameBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText searchEdit;
 
+    @Bindable
+    protected com.torvenix.accounttransaction.viewModel.AddGameViewModel mViewModel;
+
     protected ActivityAddGameBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.widget.LinearLayout contentLayout, androidx.recyclerview.widget.RecyclerView recyclerView, com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout, android.widget.EditText searchEdit) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionBar = actionBar;
@@ -39,6 +42,8 @@ public abstract class ActivityAddGameBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
         this.searchEdit = searchEdit;
     }
+
+    public abstract void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.AddGameViewModel viewModel);
 
     @NonNull
     public static ActivityAddGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -68,8 +68,22 @@ public class ActivityAddGameBindingImpl extends ActivityAddGameBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        variableSet = false;
+        if (BR.viewModel == variableId) {
+            setViewModel((com.torvenix.accounttransaction.viewModel.AddGameViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.AddGameViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -90,6 +104,17 @@ public class ActivityAddGameBindingImpl extends ActivityAddGameBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final com.torvenix.accounttransaction.viewModel.AddGameViewModel viewModel = mViewModel;
+        // The search field's text is the view model's keyword (@={viewModel.keyword}).
+        if ((dirtyFlags & 0x1L) != 0 && viewModel != null) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null,
+                new androidx.databinding.InverseBindingListener() {
+                    @Override
+                    public void onChange() {
+                        viewModel.getKeyword().setValue(searchEdit.getText().toString());
+                    }
+                });
         }
     }
     // dirty flag
