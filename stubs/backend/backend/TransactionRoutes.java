@@ -17,7 +17,7 @@ import okhttp3.mockwebserver.MockResponse;
  * sold, a listing's page with the other listings of its game, the trade's game list for search, the
  * treasures (a treasure's details, who took part, the user's entries), the recycled sub-accounts
  * and their totals, the bought orders, the user's listings ("goods": status "2" on sale, "3" in audit, "5" taken off sale, "6" withdrawn in
- * audit, "4" sold) and orders, their details, taking a listing off sale, withdrawing it, a new
+ * audit, "4" sold) and orders, their details, taking a listing off sale, withdrawing it, editing it again in audit, a new
  * price, and the cancel reasons; the trade list by game, keyword and sort, a listing's recommends,
  * buying a listing with the buyer's coins ("userAssets"), the sold orders and the totals of a
  * party's orders, the games played lately, and a treasure's numbers (at most
@@ -41,6 +41,12 @@ final class TransactionRoutes implements Backend.RouteTable {
         // Two more listings of another seller on sale, for the trade list's filters and a purchase.
         store.add("goods", goods(9004, 10002, "2", "仙侠传奇", "九十级剑客 装备齐全", 32000, 0)).addProperty("recommendCount", 9);
         store.add("goods", goods(9005, 10002, "2", "天刀GM版", "新手小号 便宜出", 1000, 0)).addProperty("recommendCount", 1);
+        // One of the user's listings rejected in its audit, with the reason: it may be edited again (goods/restart).
+        JsonObject rejected = store.add("goods", goods(9006, 10001, "3", "星海征途", "三区满级 全套坐骑", 8800, 3));
+        rejected.addProperty("auditStatusName", "审核未通过");
+        rejected.addProperty("auditReason", "价格与账号价值不符，请修改后重新提交");
+        rejected.addProperty("childName", "小号3");
+        rejected.addProperty("gameServiceInfo", "星海3区");
         JsonObject order = new JsonObject();
         order.addProperty("orderNo", "AT202612150001");
         order.addProperty("goodsId", 9003);
@@ -475,16 +481,11 @@ final class TransactionRoutes implements Backend.RouteTable {
             if (child == null) {
                 return refuse(backend, "请选择小号");
             }
+            MockResponse refused = saleRefused(backend, request);
+            if (refused != null) {
+                return refused;
+            }
             Long price = number(request, "price");
-            if (price == null) {
-                return refuse(backend, "价格有误");
-            }
-            if (price < 600 || price > 1000000) {
-                return refuse(backend, "价格需在6～10000元之间");
-            }
-            if (request.param("tradeTitle", "").length() < 5) {
-                return refuse(backend, "标题不少于5个字");
-            }
             int id = 9001 + store.table("goods").size();
             JsonObject goods = goods(id, Integer.parseInt(request.param("userId")), "3",
                     store.find("tradeGames", "gameId", child.get("gameId").getAsString()).get("gameName").getAsString(),
@@ -504,6 +505,27 @@ final class TransactionRoutes implements Backend.RouteTable {
             JsonObject applied = new JsonObject();
             applied.addProperty("id", id);
             return Backend.json(backend.ok(applied));
+        });
+        backend.post("api/account-trans/v1/goods/restart", request -> {
+            // A listing of the user's in audit edited again (a rejected one, from its 重新编辑): it
+            // takes the form's values as a new sale does and goes back under review.
+            JsonObject goods = own(store, request);
+            if (goods == null || !"3".equals(goods.get("status").getAsString())) {
+                return refuse(backend, "商品不存在");
+            }
+            MockResponse refused = saleRefused(backend, request);
+            if (refused != null) {
+                return refused;
+            }
+            goods.addProperty("price", number(request, "price"));
+            for (String field : new String[]{"tradeTitle", "gameServiceInfo", "productDesc", "gameInfo"}) {
+                goods.addProperty(field, request.param(field, ""));
+            }
+            goods.addProperty("screenshotsEntrust", request.param("screenshotsEntrust", "yes"));
+            goods.addProperty("auditStatus", 0);
+            goods.addProperty("auditStatusName", "待审核");
+            goods.remove("auditReason");
+            return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
         backend.post("api/account-trans/v1/goods-info/{path}/latest", request -> {
             // "sale" lists what is on sale, "clinch" what was sold; of one game (gameId) or with a
@@ -684,6 +706,21 @@ final class TransactionRoutes implements Backend.RouteTable {
             goods.addProperty("price", price);
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
+    }
+
+    /** The refusal of a sale's price (cents) or title, as a new sale and an edited one send them; null when they pass. */
+    private static MockResponse saleRefused(Backend backend, Backend.Request request) {
+        Long price = number(request, "price");
+        if (price == null) {
+            return refuse(backend, "价格有误");
+        }
+        if (price < 600 || price > 1000000) {
+            return refuse(backend, "价格需在6～10000元之间");
+        }
+        if (request.param("tradeTitle", "").length() < 5) {
+            return refuse(backend, "标题不少于5个字");
+        }
+        return null;
     }
 
     /** The asking user: the userId sent, else the user whose token signed the request. */

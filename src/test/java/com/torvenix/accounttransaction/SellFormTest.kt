@@ -9,10 +9,14 @@ import app.dialog.CommonDialog
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
+import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.torvenix.accounttransaction.ui.fragment.InAuditFragment
+import com.torvenix.accounttransaction.ui.fragment.SellFragment
 import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
+import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
@@ -109,7 +113,7 @@ class SellFormTest {
         assertEquals(null, shadowOf(form).nextStartedActivity)
         notice.positiveButton.performClick()
 
-        waitFor("the new listing") { records("goods").size == 8 }
+        waitFor("the new listing") { records("goods").size == 9 }
         val listing = records("goods").last()
         assertEquals("3", listing.get("status").asString)
         assertEquals(5000L, listing.get("price").asLong)
@@ -191,7 +195,7 @@ class SellFormTest {
         binding.btnMyimg.performClick()
         binding.btnSubmit.performClick()
         assertEquals("最少需要添加3张商品截图", ShadowToast.getTextOfLatestToast())
-        assertEquals(7, records("goods").size)
+        assertEquals(8, records("goods").size)
     }
 
     @Test
@@ -205,6 +209,51 @@ class SellFormTest {
         assertEquals("120", binding.etPrice.text.toString())
         assertEquals("<b>双线1区</b>", binding.etServiceNumber.text.toString())
         assertTrue(binding.tvPoundage.text.toString().startsWith("手续费5%"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aRejectedListingIsEditedAgainFromMyTradesAndGoesBackUnderReview() {
+        // 我的交易 → 我的出售 → 审核中.
+        val page = Robolectric.buildActivity(BmMyTransactionActivity::class.java).setup().get()
+        page.binding!!.viewPager.currentItem = 1
+        waitFor("我的出售") { page.supportFragmentManager.fragments.any { it is SellFragment && it.view != null } }
+        val sell = page.supportFragmentManager.fragments.first { it is SellFragment } as SellFragment
+        sell.baseBinding!!.viewPager.currentItem = 1
+        waitFor("审核中") { sell.childFragmentManager.fragments.any { it is InAuditFragment && it.view != null } }
+        val list = sell.childFragmentManager.fragments.first { it is InAuditFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the listings in audit") { rows(list).size == 2 }
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("价格与账号价值不符，请修改后重新提交", row.findViewById<TextView>(R.id.tv_official_introduction).text.toString())
+        val reEdit = row.findViewById<TextView>(R.id.tv_re_edit)
+        assertEquals("重新编辑", reEdit.text.toString())
+        tapLaidOut(reEdit)
+
+        val form = follow(page, IWantSellActivity::class.java)
+        val binding = form.binding!!
+        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
+        assertEquals(listOf("星海征途", "小号3", "星海3区", "88"), listOf(binding.tvGameName, binding.tvTrumpetName,
+            binding.etServiceNumber, binding.etPrice).map { it.text.toString() })
+        binding.etPrice.setText("66")
+        binding.etContent.setText("三区满级 坐骑全收集 可改名")
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        notice.positiveButton.performClick()
+        assertEquals("请勾选并同意小号交易须知", ShadowToast.getTextOfLatestToast())
+        tapLaidOut(notice.checkBox)
+        notice.positiveButton.performClick()
+
+        val listing = records("goods").single { it.get("id").asInt == 9006 }
+        waitFor("the edit saved") { listing.get("price").asLong == 6600L }
+        assertEquals("三区满级 坐骑全收集 可改名", listing.get("productDesc").asString)
+        assertEquals(listOf("3", "0"), listOf(listing.get("status").asString, listing.get("auditStatus").asString))
+        // A saved edit opens the listing's page, in audit, and the form closes.
+        waitFor("the listing's page") { form.isFinishing }
+        val details = shadowOf(form).nextStartedActivity
+        assertEquals(listOf(TransactionDetailsActivity::class.java.name, "9006", "3"),
+            listOf(details.component!!.className, details.getStringExtra("id"), details.getStringExtra("status")))
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -35,7 +35,7 @@ class SellListsViewModelTest {
         val inAudit = InAuditViewModel()
         inAudit.refresh()
         waitFor("the audit list") { inAudit.pageData.value != null }
-        assertEquals(listOf(9002), inAudit.pageData.value!!.map { it.goodsId })
+        assertEquals(listOf(9002, 9006), inAudit.pageData.value!!.map { it.goodsId })
 
         val position = inAudit.cancelSale(mapOf("id" to 9001, "reason" to "信息填写错误"), 0)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "商品不在审核中" }

@@ -188,7 +188,7 @@ class TradeRecordsTest {
     fun aListingInAuditIsWithdrawnFromItsRow() {
         val (inAudit, list) = saleList(InAuditFragment::class.java, 1)
         val reasons = ViewModelProvider(inAudit).get(InAuditViewModel::class.java).reasonList
-        waitFor("the listing and the reasons") { rows(list).size == 1 && !reasons.value.isNullOrEmpty() }
+        waitFor("the listing and the reasons") { rows(list).size == 2 && !reasons.value.isNullOrEmpty() }
         tapLaidOut(row(list, 0).findViewById(R.id.tv_cancel_transaction))
         tapInPopup(R.id.tvComplete)
         waitFor("the listing withdrawn") { goods(9002).get("status").asString == "6" }
