@@ -256,6 +256,25 @@ class SellFormTest {
             listOf(details.component!!.className, details.getStringExtra("id"), details.getStringExtra("status")))
     }
 
+    @Test
+    fun anEditRefusedByTheServerShowsItsMessageAndTheFormStays() {
+        // The rejected listing opened as its row opens it; another account is signed in by 提交.
+        val intent = Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9006")
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java, intent).setup().get()
+        val binding = form.binding!!
+        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
+        app.prefs.UserManager.saveUserId(10002L)
+        binding.etContent.setText("三区满级 坐骑全收集 可改名")
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        tapLaidOut(notice.checkBox)
+        notice.positiveButton.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "商品不存在" }
+        assertTrue(!form.isFinishing)
+        assertEquals("角色信息已审验", records("goods").single { it.get("id").asInt == 9006 }.get("productDesc").asString)
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
