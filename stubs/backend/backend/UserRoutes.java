@@ -436,7 +436,7 @@ final class UserRoutes implements Backend.RouteTable {
         return session;
     }
 
-    private static boolean codeMatches(Store store, String mobile, String code) {
+    static boolean codeMatches(Store store, String mobile, String code) {
         JsonObject entry = store.find("smsCodes", "mobile", mobile);
         return entry != null && !code.isEmpty() && entry.get("code").getAsString().equals(code);
     }

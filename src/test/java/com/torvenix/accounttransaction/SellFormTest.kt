@@ -3,9 +3,11 @@ package com.torvenix.accounttransaction
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CommonDialog
+import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
@@ -16,6 +18,9 @@ import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.usercenter.codeSentTo
+import com.torvenix.pellanix.usercenter.open
+import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
@@ -205,6 +210,43 @@ class SellFormTest {
         assertEquals("120", binding.etPrice.text.toString())
         assertEquals("<b>双线1区</b>", binding.etServiceNumber.text.toString())
         assertTrue(binding.tvPoundage.text.toString().startsWith("手续费5%"))
+    }
+
+    @Test
+    fun withThePhoneCheckOnASaleIsSentOnlyOnceTheCodeSentToTheBoundPhonePasses() {
+        // 账号与安全's switch turns the check on, with player01's phone bound.
+        UserManager.savePhone("13800000001")
+        val switch = open(AtEnableVerifyActivity::class.java).binding!!.swPhoneNumberCheck
+        switch.performClick()
+        waitFor("the check on") { switch.checked }
+
+        val form = formWithGame(1)
+        val binding = form.binding!!
+        waitFor("the sub-account's server") { binding.etServiceNumber.text.toString() == "仙侠一服" }
+        binding.etPrice.setText("50")
+        binding.etTitle.setText("百级法师 全套装备")
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        tapLaidOut(notice.checkBox)
+        notice.positiveButton.performClick()
+        val verify = ShadowDialog.getLatestDialog()
+        verify.findViewById<TextView>(com.torvenix.pellanix.accounttransaction.R.id.btn_get_verify_code).performClick()
+        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000001" } }
+        val code = verify.findViewById<EditText>(com.torvenix.pellanix.accounttransaction.R.id.et_verify_code)
+        val check = verify.findViewById<TextView>(com.torvenix.pellanix.accounttransaction.R.id.btn_check_verify_code)
+        // The stand-in's codes run from 1000.
+        code.setText("0000")
+        check.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertEquals(7, records("goods").size)
+        code.setText(codeSentTo("13800000001"))
+        // The dialog's buttons take one tap a second, on the wall clock (an Rx throttle).
+        Thread.sleep(1000)
+        check.performClick()
+        waitFor("the new listing") { records("goods").size == 8 }
+        assertEquals(5000L, records("goods").last().get("price").asLong)
+        waitFor("the listing's page") { form.isFinishing }
     }
 
     private fun texts(view: View): List<String> = when (view) {
