@@ -11,10 +11,14 @@ import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
+import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
 import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.accounttransaction.ui.activity.TransactionDetailsActivity
+import com.torvenix.accounttransaction.ui.fragment.InAuditFragment
+import com.torvenix.accounttransaction.ui.fragment.SellFragment
 import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
+import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
@@ -114,7 +118,7 @@ class SellFormTest {
         assertEquals(null, shadowOf(form).nextStartedActivity)
         notice.positiveButton.performClick()
 
-        waitFor("the new listing") { records("goods").size == 8 }
+        waitFor("the new listing") { records("goods").size == 9 }
         val listing = records("goods").last()
         assertEquals("3", listing.get("status").asString)
         assertEquals(5000L, listing.get("price").asLong)
@@ -196,7 +200,7 @@ class SellFormTest {
         binding.btnMyimg.performClick()
         binding.btnSubmit.performClick()
         assertEquals("最少需要添加3张商品截图", ShadowToast.getTextOfLatestToast())
-        assertEquals(7, records("goods").size)
+        assertEquals(8, records("goods").size)
     }
 
     @Test
@@ -213,39 +217,87 @@ class SellFormTest {
     }
 
     @Test
-    fun withThePhoneCheckOnASaleIsSentOnlyOnceTheCodeSentToTheBoundPhonePasses() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aRejectedListingIsEditedAgainFromMyTradesAndGoesBackUnderReview() {
+        // 我的交易 → 我的出售 → 审核中.
+        val page = Robolectric.buildActivity(BmMyTransactionActivity::class.java).setup().get()
+        page.binding!!.viewPager.currentItem = 1
+        waitFor("我的出售") { page.supportFragmentManager.fragments.any { it is SellFragment && it.view != null } }
+        val sell = page.supportFragmentManager.fragments.first { it is SellFragment } as SellFragment
+        sell.baseBinding!!.viewPager.currentItem = 1
+        waitFor("审核中") { sell.childFragmentManager.fragments.any { it is InAuditFragment && it.view != null } }
+        val list = sell.childFragmentManager.fragments.first { it is InAuditFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor("the listings in audit") { rows(list).size == 2 }
+        layOut(list)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("价格与账号价值不符，请修改后重新提交", row.findViewById<TextView>(R.id.tv_official_introduction).text.toString())
+        val reEdit = row.findViewById<TextView>(R.id.tv_re_edit)
+        assertEquals("重新编辑", reEdit.text.toString())
+        tapLaidOut(reEdit)
+
+        val form = follow(page, IWantSellActivity::class.java)
+        val binding = form.binding!!
+        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
+        assertEquals(listOf("星海征途", "小号3", "星海3区", "88"), listOf(binding.tvGameName, binding.tvTrumpetName,
+            binding.etServiceNumber, binding.etPrice).map { it.text.toString() })
+        binding.etPrice.setText("66")
+        binding.etContent.setText("三区满级 坐骑全收集 可改名")
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        notice.positiveButton.performClick()
+        assertEquals("请勾选并同意小号交易须知", ShadowToast.getTextOfLatestToast())
+        tapLaidOut(notice.checkBox)
+        notice.positiveButton.performClick()
+
+        val listing = records("goods").single { it.get("id").asInt == 9006 }
+        waitFor("the edit saved") { listing.get("price").asLong == 6600L }
+        assertEquals("三区满级 坐骑全收集 可改名", listing.get("productDesc").asString)
+        assertEquals(listOf("3", "0"), listOf(listing.get("status").asString, listing.get("auditStatus").asString))
+        // A saved edit opens the listing's page, in audit, and the form closes.
+        waitFor("the listing's page") { form.isFinishing }
+        val details = shadowOf(form).nextStartedActivity
+        assertEquals(listOf(TransactionDetailsActivity::class.java.name, "9006", "3"),
+            listOf(details.component!!.className, details.getStringExtra("id"), details.getStringExtra("status")))
+    }
+
+    @Test
+    fun withThePhoneCheckOnAnEditIsSavedOnlyOnceTheCodeSentToTheBoundPhonePasses() {
         // 账号与安全's switch turns the check on, with player01's phone bound.
         UserManager.savePhone("13800000001")
         val switch = open(AtEnableVerifyActivity::class.java).binding!!.swPhoneNumberCheck
         switch.performClick()
         waitFor("the check on") { switch.checked }
 
-        val form = formWithGame(1)
+        // The rejected listing's form, as its 重新编辑 opens it.
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9006")).setup().get()
         val binding = form.binding!!
-        waitFor("the sub-account's server") { binding.etServiceNumber.text.toString() == "仙侠一服" }
-        binding.etPrice.setText("50")
-        binding.etTitle.setText("百级法师 全套装备")
+        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
+        binding.etPrice.setText("66")
+        binding.etContent.setText("三区满级 坐骑全收集 可改名")
         binding.btnKefuimg.performClick()
         binding.btnSubmit.performClick()
         val notice = ShadowDialog.getLatestDialog() as CommonDialog
         tapLaidOut(notice.checkBox)
         notice.positiveButton.performClick()
         val verify = ShadowDialog.getLatestDialog()
-        verify.findViewById<TextView>(com.torvenix.pellanix.accounttransaction.R.id.btn_get_verify_code).performClick()
+        verify.findViewById<TextView>(R.id.btn_get_verify_code).performClick()
         waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000001" } }
-        val code = verify.findViewById<EditText>(com.torvenix.pellanix.accounttransaction.R.id.et_verify_code)
-        val check = verify.findViewById<TextView>(com.torvenix.pellanix.accounttransaction.R.id.btn_check_verify_code)
+        val code = verify.findViewById<EditText>(R.id.et_verify_code)
+        val check = verify.findViewById<TextView>(R.id.btn_check_verify_code)
         // The stand-in's codes run from 1000.
         code.setText("0000")
         check.performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertEquals(7, records("goods").size)
+        val listing = records("goods").single { it.get("id").asInt == 9006 }
+        assertEquals(8800L, listing.get("price").asLong)
         code.setText(codeSentTo("13800000001"))
         // The dialog's buttons take one tap a second, on the wall clock (an Rx throttle).
         Thread.sleep(1000)
         check.performClick()
-        waitFor("the new listing") { records("goods").size == 8 }
-        assertEquals(5000L, records("goods").last().get("price").asLong)
+        waitFor("the edit saved") { listing.get("price").asLong == 6600L }
+        assertEquals("三区满级 坐骑全收集 可改名", listing.get("productDesc").asString)
         waitFor("the listing's page") { form.isFinishing }
     }
 
