@@ -3,9 +3,11 @@ package com.torvenix.accounttransaction
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CommonDialog
+import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.bean.GameEntity
@@ -21,6 +23,9 @@ import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.usercenter.codeSentTo
+import com.torvenix.pellanix.usercenter.open
+import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
@@ -295,6 +300,46 @@ class SellFormTest {
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "商品不存在" }
         assertTrue(!form.isFinishing)
         assertEquals("角色信息已审验", records("goods").single { it.get("id").asInt == 9006 }.get("productDesc").asString)
+    }
+
+    @Test
+    fun withThePhoneCheckOnAnEditIsSavedOnlyOnceTheCodeSentToTheBoundPhonePasses() {
+        // 账号与安全's switch turns the check on, with player01's phone bound.
+        UserManager.savePhone("13800000001")
+        val switch = open(AtEnableVerifyActivity::class.java).binding!!.swPhoneNumberCheck
+        switch.performClick()
+        waitFor("the check on") { switch.checked }
+
+        // The rejected listing's form, as its 重新编辑 opens it.
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9006")).setup().get()
+        val binding = form.binding!!
+        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
+        binding.etPrice.setText("66")
+        binding.etContent.setText("三区满级 坐骑全收集 可改名")
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        tapLaidOut(notice.checkBox)
+        notice.positiveButton.performClick()
+        val verify = ShadowDialog.getLatestDialog()
+        verify.findViewById<TextView>(R.id.btn_get_verify_code).performClick()
+        waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000001" } }
+        val code = verify.findViewById<EditText>(R.id.et_verify_code)
+        val check = verify.findViewById<TextView>(R.id.btn_check_verify_code)
+        // The stand-in's codes run from 1000.
+        code.setText("0000")
+        check.performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        val listing = records("goods").single { it.get("id").asInt == 9006 }
+        assertEquals(8800L, listing.get("price").asLong)
+        code.setText(codeSentTo("13800000001"))
+        // The dialog's buttons take one tap a second, on the wall clock (an Rx throttle).
+        Thread.sleep(1000)
+        check.performClick()
+        waitFor("the edit saved") { listing.get("price").asLong == 6600L }
+        assertEquals("三区满级 坐骑全收集 可改名", listing.get("productDesc").asString)
+        waitFor("the listing's page") { form.isFinishing }
     }
 
     private fun texts(view: View): List<String> = when (view) {
