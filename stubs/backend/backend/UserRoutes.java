@@ -43,8 +43,9 @@ final class UserRoutes implements Backend.RouteTable {
             level.addProperty("neededAmount", needed[i]);
             store.add("vipLevels", level);
         }
-        store.add("vipPrivileges", privilege("service", "专属客服", "一对一的客服服务", 1));
-        store.add("vipPrivileges", privilege("gift", "VIP礼包", "每月领取会员礼包", 2));
+        // 专属客服 opens the chat with the customer service's QQ (UserAssetsRoutes' 客服QQ).
+        store.add("vipPrivileges", privilege("service", "专属客服", "一对一的客服服务", 1, "bm://qq.customer.open?qq=800000001"));
+        store.add("vipPrivileges", privilege("gift", "VIP礼包", "每月领取会员礼包", 2, "bm://vip.privilege.open"));
     }
 
     @Override
@@ -375,8 +376,11 @@ final class UserRoutes implements Backend.RouteTable {
         });
     }
 
-    /** A privilege that opens the privileges dialog (its jumpUrl) on its name, introduction and picture. */
-    private static JsonObject privilege(String code, String name, String introduce, int level) {
+    /**
+     * A VIP function (functionFlag 1) unlocked at the level, opening its jumpUrl: the privileges dialog
+     * (bm://vip.privilege.open) on its name, introduction and picture, or a page of its own.
+     */
+    private static JsonObject privilege(String code, String name, String introduce, int level, String jumpUrl) {
         JsonObject privilege = new JsonObject();
         privilege.addProperty("code", code);
         privilege.addProperty("name", name);
@@ -385,8 +389,9 @@ final class UserRoutes implements Backend.RouteTable {
         privilege.addProperty("introduce", introduce);
         privilege.addProperty("detailsImage", "");
         privilege.addProperty("level", level);
+        privilege.addProperty("functionFlag", 1);
         privilege.addProperty("icon", "");
-        privilege.addProperty("jumpUrl", "bm://vip.privilege.open");
+        privilege.addProperty("jumpUrl", jumpUrl);
         return privilege;
     }
 

@@ -43,6 +43,8 @@ import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.views
+import ui.dialog.PrivilegeDialog
 import com.torvenix.pellanix.msgcenter.ui.activity.MessageCenterActivity
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.CouponPackageActivity
@@ -68,6 +70,7 @@ import com.torvenix.pellanix.welfarecenter.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -498,5 +501,45 @@ class MineTabTest {
         assertEquals("1", systemUnread(again))
         allRead(again, "系统消息", "系统通知")
         assertNull(systemUnread(centre()))
+    }
+
+    @Test
+    fun theVipCentresCustomerServiceOffersItsQqChatUntilToldNotToRemindAgain() {
+        val main = mineTab()
+        fun vipCentre(): VipCenterActivity {
+            nextTap()
+            tapLaidOut(main.findViewById(R.id.ll_vip_center))
+            return openStarted(main, VipCenterActivity::class.java)
+        }
+        /** Taps the privilege [name] (a locked one reads "V1解锁\n专属客服"); the toast it showed, if any. */
+        fun tapPrivilege(vip: VipCenterActivity, name: String): String? {
+            waitForText(vip, name)
+            val toasts = ShadowToast.shownToastCount()
+            val text = views(vip.binding!!.recyclerView).first { (it as? TextView)?.text?.endsWith(name) == true }
+            tapLaidOut(generateSequence(text) { it.parent as? View }.first { it.isClickable })
+            return ShadowToast.getTextOfLatestToast().takeIf { ShadowToast.shownToastCount() > toasts }
+        }
+        val notice = "添加客服好友后即可享受专属服务"
+        // VIP value 50.00: level 1, which 专属客服 needs, is not reached.
+        records("vipValues").single().addProperty("vipValue", 5000)
+        assertEquals("vip等级不足", tapPrivilege(vipCentre(), "专属客服"))
+        assertFalse(dialogTexts().contains(notice))
+
+        records("vipValues").single().addProperty("vipValue", 12345)
+        val vip = vipCentre()
+        val noQq = "您还未安装QQ，无法跳转"
+        assertNull(tapPrivilege(vip, "专属客服"))
+        assertTrue(dialogTexts().containsAll(listOf(notice, "已添加好友，不再提示", "联系客服")))
+        val dialog = ShadowDialog.getLatestDialog() as CommonDialog
+        tapLaidOut(dialog.checkBox)
+        tapLaidOut(dialog.positiveButton)
+        assertEquals(noQq, ShadowToast.getTextOfLatestToast())
+        // Ticked, the notice is not shown again: the tap goes to the chat.
+        assertEquals(noQq, tapPrivilege(vip, "专属客服"))
+        assertFalse(dialogTexts().contains(notice))
+
+        tapPrivilege(vip, "VIP礼包")
+        assertTrue(ShadowDialog.getLatestDialog() is PrivilegeDialog)
+        waitFor("the page of VIP礼包") { dialogTexts().contains("每月领取会员礼包") }
     }
 }

@@ -93,11 +93,9 @@ class SettingsAndGamesTest {
     fun theVipCentersPrivilegesOpenTheirPageOfThePrivilegesDialog() {
         val activity = open(NewVipUserCenterActivity::class.java)
         waitForText(activity, "VIP礼包")
-        for ((privilege, introduce) in listOf("专属客服" to "一对一的客服服务", "VIP礼包" to "每月领取会员礼包")) {
-            tapText(activity, privilege)
-            waitFor("the page of $privilege") { dialogTexts().contains(introduce) }
-            ShadowDialog.getLatestDialog().dismiss()
-        }
+        // 专属客服 has a link of its own (MineTabTest's customer-service test).
+        tapText(activity, "VIP礼包")
+        waitFor("the page of VIP礼包") { dialogTexts().contains("每月领取会员礼包") }
     }
 
     @Test

@@ -83,10 +83,11 @@ class UserCenterScreensTest {
         waitFor("the privileges") { (list.adapter?.itemCount ?: 0) == 4 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        // The header, the section title, then the second privilege.
+        // The header, the section title, then the second privilege, VIP礼包: the first of the dialog's pages,
+        // which are the privileges that open it (专属客服 has its own link).
         list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as PrivilegeDialog
         assertEquals(true, dialog.isShowing)
-        assertEquals(1, dialog.rootView.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(0, dialog.rootView.findViewById<ViewPager>(R.id.viewPager).currentItem)
     }
 }
