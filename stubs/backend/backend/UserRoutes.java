@@ -95,19 +95,13 @@ final class UserRoutes implements Backend.RouteTable {
             return Backend.json(backend.ok(user.get("realNameAuthentication")));
         });
 
-        // A four-digit code (the length the code dialogs take) for the phone "mobile"; a new one replaces the last.
+        // A new code for the phone "mobile".
         backend.post("v1/api/user/sms/send", request -> {
             String mobile = request.param("mobile", "");
             if (!mobile.matches("1\\d{10}")) {
                 return Backend.json(Backend.fail(-1, "手机号格式错误"));
             }
-            JsonObject entry = store.find("smsCodes", "mobile", mobile);
-            if (entry == null) {
-                entry = new JsonObject();
-                entry.addProperty("mobile", mobile);
-                store.add("smsCodes", entry);
-            }
-            entry.addProperty("code", String.valueOf(1000 + random.nextInt(9000)));
+            newCode(store, random, mobile);
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 
@@ -439,6 +433,17 @@ final class UserRoutes implements Backend.RouteTable {
         session.add("userToken", token(user));
         session.add("userDetail", detail);
         return session;
+    }
+
+    /** Stores a new four-digit code (the length the code dialogs take) for the phone, in place of the last. */
+    static void newCode(Store store, Random random, String mobile) {
+        JsonObject entry = store.find("smsCodes", "mobile", mobile);
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("mobile", mobile);
+            store.add("smsCodes", entry);
+        }
+        entry.addProperty("code", String.valueOf(1000 + random.nextInt(9000)));
     }
 
     static boolean codeMatches(Store store, String mobile, String code) {

@@ -64,13 +64,7 @@ final class UserVerificationRoutes implements Backend.RouteTable {
             if (mobile.isEmpty()) {
                 return Backend.json(Backend.fail(-1, "请先绑定手机号"));
             }
-            JsonObject entry = store.find("smsCodes", "mobile", mobile);
-            if (entry == null) {
-                entry = new JsonObject();
-                entry.addProperty("mobile", mobile);
-                store.add("smsCodes", entry);
-            }
-            entry.addProperty("code", String.valueOf(1000 + random.nextInt(9000)));
+            UserRoutes.newCode(store, random, mobile);
             return Backend.json(backend.ok(JsonNull.INSTANCE));
         });
 
