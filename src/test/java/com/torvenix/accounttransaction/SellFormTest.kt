@@ -290,7 +290,7 @@ class SellFormTest {
         val form = Robolectric.buildActivity(IWantSellActivity::class.java, intent).setup().get()
         val binding = form.binding!!
         waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
-        app.prefs.UserManager.saveUserId(10002L)
+        UserManager.saveUserId(10002L)
         binding.etContent.setText("三区满级 坐骑全收集 可改名")
         binding.btnKefuimg.performClick()
         binding.btnSubmit.performClick()
