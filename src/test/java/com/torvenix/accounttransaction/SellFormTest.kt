@@ -20,6 +20,7 @@ import com.torvenix.accounttransaction.ui.fragment.InAuditFragment
 import com.torvenix.accounttransaction.ui.fragment.SellFragment
 import com.torvenix.accounttransaction.ui.widget.BmNotesActivity
 import com.torvenix.pellanix.accounttransaction.R
+import com.torvenix.pellanix.accounttransaction.databinding.ActivityNewIwantSellBinding
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
@@ -286,17 +287,10 @@ class SellFormTest {
     @Test
     fun anEditRefusedByTheServerShowsItsMessageAndTheFormStays() {
         // The rejected listing opened as its row opens it; another account is signed in by 提交.
-        val intent = Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9006")
-        val form = Robolectric.buildActivity(IWantSellActivity::class.java, intent).setup().get()
+        val form = rejectedListingsForm()
         val binding = form.binding!!
-        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
         UserManager.saveUserId(10002L)
-        binding.etContent.setText("三区满级 坐骑全收集 可改名")
-        binding.btnKefuimg.performClick()
-        binding.btnSubmit.performClick()
-        val notice = ShadowDialog.getLatestDialog() as CommonDialog
-        tapLaidOut(notice.checkBox)
-        notice.positiveButton.performClick()
+        submitNewDescriptionTicked(binding)
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "商品不存在" }
         assertTrue(!form.isFinishing)
         assertEquals("角色信息已审验", records("goods").single { it.get("id").asInt == 9006 }.get("productDesc").asString)
@@ -310,18 +304,10 @@ class SellFormTest {
         switch.performClick()
         waitFor("the check on") { switch.checked }
 
-        // The rejected listing's form, as its 重新编辑 opens it.
-        val form = Robolectric.buildActivity(IWantSellActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9006")).setup().get()
+        val form = rejectedListingsForm()
         val binding = form.binding!!
-        waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
         binding.etPrice.setText("66")
-        binding.etContent.setText("三区满级 坐骑全收集 可改名")
-        binding.btnKefuimg.performClick()
-        binding.btnSubmit.performClick()
-        val notice = ShadowDialog.getLatestDialog() as CommonDialog
-        tapLaidOut(notice.checkBox)
-        notice.positiveButton.performClick()
+        submitNewDescriptionTicked(binding)
         val verify = ShadowDialog.getLatestDialog()
         verify.findViewById<TextView>(R.id.btn_get_verify_code).performClick()
         waitFor("the code") { records("smsCodes").any { it.get("mobile").asString == "13800000001" } }
@@ -340,6 +326,24 @@ class SellFormTest {
         waitFor("the edit saved") { listing.get("price").asLong == 6600L }
         assertEquals("三区满级 坐骑全收集 可改名", listing.get("productDesc").asString)
         waitFor("the listing's page") { form.isFinishing }
+    }
+
+    /** The rejected listing 9006's form, as its 重新编辑 opens it, once it shows the listing. */
+    private fun rejectedListingsForm(): IWantSellActivity {
+        val form = Robolectric.buildActivity(IWantSellActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), IWantSellActivity::class.java).putExtra("id", "9006")).setup().get()
+        waitFor("the listing") { form.binding!!.etTitle.text.toString() == "三区满级 全套坐骑" }
+        return form
+    }
+
+    /** A new description, 客服代传, 提交 and 提交交易 with the notice's box ticked. */
+    private fun submitNewDescriptionTicked(binding: ActivityNewIwantSellBinding) {
+        binding.etContent.setText("三区满级 坐骑全收集 可改名")
+        binding.btnKefuimg.performClick()
+        binding.btnSubmit.performClick()
+        val notice = ShadowDialog.getLatestDialog() as CommonDialog
+        tapLaidOut(notice.checkBox)
+        notice.positiveButton.performClick()
     }
 
     private fun texts(view: View): List<String> = when (view) {
