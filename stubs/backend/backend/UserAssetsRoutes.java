@@ -38,6 +38,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         store.add("bmbCards", card(4, "c4", 1, "15元", "15.00", 0));
         store.add("vouchers", voucher(11, 101, 1, "满30减5", "5", "30"));
         store.add("vouchers", voucher(12, 102, 3, "满10减2", "2", "10"));
+        store.add("vouchers", voucher(13, 103, 2, "满20减3", "3", "20"));
         store.add("cardUseRecords", useRecord("c1", "充值八门币", "-20.00"));
 
         // The app's own menu (MineFragment.initAdapter) with its jump links; its web pages are the stand-in's.

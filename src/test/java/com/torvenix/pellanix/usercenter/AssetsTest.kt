@@ -3,6 +3,7 @@ package com.torvenix.pellanix.usercenter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.constants.AppConstants
 import app.prefs.UserManager
@@ -22,6 +23,8 @@ import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllCashCouponActivi
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.BmCardDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.UseRecordsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
+import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.BmExpiredFragment
+import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.BmHaveExhaustedFragment
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -186,5 +189,27 @@ class AssetsTest {
     @Test
     fun aCardsUseRecordsAreListed() {
         waitForText(open(UseRecordsActivity::class.java) { putExtra("relationId", "c1") }, "-20.00")
+    }
+
+    @Test
+    fun theUsedUpAndExpiredTabsOpenAllTheirCardsAndCoupons() {
+        val activity = open(CouponPackageActivity::class.java)
+        val tabs = activity.supportFragmentManager.fragments
+        val usedUp = tabs.filterIsInstance<BmHaveExhaustedFragment>().single().baseBinding!!
+        val expired = tabs.filterIsInstance<BmExpiredFragment>().single().baseBinding!!
+        // Each 查看全部 lists in full the coin cards or coupons of its tab (the flag it hands on).
+        fun all(tab: String, row: TextView, screen: Class<out Activity>, shown: String): String? {
+            tapText(activity, tab)
+            waitFor("$tab's rows") { row.text.toString() == "查看全部(1)" }
+            tapLaidOut(row)
+            val intent = startedBy(activity)!!
+            assertEquals(screen.name, intent.component!!.className)
+            waitForText(open(screen) { putExtras(intent) }, shown)
+            return intent.getStringExtra("flag")
+        }
+        assertEquals(listOf("2", "2", "3"), listOf(
+            all("已用完", usedUp.cardMoreText, AllBmBeanCardActivity::class.java, "¥10元"),
+            all("已用完", usedUp.voucherMoreText, AllCashCouponActivity::class.java, "满20减3"),
+            all("已过期", expired.a, AllCashCouponActivity::class.java, "满10减2")))
     }
 }

@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding of fragment_expired: it holds the views, under the field names its fragment reads.
+ * Binding of fragment_expired: it holds the views, under the field names its fragment reads, and the
+ * view model (the key BindingKeys.vm that the fragment hands) whose handler opens all vouchers.
  */
 public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
 
@@ -45,7 +46,7 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,7 +64,22 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.vm == variableId) {
+            setVm((com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setVm(@Nullable com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM value) {
+        this.mVm = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -80,8 +96,16 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM vm = mVm;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{vm::openCashCoupon}"
+            this.a.setOnClickListener(vm == null ? null : vm::openCashCoupon);
+        }
     }
+    private com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM mVm;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): vm
+    // flag 1 (0x2L): null
 }

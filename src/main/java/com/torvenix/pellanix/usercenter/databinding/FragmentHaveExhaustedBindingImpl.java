@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
 
 /**
- * Binding with no variables: it only holds the views.
+ * Binding of fragment_have_exhausted: it holds the views, under the field names its fragment reads, and the
+ * view model (the key BindingKeys.viewModel that the fragment hands) whose handlers open all cards and all vouchers.
  */
 public class FragmentHaveExhaustedBindingImpl extends FragmentHaveExhaustedBinding {
 
@@ -51,7 +52,7 @@ public class FragmentHaveExhaustedBindingImpl extends FragmentHaveExhaustedBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -69,7 +70,22 @@ public class FragmentHaveExhaustedBindingImpl extends FragmentHaveExhaustedBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.torvenix.pellanix.BR.viewModel == variableId) {
+            setViewModel((com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM value) {
+        this.mViewModel = value;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -86,8 +102,18 @@ public class FragmentHaveExhaustedBindingImpl extends FragmentHaveExhaustedBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{viewModel::openBmBeanCard}"
+            this.cardMoreText.setOnClickListener(viewModel == null ? null : viewModel::openBmBeanCard);
+            // android:onClick="@{viewModel::openCashCoupon}"
+            this.voucherMoreText.setOnClickListener(viewModel == null ? null : viewModel::openCashCoupon);
+        }
     }
+    private com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM mViewModel;
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // dirty flags
-    // flag 0 (0x1L): null
+    // flag 0 (0x1L): viewModel
+    // flag 1 (0x2L): null
 }
