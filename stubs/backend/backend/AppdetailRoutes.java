@@ -66,6 +66,8 @@ final class AppdetailRoutes implements Backend.RouteTable {
                 store.add("packages", record);
             }
         }
+        // The cloud phone that the sandbox home offers (SandboxRoutes), whose page shows its official appointment.
+        store.add("appDetails", details(503, "云手机", "com.pkfun.boxcloud"));
         // Forest Quest, whose players share archives (SandboxRoutes), is a MOD game of the MOD tab's hot row.
         JsonObject forest = store.add("appDetails", details(5, "Forest Quest", "com.game.one")).getAsJsonObject("appInfo");
         store.find("homeTemplates", "dataId", "15").getAsJsonArray("data").add(forest);

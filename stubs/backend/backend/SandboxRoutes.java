@@ -84,7 +84,7 @@ final class SandboxRoutes implements Backend.RouteTable {
         // type 2 the cloud phone.
         store.add("sandboxFrameworkApps", frameworkApp(1, 501, "谷歌服务框架", "com.google.android.gms"));
         store.add("sandboxFrameworkApps", frameworkApp(1, 502, "谷歌商店", "com.android.vending"));
-        store.add("sandboxFrameworkApps", frameworkApp(2, 503, "云手机", "com.cloud.phone"));
+        store.add("sandboxFrameworkApps", frameworkApp(2, 503, "云手机", "com.pkfun.boxcloud"));
     }
 
     private static JsonObject frameworkApp(int type, int id, String name, String packageName) {

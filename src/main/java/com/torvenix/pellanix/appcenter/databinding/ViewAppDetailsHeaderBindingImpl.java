@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.appcenter.R;
 
 /**
- * Binding with no variables and no expressions.
+ * Binding of view_app_details_header: it holds the views and the header's view model (vm), whose
+ * handlers the discount and the cloud phone's appointment badges call.
  */
 public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding  {
 
@@ -70,7 +71,7 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -99,6 +100,11 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
 
     public void setVm(@Nullable com.torvenix.pellanix.appcenter.vm.view.AppDetailsHeaderVM vm) {
         this.mVm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(com.torvenix.pellanix.BR.vm);
+        super.requestRebind();
     }
 
     @Override
@@ -108,8 +114,18 @@ public class ViewAppDetailsHeaderBindingImpl extends ViewAppDetailsHeaderBinding
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final com.torvenix.pellanix.appcenter.vm.view.AppDetailsHeaderVM vm = mVm;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            // android:onClick="@{vm::onDiscountGameClick}"
+            this.tvAppDiscount.setOnClickListener(vm == null ? null : vm::onDiscountGameClick);
+            // android:onClick="@{vm::onCloudPhoneAppointmentClick}"
+            this.tvAppointmentOfficial.setOnClickListener(vm == null ? null : vm::onCloudPhoneAppointmentClick);
         }
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.base.config.BmConstants
 import app.core.common.jump.JumpRouter
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,7 +19,9 @@ import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActiv
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppVersionRecordsEntity
 import com.torvenix.pellanix.basecommons.bean.TagsEntity
+import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -139,5 +142,22 @@ class AppDetailScreensTest {
         assertEquals(app.getString(R.string.need_edit_link_way), ShadowToast.getTextOfLatestToast())
         assertTrue(!activity.isFinishing)
         assertTrue(records("userReports").isEmpty())
+    }
+
+    @Test
+    fun theDiscountAndCloudPhoneBadgesOpenTheirPages() {
+        JumpRouter.openUrl(host, "bm://app.details?appId=101", null)
+        // 游戏1's discount, and the cloud phone's appointment on the page that the MOD tab's cloud phone opens.
+        val discount = shadowOf(app).nextStartedActivity to R.id.tv_app_discount
+        val cloudPhone = Intent(app, BmAppDetailActivity::class.java).putExtra("appId", "503").putExtra("modInto", true) to R.id.tv_appointment_official
+        val pages = listOf(discount, cloudPhone).map { (intent, badge) ->
+            val activity = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
+            waitFor("the badge") { activity.findViewById<View>(badge).visibility == View.VISIBLE }
+            tapLaidOut(activity.findViewById(badge))
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(listOf(BmWebViewActivity::class.java.name, BmWebViewActivity::class.java.name), pages.map { it.component!!.className })
+        assertTrue(pages[0].getStringExtra("url")!!.startsWith(BmConstants.ZK_DISCOUNTGAME + "?platformId=1"))
+        assertTrue(pages[1].getStringExtra("url")!!.startsWith(BmConstants.CLOUD_PHONE_APPOINTMENT + "?platformId=1"))
     }
 }
