@@ -48,8 +48,8 @@ class UserManager {
     /** How often the coin tip was shown after a download, and how often the server allows it. */
     @JvmField var coinTipCount: Int = 0
     @JvmField var coinTipLimit: Int = 0
-    /** Which member center the user sees (0: the VIP center). */
-    @JvmField var vipCenterType: Int = 0
+    /** Which member center the user sees (0: the VIP center): the discount plan that sign-in stores. */
+    val vipCenterType: Int get() = discountPlan
     /** Whether the user is banned from posting, and the user's group (the comment limits read both). */
     @JvmField var ban: Boolean = false
     @JvmField var groupName: String? = null

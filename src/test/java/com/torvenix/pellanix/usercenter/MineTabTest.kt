@@ -154,7 +154,8 @@ class MineTabTest {
         var entry: View? = null
         waitFor(name) {
             menu.scrollToPosition(position); shadowOf(Looper.getMainLooper()).idle(); layOut(menu)
-            entry = viewWithText(menu, name)?.let { text -> generateSequence(text) { it.parent as View }.first { it.isClickable } }
+            // In the entry's own row: the header (the list's first row) shows 会员中心 too.
+            entry = menu.findViewHolderForAdapterPosition(position)?.let { viewWithText(it.itemView, name) }?.let { text -> generateSequence(text) { it.parent as View }.first { it.isClickable } }
             entry?.isShown == true && entry!!.width > 0
         }
         entry!!.performClick()
@@ -541,5 +542,24 @@ class MineTabTest {
         tapPrivilege(vip, "VIP礼包")
         assertTrue(ShadowDialog.getLatestDialog() is PrivilegeDialog)
         waitFor("the page of VIP礼包") { dialogTexts().contains("每月领取会员礼包") }
+    }
+
+    @Test
+    fun theHeaderAndTheMenusVipCentreOpenTheCentreOfTheSignedInUsersDiscountPlan() {
+        fun plan(value: Int) = records("users").first { it.get("userId").asInt == 10001 }.addProperty("discountPlan", value)
+        /** The screens that the header's and the menu's 会员中心 open. */
+        fun centres(main: MainActivity): List<String?> {
+            nextTap()
+            tapLaidOut(main.findViewById(R.id.ll_vip_center))
+            return listOf(startedBy(main)?.component?.className, tapMenu(main, "会员中心")?.component?.className)
+        }
+        // A member (discount plan 1) has the new centre, from both.
+        plan(1)
+        val main = mineTab()
+        assertEquals(List(2) { NewVipUserCenterActivity::class.java.name }, centres(main))
+        // Signed in again with discount plan 0: the old centre, from both.
+        plan(0)
+        signInOnTheLoginScreen()
+        assertEquals(List(2) { VipCenterActivity::class.java.name }, centres(main))
     }
 }
