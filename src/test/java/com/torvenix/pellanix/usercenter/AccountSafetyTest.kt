@@ -189,4 +189,18 @@ class AccountSafetyTest {
         tapLaidOut(screen.findViewById(R.id.id_tv_cancellation_account))
         return shadowOf(screen).nextStartedActivity
     }
+
+    @Test
+    fun theNewPhonesStepShowsItsTwoErrorsAndLeavesNoDialogUp() {
+        // The step that the old phone's check opens, with the extras it starts it with.
+        val change = open(UpdateUserInfoActivity::class.java) { putExtra("fragment_flag", 7) }
+        tapLaidOut(change.findViewById(R.id.id_btn_fragment_updateTel_getIdentifyingCode))
+        val telError = change.findViewById<TextView>(R.id.tel_error_text)
+        waitFor("the phone's error") { telError.isShown && telError.text.toString() == "请输入手机号" }
+        assertTrue("a dialog is up", ShadowDialog.getLatestDialog()?.isShowing != true)
+        nextTap()
+        tapLaidOut(change.findViewById(R.id.id_btn_fragment_updateTell_confirm))
+        val codeError = change.findViewById<TextView>(R.id.code_error_text)
+        waitFor("the code's error") { codeError.isShown && codeError.text.toString() == "请输入验证码" }
+    }
 }

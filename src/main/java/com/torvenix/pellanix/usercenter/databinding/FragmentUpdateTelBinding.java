@@ -7,9 +7,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.usercenter.R;
+import com.torvenix.pellanix.usercenter.vm.BindTelVM;
 
 /**
  * Holds the views of fragment_update_tel.
@@ -19,7 +21,13 @@ public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
   public final EditText d;
 
   @NonNull
+  public final TextView telErrorText;
+
+  @NonNull
   public final EditText c;
+
+  @NonNull
+  public final TextView codeErrorText;
 
   @NonNull
   public final TextView a;
@@ -27,16 +35,30 @@ public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
   @NonNull
   public final TextView btnConfirm;
 
+  @Bindable
+  protected BindTelVM mViewModel;
+
   protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText d,
+      TextView telErrorText,
       EditText c,
+      TextView codeErrorText,
       TextView a,
       TextView btnConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
     this.d = d;
+    this.telErrorText = telErrorText;
     this.c = c;
+    this.codeErrorText = codeErrorText;
     this.a = a;
     this.btnConfirm = btnConfirm;
+  }
+
+  public abstract void setViewModel(@Nullable BindTelVM viewModel);
+
+  @Nullable
+  public BindTelVM getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

@@ -149,7 +149,6 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), MatisseCal
                 // the current text; null text becomes an empty string.
                 bindViewModel.telPhone.value = binding.d.text?.toString() ?: ""
                 bindViewModel.sendCode(v)
-                showProgressDialog(resources.getString(R.string.loading))
             }
             /* 单击提交编辑按钮 */
             R.id.id_btn_fragment_updateTell_confirm -> {
