@@ -201,8 +201,7 @@ class TradeTabTest {
         assertEquals("价格升序", page.requireView().findViewById<TextView>(R.id.tvSort).text.toString())
 
         // The game filter opens the trade's game search; a game picked there filters the list.
-        page.requireView().findViewById<View>(R.id.tvGame).performClick()
-        val search = follow(main, GameSearchActivity::class.java)
+        val search = gameSearch(page)
         val games = search.binding!!.searchRecyclerview
         waitFor("the games") { rows(games).size == 3 }
         val tiandao = rows(games).indexOfFirst { (it as com.torvenix.accounttransaction.bean.AtSearchEntity).appName == "天刀GM版" }
@@ -222,8 +221,7 @@ class TradeTabTest {
     @Test
     fun theGameSearchFindsGamesByNameAndRefusesEmoji() {
         val page = child<SmallAccountTransactionListFragment>(tradeTab())
-        page.requireView().findViewById<View>(R.id.tvGame).performClick()
-        val search = follow(main, GameSearchActivity::class.java)
+        val search = gameSearch(page)
         val head = search.binding!!.searchHead
         waitFor("the games") { rows(search.binding!!.searchRecyclerview).size == 3 }
         // The index letters come from the names' pinyin.
@@ -478,5 +476,27 @@ class TradeTabTest {
                 row.findViewById<TextView>(R.id.tv_welfare_label).let { if (it.visibility == View.VISIBLE) it.text.toString() else null })
         }
         assertEquals(listOf(listOf(R.drawable.joke_pay_zhifubao, "支付宝", "支付宝返币"), listOf(R.drawable.joke_pay_weixin, "微信支付", "微信返币")), shown)
+    }
+
+    /** The trade's game search, opened from the listings page's game filter. */
+    private fun gameSearch(page: SmallAccountTransactionListFragment): GameSearchActivity {
+        page.requireView().findViewById<View>(R.id.tvGame).performClick()
+        return follow(main, GameSearchActivity::class.java)
+    }
+
+    @Test
+    fun theGameSearchsHistoryIsEmptiedByItsCloseIcon() {
+        val page = child<SmallAccountTransactionListFragment>(tradeTab())
+        val search = gameSearch(page)
+        val head = search.binding!!.searchHead
+        head.searchEdit.setText("仙侠")
+        tapLaidOut(head.tvSearch)
+        // The typed text's own search, half a second later, adds no second tag.
+        waitFor("the clear button") { head.searchClear.visibility == View.VISIBLE }
+        assertEquals(listOf("仙侠"), texts(search.binding!!.tagContainer))
+        tapLaidOut(search.findViewById(R.id.icon_search_close))
+        assertEquals(0, search.binding!!.tagContainer.childCount)
+        // The next search page starts with no history either.
+        assertEquals(0, gameSearch(page).binding!!.tagContainer.childCount)
     }
 }

@@ -20,6 +20,9 @@ public abstract class ActivityGameSearchBinding extends ViewDataBinding {
     public final com.google.android.material.appbar.AppBarLayout appbarlayout;
 
     @NonNull
+    public final android.widget.ImageView iconSearchClose;
+
+    @NonNull
     public final com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding playingGame;
 
     @NonNull
@@ -43,9 +46,10 @@ public abstract class ActivityGameSearchBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout tagContainer;
 
-    protected ActivityGameSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbarlayout, com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding playingGame, com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding searchHead, androidx.recyclerview.widget.RecyclerView searchRecyclerview, androidx.recyclerview.widget.RecyclerView searchResultView, com.torvenix.pellanix.forum.widget.SideBar sideBar, android.widget.TextView sideBarTextView, android.widget.FrameLayout statusContainer, android.widget.LinearLayout tagContainer) {
+    protected ActivityGameSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appbarlayout, android.widget.ImageView iconSearchClose, com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding playingGame, com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding searchHead, androidx.recyclerview.widget.RecyclerView searchRecyclerview, androidx.recyclerview.widget.RecyclerView searchResultView, com.torvenix.pellanix.forum.widget.SideBar sideBar, android.widget.TextView sideBarTextView, android.widget.FrameLayout statusContainer, android.widget.LinearLayout tagContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appbarlayout = appbarlayout;
+        this.iconSearchClose = iconSearchClose;
         this.playingGame = playingGame;
         this.searchHead = searchHead;
         this.searchRecyclerview = searchRecyclerview;

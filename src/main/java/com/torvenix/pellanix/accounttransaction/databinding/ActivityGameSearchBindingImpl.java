@@ -28,17 +28,19 @@ public class ActivityGameSearchBindingImpl extends ActivityGameSearchBinding {
         sViewsWithIds.put(R.id.sideBar, 5);
         sViewsWithIds.put(R.id.sideBarTextView, 6);
         sViewsWithIds.put(R.id.searchRecyclerview, 9);
+        sViewsWithIds.put(R.id.icon_search_close, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityGameSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityGameSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , (android.widget.ImageView) bindings[10]
             , (com.torvenix.pellanix.accounttransaction.databinding.TransactionPlayingRecentlyBinding) bindings[8]
             , (com.torvenix.pellanix.accounttransaction.databinding.IncludeSearchHeadBinding) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
@@ -126,6 +128,8 @@ public class ActivityGameSearchBindingImpl extends ActivityGameSearchBinding {
         }
         final app.lib.common.base.media.MatisseCallback click = mClick;
         if ((dirtyFlags & 0x2L) != 0) {
+            // android:onClick="@{click::onClick}"
+            this.iconSearchClose.setOnClickListener(click == null ? null : click::onClick);
             this.searchHead.setClick(click);
         }
         executeBindingsOn(searchHead);
