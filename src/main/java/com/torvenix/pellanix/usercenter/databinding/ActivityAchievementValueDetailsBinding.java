@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.TextView;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar;
 import com.torvenix.pellanix.usercenter.R;
+import com.torvenix.pellanix.usercenter.vm.MyAssetsVM;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
@@ -25,14 +28,29 @@ public abstract class ActivityAchievementValueDetailsBinding extends ViewDataBin
   @NonNull
   public final ViewPager vpValueDetails;
 
+  @NonNull
+  public final TextView tvBamenPeas;
+
+  @Bindable
+  protected MyAssetsVM mViewModel;
+
   protected ActivityAchievementValueDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BamenActionBar actionBar,
       MagicIndicator magicIndicatorValueDetails,
-      ViewPager vpValueDetails) {
+      ViewPager vpValueDetails,
+      TextView tvBamenPeas) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.magicIndicatorValueDetails = magicIndicatorValueDetails;
     this.vpValueDetails = vpValueDetails;
+    this.tvBamenPeas = tvBamenPeas;
+  }
+
+  public abstract void setViewModel(@Nullable MyAssetsVM viewModel);
+
+  @Nullable
+  public MyAssetsVM getViewModel() {
+    return mViewModel;
   }
 
   @NonNull
