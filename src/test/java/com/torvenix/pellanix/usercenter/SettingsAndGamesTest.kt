@@ -1,12 +1,16 @@
 package com.torvenix.pellanix.usercenter
 
 import android.view.View
+import app.common.util.UpgradeVipDialog
+import app.constants.AppConstants
 import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
+import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
 import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
@@ -29,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.YearMonth
 
-/** The account settings, the developer page, the VIP center, the recharge form and the user's games. */
+/** The account settings, the developer page, the VIP center, the achievement page, the recharge form and the user's games. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SettingsAndGamesTest {
@@ -152,5 +157,52 @@ class SettingsAndGamesTest {
         val activity = open(MyGameActivity::class.java)
         val name = app.getAsJsonObject("app").get("name").asString
         waitForText(activity, name)
+    }
+
+    /** player01's achievement page once its head shows the total (30), below VIP level 1: the head offers 购买VIP. */
+    private fun achievementPageBelowVipLevelOne(): LeadingTheWayActivity {
+        records("userAssets").single().addProperty("vipLevel", 0)
+        val activity = open(LeadingTheWayActivity::class.java)
+        waitFor("the total") { activity.binding!!.tvAchievementAmount.text.toString() == "30" }
+        return activity
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theAchievementPagesHeadShowsTheTotalTheMonthAndBuyingVipAndTheTotalAfterAClaim() {
+        val activity = achievementPageBelowVipLevelOne()
+        val head = activity.binding!!
+        assertEquals("${YearMonth.now().monthValue}月", head.tvMonth.text.toString())
+        assertTrue(head.buttonBecomeVip.isShown)
+        // This month's shared game, 4 at the double period's rate 1.5.
+        tapText(activity, "领取")
+        waitFor("the new total") { head.tvAchievementAmount.text.toString() == "36" }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theAchievementPagesHeadOpensItsPagesAndBackCloses() {
+        val activity = achievementPageBelowVipLevelOne()
+        val head = activity.binding!!
+        tapLaidOut(head.tvViewDetails)
+        assertEquals(AchievementValueDetailsActivity::class.java.name, startedBy(activity)!!.component!!.className)
+        val details = open(AchievementValueDetailsActivity::class.java)
+        waitForText(details, "完成成就")
+        waitFor("the bean balance") { details.binding!!.tvBamenPeas.text.toString() == "100 八门豆" }
+
+        // The web pages' addresses, before the user's parameters that the web screen adds.
+        tapLaidOut(head.tvCardExchangeCenter)
+        assertEquals(AppConstants.CARD_EXCHANGE_CENTER_URL, startedBy(activity)!!.getStringExtra("url")!!.substringBefore('?'))
+        tapLaidOut(head.tvCheckTheDetails)
+        assertEquals(AppConstants.ACHIEVEMENT_TASK_DETAILS_URL, startedBy(activity)!!.getStringExtra("url")!!.substringBefore('?'))
+        // Which of the two centres depends on the user's VIP status.
+        tapLaidOut(head.tvVipCenter)
+        val centre = startedBy(activity)!!.component!!.className
+        assertTrue(centre, centre in listOf(VipCenterActivity::class.java.name, NewVipUserCenterActivity::class.java.name))
+        tapLaidOut(head.buttonBecomeVip)
+        assertTrue(ShadowDialog.getLatestDialog() is UpgradeVipDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        tapLaidOut(head.ibBack)
+        assertTrue(activity.isFinishing)
     }
 }
