@@ -545,21 +545,30 @@ class MineTabTest {
     }
 
     @Test
-    fun theHeaderAndTheMenusVipCentreOpenTheCentreOfTheSignedInUsersDiscountPlan() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theHeaderTheMenuAndTheAchievementPagesVipCentreOpenTheCentreOfTheSignedInUsersDiscountPlan() {
         fun plan(value: Int) = records("users").first { it.get("userId").asInt == 10001 }.addProperty("discountPlan", value)
-        /** The screens that the header's and the menu's 会员中心 open. */
+        /** The screens that the header's, the menu's and the achievement page's 会员中心 open. */
         fun centres(main: MainActivity): List<String?> {
             nextTap()
             tapLaidOut(main.findViewById(R.id.ll_vip_center))
-            return listOf(startedBy(main)?.component?.className, tapMenu(main, "会员中心")?.component?.className)
+            val fromHeader = startedBy(main)?.component?.className
+            val fromMenu = tapMenu(main, "会员中心")?.component?.className
+            nextTap()
+            tapText(main, "成就页")
+            val page = openStarted(main, LeadingTheWayActivity::class.java)
+            waitFor("the achievement page's head") { page.binding!!.tvVipCenter.isShown }
+            nextTap()
+            tapLaidOut(page.binding!!.tvVipCenter)
+            return listOf(fromHeader, fromMenu, startedBy(page)?.component?.className)
         }
-        // A member (discount plan 1) has the new centre, from both.
+        // A member (discount plan 1) has the new centre, from each.
         plan(1)
         val main = mineTab()
-        assertEquals(List(2) { NewVipUserCenterActivity::class.java.name }, centres(main))
-        // Signed in again with discount plan 0: the old centre, from both.
+        assertEquals(List(3) { NewVipUserCenterActivity::class.java.name }, centres(main))
+        // Signed in again with discount plan 0: the old centre, from each.
         plan(0)
         signInOnTheLoginScreen()
-        assertEquals(List(2) { VipCenterActivity::class.java.name }, centres(main))
+        assertEquals(List(3) { VipCenterActivity::class.java.name }, centres(main))
     }
 }

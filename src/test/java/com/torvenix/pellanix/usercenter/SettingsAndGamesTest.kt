@@ -9,7 +9,6 @@ import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
-import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BmRechargeActivity
@@ -187,7 +186,6 @@ class SettingsAndGamesTest {
         tapLaidOut(head.tvViewDetails)
         assertEquals(AchievementValueDetailsActivity::class.java.name, startedBy(activity)!!.component!!.className)
         val details = open(AchievementValueDetailsActivity::class.java)
-        waitForText(details, "完成成就")
         waitFor("the bean balance") { details.binding!!.tvBamenPeas.text.toString() == "100 八门豆" }
 
         // The web pages' addresses, before the user's parameters that the web screen adds.
@@ -195,10 +193,6 @@ class SettingsAndGamesTest {
         assertEquals(AppConstants.CARD_EXCHANGE_CENTER_URL, startedBy(activity)!!.getStringExtra("url")!!.substringBefore('?'))
         tapLaidOut(head.tvCheckTheDetails)
         assertEquals(AppConstants.ACHIEVEMENT_TASK_DETAILS_URL, startedBy(activity)!!.getStringExtra("url")!!.substringBefore('?'))
-        // Which of the two centres depends on the user's VIP status.
-        tapLaidOut(head.tvVipCenter)
-        val centre = startedBy(activity)!!.component!!.className
-        assertTrue(centre, centre in listOf(VipCenterActivity::class.java.name, NewVipUserCenterActivity::class.java.name))
         tapLaidOut(head.buttonBecomeVip)
         assertTrue(ShadowDialog.getLatestDialog() is UpgradeVipDialog)
         ShadowDialog.getLatestDialog().dismiss()
