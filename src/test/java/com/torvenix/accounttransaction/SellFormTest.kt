@@ -2,6 +2,9 @@ package com.torvenix.accounttransaction
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -221,7 +224,7 @@ class SellFormTest {
     @Test
     fun aKeywordOnTheGameListListsTheUsersMatchingGamesAndNoneWhenNoneMatch() {
         val form = Robolectric.buildActivity(IWantSellActivity::class.java).setup().get()
-        tapLaidOut(form.binding!!.tvGameName)
+        touch(form.binding!!.tvGameName)
         val games = follow(form, AddGameActivity::class.java)
         val list = games.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
         waitFor("the user's games") { rows(list).size == 2 }
@@ -263,6 +266,9 @@ class SellFormTest {
         waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
         assertEquals(listOf("星海征途", "小号3", "星海3区", "88"), listOf(binding.tvGameName, binding.tvTrumpetName,
             binding.etServiceNumber, binding.etPrice).map { it.text.toString() })
+        // The game and the sub-account are the listing's own: a tap on their rows opens nothing.
+        listOf(binding.tvGameName, binding.tvTrumpetName).forEach { touch(it) }
+        assertEquals(null, shadowOf(form).nextStartedActivity)
         binding.etPrice.setText("66")
         binding.etContent.setText("三区满级 坐骑全收集 可改名")
         binding.btnKefuimg.performClick()
@@ -344,6 +350,17 @@ class SellFormTest {
         val notice = ShadowDialog.getLatestDialog() as CommonDialog
         tapLaidOut(notice.checkBox)
         notice.positiveButton.performClick()
+    }
+
+    /** A finger's tap on [view] of the laid-out screen, which a disabled view takes without a click (performClick clicks it). */
+    private fun touch(view: View) {
+        layOut(view)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View): List<String> = when (view) {

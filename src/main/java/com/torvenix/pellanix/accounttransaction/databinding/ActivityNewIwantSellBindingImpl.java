@@ -11,7 +11,8 @@ import com.torvenix.pellanix.accounttransaction.R;
 
 /**
  * The sale form: the view model's texts fill the fields (the edit fields both ways), and the game,
- * sub-account and submit rows call its click handlers.
+ * sub-account and submit rows call its click handlers, the game and sub-account rows only while
+ * childEnabled (a new sale; an edit keeps the listing's own).
  */
 public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding  {
 
@@ -47,7 +48,7 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     public ActivityNewIwantSellBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 8
+        super(bindingComponent, root, 9
             , (com.torvenix.pellanix.basecommons.view.GradationScrollView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
@@ -75,7 +76,7 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x100L;
+                mDirtyFlags = 0x200L;
         }
         requestRebind();
     }
@@ -105,7 +106,7 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
     public void setViewModel(@Nullable com.torvenix.accounttransaction.viewModel.IWantSellViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x100L;
+            mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(com.torvenix.pellanix.BR.viewModel);
         super.requestRebind();
@@ -151,6 +152,7 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
         updateLiveDataRegistration(5, viewModel.getTitleText());
         updateLiveDataRegistration(6, viewModel.getContentText());
         updateLiveDataRegistration(7, viewModel.getTwoPwdText());
+        updateLiveDataRegistration(8, viewModel.getChildEnabled());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGameName, viewModel.getGameName().getValue());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTrumpetName, viewModel.getChildName().getValue());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etServiceNumber, viewModel.getServiceNumber().getValue());
@@ -159,7 +161,11 @@ public class ActivityNewIwantSellBindingImpl extends ActivityNewIwantSellBinding
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTitle, viewModel.getTitleText().getValue());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etContent, viewModel.getContentText().getValue());
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etTwoPwd, viewModel.getTwoPwdText().getValue());
-        if ((dirtyFlags & 0x100L) != 0) {
+        // android:enabled="@{viewModel.childEnabled}"
+        boolean viewModelChildEnabled = !Boolean.FALSE.equals(viewModel.getChildEnabled().getValue());
+        this.tvGameName.setEnabled(viewModelChildEnabled);
+        this.tvTrumpetName.setEnabled(viewModelChildEnabled);
+        if ((dirtyFlags & 0x200L) != 0) {
             twoWay(this.etServiceNumber, viewModel.getServiceNumber());
             twoWay(this.etPrice, viewModel.getPriceInput());
             twoWay(this.etTitle, viewModel.getTitleText());
