@@ -14,6 +14,7 @@ import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
@@ -288,6 +289,12 @@ class SellFormTest {
         val details = shadowOf(form).nextStartedActivity
         assertEquals(listOf(TransactionDetailsActivity::class.java.name, "9006", "3"),
             listOf(details.component!!.className, details.getStringExtra("id"), details.getStringExtra("status")))
+        // Back on 我的交易, without a pull: 9006 is under review again, with no reason and no 重新编辑.
+        waitFor("审核中 reloaded") { (rows(list)[1] as InAuditBean).auditStatus == 0 }
+        layOut(list)
+        val again = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("待审核", again.findViewById<TextView>(R.id.tv_order_status).text.toString())
+        assertEquals(listOf(false, false), listOf(R.id.tv_official_introduction, R.id.tv_re_edit).map { again.findViewById<View>(it).isShown })
     }
 
     @Test

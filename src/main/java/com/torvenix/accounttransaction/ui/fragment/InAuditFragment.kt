@@ -2,6 +2,7 @@ package com.torvenix.accounttransaction.ui.fragment
 
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -34,6 +35,9 @@ import com.kingja.loadsir.core.LoadSir
 import app.common.util.ActivityUtils
 import app.common.util.CommonParams
 import app.common.util.ToastUtils
+import app.bm.base.common.event.TransactionUpdatedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding>(),
     OnItemClickListener , OnItemChildClickListener {
@@ -62,6 +66,24 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
     }
 
     override fun getLayoutId() = R.layout.fragment_in_audit
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered for the fragment's whole life, as lazyInit runs again once its view is made
+        // again; unregistered in onDestroy.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    /** A rejected listing edited again (重新编辑) is back under review: the list is loaded again. */
+    @Subscribe
+    fun onTransactionUpdated(event: TransactionUpdatedEvent) {
+        refresh()
+    }
 
     override fun initView() {
         LoadSir.getDefault().register(baseBinding?.refreshLayout) {
