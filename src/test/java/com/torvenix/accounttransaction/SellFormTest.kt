@@ -2,6 +2,9 @@ package com.torvenix.accounttransaction
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +14,7 @@ import app.prefs.UserManager
 import backend.Backend
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.torvenix.accounttransaction.bean.GameEntity
+import com.torvenix.accounttransaction.bean.InAuditBean
 import com.torvenix.accounttransaction.ui.activity.AddGameActivity
 import com.torvenix.accounttransaction.ui.activity.BmMyTransactionActivity
 import com.torvenix.accounttransaction.ui.activity.IWantSellActivity
@@ -221,7 +225,7 @@ class SellFormTest {
     @Test
     fun aKeywordOnTheGameListListsTheUsersMatchingGamesAndNoneWhenNoneMatch() {
         val form = Robolectric.buildActivity(IWantSellActivity::class.java).setup().get()
-        tapLaidOut(form.binding!!.tvGameName)
+        touch(form.binding!!.tvGameName)
         val games = follow(form, AddGameActivity::class.java)
         val list = games.findViewById<RecyclerView>(com.torvenix.pellanix.accounttransaction.R.id.recyclerView)!!
         waitFor("the user's games") { rows(list).size == 2 }
@@ -263,6 +267,9 @@ class SellFormTest {
         waitFor("the listing") { binding.etTitle.text.toString() == "三区满级 全套坐骑" }
         assertEquals(listOf("星海征途", "小号3", "星海3区", "88"), listOf(binding.tvGameName, binding.tvTrumpetName,
             binding.etServiceNumber, binding.etPrice).map { it.text.toString() })
+        // The game and the sub-account are the listing's own: a tap on their rows opens nothing.
+        listOf(binding.tvGameName, binding.tvTrumpetName).forEach { touch(it) }
+        assertEquals(null, shadowOf(form).nextStartedActivity)
         binding.etPrice.setText("66")
         binding.etContent.setText("三区满级 坐骑全收集 可改名")
         binding.btnKefuimg.performClick()
@@ -282,6 +289,12 @@ class SellFormTest {
         val details = shadowOf(form).nextStartedActivity
         assertEquals(listOf(TransactionDetailsActivity::class.java.name, "9006", "3"),
             listOf(details.component!!.className, details.getStringExtra("id"), details.getStringExtra("status")))
+        // Back on 我的交易, without a pull: 9006 is under review again, with no reason and no 重新编辑.
+        waitFor("审核中 reloaded") { (rows(list)[1] as InAuditBean).auditStatus == 0 }
+        layOut(list)
+        val again = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("待审核", again.findViewById<TextView>(R.id.tv_order_status).text.toString())
+        assertEquals(listOf(false, false), listOf(R.id.tv_official_introduction, R.id.tv_re_edit).map { again.findViewById<View>(it).isShown })
     }
 
     @Test
@@ -344,6 +357,17 @@ class SellFormTest {
         val notice = ShadowDialog.getLatestDialog() as CommonDialog
         tapLaidOut(notice.checkBox)
         notice.positiveButton.performClick()
+    }
+
+    /** A finger's tap on [view] of the laid-out screen, which a disabled view takes without a click (performClick clicks it). */
+    private fun touch(view: View) {
+        layOut(view)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View): List<String> = when (view) {
