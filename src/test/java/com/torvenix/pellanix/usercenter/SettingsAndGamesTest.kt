@@ -171,7 +171,8 @@ class SettingsAndGamesTest {
     fun theAchievementPagesHeadShowsTheTotalTheMonthAndBuyingVipAndTheTotalAfterAClaim() {
         val activity = achievementPageBelowVipLevelOne()
         val head = activity.binding!!
-        assertEquals("${YearMonth.now().monthValue}月", head.tvMonth.text.toString())
+        // The month comes with the task lists, a call of its own.
+        waitFor("the month") { head.tvMonth.text.toString() == "${YearMonth.now().monthValue}月" }
         assertTrue(head.buttonBecomeVip.isShown)
         // This month's shared game, 4 at the double period's rate 1.5.
         tapText(activity, "领取")
