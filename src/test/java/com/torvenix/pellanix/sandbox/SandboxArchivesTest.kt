@@ -107,7 +107,8 @@ class SandboxArchivesTest {
         val ask = { (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing && it.positiveButton?.text?.toString() == page.getString(R.string.continue_download) } }
         waitFor("the download or its question") { save.exists() || ask() != null }
         ask()?.positiveButton?.performClick() // 继续下载
-        waitFor("the archive in place") { save.exists() }
+        // The file stands before its bytes are written in it.
+        waitFor("the archive in place") { save.exists() && save.length() > 0 }
         assertEquals("Last boss", save.readText())
         val stored = records("ossObjects").single { it.get("key").asString == "game-share-archive/5.zip" }.get("content").asString
         assertArrayEquals(Base64.getDecoder().decode(stored), File(app.externalCacheDir, "downloadCloud.zip").readBytes())
