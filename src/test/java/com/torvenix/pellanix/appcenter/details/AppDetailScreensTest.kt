@@ -2,6 +2,7 @@ package com.torvenix.pellanix.appcenter.details
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -154,10 +155,13 @@ class AppDetailScreensTest {
             val activity = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
             waitFor("the badge") { activity.findViewById<View>(badge).visibility == View.VISIBLE }
             tapLaidOut(activity.findViewById(badge))
-            shadowOf(activity).nextStartedActivity
+            activity.findViewById<TextView>(badge) to shadowOf(activity).nextStartedActivity
         }
-        assertEquals(listOf(BmWebViewActivity::class.java.name, BmWebViewActivity::class.java.name), pages.map { it.component!!.className })
-        assertTrue(pages[0].getStringExtra("url")!!.startsWith(BmConstants.ZK_DISCOUNTGAME + "?platformId=1"))
-        assertTrue(pages[1].getStringExtra("url")!!.startsWith(BmConstants.CLOUD_PHONE_APPOINTMENT + "?platformId=1"))
+        assertEquals(listOf(BmWebViewActivity::class.java.name, BmWebViewActivity::class.java.name), pages.map { it.second.component!!.className })
+        assertTrue(pages[0].second.getStringExtra("url")!!.startsWith(BmConstants.ZK_DISCOUNTGAME + "?platformId=1"))
+        assertTrue(pages[1].second.getStringExtra("url")!!.startsWith(BmConstants.CLOUD_PHONE_APPOINTMENT + "?platformId=1"))
+        // The cloud phone's badge reads 预约 in white on its orange fill.
+        val word = pages[1].first
+        assertEquals(app.getString(R.string.detail_appointment) to Color.WHITE, word.text.toString() to word.currentTextColor)
     }
 }
