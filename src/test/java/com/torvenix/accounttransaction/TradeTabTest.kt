@@ -27,6 +27,7 @@ import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.settleAnswers
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -34,6 +35,7 @@ import app.prefs.UserManager
 import app.common.util.PrefsCache
 import com.torvenix.pellanix.basecommons.utils.lastClickTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -235,6 +237,18 @@ class TradeTabTest {
         val results = search.binding!!.searchResultView
         waitFor("the found game") { rows(results).size == 1 }
         assertEquals(View.VISIBLE, results.visibility)
+
+        // A name that no game has shows the empty page, not the last search's rows; a match shows its rows again.
+        val shownRows = { layOut(results); views(results).filter { it.id == R.id.item_app_name && it.isShown }.map { (it as TextView).text.toString() } }
+        val emptyShown = { views(search.window.decorView).any { it is TextView && it.isShown && it.text.toString() == "暂无数据" } }
+        head.searchEdit.setText("无此游戏")
+        tapLaidOut(head.tvSearch)
+        assertEquals(listOf<String>(), shownRows())
+        assertTrue(emptyShown())
+        head.searchEdit.setText("天刀")
+        tapLaidOut(head.tvSearch)
+        assertEquals(listOf("天刀GM版"), shownRows())
+        assertFalse(emptyShown())
 
         head.searchEdit.setText("\uD83D\uDE00")
         tapLaidOut(head.tvSearch)
