@@ -203,4 +203,22 @@ class AccountSafetyTest {
         val codeError = change.findViewById<TextView>(R.id.code_error_text)
         waitFor("the code's error") { codeError.isShown && codeError.text.toString() == "请输入验证码" }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun accountAndSafetysFirstRowReadsAsTheNickname() {
+        signInOnTheLoginScreen()
+        val main = open(com.torvenix.pellanix.mvp.ui.activity.MainActivity::class.java)
+        val tabs = main.binding!!.tabBar
+        (0 until tabs.childCount).map { tabs.getChildAt(it) }.first { (it as? TextView)?.text?.startsWith("我的") == true }.performClick()
+        waitFor("the Mine tab") { main.findViewById<android.view.View>(R.id.tv_setting)?.isShown == true }
+        tapLaidOut(main.findViewById(R.id.tv_setting))
+        val settings = open(com.torvenix.pellanix.usercenter.ui.activity.setting.SettingActivity::class.java) { putExtras(startedBy(main)!!) }
+        tapText(settings, "账号与安全")
+        val screen = open(AccountAndSafeActivity::class.java) { putExtras(startedBy(settings)!!) }
+        val row = screen.findViewById<android.view.ViewGroup>(R.id.relative_user_name)
+        val nickname = player().get("nickname").asString
+        waitFor("the nickname") { screen.binding!!.tvUserNickname.text.toString() == nickname }
+        assertEquals(listOf("昵称", nickname), (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() })
+    }
 }
