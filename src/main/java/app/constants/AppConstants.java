@@ -178,7 +178,7 @@ public class AppConstants {
     public static final String VIP_BUY_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "vip-buy";
     public static final int VIP_FUNCTION_FLAG = 1;
     public static final String VIP_INTRO_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "vip-intro";
-    public static final int VIP_USER = 1;
+    public static final int VIP_USER = 0;
     public static final String VOW_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "vow";
     public static final String WEB_BASE_URL = app.config3.EnvManager.getValue("BAMEN_H5_DOMAIN") + "web-base";
     public static final int ZERO = 0;
@@ -214,7 +214,7 @@ public class AppConstants {
     public static boolean userInfoPerfected;
     public static boolean userInfoUpdated;
     public static String userToken;
-    public static int vipUserType = VIP_USER;
+    public static int vipUserType = 1;
     public static String webHost;
 
     /** The run mode that the application starts in (BmApplication.DEFAULT_MODE). */

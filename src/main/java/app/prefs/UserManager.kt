@@ -63,7 +63,7 @@ class UserManager {
     val account: String? get() = username
     val nickName: String? get() = nickname
     val vipType: Int get() = discountPlan
-    val isVip: Boolean get() = vipType == app.constants.AppConstants.VIP_USER
+    val isVip: Boolean get() = isLoggedIn && vipType == app.constants.AppConstants.VIP_USER
 
     fun getNickname(): String? = nickname
     fun getAvatar(): String? = avatar

@@ -7,7 +7,10 @@ import app.prefs.UserManager
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
+import com.torvenix.pellanix.usercenter.ui.activity.NewVipUserCenterActivity
 import com.torvenix.pellanix.usercenter.ui.activity.TransactionDetailsActivity
+import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
@@ -89,5 +92,21 @@ class UserCenterScreensTest {
         val dialog = ShadowDialog.getLatestDialog() as PrivilegeDialog
         assertEquals(true, dialog.isShowing)
         assertEquals(0, dialog.rootView.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theRechargeResultsVipLevelOpensTheCentreThatTheMineHeaderOpensForTheUser() {
+        // The header opens the old centre for discount plan 0 and the new one for any other.
+        for ((plan, centre) in listOf(0 to VipCenterActivity::class.java, 1 to NewVipUserCenterActivity::class.java)) {
+            records("users").first { it.get("userId").asInt == 10001 }.addProperty("discountPlan", plan)
+            signInOnTheLoginScreen()
+            val details = open(TransactionDetailsActivity::class.java) { putExtra("money", "10") }
+            waitFor("the VIP level") { details.binding!!.vipLevelText.isShown }
+            nextTap()
+            tapLaidOut(details.binding!!.vipLevelText)
+            assertEquals(centre.name, startedBy(details)?.component?.className)
+        }
+        closeOpened()
     }
 }
