@@ -102,7 +102,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         monthly.addProperty("completeTimes", 3);
         monthly.addProperty("taskTimes", 10);
         store.add("monthlyAchievements", monthly);
-        // Done and not claimed yet (taskStatus 2): claiming gives its achievement at the rate of the double period.
+        // Done and not claimed yet (taskStatus 2): claiming gives its achievement at the rate of the double period,
+        // which runs from yesterday to a week on.
         JsonObject claimable = task(10001, "daily_share", "分享游戏", 3);
         claimable.addProperty("taskStatus", 2);
         claimable.addProperty("unit", "次");
@@ -111,6 +112,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         claimable.addProperty("taskTimes", 1);
         claimable.addProperty("actualDrawAchievement", 4);
         claimable.addProperty("multipleRateStr", "1.5");
+        claimable.addProperty("multipleStartTime", java.time.LocalDate.now().minusDays(1).toString());
+        claimable.addProperty("multipleEndTime", java.time.LocalDate.now().plusDays(6).toString());
         store.add("monthlyAchievements", claimable);
         JsonObject accumulated = task(10001, "play", "游戏达人", 2);
         accumulated.addProperty("taskStatus", 2);
@@ -327,7 +330,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
                 byFlag(store.findAll("beanRecords", "userId", request.param("userId", "")), request), request))));
         backend.get("api/user/v1/achievement/details", request -> Backend.json(backend.ok(page(
                 byFlag(store.findAll("achievementRecords", "userId", request.param("userId", "")), request), request))));
-        // This month's achievement tasks and the accumulated ones, with the user's VIP level.
+        // This month's achievement tasks and the accumulated ones, with the user's VIP level and the double period of its tasks.
         backend.get("api/user/v1/achievement/task-list", request -> {
             String userId = request.param("userId", "");
             JsonObject assets = store.find("userAssets", "userId", userId);
@@ -335,6 +338,12 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             answer.addProperty("vipLevel", assets == null ? 0 : assets.get("vipLevel").getAsInt());
             answer.addProperty("monthStr", java.time.YearMonth.now().getMonthValue() + "月");
             answer.add("monthlyAchievement", list(store.findAll("monthlyAchievements", "userId", userId)));
+            for (JsonObject task : store.findAll("monthlyAchievements", "userId", userId)) {
+                if (task.has("multipleStartTime")) {
+                    answer.add("multipleStartTime", task.get("multipleStartTime"));
+                    answer.add("multipleEndTime", task.get("multipleEndTime"));
+                }
+            }
             answer.add("accumulatedAchievement", list(store.findAll("accumulatedAchievements", "userId", userId)));
             return Backend.json(backend.ok(answer));
         });
@@ -346,7 +355,7 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             mine.addProperty("amount", assets == null ? 0 : assets.get("achievement").getAsInt());
             return Backend.json(backend.ok(mine));
         });
-        // Claiming a done task (taskStatus 2, then 0) adds its achievement to the user's.
+        // Claiming a done task (taskStatus 2, then 0) adds its achievement to the user's, recorded as income.
         backend.get("api/user/v1/achievement/monthly", request -> claim(backend, store, request, "monthlyAchievements", "actualDrawAchievement"));
         backend.get("api/user/v1/achievement/accumulated", request -> claim(backend, store, request, "accumulatedAchievements", "achievement"));
         backend.get("taurus/api/bmb/flowing-list", request ->
@@ -469,6 +478,8 @@ final class UserAssetsRoutes implements Backend.RouteTable {
         long amount = Math.round(task.get(amountField).getAsDouble() * rate);
         if (assets != null) {
             assets.addProperty("achievement", assets.get("achievement").getAsLong() + amount);
+            JsonObject record = store.add("achievementRecords", record(Long.parseLong(userId), task.get("name").getAsString(), "income", String.valueOf(amount)));
+            record.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         }
         task.addProperty("taskStatus", 0);
         JsonObject answer = task.deepCopy();

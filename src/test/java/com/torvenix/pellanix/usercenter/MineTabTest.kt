@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import app.common.util.PrefsCache
@@ -52,6 +53,7 @@ import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import com.torvenix.pellanix.mvp.ui.activity.user.VipCenterActivity
 import com.torvenix.pellanix.usercenter.service.LoginService
+import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AtEnableVerifyActivity
 import com.torvenix.pellanix.usercenter.ui.activity.BindTelActivity
 import com.torvenix.pellanix.usercenter.ui.activity.LeadingTheWayActivity
@@ -570,5 +572,32 @@ class MineTabTest {
         plan(0)
         signInOnTheLoginScreen()
         assertEquals(List(3) { VipCenterActivity::class.java.name }, centres(main))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theAchievementPagesHeadShowsTheDoublePeriodAndAClaimInItShowsItsRateAndReachesTheDetails() {
+        val main = mineTab()
+        nextTap()
+        tapText(main, "成就页")
+        val page = openStarted(main, LeadingTheWayActivity::class.java)
+        val head = page.binding!!
+        // The content shows once the task lists' call, which brings the period, has answered.
+        waitFor("the month") { head.tvMonth.text.isNotEmpty() }
+        layOut(head.root)
+        assertTrue("the limited time is not shown", head.tvLimitedTime.isShown)
+        val period = records("monthlyAchievements").single { it.has("multipleStartTime") }
+        assertEquals("限时 ${period.get("multipleStartTime").asString} 至 ${period.get("multipleEndTime").asString}", head.tvLimitedTime.text.toString())
+        // This month's shared game, 4 at the period's rate 1.5.
+        val claim = viewWithText(head.mRecyclerMonthlyAchievement, "领取")!!
+        claim.requestRectangleOnScreen(Rect(0, 0, claim.width, claim.height), true)
+        tapLaidOut(claim)
+        waitFor("the claim's dialog") { dialogTexts().containsAll(listOf("+6", "暴击率1.5倍")) }
+        ShadowDialog.getLatestDialog().dismiss()
+        nextTap()
+        tapLaidOut(head.tvViewDetails)
+        val details = openStarted(page, AchievementValueDetailsActivity::class.java)
+        waitForText(details, "+6成就")
+        assertTrue(shownTexts(details).contains("分享游戏"))
     }
 }
