@@ -158,11 +158,15 @@ class SettingsAndGamesTest {
         waitForText(activity, name)
     }
 
-    /** player01's achievement page once its head shows the total (30), below VIP level 1: the head offers 购买VIP. */
+    /**
+     * player01's achievement page below VIP level 1 (the head offers 购买VIP), once its head shows the total (30) and the
+     * month: the month comes with the task lists' own call, until which the page shows its loading view.
+     */
     private fun achievementPageBelowVipLevelOne(): LeadingTheWayActivity {
         records("userAssets").single().addProperty("vipLevel", 0)
         val activity = open(LeadingTheWayActivity::class.java)
         waitFor("the total") { activity.binding!!.tvAchievementAmount.text.toString() == "30" }
+        waitFor("the month") { activity.binding!!.tvMonth.text.toString() == "${YearMonth.now().monthValue}月" }
         return activity
     }
 
@@ -171,8 +175,6 @@ class SettingsAndGamesTest {
     fun theAchievementPagesHeadShowsTheTotalTheMonthAndBuyingVipAndTheTotalAfterAClaim() {
         val activity = achievementPageBelowVipLevelOne()
         val head = activity.binding!!
-        // The month comes with the task lists, a call of its own.
-        waitFor("the month") { head.tvMonth.text.toString() == "${YearMonth.now().monthValue}月" }
         assertTrue(head.buttonBecomeVip.isShown)
         // This month's shared game, 4 at the double period's rate 1.5.
         tapText(activity, "领取")
