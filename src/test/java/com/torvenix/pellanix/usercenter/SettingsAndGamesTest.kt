@@ -1,12 +1,17 @@
 package com.torvenix.pellanix.usercenter
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import app.common.util.UpgradeVipDialog
 import app.constants.AppConstants
 import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.mvp.ui.activity.user.MyGameActivity
 import com.torvenix.pellanix.usercenter.ui.activity.AchievementValueDetailsActivity
@@ -176,7 +181,10 @@ class SettingsAndGamesTest {
         val activity = achievementPageBelowVipLevelOne()
         val head = activity.binding!!
         assertTrue(head.buttonBecomeVip.isShown)
-        // This month's shared game, 4 at the double period's rate 1.5.
+        // This month's shared game, 4 at the double period's rate 1.5: its 领取 is white on a fill of the main colour.
+        val claim = viewWithText(activity.window.decorView, "领取") as TextView
+        assertEquals(Color.WHITE, claim.currentTextColor)
+        assertEquals(ContextCompat.getColor(activity, R.color.main_color), (claim.background as GradientDrawable).color?.defaultColor)
         tapText(activity, "领取")
         waitFor("the new total") { head.tvAchievementAmount.text.toString() == "36" }
     }
@@ -186,6 +194,12 @@ class SettingsAndGamesTest {
     fun theAchievementPagesHeadOpensItsPagesAndBackCloses() {
         val activity = achievementPageBelowVipLevelOne()
         val head = activity.binding!!
+        // At the top the back button shows its image, and the total sits below the title bar.
+        layOut(head.root)
+        assertEquals(R.drawable.ic_back, head.backButton.background?.let { shadowOf(it).createdFromResId })
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        val (total, barBottom) = top(head.tvAchievementAmount) to top(head.titleBar) + head.titleBar.height
+        assertTrue("the total at $total px is under the title bar, to $barBottom px", total >= barBottom)
         tapLaidOut(head.tvViewDetails)
         assertEquals(AchievementValueDetailsActivity::class.java.name, startedBy(activity)!!.component!!.className)
         val details = open(AchievementValueDetailsActivity::class.java)

@@ -96,7 +96,7 @@ class MonthlyAchievementAdapter :
                 14
             )
             // This replaces the background just set. With doubleReward it becomes a gradient,
-            // otherwise the same main-color stroke.
+            // otherwise the same main-color fill.
             applyStatusBackground(tvMonthlyAchievementStatus)
         }
 

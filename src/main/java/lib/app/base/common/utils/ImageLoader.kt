@@ -3,8 +3,8 @@ package lib.app.base.common.utils
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
-import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
+import app.common.util.ImageHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -90,11 +90,8 @@ object ImageLoader {
             .placeholder(ColorDrawable(placeholderColor)).error(ColorDrawable(placeholderColor)).into(view)
     }
 
-    /** A background with a 1 dp stroke of [color] and corners of [radius] dp. */
+    /** A background filled and stroked in [color], with corners of [radius] dp: ImageHelper's. */
     @JvmStatic
-    fun createStrokeDrawable(context: Context, color: Int, radius: Int): Drawable =
-        GradientDrawable().apply {
-            setStroke(dp(context, 1), color)
-            cornerRadius = dp(context, radius).toFloat()
-        }
+    fun createStrokeDrawable(context: Context, color: Int, radius: Int): Drawable? =
+        ImageHelper.createStrokeDrawable(context, color, radius)
 }

@@ -40,7 +40,7 @@ BaseQuickAdapter<UserGiftBagInfo, BaseViewHolder>(R.layout.item_application_reco
                     helper.setGone(R.id.tv_gift_result, false)
                     helper.setText(R.id.tv_gift_result, "查看礼包码")
                 }
-                // The orange outline is applied even when the button stays hidden because the code
+                // The orange fill is applied even when the button stays hidden because the code
                 // is empty.
                 helper.getViewOrNull<View>(R.id.tv_gift_result)?.background = ImageLoader.createStrokeDrawable(context, ContextCompat.getColor(context, R.color.color_ff9800), 14)
                 helper.setText(R.id.tv_gift_status, context.getString(R.string.text_package_grant))

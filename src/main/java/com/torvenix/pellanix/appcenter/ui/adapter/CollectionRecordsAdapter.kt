@@ -24,7 +24,7 @@ BaseQuickAdapter<UserGiftBagInfo, BaseViewHolder>(R.layout.item_collection_recor
         helper.setText(R.id.tv_gift_name, item.giftBagName)
         helper.setText(R.id.tv_package_number, "礼包号：${item.cdk}")
         helper.setText(R.id.tv_term_validity, "有效期：${item.validEndTime}")
-        // The outlined background in the main colour is rebuilt on every bind.
+        // The filled background in the main colour is rebuilt on every bind.
         helper.getViewOrNull<View>(R.id.tv_gift_copy)?.background = ImageLoader.createStrokeDrawable(context, ContextCompat.getColor(context, R.color.main_color), 14)
         helper.setText(R.id.tv_gift_type, item.bagFormStr)
     }
