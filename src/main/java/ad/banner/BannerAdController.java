@@ -298,9 +298,15 @@ public class BannerAdController {
             adConfig.setMgcHeight(height);
             config = adConfig;
             if(adConfig.type == 1){
-                loadBannerAd(config);
+                if(!loadBannerAd(config)){
+                    reset();
+                    notifyError("failed to load banner ad");
+                }
             }else if(adConfig.type == 2){
-                loadVideoAd(config);
+                if(!loadVideoAd(config)){
+                    reset();
+                    notifyError("failed to load banner ad");
+                }
             }else{
                 LetoTrace.w(TAG, "unknow ad config");
             }
