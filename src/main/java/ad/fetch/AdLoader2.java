@@ -26,6 +26,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ad.preload.AdBeanCache;
@@ -173,7 +174,9 @@ public class AdLoader2 {
                         JSONObject jsonObject = new JSONObject(responseText);
                         if (jsonObject.getInt("code") == 200) {
                             // Here too, a missing "data" throws and reaches the -4 branch.
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONArray data = jsonObject.optJSONArray("data");
+                            if (data == null)
+                                data = new JSONArray().put(jsonObject.getJSONObject("data"));
                             if (data == null) {
                                 if (callback != null)
                                     callback.onFail(1004, "no data");
@@ -267,7 +270,7 @@ public class AdLoader2 {
         // chosen: the download URL for app tasks, the jump URL otherwise.
         ad.video.ext.endbuttonurl = ad.alternateClickUrl;
         ad.video.ext.endbutton = taskBean.mBtnText;
-        ad.video.ext.endcomments = (long) (Math.random() % 10000 + 5000);
+        ad.video.ext.endcomments = (long) (Math.random() * 10000 + 5000);
         ad.video.ext.endrating = 5L;
 
         return ad;
