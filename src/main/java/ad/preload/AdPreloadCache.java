@@ -81,7 +81,7 @@ public class AdPreloadCache extends AdPreloaderBase implements IPreloadEventList
      */
     private void addRecycledInterstitial(AdConfig adConfig, BaseAd bannerAd) {
         int target = -1;
-        for (int i = recycledInterstitials.size() - 1; i > 0; i--) {
+        for (int i = recycledInterstitials.size() - 1; i >= 0; i--) {
             InterstitialAdPreloader cache = recycledInterstitials.get(i);
             if (cache.matchesSlot(adConfig) && cache.matchesConfig(adConfig)) {
                 target = i;
