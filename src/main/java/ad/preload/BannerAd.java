@@ -119,7 +119,7 @@ public class BannerAd extends BaseAd {
 			@Override
 			public void onFail(int code, String message) {
 				if(mAdListener != null){
-					mAdListener.onAdLoaded(mAdInfo,1);
+					mAdListener.onFailed(mAdInfo, message);
 				}
 			}
 
