@@ -269,8 +269,8 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
         // This hands out whatever interstitial is cached, without checking it against adCfg.
         InterstitialAdPreloader preloader = readyInterstitial;
         readyInterstitial = null;
-        interstitialIndex = 0;
         if (preloader != null) {
+            interstitialIndex = 0;
             AdConfig adConfig = preloader.getConfig();
             if(adConfig.getShow_times () > 0){
                 adConfig.setShow_times (adConfig.getShow_times ()-1);
@@ -408,7 +408,10 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                     // An index of 0 means the attempt that just failed was the last config in the
                     // list, since the index wrapped. The next round is then delayed by 300000 ms
                     // (5 minutes) instead of starting at once.
-                    if (landscapeVideoIndex == 0) {
+                    if (landscapeVideoIndex != 0) {
+                        loadLandscapeVideo(reqTag);
+                    }
+                    if (pendingLandscapeVideo == null) {
                         LetoTrace.d(AdPreloader.a, "landscape feed cfg all fail, delay to next retry");
                         final String tag = reqTag;
                         MainHandler.getInstance ().postDelayed(new Runnable() {
@@ -417,8 +420,6 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                                 loadLandscapeVideo(tag);
                             }
                         }, 300000L);
-                    } else {
-                        loadLandscapeVideo(reqTag);
                     }
                 }
             } else {
