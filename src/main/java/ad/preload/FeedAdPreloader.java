@@ -34,6 +34,7 @@ public class FeedAdPreloader extends BaseAdPreloader {
     public int retryCount = 3;
     public int loadTimeout = 5000;
     public boolean keepAlive = false;
+    private boolean destroyed = false;
 
     public IAdListener listener = new IAdListener() {
         @Override
@@ -74,7 +75,9 @@ public class FeedAdPreloader extends BaseAdPreloader {
                         @Override
                         public void run() {
                             // The retry reuses the size from the last preload call.
-                            preload(size);
+                            if (!destroyed) {
+                                preload(size);
+                            }
                         }
                     }, loadTimeout);
                 } else {
@@ -105,7 +108,9 @@ public class FeedAdPreloader extends BaseAdPreloader {
                     MainHandler.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            preload(size);
+                            if (!destroyed) {
+                                preload(size);
+                            }
                         }
                     }, loadTimeout);
                 } else {
@@ -177,6 +182,7 @@ public class FeedAdPreloader extends BaseAdPreloader {
 
     public void preload(Point size) {
         Log.d(AdPreloader.a, "start to load feed");
+        destroyed = false;
         this.size = size;
         AdConfig adConfig = this.adConfig;
         if (adConfig != null) {
@@ -221,6 +227,7 @@ public class FeedAdPreloader extends BaseAdPreloader {
     public void destroy() {
         // Only the held ad is destroyed and dropped. The loaded and loadFailed flags keep their
         // values.
+        destroyed = true;
         BaseAd feedAd = this.feedAd;
         if (feedAd != null) {
             feedAd.destroy();
