@@ -214,6 +214,9 @@ public class InterstitialAdPreloader extends BaseAdPreloader {
             this.loaded = true;
             this.loadFailed = false;
             this.loading = false;
+            if (this.interstitialAd != null && this.interstitialAd != ad) {
+                this.interstitialAd.destroy();
+            }
             this.interstitialAd = ad;
         }
     }
