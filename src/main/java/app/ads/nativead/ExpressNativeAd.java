@@ -71,7 +71,6 @@ public class ExpressNativeAd implements ExpressNativeAdData{
         if(adView == null || adView.getBoundData() == null){
             return 0;
         }
-        adView.getBoundData().getAdPatternType();
-        return 0;
+        return adView.getBoundData().getAdPatternType();
     }
 }
