@@ -56,12 +56,13 @@ public class GdtNativeAdData extends AbstractNativeData {
 
         NativeAdContainer container;
         // Unless the parent is already a NativeAdContainer, a wrapper is inserted. It takes the
-        // original layout params and is appended to the end of the parent's children.
+        // original layout params and the container's original position among the parent's children.
         if (!AbstractNativeData.isGDTADContainer(parent)) {
             LogUtil.d("不是GDTADContainer, 添加...");
             container = new NativeAdContainer(adContainer.getContext());
+            int index = parent.indexOfChild(adContainer);
             parent.removeView(adContainer);
-            parent.addView(container, layoutParams);
+            parent.addView(container, index, layoutParams);
             container.addView(adContainer);
             // Only a wrapper created here is remembered, so release detaches it. An existing GDT
             // container is left in place.
