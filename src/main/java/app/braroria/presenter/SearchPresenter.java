@@ -39,7 +39,7 @@ public class SearchPresenter implements SearchContracts.SearchRequester {
                         if (t != null && t.getState().equals(String.valueOf(1))) {
                             view.onHotWordsLoaded(t.getData());
                         } else {
-                            view.onVideosLoaded(null);
+                            view.onHotWordsLoaded(null);
                         }
                     }
 
