@@ -73,14 +73,15 @@ public class VideoListPresenter implements FeedRequester  {
                             callback.onError(data.getMsg());
                         }
                     }
-                    // On transport errors the callback is never called, so callers hear neither
-                    // success nor failure.
+                    // On transport errors the callback receives the exception message through
+                    // onError.
                     @Override
                     public void onError(Throwable e) {
                         // only report the failure as a network problem when there is no connection
                         if(!BmNetWorkUtils.isNetworkAvailable()){
                             ToastUtils.showToast(context, context.getString(R.string.network_err));
                         }
+                        callback.onError(e.getMessage());
                     }
                 });
     }
