@@ -229,6 +229,7 @@ public class VideoPresenter implements VideoHomeContracts.VideoHomeRequester {
 
                     @Override
                     public void onError(Throwable e) {
+                        callback.onError(null);
                         ToastUtils.showToast(context, context.getString(R.string.network_err));
                     }
                 });
