@@ -45,7 +45,7 @@ public class OverlayPermission {
      */
     public static boolean checkOverlayApi23(Context context) {
         boolean result = false;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = Settings.canDrawOverlays(context);
         }
         return result;
