@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.LinearLayout
@@ -38,6 +39,8 @@ class ScreenDataDialog(context: Context, private val anchor: View?) : Dialog(con
         setContentView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleView)
+            (startPicker.parent as? ViewGroup)?.removeView(startPicker)
+            (endPicker.parent as? ViewGroup)?.removeView(endPicker)
             addView(startPicker)
             addView(endPicker)
             addView(confirm)
