@@ -48,47 +48,52 @@ class ArchiveUtils {
                 }
 
                 val zf = ZipFile(zipFile)
-                val entries: Enumeration<*> = zf.entries()
+                try {
+                    val entries: Enumeration<*> = zf.entries()
 
-                while (entries.hasMoreElements()) {
-                    val entry = entries.nextElement() as ZipEntry
+                    while (entries.hasMoreElements()) {
+                        val entry = entries.nextElement() as ZipEntry
 
-                    // Directory entries are skipped. Folders are created from the parents of file
-                    // entries, so empty directories in the archive are not recreated.
-                    if (entry.isDirectory) {
-                        continue
-                    }
-
-                    //ZIP 文件中的文件名
-                    val zipEntryName = entry.name
-                    //输出路径
-                    val outPath = (folderPath + File.separator + zipEntryName).toByteArray(Charsets.UTF_8)
-                    val outPathStr = String(outPath, Charsets.UTF_8)
-                    val desFile = File(outPathStr)
-                    // Example: with destination "/data/out", the entry "../x" resolves to
-                    // "/data/x". That fails startsWith("/data/out/"), so the entry is rejected.
-                    if (!desFile.canonicalPath.startsWith(destPrefix)) {
-                        throw IOException("Entry is outside of the target dir: $zipEntryName")
-                    }
-                    val `in`: InputStream = zf.getInputStream(entry)
-                    // 目标文件不存在时先建好上级目录和文件
-                    if (!desFile.exists()) {
-                        val fileParentDir = desFile.parentFile
-                        if (!fileParentDir.exists()) {
-                            fileParentDir.mkdirs()
+                        // Directory entries are skipped. Folders are created from the parents of file
+                        // entries, so empty directories in the archive are not recreated.
+                        if (entry.isDirectory) {
+                            continue
                         }
-                        desFile.createNewFile()
-                    }
-                    // FileOutputStream truncates the file, so an existing file is overwritten.
-                    val out: OutputStream = FileOutputStream(desFile)
 
-                    val buf = ByteArray(bufferSize)
-                    var len: Int
-                    while (`in`.read(buf).also { len = it } > 0) {
-                        out.write(buf, 0, len)
+                        //ZIP 文件中的文件名
+                        val zipEntryName = entry.name
+                        //输出路径
+                        val outPath = (folderPath + File.separator + zipEntryName).toByteArray(Charsets.UTF_8)
+                        val outPathStr = String(outPath, Charsets.UTF_8)
+                        val desFile = File(outPathStr)
+                        // Example: with destination "/data/out", the entry "../x" resolves to
+                        // "/data/x". That fails startsWith("/data/out/"), so the entry is rejected.
+                        if (!desFile.canonicalPath.startsWith(destPrefix)) {
+                            throw IOException("Entry is outside of the target dir: $zipEntryName")
+                        }
+                        val `in`: InputStream = zf.getInputStream(entry)
+                        `in`.use {
+                            // 目标文件不存在时先建好上级目录和文件
+                            if (!desFile.exists()) {
+                                val fileParentDir = desFile.parentFile
+                                if (!fileParentDir.exists()) {
+                                    fileParentDir.mkdirs()
+                                }
+                                desFile.createNewFile()
+                            }
+                            // FileOutputStream truncates the file, so an existing file is overwritten.
+                            val out: OutputStream = FileOutputStream(desFile)
+                            out.use {
+                                val buf = ByteArray(bufferSize)
+                                var len: Int
+                                while (`in`.read(buf).also { len = it } > 0) {
+                                    out.write(buf, 0, len)
+                                }
+                            }
+                        }
                     }
-                    `in`.close()
-                    out.close()
+                } finally {
+                    zf.close()
                 }
                 return true
             } catch (e: Exception) {
@@ -168,13 +173,15 @@ class ArchiveUtils {
             if (file.isFile) {
                 val entry = ZipEntry(entryName)
                 val `is` = FileInputStream(file)
-                zos.putNextEntry(entry)
-                val bytes = ByteArray(4096)
-                var read: Int
-                while (`is`.read(bytes).also { read = it } != -1) {
-                    zos.write(bytes, 0, read)
+                `is`.use {
+                    zos.putNextEntry(entry)
+                    val bytes = ByteArray(4096)
+                    var read: Int
+                    while (`is`.read(bytes).also { read = it } != -1) {
+                        zos.write(bytes, 0, read)
+                    }
+                    zos.closeEntry()
                 }
-                zos.closeEntry()
             } else {
                 val list = file.list()
                 // An empty directory is stored as an entry ending in a separator, so it still
@@ -200,14 +207,16 @@ class ArchiveUtils {
             val files = ctxDealFile.assets.list(path)
             if ((files?.size ?: 0) <= 0) {
                 val `is` = ctxDealFile.assets.open(path)
-                val fos = FileOutputStream(File("/data/$path"))
-                val buffer = ByteArray(1024)
-                var byteCount: Int
-                while (`is`.read(buffer).also { byteCount = it } != -1) {
-                    fos.write(buffer, 0, byteCount)
+                `is`.use {
+                    val fos = FileOutputStream(File("/data/$path"))
+                    fos.use {
+                        val buffer = ByteArray(1024)
+                        var byteCount: Int
+                        while (`is`.read(buffer).also { byteCount = it } != -1) {
+                            fos.write(buffer, 0, byteCount)
+                        }
+                    }
                 }
-                `is`.close()
-                fos.close()
                 return
             }
             File("/data/$path").mkdirs()
@@ -216,7 +225,7 @@ class ArchiveUtils {
                     var file1: String
                     file1 = "$path/$file"
                     copyAssets(ctxDealFile, file1)
-                    path = file1.substring(0, file1.indexOf('/'))
+                    path = file1.substring(0, file1.lastIndexOf('/'))
                 }
             }
         } catch (e: IOException) {
