@@ -25,7 +25,7 @@ public class BitmapUtils {
         // loop then stops even if the result is still too large.
         while (baos.toByteArray().length / 1024 > maxSize) {
             baos.reset();
-            boolean success = bmp.compress(Bitmap.CompressFormat.PNG, quality, baos);
+            boolean success = bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             Log.e("devuser", "" + success + "   " + quality + "  :  " + baos.toByteArray().length);
             if (quality <= 5) {
                 break;
@@ -85,10 +85,10 @@ public class BitmapUtils {
         int outH = options.outHeight;
         int outW = options.outWidth;
         int inSampleSize = 1;
-        if (outH > reqW || outW > reqW) {
+        if (outH > reqH || outW > reqW) {
             int h = outH / 2;
             int w = outW / 2;
-            while (( w / inSampleSize) >= reqH && (h / inSampleSize) >= reqW) {
+            while (( h / inSampleSize) >= reqH && (w / inSampleSize) >= reqW) {
                 inSampleSize *= 2;
             }
         }
