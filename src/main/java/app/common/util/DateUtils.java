@@ -649,7 +649,7 @@ public final class DateUtils {
     /** 判断给定日期是否在当前时间之前。 */
     public boolean isPast(@Nullable Date dt) {
         Date now = new Date();
-        return now.after(dt);
+        return dt != null && now.after(dt);
     }
 
     /** 将毫秒时间戳转换为 yyyy-MM-dd HH:mm:ss 格式字符串。 */
