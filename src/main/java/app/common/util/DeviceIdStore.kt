@@ -105,10 +105,13 @@ object DeviceIdStore {
             var k: Int
 
             val sb = StringBuffer()
-            while (bufferedReader.read().also { k = it } > -1) {
-                sb.append(k.toChar())
+            try {
+                while (bufferedReader.read().also { k = it } > -1) {
+                    sb.append(k.toChar())
+                }
+            } finally {
+                bufferedReader.close()
             }
-            bufferedReader.close()
             return sb.toString()
         } catch (e: IOException) {
             e.printStackTrace()
@@ -124,8 +127,11 @@ object DeviceIdStore {
         try {
             val outputStream = FileOutputStream(file)
             val outputStreamWrit = OutputStreamWriter(outputStream, "UTF-8")
-            outputStreamWrit.write(id)
-            outputStreamWrit.close()
+            try {
+                outputStreamWrit.write(id)
+            } finally {
+                outputStreamWrit.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
