@@ -143,18 +143,21 @@ class FileLogger {
             // earlier entries are kept.
             var mDir = File(LOG_DIR.absolutePath + "/" + fileName + ".log")
             if (!mDir.exists()) {
-                // mkdir creates only the last directory level. If the parent is missing or
-                // creation fails, FileOutputStream throws, and nothing here catches it.
-                LOG_DIR.mkdir()
+                // mkdirs also creates any missing parent levels. If creation fails,
+                // FileOutputStream throws, and nothing here catches it.
+                LOG_DIR.mkdirs()
             }
             var fw = FileOutputStream(mDir, true)
             val writer = OutputStreamWriter(fw, "UTF-8")
             // Each entry is the timestamp, three spaces, [tag], three spaces and msg, followed by
             // a blank line before the next entry.
-            writer.write(dateFormat.format(System.currentTimeMillis())
-                    + "   [" + tag + "]   " + msg + "\n\n")
-            writer.flush()
-            writer.close()
+            try {
+                writer.write(dateFormat.format(System.currentTimeMillis())
+                        + "   [" + tag + "]   " + msg + "\n\n")
+                writer.flush()
+            } finally {
+                writer.close()
+            }
         }
     }
 }
