@@ -250,9 +250,9 @@ public final class ImageHelper {
         * */
     @NotNull
     public static Drawable createSolidDrawable(@Nullable Context mContext, int color) {
-        // Fill and stroke share one color, so no border shows. The corner radius comes from b.a
-        // applied to the dp8 dimension resource id.
-        Drawable mDrawable = new DrawableCreator.Builder().setCornersRadius(UIUtil.dip2px(mContext, R.dimen.dp8)).setSolidColor(color).setStrokeColor(color).build();
+        // Fill and stroke share one color, so no border shows. The corner radius is the pixel
+        // value of the dp8 dimension resource.
+        Drawable mDrawable = new DrawableCreator.Builder().setCornersRadius(mContext.getResources().getDimension(R.dimen.dp8)).setSolidColor(color).setStrokeColor(color).build();
         // Throws if build returned null, which keeps the NotNull return true.
         Intrinsics.checkNotNullExpressionValue(mDrawable, "DrawableCreator.Builder(\u2026lor)\n            .build()");
         return mDrawable;
