@@ -58,7 +58,7 @@ class JsonUtils {
             return null
         }
 
-        fun <T : Any> fromJsonMap(content: String?): Map<String, T>? {
+        inline fun <reified T : Any> fromJsonMap(content: String?): Map<String, T>? {
             try {
                 val butClassName: Type = object : TypeToken<Map<String?, T>?>() {}.type
                 return gson!!.fromJson<Map<String, T>>(content, butClassName)
@@ -82,9 +82,9 @@ class JsonUtils {
             return null
         }
 
-        fun <T : Any> fromJson3(content: JsonObject): T? {
+        inline fun <reified T : Any> fromJson3(content: JsonObject): T? {
             try {
-                val butClassName: Type = object : TypeToken<Any?>() {}.type
+                val butClassName: Type = object : TypeToken<T>() {}.type
                 return gson!!.fromJson<T>(content, butClassName)
             } catch (e: Exception) {
                 e.printStackTrace()
