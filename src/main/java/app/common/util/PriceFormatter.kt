@@ -101,6 +101,6 @@ object PriceFormatter {
         // "12.345" gives 1234. A trailing dot as in "12." leaves split[1] empty, so substring
         // throws. Non-digits throw NumberFormatException.
         val cent = if (split[1].length == 1) "${split[1]}0" else split[1].substring(0, 2)
-        return yuan + cent.toLong()
+        return if (split[0].startsWith("-")) yuan - cent.toLong() else yuan + cent.toLong()
     }
 }
