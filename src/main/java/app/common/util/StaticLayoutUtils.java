@@ -84,7 +84,7 @@ public class StaticLayoutUtils {
         int maxLines = textView.getMaxLines();
 
         // Returns the smaller of the laid-out lines and getMaxLines().
-        if (maxLines > visibleLineCount) {
+        if (maxLines == -1 || maxLines > visibleLineCount) {
             return visibleLineCount;
         }
         return maxLines;
