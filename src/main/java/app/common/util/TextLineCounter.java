@@ -90,9 +90,10 @@ public final class TextLineCounter {
         int visibleLineCount = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
 
-        // The result is the smaller of the laid-out line count and getMaxLines(). For example, 5
+        // The result is the smaller of the laid-out line count and getMaxLines(), or the laid-out
+        // line count when getMaxLines() is -1. For example, 5
         // laid-out lines with maxLines 3 gives 3.
-        if (maxLines > visibleLineCount) {
+        if (maxLines == -1 || maxLines > visibleLineCount) {
             return visibleLineCount;
         }
         return maxLines;
