@@ -169,7 +169,7 @@ object ToastUtils {
             val mTNMethod = mTN.javaClass.getDeclaredField("mHandler")
             mTNMethod.isAccessible = true
             val handler = mTNMethod.get(mTN) as Handler
-            mTNMethod.set(mTN, SafeHandler(handler))
+            if (handler !is SafeHandler) mTNMethod.set(mTN, SafeHandler(handler))
         } catch (e: Exception) {
             e.printStackTrace()
         }
