@@ -58,7 +58,7 @@ public class UserListParser extends DefaultHandler {
         // Newest first: a larger timeSort sorts earlier, so 200 comes before 100. The 0L argument
         // is the fallback for a missing timeSort.
         Collections.sort(users, (o1, o2) ->
-                NumberUtils.toLong(o2.getTimeSort(), 0L) > NumberUtils.toLong(o1.getTimeSort(), 0L) ? 1 : -1);
+                Long.compare(NumberUtils.toLong(o2.getTimeSort(), 0L), NumberUtils.toLong(o1.getTimeSort(), 0L)));
     }
 
     /**
