@@ -49,6 +49,11 @@ class PullToRefreshRecyclerView @JvmOverloads constructor(context: Context, attr
         }
     }
 
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        if (e.actionMasked == MotionEvent.ACTION_DOWN) downY = if (canScrollVertically(-1)) -1f else e.y
+        return super.onInterceptTouchEvent(e)
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.actionMasked) {
