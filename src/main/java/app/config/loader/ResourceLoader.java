@@ -43,7 +43,7 @@ public class ResourceLoader {
         decodeKey.append("DES_KEY_PLACEHOLDER");
     }
 
-    public static ResourceLoader instance;
+    public static volatile ResourceLoader instance;
     public static final byte[] lock = new byte[0];
 
     /**
