@@ -292,6 +292,7 @@ object JumpRouter {
         for (i in paramsArr.indices) {
             val param = paramsArr[i]
             val arr = param.split("=".toRegex()).toTypedArray()
+            if (arr.size < 2) continue
             if (TextUtils.equals("appId", arr[0]) && TextUtils.equals("null", arr[1])) {
                 continue
             }
@@ -684,11 +685,11 @@ object JumpRouter {
         when (jumpKey) {
             "invitation.friends" -> intent = Intent(context, InvitingFriendsActivity::class.java)
             "myShare.app.details", "reward.app" -> intent = Intent(context, BmAppShareDetailActivity::class.java)
-            "video.play" -> intent = Intent(context, VideoFromCommentActivity::class.java).apply {
-                putExtra("at", true)
-            }
+            "video.play" -> intent = Intent(context, VideoFromCommentActivity::class.java)
 
-            "video.play.comment" -> intent = Intent(context, VideoFromCommentActivity::class.java)
+            "video.play.comment" -> intent = Intent(context, VideoFromCommentActivity::class.java).apply {
+                putExtra("pullUpComment", true)
+            }
             "vip.privilege" -> {
                 val user = UserManager.currentUser()
                 if (user != null && user.vipCenterType == 0) {
@@ -742,7 +743,7 @@ object JumpRouter {
                     if (TextUtils.equals("appId", arr[0])) {
                         intent.putExtra("appId", arr[1])
                     } else if (TextUtils.equals("bmCommentId", arr[0])) {
-                        intent.putExtra("commentId", arr[1])
+                        intent.putExtra("commentId", NumberUtils.toInt(arr[1], -1))
                     } else if (TextUtils.equals("orderNo", arr[0])) {
                         intent.putExtra("orderNo", arr[1])
                     }
