@@ -11,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,6 +41,8 @@ public class DownloadHelper {
     private final List<AppInfo> appInfoList = new CopyOnWriteArrayList<>();
     private final OkHttpClient client = new OkHttpClient();
     private final ExecutorService executor = Executors.newFixedThreadPool(3);
+    private final Map<AppInfo, Object> runs = new ConcurrentHashMap<>();
+    private final ThreadLocal<Object> currentRun = new ThreadLocal<>();
 
     public static synchronized DownloadHelper getInstance(Context context) {
         if (instance == null) {
@@ -120,7 +124,12 @@ public class DownloadHelper {
             info.setAppstatus(0);
         }
         save(info);
-        executor.execute(() -> download(info));
+        Object run = new Object();
+        runs.put(info, run);
+        executor.execute(() -> {
+            currentRun.set(run);
+            download(info);
+        });
     }
 
     private void save(AppInfo info) {
@@ -128,9 +137,10 @@ public class DownloadHelper {
         DownloadStatusNotifier.getInstance().notifyStatus(0, info);
     }
 
-    /** Still wanted: the task is neither paused nor deleted (nor restarted as another object). */
+    /** Still wanted: the task is neither paused nor deleted (nor restarted since this worker was queued). */
     private boolean wanted(AppInfo info) {
-        return AppIdUtils.get(info.getAppid()) == info && info.getState() >= 0 && info.getState() <= 2;
+        return AppIdUtils.get(info.getAppid()) == info && runs.get(info) == currentRun.get()
+                && info.getState() >= 0 && info.getState() <= 2;
     }
 
     private void download(AppInfo info) {
