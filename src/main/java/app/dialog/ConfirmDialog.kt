@@ -198,10 +198,11 @@ class ConfirmDialog private constructor(context: Context, private val canceledOn
             try {
                 file.createNewFile()
                 val fos = FileOutputStream(file)
-                // PNG is lossless, so the quality 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    // PNG is lossless, so the quality 100 is ignored.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                    fos.flush()
+                }
 
                 // Asks the media scanner to index the new file so it appears in the gallery.
                 Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
