@@ -83,9 +83,10 @@ open class RegisterSuccessDialog(context: Context, args: Bundle?) : BaseBindingD
         try {
             f.createNewFile()
             out = FileOutputStream(f)
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out)
-            out.flush()
-            out.close()
+            out.use {
+                bm.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(f)
             intent.data = uri
