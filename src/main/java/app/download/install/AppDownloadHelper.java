@@ -46,7 +46,7 @@ public class AppDownloadHelper {
     public static AppInfo buildAppInfo(AppListInfo appInfo) {
         int versionCode = 0;
         if (appInfo.getVersion() != null) {
-            versionCode = NumberUtils.toInt(appInfo.getAppMd5(), 0);
+            versionCode = NumberUtils.toInt(appInfo.getVersionCode(), 0);
         }
         AppInfo appInfo1;
         if (AppIdUtils.contains(appInfo.getId())) {
