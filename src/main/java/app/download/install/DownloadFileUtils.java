@@ -115,8 +115,8 @@ public class DownloadFileUtils {
         File newfile = new File(filePath + TEMP_SUFFIX);
         if (!newfile.getParentFile().exists()) {
             newfile.getParentFile().mkdirs();
-            newfile.createNewFile();
         }
+        newfile.createNewFile();
         return newfile;
     }
 
@@ -152,8 +152,11 @@ public class DownloadFileUtils {
                     file.getParentFile().mkdirs();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(content.getBytes());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(content.getBytes());
+                } finally {
+                    fileOutputStream.close();
+                }
             }
         } catch (Exception e) {
         }
@@ -172,7 +175,9 @@ public class DownloadFileUtils {
             String newName = tempPath.subSequence(0, separatorIndex).toString();
             File newFile = new File(newName);
             if (!newFile.exists()) {
-                file.renameTo(newFile);
+                if (file.renameTo(newFile)) {
+                    return newFile;
+                }
             }
         }
         return file;
