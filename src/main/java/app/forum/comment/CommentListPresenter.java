@@ -64,6 +64,7 @@ public class CommentListPresenter implements BasePresenter {
                             }else{
                                 getView(CommentListPresenter.this).showMyReplyError("没有更多啦");
                             }
+                            getView(CommentListPresenter.this).hideLoading();
                         }
                     }
                 }
