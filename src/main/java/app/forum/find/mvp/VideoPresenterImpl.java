@@ -234,7 +234,8 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The callback is not invoked on a request error; only a toast is shown.
+                        // A request error passes null to the callback and also shows a toast.
+                        callback.onError(null);
                         ToastUtils.showToast(context, context.getString(R.string.network_err));
                     }
                 });
