@@ -49,8 +49,11 @@ public class PermissionRequests {
 
             @Override
             public void onResponse(Call<UserPermissionInfo> call, Response<UserPermissionInfo> response) {
-                // For non-2xx responses, body() is null, and that null is still passed to
-                // onSuccess.
+                // For non-2xx responses, body() is null, so those are reported as failures.
+                if (!response.isSuccessful()) {
+                    callback.onFailure("HTTP " + response.code());
+                    return;
+                }
                 UserPermissionInfo info  = response.body();
                 callback.onSuccess(info);
             }
