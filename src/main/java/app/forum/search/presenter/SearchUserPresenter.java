@@ -93,10 +93,11 @@ public class SearchUserPresenter implements SearchUserContract.Presenter {
     @Override
     public void alterAttention2(Map<String, String> params, final int position) {
 
-        // This chain uses RxObserver and does not go through view.bindAutoDispose().
+        // This chain uses RxObserver and goes through view.bindAutoDispose().
         model.alterAttention(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(view.bindAutoDispose())
                 .subscribe(new RxObserver<GVDataObject>() {
 
                     @Override
