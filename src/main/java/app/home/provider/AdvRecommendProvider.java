@@ -47,10 +47,10 @@ public final class AdvRecommendProvider extends BaseItemProvider<HomeMultipleTyp
                 List<BmHomeAppInfoEntity> homeAppInfoDatas3 = item.getHomeAppInfoDatas();
                 BmHomeAppInfoEntity entity2 = homeAppInfoDatas3 != null ? homeAppInfoDatas3.get(0) : null;
                 adHeight = entity2 != null ? entity2.getAdHeight() : 0;
-                // Height rules: a value above the pixel size of 328dp is capped at that size, and
+                // Height rules: a value above 328 is capped at the pixel size of 328dp, and
                 // zero or negative falls back to 100dp. Any other value goes through dpToPx, so
                 // 150 becomes the pixel size of 150dp.
-                if (adHeight > DensityUtils.INSTANCE.dpToPx(getContext(), 328.0f)) {
+                if (adHeight > 328) {
                     adHeight = DensityUtils.INSTANCE.dpToPx(getContext(), 328.0f);
                 } else if (adHeight <= 0) {
                     adHeight = DensityUtils.INSTANCE.dpToPx(getContext(), 100.0f);
