@@ -234,7 +234,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
         val childCount = list.size
         val layouter = KeywordTagLayouter()
         if (layout1.childCount > 6) {
-            for (i in 5 until layout1.childCount) {
+            for (i in layout1.childCount - 1 downTo 5) {
                 layout1.removeViewAt(i)
             }
         }
