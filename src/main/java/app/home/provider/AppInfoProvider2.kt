@@ -56,8 +56,14 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
         val tvItemPlay = holder.getViewOrNull<TextView>(R.id.tv_item_play)
 
         appInfoEntityData.let {
-            // Name, icon and both click listeners are set only when app is non-null. Corner marks,
-            // tags and keywords below are bound either way.
+            // Name, icon and both click listeners are set when app is non-null and cleared when it
+            // is null. Corner marks, tags and keywords below are bound either way.
+            if (it.app == null) {
+                holder.setText(R.id.app_name, "")
+                imgLayout?.setIconImage(null)
+                holder.itemView.setOnClickListener(null)
+                tvItemPlay?.setOnClickListener(null)
+            }
             it.app?.let {
                 holder.setText(R.id.app_name, appInfoEntityData.app?.name)
 
