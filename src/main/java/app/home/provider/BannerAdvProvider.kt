@@ -25,8 +25,9 @@ class BannerAdvProvider: BaseItemProvider<HomeMultipleTypeModel>() {
     override val layoutId: Int get() = R.layout.bm_item_banner_adv
 
     override fun convert(helper: BaseViewHolder, data: HomeMultipleTypeModel) {
-        // With a null list nothing is rebound, so a reused banner keeps its earlier adapter and
-        // listener.
+        // With a null list nothing is rebound, so the banner is hidden to keep a reused one from
+        // showing its earlier adapter and listener.
+        helper.setGone(R.id.banner_adv, data?.homeAppInfoDatas == null)
         if (data?.homeAppInfoDatas == null) return
         val banner = helper.getView<Banner<BmHomeAppInfoEntity, BannerAdvAdapter>>(R.id.banner_adv)
         banner.setAdapter(BannerAdvAdapter(data.homeAppInfoDatas))
