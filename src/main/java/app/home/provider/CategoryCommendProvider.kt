@@ -262,7 +262,9 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
         })
 
         // Each app id maps to the last item view bound for it, so refreshDownloadState updates
-        // only that view. A later bind for the same id replaces the earlier entry.
+        // only that view. A later bind for the same id replaces the earlier entry, and a view
+        // rebound to another id drops its earlier entry.
+        appItemViews.values.removeAll(listOf(d))
         appItemViews.put(b.appid, d)
         // Progress and status are applied at bind time so a reused view doesn't show another app's
         // download state.
