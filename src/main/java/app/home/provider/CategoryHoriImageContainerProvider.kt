@@ -23,12 +23,13 @@ class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeMode
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val data = model?.homeAppInfoDatas
-        // A null model or empty list hides the whole item view. Only this branch sets itemView
-        // visibility.
+        // A null model or empty list hides the whole item view. Otherwise the item view is
+        // shown.
         if (model == null || (data?.size ?: 0) <= 0) {
             helper.itemView.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
         // Entries after index 0 are ignored.
         val entity = data?.get(0)
         entity?.let {
