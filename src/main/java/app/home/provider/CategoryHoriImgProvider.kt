@@ -48,6 +48,7 @@ class CategoryHoriImgProvider(
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
         // A null or empty homeAppInfoDatas hides the whole row.
         if (item?.homeAppInfoDatas != null && (item.homeAppInfoDatas?.size ?: 0) > 0) {
+            helper.itemView.visibility = View.VISIBLE
             val homeAppInfoDataEntity = item.homeAppInfoDatas?.get(0)
             val title = homeAppInfoDataEntity?.leftTitle
             helper.setText(R.id.tv_category_hori_with_img_container_title, title)
@@ -87,7 +88,12 @@ class CategoryHoriImgProvider(
                                 JumpRouter.jump(context, app.jumpUrl, bundle)
                                 DataReporter.getInstance().reportAdClick(context, "", item.statisticsType, "${app.id}", app.name)
                             }
-                        } ?: ImageHelper.loadResourceImage(context, R.drawable.default_icon_promote, img)
+                        } ?: run {
+                            gameName.text = null
+                            icon.setImageDrawable(null)
+                            itemView.setOnClickListener(null)
+                            ImageHelper.loadResourceImage(context, R.drawable.default_icon_promote, img)
+                        }
                     } else {
                         itemView.setVisibility(View.GONE)
                     }
@@ -110,11 +116,11 @@ class CategoryHoriImgProvider(
                 //100：推荐，200：精品，300：合集
                 when (pageTag) {
                     // Every event carries the position, the next page, a fixed count of 10 and
-                    // dataId as a Long. If dataId is null, post receives null instead of an event.
+                    // dataId as a Long. If dataId is null, nothing is posted.
                     // Any other pageTag, including the default -1, posts nothing.
-                    100 -> EventBus.getDefault().post(dataId?.let { RecommendCategoryTitleChangeEvent(helper.adapterPosition, nextPage, 10, it.toLong()) })
-                    200 -> EventBus.getDefault().post(dataId?.let { BoutiqueCategoryTitleChangeEvent(helper.adapterPosition, nextPage, 10, it.toLong()) })
-                    300 -> EventBus.getDefault().post(dataId?.let { CollectionCategoryTitleChangeEvent(helper.adapterPosition, nextPage, 10, it.toLong()) })
+                    100 -> dataId?.let { EventBus.getDefault().post(RecommendCategoryTitleChangeEvent(helper.adapterPosition, nextPage, 10, it.toLong())) }
+                    200 -> dataId?.let { EventBus.getDefault().post(BoutiqueCategoryTitleChangeEvent(helper.adapterPosition, nextPage, 10, it.toLong())) }
+                    300 -> dataId?.let { EventBus.getDefault().post(CollectionCategoryTitleChangeEvent(helper.adapterPosition, nextPage, 10, it.toLong())) }
                 }
             }
         } else {
