@@ -107,9 +107,11 @@ class CategoryHoriKeywordsProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         val tvKeywords = childAt?.findViewById<TextView>(
             R.id.tv_category_hori_keywords_app_keywords
         )
-        // The view lookups run first. A null app or entry leaves the visible cell with its
-        // previous content.
-        if (app == null || appInfoEntity == null) return
+        // The view lookups run first. A null app or entry hides the cell.
+        if (app == null || appInfoEntity == null) {
+            childAt?.visibility = View.GONE
+            return
+        }
 
         ivRanking?.setIconImage(app.icon)
         ivRanking?.setTagImage(appInfoEntity.appCornerMarks)
