@@ -121,6 +121,11 @@ class CategoryHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         val name = itemView.findViewById<TextView>(R.id.tv_category_hori_app_name)
         val tvDownload = itemView.findViewById<TextView>(R.id.tv_item_play)
 
+        icon.setIconImage(R.drawable.default_icon)
+        name.text = ""
+        itemView.setOnClickListener(null)
+        tvDownload.setOnClickListener(null)
+
         // Skip if entity is null
         if (entity == null) return
 
@@ -129,14 +134,14 @@ class CategoryHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         icon.setTagImage(entity.appCornerMarks)
 
         val app = entity.app
-        // With no app, the icon, name and both click listeners are left untouched.
+        // With no app, the icon, name and both click listeners stay at their cleared defaults.
         if (app != null) {
             if (!TextUtils.isEmpty(app.icon)) {
                 icon.setIconImage(app.icon)
             } else {
                 icon.setIconImage(R.drawable.default_icon)
             }
-            // An empty name keeps whatever text the slot already had.
+            // An empty name leaves the slot's name cleared.
             if (!TextUtils.isEmpty(app.name)) {
                 name.text = app.name
             }
