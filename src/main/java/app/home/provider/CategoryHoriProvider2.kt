@@ -104,9 +104,11 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
                 iv.setIconImage(R.drawable.default_icon)
             }
             iv.setTagImage(bmHomeAppInfoEntity.appCornerMarks)
-            // An empty name leaves the TextView's current text unchanged.
+            // An empty name clears the TextView's text.
             if (!TextUtils.isEmpty(item.name))
                 tvName.text = item.name
+            else
+                tvName.text = ""
             // The detail event is tracked only for a non-null name. Routing and the ad-click
             // report happen either way.
             view.setOnClickListener {
