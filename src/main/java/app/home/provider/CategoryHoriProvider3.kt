@@ -89,8 +89,11 @@ class CategoryHoriProvider3: BaseItemProvider<HomeMultipleTypeModel>() {
         //应用名称
         val tvName = itemView.findViewById<TextView>(R.id.tv_category_hori_app_name)
         data?.let {
-            // An entry with no app returns from this block, so this slot's views are not rebound.
-            val appInfo = it.app ?: return
+            // An entry with no app hides this slot and returns from this block.
+            val appInfo = it.app ?: run {
+                itemView.visibility = View.GONE
+                return
+            }
             if (!TextUtils.isEmpty(appInfo.icon)) {
                 ivIcon.setIconImage(appInfo.icon)
             } else {
