@@ -100,6 +100,8 @@ class CategoryHoriProvider4 : BaseItemProvider<HomeMultipleTypeModel>() {
                                 .reportAdClick(this@CategoryHoriProvider4.context, "", data?.statisticsType, app.id.toString(), app.name)
                         }
                     }
+                } ?: run {
+                    visibility = View.GONE
                 }
 
             }
