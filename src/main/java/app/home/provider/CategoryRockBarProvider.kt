@@ -59,12 +59,12 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
 
         model?.apply {
             homeAppInfoDatas?.let { list ->
-                for (index in 0 until list.size) {
-                    val entity = list[index]
+                for (index in 0 until 3) {
+                    val entity = list.getOrNull(index)
                     // Only the first three entries fill the three fixed slots. Slots beyond the
-                    // list length are not touched here.
+                    // list length are bound with no app, which hides them.
                     if (index < 3) {
-                        bindRockBarItem(index, helper, entity.app, entity.appCornerMarks,statisticsType)
+                        bindRockBarItem(index, helper, entity?.app, entity?.appCornerMarks,statisticsType)
                     }
                 }
             }
