@@ -36,6 +36,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             return
         }
         if (item.homeAppInfoDatas != null && (item.homeAppInfoDatas?.size ?: 0) > 0) {
+            helper.itemView.visibility = View.VISIBLE
             val TITLE = item.homeAppInfoDatas?.get(0)?.leftTitle
             // An empty title is written as "" so a reused holder does not keep the previous title.
             if (!TextUtils.isEmpty(TITLE)) {
@@ -102,8 +103,8 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                             }
                         } ?: date.run { visibility = View.GONE }
                         val appInfo = subList[position].app
-                        // With a null app, only the background is reset. The name, icon and click
-                        // listener are left as they were.
+                        // With a null app, the background is reset and the name, icon and click
+                        // listener are cleared.
                         appInfo?.let { app ->
                             gameName.setText(app.name)
                             ImageHelper.loadImageSized(context, app.icon, icon, 4)
@@ -144,11 +145,16 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                                 )
                             }
                         }
-                            ?: ImageHelper.loadResourceImage(
-                                context,
-                                R.drawable.default_icon_promote,
-                                img
-                            )
+                            ?: run {
+                                gameName.text = ""
+                                icon.setImageDrawable(null)
+                                itemView.setOnClickListener(null)
+                                ImageHelper.loadResourceImage(
+                                    context,
+                                    R.drawable.default_icon_promote,
+                                    img
+                                )
+                            }
                     } else {
                         itemView.setVisibility(View.GONE)
                     }
