@@ -63,6 +63,8 @@ public final class ChoiceItemProvider extends BaseItemProvider<HomeMultipleTypeM
                     // 应用名
                     if (!TextUtils.isEmpty(item2.getAppName())) {
                         helper.setText(R.id.tv_item_appName, item2.getAppName());
+                    } else {
+                        helper.setText(R.id.tv_item_appName, "");
                     }
 
                     // 应用图片
