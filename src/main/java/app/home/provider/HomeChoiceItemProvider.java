@@ -69,8 +69,9 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
             if (!TextUtils.isEmpty(infoEntity != null ? infoEntity.getImgUrl() : null)) {
                 ImageHelper.INSTANCE.loadImage(getContext(), infoEntity.getImgUrl(), (ImageView) helper.getViewOrNull(R.id.iv_item_banner), 10);
             }
-            if (!TextUtils.isEmpty(String.valueOf(infoEntity != null ? infoEntity.getCommentCount() : null))) {
-                helper.setText(R.id.tv_item_comment, String.valueOf(infoEntity != null ? infoEntity.getCommentCount() : null));
+            Object commentCount = infoEntity != null ? infoEntity.getCommentCount() : null;
+            if (commentCount != null && !TextUtils.isEmpty(String.valueOf(commentCount))) {
+                helper.setText(R.id.tv_item_comment, String.valueOf(commentCount));
             }
             // Recommendation text is parsed as HTML. The description is hidden when the text is
             // empty, so no earlier text lingers.
@@ -80,8 +81,9 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
             }else {
                 helper.setGone(R.id.tv_item_desc, true);
             }
-            if (!TextUtils.isEmpty(String.valueOf(infoEntity != null ? infoEntity.getTotalScore() : null))) {
-                helper.setText(R.id.tv_item_score, String.valueOf(infoEntity != null ? infoEntity.getTotalScore() : null));
+            Object totalScore = infoEntity != null ? infoEntity.getTotalScore() : null;
+            if (totalScore != null && !TextUtils.isEmpty(String.valueOf(totalScore))) {
+                helper.setText(R.id.tv_item_score, String.valueOf(totalScore));
             }
         }
 
