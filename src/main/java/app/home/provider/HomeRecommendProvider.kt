@@ -250,6 +250,7 @@ class HomeRecommendProvider(
     }
 
     private fun bindAppItem(row: BmRecommendAppItemV, item: BmAppSubInfoEntity,section:String?) {
+        itemViews.values.removeAll { it === row }
         var info = item.downloadAppInfo
         // Without a prepared download record, one is built from the package entity and its status
         // is set from the sandbox install check. If app or package is missing, info stays null and
