@@ -80,6 +80,8 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                 AppDetailEntity appDetail = appInfoEntity.getAppDetail();
                 if (appDetail != null && !TextUtils.isEmpty(appDetail.getIntroduction())) {
                     helper.setText(R.id.tv_selection_game_below_img_app_desc, Html.fromHtml(appDetail.getIntroduction()));
+                } else {
+                    helper.setText(R.id.tv_selection_game_below_img_app_desc, "");
                 }
 
                 AppCountEntity appCount = appInfoEntity.getAppCount();
@@ -88,6 +90,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                 TextView playNumView = (TextView)helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
                 if (downloadNum > 0) {
                     if (playNumView != null) {
+                        playNumView.setVisibility(0);
                         // Example: 1200 is shown as "1200人在玩".
                         playNumView.setText(String.valueOf(downloadNum) + "人在玩");
                     }
@@ -98,7 +101,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                 }
 
                 List<TagsEntity> tags = appInfoEntity.getTags();
-                // A null or empty tag list leaves both label views as they were.
+                // A null or empty tag list hides both label views.
                 if (tags != null && !tags.isEmpty()) {
                     TextView[] labelViews = new TextView[]{(TextView)helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label1), (TextView)helper.getViewOrNull(R.id.tv_selection_game_below_img_app_label2)};
 
@@ -124,6 +127,9 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                             }
                         }
                     }
+                } else {
+                    helper.setVisible(R.id.tv_selection_game_below_img_app_label1, false);
+                    helper.setVisible(R.id.tv_selection_game_below_img_app_label2, false);
                 }
             } else {
                 // A flagged entry or missing app info hides the play count and both labels. Name,
