@@ -25,9 +25,9 @@ class HomeTitleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {
-        // setGone(..., false) makes the title view visible again on every bind, since holders are
-        // reused.
-        helper.setGone(R.id.id_iv_homepageVertical_titleview, false)
+        // The title view's visibility is set on every bind, since holders are reused: it is hidden
+        // when there is no first entry to supply the titles.
+        helper.setGone(R.id.id_iv_homepageVertical_titleview, item.homeAppInfoDatas?.firstOrNull() == null)
         bindTitle(helper, item)
     }
 
@@ -35,8 +35,7 @@ class HomeTitleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         val home_iv_homepageVertical_titleview = helper.getViewOrNull<BmHomepageTitleView>(R.id.id_iv_homepageVertical_titleview);
 
         var entity:BmHomeAppInfoEntity? = null
-        // Only the first entry supplies the titles. A null or empty list leaves the view as the
-        // previous bind left it, listener included.
+        // Only the first entry supplies the titles. Without one, convert has hidden the view.
         item?.homeAppInfoDatas?.takeIf { it.size>0 }?.let {
             entity = it.get(0)
             // This return leaves bindTitle itself, because let is inline.
