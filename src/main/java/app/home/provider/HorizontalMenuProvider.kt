@@ -54,10 +54,10 @@ class HorizontalMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
         if (item != null && item.homeAppInfoDatas != null) {
             val homeAppInfoDatas = item.homeAppInfoDatas
             val count = homeAppInfoDatas?.size ?: 0
-            var realLen = containerView?.childCount
+            var realLen = containerView?.childCount?.let { minOf(it, count) }
 
-            // The slider is sized from the child count, not the data count, so hidden children
-            // still add to the scroll length.
+            // The slider is sized from the lesser of the child count and the data count, so hidden
+            // children do not add to the scroll length.
             realLen?.let { setupScrollSlider(mHeaderNaviScroller, mNaviScrollView, columnCount, it, totalWidth) }
 
             val childCount = containerView?.childCount ?: 0
