@@ -90,6 +90,9 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     fun bindArchiveItem(archiveItem: BmPlayerArchiveItem, appInfo: BmHomeAppInfoEntity, statisticsType: String?) {
         // The game icon, name and click handler are bound only when both appInfo and its app are
         // present.
+        archiveItem.setGameIcon(null)
+        archiveItem.setGameName(null)
+        archiveItem.setOnClickListener(null)
         if (AppCheckHelpers.isPresent(appInfo.appInfo)) {
             if (AppCheckHelpers.isPresent(appInfo.appInfo?.app)) {
                 archiveItem.setGameIcon(appInfo.appInfo?.app?.icon)
