@@ -79,6 +79,7 @@ public final class SelectionGameBelowImgProvider extends BaseItemProvider<HomeMu
                 // missing count data hides the view.
                 if (downloadNum > 0) {
                     if (appScore != null) {
+                        appScore.setVisibility(View.VISIBLE);
                         appScore.setText(downloadNum + "人在玩");
                     }
                 } else if (appScore != null) {
