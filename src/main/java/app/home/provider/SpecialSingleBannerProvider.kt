@@ -70,8 +70,8 @@ class SpecialSingleBannerProvider: BaseItemProvider<HomeMultipleTypeModel>() {
         ImageHelper.loadImageAlt(context,item.homeAppInfoDatas?.get(0)?.backgroundUrl, bannerImg);
         helper.setText(R.id.tv_special_single_desc,item.homeAppInfoDatas?.get(0)?.describe)
 
-        val subList = item.homeAppInfoDatas?.get(0)?.subList;
-        if (subList != null && subList.isNotEmpty()){
+        val subList = item.homeAppInfoDatas?.get(0)?.subList.orEmpty();
+        run {
             val toFill = subList.size;
             // Always walks all maxItems slots, so slots past the game count are hidden rather than
             // keeping views from a recycled holder. With 2 games, slots 0 and 1 are bound and 2
