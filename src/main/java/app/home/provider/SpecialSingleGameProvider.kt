@@ -66,8 +66,7 @@ class SpecialSingleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         )
         layout?.findViewById<TextView>(R.id.tv_special_single_desc)?.text = data.describe
 
-        val apps = data.subList
-        if (apps.isNullOrEmpty()) return
+        val apps = data.subList.orEmpty()
         val appCount = apps.size
         // slots without an app are hidden
         for (index in 0 until slotCount) {
