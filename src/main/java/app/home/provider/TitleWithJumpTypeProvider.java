@@ -82,7 +82,7 @@ public final class TitleWithJumpTypeProvider extends BaseItemProvider<HomeMultip
             List<BmHomeAppInfoEntity> datas = item.getHomeAppInfoDatas();
             // The title comes from the first entry. When that entry is null the text is left
             // unchanged.
-            operatingPositionInfo = datas != null ? datas.get(0) : null;
+            operatingPositionInfo = datas != null && datas.size() > 0 ? datas.get(0) : null;
         }
 
         if (operatingPositionInfo != null) {
