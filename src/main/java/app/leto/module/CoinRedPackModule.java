@@ -180,7 +180,11 @@ public class CoinRedPackModule extends AbsModule {
             JSONObject jsonObject = new JSONObject(params);
             request.redPackId = jsonObject.optInt("redPackId", 0);
             request.workflow = jsonObject.optInt("workflow", 1);
-            request.mode = RedPackRequest.Mode.valueOf(jsonObject.optString("mode", ""));
+            try {
+                request.mode = RedPackRequest.Mode.valueOf(jsonObject.optString("mode", ""));
+            } catch (IllegalArgumentException e) {
+                request.mode = null;
+            }
             if (request.mode == null) {
                 callback.onResult(packageResultData("获取红包参数失败", 1, null));
                 return;
@@ -424,6 +428,7 @@ public class CoinRedPackModule extends AbsModule {
                             request.coin = coin / videoRatio;
                             request.videoRatio = videoRatio;
                             showRedPackDialog(request);
+                            callback.onResult(packageResultData(callbackId, 0, null));
                         }
                     }
 
