@@ -74,10 +74,10 @@ public class WithdrawIconModule extends AbsModule {
                 }
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 if (withdrawIconView == null) {
-                    int id = MResource.getIdByName(getContext(), String.format("R.layout.leto_withdraw_icon_view_style_%d", styleId));
+                    int id = MResource.getIdByName(getContext(), "R.layout.leto_withdraw_icon_view_style_" + styleId);
                     if (id == 0) {//找不到该样式时使用默认样式1
                         styleId = 1;
-                        id = MResource.getIdByName(getContext(), String.format("R.layout.leto_withdraw_icon_view_style_%d", styleId));
+                        id = MResource.getIdByName(getContext(), "R.layout.leto_withdraw_icon_view_style_" + styleId);
                     }
                     withdrawIconView = (BaseWithdrawIconView) inflater.inflate(id, null);
                     withdrawIconView.setStyleId(styleId);
