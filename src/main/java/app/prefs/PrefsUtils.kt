@@ -36,7 +36,7 @@ object PrefsUtils {
         }
         // Keys are "pck" plus the package name, so an empty packName reads the shared key "pck"; a
         // missing key yields DETAIL_URL.
-        return getValue(appContext, "pck$key", DETAIL_URL) as String
+        return getValue(appContext, "pck$key", DETAIL_URL) as String? ?: DETAIL_URL
     }
 
     @JvmStatic
