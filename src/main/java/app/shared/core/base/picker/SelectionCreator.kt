@@ -41,7 +41,10 @@ class SelectionCreator internal constructor(
         val types = mimeTypes.map { it.mimeTypeName }
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
-            type = if (types.size == 1) types[0] else if (mediaTypeExclusive) "image/*" else "*/*"
+            type = if (types.size == 1) types[0]
+            else if (mediaTypeExclusive && types.all { it.startsWith("image/") }) "image/*"
+            else if (mediaTypeExclusive && types.all { it.startsWith("video/") }) "video/*"
+            else "*/*"
             if (types.size > 1) putExtra(Intent.EXTRA_MIME_TYPES, types.toTypedArray())
             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1)
         }
