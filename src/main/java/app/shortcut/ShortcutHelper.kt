@@ -92,7 +92,7 @@ object ShortcutHelper {
                 .setShortLabel(gameName)
                 .setIntent(intent).build()
             // The pin result is delivered to CloudReceiver
-            val pi = PendingIntent.getBroadcast(context, 0, Intent(context, CloudReceiver::class.java), PendingIntent.FLAG_CANCEL_CURRENT)
+            val pi = PendingIntent.getBroadcast(context, 0, Intent(context, CloudReceiver::class.java), PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // Request code 0 with FLAG_CANCEL_CURRENT cancels the callback of any earlier pending
             // pin, so only the latest request reports back.
             ShortcutManagerCompat.requestPinShortcut(context, shortcut,pi.intentSender)
