@@ -664,7 +664,7 @@ class WebJsBridge(
     ) {
         activity.runOnUiThread {
             val userInfo = UserManager.getUserInfo()
-            if (userInfo == null || !userInfo.isVip) {
+            if (userInfo == null || !userInfo.isLoggedIn()) {
                 ToastUtils.showToast(activity, activity.getString(R.string.not_logged_in))
                 RouteNavigator.navigate("/userCenter/LoginActivity")
                 return@runOnUiThread
@@ -756,11 +756,13 @@ class WebJsBridge(
      */
     @JavascriptInterface
     fun showTipsDialog(title: String?, content: String?, btnTxt: String?) {
-        AlertDialog.Builder(activity).apply {
-            setTitle(title)
-            setMessage(content)
-            setPositiveButton(btnTxt, NonNullDismissListener)
-            create().show()
+        activity.runOnUiThread {
+            AlertDialog.Builder(activity).apply {
+                setTitle(title)
+                setMessage(content)
+                setPositiveButton(btnTxt, NonNullDismissListener)
+                create().show()
+            }
         }
     }
 
@@ -910,11 +912,13 @@ class WebJsBridge(
         umWeb.title = title
         umWeb.setThumb(UMImage(activity, imgUrl))
         umWeb.description = content
-        ShareAction(activity)
-            .setDisplayList(*list)
-            .setCallback(umShareListener)
-            .withMedia(umWeb)
-            .open()
+        activity.runOnUiThread {
+            ShareAction(activity)
+                .setDisplayList(*list)
+                .setCallback(umShareListener)
+                .withMedia(umWeb)
+                .open()
+        }
     }
 
     // ==================== 辅助内部类 ====================
