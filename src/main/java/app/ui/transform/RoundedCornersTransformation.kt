@@ -26,6 +26,8 @@ class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation()
     val cacheKey: String
         get() = RoundedCornersTransformation::class.java.name + radius.roundToInt()
 
+    private var radius: Float = 0.toFloat()
+
     init {
         // Converts dp to pixels with the system display density. For example, 8 dp at density 2.75
         // gives a radius of 22.0 px.
@@ -42,9 +44,6 @@ class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation()
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     }
-
-    companion object {
-        private var radius: Float = 0.toFloat()
 
         private fun roundCorners(pool: BitmapPool, source: Bitmap?): Bitmap {
             // With no source there is nothing to draw, so a 0x0 bitmap from the pool is returned.
@@ -72,5 +71,4 @@ class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation()
                 return result
             }
         }
-    }
 }
