@@ -14,19 +14,20 @@ fun removeTaskEntry(context: Context, targetToken: String?) {
         val segments = taskUserInfo.split("#".toRegex()).toTypedArray()
         if (segments.isNotEmpty()) {
             val builder = StringBuilder()
+            var kept = false
             for (i in segments.indices) {
                 // A non-empty segment containing targetToken is dropped. The `!!` only runs for
                 // non-empty segments, and throws there if targetToken is null.
                 if (!TextUtils.isEmpty(segments[i]) && segments[i].contains(targetToken!!)) {
                     continue
                 }
-                // '#' is appended after every kept segment except the last index, so dropping the
-                // final one leaves a trailing '#': removing "c" from "a#b#c" stores "a#b#".
-                if (i == segments.size - 1) {
-                    builder.append(segments[i])
-                } else {
-                    builder.append(segments[i] + "#")
+                // '#' is placed only between kept segments, so dropping the final one leaves
+                // no trailing '#': removing "c" from "a#b#c" stores "a#b".
+                if (kept) {
+                    builder.append("#")
                 }
+                builder.append(segments[i])
+                kept = true
             }
             ApiRequests.getInstance(context).putString("task_userInfo", builder.toString())
         }
