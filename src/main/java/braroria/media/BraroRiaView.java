@@ -324,6 +324,8 @@ public class BraroRiaView {
         handler.removeCallbacks(progress);
         if (player != null && prepared) {
             player.stop();
+        } else if (player != null) {
+            player.reset();
         }
         prepared = false;
         if (playListener != null) playListener.onStop();
