@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +55,7 @@ public class VideoUploadManager {
      * Running video uploads keyed by compress path; stopUpload and deleteUpload look tasks up by
      * the same key.
      */
-    public Map<String, com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult>> uploadTasks = new HashMap<String, com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult>>();
+    public Map<String, com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult>> uploadTasks = Collections.synchronizedMap(new HashMap<String, com.alibaba.sdk.android.oss.internal.OSSAsyncTask<ResumableUploadResult>>());
     public VideoUploadBeanDao videoUploadBeanDao;
     /**
      * Percentage from the most recent progress event of any upload. stopUpload copies it into the
@@ -158,7 +159,7 @@ public class VideoUploadManager {
         } else {
             BmLogUtils.d(new Object[]{TAG, "aliUploadVideo*********"});
             if (TextUtils.isEmpty(videoUpload.getVideoPathObjectKeyName())) {
-                videoUploadBean.setVideoPathObjectKeyName(UUID.randomUUID().toString() + ".mp4");
+                videoUpload.setVideoPathObjectKeyName(UUID.randomUUID().toString() + ".mp4");
             }
             videoUpload.setUploadStatus(2);
             getVideoUploadDao().update(videoUpload);
