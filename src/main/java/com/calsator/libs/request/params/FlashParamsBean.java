@@ -134,7 +134,8 @@ public class FlashParamsBean extends BaseParamBean {
 
     /**
      * Keys are the wire names and differ from the field names (so, dip, info_la, info_ci). Only
-     * appName, networkName and operatorName are URL-encoded; every other value is appended raw.
+     * appName, networkName, operatorName and the user agent are URL-encoded; every other value is
+     * appended raw.
      */
     public String toQueryString() {
         StringBuilder str = new StringBuilder();
@@ -196,9 +197,8 @@ public class FlashParamsBean extends BaseParamBean {
         str.append("&");
         str.append("info_ci=" + cellId);
         str.append("&");
-        // The user agent goes in unencoded, so any spaces or '&' in it land in the query as they
-        // are.
-        str.append("ua=" + userAgent);
+        // The user agent is URL-encoded, since it usually holds spaces, parentheses and semicolons.
+        str.append("ua=" + urlEncode(userAgent));
         str.append("&");
         str.append("deviceType=" + deviceType);
         str.append("&");
