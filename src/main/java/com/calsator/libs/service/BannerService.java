@@ -18,8 +18,8 @@ public class BannerService extends BaseFlashService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        flashBean = (FlashBean) intent.getSerializableExtra("bean");
-        reportEvent = (FlashReportEvent) intent.getSerializableExtra("event");
+        flashBean = intent == null ? null : (FlashBean) intent.getSerializableExtra("bean");
+        reportEvent = intent == null ? null : (FlashReportEvent) intent.getSerializableExtra("event");
 
         dispatchAd();
 
