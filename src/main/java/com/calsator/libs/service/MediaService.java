@@ -18,6 +18,10 @@ public class MediaService extends BaseFlashService {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         flashBean = (FlashBean) intent.getSerializableExtra("bean");
         reportEvent = (FlashReportEvent) intent.getSerializableExtra("event");
         dispatchAd();
