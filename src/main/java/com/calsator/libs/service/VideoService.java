@@ -31,8 +31,8 @@ public class VideoService extends BaseFlashService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        videoBean = (VideoBean) intent.getSerializableExtra("bean");
-        reportEvent = (VideoReportEvent) intent.getSerializableExtra("event");
+        videoBean = intent == null ? null : (VideoBean) intent.getSerializableExtra("bean");
+        reportEvent = intent == null ? null : (VideoReportEvent) intent.getSerializableExtra("event");
         requestPlatformAd();
         return super.onStartCommand(intent, flags, startId);
     }
