@@ -194,9 +194,9 @@ public class AdMediaVideoActivity extends AdBaseActivity implements View.OnClick
             }
             reportEvent.reportVideoStart(flashBean);
             sendEvent(80001);
-            // playCount counts completions, so a replay is reported only from the third start,
-            // after two completions.
-            if (playCount > 1) reportEvent.reportVideoReplay(flashBean);
+            // playCount counts completions, so a replay is reported from the second start,
+            // after the first completion.
+            if (playCount > 0) reportEvent.reportVideoReplay(flashBean);
             // isPause is cleared only on completion, so every start after a pause reports a resume
             // until then.
             if (isPause) {
