@@ -52,6 +52,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     private int playState = 0;
     private VideoReportEvent reportEvent;
     private RewardVideoCallbackEvent rewardCallbackEvent;
+    private boolean closeStatusPosted;
     private String closeDesc;
     // views
     private View topLayout;
@@ -197,6 +198,9 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             rewardCallbackEvent = new RewardVideoCallbackEvent();
         }
         rewardCallbackEvent.setStatus(status);
+        if (status == 5) {
+            closeStatusPosted = true;
+        }
         AdEventBus.getInstance().post(rewardCallbackEvent);
     }
 
@@ -260,9 +264,13 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         QYVideoView.releaseAllVideos();
-        postRewardStatus(5);
+        if (!closeStatusPosted) {
+            postRewardStatus(5);
+        }
         AdEventBus.getInstance().unregister(adStatusListener);
-        reportEvent.reportVideoClose(bean);
+        if (reportEvent != null) {
+            reportEvent.reportVideoClose(bean);
+        }
         endWebView.removeAllViews();
         endWebView.clearCache(true);
         super.onDestroy();
@@ -463,6 +471,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
     private void bindVideo(VideoBean bean) {
         if (bean == null) {
             finish();
+            return;
         }
 
         // 加载封面
