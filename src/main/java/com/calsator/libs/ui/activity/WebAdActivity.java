@@ -223,6 +223,7 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
 		super.onDestroy();
 		webView.removeAllViews();
 		webView.clearCache(true);
+		webView.destroy();
 		AdLogUtils.info(TAG, "PluginWebAdActivity onDestroy");
 	}
 
