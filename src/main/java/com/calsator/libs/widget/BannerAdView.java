@@ -43,6 +43,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     public FlashBean flashBean;
     public FlashReportEvent reportEvent;
     public BannerAdListener listener;
+    private String[] clickUrlTemplates, trackUrlTemplates;
     public AdEventListener2 eventListener = new AdEventListener2() {
 
     };
@@ -122,9 +123,9 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        // Down and up positions are stored on the bean before default handling. Without a bound
-        // bean, nothing is recorded.
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // Down and up positions are stored on the bean before dispatch, so taps on child views are
+        // recorded too. Without a bound bean, nothing is recorded.
         if (flashBean != null) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -137,7 +138,7 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
                     break;
             }
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     private void notifyAdReady() {
@@ -163,10 +164,10 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             return;
         }
         notifyAdClick();
-        // URLs are formatted in place on every click, using the bean's current data such as
-        // recorded touches and view size.
-        flashBean.clickUrls = StringArrayFormatter.format(flashBean.clickUrls, flashBean);
-        flashBean.trackUrls = StringArrayFormatter.format(flashBean.trackUrls, flashBean);
+        // URLs are formatted on every click from the templates kept at bindAd, using the bean's
+        // current data such as recorded touches and view size.
+        flashBean.clickUrls = StringArrayFormatter.format(clickUrlTemplates, flashBean);
+        flashBean.trackUrls = StringArrayFormatter.format(trackUrlTemplates, flashBean);
         reportEvent.reportClick(flashBean);
         // An unopenable deep link only sends the fail report and skips click handling. The success
         // report is sent only for a non-empty deep link.
@@ -221,6 +222,8 @@ public class BannerAdView extends FrameLayout implements View.OnClickListener {
             notifyError(ErrorCode.NO_DATA);
             return;
         }
+        clickUrlTemplates = this.flashBean.clickUrls;
+        trackUrlTemplates = this.flashBean.trackUrls;
         // The report event is created once and reused across later bindAd calls.
         this.flashBean.adType = 2;
         if (reportEvent == null) {
