@@ -47,6 +47,8 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
     public QYVideoView videoView;
     public ImageButton soundButton;
     public TextView timeView;//视频播放信息(剩余时间)
+    private ViewTreeObserver scrollObserver;
+    private ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public AdEventListener2 stateListener = new AdEventListener2() {
 
@@ -327,12 +329,16 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
             }
         }, 500L);
 
-        // This listener is added on every video bind.
+        // This listener is added on every video bind; the one from the previous bind is removed first.
         ViewTreeObserver observer = videoView.getViewTreeObserver();
+        if (scrollListener != null) {
+            ViewTreeObserver oldObserver = scrollObserver != null && scrollObserver.isAlive() ? scrollObserver : observer;
+            oldObserver.removeOnScrollChangedListener(scrollListener);
+        }
         final int screenWidth = ScreenSize.getScreenWidth();
         final int screenHeight = ScreenSize.getScreenHeight();
         //视频滑出屏幕时释放正在播放的视频
-        observer.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 int width = videoView.getMeasuredWidth();
@@ -360,7 +366,9 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
                 }
                 AdLogger.log(TAG, "addOnScrollChangedListener:" + screenHeight + "==" + point);
             }
-        });
+        };
+        scrollObserver = observer;
+        observer.addOnScrollChangedListener(scrollListener);
 
     }
 
@@ -428,7 +436,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
                     timeView.setVisibility(View.GONE);
                 } else {
                     timeView.setVisibility(View.VISIBLE);
-                    timeView.setText(percent + "s");
+                    timeView.setText((duration - time) + "s");
                 }
             }
             if (reportEvent != null && flashBean != null) {
@@ -469,7 +477,7 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
 
     private void onCloseClicked() {
         // Video playback is only torn down for a video bean (mode 8) that has a URL.
-        if (flashBean.imageMode == 8 && !AdStringUtils.isEmpty(flashBean.videoUrl)) {
+        if (flashBean != null && flashBean.imageMode == 8 && !AdStringUtils.isEmpty(flashBean.videoUrl)) {
             QYVideoView.releaseVideos();
             QYVideoView.stopVideos();
         }
@@ -505,11 +513,9 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
                 QYVideoView.releaseVideos();
             }
             boolean installedAPP = DensityUtil2.isAppInstalled(context, flashBean.packageName);
-            // Click handling goes on only when the package is reported as installed; otherwise it
-            // stops after the not-installed report.
+            // The install state is reported, then click handling goes on in both cases.
             if (!installedAPP) {
                 reportEvent.reportAppNotInstalled(flashBean);
-                return;
             } else {
                 if (!AdStringUtils.isEmpty(flashBean.packageName)) {
                     reportEvent.reportAppInstalled(flashBean);
