@@ -318,13 +318,17 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                     List<Drawable> drawables = new ArrayList<>();
                     drawables.add(ivPic.getDrawable());
                     WeakReference<List<Drawable>> weakReference = new WeakReference<>(drawables);
-                    ((NativeAdMaterialListener) listener).onImagesLoaded(type, weakReference, urlList, null);
-                } else {
+                    if (listener instanceof NativeAdMaterialListener) {
+                        ((NativeAdMaterialListener) listener).onImagesLoaded(type, weakReference, urlList, null);
+                    }
+                } else if (listener instanceof NativeAdMaterialListener) {
                     ((NativeAdMaterialListener) listener).onDrawableLoaded(type, null, urlList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ((NativeAdMaterialListener) listener).onDrawableLoaded(type, null, urlList);
+                if (listener instanceof NativeAdMaterialListener) {
+                    ((NativeAdMaterialListener) listener).onDrawableLoaded(type, null, urlList);
+                }
             }
         }
     }
@@ -363,13 +367,14 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
 
         // All three URLs point to the same list, so completion is reached only after all three
         // have settled.
-        keyByUrl.put(urls.get(0), urls);
+        List<String> group = new ArrayList<>(urls);
+        keyByUrl.put(urls.get(0), group);
         loadImage(view, urls, urls.get(0), ivPic1, type);
 
-        keyByUrl.put(urls.get(1), urls);
+        keyByUrl.put(urls.get(1), group);
         loadImage(view, urls, urls.get(1), ivPic2, type);
 
-        keyByUrl.put(urls.get(2), urls);
+        keyByUrl.put(urls.get(2), group);
         loadImage(view, urls, urls.get(2), ivPic3, type);
     }
 
@@ -486,6 +491,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
                     List<Drawable> targetList = drawableList.get();
                     if (targetList == null) {
                         targetList = new ArrayList<>();
+                        drawableList = new WeakReference<>(targetList);
                     }
                     targetList.add(resource);
                     drawableCache.put(keys, drawableList);
