@@ -59,10 +59,14 @@ public class ZipFileUtil {
         File dest = new File(destDir);
         dest.mkdirs();
         try (ZipFile zip = new ZipFile(zipFile)) {
+            String destPath = dest.getCanonicalPath() + File.separator;
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File target = new File(dest, entry.getName());
+                if (!(target.getCanonicalPath() + File.separator).startsWith(destPath)) {
+                    throw new IOException("Entry outside destination: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
