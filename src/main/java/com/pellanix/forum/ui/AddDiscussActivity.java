@@ -175,6 +175,10 @@ public class AddDiscussActivity extends BaseAppCompatActivity {
         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_PICK_IMAGE);
     }
 
+    private static String escapeName(String name) {
+        return TextUtils.htmlEncode(String.valueOf(name));
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -184,14 +188,14 @@ public class AddDiscussActivity extends BaseAppCompatActivity {
         if (requestCode == REQUEST_ADD_APP) {
             String appId = data.getStringExtra("app_id");
             appIds = TextUtils.isEmpty(appIds) ? appId : appIds + "," + appId;
-            mContentEdit.insertHtml("<a data-type=\"bbcode-app\" data-app-id=\"" + appId + "\">" + data.getStringExtra("app_name") + "</a>");
+            mContentEdit.insertHtml("<a data-type=\"bbcode-app\" data-app-id=\"" + appId + "\">" + escapeName(data.getStringExtra("app_name")) + "</a>");
         } else if (requestCode == REQUEST_ADD_POST) {
-            mContentEdit.insertHtml("<a data-post-id=\"" + data.getStringExtra("post_id") + "\">#" + data.getStringExtra("post_name") + "#</a>");
+            mContentEdit.insertHtml("<a data-post-id=\"" + data.getStringExtra("post_id") + "\">#" + escapeName(data.getStringExtra("post_name")) + "#</a>");
         } else if (requestCode == REQUEST_ADD_USER) {
             ArrayList<AddUserBean> users = data.getParcelableArrayListExtra("users");
             for (AddUserBean user : users == null ? new ArrayList<AddUserBean>() : users) {
                 userIds = TextUtils.isEmpty(userIds) ? user.getUserId() : userIds + "," + user.getUserId();
-                mContentEdit.insertHtml("@" + user.getUserName() + " ");
+                mContentEdit.insertHtml("@" + escapeName(user.getUserName()) + " ");
             }
         }
     }
