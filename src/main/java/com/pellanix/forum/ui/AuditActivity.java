@@ -225,6 +225,9 @@ public class AuditActivity extends BaseAppCompatActivity {
     @Subscribe
     public void refreshAuditMessage(AuditBean bean) {
         // Writes into the current array in place, so the array must have at least three slots.
+        if (messageCounts == null) {
+            messageCounts = new int[3];
+        }
         messageCounts[0] = bean.postNum;
         messageCounts[1] = bean.commentNum;
         messageCounts[2] = bean.replyCommentNum;
