@@ -134,9 +134,9 @@ public class BBSSearchActivity extends BaseAppCompatActivity {
      * 判读字符串是否全部为数字
      */
     public boolean isNumeric(String str) {
-        // Needs at least two digits, and the unescaped '.' allows any one character between them.
+        // Needs at least two digits, and an optional '.' may sit between them.
         // "12", "1.5" and "-30" match; "7" does not.
-        Pattern pattern = Pattern.compile("-?[0-9]+.?[0-9]+");
+        Pattern pattern = Pattern.compile("-?[0-9]+\\.?[0-9]+");
         Matcher match = pattern.matcher(str);
         if (match.matches() == false) {
             return false;
