@@ -304,13 +304,13 @@ public class BoradDetailActivity extends BaseAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ADD_POST && resultCode == 1002) {
             loadBoard();
-            for (Fragment fragment : fragments) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof WateringFragment) {
                     ((WateringFragment) fragment).pageLoader.request.load(null);
                 }
             }
         } else if (requestCode == 1001) {
-            for (Fragment fragment : fragments) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof WateringFragment) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
