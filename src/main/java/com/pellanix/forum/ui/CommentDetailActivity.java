@@ -202,6 +202,7 @@ public class CommentDetailActivity extends BaseAppCompatActivity implements Comm
 
             @Override
             public void onFailure(String error) {
+                whileOpen(CommentDetailActivity.this::refreshCommentList);
             }
         });
     }
