@@ -206,8 +206,8 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
                 break;
         }
         ArrayList<ForumImage> listBImg = complaintBean.data.list_b_img;
-        // Only the first image is shown. A null list hides the whole image area.
-        if (listBImg == null) {
+        // Only the first image is shown. A null or empty list hides the whole image area.
+        if (listBImg == null || listBImg.isEmpty()) {
             mLayoutComplaintImage.setVisibility(View.GONE);
         } else {
             ImageLoader.loadImageAlt(this, listBImg.get(0).b_img_url, mIvComplaintImage, R.drawable.default_show);
@@ -258,7 +258,7 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
             if (TextUtils.isEmpty(String.valueOf(optionId))) {
                 return;
             }
-            if (TextUtils.isEmpty(String.valueOf(optionContent))) {
+            if (TextUtils.isEmpty(optionContent)) {
                 return;
             }
 
@@ -331,6 +331,6 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
 
     @Override
     public void showComplaintError(String message) {
-
+        ToastUtils.showShortCompat(this, message);
     }
 }
