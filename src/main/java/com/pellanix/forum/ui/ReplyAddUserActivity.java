@@ -198,7 +198,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
     @SuppressLint("SetTextI18n")
     public void addSelectedUser(int id, String headUrl, String userName) {
         //添加完成数量最多为5个
-        if (selectedCount < 5) {
+        if (selectedCount < 5 && !selectedUsers.containsKey(id)) {
             //当前选中的用户
             selectedCount++;
             //ImageView--点亮
@@ -388,7 +388,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
             boolean isChecked = checkBox.isChecked();
             // At 5 selections the box is unticked again and the entity is left unchanged.
             // addSelectedUser then ignores the add because of its own cap.
-            if (selectedCount < 5) {
+            if (selectedCount < 5 || !isChecked) {
                 //当前选中的数量<5的时候才可以选中
                 entity.setCheck(isChecked);
             } else {
