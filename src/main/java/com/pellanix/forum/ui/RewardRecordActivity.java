@@ -200,6 +200,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
         // again if the retry fails.
         if (offline != null)
             offline.setVisibility(View.GONE);
+        offset = 0;
         presenter.loadRewardRecords(foreignId, rewardType, rewardUserId, 0, 10);
     }
 
@@ -207,6 +208,7 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
     public void onRetryforLoadLose() {
         if (loadlose != null)
             loadlose.setVisibility(View.GONE);
+        offset = 0;
         presenter.loadRewardRecords(foreignId, rewardType, rewardUserId, 0, 10);
     }
 
