@@ -102,6 +102,7 @@ import app.common.social.event.ConcernEvent;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,12 +204,13 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     public int upvoteCount = 0;
     public String shareText = "";
     public LinearLayoutManager layoutManager;
+    private Disposable rewardPolling;
 
 
 
     /**
      * These flags are static: every instance shares them, and they outlive this screen.
-     * showDetailData rewrites them for each loaded topic.
+     * showDetailData rewrites them for each loaded topic, and onResume sets them back to this one's.
      */
     public static boolean isHidden = false;//帖子是否被隐藏
     public static boolean isLockFlag = false;//帖子是否被锁定
@@ -590,6 +592,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         if (!TextUtils.isEmpty(topicInfo.post_content_introduction)) {
             umWeb.setDescription(topicInfo.post_content_introduction);
         } else {
+            shareText = "";
             if (!TextUtils.isEmpty(topicInfo.post_content) && topicInfo.post_content.contains("<!--IMG")) {
                 shareText = shareText.concat("[图片]");
             }
@@ -900,7 +903,10 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         // each tick on before testing it, so the subscriber runs on every tick, including the one
         // where the layouts first exist; then the stream ends. Ticks dropped under backpressure
         // repeat the same work, so losing them changes nothing.
-        Flowable.interval(100, TimeUnit.MILLISECONDS)
+        if (rewardPolling != null) {
+            rewardPolling.dispose();
+        }
+        rewardPolling = Flowable.interval(100, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
                 .takeUntil(count -> {
                     return adapter.pagerLayouts.size() > 0;
@@ -1106,7 +1112,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         // Flips the upvote locally first, then sends the new state. The displayed count changes
         // later, in showDetailStatus.
         RxViewClicks.clicks(vote_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(integer -> {
-            if (isHidden) {
+            if (isDeleted) {
                 ToastUtils.showShortCompat(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
                 return;
             }
@@ -1413,7 +1419,10 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         ArrayList rewardQueue = rewardRecordsInfo.data;
         // Same polling as showDetailUpdate: the rewards are pushed on every tick until the pager
         // layouts exist.
-        Flowable.interval(100, TimeUnit.MILLISECONDS)
+        if (rewardPolling != null) {
+            rewardPolling.dispose();
+        }
+        rewardPolling = Flowable.interval(100, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
                 .takeUntil(count -> {
                     return adapter.pagerLayouts.size() > 0;
@@ -1626,6 +1635,9 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     @Override
     public void onResume() {
         super.onResume();
+        isHidden = isDeleted;
+        isLockFlag = isLocked;
+        isAuditPendingFlag = isAuditPending;
         // Re-reads the draft on every resume, so the hint tracks a draft that appears or goes
         // while away. unique() expects at most one row per post.
         if (!TextUtils.isEmpty(topicId)) {
@@ -1755,6 +1767,9 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (rewardPolling != null) {
+            rewardPolling.dispose();
+        }
         if (mVideoView != null) {
             mVideoView.release();
         }
@@ -1821,7 +1836,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
     @OnClick(R.id.ll_loadlose)
     public void onRetryforLoadLose() {
         // Retries are refused while the topic is hidden.
-        if (isHidden) {
+        if (isDeleted) {
             ToastUtils.showShort(this, getString(R.string.dz_del_post_hint));
             return;
         }
@@ -1833,7 +1848,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
 
     @OnClick(R.id.ll_offline)
     public void onRetryforOnffile() {
-        if (isHidden) {
+        if (isDeleted) {
             ToastUtils.showShort(this, getString(R.string.dz_del_post_hint));
             return;
         }
@@ -1925,7 +1940,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                         // maps to offset (n - 1) * 10. Page 3 loads from 20. The pager callback
                         // later adds 10 per page on top of this value.
                         setTargetPosition(TopicActivityForum.this,(getTargetPosition(TopicActivityForum.this) - 1) * 10);
-                        getPresenter(TopicActivityForum.this).loadComments(getCommentId(TopicActivityForum.this), getSortField(TopicActivityForum.this),
+                        getPresenter(TopicActivityForum.this).loadComments("", getSortField(TopicActivityForum.this),
                                 getSortOrder(TopicActivityForum.this), getTargetPosition(TopicActivityForum.this), 10);
                         // refreshPending is set by showCommentsEmpty when a page after a jump came
                         // back empty. Here it stops further paging and steps the stored offset
@@ -1989,7 +2004,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
             } else if (forumName == null || forumName.length() == 0) {
                 return new SpannableString("");
             } else {
-                SpannableString spanString = new SpannableString(creationDate);
+                SpannableString spanString = new SpannableString("来自版块 " + forumName);
                 spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#A0A0A0")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
                 spanString.setSpan(new ForegroundColorSpan(Color.parseColor("#0089FF")), 5, forumName.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置颜色
                 return spanString;
