@@ -84,6 +84,10 @@ public class AppsSearchAdapter extends RecyclerView.Adapter<AppsSearchAdapter.Vi
 					viewHolder.tvName.setText(name);
 				}
 			}
+			else
+			{
+				viewHolder.tvName.setText(getItem(position).getName());
+			}
 
 		}
 
