@@ -55,21 +55,29 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
             return;
         }
 
-        // Each field is written only when its value is non-empty.
+        // Each field is written from its value, or reset when the value is empty.
         if (!TextUtils.isEmpty(auditInfo.new_head_url)) {
             ImageHelper.loadImageAltSized(context, auditInfo.new_head_url, viewHolder.mIvAuditItemHead, R.drawable.bm_default_icon);
+        } else {
+            viewHolder.mIvAuditItemHead.setImageResource(R.drawable.bm_default_icon);
         }
 
         if (!TextUtils.isEmpty(auditInfo.user_nick)) {
             viewHolder.mTvAuditItemName.setText(auditInfo.user_nick);
+        } else {
+            viewHolder.mTvAuditItemName.setText("");
         }
 
         if (!TextUtils.isEmpty(auditInfo.create_time)) {
             viewHolder.mTvAuditItemTime.setText(TimeFormatter.format(auditInfo.create_time));
+        } else {
+            viewHolder.mTvAuditItemTime.setText("");
         }
 
         if (!TextUtils.isEmpty(auditInfo.post_name)) {
             viewHolder.mTvAuditItemContent.setText(Html.fromHtml(auditInfo.post_name));
+        } else {
+            viewHolder.mTvAuditItemContent.setText("");
         }
 
         viewHolder.mIvAuditItemAdmin.setOnClickListener(new View.OnClickListener() {
