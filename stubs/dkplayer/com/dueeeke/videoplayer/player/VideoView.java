@@ -91,6 +91,10 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         listeners.add(listener);
     }
 
+    public void removeOnStateChangeListener(OnStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setOnStateChangeListener(OnStateChangeListener listener) {
         listeners.clear();
         listeners.add(listener);

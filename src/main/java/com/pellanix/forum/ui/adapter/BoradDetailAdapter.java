@@ -264,6 +264,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
                 topicInfo.create_time)) {
             holder.chosen_theme_item_times.setText(TimeFormatter.formatTime(
                     topicInfo.create_time));
+        } else {
+            holder.chosen_theme_item_times.setText("");
         }
         // For example, a browse_num of 12 shows "12次浏览".
         holder.mTvBrowseNum.setText(topicInfo.browse_num + "次浏览");
@@ -393,13 +395,17 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         //视频处理
 
         ArrayList<ForumVideo> list_b_video = topicInfo.list_b_video;
+        if (holder.stateListener != null) {
+            holder.dk_video_view.removeOnStateChangeListener(holder.stateListener);
+            holder.stateListener = null;
+        }
         // Video is handled after images, so a topic with both shows the grid and the player
         // together.
         if (list_b_video != null && !list_b_video.isEmpty()) {
             holder.patternListView.setVisibility(View.GONE);
 
             holder.dk_video_view.setVisibility(View.VISIBLE);
-            holder.dk_video_view.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
+            holder.stateListener = new VideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     // 3 is the playing state
@@ -422,7 +428,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
                 public void onPlayerStateChanged(int playerState) {
 
                 }
-            });
+            };
+            holder.dk_video_view.addOnStateChangeListener(holder.stateListener);
 
 
             // Only the first video of the list is played.
@@ -497,6 +504,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         // the content keeps the line limit it already had.
         if (holder.tv_small_title.getLineCount() == 2) {
             holder.tv_small_content.setMaxLines(2);
+        } else {
+            holder.tv_small_content.setMaxLines(holder.contentMaxLines);
         }
         holder.tv_small_content.setText(TextFormatter.formatText(context, topicInfo.post_content_introduction));
         if (topicInfo.create_time != null && !TextUtils.isEmpty(
@@ -647,6 +656,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         @BindView(R.id.tv_post_comment_num)
         public TextView mTvCommentNum;
         public StandardVideoController videoController;
+        public VideoView.OnStateChangeListener stateListener;
 
         public ItemViewHolder(View mItemView) {
             super(mItemView);
@@ -688,10 +698,12 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         public ImageView iv_icon_lock_post;
         @BindView(R.id.item_layout)
         public LinearLayout item_layout;
+        public int contentMaxLines;
 
         public SmallItemViewHolder(View mItemView) {
             super(mItemView);
             ButterKnife.bind(this, mItemView);   //view拿到就ButterKnife.bind自动赋值
+            contentMaxLines = tv_small_content.getMaxLines();
         }
     }
 }
