@@ -160,6 +160,7 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
                 pagerLayout.setReplierCount(replierCount);
             else
                 pagerLayout.setReplierCount(""+ commentInfo.data.comment_num);
+            viewsByInfo.values().remove(pagerLayout);
             // A comment from setTopComment replaces the parsed head in two roles: what is
             // displayed, and the key updateProgress matches against.
             if(topComment!=null){
@@ -177,6 +178,7 @@ public class CommentDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo
             ReplyComment replyComment = JsonParser.convert((ReplyComment) data.getModelData(), type1);
             replierLayout.setAdapterData(replyComment);
             // Registering the reply here is what lets updateProgress reach this view.
+            viewsByInfo.values().remove(replierLayout);
             viewsByInfo.put(replyComment, replierLayout);
 
         }
