@@ -67,6 +67,8 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
         itemViewHolder.user_nick.setText(data.user_nick);
         if (data.create_time != null && !TextUtils.isEmpty(data.create_time)) {
             itemViewHolder.create_time.setText(TimeFormatter.formatTime(data.create_time));
+        } else {
+            itemViewHolder.create_time.setText("");
         }
         ImageHelper.INSTANCE.loadImageAltSized(context, data.new_head_url, itemViewHolder.head_portrait,
                 R.drawable.bm_default_icon);
@@ -110,7 +112,7 @@ public class CommentReplierAdapter extends PageRecyclerViewAdapter<ReplyComment,
         itemViewHolder.mIvDelRepleComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentActionDialog dialog = new CommentActionDialog(context, callback, selectedComment, "1");
+                CommentActionDialog dialog = new CommentActionDialog(context, callback, data, "1");
                 dialog.show(itemViewHolder.mIvDelRepleComment, 1003);
                 dialog.setConfirmText(context.getString(R.string.dz_comment_confirm_del));
             }
