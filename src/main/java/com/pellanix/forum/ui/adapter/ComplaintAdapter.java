@@ -18,6 +18,7 @@ import com.torvenix.pellanix.forum.R;
 import com.torvenix.pellanix.forum.R2;
 import com.torvenix.pellanix.forum.base.BMBaseAdapter;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +34,8 @@ public class ComplaintAdapter extends BMBaseAdapter<ComplaintOptionsInfo> {
      */
     public int selectedPosition = -1; // 当前选中的CheckBox位置
     /**
-     * Keyed by adapter position and holds the CheckBox last bound there. A recycled holder adds
-     * its box under each new position, so one box can sit under several keys.
+     * Keyed by adapter position and holds the CheckBox last bound there. A recycled holder moves
+     * its box to its new position, so each box sits under one key.
      */
     public Map<Integer, CheckBox> checkBoxes = new HashMap<>(); // 存储所有CheckBox
     public OptionSelectListener listener;
@@ -57,12 +58,14 @@ public class ComplaintAdapter extends BMBaseAdapter<ComplaintOptionsInfo> {
         ComplaintOptionsInfo optionsInfo = items.get(position);
         viewHolder.mTvComplaintType.setSelected(items.get(position).isSelected());
         viewHolder.mTvComplaintType.setText(optionsInfo.option_content);
-        // Position 0 is checked by default only on the first bind while nothing is chosen. Later
-        // binds leave the box as it is.
+        // Position 0 is checked by default only on the first bind while nothing is chosen. Every
+        // bind sets the box from selectedPosition.
         if(selectedPosition == -1 && position==0){
             viewHolder.mCbComplaint.setChecked(true);
             selectedPosition = position;
         }
+        viewHolder.mCbComplaint.setChecked(position == selectedPosition);
+        checkBoxes.values().removeAll(Collections.singleton(viewHolder.mCbComplaint));
         checkBoxes.put(position, viewHolder.mCbComplaint); // 存储CheckBox
         viewHolder.mLayoutComplaint.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -77,14 +80,16 @@ public class ComplaintAdapter extends BMBaseAdapter<ComplaintOptionsInfo> {
                     }
                     selectedPosition = position;
                     // listener is used without a null check, so setListener must run before the
-                    // first bind. It is also called at the end of every bind with the current
-                    // choice.
+                    // first bind. It is also called at the end of every bind once a choice
+                    // exists.
                     listener.onOptionSelected(items.get(selectedPosition).id,items.get(selectedPosition).option_content);
                 }
             }
         );
         //默认选中的提交
-        listener.onOptionSelected(items.get(selectedPosition).id,items.get(selectedPosition).option_content);
+        if (selectedPosition != -1) {
+            listener.onOptionSelected(items.get(selectedPosition).id,items.get(selectedPosition).option_content);
+        }
     }
 
     @Override
