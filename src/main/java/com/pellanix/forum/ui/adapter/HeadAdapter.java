@@ -61,8 +61,7 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Counts every bind, rebinds after scrolling included. With 5 items, binds 1–5 set the
-        // boxes from is_use. From the 6th bind on, a recycled holder keeps whatever checks it
-        // already had.
+        // boxes from is_use. From the 6th bind on, the boxes follow the current selection.
         bindCount++;
         final HeadViewHolder headViewHolder = (HeadViewHolder) holder;
         headViewHolder.itemView.setTag(position);
@@ -98,10 +97,16 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
                 headViewHolder.cbHeadItemSelected.setChecked(false);
                 headViewHolder.cbHeadItemImage.setChecked(false);
             }
+        } else {
+            boolean checked = selectedItem != null && selectedPosition == position;
+            headViewHolder.cbHeadItemSelected.setChecked(checked);
+            headViewHolder.cbHeadItemImage.setChecked(checked);
         }
 
         // Both maps are keyed by position. The click handlers walk them to keep exactly one
         // position checked.
+        imageCheckBoxes.values().remove(headViewHolder.cbHeadItemImage);
+        selectCheckBoxes.values().remove(headViewHolder.cbHeadItemSelected);
         imageCheckBoxes.put(position, headViewHolder.cbHeadItemImage);
         selectCheckBoxes.put(position, headViewHolder.cbHeadItemSelected);
 
