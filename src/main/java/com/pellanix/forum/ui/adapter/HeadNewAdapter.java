@@ -141,7 +141,7 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
               for (Integer curPos : selectedCheckBoxes.keySet()) {
                 if (curPos == position) {
                   selectedCheckBoxes.get(curPos).setChecked(true);
-                } else {
+                } else if (selectedCheckBoxes.get(curPos) != viewHolder.cbHeadItemImage) {
                   selectedCheckBoxes.get(curPos).setChecked(false);
                 }
               }
