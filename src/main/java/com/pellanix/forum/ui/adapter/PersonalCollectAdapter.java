@@ -118,6 +118,8 @@ public class PersonalCollectAdapter extends BMBaseAdapter<TopicInfo> {
         //发帖时间
         if (topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)) {
             myViewHolder.mTv_Posttime.setText(TimeFormatter.formatTime(topicInfo.create_time));
+        } else {
+            myViewHolder.mTv_Posttime.setText("");
         }
         //浏览数
         myViewHolder.mTv_BrowseNumb.setText(topicInfo.browse_num);
