@@ -51,6 +51,8 @@ public class PersonalOfferAdapter extends BMBaseAdapter<MyReplyItem> {
 		myViewHolder.mTv_UserNick.setText(myReplyItem.user_nick+"回复了帖子");
 		if(myReplyItem.reply_time!=null&&!TextUtils.isEmpty(myReplyItem.reply_time)){
 			myViewHolder.mTv_ReplyTime.setText(TimeFormatter.formatTime(myReplyItem.reply_time));
+		} else {
+			myViewHolder.mTv_ReplyTime.setText("");
 		}
 
 		// The reply arrives as HTML. It is rendered as styled text, and URLSpans are stripped so
