@@ -111,6 +111,8 @@ public class PersonalPostAdapter extends BMBaseAdapter<TopicInfo> {
 		}
 		if(topicInfo.create_time!=null&&!TextUtils.isEmpty(topicInfo.create_time)){
 			myViewHolder.mTv_Posttime.setText(TimeFormatter.formatTime(topicInfo.create_time));
+		} else {
+			myViewHolder.mTv_Posttime.setText("");
 		}
 
 		myViewHolder.mTv_BrowseNum.setText(topicInfo.browse_num);
