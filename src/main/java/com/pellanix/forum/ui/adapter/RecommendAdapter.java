@@ -115,6 +115,8 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
                 if (topicInfo.reply_time != null && !TextUtils.isEmpty(topicInfo.reply_time)) {
                     itemViewHolder.chosen_theme_item_times.setText(TimeFormatter.formatTime(topicInfo.reply_time));
                 }
+            } else {
+                itemViewHolder.chosen_theme_item_times.setText("");
             }
             itemViewHolder.topic_comment_count.setText(topicInfo.comment_num);
             // Images are shown only when the post has at least one.
