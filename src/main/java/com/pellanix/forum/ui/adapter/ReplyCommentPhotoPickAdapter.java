@@ -92,9 +92,13 @@ public class ReplyCommentPhotoPickAdapter extends RecyclerView.Adapter<ReplyComm
         // The constructor hides this button, and every bound row shows it.
         deleteButton.setVisibility(View.VISIBLE);
         deleteButton.setOnClickListener(v -> {
-            // This removes by the position captured at bind. notifyDataSetChanged rebinds all rows
-            // so the captured positions stay current.
-            images.remove(i);
+            // This removes by the holder's current adapter position, and ignores a tap while the
+            // list has not yet re-laid out after notifyDataSetChanged.
+            int pos = photoViewHolder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION || pos >= images.size()) {
+                return;
+            }
+            images.remove(pos);
             notifyDataSetChanged();
         });
         PhotoViewHolder.getPhoto(photoViewHolder).setOnClickListener(view -> {
