@@ -161,6 +161,8 @@ public class SearchTopicAdapter extends BMBaseAdapter<TopicInfo> {
         if(topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)){
             viewHolder.chosen_theme_item_times.setText( TimeFormatter.formatTime(
                     topicInfo.create_time));
+        }else{
+            viewHolder.chosen_theme_item_times.setText("");
         }
 
         viewHolder.topic_comment_count.setText(topicInfo.comment_num);
