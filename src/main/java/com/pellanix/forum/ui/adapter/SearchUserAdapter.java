@@ -84,9 +84,11 @@ public class SearchUserAdapter extends BMBaseAdapter<SearchUserData> {
             item.layoutUserTitle.setVisibility(View.GONE);
         }
         // The name is only written when non-empty; otherwise the recycled row's previous text
-        // stays.
+        // is cleared.
         if (data.user_nick != null && !TextUtils.isEmpty(data.user_nick)) {
             item.tvUserName.setText(data.user_nick);
+        } else {
+            item.tvUserName.setText("");
         }
 
         item.tvUserPostNum.setText(data.post_num);
