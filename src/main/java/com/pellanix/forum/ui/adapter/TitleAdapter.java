@@ -31,8 +31,10 @@ import app.forum.comment.HeadItemOperator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Adapter for the title dress-up list. Each row has an image check box and a selected check box,
@@ -54,7 +56,7 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
 	private ArrayList<TitleInfo> pendingTitles = new ArrayList<>();
 	private boolean enabled;
 	private int usedCount;
-	private int bindCount;
+	private Set<Integer> restoredPositions = new HashSet<>();
 	private boolean extraSelected;
 
 	/**
@@ -96,9 +98,6 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		super.onBindViewHolder(holder, position);
-		// This grows with every bind, including rebinds while scrolling, so the restore block
-		// below runs only while it stays at or below getItemCount().
-		bindCount++;
 		final TitleViewHolder viewHolder = (TitleViewHolder) holder;
 		viewHolder.itemView.setTag(position);
 		final DressUpInfo dressUpInfo = getDataList().get(position);
@@ -125,8 +124,8 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
 			viewHolder.layoutTitleItemLabel.setVisibility(View.GONE);
 		}
 
-		// Only the first pass over the items restores the titles already in use
-		if (bindCount <= getItemCount()) {
+		// Only the first bind of each position restores the title already in use
+		if (restoredPositions.add(position)) {
 			if (TextUtils.equals(dressUpInfo.is_use, "1")) {
 				usedCount += 1;
 				// This caps usedCount at the number of in-use items. With 2 in use, a third in-use
@@ -143,6 +142,18 @@ public class TitleAdapter extends BMBaseAdapter<DressUpInfo> {
 
 		}
 
+		boolean titleSelected = false;
+		for (TitleInfo titleInfo : selectedTitles) {
+			if (TextUtils.equals(titleInfo.id, dressUpInfo.id)) {
+				titleSelected = true;
+				break;
+			}
+		}
+		viewHolder.cbtTitleItemSelected.setChecked(titleSelected);
+		viewHolder.cbTitleItemImage.setChecked(titleSelected && selectedPosition == position);
+
+		imageCheckBoxes.values().remove(viewHolder.cbTitleItemImage);
+		selectedCheckBoxes.values().remove(viewHolder.cbtTitleItemSelected);
 		imageCheckBoxes.put(position, viewHolder.cbTitleItemImage);
 		selectedCheckBoxes.put(position, viewHolder.cbtTitleItemSelected);
 		viewHolder.layoutTitleItemImage.setOnClickListener(new View.OnClickListener() {
