@@ -36,6 +36,7 @@ import app.forum.view.DressUpView;
 import app.prefs.UserManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -147,6 +148,7 @@ public class TitleNewAdapter extends BMBaseAdapter<DressUpInfo> {
 
         // Every bind records this holder's check box under its position and unchecks it.
         // selectedTitles is left as it is.
+        itemCheckBoxes.values().removeAll(Collections.singleton(viewHolder.cbTitleItemImage));
         itemCheckBoxes.put(position, viewHolder.cbTitleItemImage);
         viewHolder.cbTitleItemImage.setChecked(false);
 
@@ -175,6 +177,10 @@ public class TitleNewAdapter extends BMBaseAdapter<DressUpInfo> {
                         selectedTitles.remove(selectedTitles.size() - 1);
                         selectionPending = false;
                     } else {
+                        if (selectionPending && !selectedTitles.isEmpty()
+                                && TextUtils.equals(selectedTitles.get(selectedTitles.size() - 1).id, dressUpInfo.id)) {
+                            selectedTitles.remove(selectedTitles.size() - 1);
+                        }
                         viewHolder.cbTitleItemImage.setChecked(true);
                         selectedTitles.add(new TitleInfo(dressUpInfo.id, dressUpInfo.url));
                         selectionPending = true;
