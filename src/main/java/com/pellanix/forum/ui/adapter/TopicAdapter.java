@@ -139,6 +139,7 @@ public class TopicAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, PageVi
             Comment comment = JsonParser.fromJson(s.getModelData(), new TypeToken<Comment>() {
             }.getType());
             replier.setAdapterData(comment);
+            replierLayouts.values().remove(replier);
             replierLayouts.put(comment, replier);
         }
     }
