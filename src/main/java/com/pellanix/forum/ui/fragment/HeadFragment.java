@@ -107,7 +107,9 @@ public class HeadFragment extends BamenFragment implements DressUpView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new HeadItemOperator(context,this);
         // The host must be a DressUpActivity, or this cast throws ClassCastException.
         dressUpActivity = (DressUpActivity) getActivity();
