@@ -77,7 +77,7 @@ public class PostAuditFragment
     BaseLoadMoreAdapter<AuditInfo> loadMoreAdapter;
     /**
      * Gate for load-more requests: they reach the presenter only while this is true.
-     * showAuditUpdate and pull-to-refresh set it, and showAuditCount clears it.
+     * showAuditUpdate and pull-to-refresh set it, and showAuditCount clears it for codes 1001 and 1002.
      */
     private boolean dataLoaded = false;
     AuditPresenter presenter;
@@ -162,16 +162,17 @@ public class PostAuditFragment
 
     @Override
     public void showAuditCount(final int msg) {
-        dataLoaded = false;
 
-        // 1001 empties the list and shows the empty state, and 1002 shows the load failure. Any
-        // other code only resets dataLoaded.
+        // 1001 empties the list and shows the empty state, and 1002 shows the load failure. Both
+        // reset dataLoaded; any other code leaves it as it is.
         if (msg==1001){
+            dataLoaded = false;
             auditAdapter.getData().clear();
             loadMoreCallback.onEmpty();
             loadMoreAdapter.notifyDataSetChanged();
 
         }else if (msg==1002){
+            dataLoaded = false;
             loadMoreCallback.onFailed();
             loadMoreAdapter.notifyDataSetChanged();
 
