@@ -69,7 +69,9 @@ public class SearchTopicFragment extends BamenFragment implements TopicListView 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (presenter == null) {
             presenter = new SearchTopicPresenter(context, this);
         }
