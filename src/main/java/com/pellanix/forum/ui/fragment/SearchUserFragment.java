@@ -68,7 +68,9 @@ public class SearchUserFragment extends BamenFragment implements SearchUserView 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (presenter == null) {
             presenter = new SearchUserPresenter(context, this);
         }
