@@ -60,7 +60,9 @@ public class TitleFragment extends BamenFragment implements DressUpView {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //初始化
         presenter = new HeadItemOperator(context, this);
         dressUpActivity = (DressUpActivity) getActivity();
