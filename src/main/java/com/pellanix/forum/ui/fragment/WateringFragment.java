@@ -284,7 +284,9 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
             pageLoader.finishLoading(page);
         } else {
             if(TextUtils.equals("101", code)){
-                permission.setVisibility(View.VISIBLE);
+                if (permission != null) {
+                    permission.setVisibility(View.VISIBLE);
+                }
             }else {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -317,21 +319,14 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
     }
 
     /**
-     * The reload runs from a throttled click subscription, not from this call. Each call adds
-     * another subscription, and each one passes at most one click per 2 seconds.
+     * Hides the empty page and reloads the first page on each tap.
      */
     @OnClick(R.id.id_activity_emptyView)
     public void onRetryforEmpty() {
-        RxViewClicks.clicks(emptyView).throttleFirst(2,
-                TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(@NonNull Object o) throws Exception {
-                if (emptyView != null) {
-                    emptyView.setVisibility(View.GONE);
-                }
-                presenter.loadFirstPage();
-            }
-        });
+        if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
+        }
+        presenter.loadFirstPage();
     }
 
     @OnClick(R.id.id_activity_loadlose)
@@ -339,6 +334,7 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
         if (loadlose != null) {
             loadlose.setVisibility(View.GONE);
         }
+        page = 1;
         presenter.loadFirstPage();
     }
 
@@ -347,6 +343,7 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
         if (offline != null) {
             offline.setVisibility(View.GONE);
         }
+        page = 1;
         presenter.loadFirstPage();
     }
 
@@ -357,6 +354,7 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
     @Subscribe
     public void onRefreshList(MsgInfo info) {
         jumpToPosition(0);
+        page = 2;
         presenter.loadTopics(sortField,sortOrder, 0, 10, "");
         Flowable.timer(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -385,6 +383,7 @@ public class WateringFragment extends Fragment implements ForumTopicView, Activi
             boardAdapter.notifyDataSetChanged();
         } else if (resultCode == 1002) {
             jumpToPosition(0);
+            page = 2;
             presenter.loadTopics(sortField, sortOrder,0, 10, "");
             boardAdapter.notifyItemChanged(0);
         }
