@@ -203,7 +203,7 @@ public class CommentPagerLayout extends LinearLayout {
 				}
 			});
 
-			if (comment.upvote_state.equals("1")) {
+			if ("1".equals(comment.upvote_state)) {
 				upvoteIcon.setImageResource(R.drawable.ic_thumb_checked);
 			} else {
 				upvoteIcon.setImageResource(R.drawable.ic_thumb_uncheck);
