@@ -117,10 +117,10 @@ public class ReplierLayout extends FrameLayout {
                 .subscribe((Object o)  ->  {
 
                     // Optimistic toggle: the icon and count change locally before the server call.
-                    // Any state other than "0" is treated as upvoted and decremented. Example:
-                    // state "0", count 4 becomes 5 and "1" is sent.
+                    // Any state other than "0" or null is treated as upvoted and decremented.
+                    // Example: state "0", count 4 becomes 5 and "1" is sent.
                     String state = "";
-                    if (comment.upvote_state.equals("0")) {
+                    if (comment.upvote_state == null || comment.upvote_state.equals("0")) {
                         comment.upvote_num = comment.upvote_num + 1;
                         upvoteIcon.setImageResource(R.drawable.ic_thumb_checked);
                         state = "1";
@@ -344,6 +344,7 @@ public class ReplierLayout extends FrameLayout {
                 moreReplyContainer.setVisibility(View.GONE);
             }
             for (int i = 0; i < this.comment.list_b_reply_comments_size; i++) {
+                params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 // The first reply gets an extra 12dp gap above it to separate it from the comment
                 // body.
