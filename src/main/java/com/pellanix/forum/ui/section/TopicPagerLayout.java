@@ -330,6 +330,8 @@ public class TopicPagerLayout extends LinearLayout {
                 tv_user_nick.setText(comment.user_nick);
                  if (comment.create_time!= null&&!TextUtils.isEmpty(comment.create_time)){
                      tv_create_time.setText(TimeFormatter.formatTime(comment.create_time));
+                 } else {
+                     tv_create_time.setText("");
                  }
            // 头像
             ImageHelper.INSTANCE.loadImageAltSized(context, comment.new_head_url,tv_head_icon,R.drawable.bm_default_icon);
@@ -471,12 +473,12 @@ public class TopicPagerLayout extends LinearLayout {
                 if (TopicActivityForum.isHidden) {
                     ToastUtils.showShortCompat(context, getContext().getString(R.string.dz_del_post_hint));
                 } else {
-                    // Toggle rule: state "0" becomes "1" and adds one vote. Any other state, null
-                    // included, becomes "0" and removes one. Example: 5 votes at "0" become 6 at
+                    // Toggle rule: state "1" becomes "0" and removes one vote. Any other state, null
+                    // included, becomes "1" and adds one. Example: 5 votes at "0" become 6 at
                     // "1". The count is shown before the request, and a result of zero or less
                     // shows as blank.
                     String upvote_state = "0";
-                    if ("0".equals(comment.upvote_state)) {
+                    if (!"1".equals(comment.upvote_state)) {
                         ++comment.upvote_num;
                         upvote_state = "1";
                         tv_upvote_num_icon.setImageResource(R.drawable.ic_thumb_checked);
