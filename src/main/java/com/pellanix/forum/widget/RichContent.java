@@ -231,7 +231,7 @@ public class RichContent extends LinearLayout {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("selet", 2);
-                                bundle.putInt("code", imageUris.indexOf(imageUri));
+                                bundle.putInt("code", imageUris.indexOf(image.original_url));
                                 bundle.putStringArrayList("imageuri", imageUris);
                                 Intent intent = new Intent(getContext(), ViewBigImageActivity.class);
                                 intent.putExtras(bundle);
@@ -294,7 +294,7 @@ public class RichContent extends LinearLayout {
              // APP must be tested before the "a" branch, because the lowercased "app" also
              // contains "a".
              if (find.toLowerCase().contains("app")){
-                 int index = content.indexOf(find);
+                 int index = matcher.start();
                  int length = find.length();
                  Matcher m = Pattern.compile("[0-9]+").matcher(find);
                  String number = null;
@@ -308,7 +308,7 @@ public class RichContent extends LinearLayout {
                      if (segments.size() > 0) {
                          ContentSegment defSegment = segments.get(segments.size() - 1);
                          if (index > defSegment.start + defSegment.length) {
-                             lastSegment = new TextSegment(defSegment.start + defSegment.length, index, content.substring(defSegment.start + defSegment.length, index));
+                             lastSegment = new TextSegment(defSegment.start + defSegment.length, index - (defSegment.start + defSegment.length), content.substring(defSegment.start + defSegment.length, index));
                              segments.add(lastSegment);
                          }
                      } else {
@@ -324,7 +324,7 @@ public class RichContent extends LinearLayout {
                      segments.add(lastSegment);
                  }
              }else if (find.toLowerCase().contains("img")){
-                 int index = content.indexOf(find);
+                 int index = matcher.start();
                  int length = find.length();
                  Matcher m = Pattern.compile("[0-9]+").matcher(find);
                  String number = null;
@@ -336,7 +336,7 @@ public class RichContent extends LinearLayout {
                      if (segments.size() > 0) {
                          ContentSegment defSegment = segments.get(segments.size() - 1);
                          if (index > defSegment.start + defSegment.length) {
-                             lastSegment = new TextSegment(defSegment.start + defSegment.length, index, content.substring(defSegment.start + defSegment.length, index));
+                             lastSegment = new TextSegment(defSegment.start + defSegment.length, index - (defSegment.start + defSegment.length), content.substring(defSegment.start + defSegment.length, index));
                              segments.add(lastSegment);
                          }
                      } else {
@@ -349,8 +349,8 @@ public class RichContent extends LinearLayout {
                      lastSegment = new ImageSegment(index, length, images.get(index2));
                      segments.add(lastSegment);
                  }
-             }else if (find.toLowerCase().contains("a")){//视频
-                 int index = content.indexOf(find);
+             }else if (find.toLowerCase().contains("a") || find.toLowerCase().contains("video")){//视频
+                 int index = matcher.start();
                  int length = find.length();
                  Matcher m = Pattern.compile("[0-9]+").matcher(find);
                  String number = null;
@@ -362,7 +362,7 @@ public class RichContent extends LinearLayout {
                      if (segments.size() > 0) {
                          ContentSegment defSegment = segments.get(segments.size() - 1);
                          if (index > defSegment.start + defSegment.length) {
-                             lastSegment = new TextSegment(defSegment.start + defSegment.length, index, content.substring(defSegment.start + defSegment.length, index));
+                             lastSegment = new TextSegment(defSegment.start + defSegment.length, index - (defSegment.start + defSegment.length), content.substring(defSegment.start + defSegment.length, index));
                              segments.add(lastSegment);
                          }
                      } else {
@@ -400,13 +400,13 @@ public class RichContent extends LinearLayout {
         Rect rect = new Rect();
         boolean visible = view.getGlobalVisibleRect(rect);
         if (visible && (rect.height() + visibleSlack) >= view.getMeasuredHeight()) {
-            return !visible;
+            return visible;
         }
-        return true;
+        return false;
     }
 
     public void updateAppInfo(AppInfo info){
-        if (appLayoutsById.containsKey(String.valueOf(info))){
+        if (appLayoutsById.containsKey(String.valueOf(info.getAppid()))){
             appLayoutsById.get(String.valueOf(info.getAppid())).bindAppInfo(info);
         }
     }
