@@ -95,7 +95,7 @@ public class TagTitleView extends LinearLayout {
         textView.setText(title);
         // Long titles are cut to two lines ending in an ellipsis.
         textView.setMaxLines(2);
-        textView.setLineSpacing(0,DensityUtils.instance.getDimen(R.dimen.dp7));
+        textView.setLineSpacing(DensityUtils.instance.getDimen(R.dimen.dp7),1.0f);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.getPaint().setFakeBoldText(true);
         this.addView(textView,params);
