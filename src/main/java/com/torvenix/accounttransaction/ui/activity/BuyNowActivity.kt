@@ -49,6 +49,7 @@ import lib.core.event.CloseActivityEvent
 import app.bm.trade.ui.dialog.LoadingDialog
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
@@ -84,6 +85,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
     private var promptDialog: JokePromptDialog? = null
     private var orderSubmitted: Boolean = false
     private var nickName: String? = null
+    private val orderQueryDisposables = CompositeDisposable()
 
     /**
      * Order numbers and the last click time are shared by all instances of this screen.
@@ -509,7 +511,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
     private fun scheduleOrderQuery() {
         val parame = buildPayParams()
         if (parame != null) {
-            Flowable.timer(3, TimeUnit.SECONDS)
+            orderQueryDisposables.add(Flowable.timer(3, TimeUnit.SECONDS)
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -517,7 +519,7 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
                     override fun accept(t: Long) {
                         viewModel.queryOrder(orderNo)
                     }
-                })
+                }))
         }
     }
 
@@ -558,6 +560,11 @@ class BuyNowActivity : BmBaseActivity<ActivityBuyNowBinding>(), JokePayView {
     }
 
     override fun showOrderInfo(p0: String?, p1: JokeOrderInfoBean?) {
+    }
+
+    override fun onDestroy() {
+        orderQueryDisposables.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {
