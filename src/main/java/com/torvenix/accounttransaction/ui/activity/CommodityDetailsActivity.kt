@@ -352,7 +352,7 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
                         if (!TextUtils.isEmpty(dialog?.inputText)) {
                             viewModel.submitExpectedPrice(
                                 NumberUtils.getSafeLong(goodsId, 0L),
-                                NumberUtils.getSafeLong(dialog?.inputText, 0L) * 100
+                                dialog?.inputText?.toString()?.trim()?.toBigDecimalOrNull()?.movePointRight(2)?.toLong() ?: 0L
                             )
                         }
                     }
