@@ -7,7 +7,7 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 
 /**
  * The sale form's "more" menu: its one entry turns the phone check of a sale on or off (the
- * flag the form reads when it opens).
+ * flag the form reads when its menu opens and on each submit).
  */
 object SellMenuClickListener : (MenuItem, Int) -> Unit {
     const val KEY_VERIFY = "account_transaction_verify_enable_status"

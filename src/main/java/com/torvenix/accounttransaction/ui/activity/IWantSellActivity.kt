@@ -266,7 +266,8 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
                         // Submitting requires the protocol box to be checked; without it the
                         // dialog stays open and a toast is shown.
                         if (dialog?.isChecked == true) {
-                            // verifyEnabled is read from prefs once, in initView.
+                            // verifyEnabled is read again from prefs before each submit.
+                            verifyEnabled = PrefsCache.getBoolean("account_transaction_verify_enable_status")
                             if (verifyEnabled) {
                                 showVerifyCodeDialog()
                             } else {
@@ -356,6 +357,7 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
 
                 // The list is cleared and refilled on each click, so it always holds a single item
                 // whose label matches verifyEnabled at that moment.
+                verifyEnabled = PrefsCache.getBoolean("account_transaction_verify_enable_status")
                 menuList.clear()
                 menuList.add(
                     MenuItem(
