@@ -114,7 +114,8 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(), On
                 trumpetEntities = it.toMutableList()
                 binding?.tvTrumpetCount?.text = Html.fromHtml(
                     "当前游戏存在" + "<font color=#0089FF>" +
-                            trumpetEntities.size.toString() + "</font>" + "个小号，请选择要回收的小号"
+                            trumpetEntities.size.toString() + "</font>" + "个小号，请选择要" +
+                            (if (viewModel.isSelected) "交易" else "回收") + "的小号"
                 )
                 // Entries are flagged before they are handed to the adapter, so the preselected
                 // item is marked when first bound.
