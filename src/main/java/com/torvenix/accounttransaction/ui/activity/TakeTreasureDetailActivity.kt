@@ -164,8 +164,8 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
         bannerAdapter?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val url = bannerAdapter?.getItem(position)?.image_url
-                // The URL list is built only once, on the first click, from the adapter's current
-                // items. Later refreshes do not rebuild it.
+                // The URL list is built on the first click from the adapter's current items. It is
+                // cleared whenever the banner data is replaced.
                 if (imageUrls.size <= 0) {
                     bannerAdapter?.let { adapter ->
                         adapter.data?.forEach {
@@ -331,6 +331,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                     }
 
                     //4.设置banner
+                    imageUrls.clear()
                     bannerAdapter?.setNewInstance(t.goodsScreenshotsList?.toMutableList())
 
                     //5.设置商品说明
@@ -541,6 +542,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
      * @param bean TreasureDetailBean
      */
     private fun startCountDown(bean: TreasureDetailBean) {
+        countDownTimer?.cancel()
         countDownTimer = CountDownHelper.start(bean.countdown ,object: CountDownHelper.OnCountDownListener {
             override fun onTick(match: String?, min: Long) {
                 bean.tvCountDown.postValue(match)
