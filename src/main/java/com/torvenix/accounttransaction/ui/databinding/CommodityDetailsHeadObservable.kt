@@ -143,7 +143,7 @@ class CommodityDetailsHeadObservable : BaseObservable() {
         } else {
             productDesc = goodsDetails?.productDesc
         }
-        relatedTitle = "${goodsDetails?.gameName} 的相关商品"
+        relatedTitle = "${goodsDetails?.gameName ?: ""} 的相关商品"
         // A null gameInfo counts as empty and hides the game intro.
         val isShow = !TextUtils.isEmpty(goodsDetails?.gameInfo ?: "")
         gameInfoVisibility = if (isShow) View.VISIBLE else View.GONE
