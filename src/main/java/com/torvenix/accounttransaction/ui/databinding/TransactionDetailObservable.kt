@@ -179,13 +179,13 @@ class TransactionDetailObservable : BaseObservable() {
             timeText = details?.pullOffShelvesTime ?: ""
             refundVisibility = View.VISIBLE
             reasonVisibility = View.GONE
-            reasonText = context.getString(R.string.reason) + details?.pullOffShelvesReason
+            reasonText = context.getString(R.string.reason) + (details?.pullOffShelvesReason ?: "")
         } else if (TextUtils.equals("6", status)) {
             headline = context.getString(R.string.at_close)
             reasonVisibility = View.GONE
             refundVisibility = View.VISIBLE
             timeText = details?.userCancelCreateTime ?: ""
-            reasonText = context.getString(R.string.reason) + details?.userCancelReason
+            reasonText = context.getString(R.string.reason) + (details?.userCancelReason ?: "")
         }
         val count = details?.downloadCount ?: 0
         // Counts of 10000 or more are shown in units of 万 with integer division, so 25300 becomes
