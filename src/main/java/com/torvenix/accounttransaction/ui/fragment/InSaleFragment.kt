@@ -300,7 +300,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
         // 3. 更新手续费和等待时间显示
         updateServiceChargeView(serviceChargeProportion, serviceCharge, customPrice)
         // 4. 设置输入框监听器
-        RxTextView.textChanges(binding.etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        RxTextView.textChanges(binding.etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 PriceInputConsumer(binding, this@InSaleFragment, serviceChargeProportion)
             )
@@ -395,14 +395,16 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 fragment.editedPrice = priceEditText.toLong() * 100
             } else {
                 binding.tvActualPrice.text = ""
+                fragment.newPrice = ""
+                fragment.editedPrice = 0
             }
         }
     }
 
     @SuppressLint("StringFormatMatches", "SetTextI18n")
     private fun updateServiceChargeView(serviceCharge: String, serviceChargeView: TextView, priceLimitView: TextView) {
-        // serviceChargeRate is written only when the proportion parses to a non-zero int.
-        // Otherwise the field keeps whatever value it already held.
+        // serviceChargeRate is set from the proportion when it parses to a non-zero int.
+        // Otherwise the field is reset to 0.
         if (NumberUtils.toInt(serviceCharge, 0) != 0) {
             val newServiceCharge = NumberUtils.toInt(serviceCharge, 0)
             // The proportion is a whole percentage. For example, "5" gives a rate of 0.05.
@@ -413,6 +415,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                 serviceChargeView.text = "(手续费$serviceCharge%)"
             }
         } else {
+            serviceChargeRate = 0.0
             serviceChargeView.text = getString(R.string.no_service_charge)
         }
         val modifyPriceTimeLimit = PrefsCache.getString("modify_price_time_limit")
