@@ -105,7 +105,7 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
         //更多
         treasureListViewModel.hasMore.observe(this) { hasMore ->
             adapter.loadMoreModule.apply {
-                isEnableLoadMore = hasMore
+                isEnableLoadMore = true
             }.run {
                 if (hasMore) {
                     loadMoreComplete()
@@ -131,7 +131,7 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
     fun onTreasureBuyEvent(event: TreasureBuyEvent) {
         if (event.type == 1) {
             val adapterDataPosition = event.position
-            val item = adapter.getItem(adapterDataPosition)
+            val item = adapter.data.getOrNull(adapterDataPosition) ?: return
             // The event only carries a position. Updates apply only when the row there still holds
             // the same goodsNo.
             if (item.goodsNo == event.detail?.goodsNo) {
