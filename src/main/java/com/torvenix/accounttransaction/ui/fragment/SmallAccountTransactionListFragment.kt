@@ -95,7 +95,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
                 setHasFixedSize(true)
                 adapter = mAdapter
                 if (mLoadService == null) {
-                    // Registered once only, because initView can run again on the same fragment.
+                    // Registered once per view, because initView can run again on the same view.
                     // Retrying shows loading, then reloads.
                     mLoadService = LoadSir.getDefault().register(
                         it.recyclerView
@@ -291,6 +291,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mLoadService = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
