@@ -37,9 +37,9 @@ class AtHomeAdapter(data: MutableList<AtHomeBean>) : BaseQuickAdapter<AtHomeBean
 
         val tvCumulative: TextView? = holder.getViewOrNull(R.id.tv_cumulative)
         tvCumulative?.apply {
-            // Assigning replaces every existing paint flag with strike-through alone rather than
-            // adding to them.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags rather than replacing
+            // them.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             text = item.totalRecharge.toString() + this@AtHomeAdapter.context.getString(R.string.bamenbi)
             // Price and time are set only inside this block, so they need tv_cumulative to exist.
             // Empty clinchTime shows listing price and shelvesTime; otherwise amount with the
