@@ -277,7 +277,10 @@ public class BannerAdController {
         }
         adConfig.setRequestTag(requestTag);
         config = adConfig;
-        loadBannerAd(config);
+        if(!loadBannerAd(config)){
+            reset();
+            notifyError("failed to load default banner ad");
+        }
     }
 
     /**
