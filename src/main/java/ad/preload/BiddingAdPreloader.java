@@ -426,7 +426,10 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                 if (this.pendingPortraitVideo == videoAd) {
                     pendingPortraitVideo = null;
 
-                    if (portraitVideoIndex == 0) {
+                    if (portraitVideoIndex != 0) {
+                        loadPortraitVideo(reqTag);
+                    }
+                    if (pendingPortraitVideo == null) {
                         LetoTrace.d(AdPreloader.a, "portrait video cfg all fail, delay to next retry");
                         final String tag = reqTag;
                         MainHandler.getInstance ().postDelayed(new Runnable() {
@@ -435,8 +438,6 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                                 loadPortraitVideo(tag);
                             }
                         }, 300000L);
-                    } else {
-                        loadPortraitVideo(reqTag);
                     }
                 }
             }
@@ -444,7 +445,10 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
             if (pendingInterstitial == preloader) {
                 pendingInterstitial = null;
 
-                if (interstitialIndex == 0) {
+                if (interstitialIndex != 0) {
+                    loadInterstitial(reqTag);
+                }
+                if (pendingInterstitial == null) {
                     LetoTrace.d(AdPreloader.a, "interstitial cfg all fail, delay to next retry");
                     final String tag = reqTag;
                     MainHandler.getInstance ().postDelayed(new Runnable() {
@@ -453,8 +457,6 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                             loadInterstitial(tag);
                         }
                     }, 300000L);
-                } else {
-                    loadInterstitial(reqTag);
                 }
             }
         } else if (preloader instanceof FeedAdPreloader) {
@@ -465,7 +467,10 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                 if (pendingLandscapeFeed == feedAd) {
                     pendingLandscapeFeed = null;
 
-                    if (landscapeFeedIndex == 0) {
+                    if (landscapeFeedIndex != 0) {
+                        loadLandscapeFeed(reqTag);
+                    }
+                    if (pendingLandscapeFeed == null) {
                         LetoTrace.d(AdPreloader.a, "landscape feed cfg all fail, delay to next retry");
                         final String tag = reqTag;
                         MainHandler.getInstance ().postDelayed(new Runnable() {
@@ -474,15 +479,16 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                                 loadLandscapeFeed(tag);
                             }
                         }, 300000L);
-                    } else {
-                        loadLandscapeFeed(reqTag);
                     }
                 }
             } else {
                 if (pendingPortraitFeed == feedAd) {
                     pendingPortraitFeed = null;
 
-                    if (portraitFeedIndex == 0) {
+                    if (portraitFeedIndex != 0) {
+                        loadPortraitFeed(reqTag);
+                    }
+                    if (pendingPortraitFeed == null) {
                         LetoTrace.d(AdPreloader.a, "portrait feed cfg all fail, delay to next retry");
                         final String tag = reqTag;
                         MainHandler.getInstance ().postDelayed(new Runnable() {
@@ -491,8 +497,6 @@ public class BiddingAdPreloader extends AdPreloaderBase implements IPreloadEvent
                                 loadPortraitFeed(tag);
                             }
                         }, 300000L);
-                    } else {
-                        loadPortraitFeed(reqTag);
                     }
                 }
             }
