@@ -137,7 +137,7 @@ public class VideoParamBean extends BaseParamBean {
 
     /**
      * Keys are the capitalised wire names, which differ from those of the Flash request. Only
-     * NetworkName, OperatorName and AppName are URL-encoded; other values go in raw.
+     * NetworkName, OperatorName, AppName and Ua are URL-encoded; other values go in raw.
      */
     public String toQueryString() {
         String androidIdItem = "AndroidId=" + androidId;
@@ -148,7 +148,7 @@ public class VideoParamBean extends BaseParamBean {
         String modelItem = "Model=" + model;
         String brandItem = "Brand=" + brand;
         String makeItem = "Manufacturer=" + manufacturer;
-        String uaItem = "Ua=" + userAgent;
+        String uaItem = "Ua=" + urlEncode(userAgent);
         String osvItem = "OsVersionMajor=" + osVersionMajor;
         String apiItem = "osApiLevel=" + osApiLevel;
         String deviceTypeItem = "DeviceType=" + deviceType;
