@@ -98,9 +98,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             }
             reportEvent.reportVideoLoaded(bean);
             reportEvent.reportPlayStart(bean);
-            // playCount only rises in onCompletion, so this runs only after the video has
-            // completed at least twice.
-            if (playCount > 1) {
+            // playCount only rises in onCompletion, so this runs once the video has completed.
+            if (playCount > 0) {
                 bean.playStatus = 3;
                 reportEvent.reportVideoReplay(bean);
             }
