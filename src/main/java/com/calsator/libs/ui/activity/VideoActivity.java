@@ -272,6 +272,7 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
         endWebView.removeAllViews();
         endWebView.clearCache(true);
+        endWebView.destroy();
         super.onDestroy();
     }
 
