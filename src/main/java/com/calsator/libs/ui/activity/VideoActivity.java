@@ -360,17 +360,18 @@ public class VideoActivity extends Activity implements View.OnClickListener {
             } else {
                 // 打开链接
                 if (!AdStringUtils.isEmpty(bean.landingUrl)) {
-                    bean.landingUrl = StringArrayFormatter.format(bean.landingUrl, bean);
+                    // Formatted into a local, so bean.landingUrl keeps its macros for later clicks.
+                    String landingUrl = StringArrayFormatter.format(bean.landingUrl, bean);
                     // A landing URL ending in ".apk" is downloaded through VideoService instead of
                     // being opened as a page.
-                    if (bean.landingUrl.endsWith(".apk")) {
-                        bean.downloadUrl = bean.landingUrl;
+                    if (landingUrl.endsWith(".apk")) {
+                        bean.downloadUrl = landingUrl;
                         VideoService.start(bean, reportEvent);
                     } else {
                         openingWebAd = true;
                         // With isFinish false, WebAdActivity posts HtmlEvent for taps and closes
                         // instead of video landing reports.
-                        openWebAd(bean.landingUrl, false, false);
+                        openWebAd(landingUrl, false, false);
                     }
                 }
             }
