@@ -45,6 +45,7 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
     public DialogCallbackEvent callbackEvent;
     public ImageButton soundButton;
     public boolean soundOn = false;
+    private String clickUrlTemplate, targetUrlTemplate;
     public VideoListener videoListener = new VideoListener() {
         //状态通知
         @Override
@@ -327,10 +328,9 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
     private void onFlashClick() {
         if (bean == null || reportEvent == null)
             return;
-        // The formatted URLs overwrite the bean fields, so each later click formats the already
-        // formatted strings.
-        bean.clickUrl = StringArrayFormatter.format(bean.clickUrl, bean);
-        bean.targetUrl = StringArrayFormatter.format(bean.targetUrl, bean);
+        // Each click formats the URLs kept at initData, so later clicks report their own touches.
+        bean.clickUrl = StringArrayFormatter.format(clickUrlTemplate, bean);
+        bean.targetUrl = StringArrayFormatter.format(targetUrlTemplate, bean);
         reportDialogEvent(4);//上报点击广告事件
         reportEvent.reportClick(bean);
         // A failed package check ends the click after the click has already been reported.
@@ -370,6 +370,8 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
             return;
         }
         bean.entryType = 3;//标注来源
+        clickUrlTemplate = bean.clickUrl;
+        targetUrlTemplate = bean.targetUrl;
         reportEvent = new FlashReportEvent(3);
         // An ad with no image URL also closes the activity, whatever its type.
         if (AdStringUtils.isEmpty(bean.getImageUrl())) {
