@@ -18,6 +18,7 @@ import com.calsator.libs.ui.activity.DialogAdvertActivity
 import com.calsator.libs.ui.activity.VideoActivity
 import com.calsator.libs.ui.dialog.DialogActivity
 import com.calsator.libs.widget.BannerAdView
+import com.calsator.libs.widget.NativeAdView
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -92,5 +93,14 @@ class AdServicesTest {
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.bn_detail).performClick()
         assertServiceAsks(VideoService::class.java, "v-2")
+    }
+
+    @Test
+    fun aClickOnTheNativeAdOfAnAppNotInstalledGoesThroughTheMediaService() {
+        // As NativeAd shows an ad that came back; its app is not on the device.
+        val native = NativeAdView(context, null)
+        native.bindAd(ad(), null)
+        native.findViewById<View>(R.id.layout_main).performClick()
+        assertServiceAsks(MediaService::class.java, "ad-2")
     }
 }
