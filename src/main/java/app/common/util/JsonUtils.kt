@@ -46,7 +46,7 @@ class JsonUtils {
             gson.fromJson<T>(content, object : TypeToken<T>() {}.type)
 
         @JvmStatic
-        fun <T : Any> fromJsonList(content: String?): List<T>? {
+        inline fun <reified T : Any> fromJsonList(content: String?): List<T>? {
             try {
                 // Any exception during parsing is logged and turned into a null result.
                 val listType: Type = object : TypeToken<List<T>?>() {}.getType()
@@ -69,11 +69,9 @@ class JsonUtils {
             return null
         }
 
-        fun <T : Any> fromJson2(content: String?): T? {
+        inline fun <reified T : Any> fromJson2(content: String?): T? {
             try {
-                // The captured type is Any, so Gson builds its untyped form (maps, lists,
-                // doubles). That result is cast to T without a check.
-                val butClassName: Type = object : TypeToken<Any?>() {}.type
+                val butClassName: Type = object : TypeToken<T>() {}.type
                 return gson!!.fromJson<T>(content, butClassName)
             } catch (e: Exception) {
                 e.printStackTrace()
