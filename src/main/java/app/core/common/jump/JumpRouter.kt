@@ -414,7 +414,7 @@ object JumpRouter {
                     if (paramsArr.isNotEmpty()) {
                         val mQqParams = paramsArr[0].split("=".toRegex()).toTypedArray()
                         var platformId = "123456789"
-                        if (!TextUtils.isEmpty(mQqParams[1])) {
+                        if (!TextUtils.isEmpty(mQqParams.getOrNull(1))) {
                             platformId = mQqParams[1]
                         }
                         QqHelper.openQqChat(context, platformId)
@@ -433,6 +433,7 @@ object JumpRouter {
                 for (i in paramsArr.indices) {
                     val param = paramsArr[i]
                     val arr = param.split("=".toRegex()).toTypedArray()
+                    if (arr.size < 2) continue
                     if (TextUtils.equals("appId", arr[0])) {
                         if ("null" == arr[1]) {
                             if (TextUtils.isEmpty(args[0]) || !isNumeric(args[0])) {
@@ -548,6 +549,7 @@ object JumpRouter {
                 for (i in paramsArr.indices) {
                     val param = paramsArr[i]
                     val arr = param.split("=".toRegex()).toTypedArray()
+                    if (arr.size < 2) continue
                     if (TextUtils.equals("appId", arr[0])) {
                         if ("null" == arr[1]) {
                             if (TextUtils.isEmpty(args[0]) || !isNumeric(args[0])) {
@@ -657,6 +659,7 @@ object JumpRouter {
         for (i in paramsArr.indices) {
             val param = paramsArr[i]
             val params = param.split("=".toRegex()).toTypedArray()
+            if (params.size < 2) continue
             bundle.putString(params[0], params[1])
         }
         intent.putExtras(bundle)
@@ -740,6 +743,7 @@ object JumpRouter {
                 for (i in paramsArr.indices) {
                     val param = paramsArr[i]
                     val arr = param.split("=".toRegex()).toTypedArray()
+                    if (arr.size < 2) continue
                     if (TextUtils.equals("appId", arr[0])) {
                         intent.putExtra("appId", arr[1])
                     } else if (TextUtils.equals("bmCommentId", arr[0])) {
@@ -757,6 +761,7 @@ object JumpRouter {
                     for (i in paramsArr.indices) {
                         val param = paramsArr[i]
                         val arr = param.split("=".toRegex()).toTypedArray()
+                        if (arr.size < 2) continue
                         bD_Bundle.putString(arr[0], arr[1])
                         if (TextUtils.equals("platform", arr[0])) {
                             if (TextUtils.equals("ios", arr[1])) {
@@ -859,6 +864,7 @@ object JumpRouter {
                 for (i in paramsArr.indices) {
                     val param = paramsArr[i]
                     val arr = param.split("=".toRegex()).toTypedArray()
+                    if (arr.size < 2) continue
                     if (TextUtils.equals("appId", arr[0])) {
                         if ("null" == arr[1]) {
                             if (TextUtils.isEmpty(args[0]) || !isNumeric(args[0])) {
@@ -940,6 +946,7 @@ object JumpRouter {
                 for (i in paramsArr.indices) {
                     val param = paramsArr[i]
                     val arr = param.split("=".toRegex()).toTypedArray()
+                    if (arr.size < 2) continue
                     if (TextUtils.equals("appId", arr[0])) {
                         intent.putExtra("appId", arr[1])
                     } else if (TextUtils.equals("bmCommentId", arr[0])) {
@@ -957,6 +964,7 @@ object JumpRouter {
                     for (i in paramsArr.indices) {
                         val param = paramsArr[i]
                         val arr = param.split("=".toRegex()).toTypedArray()
+                        if (arr.size < 2) continue
                         if (TextUtils.equals("platform", arr[0])) {
                             if (TextUtils.equals("ios", arr[1])) {
                                 ToastUtils.showShortCompat(context, "抱歉，该内容仅支持在iOS设备查看")
