@@ -156,7 +156,7 @@ class WebJsBridge(
     fun onKeyDown(backShowOrHideImage: Boolean, backPhysic: Boolean, backImage: Boolean) {
         activity.closeOnBack = backImage
         activity.hideBackButton = backShowOrHideImage
-        activity.setBackButtonHidden(activity.hideBackButton)
+        activity.runOnUiThread { activity.setBackButtonHidden(activity.hideBackButton) }
     }
 
     /**
