@@ -64,7 +64,7 @@ class PushIntentService : GTIntentService() {
                     .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
                     .setContentIntent(PendingIntent.getActivity(context,
-                            notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                            notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             helper.sendNotification(notificationId, builder)
         }
     }
