@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
 import org.greenrobot.eventbus.EventBus
@@ -49,7 +50,7 @@ class ShareUploadManager {
 
     }
 
-    var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = HashMap()
+    var uploadTasks: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> = Collections.synchronizedMap(HashMap())
 
     /**
      * 暂停上传
