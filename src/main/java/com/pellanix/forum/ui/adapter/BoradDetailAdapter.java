@@ -512,6 +512,8 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
                 topicInfo.create_time)) {
             holder.tv_small_time.setText(TimeFormatter.formatTime(
                     topicInfo.create_time));
+        } else {
+            holder.tv_small_time.setText("");
         }
         holder.tv_small_name.setText(topicInfo.user_nick);
         holder.tv_small_browse_count.setText(topicInfo.browse_num + "次浏览");
