@@ -172,6 +172,8 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
         //创建时间
         if (topicInfo.create_time != null && !TextUtils.isEmpty(topicInfo.create_time)) {
             myViewHolder.createTimeTv.setText(TimeFormatter.format(topicInfo.create_time));
+        } else {
+            myViewHolder.createTimeTv.setText("");
         }
         //评论数
         myViewHolder.commentNumTv.setText(topicInfo.comment_num);
