@@ -117,6 +117,8 @@ class CategoryHoriKeywordsProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         ivRanking?.setTagImage(appInfoEntity.appCornerMarks)
         if (tvTitle != null && !TextUtils.isEmpty(app.name)) {
             tvTitle.text = app.name
+        } else {
+            tvTitle?.text = ""
         }
         //关键字
         tvKeywords?.let {
