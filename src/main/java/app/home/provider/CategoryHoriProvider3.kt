@@ -103,6 +103,8 @@ class CategoryHoriProvider3: BaseItemProvider<HomeMultipleTypeModel>() {
             ivIcon.setTagImage(it.appCornerMarks)
             if (!TextUtils.isEmpty(appInfo.name)) {
                 tvName.text = appInfo.name
+            } else {
+                tvName.text = ""
             }
             itemView.setOnClickListener { _->
                 val name = appInfo.name
