@@ -80,6 +80,8 @@ class CategoryHoriProvider4 : BaseItemProvider<HomeMultipleTypeModel>() {
 
                         if (!TextUtils.isEmpty(app.name)) {
                             typeName.text = app.name
+                        } else {
+                            typeName.text = ""
                         }
 
                         setOnClickListener {
