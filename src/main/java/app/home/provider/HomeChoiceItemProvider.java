@@ -65,6 +65,8 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
             }
             if (!TextUtils.isEmpty(infoEntity != null ? infoEntity.getAppName() : null)) {
                 helper.setText(R.id.tv_item_appName, infoEntity.getAppName());
+            } else {
+                helper.setText(R.id.tv_item_appName, "");
             }
             if (!TextUtils.isEmpty(infoEntity != null ? infoEntity.getImgUrl() : null)) {
                 ImageHelper.INSTANCE.loadImage(getContext(), infoEntity.getImgUrl(), (ImageView) helper.getViewOrNull(R.id.iv_item_banner), 10);
