@@ -58,6 +58,8 @@ class AdvGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         ivIcon?.setTagImage(appInfoEntity?.appCornerMarks)
         if (!TextUtils.isEmpty(appInfoEntity?.appName)) {
             helper.setText(R.id.tv_item_appName, appInfoEntity?.appName)
+        } else {
+            helper.setText(R.id.tv_item_appName, "")
         }
         if (!TextUtils.isEmpty(appInfoEntity?.imgUrl)) {
             ImageHelper.loadRoundImage(context, appInfoEntity?.imgUrl, helper.getViewOrNull<ImageView>(R.id.iv_item_banner), 10)
