@@ -64,7 +64,7 @@ class AdvGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         if (!TextUtils.isEmpty(appInfoEntity?.imgUrl)) {
             ImageHelper.loadRoundImage(context, appInfoEntity?.imgUrl, helper.getViewOrNull<ImageView>(R.id.iv_item_banner), 10)
         }
-        if (!TextUtils.isEmpty(appInfoEntity?.commentCount.toString())) {
+        if (appInfoEntity?.commentCount != null) {
             helper.setText(R.id.tv_item_comment, appInfoEntity?.commentCount.toString())
         }
         if (!TextUtils.isEmpty(appInfoEntity?.recommend)) {
@@ -75,7 +75,7 @@ class AdvGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         } else {
             helper.setGone(R.id.tv_item_desc, true)
         }
-        if (!TextUtils.isEmpty(appInfoEntity?.totalScore.toString())) {
+        if (appInfoEntity?.totalScore != null) {
             helper.setText(R.id.tv_item_score, appInfoEntity?.totalScore.toString())
         }
         // appId stays 0 when the nested app id is absent. The ad report and the play jump both use
