@@ -171,7 +171,12 @@ class CategoryHoriImgProvider(
                                 JumpRouter.jump(context, app.jumpUrl, bundle)
                                 DataReporter.getInstance().reportAdClick(context, "", item?.statisticsType, "${app.id}", app.name)
                             }
-                        } ?: ImageHelper.loadResourceImage(context, R.drawable.default_icon_promote, img)
+                        } ?: run {
+                            gameName.text = null
+                            icon.setImageDrawable(null)
+                            itemView.setOnClickListener(null)
+                            ImageHelper.loadResourceImage(context, R.drawable.default_icon_promote, img)
+                        }
                     } else {
                         itemView.setVisibility(View.GONE)
                     }
