@@ -77,8 +77,8 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
             // caught below, and the view is left as it was.
             val list = payloads[0] as MutableList<AppInfoEntity?>?
             list?.let { newList ->
-                for (index in 0 until newList.size) {
-                    val entity = newList[index]
+                for (index in 0 until 3) {
+                    val entity = newList.getOrNull(index)
                     if (index < 3) {
                         bindRockBarItem(index, helper,  entity?.app, entity?.appCornerMarks,model?.statisticsType)
                     }
