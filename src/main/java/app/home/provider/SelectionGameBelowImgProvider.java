@@ -64,9 +64,11 @@ public final class SelectionGameBelowImgProvider extends BaseItemProvider<HomeMu
                 }
 
                 AppDetailEntity appDetail = appInfo.getAppDetail();
-                // The introduction is parsed as HTML and left unset when empty.
+                // The introduction is parsed as HTML and cleared when empty.
                 if (appDetail != null && !TextUtils.isEmpty(appDetail.getIntroduction())) {
                     helper.setText(R.id.tv_selection_game_below_img_app_desc, Html.fromHtml(appDetail.getIntroduction()));
+                } else {
+                    helper.setText(R.id.tv_selection_game_below_img_app_desc, "");
                 }
 
                 AppCountEntity appCount = appInfo.getAppCount();
@@ -87,7 +89,7 @@ public final class SelectionGameBelowImgProvider extends BaseItemProvider<HomeMu
                 }
 
                 List<TagsEntity> tagsEntities = appInfo.getTags();
-                // With null or empty tags, neither label is touched.
+                // With null or empty tags, both labels are hidden.
                 if (tagsEntities != null && !tagsEntities.isEmpty()) {
 
                     // Only two label slots exist. Tag i goes to slot i, extra tags are dropped,
@@ -111,6 +113,9 @@ public final class SelectionGameBelowImgProvider extends BaseItemProvider<HomeMu
                             }
                         }
                     }
+                } else {
+                    helper.setVisible(R.id.tv_selection_game_below_img_app_label1, false);
+                    helper.setVisible(R.id.tv_selection_game_below_img_app_label2, false);
                 }
             } else {
                 // Without app info, the play count and both labels are hidden.
