@@ -70,7 +70,7 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
         // show apps 0–3. With 2 apps, cells 2–3 are hidden.
         for (i in 0 until children) {
             val child = container?.getChildAt(i)
-            if (i < size) {
+            if (i < size && model.homeAppInfoDatas?.get(i)?.app != null) {
                 child?.let {
                     it.visibility = View.VISIBLE
                     bindAppItem(it, model, model.homeAppInfoDatas?.get(i))
@@ -94,7 +94,7 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
     private fun bindAppItem(view: View, model: HomeMultipleTypeModel, bmHomeAppInfoEntity: BmHomeAppInfoEntity?) {
         val iv = view.findViewById<BmRoundCardImageView>(R.id.iv_category_hori_app_icon)
         val tvName = view.findViewById<TextView>(R.id.tv_category_hori_app_name)
-        // A null entry leaves this visible cell's icon and name as last bound.
+        // The caller hides the cell of a null entry or app.
         if (bmHomeAppInfoEntity == null) return
         val app = bmHomeAppInfoEntity.app
         app?.let { item ->
