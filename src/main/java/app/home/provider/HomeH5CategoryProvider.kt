@@ -40,7 +40,7 @@ class HomeH5CategoryProvider:BaseItemProvider<HomeMultipleTypeModel>() {
             // A null container gives a count of 0, so this cast only runs when a container exists.
             val view = container?.getChildAt(index) as ViewGroup
             val i = index - 1
-            if (i < realCount) {
+            if (i < realCount && item.homeAppInfoDatas?.get(i)?.app != null) {
                 view.visibility = View.VISIBLE
                 bindItem(view, item, i)
             } else {
