@@ -53,7 +53,7 @@ class RecommendAppProvider(
             // hidden, and entries past the child count are never shown.
             for (i in 0 until count) {
                 val itemView = parentLayout?.getChildAt(i)
-                if(i < length){
+                if(i < length && item.homeAppInfoDatas?.get(i)?.app != null){
                     if (itemView != null) {
                         itemView.visibility = View.VISIBLE
                         item.homeAppInfoDatas?.get(i)?.app?.let {
