@@ -77,7 +77,7 @@ class SpecialSingleBannerProvider: BaseItemProvider<HomeMultipleTypeModel>() {
             // keeping views from a recycled holder. With 2 games, slots 0 and 1 are bound and 2
             // and 3 hidden; games beyond the fourth are ignored.
             for (i in 0 until maxItems){
-                if (i < toFill){
+                if (i < toFill && subList[i].app != null){
                     bindItem(i, subList[i].app, subList[i].appCornerMarks, helper, item.statisticsType)
                 }else{
                     hideItem(i, helper)
