@@ -70,7 +70,7 @@ class SpecialSingleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         val appCount = apps.size
         // slots without an app are hidden
         for (index in 0 until slotCount) {
-            if (index < appCount) {
+            if (index < appCount && apps[index].app != null) {
                 bindAppSlot(
                     index,
                     apps[index].app,
