@@ -513,4 +513,15 @@ class TradeTabTest {
         // The next search page starts with no history either.
         assertEquals(0, gameSearch(page).binding!!.tagContainer.childCount)
     }
+
+    @Test
+    fun aPriceReminderTakesAPriceWithDecimals() {
+        val details = openedListing(9004L)
+        waitFor("the listing") { details.binding!!.btnBuy.text.toString() == "去购买 (320.00八门币)" }
+        lastClickTime = 0L
+        tapLaidOut(details.headBinding!!.tvClose)
+        (ShadowDialog.getLatestDialog() as app.dialog.InputDialog).apply { getEditText().setText("300.50") }.positiveButton.performClick()
+        waitFor("the reminder") { records("priceReminds").size == 1 }
+        assertEquals(30050L, records("priceReminds").single().get("expectedPrice").asLong)
+    }
 }
