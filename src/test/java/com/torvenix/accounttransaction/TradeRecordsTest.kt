@@ -250,4 +250,18 @@ class TradeRecordsTest {
         waitFor("the game's sub-accounts") { rows(list).size == 5 }
         assertEquals(View.GONE, row(list, 2).findViewById<View>(R.id.bind_number)!!.visibility)
     }
+
+    @Test
+    fun aPriceClearedInARowsPopupIsRefusedAsNoPrice() {
+        val (_, list) = saleList(InSaleFragment::class.java, 0)
+        waitFor("the listing") { rows(list).size == 1 }
+        tapLaidOut(row(list, 0).findViewById(R.id.tv_re_edit))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        popup.findViewById<TextView>(R.id.etPrice).text = "100"
+        waitFor("the price after the charge") { popup.findViewById<TextView>(R.id.tvActualPrice).text.isNotEmpty() }
+        popup.findViewById<TextView>(R.id.etPrice).text = ""
+        waitFor("the price cleared") { popup.findViewById<TextView>(R.id.tvActualPrice).text.isEmpty() }
+        tapInPopup(R.id.btnSubmit)
+        assertEquals("价格需在6～10000元之间", ShadowToast.getTextOfLatestToast())
+    }
 }
