@@ -261,9 +261,8 @@ public class CommentPagerLayout extends LinearLayout {
 		// A zero throttle window lets every tap through, so each tap toggles the like state.
 		RxView.clicks(upvoteContainer).throttleFirst(0, TimeUnit.SECONDS).subscribe(click ->{
 			String upvote_state = "1";
-			// Only state "0" counts as unliked. Any other value is treated as liked and is
-			// decremented.
-			if (comment.upvote_state.equals("0")) {
+			// Only state "1" counts as liked and is decremented, as the icon shows.
+			if (!"1".equals(comment.upvote_state)) {
 				comment.upvote_num++;
 				upvoteIcon.setImageResource(R.drawable.ic_thumb_checked);
 				upvote_state = "1";

@@ -70,6 +70,8 @@ public class CommentReplierLayout extends LinearLayout {
         userNick.setText(reply.user_nick);
         if (!TextUtils.isEmpty(reply.create_time)) {
             createTime.setText(TimeFormatter.formatTime(reply.create_time));
+        } else {
+            createTime.setText("");
         }
         content.setContent(context, reply.reply_comments_content, reply.list_b_img, null, reply.list_b_app);
         ImageHelper.INSTANCE.loadImageAltSized(context, reply.new_head_url, headPortrait, R.drawable.bm_default_icon);

@@ -117,10 +117,10 @@ public class ReplierLayout extends FrameLayout {
                 .subscribe((Object o)  ->  {
 
                     // Optimistic toggle: the icon and count change locally before the server call.
-                    // Any state other than "0" or null is treated as upvoted and decremented.
+                    // Only state "1" is treated as upvoted and decremented, as the icon shows.
                     // Example: state "0", count 4 becomes 5 and "1" is sent.
                     String state = "";
-                    if (comment.upvote_state == null || comment.upvote_state.equals("0")) {
+                    if (!"1".equals(comment.upvote_state)) {
                         comment.upvote_num = comment.upvote_num + 1;
                         upvoteIcon.setImageResource(R.drawable.ic_thumb_checked);
                         state = "1";
@@ -315,6 +315,8 @@ public class ReplierLayout extends FrameLayout {
         userNick.setText(this.comment.user_nick);
         if (this.comment.create_time != null && !TextUtils.isEmpty(this.comment.create_time)) {
             createTime.setText(TimeFormatter.formatTime(this.comment.create_time));
+        } else {
+            createTime.setText("");
         }
 
         ImageHelper.INSTANCE.loadImageAltSized(
