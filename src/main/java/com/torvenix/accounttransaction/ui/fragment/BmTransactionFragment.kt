@@ -132,7 +132,9 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
         // Registration comes last because the sticky LoginComplete is delivered as soon as this
         // registers. Its handler reads baseBinding and the view model, so the views and pages must
         // already be set up. Unregistered in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     private fun initView() {

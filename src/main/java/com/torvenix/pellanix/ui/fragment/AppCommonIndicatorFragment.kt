@@ -236,7 +236,9 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
                 StatusBarUtils.getStatusBarHeight(activity))
 
         // Registered here, in lazyInit, and unregistered in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // Once a bundle is present, each missing key sets its field to null, so the defaults are
         // kept only when there are no arguments at all.

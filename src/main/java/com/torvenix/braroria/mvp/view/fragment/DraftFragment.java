@@ -171,7 +171,9 @@ public class DraftFragment extends BaseBraroRiaFragment {
     public void initView() {
         // Registered here and unregistered in onDestroy, so events can arrive before initData
         // creates the adapter. The handler checks for that.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = (RecyclerView) findView(R.id.rv_issue_drafts);
     }
 

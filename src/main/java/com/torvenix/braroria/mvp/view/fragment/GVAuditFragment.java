@@ -156,7 +156,9 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
 
     @Override
     public void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = (RecyclerView) findView(R.id.rv_issue_audit);
         refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_gv_issue_audit);
     }

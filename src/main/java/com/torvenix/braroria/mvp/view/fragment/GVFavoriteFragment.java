@@ -170,7 +170,9 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
     @Override
     public void initData() {
         // This registration is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadService = LoadSir.getDefault().register(refreshLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View view) {

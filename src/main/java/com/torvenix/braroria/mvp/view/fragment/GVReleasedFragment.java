@@ -459,7 +459,9 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
     public void initView() {
         // The fragment receives ReleaseCommentEvent through EventBus to update comment counts in
         // the adapter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = (RecyclerView) findView(R.id.rv_gv_issue_released);
         refreshLayout = (SmartRefreshLayout) findView(R.id.gv_released_refreshlayout);
     }

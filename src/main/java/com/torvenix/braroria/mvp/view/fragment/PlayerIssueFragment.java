@@ -344,7 +344,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             userId = getArguments().getString("userId");
         }
         // Registers this fragment for the @Subscribe handlers recEvent and rceEvent.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerView = (RecyclerView) findView(R.id.rv_gv_issue_released);
         refreshLayout = (SmartRefreshLayout) findView(R.id.gv_released_refreshlayout);
     }

@@ -347,7 +347,9 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
     @Override
     public void initView(View view) {
         VideoFragment.isActive = false;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         presenter = new ForumPresenter(this, new ForumModel());
         viewPager = view.findViewById(R.id.vp_find);
         presenter.getForumTabData();

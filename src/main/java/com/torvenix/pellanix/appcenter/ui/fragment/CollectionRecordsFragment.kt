@@ -85,7 +85,9 @@ class CollectionRecordsFragment : LazyVmFragment<FragmentCollectionRecordsBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val layout = LinearLayoutManager(context)
         layout.orientation = LinearLayoutManager.VERTICAL
         baseBinding?.recyclerView?.layoutManager = layout

@@ -153,7 +153,9 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Receives purchase-success events. The matching unregister is in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     @Subscribe

@@ -65,7 +65,9 @@ class ThematicCommentFragment : BaseVmFragment<ThematicCommentFragmentBindingImp
     }
 
     fun initView() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // With no arguments detailsId stays 0. With arguments but no "detailsId" key it becomes
         // -1.
         if (!AppCheckHelpers.Companion.isEmpty(arguments)) {

@@ -1502,7 +1502,9 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
         @SuppressLint("ResourceAsColor")
         fun initHeaderView() {
-            EventBus.getDefault().register(this)
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this)
+            }
 
             baseBinding?.mbActionbar?.apply {
 

@@ -127,7 +127,9 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
         }
         // Registered here and unregistered in onDestroy. Because getKeyWord is sticky, a
         // KeyWordEvent posted before registration is delivered on register and starts a search.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.rlv_fragment_search_post);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -73,7 +73,9 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.rlv_fragment_search_video);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

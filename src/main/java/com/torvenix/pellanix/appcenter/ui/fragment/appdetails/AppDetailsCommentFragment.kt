@@ -73,7 +73,9 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
         super.lazyInit()
         // Registered here and unregistered in onDestroy, so events are received only after
         // lazyInit has run.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         //关闭下拉刷新
         setRefreshEnabled(false)
         request()

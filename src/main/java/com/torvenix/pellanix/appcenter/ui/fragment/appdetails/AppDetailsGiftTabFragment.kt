@@ -179,7 +179,9 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // Arguments are read before the count request because appId comes from app. With no app
         // the value sent is the string "null".
         arguments?.let {

@@ -140,7 +140,9 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //初始化EventBus
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // The cast needs a non-null "gameInfo" argument; a missing or null value throws here.
         val gameInfo = arguments?.getSerializable("gameInfo") as GameInfoEntity
         h5GameFlag = arguments?.getString("h5GameFlag") ?: ""

@@ -100,7 +100,9 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
         viewModel.sortField = "price"
         ServiceLocator.Companion.getTransactionModule()?.let { presenter = it.createTransactionPresenter(context) }
         // Registration lets onTreasureClose receive TreasureCloseEvent.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun observe() {

@@ -476,7 +476,9 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroy, which receives ReceiveGiftEvent in between.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         giftBagList = ArrayList()
         if (arguments != null) {
             // These keys must match the ones written in newInstance. Missing arguments leave app

@@ -287,7 +287,9 @@ class AppRechargeGiftFragment : BaseVmFragment<FragmentAppRechargeGiftBinding>()
         super.onViewCreated(view, savedInstanceState)
         // Registration happens here and is undone in onDestroy. Because the ReceiveGiftEvent
         // handler is sticky, an event posted before this point is delivered during registration.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         arguments?.run {
             appEntity = getSerializable("app") as AppEntity?

@@ -213,7 +213,9 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the unregister in onDestroy. This receives VipGiftBuySuccessEvent.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         arguments?.let {
             // Stays 0 when the fragment was not created with an "appId" argument.
             appId = it.getInt("appId")

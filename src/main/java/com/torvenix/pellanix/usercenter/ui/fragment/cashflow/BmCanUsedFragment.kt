@@ -77,7 +77,9 @@ class BmCanUsedFragment: LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildCl
     override fun lazyInit() {
         // Registration happens here rather than at creation and is paired with the unregister in
         // onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         baseBinding?.f?.let {
             cardAdapter = BmBeanCardAdapter(null, AppConstants.ZERO, true)
             cardAdapter?.addChildClickViewIds(R.id.linear_card, R.id.check_box)
