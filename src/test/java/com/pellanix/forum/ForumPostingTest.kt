@@ -312,4 +312,47 @@ class ForumPostingTest {
         tapLaidOut(cards[1].container)
         assertEquals("112", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getStringExtra("appId"))
     }
+
+    /** The board turned (and so made again) before a post is sent from it: the post shows in the list the screen kept. */
+    @Test
+    fun aPostSentFromATurnedBoardIsListed() {
+        val controller = Robolectric.buildActivity(BoradDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            BoradDetailActivity::class.java).putExtra("forumId", "101").putExtra("forumName", "综合讨论")).setup()
+        waitFor("the topics") { (controller.get().fragments.single() as WateringFragment).boardAdapter.items.count { it.modelData is TopicInfo } == 2 }
+        val board = controller.recreate().get()
+        val topics = board.supportFragmentManager.fragments.filterIsInstance<WateringFragment>().single()
+        waitFor("the topics again") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 2 }
+        tapLaidOut(board.mFLayoutAddPost)
+        val request = shadowOf(board).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(AddDiscussActivity::class.java, request.intent).setup().get()
+        editor.add_discuss_title.setText("大家好")
+        editor.mContentEdit.onContentChanged("第一次来")
+        waitFor("the text") { editor.mContentEdit.html == "第一次来" }
+        tapLaidOut(editor.tv_submit)
+        waitFor("the editor to close") { editor.isFinishing }
+        shadowOf(board).receiveResult(request.intent, 1002, null)
+        waitFor("the new post in the board") { topics.boardAdapter.items.count { it.modelData is TopicInfo } == 3 }
+    }
+
+    /** More waiting posts than a page: the next page comes when the list is scrolled, after the user left and came back. */
+    @Test
+    fun theAuditListsNextPageComesAfterTheUserCameBack() {
+        repeat(10) { i ->
+            Backend.start().store().add("auditQueue", com.google.gson.JsonObject().apply {
+                addProperty("forumId", "101"); addProperty("kind", "post"); addProperty("post_name", "待审核$i")
+            })
+        }
+        val board = board()
+        waitFor("the audit entry") { board.mFLayoutAudit.visibility == View.VISIBLE }
+        board.mFLayoutAudit.performClick()
+        val controller = Robolectric.buildActivity(AuditActivity::class.java, shadowOf(board).nextStartedActivity).setup()
+        val list = controller.get().postAuditFragment.requireView().findViewById<RecyclerView>(R.id.recycler_post)
+        fun rows() = list.adapter!!.itemCount - 1 // the load-more footer is the last
+        waitFor("the first page", list) { rows() == 10 }
+        waitFor("the counts on their way") { noCallRunning() }
+        controller.pause().resume() // the counts come again
+        waitFor("the counts on their way") { noCallRunning() }
+        list.scrollToPosition(rows())
+        waitFor("the next page", list) { rows() == 12 }
+    }
 }
