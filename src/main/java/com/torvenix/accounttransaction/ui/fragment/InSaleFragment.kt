@@ -300,7 +300,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
         // 3. 更新手续费和等待时间显示
         updateServiceChargeView(serviceChargeProportion, serviceCharge, customPrice)
         // 4. 设置输入框监听器
-        RxTextView.textChanges(binding.etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+        RxTextView.textChanges(binding.etPrice).debounce(0, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 PriceInputConsumer(binding, this@InSaleFragment, serviceChargeProportion)
             )
