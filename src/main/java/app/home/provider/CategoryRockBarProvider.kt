@@ -63,9 +63,7 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
                     val entity = list.getOrNull(index)
                     // Only the first three entries fill the three fixed slots. Slots beyond the
                     // list length are bound with no app, which hides them.
-                    if (index < 3) {
-                        bindRockBarItem(index, helper, entity?.app, entity?.appCornerMarks,statisticsType)
-                    }
+                    bindRockBarItem(index, helper, entity?.app, entity?.appCornerMarks,statisticsType)
                 }
             }
         }
@@ -79,9 +77,7 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
             list?.let { newList ->
                 for (index in 0 until 3) {
                     val entity = newList.getOrNull(index)
-                    if (index < 3) {
-                        bindRockBarItem(index, helper,  entity?.app, entity?.appCornerMarks,model?.statisticsType)
-                    }
+                    bindRockBarItem(index, helper,  entity?.app, entity?.appCornerMarks,model?.statisticsType)
                 }
 
                 // The new apps are copied back into the model, so a later full convert shows the

@@ -57,7 +57,6 @@ class PullToRefreshRecyclerView @JvmOverloads constructor(context: Context, attr
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(e: MotionEvent): Boolean {
         when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> downY = if (canScrollVertically(-1)) -1f else e.y
             MotionEvent.ACTION_UP -> {
                 if (pullRefreshEnabled && !refreshing && downY >= 0 && e.y - downY > PULL_DISTANCE) {
                     refreshing = true

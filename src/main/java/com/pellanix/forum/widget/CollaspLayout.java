@@ -108,25 +108,17 @@ public class CollaspLayout extends FrameLayout {
                     if(lp.width==android.view.ViewGroup.LayoutParams.MATCH_PARENT){
                         width = getMeasuredWidth()- lp.leftMargin - lp.rightMargin - getPaddingLeft()-getPaddingRight();
                         width = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-                        height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
-                        contentView.measure(width, height);
-                        height = DensityUtils.INSTANCE.getDimensionPixelSize(R.dimen.dp40);
-                        setMeasuredDimension(getMeasuredWidth(),height+maxHeight);
                     }else if(lp.width==ViewGroup.LayoutParams.WRAP_CONTENT){
                         width = getMeasuredWidth()- lp.leftMargin - lp.rightMargin - getPaddingLeft()-getPaddingRight();
                         width = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
-                        height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
-                        contentView.measure(width, height);
-                        height = DensityUtils.INSTANCE.getDimensionPixelSize(R.dimen.dp40);
-                        setMeasuredDimension(getMeasuredWidth(),height+maxHeight);
                     }else{
                         width = lp.width- lp.leftMargin - lp.rightMargin -getPaddingLeft()-getPaddingRight();
                         width = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
-                        height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
-                        contentView.measure(width, height);
-                        height = DensityUtils.INSTANCE.getDimensionPixelSize(R.dimen.dp40);
-                        setMeasuredDimension(getMeasuredWidth(),height+maxHeight);
                     }
+                    height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY);
+                    contentView.measure(width, height);
+                    height = DensityUtils.INSTANCE.getDimensionPixelSize(R.dimen.dp40);
+                    setMeasuredDimension(getMeasuredWidth(),height+maxHeight);
                 }
                 // Shown whenever collapsed, even if the content already fits.
                 moreView.setVisibility(View.VISIBLE);

@@ -40,11 +40,9 @@ import app.common.core.rx.SimpleSubscriber;
 import app.forum.core.mvp.presenter.impl.BoardDetailPresenter;
 import app.forum.core.mvp.view.ForumTopicView;
 import app.forum.core.widget.list.paging.PagingHelper;
-import app.rx.binding.view.RxViewClicks;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
