@@ -85,7 +85,7 @@ class TreasureGuideAttachView(private val context: Context?) : TransactionPresen
                 } else {
                     // A null or empty result removes the footer; if it was never inflated this
                     // does nothing.
-                    detach(mAdapter)
+                    mAdapter.recyclerView.post { detach(mAdapter) }
                 }
             }
         }
