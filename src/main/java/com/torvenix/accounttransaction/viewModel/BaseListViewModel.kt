@@ -3,6 +3,7 @@ package com.torvenix.accounttransaction.viewModel
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -17,10 +18,11 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
     var pageNum = 1
     private var pageSize = 10
     private var loading = false
+    private var job: Job? = null
     private fun load() {
         loading = true
         val page = pageNum
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             fetchPage().catch {
                 it.printStackTrace()
                 errorMsg.postValue(it.message)
@@ -47,7 +49,9 @@ abstract class BaseListViewModel<T> : AtBaseViewModel() {
     }
 
     open fun loadNextPage() {
-        // pageNum advances only while loading is false, but load() runs either way.
+        // A request still in flight is left to finish. Otherwise pageNum advances only while
+        // loading is false, but load() runs either way.
+        if (job?.isActive == true) return
         if (!loading) {
             pageNum++
         }
