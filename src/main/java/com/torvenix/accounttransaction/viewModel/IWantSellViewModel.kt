@@ -19,6 +19,7 @@ import com.torvenix.accounttransaction.ui.activity.SelectTrumpetActivity
 import com.torvenix.pellanix.basecommons.utils.FileUploadUtils
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import java.io.Serializable
+import java.math.BigDecimal
 import java.util.regex.Pattern
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -426,12 +427,12 @@ class IWantSellViewModel : AtBaseViewModel() {
     fun updatePoundage(poundageRateStr: String) {
         // Screenshots are required only for direct-trade users. This is reset on every call.
         needScreenshots = directTradeEnabled.value == true
-        val rateInt = NumberUtils.parseInt(poundageRateStr, 0)
-        // The rate string is a whole percent: "5" gives 0.05. A zero or unparseable value shows
-        // the no-poundage text.
-        if (rateInt != 0) {
-            poundageRate = NumberUtils.parseInt(poundageRateStr, 0).toDouble() * 1.0 / 100.0
-            if (NumberUtils.parseInt(poundageRateStr, 0) == 0) {
+        val rateValue = poundageRateStr.toDoubleOrNull() ?: 0.0
+        // The rate string is a percent: "5" gives 0.05 and "2.5" gives 0.025. A zero or
+        // unparseable value shows the no-poundage text.
+        if (rateValue != 0.0) {
+            poundageRate = rateValue * 1.0 / 100.0
+            if (rateValue == 0.0) {
                 poundageText.value = context.getString(R.string.str_sell_no_poundage)
             } else {
                 if (minPoundage > 0) {
@@ -459,11 +460,11 @@ class IWantSellViewModel : AtBaseViewModel() {
         val priceDouble = originalPriceCents / 100
 
         // serviceChargeProportion is in hundredths of a percent, so 500 gives 0.05. updatePoundage
-        // below reassigns poundageRate from the whole-percent string (500/100 = "5", which gives
+        // below reassigns poundageRate from the percent string (500/100 = "5", which gives
         // 5/100 = 0.05).
         poundageRate = NumberUtils.parseInt(details.serviceChargeProportion,0).toDouble() * 1.0 / 10000.0
 
-        updatePoundage((NumberUtils.parseInt(details.serviceChargeProportion, 0)/100).toString())
+        updatePoundage(BigDecimal.valueOf(NumberUtils.parseInt(details.serviceChargeProportion, 0).toLong()).movePointLeft(2).stripTrailingZeros().toPlainString())
         priceInput.value = priceDouble.toString()
         // The shown value is the net after the fee. With price 100, rate 0.05 and minPoundage 10,
         // the fee is 5, which is below 10, so the net is 90, floored at 0. With minPoundage 0 the
