@@ -58,6 +58,9 @@ public class MyFansActivity extends BaseBraroRiaActivity implements FansContract
         };
         adapter.addChildClickViewIds(R.id.tv_gv_fans_follow);
         adapter.setOnItemChildClickListener((a, view, position) -> {
+            if (clickedPosition >= 0) {
+                return;
+            }
             GVFansBean fan = adapter.getItem(position);
             clickedPosition = position;
             Map<String, String> params = RequestParams.getParams(this);
@@ -82,6 +85,7 @@ public class MyFansActivity extends BaseBraroRiaActivity implements FansContract
     public void onSuccess(GVDataObject dataObject) {
         if (dataObject == null || !"1".equals(dataObject.getState())) {
             ToastUtils.showToast(this, dataObject == null ? getString(R.string.network_err) : dataObject.getMsg());
+            clickedPosition = -1;
             return;
         }
         if (clickedPosition >= 0 && clickedPosition < adapter.getData().size()) {
@@ -90,6 +94,7 @@ public class MyFansActivity extends BaseBraroRiaActivity implements FansContract
             fan.setFollow_state(fan.getFollow_state() == 0 ? 2 : 0);
             adapter.notifyItemChanged(clickedPosition);
         }
+        clickedPosition = -1;
     }
 
     @Override
