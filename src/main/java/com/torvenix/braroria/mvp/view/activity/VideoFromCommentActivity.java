@@ -17,6 +17,7 @@ import braroria.media.RequestParams;
 import braroria.repository.VideoDetailRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Subscription;
 
 import java.util.Map;
 
@@ -33,6 +34,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
     public TextView nickView, contentView;
     public String videoId;
     public boolean fromAt, pullUpComment;
+    private Subscription detailsSubscription;
 
     @Override
     public int getLayoutId() {
@@ -56,6 +58,7 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
         Map<String, String> params = RequestParams.getParams(this);
         params.put("video_id", videoId == null ? "" : videoId);
         model.getVideoDetailsInfo(params).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> detailsSubscription = s)
                 .subscribe(new RxObserver<GVDataObject<GVVideoDetailsBean>>() {
                     @Override
                     public void onNext(GVDataObject<GVVideoDetailsBean> data) {
@@ -104,6 +107,9 @@ public class VideoFromCommentActivity extends BaseBraroRiaActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detailsSubscription != null) {
+            detailsSubscription.cancel();
+        }
         videoView.release();
     }
 
