@@ -148,16 +148,19 @@ public class DraftFragment extends BaseBraroRiaFragment {
         });
         draftsAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             // On a long press, the draft is deleted only after the dialog confirms.
+            final VideoUploadBean videoUploadBean = draftsAdapter.getItem(position);
             CommonDialog dialog = DialogFactory.create(getContext(), "您确定需要删除此草稿箱", (dialog1, which) -> {
                 // deletion confirmed
                 if (which == 3) {
-                    // The item is fetched before remove(position), since removal shifts later
-                    // positions.
-                    final VideoUploadBean videoUploadBean = draftsAdapter.getItem(position);
+                    // The item was fetched at the long press, and its current position is looked
+                    // up now, since the list may have been refreshed while the dialog was open.
                     // The row is deleted from the database before the adapter, so the stored data
                     // and the list stay in step.
                     getUploadBeanDao().delete(videoUploadBean);
-                    draftsAdapter.remove(position);
+                    int index = draftsAdapter.getData().indexOf(videoUploadBean);
+                    if (index >= 0) {
+                        draftsAdapter.remove(index);
+                    }
                     // The remaining count is posted as a String event.
                     EventBus.getDefault().post(String.valueOf(draftsAdapter.getData().size()));
                 }
