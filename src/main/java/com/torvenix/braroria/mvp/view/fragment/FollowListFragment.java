@@ -48,7 +48,6 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.jakewharton.rxbinding2.view.RxView;
 import app.config.callback.ResultCallback;
 import app.prefs.NumberUtils;
 import app.common.util.EventReporter;
@@ -65,12 +64,9 @@ import braroria.media.BraroRiaView;
 import braroria.media.RequestParams;
 import app.core.video.utils.SharePopup;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -116,6 +112,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
      * playing until setPlaybackState(1) has been called.
      */
     private int playbackState = -1;     // 为1时才允许继续播放
+    private long lastRewardClickTime;
 
     public void setItemPosition(int i) {
         itemPosition = i;
@@ -150,7 +147,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
         // fragment lifetime.
         EventBus.getDefault().unregister(this);
         if (videoPlayer != null) {
-            videoPlayer.pause();        // 暂停播放
+            videoPlayer.release();        // 释放播放器
         }
     }
 
@@ -201,6 +198,9 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
     public void rceEvent(ReleaseCommentEvent event) {
         // 评论后更新对应条目的评论数
         BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(event.getPosition());
+        if (viewHolder == null) {
+            return;
+        }
         TextView tv_gv_common_item_commentnum = (TextView) viewHolder.getViewOrNull(R.id.tv_gv_common_item_commentnum);
         tv_gv_common_item_commentnum.setText(String.valueOf(event.getCommentNum()));
     }
@@ -299,6 +299,9 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
             currentBean.setLike_num(likeNum);
 
             BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(index);
+            if (viewHolder == null) {
+                return;
+            }
             TextView tv_gv_common_item_praisenum = (TextView) viewHolder.getViewOrNull(R.id.tv_gv_common_item_praisenum);
             ImageView img_gv_common_item_praisenum = (ImageView) viewHolder.getViewOrNull(R.id.img_gv_common_item_praisenum);
             if ("1".equals(currentBean.getIs_like())) {
@@ -386,9 +389,8 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
 
-                // The previous item has to be saved before currentBean is replaced. A later "new
+                // pendingBean keeps the item that was started playing. A later "new
                 // playback" reports its duration against pendingBean, not the newly clicked item.
-                pendingBean = currentBean;
                 currentBean = (GVFollowBean) FollowListFragment.this.adapter.getData().get(position);
                 BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
 
@@ -419,28 +421,26 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
 
                 // 打赏
                 else if (view.getId() == R.id.rl_gv_common_item_rewardnum) {
-                    // throttleFirst passes only the first tap in each 2-second window. This stops
+                    // Only the first tap in each 2-second window passes. This stops
                     // double taps from opening the reward page twice.
-                    RxView.clicks(view.findViewById(R.id.rl_gv_common_item_rewardnum))
-                            .throttleFirst(2, TimeUnit.SECONDS)
-                            .subscribe(new Consumer<Object>() {
-                                @Override
-                                public void accept(@NonNull Object o) throws Exception {
-                                    Intent intent = new Intent(getActivity(), GVShangActivity.class);
-                                    intent.putExtra("video_id", String.valueOf(currentBean.getId()));
-                                    // An item without a head frame sends an empty string instead
-                                    // of a URL.
-                                    intent.putExtra("head_fragme_url", currentBean.getHead_frame() != null ? currentBean.getHead_frame().getUrl() : "");
-                                    intent.putExtra("video_user_id", currentBean.getUser_id());
-                                    intent.putExtra("head_url", currentBean.getHead_url());
-                                    intent.putExtra("user_nick", currentBean.getUser_nick());
-                                    intent.putExtra("position", String.valueOf(position));
-                                    intent.putExtra("shangType", "myplayFollow");
-                                    startActivity(intent);
-                                    getActivity().overridePendingTransition(R.anim.slide_bottom_in,
-                                            R.anim.slide_bottom_out);
-                                }
-                            });
+                    long now = System.currentTimeMillis();
+                    if (now - lastRewardClickTime < 2000) {
+                        return;
+                    }
+                    lastRewardClickTime = now;
+                    Intent intent = new Intent(getActivity(), GVShangActivity.class);
+                    intent.putExtra("video_id", String.valueOf(currentBean.getId()));
+                    // An item without a head frame sends an empty string instead
+                    // of a URL.
+                    intent.putExtra("head_fragme_url", currentBean.getHead_frame() != null ? currentBean.getHead_frame().getUrl() : "");
+                    intent.putExtra("video_user_id", currentBean.getUser_id());
+                    intent.putExtra("head_url", currentBean.getHead_url());
+                    intent.putExtra("user_nick", currentBean.getUser_nick());
+                    intent.putExtra("position", String.valueOf(position));
+                    intent.putExtra("shangType", "myplayFollow");
+                    startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.slide_bottom_in,
+                            R.anim.slide_bottom_out);
                 }
 
                 // 分享
@@ -479,6 +479,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                             // 播放、暂停
                             if (videoPlayer.isPlaying()) {
                                 videoPlayer.pause();
+                                reportPlayDuration(currentBean);
                                 img_gv_common_item_pause.setVisibility(View.VISIBLE);
                             } else {
                                 playStartTime = System.currentTimeMillis() / 1000;
@@ -500,6 +501,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                                 playIndex = 0;
                                 playPositions.add(position);
                                 startPlayback(-1);
+                                pendingBean = currentBean;
                             }
                         }
                     } else {
@@ -509,6 +511,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                         playIndex = 0;
                         playPositions.add(position);
                         startPlayback(-1);
+                        pendingBean = currentBean;
                     }
                 }
 
@@ -560,6 +563,9 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                 if (playingView != null) {
                     // 如果当前播放中的视频已滚出， 即停止播放
                     if (!isViewWithin(FollowListFragment.this.playingView, recyclerView)) {
+                        if (playStartTime > 0) {
+                            reportPlayDuration(pendingBean);
+                        }
                         videoPlayer.stop();
                     }
                 }
