@@ -79,9 +79,12 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         if (BmNetWorkUtils.c()) {
             presenter.getAuditBeanList(params);
         } else {
-            // This path sets the timeout view even when items are already shown.
+            // On the first page this path sets the timeout view even when items are already shown.
             refreshLayout.finishRefresh(false);
-            loadService.showCallback(TimeoutCallback.class);
+            refreshLayout.finishLoadMore(false);
+            if (pageStart == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+            }
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
     }
@@ -105,6 +108,11 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         }
         // An empty batch on a later page falls through: nothing is added and o receives false.
         if (beans.size() == 0 && pageStart == 0) {
+            auditBeans.clear();
+            refreshLayout.setEnableLoadMore(false);
+            if (auditAdapter != null) {
+                auditAdapter.notifyDataSetChanged();
+            }
             loadService.showCallback(EmptyCallback.class);
             return;
         }
