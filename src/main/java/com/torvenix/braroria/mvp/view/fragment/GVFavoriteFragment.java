@@ -336,7 +336,13 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 // Resets the player as soon as the playing area is no longer fully inside the list
                 // vertically. It does not wait until the area is completely off screen.
                 if (playingView != null && !isViewWithinParent(playingView, recyclerView)) {
+                    if (watchStartTime > 0) {
+                        reportWatchTime(currentBean);
+                    }
                     playerManager.reset();
+                    if (playerListener != null) {
+                        playerListener.onPlayReleased();
+                    }
                 }
             }
 
@@ -557,7 +563,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 currentHolder.likeIcon.setBackground(getResources().getDrawable(R.drawable.ic_gv_like_yes));
             } else {
                 starNum = starNum - 1;
-                refreshVidStarEvent.setStarNum(-1);
+                refreshVidStarEvent.setStarNum(starNum);
                 currentBean.setIs_like("0");
                 currentHolder.likeIcon.setBackground(getResources().getDrawable(R.drawable.ic_gv_like_no));
             }
@@ -655,8 +661,6 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
         playerListener = new BraroRiaView.PlayerListener() {
             @Override
             public void onPlayStarted() {
-                playIndex++;
-                playVideo(-1);
             }
 
             @Override
@@ -673,6 +677,8 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 if (!isRefreshIdle()) {
                     playerManager.pause();
                 }
+                playIndex++;
+                playVideo(-1);
             }
 
             @Override
