@@ -236,6 +236,8 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                 // Playback stops as soon as the playing item is no longer fully inside the list,
                 // not only when it leaves the screen.
                 if (playingView != null && !isViewOverlapping(playingView, recyclerView)) {
+                    if (lastPlayTime > 0) reportPlayDuration(selectedBean);
+                    lastPlayTime = 0;
                     videoPlayer.stop();
                 }
             }
@@ -512,6 +514,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
         if (BmNetWorkUtils.isNetworkConnected()) presenter.getReleasedList(params);
         else {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             loadService.showCallback(TimeoutCallback.class);
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
@@ -615,6 +618,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (videoPlayer != null) videoPlayer.pause();
     }
 
