@@ -151,10 +151,6 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                 if (!isRefreshIdle()) {
                     return;
                 }
-                // Order matters here. The previous selection is kept as playingBean before
-                // selectedBean is overwritten, so the play branch can report watch time for the
-                // item that was actually playing.
-                playingBean = selectedBean;
                 currentHolder = holder;
                 selectedBean = gvReleasedBean;
                 // This switch reads position as an action code, not a row index. Row indexes are
@@ -221,9 +217,9 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                                     currentHolder.playIcon.setVisibility(View.GONE);
                                 }
                             }else{//其他的item在播放 当前的holder重新开始播放
-                                // The other row's time is reported against playingBean, the
-                                // selection saved before this tap. The new start time is then set
-                                // for the tapped row.
+                                // The other row's time is reported against playingBean, the row
+                                // that playVideo started. The new start time is then set for the
+                                // tapped row.
                                 if (playingBean != null){
                                     reportWatchTime(playingBean);
                                 }
@@ -250,7 +246,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
      * nothing and keeps the start, so the next report covers the longer span.
      */
     private void reportWatchTime(GVReleasedBean bean) {
-        if (playStartTime > 0) {
+        if (playStartTime > 0 && bean != null) {
             long playPeriod = System.currentTimeMillis() / 1000 - playStartTime;
             if (playPeriod > 0) {
                 presenter.recordPlayTime(bean.getId(), playPeriod);
@@ -260,11 +256,11 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
     }
 
     /**
-     * Watch time is reported against selectedBean before the player is paused.
+     * Watch time is reported against the playing item before the player is paused.
      */
     public void stopVideo() {
         if(playStartTime > 0){
-            reportWatchTime(selectedBean);
+            reportWatchTime(playingBean);
         }
         if (videoPlayer != null && videoPlayer.isPlaying()) {
             videoPlayer.pause();
@@ -328,7 +324,10 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             presenter.getReleasedList(map);
         } else {
             refreshLayout.finishRefresh(false);
-            loadService.showCallback(TimeoutCallback.class);
+            refreshLayout.finishLoadMore(false);
+            if (pageOffset == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+            }
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
     }
@@ -389,6 +388,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                 // Playback stops as soon as the playing row is no longer fully inside the list.
                 if (currentView != null) {
                     if (!isViewVisibleOnScreen(currentView, recyclerView)) {
+                        reportWatchTime(playingBean);
                         videoPlayer.stop();
                     }
                 }
@@ -405,7 +405,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                     //当newState处在拖动刷新时
                     if(newState.isDragging){
                         if(playStartTime > 0){
-                            reportWatchTime(selectedBean);
+                            reportWatchTime(playingBean);
                         }
                         if (videoPlayer != null){
                             videoPlayer.stop();
@@ -459,6 +459,12 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
     public void onPause() {
         stopVideo();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -600,8 +606,8 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         }
 
         if (!playNow) {
-            // playIndex wraps to 0. With the single pending entry that playWithNetworkCheck
-            // stores, an error retry replays the same video.
+            // playIndex wraps to 0. An error moves on to the next pending entry and stops once
+            // every entry has been tried.
             if (playIndex >= pendingPositions.size()) {
                 playIndex = 0;
             }
@@ -616,6 +622,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         // currentView marks the row that owns the player. The click handler compares it with the
         // tapped row and the scroll listener checks its visibility.
         currentView = holder.videoLayout;
+        playingBean = adapter.getData().get(position);
 
         if (playNow) {
             holder.playIcon.setVisibility(View.GONE);
@@ -633,7 +640,11 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             public void onPlayError() {
                 //错误处理
                 playIndex++;
-                playVideo(-1);
+                if (playIndex < pendingPositions.size()) {
+                    playVideo(-1);
+                } else {
+                    onPlayStopped();
+                }
             }
             @Override
             public void onPlayStarted() {
