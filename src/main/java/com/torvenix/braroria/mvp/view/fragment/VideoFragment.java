@@ -279,8 +279,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         request.setStatistics_no(AppInfoUtils2.getStatisticsNo(getContext()));
         request.setUser_behaviour(userBehaviour);
         presenter.requestHome(request);
-        // loadingMore, set above, makes checkWifiAndPlay return until requestVideoList or
-        // loadVideosIfEmpty clears it.
+        // loadingMore, set above, makes checkWifiAndPlay return until onVideosLoaded,
+        // requestVideoList or loadVideosIfEmpty clears it.
         videoPlayer.reset();
     }
 
@@ -1014,6 +1014,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
             refreshLayout.finishRefresh();
         }
         refreshLayout.finishLoadMore();
+        boolean wasLoadingMore = loadingMore;
+        loadingMore = false;
         // userBehaviour is sent back with every request, so it is kept non-null with a non-null
         // list.
         this.userBehaviour = userBehaviour;
@@ -1053,7 +1055,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         } else {
             videoAdapter.setUserBehaviour(this.userBehaviour);
             // A load-more result also replaces the list rather than appending to it.
-            if (loadingMore) videoAdapter.getData().clear();
+            if (wasLoadingMore) videoAdapter.getData().clear();
             videoAdapter.addData(result);
         }
         loadService.showSuccess();
@@ -1106,8 +1108,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
     public int currentVideoId;
 
     public void checkWifiAndPlay(boolean seek) {
-        // No playback while loadingMore is set. Only requestVideoList and loadVideosIfEmpty clear
-        // it; onVideosLoaded does not.
+        // No playback while loadingMore is set. onVideosLoaded, requestVideoList and
+        // loadVideosIfEmpty clear it.
         if(loadingMore) {
             return;
         }
