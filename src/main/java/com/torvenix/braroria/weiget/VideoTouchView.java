@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * The touch layer over a playing video: a horizontal drag reports how far it went as a share of
@@ -19,6 +20,7 @@ public class VideoTouchView extends View {
 
     private OnTouchSlideListener listener;
     private float downX;
+    private boolean dragged;
 
     public VideoTouchView(Context context) {
         super(context);
@@ -37,8 +39,12 @@ public class VideoTouchView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
+                dragged = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    dragged = true;
+                }
                 if (listener != null && getWidth() > 0) {
                     listener.onSlide(Math.max(-1f, Math.min(1f, (event.getX() - downX) / getWidth())));
                 }
@@ -47,7 +53,9 @@ public class VideoTouchView extends View {
                 if (listener != null) {
                     listener.onUp();
                 }
-                performClick();
+                if (!dragged) {
+                    performClick();
+                }
                 return true;
             default:
                 return super.onTouchEvent(event);
