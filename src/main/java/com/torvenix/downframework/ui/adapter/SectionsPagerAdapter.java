@@ -6,7 +6,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A ViewPager adapter over a list of fragments, one page each, in list order.
@@ -14,6 +16,10 @@ import java.util.List;
 public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
+
+    private final Map<Fragment, Long> itemIds = new IdentityHashMap<>();
+
+    private long nextItemId;
 
     public SectionsPagerAdapter(@NonNull FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -26,7 +32,29 @@ public class SectionsPagerAdapter extends FragmentPagerAdapter {
     /** Replaces the pages. */
     public void setFragments(List<Fragment> fragments) {
         this.fragments = new ArrayList<>(fragments);
+        itemIds.keySet().retainAll(this.fragments);
+        assignItemIds();
         notifyDataSetChanged();
+    }
+
+    private void assignItemIds() {
+        for (Fragment f : fragments) {
+            if (!itemIds.containsKey(f)) {
+                itemIds.put(f, nextItemId++);
+            }
+        }
+    }
+
+    @Override
+    public long getItemId(int position) {
+        assignItemIds();
+        return itemIds.get(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     /** Adds pages after the current ones. */
