@@ -27,7 +27,8 @@ import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
 
 class BmDownloadItem : LinearLayout {
-    private var lastFakeDownload: Long = 0
+    private var lastFakeDownload: Long = -1
+    private var lastSpeedKey: Any? = null
     var selfContext: Context? = null
     private var iconView: ImageView? = null
     private var arrowUpView: ImageView? = null
@@ -54,7 +55,9 @@ class BmDownloadItem : LinearLayout {
      */
     private fun formatSpeed(info: AppInfo): String {
         val currentTime = info.fakeDownload
-        var deltaSize = currentTime - lastFakeDownload
+        // A first reading, or one from a different download, only sets the baseline.
+        var deltaSize = if (lastFakeDownload < 0 || info.apksavedpath != lastSpeedKey) 0L else currentTime - lastFakeDownload
+        lastSpeedKey = info.apksavedpath
         // The baseline moves before clamping, so the next delta is measured from this reading even
         // when this one was capped or negative.
         lastFakeDownload = currentTime
