@@ -83,9 +83,9 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
 
         LinearLayout container = holder.getViewOrNull(R.id.ll_post_topic_label_container);
         // The container is cleared before labels are added, so rebinding a reused row does not
-        // stack labels. When title_list is null it is left untouched.
+        // stack labels. When title_list is null the container is left empty.
+        container.removeAllViews();
         if (item.getTitle_list() != null) {
-            container.removeAllViews();
             for (ConcernsBean.TitleListBean titleBean : item.getTitle_list()) {
                 //设置用户身份标签
                 container.addView(LabelViewFactory.createLabelView(
@@ -117,6 +117,8 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
         if (!TextUtils.isEmpty(item.getTitle())) {
             //设置帖题
             holder.setText(R.id.tv_post_title, item.getTitle().replaceAll("[\\t\\n\\r]", ""));
+        } else {
+            holder.setText(R.id.tv_post_title, "");
         }
 
         // State is compared as a string. Values other than "2" and "1" skip both the content block
@@ -178,8 +180,8 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
         } else if ("1".equals(item.getState())) {
             //展示视频
             if (item.getVideo_list() != null && item.getVideo_list().size() > 0) {
-                // These views change only when a video exists. The source text colour below is set
-                // either way.
+                // Without a video the preview, image and video views are hidden. The source text
+                // colour below is set either way.
                 holder.getViewOrNull(R.id.cb_post_thumbs_num).setVisibility(View.VISIBLE);
                 holder.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.GONE);
                 holder.getViewOrNull(R.id.layout_item_forum_post_image).setVisibility(View.GONE);
@@ -187,6 +189,11 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
                 holder.setText(R.id.tv_post_read_count, item.getPlay_num() + "次播放");
                 //设置封面
                 bindVideoCover(holder, item,R.id.img_gv_common_item_cover);
+            } else {
+                holder.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.GONE);
+                holder.getViewOrNull(R.id.layout_item_forum_post_image).setVisibility(View.GONE);
+                holder.getViewOrNull(R.id.layout_item_forum_post_video).setVisibility(View.GONE);
+                holder.setText(R.id.tv_post_read_count, item.getPlay_num() + "次播放");
             }
             holder.setTextColor(R.id.tv_post_belongs, context.getResources().getColor(R.color.color_ff9800));
         }
