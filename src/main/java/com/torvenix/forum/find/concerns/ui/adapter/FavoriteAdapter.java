@@ -63,6 +63,8 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
         if (item.getHead_frame() != null) {
             //设置用户头像边框
             ImageHelper.INSTANCE.loadImageAltSized(context, item.getHead_frame().getUrl(), holder.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
         LinearLayout container = holder.getViewOrNull(R.id.ll_post_topic_label_container);
         // Cleared first so a reused row does not stack labels. A null title_list leaves the
@@ -94,8 +96,10 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
         if (!TextUtils.isEmpty(item.getTitle())) {
             //设置帖题
             holder.setText(R.id.tv_post_title, item.getTitle().replaceAll("[\\t\\n\\r]", ""));
+        } else {
+            holder.setText(R.id.tv_post_title, "");
         }
-        // State is compared as a string. Other values skip the content block.
+        // State is compared as a string. Other values hide the content block.
         if ("2".equals(item.getState())) {
             //加载视频或图片
             if (TextUtils.isEmpty(item.getIntroduction())) {
@@ -159,8 +163,12 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
                 holder.setText(R.id.tv_post_read_count, item.getBrowse_num() + "次播放");
                 //设置封面
                 bindVideoCover(holder, item,R.id.img_gv_common_item_cover);
+            } else {
+                hidePostContent(holder);
             }
 
+        } else {
+            hidePostContent(holder);
         }
         //设置  来自《游戏名称》
         holder.setText(R.id.tv_post_belongs, item.getForum_name());
@@ -186,6 +194,13 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
         }
         holder.setText(R.id.tv_post_comment_num, String.valueOf(item.getReply_num()));
 
+    }
+
+    private void hidePostContent(BaseViewHolder holder) {
+        holder.getViewOrNull(R.id.tv_post_content_preview_text).setVisibility(View.GONE);
+        holder.getViewOrNull(R.id.layout_item_forum_post_image).setVisibility(View.GONE);
+        holder.getViewOrNull(R.id.layout_item_forum_post_video).setVisibility(View.GONE);
+        holder.setText(R.id.tv_post_read_count, "");
     }
 
     /**
