@@ -586,7 +586,13 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
         if (videoView == null) {
             return;
         }
-        videoView.addOnStateChangeListener(new VideoStateListener(holder));
+        Object oldListener = videoView.getTag(R.id.dk_player);
+        if (oldListener instanceof VideoStateListener) {
+            videoView.removeOnStateChangeListener((VideoStateListener) oldListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(holder);
+        videoView.setTag(R.id.dk_player, stateListener);
+        videoView.addOnStateChangeListener(stateListener);
         ConcernsBean bean = (ConcernsBean) adapter.getData().get(position);
         if (bean != null && bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
             // Before a new video starts, the time of the one still marked as playing is reported,
