@@ -140,7 +140,7 @@ public class GameFragment extends BaseForumStateBarLazyFragment {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_fragment_game_container, fragment);
+            transaction.add(R.id.fl_fragment_game_container, fragment, String.valueOf(index));
         }
 
         // Unlike commit(), this does not throw if it runs after the state is saved, but such a
@@ -151,15 +151,23 @@ public class GameFragment extends BaseForumStateBarLazyFragment {
     private void initFragments(){
         // Tab index i gets type String.valueOf(i) ("0", "1", "2"). GamePostFragment sends it as
         // list_state.
-        GamePostFragment fragment1 = GamePostFragment.newInstance(TAB_NAMES[0], "0");
+        GamePostFragment fragment1 = findOrCreateFragment(0);
         fragment1.setFloatingImage(searchIcon);
-        GamePostFragment fragment2 = GamePostFragment.newInstance(TAB_NAMES[1], "1");
+        GamePostFragment fragment2 = findOrCreateFragment(1);
         fragment2.setFloatingImage(searchIcon);
-        GamePostFragment fragment3 = GamePostFragment.newInstance(TAB_NAMES[2], "2");
+        GamePostFragment fragment3 = findOrCreateFragment(2);
         fragment3.setFloatingImage(searchIcon);
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
+    }
+
+    private GamePostFragment findOrCreateFragment(int index) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag(String.valueOf(index));
+        if (restored instanceof GamePostFragment) {
+            return (GamePostFragment) restored;
+        }
+        return GamePostFragment.newInstance(TAB_NAMES[index], String.valueOf(index));
     }
 
     /**
