@@ -67,15 +67,18 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
         holder.getViewOrNull(R.id.include_user_with_label).setVisibility(View.GONE);
         holder.getViewOrNull(R.id.include_user_without_label).setVisibility(View.VISIBLE);
 
-        // Tabs and line breaks are stripped from the title. An empty title leaves the text view
-        // unchanged.
+        // Tabs and line breaks are stripped from the title. An empty title clears the text view.
         if (!TextUtils.isEmpty(bean.getPost_name()))
             holder.setText(R.id.tv_post_title, bean.getPost_name().replaceAll("[\\t\\n\\r]", ""));
+        else
+            holder.setText(R.id.tv_post_title, "");
         holder.getViewOrNull(R.id.tv_post_title).setPadding(0, DensityUtils.dp2px(8.0F), 0, 0);
         ImageHelper.INSTANCE.loadImage(context,bean.getNew_head_url(), holder.getViewOrNull(R.id.civ_post_content_head_icon));
         holder.setText(R.id.tv_post_content_name, bean.getUser_nick());
         if (!TextUtils.isEmpty(bean.getCreate_time()))
             holder.setText(R.id.tv_post_content_create_time, TimeFormatter.formatTime(bean.getCreate_time()));
+        else
+            holder.setText(R.id.tv_post_content_create_time, "");
 
         // The reward label is shown only for a positive count; zero or a negative count hides it.
         if (bean.getBamen_dou_num() > 0) {
