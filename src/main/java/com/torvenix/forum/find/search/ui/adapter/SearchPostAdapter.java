@@ -69,13 +69,15 @@ public class SearchPostAdapter extends BaseQuickAdapter<SearchPostBean, BaseView
         ImageLoader.INSTANCE.loadCircleImage(context, item.getNew_head_url(), (ImageView) holder.getViewOrNull(R.id.civ_post_topic_head_icon));
         if (item.getUser_head_frame() != null) {//用户头像框
             ImageLoader.INSTANCE.loadImageAltSized(context, item.getUser_head_frame().getUrl(), (ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
         //用户标签/标识
         LinearLayout layout = (LinearLayout) holder.getViewOrNull(R.id.ll_post_topic_label_container);
+        // Clears labels left from the previous item bound to this holder. Without it, labels
+        // would pile up on each rebind.
+        layout.removeAllViews();
         if (item.getList_title_img() != null) {
-            // Clears labels left from the previous item bound to this holder. Without it, labels
-            // would pile up on each rebind.
-            layout.removeAllViews();
             final List<SearchPostBean.ListTitleImgBean> title_infos = item.getList_title_img();
             for (SearchPostBean.ListTitleImgBean titleInfo : title_infos) {
                 layout.addView(LabelViewFactory.createLabelView(context, titleInfo.getUrl()));
