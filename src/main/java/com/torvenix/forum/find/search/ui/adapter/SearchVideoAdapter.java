@@ -68,14 +68,16 @@ public class SearchVideoAdapter extends BaseQuickAdapter<SearchVideoBean, BaseVi
 
         if (item.getHead_frame() != null) {
             ImageLoader.INSTANCE.loadImageAltSized(context, item.getHead_frame().getUrl(), (ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
 
         //用户标签/标识
         LinearLayout layout = (LinearLayout) holder.getViewOrNull(R.id.ll_post_topic_label_container);
+        // Clears labels left from the previous item bound to this holder, so they do not pile
+        // up on rebind.
+        layout.removeAllViews();
         if (item.getTitle_infos() != null) {
-            // Clears labels left from the previous item bound to this holder, so they do not pile
-            // up on rebind.
-            layout.removeAllViews();
             final List<SearchVideoBean.TitleInfosBean> title_infos = item.getTitle_infos();
             for (SearchVideoBean.TitleInfosBean titleInfo : title_infos) {
                 layout.addView(LabelViewFactory.createLabelView(context, titleInfo.getUrl()));
