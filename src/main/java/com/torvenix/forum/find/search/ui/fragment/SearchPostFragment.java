@@ -428,7 +428,13 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
         VideoView dkPlayer = holder.getViewOrNull(R.id.dk_player);
         if (dkPlayer == null) return;
 
-        dkPlayer.addOnStateChangeListener(new VideoStateListener(holder));
+        Object oldStateListener = dkPlayer.getTag(R.id.dk_player);
+        if (oldStateListener instanceof VideoView.OnStateChangeListener) {
+            dkPlayer.removeOnStateChangeListener((VideoView.OnStateChangeListener) oldStateListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(holder);
+        dkPlayer.addOnStateChangeListener(stateListener);
+        dkPlayer.setTag(R.id.dk_player, stateListener);
 
         // position indexes adapter data, so it must be the adapter position from the click.
         SearchPostBean _data = (SearchPostBean) adapter.getData().get(position);
