@@ -409,7 +409,13 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
             return;
         }
 
-        videoView.addOnStateChangeListener(new VideoStateListener(holder));
+        Object previousListener = videoView.getTag(R.id.dk_player);
+        if (previousListener instanceof VideoStateListener) {
+            videoView.removeOnStateChangeListener((VideoStateListener) previousListener);
+        }
+        VideoStateListener stateListener = new VideoStateListener(holder);
+        videoView.setTag(R.id.dk_player, stateListener);
+        videoView.addOnStateChangeListener(stateListener);
         SearchVideoBean shortVideoBean = (SearchVideoBean) adapter.getData().get(position);
         if (shortVideoBean == null || shortVideoBean.getVideo_url() == null) {
             return;
