@@ -387,7 +387,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
         // the end, another page is requested. For example, 10 items with one removed at 8 leaves
         // 9, and 9 - 8 = 1. Otherwise the item now snapped in is played.
         if (adapter.getData().size() - event.getPosition() == 1) {
-            requestPage();
+            loadMore();
         } else {
             checkWifiAndPlay(false);
         }
@@ -529,7 +529,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
 
         if (!reuseCurrent) {
             // 切换视频时上报上一个视频的播放时长
-            if (playStartTime > 0) {
+            if (playStartTime > 0 && currentPosition != newPos) {
                 int lastPos;
                 BraroRiaHomeBean lastBean;
                 // The previous item is taken to be the neighbour in the scroll direction: newPos -
