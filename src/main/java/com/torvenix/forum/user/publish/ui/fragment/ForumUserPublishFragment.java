@@ -52,14 +52,28 @@ public class ForumUserPublishFragment extends BaseForumStateBarLazyFragment {
     }
 
     private void initFragments() {
-        ForumUserPublishPostFragment fragment1 = ForumUserPublishPostFragment.newInstance("全部", "0");
-        ForumUserPublishPostFragment fragment2 = ForumUserPublishPostFragment.newInstance("视频", "1");
-        ForumUserPublishPostFragment fragment3 = ForumUserPublishPostFragment.newInstance("帖子", "2");
+        ForumUserPublishPostFragment fragment1 = findChild(0);
+        ForumUserPublishPostFragment fragment2 = findChild(1);
+        ForumUserPublishPostFragment fragment3 = findChild(2);
+        if (fragment1 == null) {
+            fragment1 = ForumUserPublishPostFragment.newInstance("全部", "0");
+        }
+        if (fragment2 == null) {
+            fragment2 = ForumUserPublishPostFragment.newInstance("视频", "1");
+        }
+        if (fragment3 == null) {
+            fragment3 = ForumUserPublishPostFragment.newInstance("帖子", "2");
+        }
         
         fragments.add(fragment1);
         fragments.add(fragment2);
         fragments.add(fragment3);
 
+    }
+
+    private ForumUserPublishPostFragment findChild(int index) {
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("publish_child_" + index);
+        return fragment instanceof ForumUserPublishPostFragment ? (ForumUserPublishPostFragment) fragment : null;
     }
 
     private void initViews(View view) {
@@ -119,7 +133,7 @@ public class ForumUserPublishFragment extends BaseForumStateBarLazyFragment {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_fragment_forum_user_publish_container, fragment);
+            transaction.add(R.id.fl_fragment_forum_user_publish_container, fragment, "publish_child_" + index);
         }
 
         // This allows a commit after state has been saved, but the switch may then be lost if the
