@@ -65,10 +65,14 @@ public class ForumUserReplyFragment extends BaseForumStateBarLazyFragment {
         ForumUserReplyPostFragment itemFragment0 = ForumUserReplyPostFragment.newInstance("全部","0");
         ForumUserReplyPostFragment itemFragment1 = ForumUserReplyPostFragment.newInstance("视频","1");
         ForumUserReplyPostFragment itemFragment2 = ForumUserReplyPostFragment.newInstance("帖子","2");
-        fragments.add(itemFragment0);
-        fragments.add(itemFragment1);
-        fragments.add(itemFragment2);
+        fragments.add(restoredTab(0) != null ? restoredTab(0) : itemFragment0);
+        fragments.add(restoredTab(1) != null ? restoredTab(1) : itemFragment1);
+        fragments.add(restoredTab(2) != null ? restoredTab(2) : itemFragment2);
 
+    }
+
+    private Fragment restoredTab(int pos) {
+        return getChildFragmentManager().findFragmentByTag("forum_user_reply_tab_" + pos);
     }
 
     private void initViews(View view) {
@@ -168,7 +172,7 @@ public class ForumUserReplyFragment extends BaseForumStateBarLazyFragment {
         } else {
             // A tab is added once on first display. Later switches only hide and show it, so its
             // loaded list survives.
-            ft.add(R.id.fl_fragment_forum_user_reply_container, frag);
+            ft.add(R.id.fl_fragment_forum_user_reply_container, frag, "forum_user_reply_tab_" + pos);
         }
 
         // This does not throw if state is already saved, but the switch may be lost on restore.
