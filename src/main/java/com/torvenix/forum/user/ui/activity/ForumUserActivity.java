@@ -223,6 +223,9 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
         // Sends the same request as the follow button, from the follow text shown in the collapsed
         // title bar.
         RxView.clicks(tvFollowTitle).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+            if (userData == null) {
+                return;
+            }
             Map<String, String> params = CommonParams.INSTANCE.getCommonParams(this);
             params.put("by_user_id", userId);
             if (userData.getFollow_state() == 0) {
