@@ -163,9 +163,9 @@ open class BmApplication : BaseApplication(), ValreTixAdSDK.InitCallback {
                     return
                 }
                 // Resuming one of these three activities does not stop the accelerator.
-                if (TextUtils.equals(activity.localClassName,ShaheValretixActivity::class.java.name)
-                    ||TextUtils.equals(activity.localClassName,ShaheAdvOpenActivity::class.java.name)
-                    ||TextUtils.equals(activity.localClassName,ShaheDefaultOpenActivity::class.java.name)){
+                if (TextUtils.equals(activity.javaClass.name,ShaheValretixActivity::class.java.name)
+                    ||TextUtils.equals(activity.javaClass.name,ShaheAdvOpenActivity::class.java.name)
+                    ||TextUtils.equals(activity.javaClass.name,ShaheDefaultOpenActivity::class.java.name)){
                     return
                 }
                 if (PluginModifierService.get() != null && PluginModifierService.get().procMaps != null) {
