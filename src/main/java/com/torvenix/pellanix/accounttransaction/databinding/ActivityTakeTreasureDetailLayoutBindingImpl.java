@@ -147,10 +147,10 @@ public class ActivityTakeTreasureDetailLayoutBindingImpl extends ActivityTakeTre
         }
         final app.lib.common.base.media.MatisseCallback click = mClick;
         final com.torvenix.accounttransaction.viewModel.TreasureDetailViewModel viewModel = mViewModel;
-        if ((dirtyFlags & 0x1bL) != 0 && viewModel != null) {
+        if ((dirtyFlags & 0x1bL) != 0) {
             // The draw's countdown, as the page ticks it into the treasure's detail.
-            updateLiveDataRegistration(0, viewModel.getTreasureDetail());
-            com.torvenix.accounttransaction.bean.TreasureDetailBean detail = viewModel.getTreasureDetail().getValue();
+            updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getTreasureDetail());
+            com.torvenix.accounttransaction.bean.TreasureDetailBean detail = viewModel == null ? null : viewModel.getTreasureDetail().getValue();
             updateLiveDataRegistration(1, detail == null ? null : detail.getTvCountDown());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTakeTreasureCountDown, detail == null ? null : detail.getTvCountDown().getValue());
         }
