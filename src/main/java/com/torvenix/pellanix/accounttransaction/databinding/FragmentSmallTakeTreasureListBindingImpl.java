@@ -69,6 +69,9 @@ public class FragmentSmallTakeTreasureListBindingImpl extends FragmentSmallTakeT
                 return true;
             }
         }
+        if (headerBinding.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
