@@ -28,7 +28,7 @@ class GiftDetailsEntity : Serializable {
      * This nested class, not the basecommons GiftBagEntity, is the type of giftBag above, since
      * that one is not imported here.
      */
-    class GiftBagEntity {
+    class GiftBagEntity : Serializable {
         var remark: String? = null
         var name: String? = null
         var introduction: String? = null
@@ -40,12 +40,12 @@ class GiftDetailsEntity : Serializable {
         var bagForm: Int = 0
     }
 
-    class ApplicationRecordListEntity {
+    class ApplicationRecordListEntity : Serializable {
         var childUserId: Int = 0
         var promptingList: List<PromptingListEntity>? = null
         var childUserNick: String? = null
 
-        class PromptingListEntity {
+        class PromptingListEntity : Serializable {
             var createTime: String? = null
             var type: Int = 0
             var promptingStr: String? = null
@@ -54,7 +54,7 @@ class GiftDetailsEntity : Serializable {
         }
     }
 
-    class ChildUserCdkListEntity {
+    class ChildUserCdkListEntity : Serializable {
         /**
          * Null when not set; each entry pairs one child account with its cdks.
          */
@@ -63,7 +63,7 @@ class GiftDetailsEntity : Serializable {
         var childUserId: Int = 0
         var nickname: String? = null
 
-        class CdkListEntity {
+        class CdkListEntity : Serializable {
             var cdk: String? = null
             var createTime: String? = null
         }
