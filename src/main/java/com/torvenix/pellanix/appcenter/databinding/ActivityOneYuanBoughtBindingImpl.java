@@ -64,6 +64,8 @@ public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBindi
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        vipGift.invalidateAll();
+        failLayout.invalidateAll();
         requestRebind();
     }
 
@@ -73,6 +75,12 @@ public class ActivityOneYuanBoughtBindingImpl extends ActivityOneYuanBoughtBindi
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (vipGift.hasPendingBindings()) {
+            return true;
+        }
+        if (failLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
