@@ -88,6 +88,7 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        cloud.invalidateAll();
         requestRebind();
     }
 
@@ -97,6 +98,9 @@ public class FragmentAppShareDetailsBindingImpl extends FragmentAppShareDetailsB
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (cloud.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
