@@ -58,6 +58,11 @@ public class ViewCommentHeaderBindingImpl extends ViewCommentHeaderBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        oneStar.invalidateAll();
+        twoStar.invalidateAll();
+        threeStar.invalidateAll();
+        fourStar.invalidateAll();
+        fiveStar.invalidateAll();
         requestRebind();
     }
 
@@ -67,6 +72,21 @@ public class ViewCommentHeaderBindingImpl extends ViewCommentHeaderBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (oneStar.hasPendingBindings()) {
+            return true;
+        }
+        if (twoStar.hasPendingBindings()) {
+            return true;
+        }
+        if (threeStar.hasPendingBindings()) {
+            return true;
+        }
+        if (fourStar.hasPendingBindings()) {
+            return true;
+        }
+        if (fiveStar.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
