@@ -199,7 +199,8 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
         binding?.refreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         // With no templates at all, page 1 shows the timeout page when the network is down and the
-        // error page otherwise. A later page only marks the load-more footer as failed.
+        // error page otherwise. A later page marks the load-more footer as failed and steps the
+        // page number back so the retry asks for the same page.
         if (!topicEntity.templates.isNullOrEmpty()) {
             if (pageNum == 1) {
                 val size = topicEntity.templates?.get(0)?.data?.size ?: 0
@@ -224,6 +225,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
                     loadService?.showCallback(ErrorCallback::class.java)
                 }
             } else {
+                pageNum--
                 adapter?.loadMoreModule?.loadMoreFail()
             }
         }
@@ -240,7 +242,7 @@ class AllTopicsActivity : BmBaseActivity<AllTopicsActivityBinding>(), OnRefreshL
                         adapter?.loadMoreModule?.loadMoreEnd(false)
                     }
                 } else {
-                    if (topicEntity.templates?.size == 10) {
+                    if (size >= 10) {
                         adapter?.loadMoreModule?.preLoadNumber = 6
                     }
                 }
