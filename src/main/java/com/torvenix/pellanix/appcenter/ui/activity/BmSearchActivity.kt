@@ -89,7 +89,7 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // skipTextChange is set just before submitSearch from the keyboard action and
-                // cleared at the end of a successful submit, so text edits in between do not swap
+                // cleared once submitSearch returns, so text edits in between do not swap
                 // in the fuzzy list.
                 if (!skipTextChange) {
                     if (!TextUtils.isEmpty(s.toString())) {
@@ -116,8 +116,12 @@ class BmSearchActivity : BmBaseActivity<ActivityBmSearchBinding>() {
                 // IME_NULL also covers the hardware Enter key, so both start a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || actionId == EditorInfo.IME_NULL) {
+                    if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                        return true
+                    }
                     skipTextChange = true
                     submitSearch()
+                    skipTextChange = false
                     return true
                 }
                 return false
