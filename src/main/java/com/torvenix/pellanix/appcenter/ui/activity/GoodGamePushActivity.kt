@@ -49,10 +49,10 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
     }
 
     override fun initView() {
-        // Retry reloads only the list from page 1. It does not fetch the notice detail again.
+        // Retry fetches the notice detail again, which then reloads the list from page 1.
         loadService = LoadSir.getDefault().register(binding?.mRecyclerView) {
             loadService?.showCallback(LoadingCallback::class.java)
-            refresh()
+            fetchData()
         }
         binding?.mActionBar?.apply {
             setBackBtnResource(R.drawable.back_black)
@@ -113,7 +113,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
                 }
 
                 binding?.mTvContent?.apply {
-                    if (!TextUtils.isEmpty(it.title)) {
+                    if (!TextUtils.isEmpty(it.content)) {
                         text = ContentTextUtils.convert(it.content)
                     }
                 }
@@ -153,7 +153,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
 
     private fun refresh() {
         // Load-more is switched off during a refresh so scrolling cannot request a next page while
-        // page 1 reloads. The adapter's load-more listener turns it back on.
+        // page 1 reloads. It is turned back on when page 1 arrives.
         appListAdapter?.loadMoreModule?.isEnableLoadMore = false
         newGameTopViewModel.refresh()
     }
@@ -174,6 +174,7 @@ class GoodGamePushActivity : BaseObserverFragmentActivity<ActivityGoodGamePushBi
         // only non-empty lists.
         if (refresh) {
             loadService?.showSuccess()
+            appListAdapter?.loadMoreModule?.isEnableLoadMore = true
             appListAdapter?.setNewInstance(appInfoList)
         } else if (!appInfoList.isNullOrEmpty()) {
             appListAdapter?.addData(appInfoList)
