@@ -30,6 +30,7 @@ import app.core.env.Provider
 import app.constants.AppConstants
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
@@ -230,13 +231,20 @@ class SecurePaymentActivity : BmBaseActivity<ActivitySecurePaymentBinding>() {
         }
     }
 
+    private val queryDisposables = CompositeDisposable()
+
     @SuppressLint("CheckResult")
     private fun queryOrder() {
         // Waits 3 seconds before asking for the order state; the result arrives through paySuccess
         // or errorMessage.
-        Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+        queryDisposables.add(Flowable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io()).subscribe {
                 viewModel.queryOrder(orderNo)
-            }
+            })
+    }
+
+    override fun onDestroy() {
+        queryDisposables.clear()
+        super.onDestroy()
     }
 }
