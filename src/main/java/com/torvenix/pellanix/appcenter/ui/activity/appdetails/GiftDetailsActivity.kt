@@ -299,7 +299,7 @@ class GiftDetailsActivity : BmBaseActivity<ActivityGiftDetailsBinding>() {
                 binding?.receiveState?.visibility = View.VISIBLE
                 binding?.remainNum?.visibility = View.VISIBLE
                 //剩余数量
-                binding?.remainNum?.text = remainNum.toString()
+                binding?.remainNum?.text = String.format(getString(R.string.left_num), remainNum)
                 // At or below DEFAULT_VALUE the button is disabled and greyed as out of stock.
                 // updateReceiveButton is not called in that case.
                 if (remainNum > AppConstants.DEFAULT_VALUE) {
