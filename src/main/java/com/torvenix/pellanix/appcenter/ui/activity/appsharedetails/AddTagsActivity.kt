@@ -84,6 +84,8 @@ class AddTagsActivity : BmBaseActivity<ActivityAddTagsBinding>() {
             if (list?.isNotEmpty() == true) {
                 tagGroups = list
                 renderTagGroups(list)
+            } else {
+                renderTagGroups(list)
             }
         })
     }
