@@ -85,6 +85,7 @@ import app.shared.download.task.DownloadTaskManager
 import shared.core.download.record.DownloadRecords
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
@@ -139,6 +140,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     private val tabTypeValue: Int
         get() = TextParseUtils.toInt(PrefsCache.getString("comment_authority_list"), 0)
     private var indicatorAdapter: CommonNavigatorAdapter? = null
+    private val layoutDisposables = CompositeDisposable()
 
 
     val viewModel: AppDetailVM by viewModels()
@@ -294,6 +296,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
      * The result is set only when the app is not favorited after the last collect or load.
      */
     override fun onDestroy() {
+        layoutDisposables.clear()
         super.onDestroy()
         if (!isFavorite) {
             setResult(CommonConstants.ZERO)
@@ -717,7 +720,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                             .open()
                     }
                 } catch (e: Exception) {
-
+                    ToastUtils.showRes(this@BmAppShareDetailActivity, R.string.share_fail)
                 }
             }
         })
@@ -940,7 +943,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                 val records = appInfoEntity.biuAppUpgradeRecords
                 // The first upgrade record, when present, overrides the header's icon, name and
                 // size.
-                val record = records?.get(0)
+                val record = records?.firstOrNull()
                 if (records != null && record != null) {
                     headView.setAppIcon(record.icon, appInfoEntity.appCornerMarks)
                     headView.setAppName(record.name)
@@ -1089,7 +1092,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                 badgeTexts.removeAt(i)
                 badgeTexts.add(
                     i, if (commentReplyCount >= 10000) {
-                        "${commentReplyCount / 10000}万"
+                        formatCount(commentReplyCount.toLong())
                     } else {
                         formatCount(commentReplyCount.toLong())
                     }
@@ -1118,7 +1121,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
     @SuppressLint("CheckResult")
     private fun scheduleDownButtonLayout(appStatus: Int) {
         // Runs once after one second, with the body on the main thread because it touches views.
-        Flowable.timer(1, TimeUnit.SECONDS)
+        layoutDisposables.add(Flowable.timer(1, TimeUnit.SECONDS)
             .onBackpressureLatest()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1137,7 +1140,7 @@ class BmAppShareDetailActivity : BaseObserverFragmentActivity<ActivityAppShareDe
                     }
                     adjustLayoutMargin(marginBottom)
                 }
-            }
+            })
     }
 
     /**
