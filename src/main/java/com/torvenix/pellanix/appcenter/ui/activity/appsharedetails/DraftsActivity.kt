@@ -240,6 +240,7 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
                 shareInfoList =
                     shareInfoDao.queryBuilder()
                         .where(
+                            AppShareInfoDao.Properties.UpdateContent.isNull,
                             AppShareInfoDao.Properties.UserId.eq(UserManager.instance?.userId)
                         ).orderDesc(
                             AppShareInfoDao.Properties.UploadTimeLong).list()
