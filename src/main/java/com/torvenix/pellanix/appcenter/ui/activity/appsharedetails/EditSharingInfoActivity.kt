@@ -184,9 +184,9 @@ class EditSharingInfoActivity : BmBaseActivity<ActivityEditSharingInfoBinding>()
                 features = appFeatures
                 introduction = appIntroduction
 
-                // If no icon was picked while this screen was open, customIcon is stored as an
-                // empty string. The previous custom path is not kept.
-                customIcon = if (AppCheckHelpers.AppPackageChecker.isEmpty(pickedIconPaths)) "" else pickedIconPaths?.get(0)
+                // If no icon was picked while this screen was open, the previous custom path is
+                // kept as it is.
+                customIcon = if (AppCheckHelpers.AppPackageChecker.isEmpty(pickedIconPaths)) customIcon else pickedIconPaths?.get(0)
                 this.localImgPaths = this@EditSharingInfoActivity.localImgPaths
                 appShareInfoDao.update(this)
             }
