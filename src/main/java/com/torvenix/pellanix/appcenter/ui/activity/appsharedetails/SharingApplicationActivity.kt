@@ -208,7 +208,7 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         // What this publish uploads is not up yet: the icon and screenshots that an earlier publish
         // left on the row (a draft kept from it) are not taken for them.
         if (apkInfo != null) row.uploadImgIcon = null
-        if (!pendingImagePaths.isNullOrEmpty()) row.imgUploadOver = false
+        row.imgUploadOver = pendingImagePaths.isNullOrEmpty()
         // A published game being edited has no row yet: it gets one under the user, where the
         // screenshots' upload looks for it to report that they are up.
         if (row.id == null) row.userId = UserManager.getInstance()?.userId ?: 0L
@@ -219,7 +219,8 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         }
         val photos = pendingImagePaths
         if (photos.isNullOrEmpty()) {
-            publish(row, null)
+            // A newly shared app is published when its icon's upload reports the row.
+            if (apkInfo == null) publish(row, null)
         } else {
             ApkUploadManager.getInstance()?.clearUploadImgKeys()
             ApkUploadManager.getInstance()?.uploadImageFile(
@@ -253,10 +254,12 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
     fun ossClient(): OSSClient = ossClient ?: newOssClient(this).also { ossClient = it }
 
     private fun pickScreenshots() {
+        val remaining = MAX_SCREENSHOTS - imgPaths.size - pickedPhotos.size
+        if (remaining <= 0) return
         Matisse.from(this)
             .choose(MimeType.ofImage(), true)
             .countable(true)
-            .maxSelectable(MAX_SCREENSHOTS - pickedPhotos.size)
+            .maxSelectable(remaining)
             .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.grid_expected_size))
             .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .thumbnailScale(0.85f)
