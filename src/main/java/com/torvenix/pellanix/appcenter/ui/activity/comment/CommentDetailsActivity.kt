@@ -221,6 +221,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
         viewModel.replySuccess.observe(this) {
             dismissProgressDialog()
             replyParentId = 0
+            replyUserId = 0
             binding?.commentBottom?.replyInput?.setText(null)
             binding?.commentBottom?.replyInput?.hint = getString(R.string.me_say_let)
             binding?.commentBottom?.pickResultView?.setPhotos(ArrayList())
@@ -576,7 +577,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
         // with its own background and colour; any other tag hides both the icon and the label.
         when (t.tag) {
             AppConstants.ONE -> {
-                if (!AppCheckHelpers.isEmpty(t.commentCount) && (t.commentReward?.amount ?: AppConstants.ZERO) > AppConstants.ZERO) {
+                if (!AppCheckHelpers.isEmpty(t.commentReward) && (t.commentReward?.amount ?: AppConstants.ZERO) > AppConstants.ZERO) {
                     headBinding?.tagIcon?.visibility = View.GONE
                     headBinding?.rewardLabel?.text = t.commentReward?.amount.toString() + "八门豆"
                     headBinding?.rewardLabel?.background = ContextCompat.getDrawable(this, R.drawable.shen_bmb)
