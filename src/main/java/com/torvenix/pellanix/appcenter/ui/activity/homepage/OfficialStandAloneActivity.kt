@@ -228,6 +228,7 @@ class OfficialStandAloneActivity : BmBaseActivity<ActivityOfficialStandAloneBind
         homeAdapter?.let {
             if (isRefreshOrLoadMore) {
                 homeAdapter?.setNewInstance(HomeMultipleTypeModel.transformTemplatesDatas(this, templates))
+                homeAdapter?.loadMoreModule?.isEnableLoadMore = true
             }else {
                 if (templates.isNotEmpty()) {
                     homeAdapter?.addData(HomeMultipleTypeModel.transformTemplatesDatas(this,templates))
