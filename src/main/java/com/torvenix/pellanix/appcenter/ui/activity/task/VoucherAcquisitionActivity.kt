@@ -176,9 +176,10 @@ class VoucherAcquisitionActivity : BmBaseActivity<ActivityVoucherAcquisitionBind
         vm.receiveResult.observe(this@VoucherAcquisitionActivity){
             // Only a true result hides the receive-all button. The list is then reloaded so each
             // item's status matches the server.
-            if (it==true)
+            if (it==true) {
                 binding?.btnReceiveAll?.visibility = View.GONE
-            ToastUtils.showToast(this,"领取成功，可在“卡券包”中查看~")
+                ToastUtils.showToast(this,"领取成功，可在“卡券包”中查看~")
+            }
             refresh()
         }
     }
