@@ -19,7 +19,7 @@ class ApkListAdapter(data: MutableList<ApkListBean>?) :
         //设置应用名称
         holder.setText(R.id.app_name, item.name)
         //设置应用大小
-        holder.setText(R.id.app_size, "${formatMegabytes(item.appSize.toInt())}M")
+        holder.setText(R.id.app_size, "${formatMegabytes(item.appSize.toLong())}M")
         //设置应用版本
         holder.setText(R.id.app_version, "版本${item.appVersion}")
     }
@@ -28,7 +28,7 @@ class ApkListAdapter(data: MutableList<ApkListBean>?) :
     /**
      * 使用BigDecimal将字节数换算为MB，保留一位小数（舍去）
      */
-    private fun formatMegabytes(bytes: Int): BigDecimal {
+    private fun formatMegabytes(bytes: Long): BigDecimal {
         // Rounds down to one decimal. 1,600,000 bytes is 1.5258… MB and shows as 1.5, and anything
         // under 104,858 bytes shows as 0.0.
         val b = BigDecimal(bytes.toDouble() / (1024 * 1024))
