@@ -37,7 +37,10 @@ class AppColumnListAdapter(
 
     /** Keeps the app's download info on its row and redraws the row. */
     fun updateProgress(appInfo: AppInfo?) {
-        val position = appInfo?.let { positions[it.appid] } ?: return
+        val appid = appInfo?.appid ?: return
+        val cached = positions[appid]
+        val position = if (cached != null && data.getOrNull(cached)?.app?.id?.toLong() == appid) cached
+            else data.indexOfFirst { it.app?.id?.toLong() == appid }
         if (position in data.indices) {
             data[position].downloadAppInfo = appInfo
             notifyItemChanged(position)
