@@ -57,7 +57,7 @@ class GameClassificationAdapter(data: MutableList<AppInfoEntity>?) :
     /** Keeps the app's download info on its row and redraws the row. */
     fun updateProgress(appInfo: AppInfo?) {
         val position = appInfo?.let { positions[it.appid] } ?: return
-        if (position in data.indices) {
+        if (position in data.indices && data[position].app?.id?.toLong() == appInfo?.appid) {
             data[position].downloadAppInfo = appInfo
             notifyItemChanged(position)
         }
