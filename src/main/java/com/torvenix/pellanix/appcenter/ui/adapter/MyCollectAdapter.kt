@@ -31,8 +31,11 @@ class MyCollectAdapter(data: MutableList<AppInfoEntity>?) :
     }
 
     fun updateProgress(appInfo: AppInfo) {
-        val position = positions[appInfo.appid] ?: return
+        val position = positions[appInfo.appid]
+            ?.takeIf { it in data.indices && data[it].app?.id?.toLong() == appInfo.appid }
+            ?: data.indexOfFirst { it.app?.id?.toLong() == appInfo.appid }
         if (position in data.indices) {
+            positions[appInfo.appid] = position
             data[position].downloadAppInfo = appInfo
             notifyItemChanged(position)
         }
