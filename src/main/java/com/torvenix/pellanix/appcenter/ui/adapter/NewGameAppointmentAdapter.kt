@@ -76,6 +76,8 @@ class NewGameAppointmentAdapter(context: Context?) : BaseQuickAdapter<AppInfoEnt
                     } else {
                         helper.setText(R.id.tv_item_app_time, item.subscriptionDate)
                     }
+                } else {
+                    helper.setText(R.id.tv_item_app_time, "")
                 }
                 helper.setGone(R.id.tv_item_app_time, false)
             }else{
@@ -158,7 +160,8 @@ class NewGameAppointmentAdapter(context: Context?) : BaseQuickAdapter<AppInfoEnt
             } else {
                 helper.setGone(R.id.civ_item_app_user_icon, true)
                 if (item.app != null) {
-                    helper.setText(R.id.tv_item_app_content, Html.fromHtml(item.app?.summary))
+                    helper.setText(R.id.tv_item_app_content,
+                        if (TextUtils.isEmpty(item.app?.summary)) "" else Html.fromHtml(item.app?.summary))
                 } else {
                     helper.setText(R.id.tv_item_app_content, "")
                 }
