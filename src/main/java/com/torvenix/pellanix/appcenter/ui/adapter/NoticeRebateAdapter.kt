@@ -14,7 +14,7 @@ class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) :
     BaseQuickAdapter<RebateGiftCodeBean, BaseViewHolder>(R.layout.item_notice_rebate, data), LoadMoreModule {
     /**
      * Rows are recycled, so every bind makes the three text views visible again and rewrites the
-     * code and time fields.
+     * name, code and time fields.
      */
     override fun convert(helper: BaseViewHolder, item: RebateGiftCodeBean) {
         with(item) {
@@ -23,6 +23,8 @@ class NoticeRebateAdapter(data: MutableList<RebateGiftCodeBean>?) :
             helper.setGone(R.id.tv_rebate_gift_time,false)
             if (!TextUtils.isEmpty(item.actTitle)){
                 helper.setText(R.id.tv_rebate_gift_name,item.actTitle)
+            }else{
+                helper.setText(R.id.tv_rebate_gift_name,"")
             }
             // An empty card number clears the field, so a reused row does not keep an earlier
             // code.
