@@ -29,6 +29,8 @@ class RebateGiftCodeAdapter(data: MutableList<RebateGiftCodeBean>?) :
             }
             if (!TextUtils.isEmpty(item.actTitle)){
                 helper.setText(R.id.tv_rebate_gift_name,item.actTitle)
+            }else{
+                helper.setText(R.id.tv_rebate_gift_name,"")
             }
             // Empty or null cardNo writes "", which overwrites text left by a recycled row.
             if (!TextUtils.isEmpty(item.cardNo)){
