@@ -159,7 +159,10 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
 
         //绑定二级数据
         val subEntities = entity.subList
-        if (subEntities == null || subEntities.isEmpty()) return
+        if (subEntities == null || subEntities.isEmpty()) {
+            for (i in 0 until itemCount) hideSubItem(i, layout)
+            return
+        }
         val subItemSize = subEntities.size
         //显示二级列表
         for (i in 0 until itemCount) {
