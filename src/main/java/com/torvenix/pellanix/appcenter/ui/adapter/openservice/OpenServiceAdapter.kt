@@ -78,14 +78,14 @@ class OpenServiceAdapter(
                     stringBuilder.append(item.tags?.get(i)?.name)
                     i++
                 }
-                helper.setGone(R.id.tv_item_app_tags_or_downloads, true)
+                helper.setGone(R.id.tv_item_app_tags_or_downloads, false)
                 helper.setText(R.id.tv_item_app_tags_or_downloads, stringBuilder.toString())
             } else {
                 helper.setGone(R.id.tv_item_app_tags_or_downloads, true)
             }
         } else if (item.appCount != null) {
             if (item.appCount == null || item.appCount?.downloadNum != 0) {
-                helper.setGone(R.id.tv_item_app_tags_or_downloads,true)
+                helper.setGone(R.id.tv_item_app_tags_or_downloads,false)
                 var downloadNum =  item.appCount?.downloadNum?:0
                 // Counts from 10000 up are shown in units of 万 with one decimal, e.g. 12345 gives
                 // "1.2万下载". The * 1.0 keeps the division from truncating to 1. Smaller counts stay
