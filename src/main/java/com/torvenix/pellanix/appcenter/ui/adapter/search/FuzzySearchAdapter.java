@@ -83,6 +83,8 @@ public class FuzzySearchAdapter extends RecyclerView.Adapter<AutoTipsViewHolder>
                 } else {
                     holder.getNameTv().setText(name);
                 }
+            } else {
+                holder.getNameTv().setText(items.get(position) == null ? "" : items.get(position).getName());
             }
         }
         // Only rows bound after a listener is set get a click handler; each reports the position
