@@ -40,7 +40,7 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) :
 
     override fun convert(holder: BaseViewHolder, item: AppInfoEntity) {
         val app = item.app
-        app?.let { positions[it.id.toLong()] = holder.layoutPosition }
+        app?.let { positions[it.id.toLong()] = holder.layoutPosition - headerLayoutCount }
         holder.getViewOrNull<BmRoundCardImageView>(R.id.iv_game_search_icon)?.setIconImage(app?.icon)
         holder.setText(R.id.tv_game_search_name, app?.name ?: "")
         holder.setText(R.id.tv_game_search_summary, app?.summary ?: "")
@@ -61,7 +61,9 @@ class GameSearchAdapter(data: MutableList<AppInfoEntity>?) :
     }
 
     fun updateProgress(appInfo: AppInfo?) {
-        val position = appInfo?.let { positions[it.appid] } ?: return
+        val appId = appInfo?.appid ?: return
+        val position = positions[appId]?.takeIf { it in data.indices && data[it].app?.id?.toLong() == appId }
+            ?: data.indexOfFirst { it.app?.id?.toLong() == appId }
         if (position in data.indices) {
             data[position].downloadAppInfo = appInfo
             notifyItemChanged(position + headerLayoutCount)
