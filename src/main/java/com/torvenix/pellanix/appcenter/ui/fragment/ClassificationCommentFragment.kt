@@ -134,7 +134,8 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
         // The filter is only sent when it is non-empty; dataId is always sent, as "" when absent.
         if (!TextUtils.isEmpty(filter)) mParams["filter"] = filter ?: ""
         mParams["dataId"] = dataId  ?: ""//栏目id
-        mParams["pageNum"] = pageNum
+        val requestPage = pageNum
+        mParams["pageNum"] = requestPage
         // Must stay in step with the size < 10 check in showAppList, which treats a short first
         // page as the last one.
         mParams["pageSize"] = 10
@@ -146,7 +147,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             if (appList != null) {
                 // Page 1 (first load, refresh or retry) uses full-page views; later pages only
                 // change the load-more footer.
-                if (pageNum == 1) {
+                if (requestPage == 1) {
                     if (appList.size > 0){
                         showAppList(true, appList)
                     }else{
@@ -163,7 +164,7 @@ class ClassificationCommentFragment : BaseObserverLazyFragment<FragmentClassific
             } else {
                 // A null list means the request failed, as opposed to an empty list, which means
                 // there is no more data.
-                if (pageNum == 1) {
+                if (requestPage == 1) {
                     showErrorView()
                 } else {
                     loadMoreAppListFail()
