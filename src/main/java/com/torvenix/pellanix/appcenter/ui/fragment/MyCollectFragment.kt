@@ -116,14 +116,19 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
                     object : CommonDialog.DialogClickListener {
                         override fun onViewClick(dialog: CommonDialog?, which: Int) {
                             if (which == 2) {
-                                // Stored before the request so onCollectCanceled removes this same
-                                // row when the observer fires.
-                                selectedPosition = position
+                                // The row is looked up again when the observer fires, since earlier
+                                // removals may have shifted it.
+                                val item = this@MyCollectFragment.adapter?.data?.get(position)
                                 val params = CommonParams.getStringParams(context)
                                 params["appId"] =
                                     (this@MyCollectFragment.adapter?.data?.get(position)?.app?.id ?: 0).toString()
                                 viewModel?.cancelCollect(params)?.observe(viewLifecycleOwner) {
-                                    onCollectCanceled()
+                                    val index = this@MyCollectFragment.adapter?.data
+                                        ?.indexOfFirst { row -> row === item } ?: -1
+                                    if (index >= 0) {
+                                        selectedPosition = index
+                                        onCollectCanceled()
+                                    }
                                 }
                             }
                         }
