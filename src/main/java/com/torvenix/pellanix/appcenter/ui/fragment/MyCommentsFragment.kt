@@ -263,8 +263,8 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
             }
         }
         (adapter?.data?.get(commentRefreshEvent.position) as CommentListInfo?)?.let {
-            it.commentCount?.praiseCount = adapter?.data?.get(commentRefreshEvent.position)?.commentCount?.praiseCount
-                ?: (0 + if (commentRefreshEvent.isHostStar) 1 else 0)
+            it.commentCount?.praiseCount = (adapter?.data?.get(commentRefreshEvent.position)?.commentCount?.praiseCount
+                ?: 0) + if (commentRefreshEvent.isHostStar) 1 else 0
 
         }
         (adapter?.data?.get(commentRefreshEvent.position) as CommentListInfo?)?.let {
