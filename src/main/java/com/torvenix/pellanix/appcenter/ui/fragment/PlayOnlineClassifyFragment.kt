@@ -131,9 +131,8 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
                         filter = classifyEntity?.filter
 
                         val detailEntity = classifyEntity?.subTab?.get(detailIndex)
-                        // When there is no third-level entry, dataId becomes the text "null",
-                        // because toString is called on a nullable value.
-                        dataId = detailEntity?.dataId.toString()
+                        // When there is no third-level entry, dataId becomes null.
+                        dataId = detailEntity?.dataId?.toString()
 
                         loadMore()
 
@@ -151,8 +150,8 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
             })
 
-            // The label starts at the first entry, so filterItems needs at least one element here.
-            baseBinding?.f?.text = filterItems?.get(0)?.name
+            // The label starts at the first entry, or is empty when there is none.
+            baseBinding?.f?.text = filterItems?.getOrNull(0)?.name
 
             baseBinding?.f?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
@@ -239,13 +238,13 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
                     // Size changes keep the current category, tag and filter selection and only
                     // reload the list.
-                    val categoryEntity = categories?.get(categoryIndex)
+                    val categoryEntity = categories?.getOrNull(categoryIndex)
 
-                    val classifyEntity = categoryEntity?.subTab?.get(subIndex)
+                    val classifyEntity = categoryEntity?.subTab?.getOrNull(subIndex)
                     filter = classifyEntity?.filter
 
-                    val detailEntity = classifyEntity?.subTab?.get(detailIndex)
-                    dataId = detailEntity?.dataId.toString()
+                    val detailEntity = classifyEntity?.subTab?.getOrNull(detailIndex)
+                    dataId = detailEntity?.dataId?.toString()
 
                     loadMore()
                 }
@@ -324,21 +323,21 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
                         it.setFlag(false)
                     }
 
-                    classifyItems?.get(0)?.setFlag(true)
+                    classifyItems?.getOrNull(0)?.setFlag(true)
                     adapter?.setNewInstance(classifyItems)
 
 
                     //三级标签
-                    replaceAll(filterItems, categories?.get(categoryIndex)?.subTab?.get(subIndex)?.subTab)
+                    replaceAll(filterItems, categories?.get(categoryIndex)?.subTab?.getOrNull(subIndex)?.subTab)
                     // The third-level popup is rebuilt so its entries belong to the new tag.
                     buildFilterPopup()
 
                     val categoryEntity = categories?.get(categoryIndex)
-                    val classifyEntity = categoryEntity?.subTab?.get(subIndex)
+                    val classifyEntity = categoryEntity?.subTab?.getOrNull(subIndex)
                     filter = classifyEntity?.filter
 
-                    val detailEntity = classifyEntity?.subTab?.get(detailIndex)
-                    dataId = detailEntity?.dataId.toString()
+                    val detailEntity = classifyEntity?.subTab?.getOrNull(detailIndex)
+                    dataId = detailEntity?.dataId?.toString()
                     loadMore()
 
                 }
@@ -425,9 +424,9 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
                     // Defaults select the first tag and its first filter. If a level is empty,
                     // filter or dataId keep their previous values.
-                    if (AppCheckHelpers.checker.isNotEmpty(categories?.get(0)?.subTab)) {
+                    if (AppCheckHelpers.checker.isNotEmpty(categories?.getOrNull(0)?.subTab)) {
                         //二级标签
-                        replaceAll(classifyItems, categories?.get(0)?.subTab)
+                        replaceAll(classifyItems, categories?.getOrNull(0)?.subTab)
                         filter = classifyItems?.get(0)?.filter
                         classifyItems?.get(0)?.setFlag(true)
                         adapter?.setNewInstance(classifyItems)
@@ -435,7 +434,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
                         //3级标签
                         if (AppCheckHelpers.checker.isNotEmpty(classifyItems?.get(0)?.subTab)) {
                             replaceAll(filterItems, classifyItems?.get(0)?.subTab)
-                            dataId = filterItems?.get(0)?.dataId.toString()
+                            dataId = filterItems?.get(0)?.dataId?.toString()
                             buildFilterPopup()
                         }
                     }
@@ -464,8 +463,8 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
 
 
     /**
-     * Single selection: every flag is cleared, then the tapped row is set. detailIndex is kept
-     * from the previous selection.
+     * Single selection: every flag is cleared, then the tapped row is set. detailIndex starts
+     * again at the first filter of the tapped tag.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         classifyItems?.let { items ->
@@ -475,6 +474,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
             items[position].setFlag(true)
         }
         subIndex = position
+        detailIndex = 0
 
         // notifyDataSetChanged redraws all rows, since the flags of two rows can change.
         adapter.notifyDataSetChanged()
@@ -483,8 +483,11 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         val classifyEntity = categoryEntity?.subTab?.get(subIndex)
         filter = classifyEntity?.filter
 
-        val detailEntity = classifyEntity?.subTab?.get(detailIndex)
-        dataId = detailEntity?.dataId.toString()
+        replaceAll(filterItems, classifyEntity?.subTab)
+        buildFilterPopup()
+
+        val detailEntity = classifyEntity?.subTab?.getOrNull(detailIndex)
+        dataId = detailEntity?.dataId?.toString()
 
         loadMore()
     }
@@ -535,7 +538,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         // commitAllowingStateLoss lets the change go through even after state is saved, at the
         // risk of it being lost on restore.
         if (!fragment.isAdded) {    // 如果要显示的fragment没有添加则添加到容器中
-            fragmentTransaction.add(R.id.fragment_container, fragment)
+            fragmentTransaction.replace(R.id.fragment_container, fragment)
             fragmentTransaction.commitAllowingStateLoss()
         } else {
             fragmentTransaction.replace(R.id.fragment_container, fragment)
