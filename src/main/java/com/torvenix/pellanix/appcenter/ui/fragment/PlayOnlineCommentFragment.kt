@@ -80,6 +80,7 @@ class PlayOnlineCommentFragment : LazyVmFragment<FragmentPlayOnlineCommentBindin
         params["packageSizeEnd"] = packageSizeEnd
         viewModel?.getCommonList(params)?.observe(this,Observer{ list ->
             if(list == null){
+                loadMoreFailed = true
                 // This checks the page number captured in this request's params, not the pageNum
                 // field, so a failure on page 1 shows the full error page and a later page only
                 // marks load-more as failed.
