@@ -100,6 +100,13 @@ class ThematicGameFragment : BaseVmFragment<ThematicGameFragmentBinding>() {
 
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
     private fun initListeners() {
 
         baseBinding?.refreshLayout?.setEnableLoadMore(false)
