@@ -225,7 +225,7 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
         //判断子分类是否存在
         val subEntities: List<BmIndicatorChildEntity>? = this.adapter?.data?.get(position)?.getSubTab()
 
-        if (subEntities != null) {
+        if (subEntities != null && subEntities.isNotEmpty()) {
             for (i in subEntities.indices) {
                 subEntities[i].setFlag(false)
             }
@@ -279,9 +279,9 @@ class ThreeLevelClassificationFragment : LazyVmFragment<FragmentThreeLevelClassi
                             adapter?.setNewInstance(entities as MutableList<BmIndicatorChildEntity>?)
                             // Tabs are rebuilt only when hasValidSubTab accepts the sub-list, and
                             // filterCode is taken from the selected entry.
+                            filterCode = entities[selectedIndex].getFilter()
                             if (AppCheckHelpers.hasValidSubTab(entities[selectedIndex].getSubTab())) {
                                 subEntities = entities[selectedIndex].getSubTab()
-                                filterCode = entities[selectedIndex].getFilter()
                                 if ((subEntities?.size ?: 0) > selectedSubIndex) {
                                     subEntities?.get(selectedSubIndex)?.setFlag(true)
                                 }
