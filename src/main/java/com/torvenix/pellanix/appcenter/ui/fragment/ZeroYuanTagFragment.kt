@@ -109,10 +109,10 @@ class ZeroYuanTagFragment : BasePageLoadFragment<AppInfoEntity, FragmentZeroYuan
                 if (item?.vouchers != null && voucherPosition < (item.vouchers?.size ?: 0)) {
                     item.vouchers?.get(voucherPosition)?.receiveStatus = 1
                 }
-                val layout = createLayoutManager()?.getViewByPosition(adapterPosition, R.id.ll_coupon_container) as LinearLayout
+                val layout = createLayoutManager()?.getViewByPosition(adapterPosition, R.id.ll_coupon_container) as? LinearLayout
                 // Only the child views are checked here. The model update above runs even when
                 // this check skips the views.
-                if (voucherPosition < layout.childCount) {
+                if (layout != null && voucherPosition < layout.childCount) {
                     val couponLayout = layout.getChildAt(voucherPosition)
                     context?.let {
                         couponLayout.background = ContextCompat.getDrawable(it, R.drawable.bg_zero_yuan_coupon_gray)
