@@ -163,6 +163,7 @@ public class AppDetailsCommunityFragment extends BamenFragment  implements  Acti
             if (currentTab != R.id.tv_topic_all) {
                 updateTabSelection(R.id.tv_topic_all);
                 communityAdapter.getDataList().clear();
+                loadMoreAdapter.notifyDataSetChanged();
                 // Until the first page arrives, loading stays false, so scroll-triggered loads are
                 // ignored.
                 loading = false;
@@ -187,6 +188,7 @@ public class AppDetailsCommunityFragment extends BamenFragment  implements  Acti
             if (currentTab != R.id.tv_essence) {
                 updateTabSelection(R.id.tv_essence);
                 communityAdapter.getDataList().clear();
+                loadMoreAdapter.notifyDataSetChanged();
                 loading = false;
                 // 精华按回复时间排序
                 if (reverseOrderTab.getText().equals("回复时间排序")) {
@@ -374,6 +376,7 @@ public class AppDetailsCommunityFragment extends BamenFragment  implements  Acti
             //全部
             if (currentTab == R.id.tv_topic_all) {
                 communityAdapter.getDataList().clear();
+                loadMoreAdapter.notifyDataSetChanged();
                 //设置全部+回复时间排序
                 loading = false;
                 if (reply.getText().equals("回复时间排序")) {
@@ -395,6 +398,7 @@ public class AppDetailsCommunityFragment extends BamenFragment  implements  Acti
             //精华
             else if (currentTab == R.id.tv_essence) {
                 communityAdapter.getDataList().clear();
+                loadMoreAdapter.notifyDataSetChanged();
                 //设置精华+回复时间排序
                 loading = false;
                 if (reply.getText().equals("回复时间排序")) {
