@@ -78,7 +78,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
                         tvGiftCount.text = it?.generalCount?.toString() ?: AppConstants.DEFAULT_VALUE.toString()
                         gameLlGift.visibility = View.VISIBLE
                     }
-                    giftFragment = AppGiftFragment.newInstance(
+                    giftFragment = giftFragment ?: AppGiftFragment.newInstance(
                         app, appPackage,
                         newGame, mH5GameFlag
                     )
@@ -91,7 +91,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
                                 tvGiftCount.text = it.generalCount.toString()
                                 gameLlGift.visibility = View.VISIBLE
                             }
-                            giftFragment = AppGiftFragment.newInstance(
+                            giftFragment = giftFragment ?: AppGiftFragment.newInstance(
                                 app, appPackage,
                                 newGame, mH5GameFlag
                             )
@@ -103,7 +103,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
                                 tvRechargeGiftCount.text = it.rechargeCount.toString()
                                 gameLlRechargeGift.visibility = View.VISIBLE
                             }
-                            rechargeGiftFragment = AppRechargeGiftFragment.createFragment(
+                            rechargeGiftFragment = rechargeGiftFragment ?: AppRechargeGiftFragment.createFragment(
                                 app, appPackage, mH5GameFlag
                             )
                             // The recharge tab is selected first only when there are no general
@@ -133,7 +133,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
                                 }
                                 gameLlVipGift.visibility = View.VISIBLE
                             }
-                            vipGiftFragment = AppVipGiftFragment.newInstance(app?.id ?: AppConstants.DEFAULT_VALUE)
+                            vipGiftFragment = vipGiftFragment ?: AppVipGiftFragment.newInstance(app?.id ?: AppConstants.DEFAULT_VALUE)
                             // VIP is selected first only when both the general and recharge counts
                             // equal the default.
                             if (it.generalCount == AppConstants.DEFAULT_VALUE && it.rechargeCount == AppConstants.DEFAULT_VALUE) {
@@ -154,7 +154,7 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
                         baseBinding?.run {
                             gameLlGift.visibility = View.VISIBLE
                         }
-                        giftFragment = AppGiftFragment.newInstance(
+                        giftFragment = giftFragment ?: AppGiftFragment.newInstance(
                             app, appPackage,
                             newGame, mH5GameFlag
                         )
@@ -320,6 +320,8 @@ class AppDetailsGiftTabFragment : BaseVmFragment<FragmentAppDetailsGiftTabBindin
     // 带上礼包code请求，由红点状态触发
     private fun requestData() {
         val params = CommonParams.commonParams(context)
+        params["appId"] = app?.id.toString()
+        context?.let { params.put("versionCode", AppInfoUtils2.getVersionCode(it)) }
         // When no code has arrived, an empty string is sent.
         params["code"] = giftCode ?: ""
         viewModel.bagCount(params)
