@@ -146,12 +146,13 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
         // The cast needs a non-null "gameInfo" argument; a missing or null value throws here.
         val gameInfo = arguments?.getSerializable("gameInfo") as GameInfoEntity
         h5GameFlag = arguments?.getString("h5GameFlag") ?: ""
-        // Runs before bindAppInfo, so appInfo is only what setAppInfo stored earlier. toString()
-        // on a null id sends the text "null", unlike loadActivityRebate, which falls back to 0L.
-        loadRebateUnreadInfo()
         // App info is bound before peripheral info, so bindPeripheralInfo can overwrite
         // revaluationRebateContent with the activity rebate text.
         bindAppInfo(gameInfo.appInfo)
+        // Runs after bindAppInfo, so appInfo includes the app info from the gameInfo argument.
+        // toString() on a null id sends the text "null", unlike loadActivityRebate, which falls
+        // back to 0L.
+        loadRebateUnreadInfo()
         bindPeripheralInfo(gameInfo.peripheralInfo)
     }
 
@@ -596,6 +597,10 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                         val substring = startTime.substring(5, startTime.length)
                         gameTime.text = substring
                     }
+                    if (startTime == null) {
+                        baseBinding?.llAppDetailOpenService?.addView(inflate)
+                        continue
+                    }
 
                     //开服时间，格式转换
                     val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -627,8 +632,8 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
                         )
                     }
 
-                    // A NotFoundException or NullPointerException (for example, a null startTime
-                    // reaching parse) ends the loop silently and keeps the items added so far.
+                    // A NotFoundException or NullPointerException ends the loop silently and keeps
+                    // the items added so far.
                     baseBinding?.llAppDetailOpenService?.addView(inflate)
                 }
             }
