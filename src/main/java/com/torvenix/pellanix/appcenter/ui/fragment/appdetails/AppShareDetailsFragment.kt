@@ -366,7 +366,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
 
     /**
      * Orientation for the whole row comes from the first image only. Views are added once its
-     * bitmap loads, in landscape cells when it fails, and nothing is added when its URL is empty.
+     * bitmap loads, and in landscape cells when it fails or its URL is empty.
      */
     private fun loadScreenshotRatio(c: List<AppScreenshotsEntity>, b: String?) {
         val activity = activity
@@ -386,6 +386,8 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
 
                     override fun onLoadFailed(errorDrawable: Drawable?) = addScreenshotViews(c, true)
                 })
+        } else {
+            addScreenshotViews(c, true)
         }
     }
 
