@@ -173,18 +173,18 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
 	 */
 	private fun refreshAppointmentItem(result: String?) {
 		val viewHolder =
-			baseBinding?.recyclerView?.findViewHolderForAdapterPosition(clickedPosition) as BaseViewHolder
+			baseBinding?.recyclerView?.findViewHolderForAdapterPosition(clickedPosition) as? BaseViewHolder
 
-		val tvAppointment = viewHolder.getViewOrNull<TextView>(R.id.tv_appointment)
-		if (appointmentAdapter != null && tvAppointment != null) {
+		val tvAppointment = viewHolder?.getViewOrNull<TextView>(R.id.tv_appointment)
+		if (appointmentAdapter != null) {
 			val data = appointmentAdapter?.data?.get(clickedPosition)
 			val newAppSubscription = data?.newAppSubscription
 			if (newAppSubscription != null) {
 				// Flips the local state: 1 becomes 2 after a cancel, and any other value becomes 1
 				// after a booking.
 				if (newAppSubscription.state == 1) {
-					tvAppointment.text = "预约"
-					tvAppointment.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
+					tvAppointment?.text = "预约"
+					tvAppointment?.setBackgroundResource(R.drawable.bm_gradient_ff7f2c_r14)
 					newAppSubscription.state = 2
 
 					appName?.let {
@@ -199,8 +199,8 @@ class NewGameAppointmentFragment : BasePageLoadFragment<AppInfoEntity, FragmentN
 						ToastUtils.showShortCompat(context, "已取消预约")
 					}
 				} else {
-					tvAppointment.text = "已预约"
-					tvAppointment.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
+					tvAppointment?.text = "已预约"
+					tvAppointment?.setBackgroundResource(R.drawable.bm_shape_bg_c4c4c4_r14)
 					newAppSubscription.state = 1
 					// The calendar reminder is added only on API 26 and above, set 30 minutes
 					// before subscriptionEndTime.
