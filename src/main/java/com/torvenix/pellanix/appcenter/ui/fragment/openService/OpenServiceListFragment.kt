@@ -65,6 +65,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     private var selectedDateIndex: Int = 0
     private var loadMoreFailed: Boolean = false
     private var selectedPosition: Int = 0
+    private var requestSerial: Int = 0
 
     private var adapter: OpenServiceAdapter? = null
 
@@ -213,6 +214,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
      */
     private fun refresh() {
         currentPage = 1
+        requestSerial++
         adapter?.loadMoreModule?.isEnableLoadMore = false
         requestData()
     }
@@ -238,9 +240,10 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
             put("pageSize", PAGE_SIZE.toString())
         }
         // The first-page check reads pageNum from this request's own params, not from currentPage.
-        // A refresh that resets currentPage before this response arrives cannot change how the
-        // response is handled.
+        // A refresh started before this response arrives causes the response to be ignored.
+        val serial = requestSerial
         viewModel?.getOpenServiceList(params)?.observe(this) { list ->
+            if (serial != requestSerial) return@observe
             when {
                 // A null list is a failure. On page 1 it replaces the list with an error view. On
                 // later pages it marks only the load-more footer as failed and keeps the rows
