@@ -135,7 +135,11 @@ class OpenServiceTodayFragment : LazyVmFragment<FragmentOpenServiceTodayBinding>
                     // scrolls.
                     if ((adapter?.data?.size ?: 0) > 0) {
                         val openService: AppInfoEntity? = adapter?.data?.get(firstVisibleItemPosition) as AppInfoEntity?
-                        val localTime = LocalTime.parse(openService?.openServiceDate, formatter)
+                        val localTime = try {
+                            LocalTime.parse(openService?.openServiceDate, formatter)
+                        } catch (e: Exception) {
+                            return
+                        }
                         val oldIndex: Int = currentIndex
                         if (oldIndex < (baseBinding?.timeContainer?.childCount ?: 0)) {
                             // The highlight change is posted, so the code inside reads
