@@ -109,7 +109,7 @@ class AppDetailsHeaderView : RelativeLayout{
                 lpSingleKeywordView.bottomMargin = 5
                 lpSingleKeywordView.topMargin = 5
                 lpSingleKeywordView.rightMargin = 16
-                setPadding(0, 5, 8, 5)
+                singleKeywordView.setPadding(0, 5, 8, 5)
                 singleKeywordView.layoutParams = lpSingleKeywordView
                 // A single line, at most 7 ems wide and ellipsized at the end, so a long keyword
                 // is cut with "…" instead of widening its chip.
