@@ -225,7 +225,7 @@ class BmAppInfoItemView : FrameLayout {
 
         val context: Context = this.context
         val tags: List<TagsEntity>? = item.tags
-        if (tags != null) {
+        if (tags != null && tags.isNotEmpty()) {
             gameType?.visibility = View.VISIBLE
             val entity: TagsEntity = tags[0]
             gameType?.text = entity.name
@@ -249,7 +249,7 @@ class BmAppInfoItemView : FrameLayout {
             ImageHelper.loadImageAlt(context, userDetail.avatar, userIcon)
 
             val appDetail: AppDetailEntity? = item.appDetail
-            appContent?.text = appDetail?.features ?: Html.fromHtml(item.appDetail?.features ?: "")
+            appContent?.text = Html.fromHtml(appDetail?.features ?: "")
             // A null appDetail always ends with empty content.
             if (item.appDetail == null) {
                 appContent?.text = ""
@@ -416,6 +416,7 @@ class BmAppInfoItemView : FrameLayout {
         // of the LinearLayout.
         if (ranking) {
             keywordFlow?.visibility = View.VISIBLE
+            keywordFlow?.removeAllViews()
             keywordFlow?.let { fillKeywordFlow(keywordList, it) }
         } else {
             keywordsLayout?.visibility = View.VISIBLE
