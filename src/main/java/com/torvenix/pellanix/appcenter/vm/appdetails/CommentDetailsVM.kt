@@ -59,7 +59,7 @@ class CommentDetailsVM: BaseViewModel() {
     val appInfoError = MutableLiveData<String>()
 
     //图片上传错误
-    val uploadError = MutableLiveData<Unit>(Unit)
+    val uploadError = MutableLiveData<Unit>()
 
     private val bucketName = "bamen-public-prod"
     private val uploadPath = "app/comment"
