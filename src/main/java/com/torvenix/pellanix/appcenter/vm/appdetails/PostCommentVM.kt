@@ -26,7 +26,7 @@ class PostCommentVM : BaseViewModel() {
     /**
      * 上传图片失败
      */
-    val uploadFailed = MutableLiveData<Unit>(Unit)
+    val uploadFailed = MutableLiveData<Unit>()
 
     /**
      * 评论发表成功
