@@ -18,7 +18,6 @@ import com.torvenix.pellanix.basecommons.repo.ImageUploadRepo
 import app.common.util.CommonParams
 import app.prefs.UserManager
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
@@ -186,9 +185,9 @@ class SharingApplicationVM : BaseViewModel() {
      * 获取游戏发布上传图片的信息
      */
     fun getUploadInfo(module: String) {
-        // runBlocking keeps the calling thread waiting until the flow finishes, so getUploadInfo
-        // returns only after a value or null has been posted.
-        runBlocking {
+        // The request runs in viewModelScope, so getUploadInfo returns at once and a value or
+        // null is posted when the flow finishes.
+        viewModelScope.launch {
             val uploadRepo = ImageUploadRepo.getInstance()
             uploadRepo.getUploadInfo(UserManager.getInstance()?.userId?.toString() ?: "" ,module)
                 .catch {
