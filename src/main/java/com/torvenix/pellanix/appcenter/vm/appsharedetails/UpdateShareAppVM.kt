@@ -16,7 +16,6 @@ import com.torvenix.pellanix.basecommons.repo.ImageUploadRepo
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 /**
  * 应用上传
@@ -126,8 +125,8 @@ class UpdateShareAppVM : BaseViewModel() {
     }
 
     fun getUploadInfo(module: String) {
-        // runBlocking makes the caller wait until the upload-info flow completes or fails.
-        runBlocking {
+        // The upload-info flow is collected in viewModelScope; the caller does not wait for it.
+        viewModelScope.launch {
             ImageUploadRepo.Companion.getInstance()
                 .getUploadInfo(
                     UserManager.Companion.getUser()?.id?.toString()?:"",
