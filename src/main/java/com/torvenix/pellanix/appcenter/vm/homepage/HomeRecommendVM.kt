@@ -112,9 +112,10 @@ class HomeRecommendVM : HomeBaseVM() {
      */
     fun gameUnInstallReport(params: Map<String, String>) {
         viewModelScope.launch {
-            // the returned flow is only wrapped with error handling, not collected
+            // the returned flow is wrapped with error handling and collected; the result is ignored
             repo.reportGameUninstall(params)
                 .catch { handlerErrorNoMsg(it); }
+                .collect { }
         }
     }
 
