@@ -63,6 +63,7 @@ class BmRankingItem : LinearLayout, View.OnClickListener {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        this.context = context
         initViews()
     }
 
