@@ -59,6 +59,11 @@ class CycleViewPager @JvmOverloads constructor(
 
     fun stop() = stopAutoScroll()
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoPlay) startAutoScroll(true)
+    }
+
     override fun onDetachedFromWindow() {
         handler.removeCallbacks(next)
         super.onDetachedFromWindow()
