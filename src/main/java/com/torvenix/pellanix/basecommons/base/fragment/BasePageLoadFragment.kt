@@ -80,25 +80,25 @@ abstract class BasePageLoadFragment<T, Y : ViewDataBinding> : LazyVmFragment<Y>(
     }
 
     override fun observe() {
-        getViewModel()?.pageData?.observe(this, Observer {
+        getViewModel()?.pageData?.observe(viewLifecycleOwner, Observer {
             // The first page is told apart by asking the view model for its current page: page 1
             // replaces the list, and any other page is appended.
             setPageData(getViewModel()?.page == 1, it)
         })
 
-        getViewModel()?.loadMoreEmpty?.observe(this, Observer {
+        getViewModel()?.loadMoreEmpty?.observe(viewLifecycleOwner, Observer {
             onLoadMoreEnd()
         })
 
-        getViewModel()?.loadMoreError?.observe(this, Observer {
+        getViewModel()?.loadMoreError?.observe(viewLifecycleOwner, Observer {
             onLoadMoreFailed()
         })
 
-        getViewModel()?.refreshEmpty?.observe(this, Observer {
+        getViewModel()?.refreshEmpty?.observe(viewLifecycleOwner, Observer {
             showNoDataView()
         })
 
-        getViewModel()?.errorMessage?.observe(this, Observer {
+        getViewModel()?.errorMessage?.observe(viewLifecycleOwner, Observer {
             showError(it)
         })
     }
