@@ -16,9 +16,13 @@ import java.util.concurrent.TimeUnit
 
 object RetrofitFactory {
 
-    private fun getCache(): Cache {
+    private val sharedCache: Cache by lazy {
         // 10 * 1024 * 1024 = 10,485,760 bytes (10 MiB), stored under cacheDir/cache.
-        return Cache(File(BaseApplication.holder.getApplication().cacheDir, "cache"), 10 * 1024 * 1024.toLong())
+        Cache(File(BaseApplication.holder.getApplication().cacheDir, "cache"), 10 * 1024 * 1024.toLong())
+    }
+
+    private fun getCache(): Cache {
+        return sharedCache
     }
 
     private fun getLogInterceptor(): Interceptor {
@@ -51,7 +55,7 @@ object RetrofitFactory {
     }
 
     /**
-     * Each call builds a new OkHttpClient with its own Cache instance.
+     * Each call builds a new OkHttpClient that shares a single Cache instance.
      */
     fun factory(baseUrl: String): Retrofit {
         val okHttpClient = getOkHttpClientBuilder().build()
