@@ -186,11 +186,17 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
                 }
                 .collect {
                     // 压缩图片
-                    top.zibin.luban.Luban.with(application)
-                        .load(file)
-                        .get()
+                    val compressed = try {
+                        top.zibin.luban.Luban.with(application)
+                            .load(file)
+                            .get()
+                    } catch (e: Exception) {
+                        onFailure()
+                        e.printStackTrace()
+                        return@collect
+                    }
 
-                    val objectPath = file.path
+                    val objectPath = compressed.path
                     // A fresh UUID gives each upload a new object name, always ending in .jpg.
                     val objectKey = "${UUID.randomUUID()}.jpg"
                     // 上传到OSS
@@ -230,11 +236,11 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
 
         override fun onFailure(
             request: PutObjectRequest,
-            clientExcepion: ClientException,
-            serviceException: ServiceException
+            clientExcepion: ClientException?,
+            serviceException: ServiceException?
         ) {
-            clientExcepion.printStackTrace()
-            serviceException.printStackTrace()
+            clientExcepion?.printStackTrace()
+            serviceException?.printStackTrace()
             onFailureCallback.invoke()
         }
     }
@@ -246,9 +252,8 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
             currentSize: Long,
             totalSize: Long
         ) {
-            // For example, 512 of 2048 bytes gives 25. A totalSize of 0 throws
-            // ArithmeticException.
-            val progress = 100 * currentSize / totalSize
+            // For example, 512 of 2048 bytes gives 25. A totalSize of 0 gives 0.
+            val progress = if (totalSize > 0) 100 * currentSize / totalSize else 0L
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -39,7 +40,6 @@ import java.time.Duration
 import java.util.Base64
 import java.util.zip.ZipInputStream
 import org.junit.After
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -146,7 +146,9 @@ class UploadJobsTest {
 
         waitFor("the new avatar") { ShadowToast.getTextOfLatestToast() == page.getString(R.string.modify_success) }
         val url = records("users").first { it.get("userId").asInt == 10001 }.get("avatar").asString
-        assertArrayEquals(avatar.readBytes(), URL(url).readBytes())
+        // The store holds the compressed copy of the picture that the upload makes.
+        val stored = URL(url).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+        assertEquals(40 to 30, stored.width to stored.height)
         assertTrue(url, url.contains("/images/user/"))
         assertEquals(url, UserManager.getCurrentUser()!!.avatar)
     }
