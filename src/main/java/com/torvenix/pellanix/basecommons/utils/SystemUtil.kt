@@ -58,12 +58,17 @@ class SystemUtil {
         private fun readWlan0MacByShell(): String {
             var mac = ""
             try {
-                var readLine: String
+                var readLine = ""
                 val exec = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ")
                 val lineNumberReader = LineNumberReader(InputStreamReader(exec.inputStream))
-                do {
-                    readLine = lineNumberReader.readLine()
-                } while (readLine == null)
+                try {
+                    do {
+                        readLine = lineNumberReader.readLine()
+                    } while (readLine == null)
+                } finally {
+                    lineNumberReader.close()
+                    exec.destroy()
+                }
                 // trim whitespace from both ends
                 var start = 0
                 var startFound = false
@@ -216,7 +221,7 @@ class SystemUtil {
         private fun readWlan0MacFromFile(): String? {
             var mac: String? = null
             try {
-                mac = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).readLine()
+                mac = BufferedReader(FileReader(File("/sys/class/net/wlan0/address"))).use { it.readLine() }
             } catch (e: IOException) {
                 e.printStackTrace()
                 mac = ""
@@ -565,7 +570,7 @@ class SystemUtil {
             }
             if (TextUtils.isEmpty(deviceId)) {
                 //生成唯一ID
-                val random = Random(10)
+                val random = Random()
                 // The result is in 1..8, so the id never starts with 0.
                 val randNum: Int = random.nextInt(8) + 1
                 println(randNum)
@@ -641,16 +646,21 @@ class SystemUtil {
             try {
                 val p = Runtime.getRuntime().exec(cmd)
                 val input = BufferedReader(InputStreamReader(p.inputStream))
-                while (run {
-                        line = input.readLine()
-                        line!!
-                    } != null) {
-                    if (line!!.contains(filter)) {
-                        result = line
-                        break
+                try {
+                    while (run {
+                            line = input.readLine()
+                            line
+                        } != null) {
+                        if (line!!.contains(filter)) {
+                            result = line
+                            break
+                        }
+                        // Lines that do not match are joined with no separator.
+                        result += line
                     }
-                    // Lines that do not match are joined with no separator.
-                    result += line
+                } finally {
+                    input.close()
+                    p.destroy()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
