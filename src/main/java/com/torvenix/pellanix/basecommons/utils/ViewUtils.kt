@@ -140,8 +140,10 @@ fun getThemeColor(context: Context, @AttrRes attr: Int): Int {
 fun EditText.keyBoardSearch(onClick: () -> Unit) {
     this.setOnEditorActionListener { _, actionId, _ ->
         if (actionId != EditorInfo.IME_ACTION_SEARCH) {
-            ToastUtils.showToast(BaseApplication.getAppContext(), "请输入关键字")
             false
+        } else if (text.isBlank()) {
+            ToastUtils.showToast(BaseApplication.getAppContext(), "请输入关键字")
+            true
         } else {
             onClick()
             true
