@@ -70,6 +70,7 @@ class MySpannableTextView : AppCompatTextView {
      * 计算内容显示类型
      */
     private fun computeTruncateIndex(textView: TextView, content: String, viewWidth: Int, maxLine: Int): Int {
+        textView.text = content
         val layout =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     buildLayoutApi23(textView, viewWidth)
