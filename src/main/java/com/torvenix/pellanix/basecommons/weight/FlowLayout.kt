@@ -37,6 +37,13 @@ class FlowLayout @JvmOverloads constructor(
     }
 
     /**
+     * 代码中添加且未指定参数的子view使用的默认布局参数
+     */
+    override fun generateDefaultLayoutParams(): LayoutParams {
+        return MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
      * 布置所有的子view
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
