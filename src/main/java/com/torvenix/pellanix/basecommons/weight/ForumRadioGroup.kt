@@ -111,6 +111,7 @@ class ForumRadioGroup : LinearLayout {
             return
         }
 
+        suppressListener = true
         if (checkedId != -1) {
             setButtonChecked(checkedId, false)
         }
@@ -118,6 +119,7 @@ class ForumRadioGroup : LinearLayout {
         if (id != -1) {
             setButtonChecked(id, true)
         }
+        suppressListener = false
 
         setCheckedId(id)
     }
@@ -167,9 +169,16 @@ class ForumRadioGroup : LinearLayout {
                 return
             }
 
+            if (!isChecked) {
+                if (buttonView.id == checkedId) {
+                    setCheckedId(-1)
+                }
+                return
+            }
+
             // Suppressed while unchecking the previous button, so that change does not re-enter
-            // this handler. The listener then reports the button that fired, whether it became
-            // checked or unchecked.
+            // this handler. The listener then reports the button that became checked; unchecking
+            // the checked button clears the checked id.
             suppressListener = true
 
             if (getCheckedRadioButtonId() != -1) {
