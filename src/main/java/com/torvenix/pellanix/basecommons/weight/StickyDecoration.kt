@@ -94,8 +94,8 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         //获取分组左边距，不一定是parent.getPaddingLeft()，有可能与子View的左边距相同
-        val left = parent.left
-        val right = parent.right
+        val left = 0
+        val right = parent.width
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val view = parent.getChildAt(i)
@@ -131,7 +131,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
                     // the baseline is at 31dp.
                     c.drawText(stickyHeaderName, left + mTextMarginLeft.toFloat(), (top - mFirstItemHeight / 2 + mTextBounds.height().toFloat() / 2), mTextPaint) //注意，此处x,y为文字基准线的起点
                     //绘制底部分隔线
-                    c.drawLine(
+                    c.drawRect(
                         (left + mTextMarginLeft).toFloat(), (top - mUnderLineHeight).toFloat(), right.toFloat(), (top - mUnderLineHeight + mUnderLineHeight).toFloat(), mUnderLinePaint)
                 }else{
                 //其他组的第一个item
@@ -154,7 +154,7 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
                         //绘制顶部线
                         c.drawRect(left.toFloat(), (top - mOtherItemHeight).toFloat(), right.toFloat(), (top - mOtherItemHeight).toFloat() + mTopLineHeight, mTopLinePaint)
                         //绘制底部线
-                        c.drawLine(
+                        c.drawRect(
                             (left + mTextMarginLeft).toFloat(), (top - mUnderLineHeight).toFloat(), right.toFloat(), (top - mUnderLineHeight + mUnderLineHeight).toFloat(), mUnderLinePaint)
                     }
                 }
