@@ -53,8 +53,10 @@ class PhotoAdapter(private val activity: Activity, private val maxCount: Int) :
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         if (position >= photos.size) {
+            Glide.with(holder.image).clear(holder.image)
             holder.image.setImageResource(addDrawable)
             holder.delete.setImageDrawable(null)
+            holder.delete.setOnClickListener(null)
             holder.image.setOnClickListener {
                 if (EasyPermissions.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     openPicker()
