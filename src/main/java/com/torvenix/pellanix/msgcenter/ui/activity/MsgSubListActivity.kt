@@ -83,20 +83,24 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
                         rightTitle?.setOnClickListener(ReadConfirmListener(this, this@MsgSubListActivity))
                         val fragment: Fragment =
                             TabMsgSubFragment.newInstance(msgType, targetId)
-                        supportFragmentManager
-                            .beginTransaction()
-                            .add(R.id.fragment_container, fragment)
-                            .commit()
+                        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+                            supportFragmentManager
+                                .beginTransaction()
+                                .add(R.id.fragment_container, fragment)
+                                .commit()
+                        }
                     }else if("2" == msgType){
                         if(!TextUtils.isEmpty(title)){
                             setMiddleTitle(title);
                         }
                         val fragment: Fragment =
                             SysMsgSubFragment.newInstance(msgType, targetId)
-                        supportFragmentManager
-                            .beginTransaction()
-                            .add(R.id.fragment_container, fragment)
-                            .commit()
+                        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+                            supportFragmentManager
+                                .beginTransaction()
+                                .add(R.id.fragment_container, fragment)
+                                .commit()
+                        }
                     }
 
                 }
