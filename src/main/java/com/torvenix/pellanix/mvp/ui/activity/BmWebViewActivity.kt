@@ -104,8 +104,8 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
         webView.settings.pluginState = WebSettings.PluginState.ON
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0: 允许混合内容
-            webView.settings.mixedContentMode = 0
+            // 禁止混合内容
+            webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
@@ -289,6 +289,9 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
                     type,
                     fileChooserParams.isCaptureEnabled()
                 )
+            } else {
+                uploadMsg.onReceiveValue(null)
+                activity.filePathCallbacks = null
             }
             return true
         }
@@ -310,6 +313,9 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
             } else {
                 openGalleryChooser()
             }
+        } else {
+            filePathCallbacks?.onReceiveValue(null)
+            filePathCallbacks = null
         }
     }
 
@@ -550,7 +556,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
                         }
                     } else {
                         url = AppConstants.DEFAULT_WEB_URL
-                        url = extras?.getString("url")
+                        url = extras?.getString("url") ?: url
                     }
                     tbsWebview!!.addJavascriptInterface(
                         WebJsBridge(
@@ -690,6 +696,11 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
                             filePathCallbacks!!.onReceiveValue(arrayOf(imageUri))
                         }
                     }
+                    filePathCallback = null
+                    filePathCallbacks = null
+                } else {
+                    filePathCallback?.onReceiveValue(null)
+                    filePathCallbacks?.onReceiveValue(null)
                     filePathCallback = null
                     filePathCallbacks = null
                 }
@@ -930,6 +941,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
     }
 
     override fun onDestroy() {
+        binding?.tbsWebview?.destroy()
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
