@@ -444,7 +444,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
         const val REQUEST_CODE_CALENDAR = 123
 
         /**
-         * Gives the permission list to the spread in the appointment permission request.
+         * Gives the phone and storage permission list.
          */
         fun getPermissions(): Array<String> = PERMISSIONS
         private val permissions = arrayOf(
@@ -1297,7 +1297,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     @SuppressLint("SetTextI18n")
     fun bindTaskInfos(list: List<TaskInfosEntity>?) {
-        if (list != null) {
+        if (!list.isNullOrEmpty()) {
             // With a package tag and a face amount above FACE_AMOUNT_LIMIT, the welfare views are
             // left exactly as they were.
             if (!TextUtils.isEmpty(packageTag) && AppCheckHelpers.AppPackageChecker.isNotEmpty(discountInfo) && (discountInfo?.faceAmountSum ?: 0) > AppConstants.FACE_AMOUNT_LIMIT) {
@@ -1319,8 +1319,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
             }
             binding?.welfareBinding?.taskLineView?.visibility = View.GONE
 
-            // Only the first task is shown, and the list must hold at least one item; an empty
-            // list throws here.
+            // Only the first task is shown; the list holds at least one item here.
             val taskInfo = list[0]
             if (TextUtils.isEmpty(taskInfo.name) && TextUtils.isEmpty(taskInfo.description)) {
                 binding?.welfareBinding?.taskLayout?.visibility = View.GONE
@@ -1646,7 +1645,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                 } else {
                     // Request code 123 identifies this request in the PermissionCallbacks results.
                     // Booking is not retried here, so the user must tap again after granting.
-                    EasyPermissions.requestPermissions(this@BmAppDetailActivity, "预约需要读写日历权限，否则无法预约", 123, *getPermissions())
+                    EasyPermissions.requestPermissions(this@BmAppDetailActivity, "预约需要读写日历权限，否则无法预约", 123, *CALENDAR_PERMISSIONS)
                 }
             }
         }
