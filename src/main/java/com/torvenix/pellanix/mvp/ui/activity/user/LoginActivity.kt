@@ -747,6 +747,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (instance === this) instance = null
         EventBus.getDefault().unregister(this)
     }
 
