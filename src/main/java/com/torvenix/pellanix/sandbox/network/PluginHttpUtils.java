@@ -1,5 +1,6 @@
 package com.torvenix.pellanix.sandbox.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.common.util.AppInfoUtils;
@@ -34,13 +35,13 @@ public class PluginHttpUtils {
             if (!TextUtils.isEmpty(packageName)) {
                 sb.append("&");
                 sb.append("packageName=");
-                sb.append(packageName);
+                sb.append(Uri.encode(packageName));
             }
 
             if (!TextUtils.isEmpty(gamename)) {
                 sb.append("&");
                 sb.append("appName=");
-                sb.append(gamename);
+                sb.append(Uri.encode(gamename));
             }
 
             // token is passed as getRequset's jsonStr, so it only enters the signature.
