@@ -19,6 +19,7 @@ import shared.app.sandbox.core.launch.LaunchManager;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +43,8 @@ public abstract class BaseAdvActivity extends BamenActivity {
     public PackageAppData appModel;
 
     public ImageView adv_gif;
+
+    private Disposable skipTimer;
     
     /**
      * Builds the loading-page intent with the package, target intent, user id, delay and position.
@@ -91,7 +94,7 @@ public abstract class BaseAdvActivity extends BamenActivity {
         if (int_skipTime == 0) {
             init();
         } else {
-            Flowable.timer(int_skipTime, TimeUnit.SECONDS)
+            skipTimer = Flowable.timer(int_skipTime, TimeUnit.SECONDS)
                     .onBackpressureBuffer()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> init());
@@ -102,6 +105,9 @@ public abstract class BaseAdvActivity extends BamenActivity {
     public void onDestroy() {
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (skipTimer != null) {
+            skipTimer.dispose();
+        }
         super.onDestroy();
     }
 
