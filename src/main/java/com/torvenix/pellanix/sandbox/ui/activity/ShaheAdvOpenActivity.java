@@ -42,7 +42,7 @@ public class ShaheAdvOpenActivity extends BaseAdvActivity {
         // Opens the jump URL, passing the jump type and the name as both name and title; an empty
         // URL does nothing.
         findViewById(R.id.adv_open_iv).setOnClickListener(v -> {
-            String url = advOpen.getJumpUrl();
+            String url = advOpen == null ? null : advOpen.getJumpUrl();
             if (!TextUtils.isEmpty(url)) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("jumpType", advOpen.getJumpType());
@@ -57,10 +57,11 @@ public class ShaheAdvOpenActivity extends BaseAdvActivity {
         });
         // The skip label stays hidden even while the countdown updates its text.
         advOpenTimeTv.setVisibility(View.GONE);
-        advOpen = (BmHomePeacockData) getIntent().getExtras().getSerializable("advOpen");
-        if (null != advOpen) {
-            ImageHelper.loadImageAltSized(this, advOpen.getImgUrl(), advOpenIv, R.drawable.load_default_page);
+        advOpen = (BmHomePeacockData) getIntent().getSerializableExtra("advOpen");
+        if (null == advOpen) {
+            return;
         }
+        ImageHelper.loadImageAltSized(this, advOpen.getImgUrl(), advOpenIv, R.drawable.load_default_page);
         // Runs getOverTime seconds with one tick per second. For 5 that is 5000 ms, and the label
         // shows whole seconds left, rounded down.
         countDownTimer = new CountDownTimer(advOpen.getOverTime() * 1000, 1000) {
