@@ -366,7 +366,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                     mAdapter.setNewInstance(result.getCloudArchiveShareVos());
                 }
             } else {
-                if (result.getCloudArchiveShareVos().size() != 0) {
+                if (result.getCloudArchiveShareVos() != null && result.getCloudArchiveShareVos().size() != 0) {
                     mAdapter.addData(result.getCloudArchiveShareVos());
                 }
             }
@@ -414,7 +414,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
      */
     public void auditSwitch(boolean flag, int position) {
         dismissProgressDialog();
-        if (position > mAdapter.getData().size()) {
+        if (position >= mAdapter.getData().size()) {
             return;
         }
         // The local status flips between 0 and 1 only after the server accepts the switch, so the
