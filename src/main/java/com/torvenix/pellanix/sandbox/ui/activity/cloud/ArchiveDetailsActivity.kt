@@ -146,6 +146,14 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         onLoadOnClick()
         mLoadSir?.showCallback(LoadingCallback::class.java)
         archiveDetails()
+        // A null save result is treated as a failed upload.
+        archiveDetailVM?.mSaveCloudInfo?.observe(this, Observer {
+            if(it == null){
+                saveCloudInfo(false)
+            }else{
+                saveCloudInfo(true)
+            }
+        })
         onClick()
     }
 
@@ -316,14 +324,6 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 }
             }
         })
-        // A null save result is treated as a failed upload.
-        archiveDetailVM?.mSaveCloudInfo?.observe(this, Observer {
-            if(it == null){
-                saveCloudInfo(false)
-            }else{
-                saveCloudInfo(true)
-            }
-        })
 
     }
 
@@ -403,6 +403,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         binding?.tvArchiveContent?.text = entity.description
         // Without a screenshot, the placeholder is stretched to fill the view. With one, the URL
         // becomes the only source for the image viewer.
+        urls.clear()
         if(TextUtils.isEmpty(entity.archiveShareScreenshotsUrl)){
             binding?.ivArchiveScreenshot?.scaleType = ImageView.ScaleType.FIT_XY
         }else{
@@ -479,6 +480,8 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                     if (mInstallPosition == 0) {//mod安装
                         if("mod" == info.modName){
                             autoInsatll(info)
+                        }else{
+                            AppDownloadHelper.openDownload(this, info, binding?.btDownAndStart, null)
                         }
 
                     }else if(mInstallPosition == 1){//本地安装
