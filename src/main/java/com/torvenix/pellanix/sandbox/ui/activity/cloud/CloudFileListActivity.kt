@@ -239,12 +239,15 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
             ) as Long
         }
         mSandboxCloudVM?.getCloudFileList(appId.toString(), cloudArchiveId, pageNum, 10)
-        mSandboxCloudVM?.mCloudDatas?.observe(this, Observer {aa->
-            getCloudFileList(aa)
-        })
-        mSandboxCloudVM?.mSaveCloudInfo?.observe(this, Observer {aa->
-            saveCloudInfo(aa == null, "云存档上传失败")
-        })
+        if (!listObserved && mSandboxCloudVM != null) {
+            listObserved = true
+            mSandboxCloudVM?.mCloudDatas?.observe(this, Observer {aa->
+                getCloudFileList(aa)
+            })
+            mSandboxCloudVM?.mSaveCloudInfo?.observe(this, Observer {aa->
+                saveCloudInfo(aa == null, "云存档上传失败")
+            })
+        }
     }
 
     private fun requestSaveCloudInfo(objectName: String) {
@@ -273,6 +276,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
     }
 
     private var pageNum = 1
+    private var listObserved = false
     private var fail: Boolean = false
     private var cloudFileBean: CloudFileBean? = null
 
@@ -527,7 +531,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         // Pages hold 10 items (see getCloudFileList in requestData). A page with fewer than 10
         // ends paging. For example, 7 items stop it, while exactly 10 allows one more request,
         // which may come back empty.
-        if(cloudFileBean == null || (cloudFileBean?.cloudArchiveShareVos?.size ?: 0) < 10){
+        if((cloudFileBean == null && pageNum == 1) || (cloudFileBean != null && (cloudFileBean?.cloudArchiveShareVos?.size ?: 0) < 10)){
             mAdapter?.loadMoreModule?.loadMoreEnd(false)
         }
     }
@@ -874,7 +878,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
 
                    // Status 3 reports download success, then posts CloudFileDownSuccessEvent. This
                    // activity receives that event too, marks the recent file and reloads the
-                   // current page.
+                   // first page.
                    3->{
                        ToastUtils.showShortCompat(applicationContext, event.objecName)
                        dismissProgressDialog()
@@ -903,6 +907,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
     fun onEvent(event: CloudFileDownSuccessEvent?) {
         if(mAdapter!= null && event != null){
             mAdapter?.setRecentFile(event.filePath)
+            pageNum = 1
             requestData()
         }
     }
