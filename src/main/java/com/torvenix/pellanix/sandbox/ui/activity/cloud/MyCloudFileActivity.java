@@ -800,9 +800,10 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the foreground resets the list to normal mode (type 1).
+        // Each return to the foreground resets the list to normal mode (type 1), except while
+        // choosing a record to overwrite or change (type 3).
         isAction = true;
-        if (adapter != null)
+        if (adapter != null && adapter.getType() != 3)
             adapter.setType(1);
     }
 
