@@ -95,9 +95,9 @@ class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),OnR
                 }
             }
         }
-        // Fewer than 10 entries, or no result, ends paging. For example, a page of 7 items stops
+        // Fewer than 10 entries, or no result on the first page, ends paging. For example, a page of 7 items stops
         // further load-more requests.
-        if (filePublishedBean == null || filePublishedBean.getCloudArchiveShareVos() == null || filePublishedBean.getCloudArchiveShareVos().size < 10) {
+        if (if (filePublishedBean == null) pageNum == 1 else filePublishedBean.getCloudArchiveShareVos() == null || filePublishedBean.getCloudArchiveShareVos().size < 10) {
             mAdapter.loadMoreModule.loadMoreEnd(false)
         }
     }
