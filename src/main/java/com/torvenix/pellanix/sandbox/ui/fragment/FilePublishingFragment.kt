@@ -112,7 +112,7 @@ class FilePublishingFragment : LazyVmFragment<FragmentFilePublishingBinding>(),
             }
         }
         // 返回不足 10 条时视为没有更多数据
-        if (bean == null || bean.cloudArchiveShareVos == null || bean.cloudArchiveShareVos.size < 10) {
+        if (bean != null && (bean.cloudArchiveShareVos == null || bean.cloudArchiveShareVos.size < 10)) {
             mAdapter.loadMoreModule.loadMoreEnd(false)
         }
     }
