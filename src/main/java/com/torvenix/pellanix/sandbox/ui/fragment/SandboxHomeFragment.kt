@@ -864,8 +864,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
             for (i in 0 until updaList) {
                 val appData = mModDatas[i]
-                // This cast requires every list item to be a PackageAppData.
-                val data = appData as PackageAppData
+                // Items that are not a PackageAppData (the buttons) are skipped.
+                val data = appData as? PackageAppData ?: continue
                 if (data.packageName == pkg) {
                     homePresenter?.deleteApp(appData)
                     hasItem.remove(data.packageName)
@@ -1069,7 +1069,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
                     mModAdapter?.notifyDataSetChanged()
                     mModAdapter?.run {
-                        val position = itemCount
+                        val position = addDatasSize
                         baseBinding?.virtualRecyclerView?.smoothScrollToPosition(position)
                     }
 
@@ -1146,6 +1146,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                     return
                 }
             }
+            appSize = 0
             addAppList = applist
             // The loading dialog appears 200 ms later and cannot be cancelled. It is closed by
             // refreshLauncherItem, loadMod64Finish, mod64AddFial or a found install.
@@ -1385,6 +1386,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             // StatusMap is cleared before the receiver starts feeding it. The receiver is
             // unregistered in onDestroy.
             val filter = IntentFilter("mod.game.start.status")
+            startBroadCast?.let { activity?.unregisterReceiver(it) }
             startBroadCast = StartStatusBroadCast()
             // From Android 13 a receiver of other apps' broadcasts (the games in the sandbox) says so.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
