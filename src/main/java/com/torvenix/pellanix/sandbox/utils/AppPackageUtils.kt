@@ -12,6 +12,7 @@ object AppPackageUtils {
         // A null context returns null without touching the package manager. A missing or
         // unparseable archive also ends in null.
         context ?: return null
+        apkFilePath ?: return null
         val pm = context.packageManager
         // Flags 0 asks for no extra sections. Only the base fields read below are needed.
         val packageInfo = pm.getPackageArchiveInfo(apkFilePath, 0)
