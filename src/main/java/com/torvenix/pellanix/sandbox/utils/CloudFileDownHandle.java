@@ -57,6 +57,7 @@ public class CloudFileDownHandle {
     public int appId;
     public Handler handler;
     public static boolean isReport;
+    private boolean downloadReport;
     public int repoetType;
     public String strCloudArchiveUrl;
     public long fileId;
@@ -95,6 +96,7 @@ public class CloudFileDownHandle {
         this.fileId = fileId;
         this.otherUserShareCloudId = otherUserShareCloudId;
         CloudFileDownHandle.isReport = isReport;
+        this.downloadReport = isReport;
         this.repoetType = repoetType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
         downloadFile();
@@ -127,9 +129,10 @@ public class CloudFileDownHandle {
     public void downFileShowDialog(long fileId, boolean isReport, int repoetType, String strCloudArchiveUrl,long cloudId,String cloudName, long otherUserShareCloudId) {
         this.fileId = fileId;
         this.otherUserShareCloudId = otherUserShareCloudId;
-        // This writes a static field, so the value is shared by every instance and downloadFile
-        // reads whatever the last caller stored.
+        // This writes a static field shared by every instance; downloadFile reads the copy kept
+        // by this instance.
         CloudFileDownHandle.isReport = isReport;
+        this.downloadReport = isReport;
         this.repoetType = repoetType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
 
@@ -143,13 +146,14 @@ public class CloudFileDownHandle {
             if (is64) {
                 try {
                     if (Mod64Utils.getInstance().remoteService != null) {
-                        // Query 3 answers "1" only when the archive exists; a null service,
-                        // another answer or any exception leaves isExit false, which leads to the
-                        // missing-archive branch.
+                        // Query 3 answers "1" only when the archive exists; a null service or
+                        // another answer leaves isExit false, which leads to the missing-archive
+                        // branch. An exception counts as existing so the reminder is shown.
                         String result = Mod64Utils.getInstance().remoteService.queryWork(3, strLocalArchivePath);
                         isExit = "1".equals(result);
                     }
                 } catch (Exception e) {
+                    isExit = true;
                     e.printStackTrace();
                 }
 
@@ -222,7 +226,7 @@ public class CloudFileDownHandle {
      */
     private void downloadFile() {
         cloudFileDownload = new CloudFileDownload(context, handler, strAppName, is64, strLocalArchivePath, strCloudArchiveUrl);
-        cloudFileDownload.mod64Or32CloudDownload(isReport, appId, repoetType, fileId, isModDown, otherUserShareCloudId);
+        cloudFileDownload.mod64Or32CloudDownload(downloadReport, appId, repoetType, fileId, isModDown, otherUserShareCloudId);
     }
 
     public void mod64Or32CloundUpload() {
@@ -288,6 +292,12 @@ public class CloudFileDownHandle {
                     if (!tempFile.exists()){
                         tempFile.mkdirs();
                     }
+                    File[] oldFiles = tempFile.listFiles();
+                    if (oldFiles != null) {
+                        for (File oldFile : oldFiles) {
+                            oldFile.delete();
+                        }
+                    }
 
                     Map<String,String> zipPath = new HashMap<>();
                     for (int i = 0; i < paths.length; i++) {
@@ -303,9 +313,8 @@ public class CloudFileDownHandle {
                             // Name is the first path segment, "_", the last segment, then the
                             // index, e.g. "Android/data/com.a/files" at index 0 gives
                             // "Android_files0.zip". The index keeps names unique when last
-                            // segments match. Each piece must contain "/", or the first substring
-                            // throws.
-                            String zipFileName = oldPath.substring(0,oldPath.indexOf("/"))+"_"+oldPath.substring(oldPath.lastIndexOf("/")+1)+i+".zip";
+                            // segments match. A piece without "/" gets an empty first part.
+                            String zipFileName = oldPath.substring(0,Math.max(oldPath.indexOf("/"),0))+"_"+oldPath.substring(oldPath.lastIndexOf("/")+1)+i+".zip";
                             Log.i("dev","newFilePath:"+newPath+" , allDir:"+allDir+" ,  zip:"+zipFileName);
                             // Keyed by the resolved source directory, so two pieces that resolve
                             // to the same directory leave a single entry.
@@ -369,6 +378,7 @@ public class CloudFileDownHandle {
                                     }
                                 });
                     }else{
+                        dismissProgressDialog();
                         showToast(context.getString(R.string.archive_path_error));
                     }
 
