@@ -111,6 +111,7 @@ public class CloudFileDownload {
                 long contentLength = result.getContentLength();
                 byte[] buf = new byte[(int) contentLength];
                 int b = 0;
+                boolean failed = false;
                 while (b < contentLength) {
                     try {
                         int n = result.getObjectContent().read(buf, b, (int) (contentLength - b));
@@ -121,15 +122,28 @@ public class CloudFileDownload {
                     } catch (Exception e) {
                         showToast("云存档文件下载失败");
                         com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
+                        failed = true;
                         break;
                     }
+                }
+                try {
+                    result.getObjectContent().close();
+                } catch (Exception e) {
+                    com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
+                }
+                if (failed) {
+                    dismissProgressDialog();
+                    return;
                 }
 
                 try {
                     String filePath = context.getExternalCacheDir().getAbsolutePath() + "/downloadCloud.zip";
                     FileOutputStream fos = new FileOutputStream(new File(filePath));
-                    fos.write(buf);
-                    fos.close();//关闭写入流
+                    try {
+                        fos.write(buf);
+                    } finally {
+                        fos.close();//关闭写入流
+                    }
                     if (isReport) {
                         cloudFileDownReport(2, type);
                     }
