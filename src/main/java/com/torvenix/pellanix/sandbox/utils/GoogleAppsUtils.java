@@ -135,7 +135,7 @@ public class GoogleAppsUtils {
         final List<AppInfo> infos = new ArrayList<>();
         for (int i = 0; i < otherAppDatas.size(); i++) {
             AppInfoEntity dynamicAppData = otherAppDatas.get(i);
-            if (dynamicAppData == null || dynamicAppData.getAndroidPackage() == null ||
+            if (dynamicAppData == null || dynamicAppData.getApp() == null || dynamicAppData.getAndroidPackage() == null ||
                     TextUtils.isEmpty(dynamicAppData.getAndroidPackage().getDownloadUrl())) {
                 // Returning here leaves downloads already started for earlier entries running, and
                 // downSum counts only those.
