@@ -61,8 +61,18 @@ public class MODInstalledAppUtils {
                 listsToMap();
                 List<String> pks = new ArrayList<>();
                 for (int i = 0; i < appDataList.size(); i++) {
-                    pks.add(((PackageAppData) appDataList.get(i)).packageName);
-                    AppIdUtils.installedMap.put(((PackageAppData) appDataList.get(i)).packageName, true);
+                    AppData data = appDataList.get(i);
+                    String pkg = null;
+                    if (data instanceof PackageAppData) {
+                        pkg = ((PackageAppData) data).packageName;
+                    } else if (data instanceof MultiplePackageAppData) {
+                        pkg = ((MultiplePackageAppData) data).appInfo.packageName;
+                    }
+                    if (pkg == null) {
+                        continue;
+                    }
+                    pks.add(pkg);
+                    AppIdUtils.installedMap.put(pkg, true);
                 }
                 AppInstallHelper.syncInstalledApps(pks, context);
             }
