@@ -31,10 +31,11 @@ class SandboxAliyunOssVM : BaseViewModel() {
 
     fun getUploadInfo(userId: String, systemModule: String) {
         viewModelScope.launch {
-            // Repo errors are swallowed, so on failure mGVUploadInfoData receives no value and
-            // observers get no signal.
+            // On a repo error mGVUploadInfoData receives null, so observers still get a signal
+            // on failure.
             SandboxRepo.getUploadInfo(userId, systemModule).catch {
-                // 获取失败时忽略
+                // 获取失败时发送null
+                mGVUploadInfoData.postValue(null)
             }.collect {
                 mGVUploadInfoData.postValue(it)
             }
