@@ -300,10 +300,9 @@ class SandboxStartVM : BaseViewModel() {
             // 包大小为 1 时改用列表中的大小
             if (item != null && item.gameSize == 1L) item.gameSize = detailBean.size
             AppIdUtils.saveAppInfo(item)
-            // postValue only delivers the latest value before the main thread runs. When
-            // getUpdateList updates several packages quickly, observers may see only the last
-            // item.
-            mModUpdateInfoData.postValue(item)
+            // Each value is set in its own main-thread task, so when getUpdateList updates
+            // several packages quickly, observers see every item.
+            viewModelScope.launch { mModUpdateInfoData.value = item }
         } else {
             val downloadManager =
                 BMDownloadService.getDownloadManager(BaseApplication.getInstance())
@@ -344,7 +343,7 @@ class SandboxStartVM : BaseViewModel() {
                             item.modListId = typeModule.toLong()
                             item.modDetailsId = detailBean.id
                             AppIdUtils.saveAppInfo(item)
-                            mModUpdateInfoData.postValue(item)
+                            viewModelScope.launch { mModUpdateInfoData.value = item }
                         }
                         // Returns on a package match even when no stored record exists for that
                         // appid, so no new record is created in that case.
@@ -401,7 +400,7 @@ class SandboxStartVM : BaseViewModel() {
             // values.
             AppIdUtils.insertAppInfo(resultItem)
             AppIdUtils.saveAppInfo(resultItem)
-            mModUpdateInfoData.postValue(resultItem)
+            viewModelScope.launch { mModUpdateInfoData.value = resultItem }
         }
     }
 }
