@@ -37,6 +37,7 @@ class BmMyMenuSectionQuickAdapter(
     }
 
     override fun convert(helper: BaseViewHolder, item: MyMenuSection) {
+        specialItemViews?.remove(helper.itemView)
         val myMenuItem = item.myMenuItem
         if (myMenuItem != null) {
             bindMenuIcon(context, helper, myMenuItem)
