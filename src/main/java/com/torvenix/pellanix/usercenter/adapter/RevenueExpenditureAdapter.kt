@@ -20,8 +20,7 @@ class RevenueExpenditureAdapter(data: MutableList<FlowingInfo>?) :
     ), LoadMoreModule {
     override fun convert(helper: BaseViewHolder, item: FlowingInfo) {
         // Flags 1 and 3 are shown as income with "+" in the main color, and flag 2 as expense with
-        // "-" in dark grey. Other flags set no amount, so the amount text and color stay from
-        // whatever row this view showed before.
+        // "-" in dark grey. Other flags show no amount.
         when (item.transFlag) {
             1, 3 -> {
                 helper.setText(R.id.bm_payrecord_money, "+" + item.transAmountStr)
@@ -57,6 +56,7 @@ class RevenueExpenditureAdapter(data: MutableList<FlowingInfo>?) :
                 )
             }
             else -> {
+                helper.setText(R.id.bm_payrecord_money, "")
                 helper.setText(
                     R.id.bm_payrecord_cotent,
                     if (TextUtils.isEmpty(item.transName)) "" else item.transName
