@@ -35,7 +35,7 @@ public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityBindTelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 6
             , (com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar) bindings[1]
             , (android.widget.EditText) bindings[2]
             , (android.widget.TextView) bindings[3]
@@ -155,6 +155,16 @@ public class ActivityBindTelBindingImpl extends ActivityBindTelBinding {
         Object viewModelCodeValidValue = viewModelCodeValid == null ? null : viewModelCodeValid.getValue();
         // @{viewModel.codeValid ? View.INVISIBLE : View.VISIBLE}
         this.codeErrorText.setVisibility(Boolean.FALSE.equals(viewModelCodeValidValue) ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        androidx.lifecycle.LiveData<?> viewModelTelPhone = viewModel == null ? null : viewModel.getTelPhone();
+        updateLiveDataRegistration(4, viewModelTelPhone);
+        Object viewModelTelPhoneValue = viewModelTelPhone == null ? null : viewModelTelPhone.getValue();
+        // @={viewModel.telPhone}
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.telInput, viewModelTelPhoneValue instanceof CharSequence ? (CharSequence) viewModelTelPhoneValue : viewModelTelPhoneValue == null ? null : String.valueOf(viewModelTelPhoneValue));
+        androidx.lifecycle.LiveData<?> viewModelCode = viewModel == null ? null : viewModel.getCode();
+        updateLiveDataRegistration(5, viewModelCode);
+        Object viewModelCodeValue = viewModelCode == null ? null : viewModelCode.getValue();
+        // @={viewModel.code}
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, viewModelCodeValue instanceof CharSequence ? (CharSequence) viewModelCodeValue : viewModelCodeValue == null ? null : String.valueOf(viewModelCodeValue));
         // android:onClick="@{viewModel::sendCode}"
         this.sendCodeButton.setOnClickListener(viewModel == null ? null : v -> viewModel.sendCode(v));
         // android:onClick="@{viewModel::confirmBind}"
