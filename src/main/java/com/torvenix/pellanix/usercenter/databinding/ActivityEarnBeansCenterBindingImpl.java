@@ -167,11 +167,11 @@ public class ActivityEarnBeansCenterBindingImpl extends ActivityEarnBeansCenterB
         }
         com.torvenix.pellanix.welfarecenter.viewmodel.observable.EarnBeansCenterObservable bean = mBean;
         app.lib.common.base.media.MatisseCallback handler = mHandler;
-        if ((dirtyFlags & 0x16L) != 0 && bean != null) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFrequency, bean.getWatchProgressText());
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRewardPerTime, bean.getRewardPerTimeText());
-            this.linearVideo.setVisibility(bean.getWatchVideoVisibility());
-            this.linearDaily.setVisibility(bean.getDailyTaskVisibility());
+        if ((dirtyFlags & 0x16L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFrequency, bean == null ? null : bean.getWatchProgressText());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRewardPerTime, bean == null ? null : bean.getRewardPerTimeText());
+            this.linearVideo.setVisibility(bean == null ? 0 : bean.getWatchVideoVisibility());
+            this.linearDaily.setVisibility(bean == null ? 0 : bean.getDailyTaskVisibility());
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.taskCenterHead.setBean(bean);
