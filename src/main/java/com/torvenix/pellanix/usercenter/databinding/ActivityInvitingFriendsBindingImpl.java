@@ -116,11 +116,18 @@ public class ActivityInvitingFriendsBindingImpl extends ActivityInvitingFriendsB
             mDirtyFlags = 0;
         }
         com.torvenix.pellanix.welfarecenter.viewmodel.observable.InvitingFriendsObservable inviting = mInviting;
-        if ((dirtyFlags & 0x7L) != 0 && inviting != null) {
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (inviting != null) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtInvitingCount, inviting.getInvitationUsers());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtInvitingMoney, inviting.getTotalAmount());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInvitingIntroduce, inviting.getExplain());
             app.common.util.ImageHelper.loadImage(getRoot().getContext(), inviting.getHeadPageImgUrl(), this.ivHeadPage);
+            } else {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtInvitingCount, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtInvitingMoney, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvInvitingIntroduce, null);
+            this.ivHeadPage.setImageDrawable(null);
+            }
         }
     }
     // dirty flags: 0x1L inviting, 0x2L inviting, 0x4L full rebind
