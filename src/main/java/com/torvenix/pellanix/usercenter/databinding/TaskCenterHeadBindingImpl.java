@@ -157,6 +157,9 @@ public class TaskCenterHeadBindingImpl extends TaskCenterHeadBinding {
             if (bean.getSignStatus()) {
                 this.ivSignSuccess.setVisibility(View.VISIBLE);
                 this.tvPointNumTwo.setVisibility(View.GONE);
+            } else {
+                this.ivSignSuccess.setVisibility(View.GONE);
+                this.tvPointNumTwo.setVisibility(View.VISIBLE);
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
