@@ -18,6 +18,7 @@ import app.prefs.NumberUtils
 import app.prefs.UserManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
@@ -27,6 +28,7 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
 
     private val TEL_LENGTH = 11
     private val COUNTDOWN_SECONDS = 60
+    private var countdownDisposable: Disposable? = null
 
     val viewModel: BindTelVM by viewModels()
 
@@ -102,7 +104,8 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
                     // Emits 0..60, the first one immediately and then one per second. The map
                     // turns these into 60 down to 0, so the button shows 61 values in all and is
                     // re-enabled on completion.
-                    Observable.intervalRange(0, (COUNTDOWN_SECONDS + 1).toLong(), 0, 1, TimeUnit.SECONDS)
+                    countdownDisposable?.dispose()
+                    countdownDisposable = Observable.intervalRange(0, (COUNTDOWN_SECONDS + 1).toLong(), 0, 1, TimeUnit.SECONDS)
                         .map { t -> COUNTDOWN_SECONDS - t }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -144,6 +147,11 @@ class BindTelActivity : BmBaseActivity<ActivityBindTelBinding>() {
         viewModel.loading.observe(this) {
             showProgressDialog(getString(R.string.loading))
         }
+    }
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
     }
 
 }
