@@ -717,8 +717,8 @@ class BmRechargeActivity : BmBaseActivity<ActivityRechargeBinding>(), OnItemClic
 
 
     override fun hideLoading() {
-        if (loadingDialog == null || !loadingDialog!!.isShowing) {
-            loadingDialog?.show()
+        if (loadingDialog != null && loadingDialog!!.isShowing) {
+            loadingDialog?.dismiss()
         }
     }
 
