@@ -255,11 +255,11 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                                     }
                                 }
                                 else -> {
-                                    // Step 2 re-reads phone and password from the fields without
-                                    // trimming, replacing the trimmed values. The registration,
+                                    // Step 2 re-reads phone and password from the fields and
+                                    // trims them, replacing the earlier values. The registration,
                                     // the cached user and the RegisterEvent all use these values.
-                                    phone = binding?.etTel?.text.toString()
-                                    password = binding?.etPassword?.text.toString()
+                                    phone = binding?.etTel?.text.toString().trim { it <= ' ' }
+                                    password = binding?.etPassword?.text.toString().trim { it <= ' ' }
                                     val params: MutableMap<String, String> =
                                         CommonParams.buildStringParams(this)
                                     params["autogenerationUsername"] = true.toString()
