@@ -341,7 +341,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         // does picking R and then B.
         if (isCheck) {
             //回收返还发放的八门币卡不能与其他卡合并
-            if (bmCardBean.sourceGroupType == AppConstants.SOURCE_GROUP_TYPE_RECYCLE && !sourceGroupTypes.containsValue(
+            if (bmCardBean.sourceGroupType == AppConstants.SOURCE_GROUP_TYPE_RECYCLE || sourceGroupTypes.containsValue(
                     AppConstants.SOURCE_GROUP_TYPE_RECYCLE
                 )
             ) {
