@@ -221,6 +221,7 @@ class LoginServiceVM: BaseServiceVM() {
                 .catch {
                     handlerError(it)
                 }
+                .collect { }
         }
     }
 
