@@ -75,6 +75,7 @@ class LoginVM : BaseViewModel(){
         viewModelScope.launch {
             repo.sendPushClientId(params)
                 .catch { e -> handlerError(e) }
+                .collect { }
         }
     }
 
