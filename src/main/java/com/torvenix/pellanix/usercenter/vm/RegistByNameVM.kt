@@ -64,7 +64,7 @@ class RegistByNameVM : BaseViewModel() {
         viewModelScope.launch {
             repo.sendPushClientId(requestMap).catch {
                 handlerError(it)
-            }
+            }.collect { }
         }
     }
 
