@@ -227,9 +227,8 @@ class AppDetailsCommentFragment: BasePageLoadFragment<CommentListInfo, FragmentA
         }
         commentAdapter?.let {
             val commentPraiseCount = commentAdapter!!.data[comment.position]?.commentCount?.praiseCount
-            // An existing praise count is kept as it is. Only a null count is filled, with 1 if
-            // isHostStar and 0 otherwise.
-            commentAdapter!!.data[comment.position]?.commentCount?.praiseCount = commentPraiseCount ?: (AppConstants.ZERO + (if (comment.isHostStar) AppConstants.ONE else AppConstants.ZERO))
+            // A null praise count counts as 0, and isHostStar adds 1 to it.
+            commentAdapter!!.data[comment.position]?.commentCount?.praiseCount = (commentPraiseCount ?: AppConstants.ZERO) + (if (comment.isHostStar) AppConstants.ONE else AppConstants.ZERO)
         }
         commentAdapter?.let {
             // isHostStar forces praise to 1. Otherwise the current value stays, and null becomes
