@@ -149,28 +149,29 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         val params = CommonParams.getParams(context)
         params["pageNum"] = pageNum
         params["pageSize"] = 10
+        val requestPage = pageNum
 
         if (isCancelMode) {
             viewModel?.collectList(params)?.observe(viewLifecycleOwner) {
-                onDataLoaded(it)
+                onDataLoaded(it, requestPage)
             }
         } else {
             viewModel?.myPlayList(params)?.observe(viewLifecycleOwner) {
-                onDataLoaded(it)
+                onDataLoaded(it, requestPage)
             }
         }
     }
 
-    fun onDataLoaded(list: List<AppInfoEntity>?) {
+    fun onDataLoaded(list: List<AppInfoEntity>?, requestPage: Int) {
         baseBinding?.smartRefreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
 
         if (list == null) {
             loadFailed = true
 
-            // pageNum decides where a failure shows: page 1 replaces the whole view, later pages
-            // only fail the load-more footer.
-            if (pageNum == 1) {
+            // The requested page decides where a failure shows: page 1 replaces the whole view,
+            // later pages only fail the load-more footer.
+            if (requestPage == 1) {
                 // 第一页请求失败才显示总布局的加载失败视图
                 if (BmNetWorkUtils.isNetworkAvailable()) {
                     loadService?.showCallback(ErrorCallback::class.java)
@@ -183,7 +184,7 @@ class MyCollectFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>(), 
         } else {
             loadFailed = false
 
-            if (pageNum == 1) {
+            if (requestPage == 1) {
                 if (list.isEmpty()) {
                     EmptyPageHelper.showEmptyView(loadService, "暂无数据", R.drawable.no_data_page)
                 } else {
