@@ -109,9 +109,10 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
         val params = CommonParams.getParams(context)
         params["pageNum"] = page
         params["pageSize"] = pageSize
+        val requestPage = page
         // The observer is tied to the view lifecycle, so it stops once the view is gone.
         viewModel?.myComment(params)?.observe(viewLifecycleOwner,
-            Observer { comments -> showComments(comments) })
+            Observer { comments -> showComments(comments, requestPage) })
     }
 
     override fun getLayoutId(): Int {
@@ -133,7 +134,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
      * 展示评论数据
      * @param comments List<CommentListInfo>?
      */
-    fun showComments(comments: List<CommentListInfo>?) {
+    fun showComments(comments: List<CommentListInfo>?, requestPage: Int) {
         if (adapter == null) return
         // Results that arrive before initData has created these views are dropped.
         if (baseBinding?.refreshLayout == null || loadService == null) return
@@ -144,7 +145,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
             // A failed first page replaces the whole screen with the timeout view (no network) or
             // the error view. A failed later page only marks load-more as failed and keeps the
             // loaded rows.
-            if (page == 1) {
+            if (requestPage == 1) {
                 if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService?.showCallback(TimeoutCallback::class.java)
                 } else {
@@ -155,7 +156,7 @@ class MyCommentsFragment : BaseObserverLazyFragment<FragmentAppCommonBinding>(),
             }
         } else {
             hasError = false
-            if (page == 1) {
+            if (requestPage == 1) {
                 // An empty first page shows the empty view instead of an empty list.
                 if (comments.isEmpty()) {
                     EmptyPageHelper.showEmptyView(
