@@ -73,16 +73,17 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>() {
         val params = CommonParams.getParams(context)
         params["pageNum"] = pageNum
         params["pageSize"] = 10
-        viewModel?.getAppShareList(params)?.observe(viewLifecycleOwner) { onDataLoaded(it) }
+        val requestPage = pageNum
+        viewModel?.getAppShareList(params)?.observe(viewLifecycleOwner) { onDataLoaded(it, requestPage) }
     }
 
     /** A null list is a failed page: the first one fails the whole view, a later one its footer. */
-    private fun onDataLoaded(list: List<AppInfoEntity>?) {
+    private fun onDataLoaded(list: List<AppInfoEntity>?, requestPage: Int) {
         baseBinding?.smartRefreshLayout?.finishRefresh()
         adapter?.loadMoreModule?.loadMoreComplete()
         loadFailed = list == null
         if (list == null) {
-            if (pageNum == 1) {
+            if (requestPage == 1) {
                 loadService?.showCallback(
                     if (BmNetWorkUtils.isNetworkAvailable()) ErrorCallback::class.java else TimeoutCallback::class.java
                 )
@@ -91,7 +92,7 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>() {
             }
             return
         }
-        if (pageNum == 1) {
+        if (requestPage == 1) {
             if (list.isEmpty()) {
                 EmptyPageHelper.showEmptyView(loadService, "暂无数据", R.drawable.no_data_page)
             } else {
@@ -102,7 +103,7 @@ class MyShareFragment : BaseObserverLazyFragment<FragmentMyCollectBinding>() {
             adapter?.addData(list)
         }
         if (list.size < 10) {
-            adapter?.loadMoreModule?.loadMoreEnd(pageNum == 1)
+            adapter?.loadMoreModule?.loadMoreEnd(requestPage == 1)
         }
     }
 
