@@ -81,6 +81,7 @@ class RebateGiftCodeActivity :
             // Every list delivery clears any loading, error or empty view and replaces the whole
             // list. A null value passes null to setNewInstance.
             loadService?.showSuccess()
+            adapter.loadMoreModule.isEnableLoadMore = true
             adapter.setNewInstance(it?.toMutableList())
         })
 
