@@ -222,6 +222,7 @@ class MyTrumpetActivity :
             adapter ?: return
             if (isRefresh) {
                 loadService?.showSuccess()
+                adapter?.loadMoreModule?.isEnableLoadMore = true
                 adapter?.setNewInstance(listNode);
             } else if (listNode != null && listNode.isNotEmpty()) {
                 adapter?.addData(listNode)
