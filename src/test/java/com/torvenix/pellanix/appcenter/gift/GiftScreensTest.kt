@@ -106,7 +106,7 @@ class GiftScreensTest {
     fun aGiftWithNoneLeftIsShownOutOfStock() {
         records("gifts").first { it.get("id").asInt == 1011 }.addProperty("remainNum", 0)
         val details = details(1011).binding!!
-        waitFor("the gift's details") { details.remainNum.text.toString() == "0" }
+        waitFor("the gift's details") { details.remainNum.text.toString() == "剩余：0" }
         assertFalse(details.receiveButton.isClickable)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_stock_gift), details.receiveButton.text.toString())
     }
