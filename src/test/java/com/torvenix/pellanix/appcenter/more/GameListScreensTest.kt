@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -160,6 +161,19 @@ class GameListScreensTest {
         activity.submitSearch()
         waitFor("the results") { activity.fragments<AppSearchListFragment>().any { names(it.view).isNotEmpty() } }
         assertEquals(listOf("游戏1", "游戏10", "游戏11", "游戏12"), names(activity.fragments<AppSearchListFragment>().single().view))
+    }
+
+    @Test
+    fun aSearchRefusedForItsEmojiLeavesTheInputWorking() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BmSearchActivity::class.java)
+        val activity = Robolectric.buildActivity(BmSearchActivity::class.java, intent).setup().also { screens.add(it) }.get()
+        val input = activity.findViewById<EditText>(R.id.search_input)
+        input.setText("游戏\uD83D\uDE00")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(activity.getString(R.string.emoji_is_search), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // the input, emptied, hides its clear button again
+        input.setText("")
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.clear_button).visibility)
     }
 
     private fun texts(view: View): List<String> = when (view) {
