@@ -247,6 +247,14 @@ class ShareScreensTest {
     }
 
     @Test
+    fun aSharedGameWithAnEmptyListOfUpdatesShowsItsPage() {
+        Backend.start().store().find("appDetails", "appId", "102")!!.getAsJsonObject("appInfo").add("biuAppUpgradeRecords", com.google.gson.JsonArray())
+        JumpRouter.openUrl(host, "bm://shareapp.details?appId=102", null)
+        val activity = Robolectric.buildActivity(BmAppShareDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().also { screens.add(it) }.get()
+        waitFor("the game's name") { texts(activity.window.decorView).contains("游戏2") }
+    }
+
+    @Test
     fun myGamesListTheGamesIShareAndMyCommentsOnGames() {
         Backend.start().store().add("appComments", JsonObject().apply {
             addProperty("id", 50); addProperty("targetId", "101"); addProperty("userId", 10001)
