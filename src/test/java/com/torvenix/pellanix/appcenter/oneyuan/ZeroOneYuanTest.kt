@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserManager
 import backend.Backend
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.torvenix.pellanix.appcenter.R
 import com.torvenix.pellanix.appcenter.data.event.VipGiftBuySuccessEvent
@@ -141,6 +142,18 @@ class ZeroOneYuanTest {
         val cdk = bought.findViewById<TextView>(R.id.cdk_text)
         assertTrue(idleUntil { cdk.text.toString() == "礼包码：CDK-0001" })
         assertEquals(View.VISIBLE, bought.findViewById<View>(R.id.gift_layout).visibility)
+    }
+
+    @Test
+    fun aBoughtBagsGameWithoutTagsShowsItsCard() {
+        val bag = JsonObject()
+        bag.addProperty("userId", "10001")
+        bag.addProperty("bmbOrderNo", "BO-2")
+        bag.addProperty("cdk", "CDK-0002")
+        bag.add("appInfo", backend.store().table("homeApps")[3].deepCopy().asJsonObject.apply { add("tags", JsonArray()) })
+        backend.store().add("oneYuanGiftBags", bag)
+        val bought = boughtScreenAfterPurchase("BO-2")
+        assertTrue(idleUntil { bought.findViewById<TextView>(R.id.cdk_text).text.toString() == "礼包码：CDK-0002" })
     }
 
     @Test
