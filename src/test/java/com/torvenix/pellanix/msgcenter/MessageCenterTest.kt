@@ -103,6 +103,16 @@ class MessageCenterTest {
     }
 
     @Test
+    fun aTurnedReplyListHoldsOneList() {
+        val center = openCenter()
+        rows<ReplyAndLikeFragment>({ center.supportFragmentManager.fragments }, 2).getChildAt(0).performClick()
+        val sub = Robolectric.buildActivity(MsgSubListActivity::class.java, shadowOf(center).nextStartedActivity).setup()
+        // A rotation makes the screen again with its fragments restored.
+        sub.recreate()
+        assertEquals(1, sub.get().supportFragmentManager.fragments.filterIsInstance<TabMsgSubFragment>().size)
+    }
+
+    @Test
     fun openingANoticeShowsItsDetailsAndMarksItReadThereAndInTheCount() {
         val center = openCenter()
         center.findViewById<ViewPager>(R.id.e).currentItem = 1
