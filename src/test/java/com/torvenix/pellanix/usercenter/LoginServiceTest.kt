@@ -6,6 +6,7 @@ import app.prefs.UserManager
 import app.util.UserStatsReporter
 import backend.Backend
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.basecommons.eventbus.usercenter.PushInfo
 import com.torvenix.pellanix.forum.bean.LoginComplete
 import com.torvenix.pellanix.usercenter.event.LoginOrRegisterFailEvent
 import com.torvenix.pellanix.usercenter.service.LoginService
@@ -68,6 +69,15 @@ class LoginServiceTest {
         assertEquals("Player One", UserManager.getCurrentUser()!!.nickname)
         assertEquals("local-token-player01-0000000000", AccountUtils.query().token)
         assertTrue(EventBus.getDefault().getStickyEvent(LoginComplete::class.java).complete)
+    }
+
+    @Test
+    fun aPushClientIdIsSentForTheSignedInUser() {
+        AccountUtils.saveAccount("player01", "secret01", "", "", "", "", "")
+        start()
+        waitFor("the sign-in") { UserManager.isLogins() != null }
+        EventBus.getDefault().post(PushInfo("cid-7"))
+        waitFor("the client id") { records("pushClients").any { it.get("userId").asString == "10001" && it.get("getuiClientId").asString == "cid-7" } }
     }
 
     @Test
