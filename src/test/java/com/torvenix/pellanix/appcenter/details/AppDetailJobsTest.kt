@@ -137,6 +137,13 @@ class AppDetailJobsTest {
     }
 
     @Test
+    fun aGameWithAnEmptyTaskListOpens() {
+        Backend.start().store().find("appDetails", "appId", "101").getAsJsonObject("peripheralInfo").add("taskInfoVos", com.google.gson.JsonArray())
+        // the details bind whole: the name shows and nothing throws on the way
+        assertTrue(!details(101).isFinishing)
+    }
+
+    @Test
     fun aGameIsCollectedAndUncollected() {
         val activity = details(101)
         // its header shows no row that nothing fills (share status, official appointment)
