@@ -13,6 +13,7 @@ import com.torvenix.pellanix.usercenter.vm.cashflow.UseRecordsVM
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,5 +106,27 @@ class CardPackageTest {
         activity.binding!!.tvMerge.performClick()
         waitFor("the merge") { records("bmbCards").any { it.get("balanceStr").asString == "45.00" && it.get("flag").asInt == 1 } }
         assertEquals(listOf(2, 2), records("bmbCards").filter { it.get("relationId").asString in listOf("c1", "c4") }.map { it.get("flag").asInt })
+    }
+
+    @Test
+    fun aSecondRecycledCardIsNotPickedBesideTheFirst() {
+        // c5, like c2, was given back for a recycled account.
+        val store = Backend.start().store()
+        store.add("bmbCards", store.find("bmbCards", "relationId", "c2").deepCopy().apply { remove("id"); addProperty("relationId", "c5") })
+        val activity = Robolectric.buildActivity(AllBmBeanCardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AllBmBeanCardActivity::class.java).putExtra("flag", "1")).setup().get()
+        val list = activity.binding!!.f
+        waitFor("the cards") { (list.adapter?.itemCount ?: 0) >= 4 }
+        activity.binding!!.a.rightTitle!!.performClick()
+        fun box(row: Int): CheckBox? {
+            list.measure(exactly(list.width), exactly(3000))
+            list.layout(0, 0, list.width, 3000)
+            return list.getChildAt(row)?.findViewById(R.id.check_box)
+        }
+        waitFor("the check boxes") { box(3)?.isShown == true }
+        box(1)!!.performClick()
+        box(3)!!.performClick()
+        assertFalse(box(3)!!.isChecked)
+        assertEquals(listOf("c2"), activity.viewModel.selectedRelationIds().value)
     }
 }
