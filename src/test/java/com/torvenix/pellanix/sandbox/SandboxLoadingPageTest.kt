@@ -69,4 +69,12 @@ class SandboxLoadingPageTest {
         page.findViewById<android.view.View>(R.id.adv_open_iv).performClick()
         assertEquals(PlayerArchiveActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun theAdLoadingPageWithoutAnAdStaysUpAndItsImageOpensNothing() {
+        val page = Robolectric.buildActivity(ShaheAdvOpenActivity::class.java, loadingPage(null, ShaheAdvOpenActivity::class.java)).setup().get()
+        page.findViewById<android.view.View>(R.id.adv_open_iv).performClick()
+        assertFalse(page.isFinishing)
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+    }
 }
