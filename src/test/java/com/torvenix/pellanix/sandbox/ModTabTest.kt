@@ -239,6 +239,30 @@ class ModTabTest {
         assertEquals("5", records("cloudArchiveDownloads").first { it.get("action").asString == "2" }.get("appId").asString)
     }
 
+    @Test
+    fun anArchiveChosenForOverwritingIsOverwrittenAfterTheUserLeftAndCameBack() {
+        val save = File(RuntimeEnvironment.getApplication().cacheDir.parent, "shahe/data/user/0/com.game.one/files/save/slot1.sav")
+        save.parentFile!!.mkdirs()
+        save.writeText("level 40")
+        val page = startPage()
+        tapLaidOut(page.binding!!.tvSeeAllFile)
+        val screen = Robolectric.buildActivity(MyCloudFileActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        val mine = screen.get()
+        waitFor("the user's archives") { mine.adapter.data.size == 2 && mine.strLocalArchivePath != null }
+
+        tapLaidOut(mine.binding!!.tvUploadFile)
+        (ShadowDialog.getLatestDialog() as CommonDialog).negativeButton.performClick() // 覆盖已有存档
+        tapLaidOut(row(mine.binding!!.rvMyCloudFile, 0))
+        screen.pause().stop().restart().start().resume()
+        Thread.sleep(2100) // the upload button takes no tap within 2 s of the last one
+        tapLaidOut(mine.binding!!.tvUploadFile)
+        val ask = ShadowDialog.getLatestDialog() as CommonDialog
+        assertEquals("确认覆盖", ask.positiveButton.text.toString())
+        ask.positiveButton.performClick()
+        waitFor("the archive overwritten") { records("cloudArchives").single { it.get("id").asInt == 1 }.has("identification") }
+        assertEquals(2, records("cloudArchives").size)
+    }
+
     /** The user's archives page, from the game's start page, with both seeded archives. */
     private fun myArchives(): MyCloudFileActivity {
         val page = startPage()
