@@ -79,6 +79,8 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
         if (item.getHead_frame() != null) {
             //设置用户头像边框
             ImageHelper.INSTANCE.loadImageAltSized(context, item.getHead_frame().getUrl(), holder.getViewOrNull(R.id.iv_post_topic_head_frame), -1);
+        } else {
+            ((ImageView) holder.getViewOrNull(R.id.iv_post_topic_head_frame)).setImageDrawable(null);
         }
 
         LinearLayout container = holder.getViewOrNull(R.id.ll_post_topic_label_container);
