@@ -109,10 +109,12 @@ public class ConcernsAdapter extends BaseQuickAdapter<ConcernsBean, BaseViewHold
         //设置用户昵称
         holder.setText(R.id.tv_post_topic_name, item.getUser_nick());
 
-        // Skipped when the time is null or empty.
+        // Cleared when the time is null or empty.
         if (!TextUtils.isEmpty(item.getCreate_time())) {
             //设置发帖时间
             holder.setText(R.id.tv_post_topic_create_time, TimeFormatter.formatTime(item.getCreate_time()));
+        } else {
+            holder.setText(R.id.tv_post_topic_create_time, "");
         }
         // Tabs and line breaks are removed to keep the title on one line, e.g. "a\nb" becomes
         // "ab".
