@@ -68,9 +68,9 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
         }
         LinearLayout container = holder.getViewOrNull(R.id.ll_post_topic_label_container);
         // Cleared first so a reused row does not stack labels. A null title_list leaves the
-        // container as it was.
+        // container empty.
+        container.removeAllViews();
         if (item.getTitle_list() != null) {
-            container.removeAllViews();
             for (FavoriteBean.TitleListBean titleBean : item.getTitle_list()) {
                 //设置用户身份标签
                 container.addView(LabelViewFactory.createLabelView(
