@@ -211,6 +211,9 @@ public class ForumUserActivity extends BmBaseForumActivity implements UserContra
         // sends one request. Flag 1 follows from state 0; flag 2 unfollows from state 1 (followed)
         // or 2 (mutual).
         RxView.clicks(btnFollow).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
+            if (userData == null) {
+                return;
+            }
             Map<String, String> params = CommonParams.INSTANCE.getCommonParams(this);
             params.put("by_user_id", userId);
             if (userData.getFollow_state() == 0) {
