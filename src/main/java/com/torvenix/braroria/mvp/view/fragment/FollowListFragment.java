@@ -174,7 +174,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
         if (playStartTime > 0) {
             // Report before the early return, so a session is recorded even when the player is no
             // longer playing.
-            reportPlayDuration(currentBean);
+            reportPlayDuration(pendingBean);
         }
         if (videoPlayer == null || !videoPlayer.isPlaying()) {
             return;
@@ -594,7 +594,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                     }
                     // 停止播放
                     if (playStartTime > 0) {
-                        reportPlayDuration(currentBean);
+                        reportPlayDuration(pendingBean);
                     }
                     if (videoPlayer != null) {
                         videoPlayer.stop();
