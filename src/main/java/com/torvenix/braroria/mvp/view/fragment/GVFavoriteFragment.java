@@ -144,7 +144,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
         // watchStartTime holds epoch seconds, and 0 means no watch session is open. It is set when
         // playback starts or resumes, and cleared only after a report is sent.
         if (watchStartTime > 0) {
-            reportWatchTime(currentBean);
+            reportWatchTime(pendingBean);
         }
         if (playerManager != null && playerManager.isPlaying()) {
             playerManager.pause();
@@ -155,7 +155,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
     }
 
     private void reportWatchTime(GVFavoriteBean bean) {
-        if (watchStartTime > 0) {
+        if (watchStartTime > 0 && bean != null) {
             long elapsed = System.currentTimeMillis() / 1000 - watchStartTime;
             // A session shorter than one second is not reported and stays open, so it is counted
             // in the next report. For example, a start at 1000 s and a check at 1042 s reports 42
@@ -236,10 +236,6 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 // Item taps are ignored while the list is refreshing, loading more or being
                 // dragged, so playback never starts during a reload.
                 if (!isRefreshIdle()) return;
-                // Keeps the previously selected bean, so its watch time can still be reported when
-                // a different item starts playing.
-                pendingBean = currentBean;
-
                 currentBean = item;
                 currentHolder = holder;
                 switch (type) {
@@ -337,7 +333,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                 // vertically. It does not wait until the area is completely off screen.
                 if (playingView != null && !isViewWithinParent(playingView, recyclerView)) {
                     if (watchStartTime > 0) {
-                        reportWatchTime(currentBean);
+                        reportWatchTime(pendingBean);
                     }
                     playerManager.reset();
                     if (playerListener != null) {
@@ -359,7 +355,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                     // clears playingView.
                     if (newState.isDragging) {
                         if (watchStartTime > 0) {
-                            reportWatchTime(currentBean);
+                            reportWatchTime(pendingBean);
                         }
                         if (playerManager != null) {
                             playerManager.reset();
@@ -645,6 +641,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
         final FavoriteRvAdapter.MyHolder holder = (FavoriteRvAdapter.MyHolder) recyclerView.findViewHolderForAdapterPosition(playPosition);
         if (holder == null) return;
         playingView = holder.playLayout;
+        pendingBean = adapter.getData().get(playPosition);
         if (isAuto) {
             holder.playIcon.setVisibility(View.GONE);
             holder.coverImage.setVisibility(View.VISIBLE);
