@@ -146,9 +146,6 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                 if (!isRefreshIdle()) {
                     return;
                 }
-                // The order matters here. playingBean keeps the previously selected bean so its
-                // watch time can be reported before selectedBean switches to the tapped one.
-                playingBean = selectedBean;
                 playingHolder = holder;
                 selectedBean = bean;
                 switch (type) {
@@ -181,7 +178,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                                     playingHolder.playButton.setVisibility(View.GONE);
                                 }
                             } else {
-                                // Switching to another item first reports time for the previous
+                                // Switching to another item first reports time for the playing
                                 // one. Playback starts only if the tapped item still shows its
                                 // play button.
                                 if (playingBean != null) reportPlayDuration(playingBean);
@@ -236,7 +233,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                 // Playback stops as soon as the playing item is no longer fully inside the list,
                 // not only when it leaves the screen.
                 if (playingView != null && !isViewOverlapping(playingView, recyclerView)) {
-                    if (lastPlayTime > 0) reportPlayDuration(selectedBean);
+                    if (lastPlayTime > 0) reportPlayDuration(playingBean);
                     lastPlayTime = 0;
                     videoPlayer.stop();
                 }
@@ -299,7 +296,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
                     // When a pull starts, the watch time is reported, playback stops, and onStop
                     // is called by hand so the item shows its cover again.
                     if (newState.isDragging) {
-                        if (lastPlayTime > 0) reportPlayDuration(selectedBean);
+                        if (lastPlayTime > 0) reportPlayDuration(playingBean);
                         if (videoPlayer != null) {
                             videoPlayer.stop();
                             if (playerListener != null) playerListener.onStop();
@@ -325,6 +322,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
         final GVReleasedRvAdapter.MyHolder holder = (GVReleasedRvAdapter.MyHolder) recyclerView.findViewHolderForAdapterPosition(position);
         if (holder == null) return;
         playingView = holder.playLayout;
+        playingBean = adapter.getData().get(position);
         if (playAutomatically) {
             holder.playButton.setVisibility(View.GONE);
             holder.coverView.setVisibility(View.GONE);
@@ -397,7 +395,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
     }
 
     private void reportPlayDuration(GVReleasedBean bean) {
-        if (lastPlayTime > 0) {
+        if (lastPlayTime > 0 && bean != null) {
             // Whole seconds only. A start at 1000 and a stop at 1012 reports 12. Under one second
             // nothing is sent and the start time is kept.
             long playLong = System.currentTimeMillis() / 1000 - lastPlayTime;
@@ -534,7 +532,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
     }
 
     public void pausePlayback() {
-        if (lastPlayTime > 0) reportPlayDuration(selectedBean);
+        if (lastPlayTime > 0) reportPlayDuration(playingBean);
         if (videoPlayer != null && videoPlayer.isPlaying()) {
             videoPlayer.pause();
             // onStop is called by hand so the item shows its cover and play button and playingView
