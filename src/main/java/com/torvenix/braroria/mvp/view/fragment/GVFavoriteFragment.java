@@ -473,10 +473,9 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
     @Override
     public void onDestroy() {
         super.onDestroy();
-        //暂停播放器
+        //释放播放器
         if (playerManager != null) {
-            // Playback is paused, not reset, when the fragment is destroyed.
-            playerManager.pause();
+            playerManager.release();
         }
         EventBus.getDefault().unregister(this);
     }
