@@ -659,6 +659,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
             presenter.getFollowList(params);
         }else{
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             // Without network the timeout page appears only for the first page. The toast is shown
             // every time.
             if(pageStart == 0){

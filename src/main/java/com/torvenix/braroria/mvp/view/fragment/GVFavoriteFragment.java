@@ -422,6 +422,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
             presenter.getFavoriteBeanList(map);
         } else {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             loadService.showCallback(TimeoutCallback.class);
             refreshLayout.setVisibility(View.GONE);
             timeoutView.setVisibility(View.VISIBLE);
