@@ -104,10 +104,12 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         if (BmNetWorkUtils.c()) {
             presenter.getCommentBeanList(params);
         } else {
-            // This path sets the timeout view even when comments are already shown.
+            // On the first page this path sets the timeout view even when comments are already shown.
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore();
-            loadService.showCallback(TimeoutCallback.class);
+            if (pageStart == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+            }
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
     }

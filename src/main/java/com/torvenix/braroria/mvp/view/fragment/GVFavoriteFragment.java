@@ -423,9 +423,11 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
         } else {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
-            loadService.showCallback(TimeoutCallback.class);
-            refreshLayout.setVisibility(View.GONE);
-            timeoutView.setVisibility(View.VISIBLE);
+            if (pageStart == 0) {
+                loadService.showCallback(TimeoutCallback.class);
+                refreshLayout.setVisibility(View.GONE);
+                timeoutView.setVisibility(View.VISIBLE);
+            }
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
     }

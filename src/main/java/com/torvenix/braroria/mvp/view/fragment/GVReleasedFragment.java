@@ -513,7 +513,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
         else {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
-            loadService.showCallback(TimeoutCallback.class);
+            if (pageIndex == 0) loadService.showCallback(TimeoutCallback.class);
             ToastUtils.showToast(getActivity(), "请检查网络");
         }
     }
