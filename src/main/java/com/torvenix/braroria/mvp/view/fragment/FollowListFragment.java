@@ -451,13 +451,13 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
                         @Override
                         public void onResult(Integer pos) {
                             BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(pos);
-                            TextView tv_gv_common_item_share = (TextView) viewHolder.getViewOrNull(R.id.tv_gv_common_item_share);
+                            TextView tv_gv_common_item_share = viewHolder == null ? null : (TextView) viewHolder.getViewOrNull(R.id.tv_gv_common_item_share);
                             // share_num is a string. "12" becomes 13, and a missing or non-numeric
                             // value counts as 0, giving 1.
                             int share = NumberUtils.toIntOrDefault(FollowListFragment.this.adapter.getData().get(pos).getShare_num(), 0) + 1;
 
                             FollowListFragment.this.adapter.getData().get(pos).setShare_num(String.valueOf(share));
-                            tv_gv_common_item_share.setText(String.valueOf(share));
+                            if (tv_gv_common_item_share != null) tv_gv_common_item_share.setText(String.valueOf(share));
                         }
                     });
                 }
@@ -677,6 +677,9 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
             this.currentBean.setBm_dou_num(rewardNum);
 
             BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(event.getPosition());
+            if (viewHolder == null) {
+                return;
+            }
             TextView tv_gv_common_item_rewardnum = (TextView) viewHolder.getViewOrNull(R.id.tv_gv_common_item_rewardnum);
             tv_gv_common_item_rewardnum.setText(String.valueOf(currentBean.getBm_dou_num()));
         }

@@ -222,7 +222,7 @@ public class GVFavoriteFragment extends BaseBraroRiaFragment implements OnRefres
                             // 0, so the first share then shows 1.
                             int shareNumber = NumberUtils.parseInt(adapter.getData().get(res).getShare_num(), 0) + 1;
                             adapter.getData().get(res).setShare_num(String.valueOf(shareNumber));
-                            countView.setText(String.valueOf(shareNumber));
+                            if (countView != null) countView.setText(String.valueOf(shareNumber));
                         }
                     });
 

@@ -134,7 +134,7 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
                                     int shareCount = NumberUtils.parseInt(
                                             PlayerIssueFragment.this.adapter.getData().get(result).getShare_num(), 0) + 1;
                                     PlayerIssueFragment.this.adapter.getData().get(result).setShare_num(String.valueOf(shareCount));
-                                    tv_share_num.setText(String.valueOf(shareCount));
+                                    if (tv_share_num != null) tv_share_num.setText(String.valueOf(shareCount));
                                 }
                             });
                         }
@@ -484,8 +484,10 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
             // the row's text.
             int newRewardNum = adapter.getData().get(event.getPosition()).getBm_dou_num() + event.getBmdNum();
             selectedBean.setBm_dou_num(newRewardNum);
-            TextView tvRewardNum = ((BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(event.getPosition())).getViewOrNull(R.id.tv_gv_released_item_rewardnum);
-            tvRewardNum.setText(String.valueOf(selectedBean.getBm_dou_num()));
+            BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(event.getPosition());
+            if (viewHolder != null) {
+                ((TextView) viewHolder.getViewOrNull(R.id.tv_gv_released_item_rewardnum)).setText(String.valueOf(selectedBean.getBm_dou_num()));
+            }
         }
     }
 
