@@ -54,6 +54,7 @@ public class CommentHeadViewBindingImpl extends CommentHeadViewBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        scoreHeader.invalidateAll();
         requestRebind();
     }
 
@@ -63,6 +64,9 @@ public class CommentHeadViewBindingImpl extends CommentHeadViewBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (scoreHeader.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
