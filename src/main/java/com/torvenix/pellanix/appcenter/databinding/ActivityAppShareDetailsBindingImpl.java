@@ -75,6 +75,8 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        recommend.invalidateAll();
+        share.invalidateAll();
         requestRebind();
     }
 
@@ -84,6 +86,12 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (recommend.hasPendingBindings()) {
+            return true;
+        }
+        if (share.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -114,6 +122,8 @@ public class ActivityAppShareDetailsBindingImpl extends ActivityAppShareDetailsB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(recommend);
+        executeBindingsOn(share);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }
