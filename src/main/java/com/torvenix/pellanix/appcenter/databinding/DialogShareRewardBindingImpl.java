@@ -83,6 +83,8 @@ public class DialogShareRewardBindingImpl extends DialogShareRewardBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        layoutNoWifi.invalidateAll();
+        includeNdEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -92,6 +94,12 @@ public class DialogShareRewardBindingImpl extends DialogShareRewardBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (layoutNoWifi.hasPendingBindings()) {
+            return true;
+        }
+        if (includeNdEmpty.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -112,6 +120,8 @@ public class DialogShareRewardBindingImpl extends DialogShareRewardBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutNoWifi);
+        executeBindingsOn(includeNdEmpty);
     }
     public  long mDirtyFlags = 0xffffffffffffffffL;
 }
