@@ -136,7 +136,12 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
         titleText?.text = entity?.name
 
         val subList = entity?.subList
-        if (subList == null || subList.isEmpty()) return
+        if (subList == null || subList.isEmpty()) {
+            firstRankLayout?.visibility = View.INVISIBLE
+            secondRankLayout?.visibility = View.INVISIBLE
+            thirdRankLayout?.visibility = View.INVISIBLE
+            return
+        }
         subInfoList = subList
         val count = subList.size
         // At most three entries are shown, because slot 2 returns.
