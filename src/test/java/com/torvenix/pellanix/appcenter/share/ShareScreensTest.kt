@@ -163,6 +163,19 @@ class ShareScreensTest {
         waitFor("the apk's upload") { form.binding!!.progress.tvShareButton.text.toString() == "上传完成" }
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aGameOfMoreThan2GiBIsListedWithItsSize() {
+        install("2.0", 0, File(app.cacheDir, "biggame.apk").also { java.io.RandomAccessFile(it, "rw").use { apk -> apk.setLength(3L shl 30) } })
+        val form = shareForm()
+        form.binding!!.llAddApk.performClick()
+        val list = Robolectric.buildActivity(AppListActivity::class.java, shadowOf(form).nextStartedActivity).setup().also { screens.add(it) }.get()
+        val rows = list.binding!!.recyclerView
+        waitFor("the installed games") { rows.childCount > 0 }
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.app_name).text.toString() == "我的游戏" }
+        assertEquals("3072.0M", row.findViewById<TextView>(R.id.app_size).text.toString())
+    }
+
     /** A screenshot on the device, as the picker hands it over. */
     private fun shot(name: String): Uri = Uri.fromFile(File(app.cacheDir, name).also { file ->
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
