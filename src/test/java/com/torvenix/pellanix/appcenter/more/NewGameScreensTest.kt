@@ -65,6 +65,18 @@ class NewGameScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aBookingWhoseGameHasNoSummaryIsListedWithoutOne() {
+        Backend.start().store().find("newGames", "id", "203").getAsJsonObject("app").remove("summary")
+        val activity = route<NewGameActivity>("/appCenter/NewGameActivity", Bundle().apply { putString("tab", "1") })
+        activity.findViewById<ViewPager>(R.id.new_game_view_pager).currentItem = 2
+        val booking = activity.findViewById<RecyclerView>(R.id.new_game_appointment_recycler_view)
+        waitFor("the bookings") { booking?.findViewById<TextView>(R.id.iv_item_app_name) != null }
+        assertEquals("新游3", booking.findViewById<TextView>(R.id.iv_item_app_name).text.toString())
+        assertEquals("", booking.findViewById<TextView>(R.id.tv_item_app_content).text.toString())
+    }
+
+    @Test
     fun theOpenServiceScreenShowsTodaysServicesFirst() {
         // as its link opens it
         app.core.common.jump.JumpRouter.openUrl(Robolectric.buildActivity(Activity::class.java).setup().get(), "bm://page.openService", null)
