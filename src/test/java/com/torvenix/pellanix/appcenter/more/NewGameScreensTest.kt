@@ -91,6 +91,21 @@ class NewGameScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun anOpenServiceRowShowsItsGamesDownloads() {
+        Backend.start().store().findAll("newGames", "openServiceDate", java.time.LocalDate.now().toString())
+            .forEach { it.add("appCount", com.google.gson.JsonObject().apply { addProperty("downloadNum", 12345) }) }
+        app.core.common.jump.JumpRouter.openUrl(Robolectric.buildActivity(Activity::class.java).setup().get(), "bm://page.openService", null)
+        val activity = Robolectric.buildActivity(OpenServiceActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<OpenServiceTodayFragment>().single()
+        fun firstRow() = page.view?.findViewById<RecyclerView>(R.id.recycler_view)?.findViewById<TextView>(R.id.tv_item_app_tags_or_downloads)
+        waitFor("today's services") { firstRow() != null }
+        val downloads = firstRow()!!
+        assertEquals("1.2万下载", downloads.text.toString())
+        assertEquals(android.view.View.VISIBLE, downloads.visibility)
+    }
+
+    @Test
     fun theGoodGamePushScreenShowsItsNoticeAndTheGamesOfItsColumn() {
         val activity = route<GoodGamePushActivity>("/appCenter/GoodGamePushActivity", Bundle().apply { putString("id", "1") })
         val list = activity.findViewById<RecyclerView>(R.id.m_recycler_view)
