@@ -85,6 +85,18 @@ class ForumUserScreensTest {
     }
 
     @Test
+    fun aFollowTappedBeforeTheUsersHeadCameInFollowsOnceItHas() {
+        val page = synchronized(Backend.start().store()) { // the head's answer waits for the tap
+            userPage("20001").also { tapLaidOut(it.btnFollow) }
+        }
+        waitFor("the user's head") { page.collapsingToolbar.title == "Fan One" }
+        assertEquals("+ 关注", page.btnFollow.text.toString())
+        Thread.sleep(1100) // the button lets one tap a second through
+        tapLaidOut(page.btnFollow)
+        waitFor("the follow") { page.btnFollow.text.toString() == "相互关注" }
+    }
+
+    @Test
     fun theOwnPageHasNoFollowButtonAndShowsWhatWaitsForAudit() {
         val page = userPage(null)
         waitFor("the user's head") { page.collapsingToolbar.title == "Player One" }
