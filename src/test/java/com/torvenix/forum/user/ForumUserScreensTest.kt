@@ -11,8 +11,11 @@ import com.pellanix.forum.ui.TopicActivityForum
 import com.torvenix.braroria.mvp.view.activity.MyAttentionActivity
 import com.torvenix.braroria.mvp.view.activity.MyFansActivity
 import com.torvenix.forum.user.earnings.ui.activity.EarningsActivity
+import com.torvenix.forum.user.publish.ui.fragment.ForumUserPublishFragment
+import com.torvenix.forum.user.reply.ui.fragment.ForumUserReplyFragment
 import com.torvenix.forum.user.ui.activity.ForumUserActivity
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.forum.R
 import com.torvenix.pellanix.tapLaidOut
 import lib.app.data.dao.DaoProvider
 import java.time.Duration
@@ -94,6 +97,23 @@ class ForumUserScreensTest {
         Thread.sleep(1100) // the button lets one tap a second through
         tapLaidOut(page.btnFollow)
         waitFor("the follow") { page.btnFollow.text.toString() == "相互关注" }
+    }
+
+    @Test
+    fun aTurnedUserPageShowsOnlyTheListOfTheTypePicked() {
+        val controller = Robolectric.buildActivity(ForumUserActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ForumUserActivity::class.java).putExtra("byUserId", "20001")).setup()
+        waitFor("the user's head") { controller.get().collapsingToolbar.title == "Fan One" }
+        controller.recreate() // the screen turned
+        val page = controller.get()
+        waitFor("the user's head") { page.collapsingToolbar.title == "Fan One" }
+        // 发布 and 回复 each hold the lists 全部, 短视频 and 帖子, one shown at a time.
+        for ((index, type) in listOf(0 to ForumUserPublishFragment::class.java, 2 to ForumUserReplyFragment::class.java)) {
+            tapLaidOut(page.commonNavigator.getPagerTitleView(index) as View)
+            val host = page.supportFragmentManager.fragments.first { type.isInstance(it) }
+            tapLaidOut(host.requireView().findViewById(R.id.rb_game_video))
+            assertEquals(tab(page, index), 1, host.childFragmentManager.fragments.count { it.view?.isShown == true })
+        }
     }
 
     @Test
