@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager
 import app.common.util.RouteNavigator
 import app.core.common.jump.JumpRouter
 import backend.Backend
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.R
@@ -30,10 +32,12 @@ import com.torvenix.pellanix.appcenter.ui.fragment.GameClassifyFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.PlayOnlineClassifyFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.PlayOnlineCommentFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.PlayOnlineListFragment
+import com.torvenix.pellanix.appcenter.ui.fragment.ThreeLevelClassificationFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
+import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.views
 import com.torvenix.pellanix.welfarecenter.waitFor
@@ -153,6 +157,30 @@ class ClassificationJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aClassWithoutTagsOfTheModClassificationShowsAnEmptyList() {
+        // a second class of the first tab, as yet without tags
+        Backend.start().store().add("classifies", JsonObject().apply {
+            addProperty("id", 90); addProperty("name", "休闲"); addProperty("level", 2); addProperty("parentId", 1); add("subTab", JsonArray())
+        })
+        RouteNavigator.navigate(Bundle().apply {
+            putString("title", "选择MOD"); putBoolean("jump_ismode_page", true); putString("code", "multi-tab-mod")
+        }, "/appCenter/ThreeLevelClassificationActivity")
+        val levels = started<ThreeLevelClassificationActivity>()
+        waitFor("the first tab") { levels.all<ThreeLevelClassificationFragment>().any { it.view != null } }
+        val tab = levels.all<ThreeLevelClassificationFragment>().first { it.view != null }
+        val classes = tab.requireView().findViewById<RecyclerView>(R.id.fragment_three_level_classification_e)
+        waitFor("the classes") { (classes.adapter?.itemCount ?: 0) == 2 }
+        layOut(classes)
+        classes.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // no tags, and the class's list shows that there are no games
+        waitFor("the class's list") {
+            tab.childFragmentManager.fragments.filterIsInstance<ClassificationCommentFragment>().lastOrNull()?.view?.let { texts(it).contains("暂无数据") } == true
+        }
+        assertEquals(0, tab.requireView().findViewById<ViewGroup>(R.id.fragment_three_level_classification_d).childCount)
+    }
+
+    @Test
     fun onlinePlaysRankingAndClassifyPagesListTheirGames() {
         val online = jump<H5GameHomePageActivity>("bm://page.appH5gameHome")
         val pager = online.findViewById<ViewPager>(R.id.view_pager)
@@ -168,6 +196,28 @@ class ClassificationJobsTest {
         val games = classify.childFragmentManager.fragments.filterIsInstance<PlayOnlineCommentFragment>().single()
         assertEquals("游戏1", names(recycler(games.view)).first())
         assertEquals("101", openFirstGame(recycler(games.view)!!))
+    }
+
+    @Test
+    fun onlinePlaysClassifyPageOpensACategoryWithoutTags() {
+        // a second category, as yet without tags
+        Backend.start().store().find("homeTemplates", "page", "appH5gameClassify")!!.getAsJsonArray("data").add(JsonObject().apply {
+            addProperty("id", 90); addProperty("name", "休闲"); addProperty("level", 1); add("subTab", JsonArray())
+        })
+        val online = jump<H5GameHomePageActivity>("bm://page.appH5gameHome")
+        online.findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+        val classify = online.all<PlayOnlineClassifyFragment>().single()
+        fun lists() = classify.childFragmentManager.fragments.filterIsInstance<PlayOnlineCommentFragment>()
+        waitFor("the classify page's games") { lists().any { names(recycler(it.view)).isNotEmpty() } }
+        val category = classify.requireView().findViewById<TextView>(R.id.fragment_play_online_classify_g)
+        category.performClick()
+        views(shadowOf(app).latestPopupWindow.contentView).first { it is TextView && it.text.toString() == "休闲" }.performClick()
+        // no tags, and the one list left holds none of the first category's games
+        fun shown(list: Fragment) = (recycler(list.view)?.adapter as? BaseQuickAdapter<*, *>)?.emptyLayout?.let { texts(it) }
+        waitFor("the category's list") { lists().size == 1 && shown(lists().single()).let { it != null && !it.contains("加载中…") } }
+        assertEquals(emptyList<String>(), names(recycler(lists().single().view)))
+        assertEquals("休闲", category.text.toString())
+        assertEquals(0, classify.requireView().findViewById<RecyclerView>(R.id.fragment_play_online_classify_d).adapter!!.itemCount)
     }
 
     @Test
