@@ -289,6 +289,28 @@ class ShareScreensTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun twoGamesCancelledOneAfterTheOtherBothLeaveMyCollection() {
+        for (appId in listOf("101", "102", "103")) {
+            Backend.start().store().add("collects", JsonObject().apply { addProperty("userId", "10001"); addProperty("appId", appId) })
+        }
+        JumpRouter.openUrl(host, "bm://page.user.game", null)
+        val games = Robolectric.buildActivity(MyGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        games.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val collected = games.supportFragmentManager.fragments.filterIsInstance<MyCollectFragment>().single { it.requireArguments().getBoolean("status") }
+        waitFor("my collection") { names(collected) == listOf("游戏1", "游戏2", "游戏3") }
+        val list = collected.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        // 游戏1 cancelled, then 游戏2 before the first answer is in
+        for (row in 0..1) {
+            layOut(list)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+            (ShadowDialog.getLatestDialog() as CommonDialog).negativeButton.performClick()
+        }
+        waitFor("both cancelled") { Backend.start().store().findAll("collects", "userId", "10001").size == 1 }
+        waitFor("the list") { names(collected) == listOf("游戏3") }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun myShareOpensItsPageWhereOnlyItsSharerUpdatesItAndTheEditIsKept() {
         val form = filledForm()
         form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
