@@ -53,11 +53,13 @@ class AllBmBeanCardVM : BaseViewModel() {
             put("flag", flag.toString())
         }
 
+        val page = pageNum
         viewModelScope.launch {
             repo.bmbCardList(map)
                 .catch { e ->
                     this@AllBmBeanCardVM.handlerError(e)
-                    if (pageNum == DEFAULT_PAGE) {
+                    if (page != pageNum) return@catch
+                    if (page == DEFAULT_PAGE) {
                         if (e is ApiException) toastMessage.postValue(e.errorMsg)
                     } else {
                         // Marking the failure stops loadNextPage from skipping this page.
@@ -67,7 +69,8 @@ class AllBmBeanCardVM : BaseViewModel() {
                     }
                 }
                 .collect { list ->
-                    if (pageNum == DEFAULT_PAGE) {
+                    if (page != pageNum) return@collect
+                    if (page == DEFAULT_PAGE) {
                         pageFailed = false
                         // On the first page, an empty or null result posts emptyEvent and cardList
                         // keeps its previous value.
