@@ -343,19 +343,19 @@ class MainVM : BaseViewModel() {
                 ) {
                     // This runs only after the non-empty check above, so an empty URL never
                     // replaces a set one.
-                    AppConstants.bmbMallUrl = jsonMap["bmbMallUrl"]?.replace("//", "/")
+                    AppConstants.bmbMallUrl = jsonMap["bmbMallUrl"]?.replace(Regex("(?<!:)//"), "/")
                 }
                 if (jsonMap != null && jsonMap.containsKey("bmdMallUrl") && !TextUtils.isEmpty(
                         jsonMap["bmdMallUrl"]
                     )
                 ) {
-                    AppConstants.bmdMallUrl = jsonMap["bmdMallUrl"]?.replace("//", "/")
+                    AppConstants.bmdMallUrl = jsonMap["bmdMallUrl"]?.replace(Regex("(?<!:)//"), "/")
                 }
                 if (jsonMap != null && jsonMap.containsKey("cardIntroduction") && !TextUtils.isEmpty(
                         jsonMap["cardIntroduction"]
                     )
                 ) {
-                    AppConstants.cardIntroduction = jsonMap["cardIntroduction"]?.replace("//", "/")
+                    AppConstants.cardIntroduction = jsonMap["cardIntroduction"]?.replace(Regex("(?<!:)//"), "/")
                 }
             } catch (e: Exception) { }
         }
