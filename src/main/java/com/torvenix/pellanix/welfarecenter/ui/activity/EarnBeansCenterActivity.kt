@@ -466,7 +466,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         }
         // isClose decides whether the dialog offers an extra video claim.
         viewModel.signStatusLiveData.observe(this) { isClose: Boolean ->
-            val renwuAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "+0"
+            val renwuAmount = viewModel.observable.taskAmount()?.replace("+", "") ?: "0"
             val signAmount = viewModel.observable.signAmount()?.replace("+", "") ?: "+0"
             if (isClose) {
                 val dialog = SignSuccessDialog.create(this@EarnBeansCenterActivity)
