@@ -195,7 +195,9 @@ class EarnBeansCenterViewModel : BaseViewModel() {
                 param.putAll(it)
             }
             apiRepo.getBamenPeas(param)
-                .catch { }
+                .catch {
+                    handlerError(it)
+                }
                 .collect {
                     if (it != null) {
                         // The balance is stored before display so other screens read the same
