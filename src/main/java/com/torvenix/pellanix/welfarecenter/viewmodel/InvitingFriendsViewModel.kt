@@ -64,7 +64,7 @@ class InvitingFriendsViewModel : BaseViewModel() {
     }
 
     /**
-     * Requests the statistics flow; its values are not collected.
+     * Requests the statistics flow; its values are ignored.
      */
     fun statiStics() {
 
@@ -72,7 +72,7 @@ class InvitingFriendsViewModel : BaseViewModel() {
 
             welfareRepo.loadStatistics().catch {
                 handlerError(it)
-            }
+            }.collect()
 
         }
     }
