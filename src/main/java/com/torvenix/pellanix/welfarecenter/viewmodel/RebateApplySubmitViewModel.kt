@@ -56,8 +56,9 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         viewModelScope.launch {
             repo.loadRebateRecordGameInfo(map)
                     .catch {
-                        // On failure only the spinner is cleared, and the form keeps whatever
-                        // values it already had.
+                        // On failure the error is reported and the spinner is cleared, and the
+                        // form keeps whatever values it already had.
+                        handlerError(it)
                         loading.postValue(false)
                     }
                     .collect {
@@ -266,6 +267,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         selectedDay = null
         applicationIndex = 0
         rebateMode = 1
+        contactRequired = false
         observable.roleIdLabelVisibility = View.VISIBLE
         observable.roleIdInputVisibility = View.VISIBLE
         selectedDays = null
@@ -279,6 +281,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                     .catch {
                         // value is safe inside this launch because viewModelScope runs on the main
                         // thread.
+                        handlerError(it)
                         loading.value = false
                     }
                     .collect {
