@@ -52,7 +52,7 @@ public class MGExpressAdImpl extends BaseAd<MGExpressAd.ExpressAdLoadCallback> i
             return;
         }
 
-        if (mActivity.get() == null && !TextUtils.isEmpty(mAdSlot.getBlockId())) {
+        if (mActivity.get() == null || TextUtils.isEmpty(mAdSlot.getBlockId())) {
             MainThreadScheduler.post(new Runnable() {
                 @Override
                 public void run() {
