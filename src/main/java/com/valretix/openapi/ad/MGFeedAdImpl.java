@@ -49,7 +49,7 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
             return;
         }
 
-        if (mActivity.get() == null && mParams != null && !TextUtils.isEmpty(mParams.getBlockId())) {
+        if (mActivity.get() == null || mParams == null || TextUtils.isEmpty(mParams.getBlockId())) {
             MainThreadScheduler.post(new Runnable() {
                 @Override
                 public void run() {
