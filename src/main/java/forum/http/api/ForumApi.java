@@ -151,7 +151,7 @@ public class ForumApi {
             }
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
-
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -602,7 +602,7 @@ public class ForumApi {
             }
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
-
+                callback.onFailure(t.getMessage());
             }
         });
     }
@@ -628,7 +628,7 @@ public class ForumApi {
             }
             @Override
             public void onFailure(Call<MsgInfo> call, Throwable t) {
-
+                callback.onFailure(t.getMessage());
             }
         });
     }
