@@ -437,7 +437,10 @@ final class WelfareRoutes implements Backend.RouteTable {
         wallet.addProperty("amount", wallet.get("amount").getAsInt() + amount);
     }
 
-    /** Seven days from yesterday, today second; the streak counts today once signed. */
+    /**
+     * Seven days from yesterday (or the wallet's signRowDays of them), today second; the streak
+     * counts today once signed.
+     */
     private static JsonObject signInfo(JsonObject wallet) {
         JsonObject sign = new JsonObject();
         boolean signed = signedToday(wallet);
@@ -448,7 +451,8 @@ final class WelfareRoutes implements Backend.RouteTable {
         // Each day shows the step it gives while the streak holds: today's is that of its day.
         int today = signed ? wallet.get("continueSignDay").getAsInt() : streak ? wallet.get("continueSignDay").getAsInt() + 1 : 1;
         JsonArray nodes = new JsonArray();
-        for (int i = 0; i < SIGN_POINTS.length; i++) {
+        int days = wallet.has("signRowDays") ? wallet.get("signRowDays").getAsInt() : SIGN_POINTS.length;
+        for (int i = 0; i < days; i++) {
             JsonObject node = new JsonObject();
             node.addProperty("date", LocalDate.now().plusDays(i - 1).toString());
             node.addProperty("point", signPoints(today + i - 1));

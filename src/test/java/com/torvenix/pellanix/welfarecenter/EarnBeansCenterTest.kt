@@ -80,6 +80,19 @@ class EarnBeansCenterTest {
     }
 
     @Test
+    fun aSignInRowWithoutTodayShowsPlusZeroInTheDialog() {
+        wallet().addProperty("signRowDays", 1)
+        val activity = Robolectric.buildActivity(EarnBeansCenterActivity::class.java).setup().get()
+        val head = activity.binding!!.taskCenterHead
+        waitFor("the sign-in row") { head.tvPointNumOne.text.toString() == "+5" }
+
+        head.taskSignImmediately.performClick()
+
+        waitFor("the dialog") { ShadowDialog.getLatestDialog() is SignSuccessDialog }
+        assertEquals("+0", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_sign_beans).text.toString())
+    }
+
+    @Test
     fun onAStreakWithAWeeklyCardTheSignInGivesTheStreaksPointsAndTheCardsValue() {
         // The fifth day of a streak, and today's value of a weekly card waiting: the home tab
         // learns of the card once the start has signed the user in.
