@@ -150,6 +150,15 @@ class RebateTest {
     }
 
     @Test
+    fun aRecordThatIsGoneSaysSoWhenOpened() {
+        val intent = tapFirstRow(RebateApplyRecordFragment(), 2)
+        val store = Backend.start().store()
+        synchronized(store) { store.table("rebateApplications").remove(store.find("rebateApplications", "id", intent.getIntExtra("rebate_application_id", -1).toString())) }
+        Robolectric.buildActivity(RebateApplySubmitActivity::class.java, intent).setup()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "申请不存在" }
+    }
+
+    @Test
     fun giftCodesLoadByPagesAndCopyTheirCode() {
         val activity = Robolectric.buildActivity(RebateGiftCodeActivity::class.java).setup().get()
         val list = activity.binding!!.recyclerView
