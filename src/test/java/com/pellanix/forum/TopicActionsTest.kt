@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -14,6 +15,7 @@ import app.common.util.PrefsCache
 import app.prefs.UserManager
 import backend.Backend
 import com.google.gson.JsonObject
+import com.pellanix.forum.http.api.forum.BamenForumApi
 import com.pellanix.forum.ui.BoradDetailActivity
 import com.pellanix.forum.ui.CommentDetailActivity
 import com.pellanix.forum.ui.ComplaintActivity
@@ -34,6 +36,7 @@ import com.torvenix.pellanix.forum.dialog.RealAuthenticationNewDialog
 import com.torvenix.pellanix.mvp.ui.activity.user.LoginActivity
 import com.torvenix.pellanix.usercenter.closeOpened
 import com.torvenix.pellanix.usercenter.open
+import forum.http.api.ForumApi
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -52,6 +55,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * What a user does on a post, against the backend stand-in's forum (the signed-in user 10001
@@ -273,6 +278,27 @@ class TopicActionsTest {
         confirm()
         waitFor("the reply's deletion") { store.find("replies", "id", "403") == null }
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aCommentDeletedWhileTheNetworkIsDownStaysAndTheUserIsTold() {
+        val screen = topic("201")
+        fun shown() = screen.adapter.replierLayouts.values.filter { it.isAttachedToWindow }.distinct()
+        waitFor("the comment", screen.forum_recycle) { shown().isNotEmpty() }
+        val online = ForumApi.forumApi
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        ForumApi.forumApi = Retrofit.Builder().baseUrl("http://127.0.0.1:1/") // nothing listens there
+            .addConverterFactory(GsonConverterFactory.create()).build().create(BamenForumApi::class.java)
+        try {
+            tapLaidOut(shown().single().delComplaintIcon)
+            menuItems()
+            tapMenu("删除")
+            confirm()
+            waitFor("the failure shown") { ShadowToast.getTextOfLatestToast() == "请检查网络连接，然后重试！" }
+        } finally {
+            ForumApi.forumApi = online
+        }
+        assertTrue(screen.adapter.items.any { it.modelTitle == "listitem" })
     }
 
     /** The app's own sign-in by account and password; it loads the user's permissions, the board rights among them. */
