@@ -295,8 +295,17 @@ final class UserAssetsRoutes implements Backend.RouteTable {
             wrap.add("vouchers", page(vouchers, request));
             return Backend.json(backend.ok(wrap));
         });
-        backend.get("taurus/api/bmb-card/list", request ->
-                Backend.json(backend.ok(pageInfo(owned(store, "bmbCards", request.param("userId", ""), request.param("flag", "1")), request))));
+        // The page that config "heldCardPage" names is answered late: once the config names another.
+        backend.get("taurus/api/bmb-card/list", request -> {
+            while (String.valueOf(store.config("heldCardPage")).equals(request.param("pageNum", ""))) {
+                try {
+                    store.wait(50); // lets the store go meanwhile
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return Backend.json(backend.ok(pageInfo(owned(store, "bmbCards", request.param("userId", ""), request.param("flag", "1")), request)));
+        });
         backend.get("taurus/api/voucher/list", request ->
                 Backend.json(backend.ok(pageInfo(owned(store, "vouchers", request.param("userId", ""), request.param("flag", "1")), request))));
         backend.get("taurus/api/bmb-card/details", request -> found(backend, store.find("bmbCards", "relationId", request.param("relationId", ""))));

@@ -1,17 +1,26 @@
 package com.torvenix.pellanix.usercenter
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import app.prefs.UserManager
 import backend.Backend
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.layOut
+import com.torvenix.pellanix.usercenter.adapter.BmBeanCardAdapter
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.AllBmBeanCardActivity
 import com.torvenix.pellanix.usercenter.ui.activity.cashflow.VoucherDetailsActivity
 import com.torvenix.pellanix.usercenter.vm.cashflow.AllCashCouponVM
 import com.torvenix.pellanix.usercenter.vm.cashflow.UseRecordsVM
 import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.waitFor
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -128,5 +137,34 @@ class CardPackageTest {
         box(3)!!.performClick()
         assertFalse(box(3)!!.isChecked)
         assertEquals(listOf("c2"), activity.viewModel.selectedRelationIds().value)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aNextPageAnsweredAfterAPullDownLeavesTheCardsItBrought() {
+        // 14 usable cards, two pages; the second is answered late.
+        val store = Backend.start().store()
+        for (k in 5..15) store.add("bmbCards", store.find("bmbCards", "relationId", "c1").deepCopy().apply { remove("id"); addProperty("relationId", "c$k") })
+        store.putConfig("heldCardPage", JsonPrimitive(2))
+        val activity = Robolectric.buildActivity(AllBmBeanCardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AllBmBeanCardActivity::class.java).putExtra("flag", "1")).setup().get()
+        val list = activity.binding!!.f
+        val cards = list.adapter as BmBeanCardAdapter
+        waitFor("the first page") { cards.data.size == 10 }
+        val firstPage = cards.data.map { it.relationId }
+        // Scrolled to the end, the next page is asked for; back at the top, pulled down before it comes.
+        waitFor("the next page's request") { list.scrollToPosition(cards.itemCount - 1); layOut(list); activity.viewModel.currentPage() == 2 }
+        list.scrollToPosition(0)
+        layOut(list)
+        val refresh = activity.binding!!.g
+        val now = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 360f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 500f, y, 0))
+        }
+        assertEquals(RefreshState.Refreshing, refresh.state)
+        waitFor("the pull-down's cards") { refresh.state != RefreshState.Refreshing }
+        store.putConfig("heldCardPage", JsonNull.INSTANCE)
+        waitFor("the next page's answer") { activity.viewModel.viewModelScope.coroutineContext.job.children.none() }
+        assertEquals(firstPage, cards.data.map { it.relationId })
     }
 }
