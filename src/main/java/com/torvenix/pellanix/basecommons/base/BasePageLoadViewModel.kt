@@ -39,8 +39,10 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
     abstract suspend fun fetchPage(): Flow<List<T>>
     
     
-    private inner class PageLoadCollector : FlowCollector<List<T>?> {
+    private inner class PageLoadCollector(private val requested: Int) : FlowCollector<List<T>?> {
         override suspend fun emit(value: List<T>?) {
+            // A late answer for a page that is no longer the current one is dropped.
+            if (requested != page) return
             // An empty first page goes to refreshEmpty and an empty later page goes to
             // loadMoreEmpty. pageData only ever receives the current page's items, never an
             // accumulated list.
@@ -76,10 +78,12 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
      * 加载数据
      */
     fun load() {
+        val requested = page
         viewModelScope.launch {
             fetchPage()
                 .catch {
                     it.printStackTrace()
+                    if (requested != page) return@catch
                     if (page == DEFAULT_PAGE) {
                         // 首次加载失败
                         if (it is ApiException) {
@@ -95,7 +99,7 @@ abstract class BasePageLoadViewModel<T> : BaseViewModel() {
                         loadMoreError.postValue(Unit)
                     }
                 }
-                .collect(PageLoadCollector())
+                .collect(PageLoadCollector(requested))
         }
     }
     
