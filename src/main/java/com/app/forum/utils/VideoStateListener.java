@@ -18,6 +18,20 @@ public class VideoStateListener implements VideoView.OnStateChangeListener {
         this.holder = holder;
     }
 
+    /**
+     * Puts a new listener for the row on its player in place of the one an earlier bind left there
+     * (kept in the player's dk_player tag), so a recycled player follows only its current row.
+     */
+    public static void attach(VideoView videoView, BaseViewHolder holder) {
+        Object old = videoView.getTag(R.id.dk_player);
+        if (old instanceof VideoStateListener) {
+            videoView.removeOnStateChangeListener((VideoStateListener) old);
+        }
+        VideoStateListener listener = new VideoStateListener(holder);
+        videoView.setTag(R.id.dk_player, listener);
+        videoView.addOnStateChangeListener(listener);
+    }
+
     @Override
     public void onPlayerStateChanged(int playerState) {
     }

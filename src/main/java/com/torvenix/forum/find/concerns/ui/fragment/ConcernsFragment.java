@@ -586,13 +586,7 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
         if (videoView == null) {
             return;
         }
-        Object oldListener = videoView.getTag(R.id.dk_player);
-        if (oldListener instanceof VideoStateListener) {
-            videoView.removeOnStateChangeListener((VideoStateListener) oldListener);
-        }
-        VideoStateListener stateListener = new VideoStateListener(holder);
-        videoView.setTag(R.id.dk_player, stateListener);
-        videoView.addOnStateChangeListener(stateListener);
+        VideoStateListener.attach(videoView, holder);
         ConcernsBean bean = (ConcernsBean) adapter.getData().get(position);
         if (bean != null && bean.getVideo_list() != null && bean.getVideo_list().size() > 0) {
             // Before a new video starts, the time of the one still marked as playing is reported,

@@ -497,13 +497,7 @@ public class GamePostFragment extends BaseForumStateBarLazyFragment implements G
         if (videoView == null){
             return;
         }
-        Object oldListener = videoView.getTag(R.id.dk_player);
-        if (oldListener instanceof VideoView.OnStateChangeListener){
-            videoView.removeOnStateChangeListener((VideoView.OnStateChangeListener) oldListener);
-        }
-        VideoStateListener stateListener = new VideoStateListener(baseViewHolder);
-        videoView.addOnStateChangeListener(stateListener);
-        videoView.setTag(R.id.dk_player, stateListener);
+        VideoStateListener.attach(videoView, baseViewHolder);
         GameBean bean = (GameBean)adapter.getData().get(index);
         if (bean != null && bean.getVideo_list() != null && bean.getVideo_list().size() > 0){
             // Only one bean is tracked at a time. The previous one is stopped and its time

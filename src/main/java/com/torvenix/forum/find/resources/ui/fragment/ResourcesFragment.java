@@ -274,13 +274,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
         if(holder == null)return;
         VideoView videoView = (VideoView) holder.getViewOrNull(R.id.dk_player);
         if(videoView == null)return;
-        Object oldStateListener = videoView.getTag(R.id.dk_player);
-        if (oldStateListener instanceof VideoStateListener) {
-            videoView.removeOnStateChangeListener((VideoStateListener) oldStateListener);
-        }
-        VideoStateListener stateListener = new VideoStateListener(holder);
-        videoView.setTag(R.id.dk_player, stateListener);
-        videoView.addOnStateChangeListener(stateListener);
+        VideoStateListener.attach(videoView, holder);
 
         ResourcesBean.SelectedPostListBean item = (ResourcesBean.SelectedPostListBean) adapter.getData().get(position);
         if(item.getList_b_video() != null && item.getList_b_video().size() > 0) {

@@ -428,13 +428,7 @@ public class SearchPostFragment extends BaseForumStateBarLazyFragment implements
         VideoView dkPlayer = holder.getViewOrNull(R.id.dk_player);
         if (dkPlayer == null) return;
 
-        Object oldStateListener = dkPlayer.getTag(R.id.dk_player);
-        if (oldStateListener instanceof VideoView.OnStateChangeListener) {
-            dkPlayer.removeOnStateChangeListener((VideoView.OnStateChangeListener) oldStateListener);
-        }
-        VideoStateListener stateListener = new VideoStateListener(holder);
-        dkPlayer.addOnStateChangeListener(stateListener);
-        dkPlayer.setTag(R.id.dk_player, stateListener);
+        VideoStateListener.attach(dkPlayer, holder);
 
         // position indexes adapter data, so it must be the adapter position from the click.
         SearchPostBean _data = (SearchPostBean) adapter.getData().get(position);

@@ -409,13 +409,7 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
             return;
         }
 
-        Object previousListener = videoView.getTag(R.id.dk_player);
-        if (previousListener instanceof VideoStateListener) {
-            videoView.removeOnStateChangeListener((VideoStateListener) previousListener);
-        }
-        VideoStateListener stateListener = new VideoStateListener(holder);
-        videoView.setTag(R.id.dk_player, stateListener);
-        videoView.addOnStateChangeListener(stateListener);
+        VideoStateListener.attach(videoView, holder);
         SearchVideoBean shortVideoBean = (SearchVideoBean) adapter.getData().get(position);
         if (shortVideoBean == null || shortVideoBean.getVideo_url() == null) {
             return;

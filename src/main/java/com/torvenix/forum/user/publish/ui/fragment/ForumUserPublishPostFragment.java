@@ -479,13 +479,7 @@ public class ForumUserPublishPostFragment extends BaseForumStateBarLazyFragment
         if (videoView == null) {
             return;
         }
-        Object oldListener = videoView.getTag(R.id.dk_player);
-        if (oldListener instanceof VideoStateListener) {
-            videoView.removeOnStateChangeListener((VideoStateListener) oldListener);
-        }
-        VideoStateListener videoStateListener = new VideoStateListener(holder);
-        videoView.addOnStateChangeListener(videoStateListener);
-        videoView.setTag(R.id.dk_player, videoStateListener);
+        VideoStateListener.attach(videoView, holder);
         PublishBean newItem = (PublishBean) adapter.getData().get(position);
         if (newItem.getVideo_list() != null && newItem.getVideo_list().size() > 0) {
             // 停止正在播放的视频
