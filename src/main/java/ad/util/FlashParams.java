@@ -21,8 +21,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleTwo(FlashBean bean, String[] origin) {
@@ -32,8 +31,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleThree(FlashBean bean, String[] origin) {
@@ -43,8 +41,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleFour(FlashBean bean, String[] origin) {
@@ -54,8 +51,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleFive(FlashBean bean, String[] origin) {
@@ -65,8 +61,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleSix(FlashBean bean, String[] origin) {
@@ -76,8 +71,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleSeven(FlashBean bean, String[] origin) {
@@ -87,8 +81,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleEight(FlashBean bean, String[] origin) {
@@ -98,8 +91,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleNine(FlashBean bean, String[] origin) {
@@ -109,8 +101,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyFlashRuleTen(FlashBean bean, String[] origin) {
@@ -120,8 +111,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     /**
@@ -134,8 +124,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatThree(origin, bean);
-        return result;
+        return StringArrayFormatter.formatThree(origin, bean);
     }
 
     /**
@@ -150,8 +139,7 @@ public class FlashParams {
             return origin;
         }
         String[] tmp = StringArrayFormatter.formatOne(origin, bean);
-        String[] result = StringArrayFormatter.formatFour(tmp, bean);
-        return result;
+        return StringArrayFormatter.formatFour(tmp, bean);
     }
 
     /**
@@ -164,8 +152,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyFlashRuleFourteen(FlashBean bean, String[] origin) {
@@ -175,8 +162,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyFlashRuleFifteen(FlashBean bean, String[] origin) {
@@ -186,8 +172,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyFlashRuleSixteen(FlashBean bean, String[] origin) {
@@ -197,8 +182,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyFlashRuleSeventeen(FlashBean bean, String[] origin) {
@@ -208,8 +192,7 @@ public class FlashParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     /**
