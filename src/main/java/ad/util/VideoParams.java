@@ -15,8 +15,7 @@ public class VideoParams {
         if (null == origin || origin.length < 1) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     /**
@@ -30,8 +29,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleThree(VideoBean bean, String[] origin) {
@@ -41,8 +39,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleFour(VideoBean bean, String[] origin) {
@@ -52,8 +49,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleFive(VideoBean bean, String[] origin) {
@@ -63,8 +59,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleSix(VideoBean bean, String[] origin) {
@@ -74,8 +69,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleSeven(VideoBean bean, String[] origin) {
@@ -85,8 +79,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleEight(VideoBean bean, String[] origin) {
@@ -96,8 +89,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleNine(VideoBean bean, String[] origin) {
@@ -107,8 +99,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleTen(VideoBean bean, String[] origin) {
@@ -122,8 +113,7 @@ public class VideoParams {
         // formatOne's output, not the caller's array. Reassigning origin only changes the local
         // reference, and the caller's variable still points to its own array.
         origin = StringArrayFormatter.formatOne(origin, bean);
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyVideoRuleEleven(VideoBean bean, String[] origin) {
@@ -134,8 +124,7 @@ public class VideoParams {
             return origin;
         }
         origin = StringArrayFormatter.formatOne(origin, bean);
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyVideoRuleTwelve(VideoBean bean, String[] origin) {
@@ -145,8 +134,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleThirteen(VideoBean bean, String[] origin) {
@@ -156,8 +144,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleFourteen(VideoBean bean, String[] origin) {
@@ -167,8 +154,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleFifteen(VideoBean bean, String[] origin) {
@@ -179,8 +165,7 @@ public class VideoParams {
             return origin;
         }
         origin = StringArrayFormatter.formatOne(origin, bean);
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyVideoRuleSixteen(VideoBean bean, String[] origin) {
@@ -191,8 +176,7 @@ public class VideoParams {
             return origin;
         }
         origin = StringArrayFormatter.formatOne(origin, bean);
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyVideoRuleSeventeen(VideoBean bean, String[] origin) {
@@ -203,8 +187,7 @@ public class VideoParams {
             return origin;
         }
         origin = StringArrayFormatter.formatOne(origin, bean);
-        String[] result = StringArrayFormatter.formatTwo(origin, bean);
-        return result;
+        return StringArrayFormatter.formatTwo(origin, bean);
     }
 
     public static String[] applyVideoRuleEighteen(VideoBean bean, String[] origin) {
@@ -214,8 +197,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleNineteen(VideoBean bean, String[] origin) {
@@ -225,8 +207,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleTwenty(VideoBean bean, String[] origin) {
@@ -236,8 +217,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     public static String[] applyVideoRuleTwentyOne(VideoBean bean, String[] origin) {
@@ -247,8 +227,7 @@ public class VideoParams {
         if (bean == null) {
             return origin;
         }
-        String[] result = StringArrayFormatter.formatOne(origin, bean);
-        return result;
+        return StringArrayFormatter.formatOne(origin, bean);
     }
 
     /**
