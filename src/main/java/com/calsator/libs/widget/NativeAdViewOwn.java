@@ -215,7 +215,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      */
     private void bindSmallPic(View view, int type) {
 
-        View layoutMain = (View) view.findViewById(R.id.layout_main);
+        View layoutMain = view.findViewById(R.id.layout_main);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
         TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
@@ -234,7 +234,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * 绑定大图广告
      */
     private void bindBigPic(View view, int type) {
-        View layoutMain = (View) view.findViewById(R.id.layout_main);
+        View layoutMain = view.findViewById(R.id.layout_main);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
         TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
@@ -264,7 +264,7 @@ public class NativeAdViewOwn extends LinearLayout implements View.OnClickListene
      * 视频, 按照普通计算图片逻辑显示
      */
     private void bindVideo(View view, int type) {
-        View layoutMain = (View) view.findViewById(R.id.layout_main);
+        View layoutMain = view.findViewById(R.id.layout_main);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
         ImageView ivPic = (ImageView) view.findViewById(R.id.iv_pic);
         TextView tvLabel = (TextView) view.findViewById(R.id.tv_label);
