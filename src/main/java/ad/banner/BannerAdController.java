@@ -124,26 +124,26 @@ public class BannerAdController {
         }
         listener = new IAdListener() {
             @Override
-            public void onAdLoaded(LetoAdInfo adId, int sourceIndex) {
-                adInfo = adId;
-                String platform = adId.getAdPlatform();
-                LetoTrace.i(TAG, platform + " onAdLoaded,  adSourceIndex = " + adId.getAdSourceIndex());
+            public void onAdLoaded(LetoAdInfo info, int sourceIndex) {
+                adInfo = info;
+                String platform = info.getAdPlatform();
+                LetoTrace.i(TAG, platform + " onAdLoaded,  adSourceIndex = " + info.getAdSourceIndex());
                 loaded = true;
                 resetting = false;
                 sourceType = 0;
                 if(!loadReported){
-                    AdDotManager.reportAdTrace(context, adId, AdReportEvent.LETO_AD_LOADED.getValue(), 0, appConfig != null?appConfig.getAppId():"");
+                    AdDotManager.reportAdTrace(context, info, AdReportEvent.LETO_AD_LOADED.getValue(), 0, appConfig != null?appConfig.getAppId():"");
                     loadReported = true;
                 }
-                notifyLoad(adId);
+                notifyLoad(info);
                 showBanner();
             }
 
             @Override
-            public void onClick(LetoAdInfo adId) {
-                adInfo = adId;
-                String platform = adId.getAdPlatform();
-                LetoTrace.i(TAG, platform + " onClick,  adSourceIndex = " + adId.getAdSourceIndex());
+            public void onClick(LetoAdInfo info) {
+                adInfo = info;
+                String platform = info.getAdPlatform();
+                LetoTrace.i(TAG, platform + " onClick,  adSourceIndex = " + info.getAdSourceIndex());
                 // Clicks are only handled once a load has created adBean. Third-party click URLs
                 // fire on the first click only, but notifyClick runs on every click.
                 if (adBean != null ) {
@@ -156,30 +156,30 @@ public class BannerAdController {
                         if (adBean != null && !TextUtils.isEmpty(adBean.mgcClickReportUrl)){
                             AdDotManager.showDot(adBean.mgcClickReportUrl,null);
                         }
-                        AdDotManager.reportAdTrace(context, adId, AdReportEvent.LETO_AD_CLICK.getValue(), 0, appConfig != null?appConfig.getAppId() : "");
+                        AdDotManager.reportAdTrace(context, info, AdReportEvent.LETO_AD_CLICK.getValue(), 0, appConfig != null?appConfig.getAppId() : "");
                         clickReported = true;
                     }
-                    notifyClick(adId);
+                    notifyClick(info);
                 }
             }
 
             @Override
-            public void onDismissed(LetoAdInfo adId) {
-                adInfo = adId;
-                String platform = adId.getAdPlatform();
-                LetoTrace.i(TAG, platform + " onDismissed,  adSourceIndex = " + adId.getAdSourceIndex());
+            public void onDismissed(LetoAdInfo info) {
+                adInfo = info;
+                String platform = info.getAdPlatform();
+                LetoTrace.i(TAG, platform + " onDismissed,  adSourceIndex = " + info.getAdSourceIndex());
                 // State is cleared before the close is reported, so a later show() starts a fresh
                 // request.
                 reset();
-                AdDotManager.reportAdTrace(context, adId, AdReportEvent.LETO_AD_CLOSE.getValue(), 0, appConfig != null?appConfig.getAppId() : "");
-                notifyClose(adId);
+                AdDotManager.reportAdTrace(context, info, AdReportEvent.LETO_AD_CLOSE.getValue(), 0, appConfig != null?appConfig.getAppId() : "");
+                notifyClose(info);
             }
 
             @Override
-            public void onFailed(LetoAdInfo adId, String error) {
-                adInfo = adId;
-                String platform = adId.getAdPlatform();
-                LetoTrace.i(TAG, platform + " onFailed,  adSourceIndex = " + adId.getAdSourceIndex());
+            public void onFailed(LetoAdInfo info, String error) {
+                adInfo = info;
+                String platform = info.getAdPlatform();
+                LetoTrace.i(TAG, platform + " onFailed,  adSourceIndex = " + info.getAdSourceIndex());
                 // A failure from a platform other than the current config's is a late callback
                 // from an earlier attempt and must not restart the fallback chain.
                 if(config != null && !TextUtils.isEmpty(config.getPlatform()) && !config.getPlatform().equals(platform)){
@@ -191,11 +191,11 @@ public class BannerAdController {
                     notifyError(error);
                     return;
                 }
-                AdDotManager.reportAdFailTrace(context, adId, AdReportEvent.LETO_AD_LOADED.getValue(), 0, appConfig != null?appConfig.getAppId(): "");
+                AdDotManager.reportAdFailTrace(context, info, AdReportEvent.LETO_AD_LOADED.getValue(), 0, appConfig != null?appConfig.getAppId(): "");
                 // A source index of -1 gets no fallback and is reported straight to the host.
                 // Otherwise the config is marked unloaded, then either the active chain is tried
                 // again or the default config is loaded, depending on nextBannerAdConfig().
-                if (adId != null && adId.getAdSourceIndex() != -1) {
+                if (info != null && info.getAdSourceIndex() != -1) {
                     AdManager.getInstance().setBannerAdLoad(false, config);
                     if (!AdManager.getInstance().nextBannerAdConfig()) {
                         resetting = true;
@@ -210,10 +210,10 @@ public class BannerAdController {
             }
 
             @Override
-            public void onPresent(LetoAdInfo adId) {
-                adInfo = adId;
-                String platform = adId.getAdPlatform();
-                LetoTrace.i(TAG, platform + " onPresent,  adSourceIndex = " + adId.getAdSourceIndex());
+            public void onPresent(LetoAdInfo info) {
+                adInfo = info;
+                String platform = info.getAdPlatform();
+                LetoTrace.i(TAG, platform + " onPresent,  adSourceIndex = " + info.getAdSourceIndex());
                 if(adBean != null){
                     //曝光上报
                     if(!showReported){
@@ -230,16 +230,16 @@ public class BannerAdController {
                         if(adBean != null && !TextUtils.isEmpty(adBean.mgcExposeReportUrl)){
                             AdDotManager.showDot(adBean.mgcExposeReportUrl,null);
                         }
-                        AdDotManager.reportAdTrace(context, adId, AdReportEvent.LETO_AD_SHOW.getValue(), 0, appConfig != null?appConfig.getAppId(): "");
+                        AdDotManager.reportAdTrace(context, info, AdReportEvent.LETO_AD_SHOW.getValue(), 0, appConfig != null?appConfig.getAppId(): "");
                         showReported = true;
                     }
-                    notifyShow(adId);
+                    notifyShow(info);
 
                 }
             }
 
             @Override
-            public void onStimulateSuccess(LetoAdInfo adId) {
+            public void onStimulateSuccess(LetoAdInfo info) {
 
             }
 
@@ -589,55 +589,55 @@ public class BannerAdController {
      * The ad info is converted to JSON through Gson. A JSONException drops the event silently, and
      * the same holds for the other notify methods.
      */
-    private void notifyLoad(LetoAdInfo adId) {
+    private void notifyLoad(LetoAdInfo info) {
         try {
             JSONObject object = new JSONObject();
             object.put("adId", this.adId);
-            object.put("adInfo", new JSONObject(new Gson().toJson(adId)));
+            object.put("adInfo", new JSONObject(new Gson().toJson(info)));
             host.notifyServiceSubscribeHandlerInUi("onAppBannerAdLoad", object);
         } catch (JSONException e) {
 
         }
     }
 
-    private void notifyClick(LetoAdInfo adId) {
+    private void notifyClick(LetoAdInfo info) {
         try {
             JSONObject object = new JSONObject();
             object.put("adId", this.adId);
-            object.put("adInfo", new JSONObject(new Gson().toJson(adId)));
+            object.put("adInfo", new JSONObject(new Gson().toJson(info)));
             host.notifyServiceSubscribeHandlerInUi("onAppBannerAdClick", object);
         } catch (JSONException e) {
 
         }
     }
 
-    private void notifyHide(LetoAdInfo adId) {
+    private void notifyHide(LetoAdInfo info) {
         try {
             JSONObject object = new JSONObject();
             object.put("adId", this.adId);
-            object.put("adInfo", new JSONObject(new Gson().toJson(adId)));
+            object.put("adInfo", new JSONObject(new Gson().toJson(info)));
             host.notifyServiceSubscribeHandlerInUi("onAppBannerAdHide", object);
         } catch (JSONException e) {
 
         }
     }
 
-    private void notifyClose(LetoAdInfo adId) {
+    private void notifyClose(LetoAdInfo info) {
         try {
             JSONObject object = new JSONObject();
             object.put("adId", this.adId);
-            object.put("adInfo", new JSONObject(new Gson().toJson(adId)));
+            object.put("adInfo", new JSONObject(new Gson().toJson(info)));
             host.notifyServiceSubscribeHandlerInUi("onAppBannerAdClose", object);
         } catch (JSONException e) {
 
         }
     }
 
-    private void notifyShow(LetoAdInfo adId) {
+    private void notifyShow(LetoAdInfo info) {
         try {
             JSONObject object = new JSONObject();
             object.put("adId", this.adId);
-            object.put("adInfo", new JSONObject(new Gson().toJson(adId)));
+            object.put("adInfo", new JSONObject(new Gson().toJson(info)));
             host.notifyServiceSubscribeHandlerInUi("onAppBannerAdShow", object);
         } catch (JSONException e) {
 
