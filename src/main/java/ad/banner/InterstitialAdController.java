@@ -716,12 +716,12 @@ public class InterstitialAdController {
         @Override
         public void onAdLoaded(LetoAdInfo adInfo, int strategyIndex) {
             InterstitialAdController.this.adInfo = adInfo;
-            String adId = adInfo.getAdPlatform();
-            LetoTrace.i(TAG, adId + " onAdLoaded,  adSourceIndex = " + adInfo.getAdSourceIndex());
+            String adPlatform = adInfo.getAdPlatform();
+            LetoTrace.i(TAG, adPlatform + " onAdLoaded,  adSourceIndex = " + adInfo.getAdSourceIndex());
             // Only a callback for the current network request counts. loadingPhase is 2 only
             // between loadNetworkAd and markLoaded or resetFields, and the platform must match the
             // one requested. Callbacks after that, or from another platform, only update adInfo.
-            if (loadingPhase == 2 && platform.equals(adId)) {
+            if (loadingPhase == 2 && platform.equals(adPlatform)) {
                 InterstitialAdController.this.adInfo = adInfo;
                 markLoaded(adInfo);
 
@@ -730,11 +730,11 @@ public class InterstitialAdController {
         }
 
         @Override
-        public void onFailed(LetoAdInfo adInfo, String s) {
+        public void onFailed(LetoAdInfo adInfo, String msg) {
             InterstitialAdController.this.adInfo = adInfo;
-            String adId = adInfo.getAdPlatform();
-            LetoTrace.i(TAG, adId + " onFailed：" + s + ",  adSourceIndex = " + adInfo.getAdSourceIndex());
-            if (loadingPhase == 2 && platform.equals(adId)) {
+            String adPlatform = adInfo.getAdPlatform();
+            LetoTrace.i(TAG, adPlatform + " onFailed：" + msg + ",  adSourceIndex = " + adInfo.getAdSourceIndex());
+            if (loadingPhase == 2 && platform.equals(adPlatform)) {
                 AdDotManager.reportAdFailTrace(context, adInfo, AdReportEvent.LETO_AD_LOADED.getValue(), 1, appConfig != null ? appConfig.getAppId() : "");
 
                 // A source index of -1 means no further source should be tried, so the round ends
@@ -743,7 +743,7 @@ public class InterstitialAdController {
                     loadNextAd();
                 } else {
                     resetFields();
-                    sendErrorEvent(s);
+                    sendErrorEvent(msg);
                 }
             }
         }
@@ -751,8 +751,8 @@ public class InterstitialAdController {
         @Override
         public void onPresent(LetoAdInfo adInfo) {
             InterstitialAdController.this.adInfo = adInfo;
-            String adId = adInfo.getAdPlatform();
-            LetoTrace.i(TAG, adId + " onPresent,  adSourceIndex = " + adInfo.getAdSourceIndex());
+            String adPlatform = adInfo.getAdPlatform();
+            LetoTrace.i(TAG, adPlatform + " onPresent,  adSourceIndex = " + adInfo.getAdSourceIndex());
             // Third-party tracking runs only when finalAdFrom is 2, which both load paths set.
             if (adBean != null && adBean.finalAdFrom == 2) {
                 if (exposeReported) {
@@ -781,8 +781,8 @@ public class InterstitialAdController {
         @Override
         public void onClick(LetoAdInfo adInfo) {
             InterstitialAdController.this.adInfo = adInfo;
-            String adId = adInfo.getAdPlatform();
-            LetoTrace.i(TAG, adId + " onClick,  adSourceIndex = " + adInfo.getAdSourceIndex());
+            String adPlatform = adInfo.getAdPlatform();
+            LetoTrace.i(TAG, adPlatform + " onClick,  adSourceIndex = " + adInfo.getAdSourceIndex());
             if (adBean != null && adBean.finalAdFrom == 2) {
                 if (!clickReported) {
                     if (adBean != null && adBean.clickReportUrls != null && adBean.clickReportUrls.size() > 0) {
@@ -809,8 +809,8 @@ public class InterstitialAdController {
         @Override
         public void onDismissed(LetoAdInfo adInfo) {
             InterstitialAdController.this.adInfo = adInfo;
-            String adId = adInfo.getAdPlatform();
-            LetoTrace.i(TAG, adId + " onDismissed,  adSourceIndex = " + adInfo.getAdSourceIndex());
+            String adPlatform = adInfo.getAdPlatform();
+            LetoTrace.i(TAG, adPlatform + " onDismissed,  adSourceIndex = " + adInfo.getAdSourceIndex());
             AdDotManager.reportAdTrace(context, adInfo, AdReportEvent.LETO_AD_CLOSE.getValue(), 1, appConfig != null ? appConfig.getAppId() : "");
 
             // A dismissal from the ad itself sends the destroy notification without releasing the
@@ -820,8 +820,8 @@ public class InterstitialAdController {
 
         @Override
         public void onStimulateSuccess(LetoAdInfo adInfo) {
-            String adId = adInfo.getAdPlatform();
-            Log.d(TAG, "onStimulateSuccess: " + adId);
+            String adPlatform = adInfo.getAdPlatform();
+            Log.d(TAG, "onStimulateSuccess: " + adPlatform);
         }
     };
 }
