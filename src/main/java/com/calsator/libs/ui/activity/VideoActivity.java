@@ -674,8 +674,8 @@ public class VideoActivity extends Activity implements View.OnClickListener {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            AdLogUtils.debug(TAG, "webview-shouldOverrideUrlLoading:" + s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            AdLogUtils.debug(TAG, "webview-shouldOverrideUrlLoading:" + url);
             // Returning true stops the end card from following links. Clicks reach handleAdClick
             // through the touch listener instead.
             return true;
