@@ -125,13 +125,13 @@ public class MintegralExpressNativeAd implements ExpressNativeAdData {
             }
 
             @Override
-            public void onRenderFail(final int i, final String s) {
+            public void onRenderFail(final int code, final String msg) {
                 MainThreadScheduler.post(new Runnable() {
 
                     @Override
                     public void run() {
                         adapter.callEventToPlatform(4099,
-                                2600, i + " " + s, null);
+                                2600, code + " " + msg, null);
                     }
                 });
             }
