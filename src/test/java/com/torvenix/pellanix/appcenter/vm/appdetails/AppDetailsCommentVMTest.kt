@@ -12,8 +12,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The comment tab of a game's details: its list in the order the tab picks, and its figures,
- * from the backend stand-in the way AppDetailsCommentFragment asks (the fragment opens with the
- * details screen once its part compiles).
+ * from the backend stand-in the way AppDetailsCommentFragment asks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
