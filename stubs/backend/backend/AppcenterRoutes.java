@@ -35,7 +35,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         // 精选's 精品分享: the games players shared (AppshareRoutes fills it).
         store.add("homeTemplates", template("boutique", 16, "share", 0, "精品分享", new JsonArray()));
         store.add("homeTemplates", template("boutique", 5, "category", 3, "精选好游", apps(store, 2, 6)));
-        // 合集's topics and the topic blocks below it are the specials (AppcenterRoutes3).
+        // 合集's topics and the topic blocks below it are the specials (AppcenterCommonListRoutes).
         store.add("homeTemplates", template("special-collection", 6, "specialTopic", 16, "热门专题", new JsonArray()));
         store.add("homeTemplates", template("singleGame", 7, "category", 4, "单机精选", apps(store, 0, 3)));
         // 在线玩's games play in the browser; 开始玩 downloads a game's own app, a package DownloadRoutes serves.
@@ -242,7 +242,7 @@ final class AppcenterRoutes implements Backend.RouteTable {
         info.addProperty("id", id);
         info.add("app", app);
         info.add("androidPackage", apk);
-        // Odd games are 角色扮演 (tag 5), even ones 策略 (tag 6): AppcenterRoutes4's "tags".
+        // Odd games are 角色扮演 (tag 5), even ones 策略 (tag 6): AppcenterTagRoutes's "tags".
         JsonArray tags = new JsonArray();
         JsonObject tag = new JsonObject();
         tag.addProperty("id", id % 2 == 1 ? 5 : 6);

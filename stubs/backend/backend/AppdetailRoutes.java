@@ -168,7 +168,7 @@ final class AppdetailRoutes implements Backend.RouteTable {
             }
             peripheral.addProperty("favorite", favorite);
             peripheral.addProperty("appId", Integer.parseInt(appId));
-            // 开服 of a new game (AppcenterRoutes2), its column's notices as 公告, 猜你喜欢 (the other
+            // 开服 of a new game (AppcenterNewGameRoutes), its column's notices as 公告, 猜你喜欢 (the other
             // games of its tag) and 玩家存档 (the listed shares of its archives, the latest first).
             JsonObject newGame = store.find("newGames", "id", appId);
             if (newGame != null) {

@@ -129,7 +129,7 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         // (status 1 applied, 2 granted with its cdk, 4 refused).
         backend.post("api/platform/v1/gift/recharge/receive", request -> receive(backend, request, false));
         // The bags of a game by kind: type 1 bags of codes, 2 and 3 recharge bags; VIP bags are
-        // AppcenterRoutes3's "vipGifts".
+        // AppcenterCommonListRoutes's "vipGifts".
         backend.get("api/platform/v1/gift/bag-count", request -> {
             JsonObject count = new JsonObject();
             count.addProperty("generalCount", bags(store, request, true).size());
@@ -303,7 +303,7 @@ final class AppgiftsRoutes implements Backend.RouteTable {
         });
         backend.get("api/platform/v1/search/apps", request ->
                 Backend.json(backend.ok(slice(appsNamed(store, request.param("keyword", "")), request))));
-        // The tags (AppcenterRoutes4's "tags") whose name holds the searched name.
+        // The tags (AppcenterTagRoutes's "tags") whose name holds the searched name.
         backend.get("api/platform/v1/search/fuzzy", request -> {
             JsonArray labels = new JsonArray();
             String name = request.param("name", "");
@@ -362,7 +362,7 @@ final class AppgiftsRoutes implements Backend.RouteTable {
 
     /**
      * A VIP bag as the user sees it: receive 2 (bought, AppConstants.CONDITION_PAY) once an order of
-     * the user's for it (AppcenterRoutes3's "giftOrders") is paid, else 1.
+     * the user's for it (AppcenterCommonListRoutes's "giftOrders") is paid, else 1.
      */
     static JsonObject vipBag(Store store, Backend.Request request, JsonObject gift) {
         boolean bought = false;

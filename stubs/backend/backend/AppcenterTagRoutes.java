@@ -18,7 +18,7 @@ import java.util.List;
  * update, and the share texts of a game, a topic and a MOD game ("shareContents"). Paths and the parameter names classifyId and gameId were chosen here where the code gives
  * none.
  */
-final class AppcenterRoutes4 implements Backend.RouteTable {
+final class AppcenterTagRoutes implements Backend.RouteTable {
 
     /** The blocks of the games of a tag: 50 + tag its newest, 60 + tag its most played. */
     static final int NEW_BLOCK = 50;

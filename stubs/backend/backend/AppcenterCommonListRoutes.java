@@ -19,7 +19,7 @@ import okhttp3.mockwebserver.MockResponse;
  * and the payment of one: the pay channels ("payChannels"), an order ("giftOrders"), and the
  * order's state. This stand-in takes no payment: an order stays unpaid.
  */
-final class AppcenterRoutes3 implements Backend.RouteTable {
+final class AppcenterCommonListRoutes implements Backend.RouteTable {
 
     @Override
     public void seed(Store store) {

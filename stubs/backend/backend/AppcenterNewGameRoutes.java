@@ -13,7 +13,7 @@ import java.util.List;
  * notices of the good-game push page. The games are the "newGames" table; a booking is a record of
  * "gameBookings" (userId, appId); a notice names the column (dataId) of the games it lists.
  */
-final class AppcenterRoutes2 implements Backend.RouteTable {
+final class AppcenterNewGameRoutes implements Backend.RouteTable {
 
     static final int PAGE_SIZE = 10;
     /** The status of a request about a game that the data doesn't hold. */
