@@ -26,13 +26,13 @@ public class DevicesSafeHelper {
     public BaseInfo supporterInfo = null;
 
     public static DevicesSafeHelper getInstance() {
-        return InstanceHolder.getInstance2();
+        return InstanceHolder.getInstance();
     }
 
     public static class InstanceHolder {
         public static final DevicesSafeHelper instance = new DevicesSafeHelper();
 
-        public static DevicesSafeHelper getInstance2() {
+        public static DevicesSafeHelper getInstance() {
             return instance;
         }
     }
