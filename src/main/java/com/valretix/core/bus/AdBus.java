@@ -30,13 +30,13 @@ public class AdBus {
     public Set<String> mSpecialStationNameSet = new HashSet<>();
 
     public static AdBus getInstance() {
-        return InstanceHolder.getInstance3();
+        return InstanceHolder.getInstance();
     }
 
     public static class InstanceHolder {
         public static final AdBus instance = new AdBus();
 
-        public static AdBus getInstance3() {
+        public static AdBus getInstance() {
             return instance;
         }
     }
