@@ -500,12 +500,10 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
 
     private void onAdClicked() {
         if (flashBean != null && reportEvent != null) {
-            FlashBean flashBean1 = flashBean;
             // Both URL lists are formatted against the bean in place, before notifyAdClick and
             // reportClick.
-            flashBean1.clickTrackUrls = StringArrayFormatter.format(flashBean1.clickTrackUrls, flashBean1);
-            FlashBean flashBean2 = flashBean;
-            flashBean2.clickReportUrls = StringArrayFormatter.format(flashBean2.clickReportUrls, flashBean2);
+            flashBean.clickTrackUrls = StringArrayFormatter.format(flashBean.clickTrackUrls, flashBean);
+            flashBean.clickReportUrls = StringArrayFormatter.format(flashBean.clickReportUrls, flashBean);
             notifyAdClick();
             reportEvent.reportClick(flashBean);
             // Clicking a video ad releases its playback before the click is handled.
