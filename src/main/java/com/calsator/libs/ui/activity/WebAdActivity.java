@@ -126,8 +126,8 @@ public class WebAdActivity extends Activity implements View.OnClickListener, JsB
 
 	@SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
 	private void loadWebPage() {
-		JsBridge aDto5JsInterface = new JsBridge(this, webView);
-		aDto5JsInterface.setCallback(this);
+		JsBridge jsBridge = new JsBridge(this, webView);
+		jsBridge.setCallback(this);
 		webView.setDownloadListener(new MyWebViewDownLoadListener());
 		webView.loadUrl(webUrl);
 		// With type 1, webUrl holds HTML markup rather than an address.
