@@ -159,11 +159,11 @@ public class MGFeedAdImpl extends BaseAd<MGFeedAd.FeedADLoadCallback> implements
         }
 
         @Override
-        public void registerView(ViewGroup viewGroup, ViewGroup viewGroup1, List<View> list, List<View> list1, FeedADInteractCallback feedADInteractCallback) {
+        public void registerView(ViewGroup container, ViewGroup adView, List<View> clickViews, List<View> creativeViews, FeedADInteractCallback callback) {
             // Each registerView call reports a show before delegating, so registering again counts
             // again.
             reportMediaShow();
-            delegate.registerView(viewGroup, viewGroup1, list, list1, feedADInteractCallback);
+            delegate.registerView(container, adView, clickViews, creativeViews, callback);
         }
 
         @Override
