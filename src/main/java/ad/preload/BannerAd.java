@@ -50,7 +50,7 @@ public class BannerAd extends BaseAd {
 			public void onClick(View view) {
 				// Only a click on the view with id 99981 dismisses the banner; clicks from any
 				// other view are ignored.
-				if(view.getId() == 99981){
+				if(view.getId() == CloseViewFactory.CLOSE_ID){
 					mContainer.removeView(adView);
 					adView.setVisibility(View.GONE);
 					if(mAdListener != null){
