@@ -353,14 +353,14 @@ public class NativeAdView extends LinearLayout implements View.OnClickListener {
                 // give a limit of 1420, so y = 1500 releases.
                 if (y < 0 || y > screenHeight - height / 2 - 200) {
                     // releaseVideos is static, so it is not tied to this videoView instance alone.
-                    if (videoView.state == 5) {
+                    if (videoView.state == QYVideoView.STATE_PLAYING) {
                         QYVideoView.releaseVideos();
                     }
                 }
                 // Horizontal check: more than half the width is off the left or right edge.
                 // Example: screen 1080 and width 1000 release when x < -500 or x > 580.
                 if (x < -width / 2 || x > screenWidth - width / 2) {
-                    if (videoView.state == 5) {
+                    if (videoView.state == QYVideoView.STATE_PLAYING) {
                         QYVideoView.releaseVideos();
                     }
                 }
