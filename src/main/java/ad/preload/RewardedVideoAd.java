@@ -180,8 +180,7 @@ public class RewardedVideoAd extends BaseVideoAd {
 				// A pull-live ad is only used when its awaken ad video is non-empty; otherwise the
 				// cache or API path is taken.
 				if (pullLifeAd != null && !TextUtils.isEmpty(pullLifeAd.getAwaken_ad_video())) {
-					MgcAdBean ad = PullLiveAdManager.convertMgcAdBean(pullLifeAd);
-					adBean = ad;
+					adBean = PullLiveAdManager.convertMgcAdBean(pullLifeAd);
 					adBean.width = 640;
 					adBean.height = 360;
 					adBean.finalAdFrom = 3;
