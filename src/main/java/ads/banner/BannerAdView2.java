@@ -137,11 +137,6 @@ public class BannerAdView2 extends RelativeLayout {
         super.onMeasure(measureSpecWidth, measureSpecHeight);
     }
 
-    @Override
-    public void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-    }
-
     public boolean isRendered() {
         return rendered;
     }
