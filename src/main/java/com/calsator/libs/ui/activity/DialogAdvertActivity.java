@@ -279,11 +279,6 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
         String imgUrl = bean.getImageUrl();
         Glide.with(this).load(imgUrl).into(new CustomTarget<Drawable>() {
             @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-            }
-
-            @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 if (drawable != null) {
                     flashImage.setImageDrawable(drawable);
