@@ -200,9 +200,9 @@ public class BannerAd extends BaseAd {
 	/**
 	 * Does nothing until the first show, because bannerView is only created there.
 	 */
-	public void updatePosition(Context context,int postion){
+	public void updatePosition(Context context,int position){
 		if(bannerView != null){
-			bannerView.updatePosition(context,postion);
+			bannerView.updatePosition(context,position);
 		}
 	}
 
