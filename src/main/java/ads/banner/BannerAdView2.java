@@ -196,9 +196,9 @@ public class BannerAdView2 extends RelativeLayout {
      * Render ad data and notify the render listener.
      *
      * @param adData   The ad data.
-     * @param renderel The render listener.
+     * @param renderListener The render listener.
      */
-    public void render(final AdData adData,  OnRenderListener renderel) {
+    public void render(final AdData adData,  OnRenderListener renderListener) {
         // Every call clears rendered and shows a grey placeholder, so the previous ad's bitmap is
         // not left showing while the new one loads.
         LogUtil.i("Render banner view : " + adData);
@@ -217,12 +217,12 @@ public class BannerAdView2 extends RelativeLayout {
                     List<String> urls = extra.getImgUrls();
                     if (urls != null && urls.size() > 0) {
                         try {
-                            imageTask = new ImageTask(urls.get(0), renderel);
+                            imageTask = new ImageTask(urls.get(0), renderListener);
                             imageTask.execute();
                         } catch (Throwable e) {
                             LogUtil.d("Unknown error: " + e.getMessage());
-                            if (renderel != null) {
-                                renderel.onRenderFailed();
+                            if (renderListener != null) {
+                                renderListener.onRenderFailed();
                             }
                         }
                         // Returning here means failure is reported at most once per call. Once a
@@ -235,8 +235,8 @@ public class BannerAdView2 extends RelativeLayout {
 
         //异常数据
         LogUtil.d("Unknown error: #render is called, but ad data is invalided.");
-        if (renderel != null) {
-            renderel.onRenderFailed();
+        if (renderListener != null) {
+            renderListener.onRenderFailed();
         }
     }
 
