@@ -53,30 +53,30 @@ public class VideoReportEvent implements ReportEventListener,  Serializable {
      * null reaches the report method and is ignored there.
      */
     @Override
-    public void onInstallComplete(Object obj) {
-        reportInstallComplete((VideoBean) obj);
+    public void onInstallComplete(Object bean) {
+        reportInstallComplete((VideoBean) bean);
     }
 
 
     @Override
-    public void onAppOpen(Object obj) {
-        reportAppOpen((VideoBean) obj);
+    public void onAppOpen(Object bean) {
+        reportAppOpen((VideoBean) bean);
     }
 
 
     @Override
-    public void onDownloadStart(Object obj) {
-        reportDownloadStart((VideoBean) obj);
+    public void onDownloadStart(Object bean) {
+        reportDownloadStart((VideoBean) bean);
     }
 
     @Override
-    public void onInstallStart(Object obj) {
-        reportInstallStart((VideoBean) obj);
+    public void onInstallStart(Object bean) {
+        reportInstallStart((VideoBean) bean);
     }
 
     @Override
-    public void onDownloadComplete(Object obj) {
-        reportDownloadComplete((VideoBean) obj);
+    public void onDownloadComplete(Object bean) {
+        reportDownloadComplete((VideoBean) bean);
     }
 
     /**
