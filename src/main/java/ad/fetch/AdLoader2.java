@@ -55,10 +55,10 @@ public class AdLoader2 {
             // The request body carries only the channel ID, sent as app_id.
             String url = SdkApi.getDefaultVideo();
 
-            BaseRequestBean jsonObject = new BaseRequestBean();
-            jsonObject.setApp_id(BaseAppUtil.getChannelID(context));
+            BaseRequestBean requestBean = new BaseRequestBean();
+            requestBean.setApp_id(BaseAppUtil.getChannelID(context));
 
-            OkHttpUtil.postMgcData(url, new Gson().toJson(jsonObject), new Callback() {
+            OkHttpUtil.postMgcData(url, new Gson().toJson(requestBean), new Callback() {
                 public void onFailure(Call call, IOException e) {
                     if (callback != null)
                         callback.onFail(-1, e.getMessage());
