@@ -254,17 +254,17 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
     override fun loadData() {
         EventBus.getDefault().register(this)
         //将标题的未注册颜色换一下
-        val xiCode = "<font color='" + "#909090" + "'>"
-        val s1 = "</font>"
-        val xiCode1 = "<font color='" + "#0089FF" + "'>"
+        val greyFontStart = "<font color='" + "#909090" + "'>"
+        val fontEnd = "</font>"
+        val blueFontStart = "<font color='" + "#0089FF" + "'>"
         val stringBuilder =
                 StringBuilder()
-                        .append(xiCode)
+                        .append(greyFontStart)
                         .append(resources.getString(R.string.have_not_account))
-                        .append(s1)
-                        .append(xiCode1)
+                        .append(fontEnd)
+                        .append(blueFontStart)
                         .append(resources.getString(R.string.register_now))
-                        .append(s1)
+                        .append(fontEnd)
         binding?.tvRegister?.text = Html.fromHtml(stringBuilder.toString())
         binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
         binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
