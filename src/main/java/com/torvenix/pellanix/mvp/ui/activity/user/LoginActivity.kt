@@ -189,13 +189,13 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
             UMShareAPI.get(this@LoginActivity).deleteOauth(this@LoginActivity, platform, null)
         }
 
-        override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
+        override fun onError(platform: SHARE_MEDIA, action: Int, throwable: Throwable) {
             dismissProgressDialog()
             Toast.makeText(this@LoginActivity, "授权失败", Toast.LENGTH_SHORT).show()
             Log.e("data", "" + throwable.toString())
         }
 
-        override fun onStart(share_media: SHARE_MEDIA) {
+        override fun onStart(platform: SHARE_MEDIA) {
             dismissProgressDialog()
         }
     }
