@@ -62,10 +62,8 @@ class VipCenterVM : BaseViewModel() {
      */
     init {
         vipValueText.value = context.resources.getString(R.string.vip_value, "0")
-        val str1 = context.resources.getString(R.string.vip_upgrade, "0", "0")
-        vipUpgradeText.value = NumberUtils.formatText(str1)
-        val str2 = context.resources.getString(R.string.vip_upgrade_explain, "V0", "0")
-        vipUpgradeExplainText.value = NumberUtils.formatText(str2)
+        vipUpgradeText.value = NumberUtils.formatText(context.resources.getString(R.string.vip_upgrade, "0", "0"))
+        vipUpgradeExplainText.value = NumberUtils.formatText(context.resources.getString(R.string.vip_upgrade_explain, "V0", "0"))
         val userManager = UserManager.getInstance()
         userManager?.takeIf {
             it.isLogin()
@@ -161,8 +159,7 @@ class VipCenterVM : BaseViewModel() {
             // For example, 500 - 123.45 gives "376.55".
             val bigDecimalExplain = bigDecimal2.subtract(bigDecimal)
             // The next level's label is i + 1, so index 2 produces "V3".
-            val str3 = java.lang.String.format(jsonStr, "V" + (i + 1), decimalFormat.format(bigDecimalExplain))
-            this.vipUpgradeExplainText.value = NumberUtils.formatText(str3)
+            this.vipUpgradeExplainText.value = NumberUtils.formatText(java.lang.String.format(jsonStr, "V" + (i + 1), decimalFormat.format(bigDecimalExplain)))
         }
     }
 
