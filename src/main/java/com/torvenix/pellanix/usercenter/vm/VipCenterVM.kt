@@ -154,12 +154,12 @@ class VipCenterVM : BaseViewModel() {
             val vipUpgradeStr =
                 java.lang.String.format(vipUpgradeFormatStr, decimalFormat.format(bigDecimal), decimalFormat.format(bigDecimal2))
             this.vipUpgradeText.value = NumberUtils.formatText(vipUpgradeStr)
-            val jsonStr = this.context.resources.getString(R.string.vip_upgrade_explain)
+            val vipUpgradeExplainFormatStr = this.context.resources.getString(R.string.vip_upgrade_explain)
             // Remaining amount equals next-level amount minus current score, both in hundredths.
             // For example, 500 - 123.45 gives "376.55".
             val bigDecimalExplain = bigDecimal2.subtract(bigDecimal)
             // The next level's label is i + 1, so index 2 produces "V3".
-            this.vipUpgradeExplainText.value = NumberUtils.formatText(java.lang.String.format(jsonStr, "V" + (i + 1), decimalFormat.format(bigDecimalExplain)))
+            this.vipUpgradeExplainText.value = NumberUtils.formatText(java.lang.String.format(vipUpgradeExplainFormatStr, "V" + (i + 1), decimalFormat.format(bigDecimalExplain)))
         }
     }
 
