@@ -52,8 +52,7 @@ class SetAccountPwActivity : BmBaseActivity<ActivitySetAccountPwBinding>() {
     private var oldPassword: String? = null
 
     override fun getClassName(): String {
-        val text = getString(R.string.bm_set_account_pw_page)
-        return text
+        return getString(R.string.bm_set_account_pw_page)
     }
 
     override fun getLayoutId(): Int {
