@@ -33,8 +33,7 @@ object OneKeyLoginView {
         // need toInt().
         otherLoginText.setTextColor(0xFF3A404C.toInt())
         otherLoginText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        val otherParams = RelativeLayout.LayoutParams(-2, -2)
+        val otherParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         otherParams.setMargins(0, UIUtil.dip2px(context, 420.0), 0, 0)
         otherParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         otherLoginText.setLayoutParams(otherParams)
@@ -45,14 +44,14 @@ object OneKeyLoginView {
         titleText.paint.setFakeBoldText(true)
         titleText.setTextColor(Color.BLACK)
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25f)
-        val titleParams = RelativeLayout.LayoutParams(-2, -2)
+        val titleParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         titleParams.setMargins(UIUtil.dip2px(context, 16.0), UIUtil.dip2px(context, 118.0), 0, 0)
         titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         titleText.setLayoutParams(titleParams)
 
         // Login options (check code, verification code) and social login icons
         val loginOptionsView = LayoutInflater.from(context).inflate(R.layout.relative_item_view, null) as RelativeLayout
-        val optionsParams = RelativeLayout.LayoutParams(-2, -2)
+        val optionsParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         optionsParams.setMargins(0, UIUtil.dip2px(context, 293.0), 0, UIUtil.dip2px(context, 70.0))
         optionsParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
         loginOptionsView.setLayoutParams(optionsParams)
