@@ -216,8 +216,8 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), On
                     monthlyAdapter.getItem(position).introduction?:"",
                     getString(R.string.well),
                     CommonDialog.OnViewClickListener { dialog: CommonDialog?, which: Int ->
-                        if (which == 3) {
-                            // Only which == 3 dismisses. Other callback values leave the dialog
+                        if (which == CommonDialog.BUTTON_POSITIVE) {
+                            // Only BUTTON_POSITIVE dismisses. Other callback values leave the dialog
                             // open.
                             dialog?.dismiss()
                         }
@@ -300,18 +300,18 @@ class LeadingTheWayActivity : BmBaseActivity<ActivityLeadingTheWayBinding>(), On
                                     accumulatedAchievementEntity.introduction?:"",
                                     getString(R.string.is_know),
                                     CommonDialog.OnViewClickListener { dialog: CommonDialog?, which: Int ->
-                                        if (which == 3) {
+                                        if (which == CommonDialog.BUTTON_POSITIVE) {
                                             dialog?.dismiss()
                                         }
                                     }).show()
                             } else {
-                                // Only which == 3 (the "go to participate" button) navigates.
+                                // Only BUTTON_POSITIVE (the "go to participate" button) navigates.
                                 DialogFactory.createTwoButtonDialog(this,
                                     accumulatedAchievementEntity.introduction?:"",
                                     getString(R.string.is_know),
                                     getString(R.string.go_to_participate),
                                     CommonDialog.OnViewClickListener { _: CommonDialog?, which: Int ->
-                                        if (which == 3) {
+                                        if (which == CommonDialog.BUTTON_POSITIVE) {
                                             //前往参与点击后进行跳转
                                             JumpRouter.jumpByUrl(this, jumpUrl, null)
                                         }
