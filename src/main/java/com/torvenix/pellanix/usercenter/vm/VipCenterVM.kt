@@ -214,9 +214,9 @@ class VipCenterVM : BaseViewModel() {
                                             }
                                         }
                                         when(which){
-                                            // Only which == 3 opens the link. Any other value just
+                                            // Only BUTTON_POSITIVE opens the link. Any other value just
                                             // dismisses.
-                                            3 -> JumpRouter.jump(context, item.jumpUrl, null)
+                                            CommonDialog.BUTTON_POSITIVE -> JumpRouter.jump(context, item.jumpUrl, null)
                                         }
                                     }
                                 }
