@@ -508,7 +508,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                                 tempPassword,
                                 object : ConfirmDialog.OnButtonClickListener {
                                     override fun onButtonClick(dialog: ConfirmDialog?, which: Int) {
-                                        if (which == 3) {
+                                        if (which == ConfirmDialog.BUTTON_RIGHT) {
                                             val bundle = Bundle()
                                             bundle.putString(
                                                     UserCenterConstants.KEY_ACCOUNT,
@@ -522,7 +522,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
                                                     bundle,
                                                     "/userCenter/SetAccountPwActivity"
                                             )
-                                        } else if (which == 1) {
+                                        } else if (which == ConfirmDialog.BUTTON_LEFT) {
                                             dialog?.dismiss()
                                         }
 
@@ -841,7 +841,7 @@ class LoginActivity : BmBaseActivity<ActivityLoginBinding>(), LoginActions {
 
     class RegisterDialogListener : CommonDialog.OnViewClickListener {
         override fun onViewClick(dialog: CommonDialog?, which: Int) {
-            if (which == 3) {
+            if (which == CommonDialog.BUTTON_POSITIVE) {
                 BmRouteNavigator.navigate("/userCenter/RegisterByTelActivity")
             }
         }
