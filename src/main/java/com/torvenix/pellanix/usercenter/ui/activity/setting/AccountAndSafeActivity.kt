@@ -231,8 +231,8 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
     class BindTelDialogClickListener :
         CommonDialog.DialogClickListener {
         override fun onViewClick(dialog: CommonDialog?, type: Int) {
-            // Only button type 3 opens phone binding.
-            if (type == 3) {
+            // Only BUTTON_POSITIVE opens phone binding.
+            if (type == CommonDialog.BUTTON_POSITIVE) {
                 RouteNavigator.navigate("/userCenter/BindTelActivity")
             }
         }
