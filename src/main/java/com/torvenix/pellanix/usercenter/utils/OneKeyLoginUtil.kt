@@ -131,7 +131,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
                                     UserManager.instance.currentUser?.username ?: ""
                                     , password, object : ConfirmDialog.ButtonClickListener {
                                         override fun onButtonClick(dialog: ConfirmDialog?, which: Int) {
-                                            if (which == 3) {
+                                            if (which == ConfirmDialog.BUTTON_RIGHT) {
                                                 val bundle = Bundle()
                                                 bundle.putString(
                                                     AppConfig2.KEY_USERNAME,
@@ -142,7 +142,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
                                                     bundle,
                                                     "/userCenter/SetAccountPwActivity"
                                                 )
-                                            } else if (which == 1) {
+                                            } else if (which == ConfirmDialog.BUTTON_LEFT) {
                                                 dialog?.dismiss()
                                             }
                                         }
