@@ -129,9 +129,9 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
     private inner class ActionListener : CommonDialog.DialogClickListener {
         override fun onViewClick(dialog: CommonDialog?, position: Int) {
 
-            // Only a click reported with position 3 marks messages read. Every other position does
-            // nothing.
-            if (position == 3) {
+            // Only a click reported with BUTTON_POSITIVE marks messages read. Every other position
+            // does nothing.
+            if (position == CommonDialog.BUTTON_POSITIVE) {
                 val map: MutableMap<String, Any> = CommonParams.getParams(this@MsgSubListActivity)
                 // Empty values are left out of the request. The target id is sent under the key
                 // "subType".
