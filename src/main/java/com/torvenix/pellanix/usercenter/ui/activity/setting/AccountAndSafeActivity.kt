@@ -157,12 +157,12 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
             }
 
             R.id.sw_phone_number_check -> {
-                val u = UserManager.getInstance()
+                val userManager = UserManager.getInstance()
                 // Without a binding there is no switch state to read, so the click is ignored.
                 val swPhoneNumberCheck = binding?.swPhoneNumberCheck ?: return
                 // With no bound phone the switch cannot be turned on, so the user is offered the
                 // bind flow instead.
-                if (TextUtils.isEmpty(u?.phone) && !swPhoneNumberCheck.checked) {
+                if (TextUtils.isEmpty(userManager?.phone) && !swPhoneNumberCheck.checked) {
                     //没有绑定手机号
                     DialogFactory.createCommonDialog(
                         this,
@@ -420,15 +420,15 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
 
     private fun refreshAccountInfo() {
         binding?.let { dataBinding ->
-            val u = UserManager.getInstance()
+            val userManager = UserManager.getInstance()
             // The phone row is visible only while no phone is bound.
-            if (TextUtils.isEmpty(u?.phone)) {
+            if (TextUtils.isEmpty(userManager?.phone)) {
                 dataBinding.relativeUserPhone.visibility = View.VISIBLE
             } else {
                 dataBinding.relativeUserPhone.visibility = View.GONE
             }
-            dataBinding.tvUserName.text = EmojiUtils.formatPhone(u?.phone)
-            dataBinding.tvUserNickname.text = u?.nickname
+            dataBinding.tvUserName.text = EmojiUtils.formatPhone(userManager?.phone)
+            dataBinding.tvUserNickname.text = userManager?.nickname
             val isAuthentication = UserManager.getAuthenticationStatus()
 
             // The label is set only for status 1. Any other status keeps the layout's text.
@@ -437,17 +437,17 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
             }
 
             // A bound platform's row stops taking clicks, so binding is not started again.
-            if (u?.getWeChatBindStatus() == 1) {
+            if (userManager?.getWeChatBindStatus() == 1) {
                 dataBinding.relativeWeChat.isClickable = false
                 dataBinding.tvWeChat.text = "已绑定"
             }
 
-            if (u?.getQqBindStatus() == 1) {
+            if (userManager?.getQqBindStatus() == 1) {
                 dataBinding.relativeQq.isClickable = false
                 dataBinding.tvQq.text = "已绑定"
             }
 
-            if (u?.getSinaBindStatus() == 1) {
+            if (userManager?.getSinaBindStatus() == 1) {
                 dataBinding.relativeSina.isClickable = false
                 dataBinding.tvWeibo.text = "已绑定"
             }
