@@ -70,7 +70,7 @@ class LoginServiceVM: BaseServiceVM() {
                                 if (advTemplatesData?.code != "adv") return@collect
                                 if (AppCheckHelpers.isNotEmpty(advTemplatesData.data)) {
                                     val dataSize = advTemplatesData.data?.size ?: 0
-                                    val f = ContactStore(BaseApplication.application ,"advId")
+                                    val advIdStore = ContactStore(BaseApplication.application ,"advId")
                                     // This picks the first ad whose entry in the "advId" store
                                     // contains "-1", records its source and saves it as
                                     // "advObject". If none matches, the last index clears the
@@ -80,8 +80,8 @@ class LoginServiceVM: BaseServiceVM() {
                                     for (i in 0 until dataSize) {
                                         val bmHomePeacockData: BmHomePeacockData? = advTemplatesData.data?.get(i)
                                         // 取第一个存储值含 "-1" 的广告
-                                        if (f.get(bmHomePeacockData?.id ?: 0).contains("-1")) {
-                                            f.put(bmHomePeacockData?.id.toString(), bmHomePeacockData?.source.toString())
+                                        if (advIdStore.get(bmHomePeacockData?.id ?: 0).contains("-1")) {
+                                            advIdStore.put(bmHomePeacockData?.id.toString(), bmHomePeacockData?.source.toString())
                                             //开屏广告参数
                                             ApiRequests.getInstance(ApiRequests.DEFAULT_FILE, BaseApplication.application)
                                                 .putString("advObject", JsonUtils.toJson(bmHomePeacockData))
@@ -90,8 +90,8 @@ class LoginServiceVM: BaseServiceVM() {
                                             break
                                         }
                                         if (i == dataSize - 1) {
-                                            f.clear()
-                                            f.put(bmHomePeacockData?.id.toString(), bmHomePeacockData?.source.toString())
+                                            advIdStore.clear()
+                                            advIdStore.put(bmHomePeacockData?.id.toString(), bmHomePeacockData?.source.toString())
                                             //开屏广告参数
                                             ApiRequests.getInstance(ApiRequests.DEFAULT_FILE, BaseApplication.application)
                                                 .putString("advObject", JsonUtils.toJson(bmHomePeacockData))
