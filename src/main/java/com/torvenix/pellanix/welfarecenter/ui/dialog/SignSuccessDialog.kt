@@ -49,9 +49,7 @@ class SignSuccessDialog(context: Context?) : BaseDialog(context) {
 
     fun setAvailableBeans(beans: String?) = apply{
         binding.tvSignAvailableBeans.visibility = View.VISIBLE
-        val string = context.resources.getString(R.string.available_beans)
-        val string1 = String.format(string,beans)
-        binding.tvSignAvailableBeans.text = string1
+        binding.tvSignAvailableBeans.text = String.format(context.resources.getString(R.string.available_beans),beans)
     }
 
     @SuppressLint("SetTextI18n")
