@@ -111,8 +111,7 @@ class VipCenterVM : BaseViewModel() {
         // example, 12345 becomes "123.45" and 1200 becomes "12".
         val divideVipValue = BigDecimal.valueOf(vipValue.toLong())
             .divide(BigDecimal.valueOf(100), 2, BigDecimal.ROUND_DOWN)
-        val str = context.resources.getString(R.string.vip_value, decimalFormat.format(divideVipValue))
-        vipValueText.value = str
+        vipValueText.value = context.resources.getString(R.string.vip_value, decimalFormat.format(divideVipValue))
     }
 
     fun openVipIntro(view: View) {
