@@ -102,32 +102,32 @@ class SimpleCalendarDialogFragment : AppCompatDialogFragment(), OnDateSelectedLi
                 val size = list.size - 1
                 for (i in 0..size) {
                     //查看哪个游戏
-                    val get = list[i] ?: continue
+                    val rebateInfo = list[i] ?: continue
                     //判断是否为自己
-                    if(get.childUserInfo == null || it.viewModel.selectedChildUser == null || get.childUserInfo?.childUserId != it.viewModel.selectedChildUser?.childUserId){
+                    if(rebateInfo.childUserInfo == null || it.viewModel.selectedChildUser == null || rebateInfo.childUserInfo?.childUserId != it.viewModel.selectedChildUser?.childUserId){
                         //不同角色
                         continue
                     }
 
                     //去得到该游戏的可选的返利信息集合
                     var j = 0
-                    val indexOf = list.indexOf(get)
-                    val rebates = get.rebateApplications?.size ?: 0
+                    val infoIndex = list.indexOf(rebateInfo)
+                    val rebates = rebateInfo.rebateApplications?.size ?: 0
                     while (j < rebates) {
-                        val g = get.rebateApplications?.get(j)
-                        if (g != null) {
+                        val application = rebateInfo.rebateApplications?.get(j)
+                        if (application != null) {
                             //判断选择的时间是否存在这个返利信息
-                            if(!TextUtils.isEmpty(g.rebateDate)){
+                            if(!TextUtils.isEmpty(application.rebateDate)){
                                 // rebateDate must be ISO yyyy-MM-dd, or LocalDate.parse throws.
-                                val parse = LocalDate.parse(g.rebateDate)
-                                val day = CalendarDay.from(parse.year, parse.monthValue - 1, parse.dayOfMonth)
+                                val date = LocalDate.parse(application.rebateDate)
+                                val day = CalendarDay.from(date.year, date.monthValue - 1, date.dayOfMonth)
                                 if(selectedDate == day){
                                     //获取当前日期返利信息所在对象中的位置
-                                    val indexOf1 = get.rebateApplications?.indexOf(g) ?: 0
+                                    val applicationIndex = rebateInfo.rebateApplications?.indexOf(application) ?: 0
                                     // The rebate is selected first, then the info is updated,
                                     // using the same entry and rebate indexes.
-                                    it.viewModel.fillSelectedDay(list,indexOf,indexOf1)
-                                    it.viewModel.fillFromApplication(list,indexOf,indexOf1)
+                                    it.viewModel.fillSelectedDay(list,infoIndex,applicationIndex)
+                                    it.viewModel.fillFromApplication(list,infoIndex,applicationIndex)
                                     // Leaves the whole search after the first match, so no toast
                                     // is shown.
                                     return@let
