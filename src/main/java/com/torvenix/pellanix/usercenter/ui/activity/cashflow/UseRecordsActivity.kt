@@ -70,7 +70,7 @@ class UseRecordsActivity : BasePageLoadActivity<UseRecordsBean, ActivityUseRecor
             bmActionBar?.backBtnResource = R.drawable.back_black
             // The back button only closes this screen.
             bmActionBar?.backBtn?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     finish()
                 }
 
