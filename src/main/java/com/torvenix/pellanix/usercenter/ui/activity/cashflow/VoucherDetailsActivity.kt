@@ -74,7 +74,7 @@ class VoucherDetailsActivity : BmBaseActivity<ActivityVoucherDetailsBinding>() {
             bmActionBar?.actionBarBackgroundColor = "#ffffff"
             bmActionBar?.backBtnResource = R.drawable.back_black
             bmActionBar?.backBtn?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     finish()
                 }
 
