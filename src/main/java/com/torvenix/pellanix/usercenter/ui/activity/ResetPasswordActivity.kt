@@ -47,7 +47,7 @@ class ResetPasswordActivity : BmBaseActivity<ActivityResetPasswordBinding>() {
       setActionBarBackgroundColor("#ffffff")
       setBackBtnResource(R.drawable.back_black)
       backBtn?.setOnClickListener(object : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(v: View?) {
           finish()
         }
       })
