@@ -83,7 +83,7 @@ class UpdateSexFragment : LazyVmFragment<FragmentUpdateSexBinding>() {
                 })
 
                 it.rightTitle?.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         saveSex()
                     }
                 })
