@@ -1103,7 +1103,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onError(shareMedia: SHARE_MEDIA?, p1: Throwable?) {
+    override fun onError(shareMedia: SHARE_MEDIA?, throwable: Throwable?) {
         activity?.let {
             EventReporter.report(it, "我的-分享失败", shareMedia?.name ?: "")
             ShareResultToast.showError(it, shareMedia)
