@@ -99,11 +99,11 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
 
     /**
      * 加载激励视频广告
-     * @param quest 广告位id
+     * @param codeId 广告位id
      */
-    private fun loadFeedAd(quest: String?) {
+    private fun loadFeedAd(codeId: String?) {
         val adSlot = AdSlot.Builder()
-            .setCodeId(quest)
+            .setCodeId(codeId)
             .build()
         adNative?.loadRewardVideoAd(
             adSlot,
