@@ -397,9 +397,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         AdSdkManager.getAdManager().requestPermissionIfNecessary(this);
         // The application context keeps the ad object from holding this activity.
         adNative = ad.createAdNative(applicationContext)
-        val tt_ad_vertical_code_id = getString(R.string.ttad_vertical_code_id)
         // Preloads at startup so the first tap can play without waiting.
-        loadFeedAd(tt_ad_vertical_code_id)
+        loadFeedAd(getString(R.string.ttad_vertical_code_id))
     }
 
     private fun initActionBar() {
@@ -838,8 +837,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
         if (rewardVideoAd == null || !rewardVideoCached) {
             dialog?.dismiss()
             showProgressDialog("视频加载中，请稍后")
-            val tt_ad_vertical_code_id = getString(R.string.ttad_vertical_code_id)
-            loadFeedAd(tt_ad_vertical_code_id)
+            loadFeedAd(getString(R.string.ttad_vertical_code_id))
         } else {
             dialog?.dismiss()
             rewardVideoAd?.showRewardVideoAd(
