@@ -546,9 +546,8 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
             }
             R.id.task_exchange_mall -> {//兑换商城
                 EventReporter.onEvent(this, "福利中心-去完成", "兑换商城")
-                val mPlatform_name = this.resources.getString(R.string.bamen_mall)
                 val bundle = Bundle()
-                bundle.putString("title", mPlatform_name)
+                bundle.putString("title", this.resources.getString(R.string.bamen_mall))
                 // An empty mall path falls back to the default URL. Otherwise host and path are
                 // joined with no separator added.
                 if (TextUtils.isEmpty(AppConstants.mallPath)) {
