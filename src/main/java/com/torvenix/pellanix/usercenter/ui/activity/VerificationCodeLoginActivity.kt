@@ -265,7 +265,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
         params["token"] = if (userToken?.token == null) "" else userToken?.token.orEmpty()
         params["password"] =  pwd
         loginViewModel?.setPassword(params)?.observe(this) {
-            if (TextUtils.equals(it as String?, "success")) {
+            if (TextUtils.equals(it, "success")) {
                 //密码生成成功
                 val token = if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
                 val tokenTime = (System.currentTimeMillis() / 1000).toString()
