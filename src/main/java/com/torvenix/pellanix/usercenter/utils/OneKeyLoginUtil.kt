@@ -103,7 +103,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
             params["password"] = password
             val data = loginVM.setPassword(params)
             data?.observe(lifecycleOwner, Observer { result ->
-                if (TextUtils.equals(result as String?, "success")) {
+                if (TextUtils.equals(result, "success")) {
                     if (AppCheckHelpers.checker.isNotEmpty(userToken)) {
                         val token =
                             if (TextUtils.isEmpty(userToken?.token)) "" else userToken?.token
