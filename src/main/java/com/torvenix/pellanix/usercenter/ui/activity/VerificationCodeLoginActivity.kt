@@ -118,8 +118,8 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
                     params["phone"] = phone.toString()
                     params["smsCaptcha"] = code.toString()
                     loginViewModel?.smsCaptcha(params)?.observe(this){
-                        it?.let { it1 ->
-                             storeUserInfo(it1)
+                        it?.let { userInfo ->
+                             storeUserInfo(userInfo)
                         }?:dismissProgressDialog()
                     }
                 }
