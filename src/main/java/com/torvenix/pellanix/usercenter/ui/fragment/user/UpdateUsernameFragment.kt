@@ -49,8 +49,8 @@ class UpdateUsernameFragment : LazyVmFragment<FragmentUpdateUsernameBinding>() {
         baseBinding?.idEtFragmentUpdateUsernameInputUsername?.addTextChangedListener(object :
             TextWatcherAdapter() {
             // Any edit hides the previous validation error.
-            override fun beforeTextChanged(s: CharSequence, i: Int, i1: Int, i2: Int) {
-                super.beforeTextChanged(s, i, i1, i2)
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+                super.beforeTextChanged(s, start, count, after)
                 baseBinding?.idTvFragmentUpdateUsernameShowTelErr?.visibility = View.INVISIBLE
             }
         })
