@@ -63,10 +63,8 @@ class UpdateUsernameFragment : LazyVmFragment<FragmentUpdateUsernameBinding>() {
                 actionBar.setActionBarBackgroundColor("#ffffff")
                 actionBar.setMiddleTitle(R.string.update_username, "#000000")
                 actionBar.setRightTitle(R.string.save, "#000000")
-                val backBtn = actionBar.backBtn
-                backBtn?.setOnClickListener { this@UpdateUsernameFragment.activity?.finish() }
-                val rightTitle = actionBar.rightTitle
-                rightTitle?.setOnClickListener { submitUsername() }
+                actionBar.backBtn?.setOnClickListener { this@UpdateUsernameFragment.activity?.finish() }
+                actionBar.rightTitle?.setOnClickListener { submitUsername() }
             }
         }
 
