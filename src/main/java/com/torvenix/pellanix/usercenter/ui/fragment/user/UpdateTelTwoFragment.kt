@@ -66,9 +66,9 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding>(), Mati
 
     @SuppressLint("SetTextI18n")
     override fun lazyInit() {
-        val updatePhone = activity
-        if (updatePhone is UpdateUserInfoActivity) {
-            val actionBar = updatePhone.bamenActionBar
+        val hostActivity = activity
+        if (hostActivity is UpdateUserInfoActivity) {
+            val actionBar = hostActivity.bamenActionBar
             if (actionBar != null) {
                 actionBar.setBackBtnResource(R.drawable.back_black)
                 actionBar.setActionBarBackgroundColor("#ffffff")
