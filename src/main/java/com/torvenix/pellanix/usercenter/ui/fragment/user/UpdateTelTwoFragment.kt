@@ -73,8 +73,7 @@ class UpdateTelTwoFragment : LazyVmFragment<FragmentUpdatetwoTelBinding>(), Mati
                 actionBar.setBackBtnResource(R.drawable.back_black)
                 actionBar.setActionBarBackgroundColor("#ffffff")
                 actionBar.setMiddleTitle(R.string.update_tel, "#000000")
-                val backBtn = actionBar.backBtn
-                backBtn?.setOnClickListener { activity?.finish() }
+                actionBar.backBtn?.setOnClickListener { activity?.finish() }
             }
         }
         val user = UserManager.instance.userInfo
