@@ -66,9 +66,9 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(), 
                 actionBar.setActionBarBackgroundColor("#ffffff")
                 if (actionBar.backBtn != null) {
                     actionBar.backBtn?.setOnClickListener { v: View? ->
-                        val activityTwo = this@UpdatePasswordFragment.activity
-                        if (activityTwo != null) {
-                            activityTwo.finish()
+                        val hostActivity = this@UpdatePasswordFragment.activity
+                        if (hostActivity != null) {
+                            hostActivity.finish()
                         }
                     }
                 }
