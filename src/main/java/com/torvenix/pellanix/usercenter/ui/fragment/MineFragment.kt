@@ -322,7 +322,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                                 object : CommonDialog.DialogClickListener {
                                     override fun onViewClick(dialog: CommonDialog?, whichView: Int) {
                                         // 3：立即绑定
-                                        if (whichView == 3) {
+                                        if (whichView == CommonDialog.BUTTON_POSITIVE) {
                                             RouteNavigator.navigate("/userCenter/BindTelActivity")
                                         }
                                     }
@@ -347,7 +347,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                                                 // Both buttons open the same post screen with the
                                                 // same forum and request code 1. They differ only in
                                                 // isLoadDraft.
-                                                if (whichView == 3) {  //加载草稿
+                                                if (whichView == CommonDialog.BUTTON_POSITIVE) {  //加载草稿
                                                     bundle.putBoolean("isLoadDraft", true)
                                                     bundle.putString("forumId", "1365")
                                                     bundle.putString("forumName", "意见反馈")
@@ -362,7 +362,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                                                         "我的-更多服务",
                                                         "意见反馈"
                                                     )
-                                                } else if (whichView == 2) {  //不加载草稿时，直接进入发帖界面
+                                                } else if (whichView == CommonDialog.BUTTON_NEGATIVE) {  //不加载草稿时，直接进入发帖界面
                                                     bundle.putBoolean("isLoadDraft", false)
                                                     bundle.putString("forumId", "1365")
                                                     bundle.putString("forumName", "意见反馈")
