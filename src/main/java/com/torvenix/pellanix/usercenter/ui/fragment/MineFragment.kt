@@ -429,12 +429,12 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                                     .append("${taskMap[key]?.amount}").append("#")
                             }
                         }
-                        val s = stringBuffer.toString()
-                        if (!TextUtils.isEmpty(s)) {
+                        val taskUserInfo = stringBuffer.toString()
+                        if (!TextUtils.isEmpty(taskUserInfo)) {
                             // A single matched entry is at least four characters ("A,5#"), so this
                             // check only skips output too short to hold a pair.
-                            if (s.length > 2 && context != null) {
-                                val substring = s.substring(0, s.length - 1)
+                            if (taskUserInfo.length > 2 && context != null) {
+                                val substring = taskUserInfo.substring(0, taskUserInfo.length - 1)
                                 context?.let { ctx ->
                                     PreferenceStore.getInstance(ctx).putString("task_userInfo", substring)
                                 }
