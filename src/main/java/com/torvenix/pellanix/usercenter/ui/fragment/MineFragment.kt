@@ -473,9 +473,9 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
         if (TextUtils.isEmpty(user?.token)) {
             return
         }
-        val mParamMap = CommonParams.basicParams(context)
-        mParamMap["token"] = UserManager.current()?.token ?: ""
-        mineVm?.requestUserAccount(mParamMap)
+        val paramMap = CommonParams.basicParams(context)
+        paramMap["token"] = UserManager.current()?.token ?: ""
+        mineVm?.requestUserAccount(paramMap)
     }
     /**
      * 初始化我的页面数据
@@ -816,9 +816,9 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
         }
         // speech_type "0" is sent with the speech params. The reply is handled by the feedbackData
         // observer.
-        val mParamMap = CommonParams.speechParams(activity)
-        mParamMap["speech_type"] = "0"
-        mineVm?.checkFeedback(mParamMap)
+        val paramMap = CommonParams.speechParams(activity)
+        paramMap["speech_type"] = "0"
+        mineVm?.checkFeedback(paramMap)
 
     }
 
@@ -845,12 +845,12 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
     fun reloadUserData() {
         mineVm?.refreshUserState()
         mineVm?.requestNewUserInfo(CommonParams.publicParams(context))
-        val mParamMap = CommonParams.publicParams(context)
-        mParamMap["token"] = UserManager.current()?.token ?: ""
-        mParamMap["packageName"] = AppInfoUtils.packageName(activity)
-        mParamMap["moduleCode"] = "common_real_name_type"
+        val paramMap = CommonParams.publicParams(context)
+        paramMap["token"] = UserManager.current()?.token ?: ""
+        paramMap["packageName"] = AppInfoUtils.packageName(activity)
+        paramMap["moduleCode"] = "common_real_name_type"
 
-        mineVm?.requestRealName(mParamMap)
+        mineVm?.requestRealName(paramMap)
 
         mineVm?.requestMessageCount(CommonParams.publicParams(context))
         // In non-debug builds a bound phone hides the bind-phone prompt. Debug builds always show
@@ -870,10 +870,10 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
 
     // 按版本请求菜单数据
     private fun reloadVersionInfo() {
-        val mParamMap = CommonParams.publicParams(context)
+        val paramMap = CommonParams.publicParams(context)
         // The menu request carries the locally held menu version.
-        mParamMap["version"] = AppConstants.menuVersion.toString()
-        mineVm?.requestMenuList(mParamMap)
+        paramMap["version"] = AppConstants.menuVersion.toString()
+        mineVm?.requestMenuList(paramMap)
     }
 
 
