@@ -179,17 +179,17 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                 }
                 // The count is the sum of whichever of voucherNum and bmbCardNum is non-empty,
                 // each parsed with 0 as the fallback. "3" and "2" give 5, and both empty leave 0.
-                var mCouponNum = 0
+                var couponNum = 0
                 //可用代金券数量
                 if (!TextUtils.isEmpty(it.voucherNum) && TextUtils.isEmpty(it.bmbCardNum)) {
-                    mCouponNum = NumberUtils.toInt(it.voucherNum, 0)
+                    couponNum = NumberUtils.toInt(it.voucherNum, 0)
                 } else if (TextUtils.isEmpty(it.voucherNum) && !TextUtils.isEmpty(it.bmbCardNum)) {
-                    mCouponNum = NumberUtils.toInt(it.bmbCardNum, 0)
+                    couponNum = NumberUtils.toInt(it.bmbCardNum, 0)
                 } else if (!TextUtils.isEmpty(it.voucherNum) && !TextUtils.isEmpty(it.bmbCardNum)) {
-                    mCouponNum =
+                    couponNum =
                         NumberUtils.toInt(it.voucherNum, 0) + NumberUtils.toInt(it.bmbCardNum, 0)
                 }
-                headVm?.headModel()?.setCouponCount("$mCouponNum")
+                headVm?.headModel()?.setCouponCount("$couponNum")
                 //VIP标签：1~9级
                 showVipLabel(it.vipLevel)
             }
@@ -708,9 +708,9 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                                     return
                                 }
                             }
-                            val mBundle = Bundle()
-                            mBundle.putString("title", iMenuItem.getName())
-                            JumpRouter.jump(context, iMenuItem.getJumpUrl(), mBundle)
+                            val bundle = Bundle()
+                            bundle.putString("title", iMenuItem.getName())
+                            JumpRouter.jump(context, iMenuItem.getJumpUrl(), bundle)
                             context?.let {
                                 EventReporter.report(
                                     it,
@@ -913,11 +913,11 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
                         0
                     )
                     context?.let {
-                        val mRight = ContextCompat.getDrawable(it, R.drawable.ic_triangle_right)
+                        val rightDrawable = ContextCompat.getDrawable(it, R.drawable.ic_triangle_right)
                         // setCompoundDrawables draws using the drawable's bounds, so bounds must
                         // be set first. 8 here is in pixels, not dp.
-                        mRight?.setBounds(0, 0, 8, 8)
-                        headBinding?.tvBindTel?.setCompoundDrawables(null, null, mRight, null)
+                        rightDrawable?.setBounds(0, 0, 8, 8)
+                        headBinding?.tvBindTel?.setCompoundDrawables(null, null, rightDrawable, null)
                         headBinding?.tvBindTel?.background =
                             (ContextCompat.getDrawable(it, R.drawable.shape_blue_rectangle_radius8))
                     }
@@ -999,13 +999,13 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
             }
             else -> {
                 if (!ActivityUtils.isDestroyed(activity)) {
-                    val mRight = context?.let {
+                    val rightDrawable = context?.let {
                         ContextCompat.getDrawable(
                             it, R.drawable.ic_triangle_right
                         )
                     }
-                    mRight?.setBounds(0, 0, 8, 8)
-                    headBinding?.tvRealName?.setCompoundDrawables(null, null, mRight, null)
+                    rightDrawable?.setBounds(0, 0, 8, 8)
+                    headBinding?.tvRealName?.setCompoundDrawables(null, null, rightDrawable, null)
                 }
                 headBinding?.tvRealName?.text = getString(R.string.go_real_name)
             }
