@@ -27,18 +27,18 @@ class RegistByNameVM : BaseViewModel() {
      * it.
      */
     fun oneKeyRegister(requestMap: Map<String, String>) : MutableLiveData<OnekeyRegisterEntity> {
-      val  mLiveData = MutableLiveData<OnekeyRegisterEntity>()
+      val  liveData = MutableLiveData<OnekeyRegisterEntity>()
         viewModelScope.launch {
             //viewModelScope 是 ViewModel 的协程作用域   当viewModel清除时  自动取消协程
             repo.oneKeyRegister(requestMap).catch {
                 // Failure posts null, so observers of the returned LiveData must treat null as a
                 // failed one-key registration.
-                mLiveData.postValue(null)
+                liveData.postValue(null)
             }.collect {
-                mLiveData.postValue(it)
+                liveData.postValue(it)
             }
         }
-        return mLiveData
+        return liveData
     }
     fun registerName(requestMap: Map<String, String>) {
         viewModelScope.launch {
@@ -72,33 +72,33 @@ class RegistByNameVM : BaseViewModel() {
      * 检查用户
      */
     fun checkUser(requestMap: Map<String, String>): MutableLiveData<Int> {
-        val mLiveData = MutableLiveData<Int>()
+        val liveData = MutableLiveData<Int>()
         viewModelScope.launch {
             repo.checkUser(requestMap).catch {
                 // On failure nothing is posted here, so observers of the returned LiveData get no
                 // value at all.
                 handlerError(it)
-            }.collect { mLiveData.postValue(it) }
+            }.collect { liveData.postValue(it) }
         }
-        return mLiveData
+        return liveData
     }
     /**
      * 登录
      */
     fun newLogin(requestMap: Map<String, String>) : MutableLiveData<BmUserInfo> {
-        var mLiveData = MutableLiveData<BmUserInfo>()
+        var liveData = MutableLiveData<BmUserInfo>()
         viewModelScope.launch {
             repo.newLogin(requestMap).catch {
                 handlerError(it)
                 // Posting null after handlerError lets the caller stop waiting; observers must
                 // handle null as a failed login.
-                mLiveData.postValue(null)
+                liveData.postValue(null)
             }.collect {
                 //执行成功
-                mLiveData.postValue(it)
+                liveData.postValue(it)
             }
         }
-        return mLiveData
+        return liveData
     }
     /**
      * 获取用户信息
