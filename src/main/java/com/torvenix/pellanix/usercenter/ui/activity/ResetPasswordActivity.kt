@@ -112,8 +112,8 @@ class ResetPasswordActivity : BmBaseActivity<ActivityResetPasswordBinding>() {
 
   class ErrorHidingWatcher(private val binding: ActivityResetPasswordBinding) :
     TextWatcherAdapter() {
-    override fun beforeTextChanged(s: CharSequence, count: Int, forIte: Int, after: Int) {
-      super.beforeTextChanged(s, count, forIte, after)
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+      super.beforeTextChanged(s, start, count, after)
       binding.idTvActivityResetPasswordShowPasswordErr.visibility = View.INVISIBLE
     }
   }
