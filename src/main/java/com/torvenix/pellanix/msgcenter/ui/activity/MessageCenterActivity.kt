@@ -162,7 +162,7 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
     private fun createBadgeClickListener(): CommonDialog.DialogClickListener {
         return object : CommonDialog.DialogClickListener {
             override fun onViewClick(dialog: CommonDialog?, tag: Int) {
-                if (tag == 3) {
+                if (tag == CommonDialog.BUTTON_POSITIVE) {
                     val params = CommonParams.buildParams(this@MessageCenterActivity)
                     params["subType"] = 0
                     when (messageType) {
