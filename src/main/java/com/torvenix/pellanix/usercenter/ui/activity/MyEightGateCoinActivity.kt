@@ -70,12 +70,12 @@ class MyEightGateCoinActivity: BmBaseActivity<ActivityMyEightGateCoinBinding>() 
                                         getString(R.string.bind),
                                         object : CommonDialog.DialogClickListener {
                                             override fun onViewClick(dialog: CommonDialog?, viewId: Int) {
-                                                // 3 is the bind button and 2 is the "next time"
-                                                // button, which still opens recharge. Any other id
-                                                // only closes the dialog.
-                                                if (viewId == 3) {
+                                                // BUTTON_POSITIVE is the bind button and
+                                                // BUTTON_NEGATIVE the "next time" button, which still
+                                                // opens recharge. Any other id only closes the dialog.
+                                                if (viewId == CommonDialog.BUTTON_POSITIVE) {
                                                     startActivity(Intent(this@MyEightGateCoinActivity, BindTelActivity::class.java))
-                                                } else if (viewId == 2) {
+                                                } else if (viewId == CommonDialog.BUTTON_NEGATIVE) {
                                                     startActivity(Intent(this@MyEightGateCoinActivity, BmRechargeActivity::class.java))
                                                 }
                                             }
