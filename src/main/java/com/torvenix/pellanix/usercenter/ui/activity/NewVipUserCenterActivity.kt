@@ -294,9 +294,9 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
     class DoubtDialogClickListener : CommonDialog.DialogClickListener {
 
         override fun onViewClick(dialog: CommonDialog?, i: Int) {
-            // Only click code 3 dismisses the dialog; every other code is ignored.
+            // Only BUTTON_POSITIVE dismisses the dialog; every other code is ignored.
             when (i) {
-                3 -> {
+                CommonDialog.BUTTON_POSITIVE -> {
                     dialog?.dismiss()
                 }
             }
