@@ -336,9 +336,9 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
                                         CommonDialog.OnDialogClickListener {
                                         override fun onViewClick(dialog: CommonDialog?, which: Int) {
                                             when (which) {
-                                                // Only which 3 finishes this screen. Other values
-                                                // leave it open.
-                                                3 -> {
+                                                // Only BUTTON_POSITIVE finishes this screen. Other
+                                                // values leave it open.
+                                                CommonDialog.BUTTON_POSITIVE -> {
                                                     finish()
                                                 }
                                             }
