@@ -108,7 +108,7 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(), 
                     getString(R.string.bind),
                     object : CommonDialog.DialogClickListener {
                         override fun onViewClick(view: CommonDialog?, action: Int) {
-                            if (action == 3) {
+                            if (action == CommonDialog.BUTTON_POSITIVE) {
                                 startActivity(Intent(activity, BindTelActivity::class.java))
                             }
                         }
