@@ -161,8 +161,8 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
 
     private fun createBadgeClickListener(): CommonDialog.DialogClickListener {
         return object : CommonDialog.DialogClickListener {
-            override fun onViewClick(dialog: CommonDialog?, tag: Int) {
-                if (tag == CommonDialog.BUTTON_POSITIVE) {
+            override fun onViewClick(dialog: CommonDialog?, which: Int) {
+                if (which == CommonDialog.BUTTON_POSITIVE) {
                     val params = CommonParams.buildParams(this@MessageCenterActivity)
                     params["subType"] = 0
                     when (messageType) {
