@@ -127,11 +127,11 @@ class MsgSubListActivity : BmBaseActivity<ActivityMessageSubListBinding>() {
 
 
     private inner class ActionListener : CommonDialog.DialogClickListener {
-        override fun onViewClick(dialog: CommonDialog?, position: Int) {
+        override fun onViewClick(dialog: CommonDialog?, which: Int) {
 
-            // Only a click reported with BUTTON_POSITIVE marks messages read. Every other position
+            // Only a click reported with BUTTON_POSITIVE marks messages read. Every other button
             // does nothing.
-            if (position == CommonDialog.BUTTON_POSITIVE) {
+            if (which == CommonDialog.BUTTON_POSITIVE) {
                 val map: MutableMap<String, Any> = CommonParams.getParams(this@MsgSubListActivity)
                 // Empty values are left out of the request. The target id is sent under the key
                 // "subType".
