@@ -69,13 +69,13 @@ class MyEightGateCoinActivity: BmBaseActivity<ActivityMyEightGateCoinBinding>() 
                                         getString(R.string.next_times),
                                         getString(R.string.bind),
                                         object : CommonDialog.DialogClickListener {
-                                            override fun onViewClick(dialog: CommonDialog?, viewId: Int) {
+                                            override fun onViewClick(dialog: CommonDialog?, which: Int) {
                                                 // BUTTON_POSITIVE is the bind button and
                                                 // BUTTON_NEGATIVE the "next time" button, which still
                                                 // opens recharge. Any other id only closes the dialog.
-                                                if (viewId == CommonDialog.BUTTON_POSITIVE) {
+                                                if (which == CommonDialog.BUTTON_POSITIVE) {
                                                     startActivity(Intent(this@MyEightGateCoinActivity, BindTelActivity::class.java))
-                                                } else if (viewId == CommonDialog.BUTTON_NEGATIVE) {
+                                                } else if (which == CommonDialog.BUTTON_NEGATIVE) {
                                                     startActivity(Intent(this@MyEightGateCoinActivity, BmRechargeActivity::class.java))
                                                 }
                                             }
