@@ -293,9 +293,9 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
 
     class DoubtDialogClickListener : CommonDialog.DialogClickListener {
 
-        override fun onViewClick(dialog: CommonDialog?, i: Int) {
+        override fun onViewClick(dialog: CommonDialog?, which: Int) {
             // Only BUTTON_POSITIVE dismisses the dialog; every other code is ignored.
-            when (i) {
+            when (which) {
                 CommonDialog.BUTTON_POSITIVE -> {
                     dialog?.dismiss()
                 }
