@@ -230,9 +230,9 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
      */
     class BindTelDialogClickListener :
         CommonDialog.DialogClickListener {
-        override fun onViewClick(dialog: CommonDialog?, type: Int) {
+        override fun onViewClick(dialog: CommonDialog?, which: Int) {
             // Only BUTTON_POSITIVE opens phone binding.
-            if (type == CommonDialog.BUTTON_POSITIVE) {
+            if (which == CommonDialog.BUTTON_POSITIVE) {
                 RouteNavigator.navigate("/userCenter/BindTelActivity")
             }
         }
