@@ -107,8 +107,8 @@ class UpdatePasswordFragment : LazyVmFragment<FragmentUpdatePasswordBinding>(), 
                     getString(R.string.next_times),
                     getString(R.string.bind),
                     object : CommonDialog.DialogClickListener {
-                        override fun onViewClick(view: CommonDialog?, action: Int) {
-                            if (action == CommonDialog.BUTTON_POSITIVE) {
+                        override fun onViewClick(dialog: CommonDialog?, which: Int) {
+                            if (which == CommonDialog.BUTTON_POSITIVE) {
                                 startActivity(Intent(activity, BindTelActivity::class.java))
                             }
                         }
