@@ -49,7 +49,7 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
     private val vipCenterViewModel: VipCenterVM by viewModels()
     private val vipAllPrivilegeViewModel: VipAllPrivilegeViewModel by viewModels()
 
-    private var privilegeHelper: PrivilegeDialog? = null
+    private var privilegeDialog: PrivilegeDialog? = null
 
     private var loadService: LoadService<*>? = null
 
@@ -134,7 +134,7 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
             }
 
             privilegeBean.userVipPrivilegeVo?.let { present ->
-                privilegeHelper = PrivilegeDialog(this, present)
+                privilegeDialog = PrivilegeDialog(this, present)
                 vipPrivilegeAdapter.setNewInstance(
                     buildVipSections(present, vipAllPrivilegeViewModel.currentVipLevel).toMutableList()
                 )
@@ -216,12 +216,12 @@ class NewVipUserCenterActivity : BmBaseActivity<ActivityNewVipUserCenterBinding>
             section,
             {
                 // Opens nothing while the dialog is already up; before the first privilege load
-                // privilegeHelper is null and nothing opens.
-                if (privilegeHelper?.isShowing != true) {
+                // privilegeDialog is null and nothing opens.
+                if (privilegeDialog?.isShowing != true) {
                     // Position 0 in this adapter is always the header section added by
                     // buildVipSections, so list position 3 maps to privilege index 2 in the
                     // dialog.
-                    privilegeHelper?.showAt(position - 1)
+                    privilegeDialog?.showAt(position - 1)
                 }
             },
             {
