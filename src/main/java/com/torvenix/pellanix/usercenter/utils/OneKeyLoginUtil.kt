@@ -161,13 +161,13 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
      * 使用qq和微博登录授权
      */
     var authListener: UMAuthListener = object : UMAuthListener {
-        override fun onStart(share_media: SHARE_MEDIA) {
+        override fun onStart(platform: SHARE_MEDIA) {
             dismissDialog()
         }
 
         override fun onComplete(
             platform: SHARE_MEDIA,
-            i: Int,
+            action: Int,
             data: Map<String, String>
         ) {
             dismissDialog()
@@ -240,13 +240,13 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
             UMShareAPI.get(activity).deleteOauth(activity, platform, null)
         }
 
-        override fun onError(platform: SHARE_MEDIA, i: Int, e: Throwable) {
+        override fun onError(platform: SHARE_MEDIA, action: Int, e: Throwable) {
             dismissDialog()
             Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show()
             Log.e("data", "" + e.toString())
         }
 
-        override fun onCancel(platform: SHARE_MEDIA, i: Int) {
+        override fun onCancel(platform: SHARE_MEDIA, action: Int) {
             dismissDialog()
             Toast.makeText(activity, "关闭授权", Toast.LENGTH_SHORT).show()
             Log.e("data", "关闭授权")
