@@ -259,7 +259,7 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
     private fun reportUserInfoIfNew() {
         val currentUser = UserManager.instance.currentUser
         val uId = currentUser?.userId.toString()
-        var isRet = false
+        var isExist = false
         val uIds: List<String> = PrefsCache.getStringList(
             "UserList",
             "ListSize",
@@ -268,11 +268,11 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         val len = uIds.size
         for (i in 0 until len) {
             if (TextUtils.equals(uId, uIds[i])) {
-                isRet = true
+                isExist = true
                 break
             }
         }
-        if (!isRet) {
+        if (!isExist) {
             DataReporter.getInstance().reportUserInfo(activity)
         }
     }
