@@ -183,9 +183,8 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
                     qqParams["unionId"] = data["unionid"].orEmpty()
                     qqParams["accessToken"] =
                         data["accessToken"].orEmpty()
-                    val date =
+                    qqParams["expirationTime"] =
                         DateUtil.getDateFormatter(System.currentTimeMillis() + 86400000L * 30)
-                    qqParams["expirationTime"] = date
                     qqParams["nickname"] =
                         data["name"]
                             .orEmpty()
@@ -213,9 +212,8 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
                     wbParams["unionId"] = data["unionid"].orEmpty()
                     wbParams["accessToken"] =
                         data["accessToken"].orEmpty()
-                    val expirationTime =
+                    wbParams["expirationTime"] =
                         DateUtil.getDateFormatter(System.currentTimeMillis() + 86400000L * 30)
-                    wbParams["expirationTime"] = expirationTime
                     wbParams["nickname"] =
                         data["name"]
                             .orEmpty()
