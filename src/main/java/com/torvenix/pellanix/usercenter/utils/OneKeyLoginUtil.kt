@@ -351,9 +351,9 @@ class OneKeyLoginUtil : LoginCallback, LoginActions {
         val gson =
             GsonBuilder().enableComplexMapKeySerialization().create()
         val json = gson.toJson(info.msg)
-        val temp: MutableMap<String, Any> =
+        val permissions: MutableMap<String, Any> =
             JsonUtils.helper.fromJson(json)
-        AppConfig2.permissions = temp
+        AppConfig2.permissions = permissions
     }
 
     override fun onRequestFailed(msg: String) {
