@@ -238,9 +238,9 @@ class LoginService : LifecycleService() {
         }
         if (!TextUtils.isEmpty(UserManager.getCurrentUser()?.token))
         {
-            val paramsList= CommonParams.instance.authParams(this)
-            paramsList["token"]= UserManager.getCurrentUser()?.token?:""
-            viewModel?.checkUser(paramsList)
+            val checkUserParams= CommonParams.instance.authParams(this)
+            checkUserParams["token"]= UserManager.getCurrentUser()?.token?:""
+            viewModel?.checkUser(checkUserParams)
         }
         SimpleUserCache.save(SimpleUser(detail.username, password))
     }
