@@ -36,7 +36,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
     var selectedDays: MutableList<CalendarDay>? = null
     var rebateInfos: List<RebateApplyGameInfosBean.RebateInfosBean?>? = null
     var selectedDay: CalendarDay? = null
-    var applicationIndex: Int = 0
+    var rebateDays: Int = 0
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -265,7 +265,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         selectedChildUser = null
         rebateInfos = null
         selectedDay = null
-        applicationIndex = 0
+        rebateDays = 0
         rebateMode = 1
         contactRequired = false
         observable.roleIdLabelVisibility = View.VISIBLE
@@ -288,7 +288,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                         loading.value = false
                         it?.let {bean ->
                             rebateInfos = bean.rebateInfos
-                            applicationIndex = bean.rebateDays
+                            rebateDays = bean.rebateDays
                             rebateMode = bean.appDetail?.needRoleId ?: 0
                             if (rebateMode == 0) {
                                 observable.roleIdLabelVisibility = View.GONE

@@ -284,7 +284,7 @@ class RebateApplySubmitActivity : BmBaseActivity<ActivityRebateApplySubmitBindin
         // Highlighted dates and daysBack come from the state set when an account was picked. The
         // two checks above ensure a game and an account exist.
         dialog.highlightedDates = viewModel.selectedDays
-        dialog.daysBack = viewModel.applicationIndex
+        dialog.daysBack = viewModel.rebateDays
         dialog.show(supportFragmentManager, "dialog-calendar")
     }
 
