@@ -41,7 +41,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
     val loading: MutableLiveData<Boolean> = MutableLiveData()
 
     val submitting: MutableLiveData<Boolean> = MutableLiveData()
-    var rebateMode = 1
+    var needRoleId = 1
     var contactRequired = false
     var rebateApplicationId = -1
     var appId = -1
@@ -69,8 +69,8 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                             observable.childUserName = bean.childUserInfo?.nickname
                             // A missing needRoleId counts as 0, which hides the role ID row and
                             // drops it from validation.
-                            rebateMode = bean.appDetail?.needRoleId  ?: 0
-                            if (rebateMode == 0) {
+                            needRoleId = bean.appDetail?.needRoleId  ?: 0
+                            if (needRoleId == 0) {
                                 observable.roleIdLabelVisibility = View.GONE
                                 observable.roleIdInputVisibility = View.GONE
                             } else {
@@ -145,7 +145,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         }
         // The role ID is required only when needRoleId is exactly 1. A value of 0 hides the field,
         // and any other value shows it without requiring it.
-        if (rebateMode == 1) {
+        if (needRoleId == 1) {
             if (TextUtils.isEmpty(observable.gameRoleId?.trim { it <= ' ' })) {
                 ToastUtils.showShort(application, "请填写角色ID")
                 return
@@ -266,7 +266,7 @@ class RebateApplySubmitViewModel : BaseViewModel() {
         rebateInfos = null
         selectedDay = null
         rebateDays = 0
-        rebateMode = 1
+        needRoleId = 1
         contactRequired = false
         observable.roleIdLabelVisibility = View.VISIBLE
         observable.roleIdInputVisibility = View.VISIBLE
@@ -289,8 +289,8 @@ class RebateApplySubmitViewModel : BaseViewModel() {
                         it?.let {bean ->
                             rebateInfos = bean.rebateInfos
                             rebateDays = bean.rebateDays
-                            rebateMode = bean.appDetail?.needRoleId ?: 0
-                            if (rebateMode == 0) {
+                            needRoleId = bean.appDetail?.needRoleId ?: 0
+                            if (needRoleId == 0) {
                                 observable.roleIdLabelVisibility = View.GONE
                                 observable.roleIdInputVisibility = View.GONE
                             } else {
