@@ -39,7 +39,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
 
     val signStatusLiveData = MutableLiveData<Boolean>()
 
-    val collarLiveData = MutableLiveData<Unit>()
+    val claimLiveData = MutableLiveData<Unit>()
 
     val receiveStatusLiveData = MutableLiveData<Boolean>()
 
@@ -269,7 +269,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
         observable.setBeanAmountText(Html.fromHtml(beanText.toString()))
     }
 
-    fun collarReceipt() {
+    fun claimReceipt() {
         viewModelScope.launch {
             val param: MutableMap<String, String> = mutableMapOf()
             CommonParams.actionParams(application).let {
@@ -282,7 +282,7 @@ class EarnBeansCenterViewModel : BaseViewModel() {
                     handlerError(it)
                 }
                 .collect {
-                    collarLiveData.postValue(Unit)
+                    claimLiveData.postValue(Unit)
                 }
         }
     }

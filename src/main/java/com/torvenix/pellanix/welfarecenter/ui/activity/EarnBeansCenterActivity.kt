@@ -167,10 +167,10 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
                                             // and that -1 then feeds the reward arithmetic.
                                             val amount = NumberUtils.toInt(viewModel.observable.taskAmount(), -1)
                                             grantVideoReward(it, amount)
-                                            viewModel.collarReceipt()
+                                            viewModel.claimReceipt()
                                         }
                                     } else {
-                                        viewModel.collarReceipt()
+                                        viewModel.claimReceipt()
                                     }
                                 }
                             }
@@ -460,7 +460,7 @@ class EarnBeansCenterActivity : BmBaseActivity<ActivityEarnBeansCenterBinding>()
     }
 
     override fun observe() {
-        viewModel.collarLiveData.observe(this) {
+        viewModel.claimLiveData.observe(this) {
             showClaimResultDialog()
         }
         // isClose decides whether the dialog offers an extra video claim.
