@@ -118,8 +118,7 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), OnViewClickL
                 EventBus.getDefault().post(UpdateInfo())
                 // Only the birthday operation gets extra handling; any other type just posts
                 // UpdateInfo.
-                val type = UserInfoRepo.BIRTHDAY_TYPE
-                if (it == type) {
+                if (it == UserInfoRepo.BIRTHDAY_TYPE) {
                     val userInfo = UserManager.getInstance()
                     // birthday is set by the picker before the request, so a non-empty value is
                     // the date just sent. If it is empty, the stored birthday is shown again.
