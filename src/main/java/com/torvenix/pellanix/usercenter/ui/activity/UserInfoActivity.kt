@@ -272,17 +272,17 @@ class UserInfoActivity : BmBaseActivity<ActivityUserinfoBinding>(), OnViewClickL
     }
 
     private fun showHeadIconSelectorDialog() {
-        var adapter: HeadIconSelectorDialog? = null
+        var headDialog: HeadIconSelectorDialog? = null
         val headList = userInfoVM.defaultHeads
         // If there is no default head list, no dialog is created and nothing is shown.
         headList?.let {
-            adapter = HeadIconSelectorDialog(this, it)
+            headDialog = HeadIconSelectorDialog(this, it)
         }
-        adapter?.setOnHeadSelectedListener {
+        headDialog?.setOnHeadSelectedListener {
             // A null selection is sent as an empty string.
             userInfoVM.modifyAvatar(false, it ?: "")
         }
-        adapter?.show()
+        headDialog?.show()
     }
 
     /**
