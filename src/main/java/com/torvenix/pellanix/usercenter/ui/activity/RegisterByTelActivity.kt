@@ -66,14 +66,12 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
         binding?.actionBar?.backBtn?.setOnClickListener { finish() }
 
         binding?.etTel?.addTextChangedListener(object : TextWatcherAdapter() {
-            @Override
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int,  after: Int) {
                 super.beforeTextChanged(s, start, count, after)
                 // Any edit hides the error hint left from the last Next or code request.
                 binding?.tvTelHint?.visibility = View.INVISIBLE
             }
 
-            @Override
             override fun onTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -91,7 +89,6 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
             }
         })
         binding?.etPassword?.addTextChangedListener(object : TextWatcherAdapter() {
-            @Override
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -103,7 +100,6 @@ class RegisterByTelActivity : BmBaseActivity<ActivityRegisterByTelBinding>() {
             }
         })
         binding?.etIdentifyingCode?.addTextChangedListener(object : TextWatcherAdapter() {
-            @Override
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
