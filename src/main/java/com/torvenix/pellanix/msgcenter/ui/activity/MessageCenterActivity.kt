@@ -105,9 +105,9 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
                 simplePagerTitleView.selectedColor = ContextCompat.getColor(this@MessageCenterActivity, R.color.main_color)
                 simplePagerTitleView.setOnClickListener {
                     binding?.e?.currentItem = index
-                    if (index == 0) {
+                    if (index == replyTabIndex) {
                         EventReporter.EventTracker.trackEvent(this@MessageCenterActivity, "管理-消息", "回复/赞")
-                    } else if (index == 1) {
+                    } else if (index == noticeTabIndex) {
                         EventReporter.EventTracker.trackEvent(this@MessageCenterActivity, "管理-消息", "通知")
                     } else {
                         EventReporter.EventTracker.trackEvent(this@MessageCenterActivity, "管理-消息", "系统消息")
@@ -204,15 +204,15 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
         binding?.c?.rightTitle?.setOnClickListener {
             val index = binding?.e?.currentItem ?: return@setOnClickListener
             when (index) {
-                0 -> {
+                replyTabIndex -> {
                     messageType = 1
                     EventReporter.EventTracker.trackEvent(this@MessageCenterActivity, "管理-消息", "点击回复/赞状态下的全部已读")
                 }
-                1 -> {
+                noticeTabIndex -> {
                     messageType = 2
                     EventReporter.EventTracker.trackEvent(this@MessageCenterActivity, "管理-消息", "点击通知状态下的全部已读")
                 }
-                2 -> {
+                systemTabIndex -> {
                     messageType = 3
                     EventReporter.EventTracker.trackEvent(this@MessageCenterActivity, "管理-消息", "点击系统消息状态下的全部已读")
                 }
