@@ -247,8 +247,8 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
     }
 
     @Subscribe
-    fun updateMessageCount(menuCountEntity: MessageCountEntity?) {
-        if (menuCountEntity != null) {
+    fun updateMessageCount(messageCountEntity: MessageCountEntity?) {
+        if (messageCountEntity != null) {
             commonNavigator?.onPageScrollStateChanged(0)
             commonNavigator?.notifyDataSetChanged()
         }
