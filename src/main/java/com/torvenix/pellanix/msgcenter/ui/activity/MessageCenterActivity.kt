@@ -169,7 +169,7 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
                         1 -> {
                             params["type"] = 1
                             userMessageViewModel.setMsgReadType(params)
-                            replyAndLikeFragment?.createLayoutManager()
+                            replyAndLikeFragment?.markAllRead()
                             MessageCountEntity.getInstance().setReplyPraiseTotalNum(0)
                             updateMessageCount(MessageCountEntity.getInstance())
                         }
@@ -177,7 +177,7 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
                         2 -> {
                             params["type"] = 2
                             userMessageViewModel.setMsgReadType(params)
-                            noticeFragment?.createLayoutManager()
+                            noticeFragment?.markAllRead()
                             MessageCountEntity.getInstance().setNoticeNum(0)
                             updateMessageCount(MessageCountEntity.getInstance())
                         }
@@ -185,7 +185,7 @@ class MessageCenterActivity : BmBaseActivity<ActivityMessageCenterBinding>() {
                         3 -> {
                             params["type"] = 3
                             userMessageViewModel.setMsgReadType(params)
-                            sysMessageFragment?.createLayoutManager()
+                            sysMessageFragment?.markAllRead()
                             MessageCountEntity.getInstance().setSystemNum(0)
                             updateMessageCount(MessageCountEntity.getInstance())
                         }

@@ -43,7 +43,7 @@ abstract class MessageTabFragment(private val messageType: Int) :
     }
 
     /** After "all read": the loaded groups show no unread mark (the request is the page's). */
-    fun createLayoutManager() {
+    fun markAllRead() {
         for (entity in messageAdapter.data) {
             entity.readState = 1
             entity.unreadNum = 0

@@ -47,7 +47,7 @@ class NoticeFragment : BasePageLoadFragment<UserMessageEntity, FragmentMessageLi
     /**
      * 消息父布局点击一键已读调用
      */
-    fun createLayoutManager() {
+    fun markAllRead() {
         // This marks every loaded item read and clears its unread count on screen only. It sends
         // no request and does not change the notice count.
         val dataList = noticeAdapter.data
