@@ -37,8 +37,8 @@ class AllBmBeanCardVM : BaseViewModel() {
     // 事件通知
     val toastMessage = MutableLiveData<String?>()
     val emptyEvent = MutableLiveData<Unit>()      // 空状态事件
-    val loadFailEvent = MutableLiveData<Unit>()   // 加载更多时无数据
-    val noMoreEvent = MutableLiveData<Unit>()     // 加载更多失败
+    val noMoreEvent = MutableLiveData<Unit>()     // 加载更多时无数据
+    val loadFailEvent = MutableLiveData<Unit>()   // 加载更多失败
     val mergeResult = MutableLiveData<String>()   // 合卡结果
 
     val selectedCardIds = MutableLiveData<List<String>?>()
@@ -65,7 +65,7 @@ class AllBmBeanCardVM : BaseViewModel() {
                         // Marking the failure stops loadNextPage from skipping this page.
                         // First-page errors only toast an ApiException message.
                         pageFailed = true
-                        noMoreEvent.postValue(Unit)
+                        loadFailEvent.postValue(Unit)
                     }
                 }
                 .collect { list ->
@@ -78,9 +78,9 @@ class AllBmBeanCardVM : BaseViewModel() {
                         else cardList.postValue(list)
                     } else {
                         pageFailed = false
-                        // On later pages, an empty or null result posts loadFailEvent. Each
+                        // On later pages, an empty or null result posts noMoreEvent. Each
                         // non-empty page is posted on its own, not appended.
-                        if (list.isNullOrEmpty()) loadFailEvent.postValue(Unit)
+                        if (list.isNullOrEmpty()) noMoreEvent.postValue(Unit)
                         else cardList.postValue(list)
                     }
                 }
@@ -179,8 +179,8 @@ class AllBmBeanCardVM : BaseViewModel() {
 
     fun currentPage() = pageNum
     fun mergeCardSuccess() = mergeResult
-    fun loadMoreEndEvent() = loadFailEvent
-    fun loadMoreFailEvent() = noMoreEvent
+    fun loadMoreEndEvent() = noMoreEvent
+    fun loadMoreFailEvent() = loadFailEvent
     fun noDataEvent() = emptyEvent
 
     @Suppress("UNCHECKED_CAST")
