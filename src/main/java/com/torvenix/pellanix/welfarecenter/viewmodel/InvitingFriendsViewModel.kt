@@ -66,7 +66,7 @@ class InvitingFriendsViewModel : BaseViewModel() {
     /**
      * Requests the statistics flow; its values are ignored.
      */
-    fun statiStics() {
+    fun statistics() {
 
         viewModelScope.launch {
 
