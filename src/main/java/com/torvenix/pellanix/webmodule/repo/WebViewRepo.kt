@@ -61,11 +61,11 @@ class WebViewRepo: BaseHttpFlowRepo() {
         }.flowOn(Dispatchers.IO)
     }
 
-    suspend fun shareReport(parames: Map<String, String>): Flow<String?> {
+    suspend fun shareReport(params: Map<String, String>): Flow<String?> {
         return flow {
             val domainR = ApiDomainRetrofit.getInstance()
             val apiService = domainR.getApiService(WebViewApiService::class.java)
-            emit(apiService.shareReport(parames).data())
+            emit(apiService.shareReport(params).data())
         }.flowOn(Dispatchers.IO)
     }
 
