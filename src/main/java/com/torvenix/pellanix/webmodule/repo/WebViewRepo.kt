@@ -37,8 +37,7 @@ class WebViewRepo: BaseHttpFlowRepo() {
         return flow {
             // The old-API instance is fetched each time the flow is collected, on the IO
             // dispatcher, rather than held in a field.
-            val oldR = ApiOldRetrofit.getInstance()
-            val apiService = oldR.getApiService(WebViewApiService::class.java)
+            val apiService = ApiOldRetrofit.getInstance().getApiService(WebViewApiService::class.java)
             emit(apiService.getActivity(activityId).data())
         }.flowOn(Dispatchers.IO)
     }
@@ -47,24 +46,21 @@ class WebViewRepo: BaseHttpFlowRepo() {
         return flow {
             // The domain service is rebuilt here on each collection instead of using the
             // domainApiService field.
-            val domainR = ApiDomainRetrofit.getInstance()
-            val apiService = domainR.getApiService(WebViewApiService::class.java)
+            val apiService = ApiDomainRetrofit.getInstance().getApiService(WebViewApiService::class.java)
             emit(apiService.getH5Url(params).data())
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun getContent(activityCode: String): Flow<ActivityShareInfo?> {
         return flow {
-            val domainR = ApiDomainRetrofit.getInstance()
-            val apiService = domainR.getApiService(WebViewApiService::class.java)
+            val apiService = ApiDomainRetrofit.getInstance().getApiService(WebViewApiService::class.java)
             emit(apiService.getContent(activityCode).data())
         }.flowOn(Dispatchers.IO)
     }
 
     suspend fun shareReport(params: Map<String, String>): Flow<String?> {
         return flow {
-            val domainR = ApiDomainRetrofit.getInstance()
-            val apiService = domainR.getApiService(WebViewApiService::class.java)
+            val apiService = ApiDomainRetrofit.getInstance().getApiService(WebViewApiService::class.java)
             emit(apiService.shareReport(params).data())
         }.flowOn(Dispatchers.IO)
     }
