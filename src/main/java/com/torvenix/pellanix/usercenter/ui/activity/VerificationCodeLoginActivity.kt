@@ -309,8 +309,7 @@ class VerificationCodeLoginActivity : BmBaseActivity<ActivityVerificationLoginBi
         val size = userList.size
         var isContained = false
         for (i in 0 until size) {
-            val userId1 = userList[i]
-            if (TextUtils.equals(userId, userId1)) {
+            if (TextUtils.equals(userId, userList[i])) {
                 isContained = true
                 break
             }
