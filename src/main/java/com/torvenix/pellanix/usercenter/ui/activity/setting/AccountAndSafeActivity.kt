@@ -411,8 +411,7 @@ class AccountAndSafeActivity : BmBaseActivity<ActivityAccountAndSafeBinding>(), 
             actionBar.setActionBarBackgroundColor("#ffffff")
             actionBar.setBackBtnResource(R.drawable.back_black)
             actionBar.setMiddleTitle(R.string.account_and_safe, "#000000")
-            val backImage = actionBar.getBackBtn()
-            backImage?.setOnClickListener {
+            actionBar.getBackBtn()?.setOnClickListener {
                 finish()
             }
         }
