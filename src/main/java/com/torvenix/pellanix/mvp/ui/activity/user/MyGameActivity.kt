@@ -151,7 +151,7 @@ class MyGameActivity : BmBaseActivity<ActivityMyGameBinding>() {
      * which is delivered on the main thread.
      */
     @Subscribe()
-    fun onEvent(`object`: ObjectHolder?) {
+    fun onEvent(event: ObjectHolder?) {
         initDownStatus()
     }
 
