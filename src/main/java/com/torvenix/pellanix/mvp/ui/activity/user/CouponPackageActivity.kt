@@ -16,7 +16,6 @@ import com.torvenix.pellanix.basecommons.base.activity.BmBaseActivity
 import com.torvenix.pellanix.basecommons.utils.initViewPagerWithManager
 import com.torvenix.pellanix.usercenter.R
 import com.torvenix.pellanix.usercenter.bean.BamenPeas
-import com.torvenix.pellanix.usercenter.bean.mine.PageSwitchBean
 import com.torvenix.pellanix.usercenter.databinding.ActivityCouponPackageBinding
 import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.BmCanUsedFragment
 import com.torvenix.pellanix.usercenter.ui.fragment.cashflow.BmExpiredFragment
@@ -177,7 +176,7 @@ class CouponPackageActivity : BmBaseActivity<ActivityCouponPackageBinding> (){
         // stored through setBmbCardEnabled. Other users always see the entry, labelled "去兑卡", and
         // their stored flag is left unchanged.
         viewModel.pageSwitchData.observe(this, Observer {
-            (it as PageSwitchBean?)?.let { pageSwitchBean ->
+            it?.let { pageSwitchBean ->
                 if (UserManager.getCurrent()?.sourceType == BmConstants.TARGET_SOURCE_TYPE) {
                     //根据开关配置控制兑换入口的显示
                     if (TextUtils.equals(BmConstants.BMB_CARD_ENABLED, pageSwitchBean.bmbCard)) {
