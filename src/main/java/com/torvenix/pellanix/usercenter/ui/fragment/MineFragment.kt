@@ -722,7 +722,7 @@ class MineFragment : LazyVmFragment<FragmentMineBinding>(), UMShareListener, OnI
 
                         // This reads the same entry as item above, taken from menuAdapter's data
                         // at index i.
-                        val code = (menuAdapter?.data?.get(i) as MyMenuSection?)
+                        val code = menuAdapter?.data?.get(i)
                             ?.myMenuItem?.getCode() ?: ""
 
                         //需要重新查询余额
