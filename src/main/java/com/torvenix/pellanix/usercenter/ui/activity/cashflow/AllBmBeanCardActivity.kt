@@ -276,7 +276,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         }
         // Searches the whole adapter list, since the merged card may be on an earlier page than
         // the one just loaded.
-        val datas: List<BmCardBean> = adapter.data as MutableList<BmCardBean>
+        val datas: List<BmCardBean> = adapter.data
         if (!TextUtils.isEmpty(newCardRelationId)) {
             for (cardBean in datas) {
                 if (TextUtils.equals(newCardRelationId, cardBean.relationId)) {
