@@ -37,16 +37,16 @@ class BindThirdAccountVM : BaseViewModel() {
     val shareMedia = MutableLiveData<SHARE_MEDIA>()
 
     private val umAuthListener = object : UMAuthListener {
-        override fun onStart(share_media: SHARE_MEDIA) {
+        override fun onStart(platform: SHARE_MEDIA) {
             loading.value = true
         }
-        override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
+        override fun onCancel(platform: SHARE_MEDIA, action: Int) {
             loading.value = false
             ToastUtils.showShortApp("取消绑定")
         }
         override fun onComplete(
-            share_media: SHARE_MEDIA,
-            i: Int,
+            platform: SHARE_MEDIA,
+            action: Int,
             map: Map<String, String>
         ) {
             // Cleared as soon as the platform answers, before the bind request runs.
@@ -81,7 +81,7 @@ class BindThirdAccountVM : BaseViewModel() {
                 else -> -1
             }
             viewModelScope.launch {
-                when (share_media.getName()) {
+                when (platform.getName()) {
                     "qq" -> {
                         val openId = map["openid"]
                         val unionId = map["unionid"]
@@ -108,18 +108,18 @@ class BindThirdAccountVM : BaseViewModel() {
                 }.collect {
                     // Posted only when the flow emits without error. Platforms other than qq and
                     // sina reach here with no server request.
-                    platformName.postValue(share_media.getName())
+                    platformName.postValue(platform.getName())
                 }
             }
             // Set right after launching, so observers see it before the bind request finishes or
             // fails.
-            shareMedia.value = share_media
+            shareMedia.value = platform
         }
 
-        override fun onError(share_media: SHARE_MEDIA, i: Int, throwable: Throwable) {
+        override fun onError(platform: SHARE_MEDIA, action: Int, throwable: Throwable) {
             loading.value = false
             ToastUtils.showShortApp("绑定失败${throwable.message}")
-            shareMedia.value = share_media
+            shareMedia.value = platform
         }
     }
 
