@@ -118,13 +118,13 @@ class BamenActionBar : RelativeLayout {
     /**
      * 设置左侧标题
      */
-    fun setLeftTitle(title: String?, s: String?){
+    fun setLeftTitle(title: String?, color: String?){
         // Both the title and the color string must be non-empty, otherwise the title is hidden.
         // Color.parseColor throws IllegalArgumentException for strings it cannot read, such as
         // "#12345".
-        if (!TextUtils.isEmpty(title)&& !TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(title)&& !TextUtils.isEmpty(color)) {
             leftTitle?.text = title
-            leftTitle?.setTextColor(Color.parseColor(s))
+            leftTitle?.setTextColor(Color.parseColor(color))
             leftTitle?.visibility = View.VISIBLE
         }else {
             leftTitle?.visibility = View.INVISIBLE
@@ -149,10 +149,10 @@ class BamenActionBar : RelativeLayout {
         setMiddleTitle(title, R.color.color_000000)
     }
 
-    fun setMiddleTitle(title: String?, s: String?) {
-        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(s)) {
+    fun setMiddleTitle(title: String?, color: String?) {
+        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(color)) {
             middleTitle?.text = title
-            middleTitle?.setTextColor(Color.parseColor(s))
+            middleTitle?.setTextColor(Color.parseColor(color))
             middleTitle?.visibility = View.VISIBLE
         }else {
             middleTitle?.visibility = View.INVISIBLE
@@ -160,13 +160,13 @@ class BamenActionBar : RelativeLayout {
     }
 
     /**
-     * Only the resource id is checked here. s goes to Color.parseColor as is, so callers must pass
+     * Only the resource id is checked here. color goes to Color.parseColor as is, so callers must pass
      * a readable color such as "#FF0000".
      */
-    fun setMiddleTitle(@StringRes resId: Int, s: String?) {
+    fun setMiddleTitle(@StringRes resId: Int, color: String?) {
         if (resId!=0) {
             middleTitle?.setText(resId)
-            middleTitle?.setTextColor(Color.parseColor(s))
+            middleTitle?.setTextColor(Color.parseColor(color))
             middleTitle?.visibility = View.VISIBLE
         }else {
             middleTitle?.visibility = View.INVISIBLE
@@ -193,10 +193,10 @@ class BamenActionBar : RelativeLayout {
     }
 
 
-    fun setRightTitle(@StringRes stringResId: Int, s: String?) {
+    fun setRightTitle(@StringRes stringResId: Int, color: String?) {
         if (stringResId!=0) {
             rightTitle?.setText(stringResId)
-            rightTitle?.setTextColor(Color.parseColor(s))
+            rightTitle?.setTextColor(Color.parseColor(color))
             rightTitle?.visibility = View.VISIBLE
         }else {
             rightTitle?.visibility = View.INVISIBLE
@@ -270,10 +270,10 @@ class BamenActionBar : RelativeLayout {
     /**
      * 设置ActionBar的背景颜色
      */
-    fun setActionBarBackgroundColor(s: String?){
+    fun setActionBarBackgroundColor(color: String?){
         parentView?.let {
-            // s must be a string Color.parseColor accepts, for example "#RRGGBB" or "#AARRGGBB".
-            it.background = ColorDrawable(Color.parseColor(s))
+            // color must be a string Color.parseColor accepts, for example "#RRGGBB" or "#AARRGGBB".
+            it.background = ColorDrawable(Color.parseColor(color))
         }
     }
 
