@@ -69,11 +69,11 @@ class PushIntentService : GTIntentService() {
         }
     }
 
-    override fun onReceiveClientId(context: Context, s: String) {
-        EventBus.getDefault().post(PushInfo(s))
+    override fun onReceiveClientId(context: Context, clientId: String) {
+        EventBus.getDefault().post(PushInfo(clientId))
         // Posted for current subscribers and also kept under "pushClientId" for reads after this
         // callback.
-        PrefsCache.put("pushClientId", s)
+        PrefsCache.put("pushClientId", clientId)
     }
 
     /**
@@ -110,24 +110,24 @@ class PushIntentService : GTIntentService() {
         if (!TextUtils.isEmpty(jumpRule)) {
             when {
                 jumpRule.startsWith("bm://") -> {
-                    val bundle1 = JumpRouter.parseBundle(jumpRule, bundle)
+                    val jumpBundle = JumpRouter.parseBundle(jumpRule, bundle)
 
                     //特殊参数
-                    if (bundle1.containsKey("manage_dataid")) {
-                        val manage_dataid_str = bundle1.getString("manage_dataid")
+                    if (jumpBundle.containsKey("manage_dataid")) {
+                        val manage_dataid_str = jumpBundle.getString("manage_dataid")
                         if (!TextUtils.isEmpty(manage_dataid_str)) {
                             // The parsed value is a String. It is replaced by an Int under the
                             // same key, with 0 as the fallback for text that is not a number.
                             val manage_dataid_int = NumberUtils.toInt(manage_dataid_str, 0)
-                            bundle1.putInt("manage_dataid", manage_dataid_int)
+                            jumpBundle.putInt("manage_dataid", manage_dataid_int)
                         }
                     }
 
                     val jumpRuleExecutor = jumpRule.split("[?]".toRegex()).toTypedArray()[0]
                     val destination = jumpRuleExecutor.split("//".toRegex()).toTypedArray()[1]
-                    intent = PageRouter.getIntent(context, destination, bundle1)
+                    intent = PageRouter.getIntent(context, destination, jumpBundle)
 
-                    intent?.putExtras(bundle1)
+                    intent?.putExtras(jumpBundle)
                 }
                 else -> {
                     intent = Intent(context, BmWebViewActivity::class.java)
@@ -145,7 +145,7 @@ class PushIntentService : GTIntentService() {
         return intent
     }
 
-    override fun onReceiveOnlineState(context: Context, b: Boolean) {
+    override fun onReceiveOnlineState(context: Context, online: Boolean) {
     }
 
     override fun onNotificationMessageArrived(context: Context, gtNotificationMessage: GTNotificationMessage) {
