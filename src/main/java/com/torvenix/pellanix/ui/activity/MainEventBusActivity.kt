@@ -363,7 +363,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
         switchTabLayout(false, true, false, false, false, false, 1, false)
     }
 
-    abstract fun setTabState(t: Int)
+    abstract fun setTabState(state: Int)
 
     /**
      * 异常状态弹框

@@ -243,8 +243,8 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         selectTab(current)
     }
 
-    override fun setTabState(t: Int) {
-        homeTabState = t
+    override fun setTabState(state: Int) {
+        homeTabState = state
     }
 
     private fun selectTab(index: Int) {
