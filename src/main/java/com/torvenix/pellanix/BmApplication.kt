@@ -91,7 +91,7 @@ open class BmApplication : BaseApplication(), ValreTixAdSDK.InitCallback {
     override fun onSuccess() {
     }
 
-    override fun onError(s: Throwable?) {
+    override fun onError(error: Throwable?) {
     }
 
     public override fun attachBaseContext(base: Context?) {
