@@ -39,9 +39,6 @@ class BmNetWorkUtils private constructor() {
         fun isConnected(): Boolean = isNetworkAvailable()
 
         @JvmStatic
-        fun c(): Boolean = isNetworkAvailable()
-
-        @JvmStatic
         fun hasNetwork(): Boolean = isNetworkAvailable()
 
         @JvmStatic

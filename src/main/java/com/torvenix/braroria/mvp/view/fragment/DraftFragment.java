@@ -82,9 +82,9 @@ public class DraftFragment extends BaseBraroRiaFragment {
             drafts = new ArrayList<VideoUploadBean>();
             loadService.showCallback(EmptyCallback.class);
         }else if(drafts.size()==0){
-            // An empty result shows the timeout view when BmNetWorkUtils.c() is false, otherwise
+            // An empty result shows the timeout view when BmNetWorkUtils.isNetworkAvailable() is false, otherwise
             // the empty view.
-            if (!BmNetWorkUtils.c()) {
+            if (!BmNetWorkUtils.isNetworkAvailable()) {
                 loadService.showCallback(TimeoutCallback.class);
             } else {
                 loadService.showCallback(EmptyCallback.class);

@@ -76,7 +76,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         params.put("page_start", String.valueOf(pageStart));
         params.put("page_max", "10");
 
-        if (BmNetWorkUtils.c()) {
+        if (BmNetWorkUtils.isNetworkAvailable()) {
             presenter.getAuditBeanList(params);
         } else {
             // On the first page this path sets the timeout view even when items are already shown.
@@ -98,7 +98,7 @@ public class GVAuditFragment extends BaseBraroRiaFragment implements OnRefreshLo
         refreshLayout.finishLoadMore();
         if (beans == null) {
             if (pageStart == 0) {
-                if (!BmNetWorkUtils.c()) {
+                if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService.showCallback(TimeoutCallback.class);
                 } else {
                     loadService.showCallback(ErrorCallback.class);

@@ -101,7 +101,7 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         if (!TextUtils.isEmpty(userId)) {
             params.put("user_id", userId);
         }
-        if (BmNetWorkUtils.c()) {
+        if (BmNetWorkUtils.isNetworkAvailable()) {
             presenter.getCommentBeanList(params);
         } else {
             // On the first page this path sets the timeout view even when comments are already shown.
@@ -123,7 +123,7 @@ public class GVCommentFragment extends BaseBraroRiaFragment implements OnRefresh
         refreshLayout.finishLoadMore();
         if (beans == null) {
             if (pageStart == 0) {
-                if (!BmNetWorkUtils.c()) {
+                if (!BmNetWorkUtils.isNetworkAvailable()) {
                     loadService.showCallback(TimeoutCallback.class);
                 } else {
                     loadService.showCallback(ErrorCallback.class);

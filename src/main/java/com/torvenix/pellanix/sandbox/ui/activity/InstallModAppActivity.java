@@ -318,7 +318,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
 
     private void share() {
         // Without a network connection no request is sent and no progress dialog is shown.
-        if (!BmNetWorkUtils.c()) {
+        if (!BmNetWorkUtils.isNetworkAvailable()) {
             ToastUtils.INSTANCE.showText(InstallModAppActivity.this, R.string.network_err);
             return;
         }
