@@ -147,8 +147,7 @@ class MainVM : BaseViewModel() {
                 }
 
                 if (jsonMap != null && jsonMap["content"] != null) {
-                    val title: String? = jsonMap["content"]
-                    PrefsCache.Companion.putString("in_card_description", title)
+                    PrefsCache.Companion.putString("in_card_description", jsonMap["content"])
                 } else {
                     PrefsCache.Companion.putString("in_card_description", null)
                 }
@@ -179,14 +178,12 @@ class MainVM : BaseViewModel() {
                 }
 
                 if (jsonMap != null && jsonMap.containsKey("game_remind")) {
-                    val title: String? = jsonMap["game_remind"]
-                    PrefsCache.Companion.putString("game_remind", title)
+                    PrefsCache.Companion.putString("game_remind", jsonMap["game_remind"])
                 } else {
                     PrefsCache.Companion.putString("game_remind", null)
                 }
                 if (jsonMap != null && jsonMap.containsKey("report_remind")) {
-                    val title: String? = jsonMap["report_remind"]
-                    PrefsCache.Companion.putString("report_remind", title)
+                    PrefsCache.Companion.putString("report_remind", jsonMap["report_remind"])
                 } else {
                     PrefsCache.Companion.putString("report_remind", null)
                 }
@@ -217,8 +214,7 @@ class MainVM : BaseViewModel() {
                 }
 
                 if (jsonMap != null && jsonMap.containsKey("icon")) {
-                    val title: String? = jsonMap["icon"]
-                    PrefsCache.Companion.putString("wish_icon", title)
+                    PrefsCache.Companion.putString("wish_icon", jsonMap["icon"])
                 } else {
                     PrefsCache.Companion.putString("wish_icon", null)
                 }
@@ -248,8 +244,7 @@ class MainVM : BaseViewModel() {
                 }
 
                 if (jsonMap != null && jsonMap.containsKey("biuTagNum")) {
-                    val title: String? = jsonMap["biuTagNum"]
-                    PrefsCache.Companion.putString("biu_tag_num", title)
+                    PrefsCache.Companion.putString("biu_tag_num", jsonMap["biuTagNum"])
                 } else {
                     PrefsCache.Companion.putString("biu_tag_num", null)
                 }
@@ -279,8 +274,7 @@ class MainVM : BaseViewModel() {
                 }
 
                 if (jsonMap != null && jsonMap.containsKey("timeLimit")) {
-                    val title: String? = jsonMap["timeLimit"]
-                    PrefsCache.Companion.putString("modify_price_time_limit", title)
+                    PrefsCache.Companion.putString("modify_price_time_limit", jsonMap["timeLimit"])
                 } else {
                     PrefsCache.Companion.putString("modify_price_time_limit", null)
                 }
