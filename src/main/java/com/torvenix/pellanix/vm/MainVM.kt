@@ -133,8 +133,7 @@ class MainVM : BaseViewModel() {
     private fun handleInCardDescriptionConfig(switchConfig: CommonSwitchEntity?) {
         if (AppCheckHelpers.AppPackageChecker.isSwitchOn(switchConfig)) {
             try {
-                val value = switchConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(switchConfig?.value, "UTF-8")
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
                         .fromJson<MutableMap<String, String>>(
@@ -164,8 +163,7 @@ class MainVM : BaseViewModel() {
     private fun handleInfringementRemind(switchConfig: CommonSwitchEntity?) {
         if (AppCheckHelpers.AppPackageChecker.isSwitchOn(switchConfig)) {
             try {
-                val value = switchConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(switchConfig?.value, "UTF-8")
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
                         .fromJson<MutableMap<String, String>>(
@@ -200,8 +198,7 @@ class MainVM : BaseViewModel() {
     private fun handleWish(switchConfig: CommonSwitchEntity?) {
         if (AppCheckHelpers.AppPackageChecker.isSwitchOn(switchConfig)) {
             try {
-                val value = switchConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(switchConfig?.value, "UTF-8")
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
                         .fromJson<MutableMap<String, String>>(
@@ -229,8 +226,7 @@ class MainVM : BaseViewModel() {
     private fun handleBiuTagNumConfig(biuTagNumConfig: CommonSwitchEntity?) {
         if (AppCheckHelpers.AppPackageChecker.isSwitchOn(biuTagNumConfig)) {
             try {
-                val value = biuTagNumConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(biuTagNumConfig?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -259,8 +255,7 @@ class MainVM : BaseViewModel() {
     private fun handleModifyPriceTimeLimit(modifyPriceTimeLimit: CommonSwitchEntity?) {
         if (AppCheckHelpers.AppPackageChecker.isSwitchOn(modifyPriceTimeLimit)) {
             try {
-                val value = modifyPriceTimeLimit?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(modifyPriceTimeLimit?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -291,8 +286,7 @@ class MainVM : BaseViewModel() {
     private fun handleBbsConfig(videoSizeLimit: CommonSwitchEntity?) {
         if (videoSizeLimit != null) {
             try {
-                val value = videoSizeLimit?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(videoSizeLimit?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -316,8 +310,7 @@ class MainVM : BaseViewModel() {
     private fun handleMallConfig(mallConfig: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(mallConfig)) {
             try {
-                val value = mallConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(mallConfig?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -358,8 +351,7 @@ class MainVM : BaseViewModel() {
     private fun handleSpeedUpConfig(speedUpConfig: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(speedUpConfig)) {
             try {
-                val value = speedUpConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(speedUpConfig?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -390,8 +382,7 @@ class MainVM : BaseViewModel() {
     private fun handleExperienceTaskConfig(experienceTaskConfig: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(experienceTaskConfig)) {
             try {
-                val value = experienceTaskConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(experienceTaskConfig?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -417,8 +408,7 @@ class MainVM : BaseViewModel() {
     private fun handleAccountWrittenOffConfig(accountWrittenOffConfig: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(accountWrittenOffConfig)) {
             try {
-                val value = accountWrittenOffConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(accountWrittenOffConfig?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -454,8 +444,7 @@ class MainVM : BaseViewModel() {
     private fun handleBamenAccountRecycleAdv(bamenAccountRecycleAdv: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(bamenAccountRecycleAdv)) {
             try {
-                val value = bamenAccountRecycleAdv?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(bamenAccountRecycleAdv?.value, "UTF-8")
 
                 PrefsCache.Companion.putString(
                     "bamen_account_recycle_adv",
@@ -480,8 +469,7 @@ class MainVM : BaseViewModel() {
             )
         ) {
             try {
-                val value = autoCopyContent?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(autoCopyContent?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -525,8 +513,7 @@ class MainVM : BaseViewModel() {
         // config field name, so readers must use this key.
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(mod64DownloadUrl)) {
             try {
-                val value = mod64DownloadUrl?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(mod64DownloadUrl?.value, "UTF-8")
 
                 PrefsCache.Companion.putString(
                     "mod_64_download_url_2",
@@ -543,8 +530,7 @@ class MainVM : BaseViewModel() {
     private fun handleRewardSwitchConfig(rewardSwitchConfig: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(rewardSwitchConfig)) {
             try {
-                val value = rewardSwitchConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(rewardSwitchConfig?.value, "UTF-8")
 
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
@@ -567,8 +553,7 @@ class MainVM : BaseViewModel() {
     private fun handleMarketListConfig(context: Context, marketList: CommonSwitchEntity?) {
         if (!AppCheckHelpers.AppPackageChecker.isSwitchOff(marketList)) {
             try {
-                val value = marketList?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(marketList?.value, "UTF-8")
 
                 // Empty content leaves the earlier "market_list" untouched. The list is kept in
                 // ApiRequests, not PrefsCache.
@@ -866,8 +851,7 @@ class MainVM : BaseViewModel() {
         // of exactly "on" gives true.
         if (AppCheckHelpers.AppPackageChecker.isSwitchOn(switchConfig)) {
             try {
-                val value = switchConfig?.value
-                val content = URLDecoder.decode(value, "UTF-8")
+                val content = URLDecoder.decode(switchConfig?.value, "UTF-8")
                 val jsonMap = try {
                     JsonUtils.helper.getGson()
                         .fromJson<MutableMap<String, String>>(
