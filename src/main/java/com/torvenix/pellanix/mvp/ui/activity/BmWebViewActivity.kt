@@ -93,11 +93,11 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
     //region webview
 
     fun configureWebView(webView: WebView) {
-        val webSet = CookieManager.getInstance()
+        val cookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSet.setAcceptThirdPartyCookies(webView, true)
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
         } else {
-            webSet.setAcceptCookie(true)
+            cookieManager.setAcceptCookie(true)
         }
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
@@ -320,13 +320,13 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
     }
 
     private fun openGalleryChooser() {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = "image/*"
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "image/*"
         // 102: 相册选择的请求码
         startActivityForResult(
             Intent.createChooser(
-                i,
+                intent,
                 "File Chooser"
             ), 102
         )
@@ -436,13 +436,13 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
         val dataUri = intent.data
 
         val webSet = binding?.tbsWebview?.settings
-        val webSet1 = CookieManager.getInstance()
+        val cookieManager = CookieManager.getInstance()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSet1.setAcceptThirdPartyCookies(
+            cookieManager.setAcceptThirdPartyCookies(
                 binding?.tbsWebview, true
             )
         } else {
-            webSet1.setAcceptCookie(true)
+            cookieManager.setAcceptCookie(true)
         }
         if (webSet != null) {
             webSet.javaScriptEnabled = true
