@@ -432,7 +432,6 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
             })
 
         EventBus.getDefault().register(this)
-        val intent = intent
         val dataUri = intent.data
 
         val webSet = binding?.tbsWebview?.settings
