@@ -219,8 +219,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
                     pageCode?.let {
                         viewModel?.let { viewModel ->
                             viewModel.getTabIndicatorList(it)?.observe(this@AppCommonIndicatorFragment, Observer {
-                                val listPlates = it as BmIndicatorEntity?
-                                renderIndicator(listPlates)
+                                renderIndicator(it)
                             })
                         }
                     }
@@ -395,8 +394,7 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
         dataRequested = true
         pageCode?.let {
             viewModel?.getTabIndicatorList(it)?.observe(this@AppCommonIndicatorFragment, Observer {
-                val listPlates = it as BmIndicatorEntity?
-                renderIndicator(listPlates)
+                renderIndicator(it)
             })
         }
     }
