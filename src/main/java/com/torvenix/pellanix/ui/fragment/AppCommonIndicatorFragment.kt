@@ -185,19 +185,19 @@ class AppCommonIndicatorFragment : LazyVmFragment<FragmentHomeCommonIndicatorBin
             return
         }
         val downloadServiceBinder = BMDownloadService.getDownloadManager(activity?.applicationContext)
-        val hasDownloadedApp = downloadServiceBinder.getDownloadInfoList()
+        val downloadInfoList = downloadServiceBinder.getDownloadInfoList()
 
         var hasDownload = false
-        if (hasDownloadedApp != null) {
+        if (downloadInfoList != null) {
             var i = 0
-            val size = hasDownloadedApp.size
+            val size = downloadInfoList.size
             while (i < size) {
                 // Marks the download button when any entry has state 0 to 4 or appstatus 3,
                 // leaving out the two package names below.
-                if ((hasDownloadedApp[i].state >= 0 && 4 >= hasDownloadedApp[i].state
-                                || hasDownloadedApp[i].appstatus == 3)
-                        && !TextUtils.equals("com.google.android.gms", hasDownloadedApp[i].apppackagename)
-                        && !TextUtils.equals("com.android.vending", hasDownloadedApp[i].apppackagename)) {
+                if ((downloadInfoList[i].state >= 0 && 4 >= downloadInfoList[i].state
+                                || downloadInfoList[i].appstatus == 3)
+                        && !TextUtils.equals("com.google.android.gms", downloadInfoList[i].apppackagename)
+                        && !TextUtils.equals("com.android.vending", downloadInfoList[i].apppackagename)) {
                     hasDownload = true
                 }
                 i ++
