@@ -105,10 +105,10 @@ class BamenActionBar : RelativeLayout {
     /**
      * 设置是否有下载
      */
-    fun setHasDownload(ishasDownload :Boolean) {
+    fun setHasDownload(hasDownload :Boolean) {
         // Unlike the other setters, this one uses GONE, so a hidden download icon takes no layout
         // space.
-        if (ishasDownload) {
+        if (hasDownload) {
             downloadIcon?.visibility = View.VISIBLE
         } else {
             downloadIcon?.visibility = View.GONE
