@@ -149,7 +149,6 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
                 // A package installed in Sandbox starts through the sandbox start page; anything
                 // else goes straight to AppLauncher.
                 if (Sandbox.isAppInstalled(appInfo.apppackagename)) {
-                    val appInfo = message.obj as AppInfo
                     // If the sandbox start page and the detail page are both open, only the detail
                     // page is closed and no second start page is opened.
                     if (ActivityStack.manager.isActivityOpen(SandboxAppStartActivity::class.java) && ActivityStack.manager.isActivityOpen(
