@@ -368,11 +368,10 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
      * 异常状态弹框
      */
     fun showAbnormalityDialog(abnormalityEntity: SystemAbnormalityEntity) {
-        val dialogHelper = DialogHelper
         // Null title or content becomes an empty string before it reaches the dialog.
         val title = abnormalityEntity.title ?: ""
         val content = abnormalityEntity.content ?: ""
-        dialogHelper.create(
+        DialogHelper.create(
             this,
             title,
             content, getString(R.string.confirm), null
