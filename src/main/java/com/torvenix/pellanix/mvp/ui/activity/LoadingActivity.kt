@@ -190,14 +190,14 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>(), PermissionUtil
                         finish()
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        val b = Bundle()
+                        val bundle = Bundle()
                         advData?.let {
-                            b.run {
+                            bundle.run {
                                 putInt("jumpType", it.jumpType)
                                 putString("name", it.name)
                                 putString("title", it.name)
                             }
-                            JumpRouter.navigate(this, url, b)
+                            JumpRouter.navigate(this, url, bundle)
 
                             // 统计广告点击
                             EventReporter.trackEvent(this, "开屏广告点击", it.name.orEmpty())
