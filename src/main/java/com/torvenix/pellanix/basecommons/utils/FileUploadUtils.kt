@@ -90,12 +90,12 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
         }
     }
 
-    /**
-     * 清空已添加上传key
-     */
     fun uploadSequentially(paths: List<String>, onSuccess: (List<String>) -> Unit, onError: () -> Unit) =
         upload(paths, onComplete = onSuccess, onError = onError)
 
+    /**
+     * 清空已添加上传key
+     */
     fun clearUploadedKeys() {
         uploadedKeys.clear()
     }
