@@ -236,10 +236,10 @@ class FileUploadUtils(val module: String, var bucket: String = "", var uploadPat
 
         override fun onFailure(
             request: PutObjectRequest,
-            clientExcepion: ClientException?,
+            clientException: ClientException?,
             serviceException: ServiceException?
         ) {
-            clientExcepion?.printStackTrace()
+            clientException?.printStackTrace()
             serviceException?.printStackTrace()
             onFailureCallback.invoke()
         }
