@@ -1,6 +1,6 @@
 package com.torvenix.pellanix.basecommons.bean
 
 /**
- * Event: the main screen opens the video tab (stauts 0) or phone binding (stauts 1).
+ * Event: the main screen opens the video tab (status 0) or phone binding (status 1).
  */
-class GameIntentMainBus(val stauts: Int)
+class GameIntentMainBus(val status: Int)

@@ -211,7 +211,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventBraroRia(bus: GameIntentMainBus) {
-        when (bus.stauts) {
+        when (bus.status) {
             0 -> {
                 // Every activity except MainActivity and VideoReleaseActivity is closed before
                 // page 3 is selected without animation.
