@@ -13,12 +13,12 @@ import io.reactivex.ObservableOnSubscribe
  * under, so CacheObserver can route it.
  */
 class CacheSubscriber(val context: Context) : ObservableOnSubscribe<HomeCacheDataWrapper> {
-    override fun subscribe(it: ObservableEmitter<HomeCacheDataWrapper>) {
+    override fun subscribe(emitter: ObservableEmitter<HomeCacheDataWrapper>) {
         Log.i("janus_test", "getCacheHomeData create: ")
         // Only the List part of the cast is checked at runtime. The element type is erased.
-        val HomeOneData: List<BmHomeNewTemplates> = ApiRequests.get(context).getObject(
+        val homeOneData: List<BmHomeNewTemplates> = ApiRequests.get(context).getObject(
             "homeOneData") as List<BmHomeNewTemplates>
-        Log.i("janus_test", "getCacheHomeData create: 1 "+HomeOneData.size)
+        Log.i("janus_test", "getCacheHomeData create: 1 "+homeOneData.size)
         val homeBoutiqueData: List<BmHomeNewTemplates> = ApiRequests.get(context).getObject(
             "homeBoutiqueData") as List<BmHomeNewTemplates>
         Log.i("janus_test", "getCacheHomeData create: 2")
@@ -27,16 +27,16 @@ class CacheSubscriber(val context: Context) : ObservableOnSubscribe<HomeCacheDat
         Log.i("janus_test", "getCacheHomeData create: 3")
         // These keys must match the strings CacheObserver compares against, or the data is
         // dropped.
-        val homeOneDataWrapper = HomeCacheDataWrapper("homeOneData",HomeOneData)
+        val homeOneDataWrapper = HomeCacheDataWrapper("homeOneData",homeOneData)
         val homeBoutiqueDataWrapper = HomeCacheDataWrapper("homeBoutiqueData",homeBoutiqueData)
         val homeCollectionDataWrapper = HomeCacheDataWrapper("homeCollectionData",homeCollectionData)
         Log.i("janus_test", "getCacheHomeData create: "+ homeOneDataWrapper.templates.size)
         Log.i("janus_test", "getCacheHomeData create: "+ homeBoutiqueDataWrapper.templates.size)
         Log.i("janus_test", "getCacheHomeData create: "+ homeCollectionDataWrapper.templates.size)
         // Emitted in fixed order: recommend, boutique, then collection.
-        it.onNext(homeOneDataWrapper)
-        it.onNext(homeBoutiqueDataWrapper)
-        it.onNext(homeCollectionDataWrapper)
+        emitter.onNext(homeOneDataWrapper)
+        emitter.onNext(homeBoutiqueDataWrapper)
+        emitter.onNext(homeCollectionDataWrapper)
 
     }
 }
