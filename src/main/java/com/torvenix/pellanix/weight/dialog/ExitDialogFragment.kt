@@ -186,8 +186,4 @@ class ExitDialogFragment : DialogFragment(), View.OnClickListener {
         mContext = context
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
 }
