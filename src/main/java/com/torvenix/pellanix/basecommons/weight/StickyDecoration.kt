@@ -87,10 +87,6 @@ abstract class StickyDecoration(context: Context?) : RecyclerView.ItemDecoration
         }
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(c, parent, state)
-    }
-
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
         //获取分组左边距，不一定是parent.getPaddingLeft()，有可能与子View的左边距相同
