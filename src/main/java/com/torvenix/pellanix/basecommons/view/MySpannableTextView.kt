@@ -128,21 +128,21 @@ class MySpannableTextView : AppCompatTextView {
         } ?: return
         val hideStartIndex = truncateText.length
         val showFullText = "$truncateText...展开"
-        val ellipsizeText = showFullText.length
+        val showFullTextLength = showFullText.length
         val spannableBuilderFull = SpannableString(showFullText)
         val fillContentText = "$content  收起"
-        val spannableBuilderNoElipsis = SpannableString(fillContentText)
+        val spannableBuilderNoEllipsis = SpannableString(fillContentText)
         // The span covers the two spaces plus "收起". Each span holds the other's text, so taps
         // switch between the two forms without measuring again.
-        spannableBuilderNoElipsis.setSpan(
+        spannableBuilderNoEllipsis.setSpan(
                 CollapseSpan(textView, spannableBuilderFull, listener), content.length, fillContentText.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // The span covers "...展开". With 34 kept characters the text is 39 long and the span runs
         // from 34 to 39.
         spannableBuilderFull.setSpan(
-                ExpandSpan(textView, spannableBuilderNoElipsis, listener), hideStartIndex,
-                ellipsizeText, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                ExpandSpan(textView, spannableBuilderNoEllipsis, listener), hideStartIndex,
+                showFullTextLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         //可见状态
         textView.text = spannableBuilderFull
