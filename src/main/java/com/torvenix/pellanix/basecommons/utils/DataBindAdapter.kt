@@ -43,12 +43,12 @@ val vipLevelIcons = intArrayOf(
         value = ["app:glideUrl", "app:glideRadius", "app:glidePlaceholder"],
         requireAll = false
 )
-fun bindGlideImage(imageView: ImageView, url: String?, radius: Int?, palceHolder: Drawable?) {
+fun bindGlideImage(imageView: ImageView, url: String?, radius: Int?, placeholder: Drawable?) {
     // A null or empty url does nothing, so the ImageView keeps whatever it showed before.
     if (!TextUtils.isEmpty(url)) {
-        if (palceHolder != null) {
+        if (placeholder != null) {
             // An unbound radius falls back to 0.
-            ActivityUtils.loadRoundImageWithPlaceholder(imageView.context, url, imageView, radius ?: 0, palceHolder)
+            ActivityUtils.loadRoundImageWithPlaceholder(imageView.context, url, imageView, radius ?: 0, placeholder)
         } else {
             ActivityUtils.loadRoundImage(imageView.context, url, imageView, radius ?: 0)
         }
@@ -134,8 +134,8 @@ fun setPatternImages(listView: PatternListView?, images: ArrayList<PatternItem>?
 fun setClickEvent(view: View?, onClickListener: View.OnClickListener?, clickInterval: Long?) {
     if (view == null) return
     // Clicks fall back to a 1000 ms repeat guard when clickInterval is not bound.
-    val leg = clickInterval ?: 1000L
-    view.setClickNoRepeat(leg) {
+    val interval = clickInterval ?: 1000L
+    view.setClickNoRepeat(interval) {
         onClickListener?.onClick(view)
     }
 }
