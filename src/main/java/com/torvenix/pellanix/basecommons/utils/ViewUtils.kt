@@ -31,10 +31,9 @@ import com.torvenix.pellanix.basecommons.base.BaseApplication
 var lastClickTime = 0L
 
 fun ViewPager2.initFragment(activity: FragmentActivity, fragments: List<Fragment>): ViewPager2 {
-    val instance = this
     // Returns the list's own fragment instances; the adapter reads the list on each call, so
     // positions must stay below fragments.size.
-    instance.adapter = object : FragmentStateAdapter(activity) {
+    adapter = object : FragmentStateAdapter(activity) {
         override fun createFragment(position: Int): Fragment {
             return fragments[position]
         }
@@ -43,12 +42,11 @@ fun ViewPager2.initFragment(activity: FragmentActivity, fragments: List<Fragment
             return fragments.size
         }
     }
-    return instance
+    return this
 }
 
 fun ViewPager2.initFragment(fragment: Fragment, fragments: List<Fragment>): ViewPager2 {
-    val instance = this
-    instance.adapter = object : FragmentStateAdapter(fragment) {
+    adapter = object : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             return fragments[position]
         }
@@ -57,13 +55,12 @@ fun ViewPager2.initFragment(fragment: Fragment, fragments: List<Fragment>): View
             return fragments.size
         }
     }
-    return instance
+    return this
 }
 
 fun ViewPager.initFragment(manager: FragmentManager, fragments: List<Fragment>): ViewPager {
-    val instance = this
     // Only the fragment of the current page is resumed; the other pages stay at most started.
-    instance.adapter = object : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    adapter = object : FragmentStatePagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount() = fragments.size
         override fun getItem(position: Int) = fragments[position]
@@ -82,7 +79,7 @@ fun ViewPager.initFragment(manager: FragmentManager, fragments: List<Fragment>):
         // No page state is saved through the adapter.
         override fun saveState(): Parcelable? = null
     }
-    return instance
+    return this
 }
 
 /**
