@@ -122,11 +122,11 @@ fun copyToClipboard(context: Context, msg: String) {
 
 @ColorInt
 fun getThemeColor(context: Context, @AttrRes attr: Int): Int {
-    val typedValue = context.theme.obtainStyledAttributes(intArrayOf(attr))
+    val typedArray = context.theme.obtainStyledAttributes(intArrayOf(attr))
     // 0xFFFAFAFA is returned when the theme does not define the attribute.
-    val color = typedValue.getColor(0, 0xFFFAFAFA.toInt())//默认是白色#FAFAFA
+    val color = typedArray.getColor(0, 0xFFFAFAFA.toInt())//默认是白色#FAFAFA
     // The TypedArray must be recycled after reading.
-    typedValue.recycle()
+    typedArray.recycle()
     return color
 }
 
