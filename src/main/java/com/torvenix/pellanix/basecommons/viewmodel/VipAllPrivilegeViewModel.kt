@@ -109,11 +109,11 @@ class VipAllPrivilegeViewModel:BaseViewModel() {
         // A null or empty list yields level 0.
         if(vipLevelList == null) return 0
         var level = 0;
-        for (level0 in vipLevelList) {
+        for (levelEntity in vipLevelList) {
             // Keeps the highest level whose neededAmount the value reaches, whatever the list
             // order.
-            if (vipValue >= level0.neededAmount && level < level0.level) {
-                level = level0.level;
+            if (vipValue >= levelEntity.neededAmount && level < levelEntity.level) {
+                level = levelEntity.level;
             }
         }
         return level;
@@ -133,7 +133,7 @@ class VipAllPrivilegeViewModel:BaseViewModel() {
         }
         val user2 = UserManager.current()
         if (user2 != null) {
-            val build = UpgradeVipDialog.Builder(context).setAvatarUrl(user2.getAvatarUrl())
+            val dialog = UpgradeVipDialog.Builder(context).setAvatarUrl(user2.getAvatarUrl())
                 .setUserName(user2.getUserName())
                 .setCumulativeText(Html.fromHtml(context.getString(R.string.cumulative_recharge,totalRecharge,vipValue)))
                 .setInstructions(context.getString(R.string.upgrade_vip,upgradeAmount))
@@ -151,7 +151,7 @@ class VipAllPrivilegeViewModel:BaseViewModel() {
                 })
                 .setCancelListener(DismissClickListener)
                 .build()
-            build.show()
+            dialog.show()
         }
     }
 
