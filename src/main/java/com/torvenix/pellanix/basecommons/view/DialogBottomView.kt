@@ -47,7 +47,7 @@ class DialogBottomView : LinearLayout {
         leftBtn?.setText(resId)
     }
 
-    fun setRightBtnBlod(typeId: Int) {
+    fun setRightBtnBold(typeId: Int) {
         // typeId is a Typeface style constant such as Typeface.BOLD.
         rightBtn?.typeface = Typeface.defaultFromStyle(typeId)
     }
