@@ -80,7 +80,7 @@ class AccountTransactionRepo private constructor() : BaseHttpFlowRepo() {
      * Both services come from the same Retrofit instance, so they share its base domain and client
      * settings.
      */
-    private val apiDomain = ApiDomainRetrofit.getInstance1()
+    private val apiDomain = ApiDomainRetrofit.getInstance()
     private val transactionApi = apiDomain.getApiService(TransactionApiService::class.java)
     private val commonApi = apiDomain.getApiService(AtCommonApiService::class.java)
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
  * (flows of the content). All go to the API domain.
  */
 class MainRepo : BaseHttpFlowRepo() {
-    private val apiDomain = ApiDomainRetrofit.getInstance1()
+    private val apiDomain = ApiDomainRetrofit.getInstance()
     private val configService = apiDomain.getApiService(ConfigApiService::class.java)
     private val mainService = apiDomain.getApiService(MainApiService::class.java)
 

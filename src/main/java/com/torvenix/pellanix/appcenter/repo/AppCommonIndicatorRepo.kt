@@ -14,7 +14,7 @@ class AppCommonIndicatorRepo: BaseHttpFlowRepo() {
      * Both service instances share one interface; the Retrofit instance each is built from decides
      * which host its calls reach.
      */
-    private val apiDomain = ApiDomainRetrofit.getInstance1()
+    private val apiDomain = ApiDomainRetrofit.getInstance()
     private val domainApiService = apiDomain.getApiService(AppCommonIndicatorApiService::class.java)
 
     private val layoutDomain = BmLayoutDomainRetrofit.instance

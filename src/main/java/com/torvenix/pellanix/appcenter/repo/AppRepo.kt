@@ -69,7 +69,7 @@ class AppRepo : BaseHttpFlowRepo() {
      * Both service fields are created once per AppRepo, when it is constructed, so each new
      * AppRepo fetches the shared Retrofit instances again.
      */
-    private val apiDomainRetrofit = ApiDomainRetrofit.getInstance1()
+    private val apiDomainRetrofit = ApiDomainRetrofit.getInstance()
     private val apiService = apiDomainRetrofit.getApiService(AppApiService::class.java)
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<Any>.getChannel(params: Map<String, String?>) {
     emit(
-        TaurusDomainRetrofit.getInstance1().getApiService(AppApiService::class.java)
+        TaurusDomainRetrofit.getInstance().getApiService(AppApiService::class.java)
             .getChannel(params)
     )
 }

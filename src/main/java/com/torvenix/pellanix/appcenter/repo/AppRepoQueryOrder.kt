@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 fun queryOrder(order: String) = flow<Any?> {
     // Unlike the other repo calls, this one goes through TaurusDomainRetrofit's instance rather
     // than ApiDomainRetrofit's.
-    emit(TaurusDomainRetrofit.getInstance1()
+    emit(TaurusDomainRetrofit.getInstance()
         .getApiService(AppApiService::class.java)
         .queryOrder(order).data())
 }

@@ -53,7 +53,7 @@ class HomeBaseRepo : BaseHttpFlowRepo() {
 
     private val apiService by lazy { BmLayoutDomainRetrofit.instance.getApiService(HomeApiService::class.java) }
 
-    private val checkService by lazy { ApiDomainRetrofit.getInstance1().getApiService(AppCheckApiService::class.java) }
+    private val checkService by lazy { ApiDomainRetrofit.getInstance().getApiService(AppCheckApiService::class.java) }
 
     suspend fun getHomeModUpdate(params: Map<String, String>): Flow<HashMap<String, List<AppListInfo>>?> =
         requestFlow { checkService.getHomeModUpdate(params) }

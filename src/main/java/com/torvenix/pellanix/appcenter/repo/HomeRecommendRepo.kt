@@ -33,7 +33,7 @@ class HomeRecommendRepo : BaseHttpFlowRepo() {
         suspend fun reportGameUninstall(@QueryMap map: Map<String, String>): ApiResponse<Any>
     }
 
-    private val apiService by lazy { ApiDomainRetrofit.getInstance1().getApiService(RecommendApiService::class.java) }
+    private val apiService by lazy { ApiDomainRetrofit.getInstance().getApiService(RecommendApiService::class.java) }
 
     private val layoutService by lazy { BmLayoutDomainRetrofit.instance.getApiService(HomeBaseRepo.HomeApiService::class.java) }
 

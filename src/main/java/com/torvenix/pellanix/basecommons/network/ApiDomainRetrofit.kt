@@ -12,10 +12,6 @@ class ApiDomainRetrofit : RetrofitManager() {
          */
         @JvmName("getInstance1")
         fun getInstance(): ApiDomainRetrofit = instance
-
-        /** The same instance, for callers that ask for it as getInstance1. */
-        @JvmName("getInstanceOne")
-        fun getInstance1(): ApiDomainRetrofit = instance
     }
 
     override val baseUrl: String

@@ -12,10 +12,6 @@ class BmUserDomanRetrofit : RetrofitManager() {
 
         @JvmName("getInstance1")
         fun getInstance(): BmUserDomanRetrofit = instance
-
-        /** The same instance, for callers that ask for it as getInstance1. */
-        @JvmName("getInstanceOne")
-        fun getInstance1(): BmUserDomanRetrofit = instance
     }
 
     override val baseUrl: String

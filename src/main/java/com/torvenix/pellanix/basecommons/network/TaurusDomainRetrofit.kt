@@ -12,10 +12,6 @@ class TaurusDomainRetrofit : RetrofitManager() {
 
         @JvmName("getInstance1")
         fun getInstance(): TaurusDomainRetrofit = instance
-
-        /** The same instance, for callers that ask for it as getInstance1. */
-        @JvmName("getInstanceOne")
-        fun getInstance1(): TaurusDomainRetrofit = instance
     }
 
     override val baseUrl: String

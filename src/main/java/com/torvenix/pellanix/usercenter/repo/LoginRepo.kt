@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOn
 class LoginRepo : BaseHttpFlowRepo() {
 
     private val service: LoginApiService =
-        BmUserDomanRetrofit.getInstance1().getApiService(LoginApiService::class.java)
+        BmUserDomanRetrofit.getInstance().getApiService(LoginApiService::class.java)
 
     suspend fun newLogin(params: Map<String, Any?>) = requestFlow { service.newLogin(params) }
 

@@ -46,10 +46,10 @@ class UserInfoRepo private constructor() {
     }
 
     private val mineApiService =
-        ApiDomainRetrofit.getInstance1().getApiService(MineApiService::class.java)
+        ApiDomainRetrofit.getInstance().getApiService(MineApiService::class.java)
 
     private val loginApiService  =
-        BmUserDomanRetrofit.getInstance1().getApiService(LoginApiService::class.java)
+        BmUserDomanRetrofit.getInstance().getApiService(LoginApiService::class.java)
 
 
     /**
@@ -78,7 +78,7 @@ class UserInfoRepo private constructor() {
         flow {
             // This service is looked up on every call instead of being held in a field like the
             // other two.
-            val ret =  ApiDomainRetrofit.getInstance1().getApiService(EarnBeanApiService::class.java).getBamenPeas(params)
+            val ret =  ApiDomainRetrofit.getInstance().getApiService(EarnBeanApiService::class.java).getBamenPeas(params)
             emit(ret?.data())
         }.flowOn(Dispatchers.IO)
 

@@ -39,7 +39,7 @@ class ZeroYuanZoneRepo : BaseHttpFlowRepo() {
         suspend fun oneYuanGiftBag(@QueryMap map: Map<String, Any>): ApiResponse<OneYuanGiftBagEntity>
     }
 
-    private val service by lazy { ApiDomainRetrofit.getInstance1().getApiService(ZoneApiService::class.java) }
+    private val service by lazy { ApiDomainRetrofit.getInstance().getApiService(ZoneApiService::class.java) }
 
     suspend fun getZeroYuanTabStatus(params: Map<String, Any>): Flow<ZeroYuanTabStatus> = requestFlow { service.tabStatus(params) }
 
