@@ -948,8 +948,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
     @Subscribe
     fun wxLoginEvent(wxLoginEvent: WxLoginEvent) {
         dismissProgressDialog()
-        val nullCode = AppCheckHelpers.isNull(wxLoginEvent)
-        if (nullCode || TextUtils.isEmpty(wxLoginEvent.code)) {
+        if (AppCheckHelpers.isNull(wxLoginEvent) || TextUtils.isEmpty(wxLoginEvent.code)) {
             ToastUtils.showToast(
                 this,
                 "绑定失败"
@@ -970,9 +969,9 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
             commonParams
         )
             ?.observe(this, object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
+                override fun onChanged(value: Any?) {
                     val configurationInformationInfo =
-                        o as ConfigurationInformationInfo?
+                        value as ConfigurationInformationInfo?
                     if (null != configurationInformationInfo) {
                         submitConfigInfo(
                             configurationInformationInfo
@@ -993,8 +992,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
     }
 
     private fun submitConfigInfo(info: ConfigurationInformationInfo) {
-        val nullCode = AppCheckHelpers.isNull(info)
-        if (nullCode) {
+        if (AppCheckHelpers.isNull(info)) {
             return
         }
         val commonParams = CommonParams.getParamsText(this)
@@ -1007,8 +1005,8 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
             commonParams
         )
             ?.observe(this, object : Observer<Any?> {
-                override fun onChanged(o: Any?) {
-                    if (AppCheckHelpers.isNull(o)) return
+                override fun onChanged(value: Any?) {
+                    if (AppCheckHelpers.isNull(value)) return
                     success()
                 }
             })
