@@ -140,7 +140,7 @@ class BmWebViewActivity:BmBaseActivity<ActivityBmWebviewBinding>() {
             userAgent: String,
             contentDisposition: String,
             mimetype: String,
-            l: Long
+            contentLength: Long
         ) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
