@@ -80,7 +80,7 @@ class ApkUploadManager {
             shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
                 AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
                 AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-            )?.unique() as AppShareInfo?
+            )?.unique()
         }
         if (shareInfoBean == null) {
             //说明第一次上传
@@ -163,7 +163,7 @@ class ApkUploadManager {
                         shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
                             AppShareInfoDao.Properties.PackageName.eq(apkInfo.packageName),
                             AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-                        )?.unique() as AppShareInfo?
+                        )?.unique()
                     }
                     if (shareInfoBean != null) {
                         shareInfoBean.setProgress(100)
@@ -263,7 +263,7 @@ class ApkUploadManager {
                                 shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
                                     AppShareInfoDao.Properties.PackageName.eq(packageName),
                                     AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-                                )?.unique() as AppShareInfo?
+                                )?.unique()
                             }
                             if (shareInfoBean != null) {
                                 shareInfoBean.setUploadImgKeys(uploadImgKeys)
@@ -354,7 +354,7 @@ class ApkUploadManager {
                 shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
                     AppShareInfoDao.Properties.PackageName.eq(packageName),
                     AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-                )?.unique() as AppShareInfo?
+                )?.unique()
             }
             //数据库中没有记录则不处理
             if (shareInfoBean == null) {
@@ -379,7 +379,7 @@ class ApkUploadManager {
                 shareInfoBean = appShareInfoDao?.queryBuilder()?.where(
                     AppShareInfoDao.Properties.PackageName.eq(packageName),
                     AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-                )?.unique() as AppShareInfo?
+                )?.unique()
             }
             //数据库中没有记录则不处理
             if (shareInfoBean == null) {
@@ -452,7 +452,7 @@ class ApkUploadManager {
                             appShareInfoDao?.queryBuilder()?.where(
                                 AppShareInfoDao.Properties.PackageName.eq(packageName),
                                 AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-                            )?.unique() as AppShareInfo?
+                            )?.unique()
                         } else {
                             null
                         }
@@ -529,7 +529,7 @@ class ApkUploadManager {
                 appShareInfoDao?.queryBuilder()?.where(
                     AppShareInfoDao.Properties.PackageName.eq(packageName),
                     AppShareInfoDao.Properties.UserId.eq(UserManager.getInstance()?.userId)
-                )?.unique() as AppShareInfo?
+                )?.unique()
             } else {
                 null
             }
