@@ -38,7 +38,7 @@ import app.core.common.jump.JumpRouter;
         if (!(INSTANCE).isQqInstalled(context)) {
             ToastUtils.showToast(context, "您还未安装QQ，无法跳转");
         } else {
-            if (Intrinsics.areEqual((Object)qqNum, (Object)"800012345")) {
+            if (Intrinsics.areEqual(qqNum, "800012345")) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://q.url.cn/XyZabc?_type=wpa&qidian=true"));
                 context.startActivity(intent);
             } else {
@@ -91,7 +91,7 @@ import app.core.common.jump.JumpRouter;
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         if (installedPackages != null) {
             for (PackageInfo packageInfo : installedPackages) {
-                if (Intrinsics.areEqual((Object) packageInfo.packageName, (Object) "com.tencent.mobileqq")) {
+                if (Intrinsics.areEqual(packageInfo.packageName, "com.tencent.mobileqq")) {
                     return true;
                 }
             }
