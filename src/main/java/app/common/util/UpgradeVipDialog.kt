@@ -39,42 +39,42 @@ class UpgradeVipDialog : Dialog {
         private var rechargeListener: DialogInterface.OnClickListener? = null
         private var buyCardListener: DialogInterface.OnClickListener? = null
 
-        fun setCumulativeText(e: Spanned?): Builder {
-            cumulativeText = e
+        fun setCumulativeText(text: Spanned?): Builder {
+            cumulativeText = text
             showCumulative = true
             return this
         }
 
-        fun setAvatarUrl(a: String?): Builder {
-            avatarUrl = a
+        fun setAvatarUrl(url: String?): Builder {
+            avatarUrl = url
             showAvatar = true
             return this
         }
 
-        fun setUserName(c: String?): Builder {
-            userName = c
+        fun setUserName(name: String?): Builder {
+            userName = name
             showUserName = true
             return this
         }
 
-        fun setInstructions(g: String?): Builder {
-            instructionsText = g
+        fun setInstructions(text: String?): Builder {
+            instructionsText = text
             showInstructions = true
             return this
         }
 
-        fun setCancelListener(k: DialogInterface.OnClickListener?): Builder {
-            cancelListener = k
+        fun setCancelListener(listener: DialogInterface.OnClickListener?): Builder {
+            cancelListener = listener
             return this
         }
 
-        fun setRechargeListener(j: DialogInterface.OnClickListener?): Builder {
-            rechargeListener = j
+        fun setRechargeListener(listener: DialogInterface.OnClickListener?): Builder {
+            rechargeListener = listener
             return this
         }
 
-        fun setBuyCardListener(i: DialogInterface.OnClickListener?): Builder {
-            buyCardListener = i
+        fun setBuyCardListener(listener: DialogInterface.OnClickListener?): Builder {
+            buyCardListener = listener
             return this
         }
 
