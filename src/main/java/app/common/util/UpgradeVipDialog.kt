@@ -82,8 +82,7 @@ class UpgradeVipDialog : Dialog {
         fun build(): UpgradeVipDialog {
             val layoutInflater = LayoutInflater.from(context)
             val dialog = UpgradeVipDialog(context, R.style.BMDialog)
-            val layout = R.layout.dialog_upgrade_vip
-            val view = layoutInflater.inflate(layout, null)
+            val view = layoutInflater.inflate(R.layout.dialog_upgrade_vip, null)
             dialog.addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT))
 
