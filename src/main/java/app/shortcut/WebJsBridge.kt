@@ -244,8 +244,8 @@ class WebJsBridge(
      * 设置屏幕方向
      */
     @JavascriptInterface
-    fun setOrientation(z: Boolean) {
-        if (z) {
+    fun setOrientation(allowRotation: Boolean) {
+        if (allowRotation) {
             activity.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR
         } else {
             activity.requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
