@@ -853,26 +853,26 @@ class WebJsBridge(
             SHARE_MEDIA.SINA
         )
         val umShareListener: UMShareListener = object : UMShareListener {
-            override fun onStart(share_media: SHARE_MEDIA?) {}
+            override fun onStart(platform: SHARE_MEDIA?) {}
 
-            override fun onResult(share_media: SHARE_MEDIA) {
+            override fun onResult(platform: SHARE_MEDIA) {
                 EventReporter.trackEvent(
                     activity,
                     "活动页面-分享成功",
-                    share_media.name
+                    platform.name
                 )
                 ToastUtils.showToast(activity, "分享成功")
                 if (loadUrl != null) {
                     if (UserManager.getUserInfo() != null) {
                         val map: MutableMap<String, String> = CommonParams.getParamsText(activity)
-                        map["type"] = share_media.name
+                        map["type"] = platform.name
                         viewModel?.shareReport(map)
                     }
                 }
             }
 
-            override fun onError(share_media: SHARE_MEDIA?, th: Throwable?) {
-                when (share_media) {
+            override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
+                when (platform) {
                     SHARE_MEDIA.WEIXIN -> {
                         if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                             ToastUtils.showToast(activity, "未安装微信")
@@ -899,11 +899,11 @@ class WebJsBridge(
                 }
             }
 
-            override fun onCancel(share_media: SHARE_MEDIA) {
+            override fun onCancel(platform: SHARE_MEDIA) {
                 EventReporter.trackEvent(
                     activity,
                     "活动页面-分享取消",
-                    share_media.name
+                    platform.name
                 )
                 ToastUtils.showToast(activity, "分享取消")
             }
@@ -927,8 +927,8 @@ class WebJsBridge(
      * Dismiss 监听器
      */
     private object DismissListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
-            di.dismiss()
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
         }
     }
 
@@ -936,7 +936,7 @@ class WebJsBridge(
      * Dismiss 监听器
      */
     private object NonNullDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(dialog: DialogInterface, i: Int) {
+        override fun onClick(dialog: DialogInterface, which: Int) {
             dialog.dismiss()
         }
     }
@@ -962,20 +962,20 @@ class WebJsBridge(
      * 第三方授权回调
      */
     private val authListener = object : UMAuthListener {
-        override fun onStart(share_media: SHARE_MEDIA) {
+        override fun onStart(platform: SHARE_MEDIA) {
             activity.showProgressDialog(activity.getString(R.string.loading))
         }
 
-        override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: Map<String, String>) {
+        override fun onComplete(platform: SHARE_MEDIA, action: Int, data: Map<String, String>) {
             activity.dismissProgressDialog()
         }
 
-        override fun onError(share_media: SHARE_MEDIA, i: Int, th: Throwable?) {
+        override fun onError(platform: SHARE_MEDIA, action: Int, throwable: Throwable?) {
             activity.dismissProgressDialog()
             ToastUtils.showToast(activity, "绑定失败")
         }
 
-        override fun onCancel(share_media: SHARE_MEDIA, i: Int) {
+        override fun onCancel(platform: SHARE_MEDIA, action: Int) {
             activity.dismissProgressDialog()
             ToastUtils.showToast(activity, "取消绑定")
         }
