@@ -263,7 +263,7 @@ class WebJsBridge(
         val userInfo = UserManager.getUserInfo()
         var str: String? = null
         try {
-            val jSONObject = JSONObject().apply {
+            val json = JSONObject().apply {
                 put("userId", userInfo?.userId)
                 put("AccessId", EnvManager.getValue("ACCESS_ID"))
                 put("AccessSecret", EnvManager.getValue("ACCESS_SECRET"))
@@ -281,7 +281,7 @@ class WebJsBridge(
                 put("AccessSign", accessSign)
                 put("time", currentTimeMillis.toString())
             }
-            str = jSONObject.toString()
+            str = json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -798,7 +798,7 @@ class WebJsBridge(
         map["time"] = timestamp.toString()
         var str: String? = null
         try {
-            val jSONObject = JSONObject().apply {
+            val json = JSONObject().apply {
                 // 先对请求串做 MD5，再拼接 secret 再做一次 MD5
                 val sign = Md5Util.md5(
                     Md5Util.md5(
@@ -831,7 +831,7 @@ class WebJsBridge(
                 put("packageName", AppInfoUtils.getPackageName(activity))
                 put("childUserId", "0")
             }
-            str = jSONObject.toString()
+            str = json.toString()
         } catch (e: JSONException) {
             e.printStackTrace()
         }
