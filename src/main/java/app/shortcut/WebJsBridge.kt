@@ -210,9 +210,8 @@ class WebJsBridge(
                 activity.binding?.actionBar?.rightBtn?.visibility = View.GONE
             } else {
                 activity.binding?.actionBar?.setRightTitle("")
-                val fenxiangResId = R.drawable.fenxiang_bai
                 if (activity.suspensionBallInfo != null || activity.shareInfo != null) {
-                    val fenxiang = ContextCompat.getDrawable(activity, fenxiangResId)
+                    val fenxiang = ContextCompat.getDrawable(activity, R.drawable.fenxiang_bai)
                     activity.binding?.actionBar?.setRightBtnResource(fenxiang)
                 }
             }
@@ -231,9 +230,8 @@ class WebJsBridge(
                 activity.binding?.actionBar?.rightBtn?.visibility = View.GONE
             } else {
                 activity.binding?.actionBar?.setRightTitle("")
-                val fenxiangResId = R.drawable.fenxiang_bai
                 if (activity.suspensionBallInfo != null || activity.shareInfo != null) {
-                    val fenxiang = ContextCompat.getDrawable(activity, fenxiangResId)
+                    val fenxiang = ContextCompat.getDrawable(activity, R.drawable.fenxiang_bai)
                     activity.binding?.actionBar?.setRightBtnResource(fenxiang)
                 }
             }
