@@ -87,16 +87,16 @@ object JumpRouter {
         if (TextUtils.isEmpty(jumpUrl)) return
 
         if (jumpUrl.startsWith("bm://")) {
-            val bD_Bundle = parseParams(jumpUrl, bundle)
-            if (bD_Bundle.containsKey("appId")) {
-                if (TextUtils.isEmpty(bD_Bundle.getString("appId"))) return
+            val paramBundle = parseParams(jumpUrl, bundle)
+            if (paramBundle.containsKey("appId")) {
+                if (TextUtils.isEmpty(paramBundle.getString("appId"))) return
             }
 
-            if (bD_Bundle.containsKey("manage_dataid")) {
-                val dataIdStr = bD_Bundle.getString("manage_dataid")
+            if (paramBundle.containsKey("manage_dataid")) {
+                val dataIdStr = paramBundle.getString("manage_dataid")
                 if (!TextUtils.isEmpty(dataIdStr)) {
                     val dataId = NumberUtils.toInt(dataIdStr, 0)
-                    bD_Bundle.putInt("manage_dataid", dataId)
+                    paramBundle.putInt("manage_dataid", dataId)
                 }
             }
 
@@ -105,9 +105,9 @@ object JumpRouter {
             val baseUrlArr = baseUrl.split("//".toRegex()).toTypedArray()
             val jumpKey = baseUrlArr[1]
 
-            val intent = resolveIntent(context, jumpKey, bD_Bundle)
+            val intent = resolveIntent(context, jumpKey, paramBundle)
             if (intent != null) {
-                intent.putExtras(bD_Bundle)
+                intent.putExtras(paramBundle)
                 context.startActivity(intent)
             }
         } else {
@@ -282,7 +282,7 @@ object JumpRouter {
     }
 
     fun parseParams(jumpUrl: String,  params: Bundle?): Bundle {
-        val bD_Bundle = params ?: Bundle()
+        val paramBundle = params ?: Bundle()
 
         var paramsArr = listOf<String>()
         if (jumpUrl.contains("?")) {
@@ -296,9 +296,9 @@ object JumpRouter {
             if (TextUtils.equals("appId", arr[0]) && TextUtils.equals("null", arr[1])) {
                 continue
             }
-            bD_Bundle.putString(arr[0], arr[1])
+            paramBundle.putString(arr[0], arr[1])
         }
-        return bD_Bundle
+        return paramBundle
     }
 
     @Deprecated("")
@@ -317,7 +317,7 @@ object JumpRouter {
                 val temp = jumpUrl.split("[?]".toRegex()).toTypedArray()[1]
                 paramsArr = temp.split("&".toRegex())
             }
-            val bD_Bundle = Bundle()
+            val paramBundle = Bundle()
             var intent: Intent? = null
 
             when (jumpKey) {
@@ -335,18 +335,18 @@ object JumpRouter {
 
                 "page.h5Category" -> {
                     intent = Intent(context, BmMoreActivity::class.java)
-                    bD_Bundle.putString("title", args[0])
-                    bD_Bundle.putString("code", "h5Game")
-                    bD_Bundle.putString("jump_common_ohter_list_http", "h5_game")
+                    paramBundle.putString("title", args[0])
+                    paramBundle.putString("code", "h5Game")
+                    paramBundle.putString("jump_common_ohter_list_http", "h5_game")
                     if (args.size > 1) {
-                        bD_Bundle.putInt("manage_dataid", NumberUtils.toInt(args[1], 0))
+                        paramBundle.putInt("manage_dataid", NumberUtils.toInt(args[1], 0))
                     }
                 }
 
                 "bbs.forum" -> {
                     intent = Intent(context, BoradDetailActivity::class.java)
                     if (!TextUtils.isEmpty(args[0])) {
-                        bD_Bundle.putString("forumName", args[0])
+                        paramBundle.putString("forumName", args[0])
                     }
                 }
 
@@ -356,12 +356,12 @@ object JumpRouter {
                     } else {
                         Intent(context, AppCommonIndicatorActivity::class.java)
                     }
-                    bD_Bundle.putString("title", args[0])
+                    paramBundle.putString("title", args[0])
                 }
 
                 "h5app.details" -> {
                     intent = Intent(context, BmAppDetailActivity::class.java)
-                    bD_Bundle.putString("h5_game_page", "h5_game_page")
+                    paramBundle.putString("h5_game_page", "h5_game_page")
                 }
 
                 "shareapp.details" -> {
@@ -375,7 +375,7 @@ object JumpRouter {
 
                 "page.newGamePublish" -> {
                     if (args.isNotEmpty()) {
-                        bD_Bundle.putString("title", args[0])
+                        paramBundle.putString("title", args[0])
                     }
                 }
 
@@ -394,16 +394,16 @@ object JumpRouter {
                 "app.details" -> {
                     intent = Intent(context, BmAppDetailActivity::class.java)
                     if (args.size > 1 && "h5_game_page" == args[1]) {
-                        bD_Bundle.putString("h5_game_page", args[1])
+                        paramBundle.putString("h5_game_page", args[1])
                     }
                 }
 
                 "page.category" -> {
                     intent = Intent(context, BmMoreActivity::class.java)
-                    bD_Bundle.putString("title", args[0])
+                    paramBundle.putString("title", args[0])
                     if (args.size >= 3) {
-                        bD_Bundle.putInt("manage_dataid", NumberUtils.toInt(args[1], 0))
-                        bD_Bundle.putString("jump_common_list_filter", args[2])
+                        paramBundle.putInt("manage_dataid", NumberUtils.toInt(args[1], 0))
+                        paramBundle.putString("jump_common_list_filter", args[2])
                     }
                 }
 
@@ -439,16 +439,16 @@ object JumpRouter {
                             if (TextUtils.isEmpty(args[0]) || !isNumeric(args[0])) {
                                 return
                             }
-                            bD_Bundle.putString(arr[0], args[0])
+                            paramBundle.putString(arr[0], args[0])
                         } else {
-                            bD_Bundle.putString(arr[0], arr[1])
+                            paramBundle.putString(arr[0], arr[1])
                         }
                     } else {
-                        bD_Bundle.putString(arr[0], arr[1])
+                        paramBundle.putString(arr[0], arr[1])
                     }
                 }
             }
-            intent.putExtras(bD_Bundle)
+            intent.putExtras(paramBundle)
             context.startActivity(intent)
         }
 
@@ -472,7 +472,7 @@ object JumpRouter {
                 val temp = jumpUrl.split("[?]".toRegex()).toTypedArray()[1]
                 paramsArr = temp.split("&".toRegex())
             }
-            val bD_Bundle = Bundle()
+            val paramBundle = Bundle()
             var intent: Intent? = null
 
             when (jumpKey) {
@@ -480,7 +480,7 @@ object JumpRouter {
 
                 "page.multi.tab" -> {
                     intent = Intent(context, GameClassifyActivity::class.java)
-                    bD_Bundle.putString("title", args[0])
+                    paramBundle.putString("title", args[0])
                 }
 
                 "page.user.username.modify", "page.user.info", "page.user.avatar.upload" ->
@@ -490,15 +490,15 @@ object JumpRouter {
 
                 "page.user.realName" -> {
                     intent = Intent(context, RealNameActivity::class.java)
-                    bD_Bundle.putString("moduleCode", "common_real_name_type")
+                    paramBundle.putString("moduleCode", "common_real_name_type")
                     val numberType = UserManager.authenticationType()
-                    numberType?.let { bD_Bundle.putInt("authentication_type", it.toInt()) }
+                    numberType?.let { paramBundle.putInt("authentication_type", it.toInt()) }
                 }
 
                 "page.game.detail" -> {
                     intent = Intent(context, BmAppDetailActivity::class.java)
                     if (args.size > 1) {
-                        bD_Bundle.putString("topSellName", args[1])
+                        paramBundle.putString("topSellName", args[1])
                     }
                 }
 
@@ -555,16 +555,16 @@ object JumpRouter {
                             if (TextUtils.isEmpty(args[0]) || !isNumeric(args[0])) {
                                 return
                             }
-                            bD_Bundle.putString(arr[0], args[0])
+                            paramBundle.putString(arr[0], args[0])
                         } else {
-                            bD_Bundle.putString(arr[0], arr[1])
+                            paramBundle.putString(arr[0], arr[1])
                         }
                     } else {
-                        bD_Bundle.putString(arr[0], arr[1])
+                        paramBundle.putString(arr[0], arr[1])
                     }
                 }
             }
-            intent.putExtras(bD_Bundle)
+            intent.putExtras(paramBundle)
             context.startActivity(intent)
         } else if (jumpUrl.contains("http")) {
             PageJumpUtils.openUrl(context, jumpUrl, 1, "")
@@ -754,7 +754,7 @@ object JumpRouter {
                 }
             }
         } else {
-            val bD_Bundle = Bundle()
+            val paramBundle = Bundle()
             if (!TextUtils.isEmpty(paramsStr)) {
                 val paramsArr = paramsStr?.split("&".toRegex())
                 if (paramsArr != null) {
@@ -762,7 +762,7 @@ object JumpRouter {
                         val param = paramsArr[i]
                         val arr = param.split("=".toRegex()).toTypedArray()
                         if (arr.size < 2) continue
-                        bD_Bundle.putString(arr[0], arr[1])
+                        paramBundle.putString(arr[0], arr[1])
                         if (TextUtils.equals("platform", arr[0])) {
                             if (TextUtils.equals("ios", arr[1])) {
                                 ToastUtils.showShortCompat(context, "抱歉，该内容仅支持在iOS设备查看")
@@ -772,7 +772,7 @@ object JumpRouter {
                     }
                 }
             }
-            intent.putExtras(bD_Bundle)
+            intent.putExtras(paramBundle)
         }
 
         if (extras != null && extras.containsKey("jump_page_request_code") && extras.get("jump_page_request_code") != null) {
@@ -806,7 +806,7 @@ object JumpRouter {
                 val temp = jumpUrl.split("[?]".toRegex()).toTypedArray()[1]
                 paramsArr = temp.split("&".toRegex())
             }
-            val bD_Bundle = Bundle()
+            val paramBundle = Bundle()
             var intent: Intent? = null
 
             when (jumpKey) {
@@ -848,8 +848,8 @@ object JumpRouter {
                 "page.user.gift" -> intent = Intent(context, MyGiftActivity::class.java)
                 "page.category" -> {
                     intent = Intent(context, BmMoreActivity::class.java)
-                    bD_Bundle.putString("title", args[1])
-                    intent.putExtras(bD_Bundle)
+                    paramBundle.putString("title", args[1])
+                    intent.putExtras(paramBundle)
                 }
 
                 "page.user.community" -> intent = Intent(context, ForumUserActivity::class.java)
@@ -870,18 +870,18 @@ object JumpRouter {
                             if (TextUtils.isEmpty(args[0]) || !isNumeric(args[0])) {
                                 return
                             }
-                            bD_Bundle.putString(arr[0], args[0])
+                            paramBundle.putString(arr[0], args[0])
                         } else {
-                            bD_Bundle.putString(arr[0], arr[1])
+                            paramBundle.putString(arr[0], arr[1])
                         }
                     } else if (TextUtils.equals("manage_dataid", arr[0])) {
-                        bD_Bundle.putInt(arr[0], NumberUtils.toInt(arr[1], 0))
+                        paramBundle.putInt(arr[0], NumberUtils.toInt(arr[1], 0))
                     } else {
-                        bD_Bundle.putString(arr[0], arr[1])
+                        paramBundle.putString(arr[0], arr[1])
                     }
                 }
             }
-            intent.putExtras(bD_Bundle)
+            intent.putExtras(paramBundle)
             context.startActivity(intent)
         }
     }
@@ -957,7 +957,7 @@ object JumpRouter {
             }
             intent.putExtra("jumpState", true)
         } else {
-            val bD_Bundle = Bundle()
+            val paramBundle = Bundle()
             if (!TextUtils.isEmpty(paramsStr)) {
                 val paramsArr = paramsStr?.split("&".toRegex())
                 if (paramsArr != null) {
@@ -971,12 +971,12 @@ object JumpRouter {
                                 return
                             }
                         }
-                        bD_Bundle.putString(arr[0], arr[1])
+                        paramBundle.putString(arr[0], arr[1])
                     }
                 }
-                bD_Bundle.putBoolean("jumpState", true)
+                paramBundle.putBoolean("jumpState", true)
             }
-            intent.putExtras(bD_Bundle)
+            intent.putExtras(paramBundle)
         }
         if (extras != null && extras.containsKey("jump_page_request_code") && extras.get("jump_page_request_code") != null) {
             if (context is Activity) {
