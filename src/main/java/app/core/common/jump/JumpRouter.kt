@@ -1067,12 +1067,12 @@ object JumpRouter {
             return
         }
         val installedPackages = context.packageManager.getInstalledPackages(0)
-        for (markets2 in markets) {
+        for (market in markets) {
             for (packageInfo in installedPackages) {
                 //判断手机内是否有应用使用市场
-                if (TextUtils.equals(markets2.storePackageName, packageInfo.packageName)) {
+                if (TextUtils.equals(market.storePackageName, packageInfo.packageName)) {
                     //跳转应用市场
-                    openMarketDetail(markets2.bamenPackageName, markets2.storePackageName, context)
+                    openMarketDetail(market.bamenPackageName, market.storePackageName, context)
                     return
                 }
             }
