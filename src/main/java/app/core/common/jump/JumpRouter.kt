@@ -1081,8 +1081,8 @@ object JumpRouter {
 
     }
 
-    private fun openMarketByIndex(context: Context, i: Int) {
-        when (i) {
+    private fun openMarketByIndex(context: Context, index: Int) {
+        when (index) {
             1 -> openMarketDetail("com.zhangkongapp.joke.pellanix", "com.bbk.appstore", context)
             2 -> openMarketDetail("com.torvenix.pellanix.forum", "com.xiaomi.market", context)
             3 -> openMarketDetail("com.torvenix.pellanix.help", "com.huawei.appmarket", context)
