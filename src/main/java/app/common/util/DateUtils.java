@@ -402,21 +402,21 @@ public final class DateUtils {
     }
 
     /**
-     * 当日期字符串与格式 s1 同时含有或同时不含 "-" 时，将其从 s1 格式转换为 s2 格式；
+     * 当日期字符串与格式 originFormat 同时含有或同时不含 "-" 时，将其从 originFormat 格式转换为 targetFormat 格式；
      * 否则原样返回。解析失败时返回 null。
      */
     @Nullable
-    public String normalizeDate(@NotNull String date, @NotNull String s1, @Nullable String s2) {
+    public String normalizeDate(@NotNull String date, @NotNull String originFormat, @Nullable String targetFormat) {
         try {
-            // Conversion runs only when the date and s1 agree on using "-". "20240105" with
+            // Conversion runs only when the date and originFormat agree on using "-". "20240105" with
             // "yyyyMMdd" to "yyyy-MM-dd" becomes "2024-01-05", while "2024-01-05" with "yyyyMMdd"
             // is returned unchanged.
             if (!date.contains("-")) {
-                if (!s1.contains("-")) {
-                    date = convertDateFormat(date, s1, s2);
+                if (!originFormat.contains("-")) {
+                    date = convertDateFormat(date, originFormat, targetFormat);
                 }
-            } else if (s1.contains("-")) {
-                date = convertDateFormat(date, s1, s2);
+            } else if (originFormat.contains("-")) {
+                date = convertDateFormat(date, originFormat, targetFormat);
             }
             return date;
         } catch (ParseException e) {
