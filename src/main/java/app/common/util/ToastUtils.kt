@@ -52,7 +52,7 @@ object ToastUtils {
 
     /** The text of a string resource. */
     @JvmStatic
-    fun showToast(context: Context?, @StringRes i: Int) = showToast(context, context?.getString(i))
+    fun showToast(context: Context?, @StringRes resId: Int) = showToast(context, context?.getString(resId))
 
     @JvmStatic
     fun showError(context: Context?, s: String?) = showToast(context, s)
@@ -60,11 +60,11 @@ object ToastUtils {
     @JvmStatic
     fun showMessage(context: Context?, s: String?) = showToast(context, s)
 
-    fun showText(context: Context, @StringRes i: Int) {
+    fun showText(context: Context, @StringRes resId: Int) {
         if (currentToast == null) {
-            currentToast = Toast.makeText(context, i, Toast.LENGTH_LONG)
+            currentToast = Toast.makeText(context, resId, Toast.LENGTH_LONG)
         } else {
-            currentToast?.setText(context.getString(i))
+            currentToast?.setText(context.getString(resId))
         }
 
         fixToastCompat(currentToast)
@@ -81,17 +81,17 @@ object ToastUtils {
         makeHookedToastText(context, s, Toast.LENGTH_SHORT)?.show()
     }
 
-    fun showTextShort(context: Context, i: Int) {
-        makeHookedToast(context, i, Toast.LENGTH_SHORT)?.show()
+    fun showTextShort(context: Context, resId: Int) {
+        makeHookedToast(context, resId, Toast.LENGTH_SHORT)?.show()
     }
 
     @SuppressLint("ShowToast")
-    fun showResource(@StringRes i: Int) {
-        showText(application, i)
+    fun showResource(@StringRes resId: Int) {
+        showText(application, resId)
     }
 
-    fun showResourceShort(context: Context, i: Int) {
-        makeToast(context, i, Toast.LENGTH_SHORT)?.show()
+    fun showResourceShort(context: Context, resId: Int) {
+        makeToast(context, resId, Toast.LENGTH_SHORT)?.show()
     }
 
     fun showCentered(context: Context?, s: String?) {
@@ -106,8 +106,8 @@ object ToastUtils {
         makeToastText(application, s, Toast.LENGTH_SHORT)?.show()
     }
 
-    fun showResourceShortApp(i: Int) {
-        makeToast(application, i, Toast.LENGTH_SHORT)?.show()
+    fun showResourceShortApp(resId: Int) {
+        makeToast(application, resId, Toast.LENGTH_SHORT)?.show()
     }
 
     fun makeToastText(context: Context?, s: String?, duration: Int): Toast? {
@@ -141,8 +141,8 @@ object ToastUtils {
         return makeToastText(context, message.toString(), duration)
     }
 
-    fun makeHookedToast(context: Context, i: Int, duration: Int): Toast? {
-        val message = context.resources.getText(i).toString()
+    fun makeHookedToast(context: Context, resId: Int, duration: Int): Toast? {
+        val message = context.resources.getText(resId).toString()
         return makeHookedToastText(context, message, duration)
     }
 
@@ -202,11 +202,11 @@ object ToastUtils {
     }
 
     // The names under which some screens show a text resource or a text.
-    fun showRes(context: Context, @StringRes i: Int) = showText(context, i)
+    fun showRes(context: Context, @StringRes resId: Int) = showText(context, resId)
 
-    fun showResourceToast(context: Context, @StringRes i: Int) = showText(context, i)
+    fun showResourceToast(context: Context, @StringRes resId: Int) = showText(context, resId)
 
-    fun showCenteredRes(context: Context, @StringRes i: Int) = showCentered(context, context.getString(i))
+    fun showCenteredRes(context: Context, @StringRes resId: Int) = showCentered(context, context.getString(resId))
 
     fun showTextCompat(context: Context?, s: String?) = showShortCompat(context, s)
 
