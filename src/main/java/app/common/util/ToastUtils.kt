@@ -166,10 +166,10 @@ object ToastUtils {
             mTNField.isAccessible = true
             val mTN = mTNField.get(toast)
 
-            val mTNMethod = mTN.javaClass.getDeclaredField("mHandler")
-            mTNMethod.isAccessible = true
-            val handler = mTNMethod.get(mTN) as Handler
-            if (handler !is SafeHandler) mTNMethod.set(mTN, SafeHandler(handler))
+            val mHandlerField = mTN.javaClass.getDeclaredField("mHandler")
+            mHandlerField.isAccessible = true
+            val handler = mHandlerField.get(mTN) as Handler
+            if (handler !is SafeHandler) mHandlerField.set(mTN, SafeHandler(handler))
         } catch (e: Exception) {
             e.printStackTrace()
         }
