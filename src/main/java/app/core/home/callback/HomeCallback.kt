@@ -11,9 +11,9 @@ interface HomeCallback {
 
     fun isAtTop(): Boolean
 
-    fun onAppStateChanged(`object`: Any?)
+    fun onAppStateChanged(appInfo: Any?)
 
-    fun onDownloadProgress(o: Any?)
+    fun onDownloadProgress(appInfo: Any?)
 
-    fun onInstallState(o: Any?): Int
+    fun onInstallState(appInfo: Any?): Int
 }
