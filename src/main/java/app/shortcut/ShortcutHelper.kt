@@ -61,9 +61,9 @@ object ShortcutHelper {
     }
 
     private class ShortcutClickListener(private val context: Context) : CommonDialog.DialogClickListener {
-        override fun onViewClick(dialog: CommonDialog?, i: Int) {
+        override fun onViewClick(dialog: CommonDialog?, which: Int) {
             // Only index 3 acts here; any other index does nothing in this listener.
-            if (i == 3) {
+            if (which == 3) {
                 SystemUtil.openAppSettings(context)
             }
         }
