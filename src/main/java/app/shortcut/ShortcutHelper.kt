@@ -62,8 +62,8 @@ object ShortcutHelper {
 
     private class ShortcutClickListener(private val context: Context) : CommonDialog.DialogClickListener {
         override fun onViewClick(dialog: CommonDialog?, which: Int) {
-            // Only index 3 acts here; any other index does nothing in this listener.
-            if (which == 3) {
+            // Only the right button acts here; any other tap does nothing in this listener.
+            if (which == CommonDialog.BUTTON_POSITIVE) {
                 SystemUtil.openAppSettings(context)
             }
         }
