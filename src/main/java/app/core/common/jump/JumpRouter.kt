@@ -210,8 +210,8 @@ object JumpRouter {
                     }
                 } else {
                     DialogFactory.createDialog(context, "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定", object : CommonDialog.DialogClickListener {
-                        override fun onViewClick(dialog: CommonDialog?, id: Int) {
-                            if (id == 3) {
+                        override fun onViewClick(dialog: CommonDialog?, which: Int) {
+                            if (which == CommonDialog.BUTTON_POSITIVE) {
                                 EventBus.getDefault().post(GameIntentMainBus(1))
                             }
                         }
@@ -513,8 +513,8 @@ object JumpRouter {
                         }
                     } else {
                         DialogFactory.createDialog(context, "发布视频需要绑定手机号，以便在视频出现问题时核实角色信息。", "取消", "立即绑定", object : CommonDialog.DialogClickListener {
-                            override fun onViewClick(dialog: CommonDialog?, id: Int) {
-                                if (id == 3) {
+                            override fun onViewClick(dialog: CommonDialog?, which: Int) {
+                                if (which == CommonDialog.BUTTON_POSITIVE) {
                                     EventBus.getDefault().post(GameIntentMainBus(1))
                                 }
                             }
