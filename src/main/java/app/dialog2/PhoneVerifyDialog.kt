@@ -115,8 +115,8 @@ internal class PhoneVerifyDialog(mContext: Context?,
 	 * 验证手机Dialog立即绑定按钮点击事件
 	 */
 	private class BindPhoneClickListener : CommonDialog.DialogClickListener {
-		override fun onViewClick(dialog: CommonDialog?, position: Int) {
-			if (position == 3) {
+		override fun onViewClick(dialog: CommonDialog?, which: Int) {
+			if (which == CommonDialog.BUTTON_POSITIVE) {
 				RouteNavigator.navigate("/userCenter/BindTelActivity")
 			}
 		}
