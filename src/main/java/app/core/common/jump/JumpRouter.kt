@@ -202,8 +202,7 @@ object JumpRouter {
             "page.video.publish" -> {
                 val user = UserManager.currentUser()
                 if (!TextUtils.isEmpty(user?.tel)) {
-                    val aCacheIsPass = ACache.get(context)
-                    if (!TextUtils.isEmpty(aCacheIsPass.getAsString("is_exam" + UserManager.currentUser()?.id))) {
+                    if (!TextUtils.isEmpty(ACache.get(context).getAsString("is_exam" + UserManager.currentUser()?.id))) {
                         Intent(context, VideoReleaseActivity::class.java)
                     } else {
                         Intent(context, GVWebViewActivity::class.java)
@@ -505,8 +504,7 @@ object JumpRouter {
                 "page.video.publish" -> {
                     val user = UserManager.currentUser()
                     if (!TextUtils.isEmpty(user?.tel)) {
-                        val aCacheIsPass = ACache.get(context)
-                        if (!TextUtils.isEmpty(aCacheIsPass.getAsString("is_exam" + UserManager.currentUser()?.id))) {
+                        if (!TextUtils.isEmpty(ACache.get(context).getAsString("is_exam" + UserManager.currentUser()?.id))) {
                             intent = Intent(context, VideoReleaseActivity::class.java)
                         } else {
                             intent = Intent(context, GVWebViewActivity::class.java)
