@@ -241,7 +241,7 @@ public final class ImageHelper {
                 .setCornersRadius(UIUtil.dip2px(mContext, radius))
                 .setSolidColor(ContextCompat.getColor(mContext, R.color.color_ffffff))
                 .setStrokeColor(color)
-                .setStrokeWidth(UIUtil.dip2px(mContext, (double)1.0F))
+                .setStrokeWidth(UIUtil.dip2px(mContext, 1.0F))
                 .build();
     }
 
