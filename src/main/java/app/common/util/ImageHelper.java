@@ -235,7 +235,7 @@ public final class ImageHelper {
     @Nullable
     public static Drawable createCornerDrawable(@NotNull  Context mContext, int color, int radius) {
         // The fill is always the white color resource, and color sets only the stroke. Both radius
-        // and the stroke width of 1 go through b.a first.
+        // and the stroke width of 1 go through UIUtil.dip2px first.
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         return new DrawableCreator.Builder()
                 .setCornersRadius(UIUtil.dip2px(mContext, radius))
