@@ -84,8 +84,8 @@ public final class TextLineCounter {
         Intrinsics.checkNotNullParameter(textView, "textView");
         // Compound padding covers padding plus compound drawables, so the layout gets only the
         // text area width. A 400 px view with 20 left and 60 right gives 320.
-        int viewWidth2 = viewWidth - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
-        StaticLayout staticLayout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? buildLayoutWithBuilder(textView, viewWidth2) : buildLayout(textView, viewWidth2);
+        int textWidth = viewWidth - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
+        StaticLayout staticLayout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? buildLayoutWithBuilder(textView, textWidth) : buildLayout(textView, textWidth);
 
         int visibleLineCount = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
