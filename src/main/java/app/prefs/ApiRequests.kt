@@ -85,9 +85,9 @@ class ApiRequests(private val dir: File) {
     fun removeString(key: String?): Boolean = remove(key)
 
     fun remove(key: String?): Boolean {
-        val a = file(key).delete()
-        val b = file(key + ".obj").delete()
-        return a || b
+        val stringDeleted = file(key).delete()
+        val objectDeleted = file(key + ".obj").delete()
+        return stringDeleted || objectDeleted
     }
 
     /** The app's caches by name; Prefs is the default one. */
