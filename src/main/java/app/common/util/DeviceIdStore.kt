@@ -102,12 +102,12 @@ object DeviceIdStore {
             val inputStream = FileInputStream(file)
             val input = InputStreamReader(inputStream, "UTF-8")
             val bufferedReader = BufferedReader(input)
-            var k: Int
+            var ch: Int
 
             val sb = StringBuffer()
             try {
-                while (bufferedReader.read().also { k = it } > -1) {
-                    sb.append(k.toChar())
+                while (bufferedReader.read().also { ch = it } > -1) {
+                    sb.append(ch.toChar())
                 }
             } finally {
                 bufferedReader.close()
