@@ -510,12 +510,9 @@ public final class DateUtils {
         }
         long diff = System.currentTimeMillis() - date.getTime();
 
-        // 372 days is twelve 31-day months, the same value as MILLIS_PER_YEAR.
-        final long MILLIS_PER_372_DAYS = 372L * 24 * 60 * 60 * 1000;  // 32140800000
-
         // Bands use elapsed milliseconds, not calendar days. 150 minutes ago gives "2个小时前", 30
         // hours ago gives "昨天" plus the time, and any future date gives "刚刚".
-        if (diff > MILLIS_PER_372_DAYS) {
+        if (diff > MILLIS_PER_YEAR) {
             return formatDate(date, "yyyy-MM-dd HH:mm");
         } else if (diff > MILLIS_PER_DAY * 2) {
             return formatDate(date, "MM-dd HH:mm");
