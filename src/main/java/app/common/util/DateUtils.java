@@ -666,9 +666,9 @@ public final class DateUtils {
     }
 
     /** 在指定日期（为 null 时取当前时间）基础上增加月份数。 */
-    public String addMonths(@Nullable Date dateFormat, @Nullable Integer month) {
+    public String addMonths(@Nullable Date date, @Nullable Integer month) {
         Date currentDate = new Date();
-        Date origin = (dateFormat == null) ? currentDate : dateFormat;
+        Date origin = (date == null) ? currentDate : date;
         Calendar cal = Calendar.getInstance();
         cal.setTime(origin);
         // A null month adds nothing, and a null date falls back to the current time.
