@@ -150,7 +150,7 @@ class ApkUploadManager {
 
         request.setDeleteUploadOnCancelling(false)
 
-        val refutableUpload = oss.asyncResumableUpload(
+        val resumableUpload = oss.asyncResumableUpload(
             request,
             object : OSSCompletedCallback<ResumableUploadRequest?, ResumableUploadResult?> {
                 override fun onSuccess(request: ResumableUploadRequest?, result: ResumableUploadResult?) {
@@ -180,7 +180,7 @@ class ApkUploadManager {
                     serviceException: ServiceException?
                 ) {
                     // A failure goes through cancelUpload, so the row gets status 2 and is posted.
-                    // That happens only when refutableUploads holds a task for this package and a
+                    // That happens only when resumableUploads holds a task for this package and a
                     // row exists.
                     cancelUpload(apkInfo.packageName)
                 }
@@ -189,7 +189,7 @@ class ApkUploadManager {
         // Handles are keyed by package name, so a second upload of the same package replaces the
         // earlier handle. cancelUpload and removeUpload then reach only the latest one. Entries
         // are never removed from this map.
-        refutableUploads[apkInfo.packageName] = refutableUpload
+        resumableUploads[apkInfo.packageName] = resumableUpload
     }
 
     /**
@@ -347,7 +347,7 @@ class ApkUploadManager {
      * without both a stored task and a row. The map entry is kept after this call.
      */
     fun cancelUpload(packageName: String?) {
-        val currentTask = refutableUploads[packageName]
+        val currentTask = resumableUploads[packageName]
         if (currentTask != null) {
             var shareInfoBean: AppShareInfo? = null
             if (appShareInfoDao != null) {
@@ -372,7 +372,7 @@ class ApkUploadManager {
      * 移除任务
      */
     fun removeUpload(packageName: String?, fileName: String?) {
-        val currentTask = refutableUploads[packageName]
+        val currentTask = resumableUploads[packageName]
         if (currentTask != null) {
             var shareInfoBean: AppShareInfo? = null
             if (appShareInfoDao != null) {
@@ -561,7 +561,7 @@ class ApkUploadManager {
     }
 
     private var once = true
-    var refutableUploads: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> =
+    var resumableUploads: MutableMap<String, OSSAsyncTask<ResumableUploadResult>> =
         HashMap()
 
     private val uploadImgKeys: MutableList<String> =

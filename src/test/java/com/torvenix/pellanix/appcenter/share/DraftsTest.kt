@@ -139,7 +139,7 @@ class DraftsTest {
         assertTrue(idleUntil { list.childCount == 1 })
         list.getChildAt(0).findViewById<View>(R.id.tv_share_button).performClick()
         assertEquals("上传中", list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString())
-        assertTrue(ApkUploadManager.getInstance()!!.refutableUploads.containsKey("com.example.draft"))
+        assertTrue(ApkUploadManager.getInstance()!!.resumableUploads.containsKey("com.example.draft"))
         // the upload ends on the object store, and the draft is ready to publish
         waitFor("the uploaded draft") { list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString() == page.getString(R.string.drafts_uploaded) }
         assertTrue(drafts.loadAll()[0].apkUploadOver)

@@ -74,11 +74,11 @@ class DraftsActivity : BmBaseActivity<ActivityDraftsBinding>(), OnItemClickListe
                     AppShareInfoDao.Properties.UploadTimeLong).list()
 
         // A row still marked 1 (uploading) whose package has no task in the upload manager's
-        // refutableUploads is set to 2 (stopped) and saved, so the list does not show an upload
+        // resumableUploads is set to 2 (stopped) and saved, so the list does not show an upload
         // that nothing is running.
         shareInfoList.forEach { appShareInfo ->
             if (appShareInfo.status == 1){
-                val uploaderTask = ApkUploadManager.getInstance()?.refutableUploads?.get(appShareInfo.packageName)
+                val uploaderTask = ApkUploadManager.getInstance()?.resumableUploads?.get(appShareInfo.packageName)
                 if (uploaderTask == null) {
                     appShareInfo.status = 2 //第一次查一下草稿箱 把不在取消集合中的属于已终止的修改
                     shareInfoDao.update(appShareInfo)
