@@ -176,7 +176,7 @@ class ApkUploadManager {
 
                 override fun onFailure(
                     request: ResumableUploadRequest?,
-                    clientExcepion: ClientException?,
+                    clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
                     // A failure goes through cancelUpload, so the row gets status 2 and is posted.
@@ -282,12 +282,12 @@ class ApkUploadManager {
                 // updated.
                 override fun onFailure(
                     request: PutObjectRequest?,
-                    clientExcepion: ClientException?,
+                    clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
                     // 请求异常
                     EventBus.getDefault().post(UploadFailEvent())
-                    clientExcepion?.printStackTrace()
+                    clientException?.printStackTrace()
                     if (serviceException != null) {
                         // 服务异常
                         serviceException.printStackTrace()
@@ -476,10 +476,10 @@ class ApkUploadManager {
 
                     override fun onFailure(
                         request: PutObjectRequest?,
-                        clientExcepion: ClientException?,
+                        clientException: ClientException?,
                         serviceException: ServiceException?
                     ) {
-                        clientExcepion?.printStackTrace()
+                        clientException?.printStackTrace()
                         serviceException?.printStackTrace()
                     }
                 })
@@ -551,10 +551,10 @@ class ApkUploadManager {
 
         override fun onFailure(
             request: PutObjectRequest?,
-            clientExcepion: ClientException?,
+            clientException: ClientException?,
             serviceException: ServiceException?
         ) {
-            clientExcepion?.printStackTrace()
+            clientException?.printStackTrace()
             serviceException?.printStackTrace()
         }
 
