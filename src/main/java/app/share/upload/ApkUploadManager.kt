@@ -427,10 +427,9 @@ class ApkUploadManager {
     internal class ApkCompressFunction(val context: Context?) : Function<File?, File> {
         @Throws(IOException::class)
         override fun apply(file: File?): File {
-            val newFile = Luban.with(context)
+            return Luban.with(context)
                 .load(file)
                 .get()
-            return newFile
         }
     }
 
@@ -511,10 +510,9 @@ class ApkUploadManager {
 
         @Throws(IOException::class)
         override fun apply(file: File?): File {
-            val newFile = Luban.with(context)
+            return Luban.with(context)
                 .load(file)
                 .get()
-            return newFile
         }
 
         init {
