@@ -48,8 +48,7 @@ class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation()
         private fun roundCorners(pool: BitmapPool, source: Bitmap?): Bitmap {
             // With no source there is nothing to draw, so a 0x0 bitmap from the pool is returned.
             if (source == null) {
-                val result = pool.get(0, 0, Bitmap.Config.ARGB_8888)
-                return result
+                return pool.get(0, 0, Bitmap.Config.ARGB_8888)
             }
             var result = pool.get(source.width, source.height, Bitmap.Config.ARGB_8888)
             if (result == null) {
@@ -65,8 +64,7 @@ class RoundedCornersTransformation constructor(dp: Int) : BitmapTransformation()
             val rectF = RectF(0f, 0f, source.width.toFloat(), source.height.toFloat())
             canvas?.drawRoundRect(rectF, radius, radius, paint)
             if (result == null) {
-                val result1 = pool.get(0, 0, Bitmap.Config.ARGB_8888)
-                return result1
+                return pool.get(0, 0, Bitmap.Config.ARGB_8888)
             } else {
                 return result
             }
