@@ -49,8 +49,7 @@ public class BitmapUtils {
         float scaleHeight = ((float) h / height);
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return resizeBmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
@@ -130,16 +129,14 @@ public class BitmapUtils {
             heightSize = bmp.getHeight() / h;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
-        int size = Math.max(widthSize, heightSize);
-        options.inSampleSize = size;
+        options.inSampleSize = Math.max(widthSize, heightSize);
         // The bitmap goes through PNG bytes so that inSampleSize can be applied on decode.
         bmp = BitmapFactory.decodeByteArray(baos.toByteArray(), 0, baos.toByteArray().length, options);
         return bmp;
     }
 
     public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /** The image in bytes as a drawable, or null when they are no image. */
