@@ -108,14 +108,12 @@ public class PlayStatsStore {
     }
 
     public static String getTodayDate() {
-        String date = dateFormat.format(new Date());
-        return date;
+        return dateFormat.format(new Date());
     }
 
     public static long getTodayPlayTime() {
         String dateKey = PRFS_TODAY_PLAY_TOTAL_TIME + getTodayDate();
-        long playTime = prefs.getLong(dateKey, 0);
-        return playTime;
+        return prefs.getLong(dateKey, 0);
     }
 
     public static void addPlayTime(long playTime) {
