@@ -371,12 +371,12 @@ public class UrlFileCache {
             });
         }
 
-        private void notifyProgress(final int p) {
+        private void notifyProgress(final int progress) {
             MainHandler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onProgress(url, p);
+                        listener.onProgress(url, progress);
                     }
                 }
             });
