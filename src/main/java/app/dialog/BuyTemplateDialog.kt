@@ -180,9 +180,9 @@ class BuyTemplateDialog private constructor(context: Context, type: Int, cancele
         }
     }
 
-    private fun setContainerTopMargin(pxSize: Int) {
+    private fun setContainerTopMargin(dp: Int) {
         // The argument is converted from dp, so 14 means 14 dp.
-        val margin = DensityUtils.dp2px(pxSize.toFloat())
+        val margin = DensityUtils.dp2px(dp.toFloat())
         // Requires tv_click's container rl_click to be present and its parent to be a
         // LinearLayout. Otherwise this cast throws.
         val params = clickContainer?.layoutParams as LinearLayout.LayoutParams
