@@ -44,24 +44,24 @@ class BuyTemplateDialog private constructor(context: Context, type: Int, cancele
             var len = str.length - 1
             var st = 0
 
-            var isBlank = false
-            // This loop trims in two phases. While isBlank is false, st moves past leading
-            // whitespace. The first non-blank character flips isBlank, and len then moves back
+            var startFound = false
+            // This loop trims in two phases. While startFound is false, st moves past leading
+            // whitespace. The first non-blank character flips startFound, and len then moves back
             // past trailing whitespace. For example, "  ab \n" ends with st=2 and len=3, giving
             // "ab". An empty or all-blank string leaves st = len + 1, giving "".
             while (st <= len) {
-                val char = if (isBlank) len else st
+                val index = if (startFound) len else st
                 // Any character up to U+0020 counts as whitespace here, so tabs, newlines and
                 // other control characters are trimmed as well as spaces.
-                val isSpaceChar = str[char] <= ' ' //true表示空白字符
-                if (isBlank) {
+                val isSpaceChar = str[index] <= ' ' //true表示空白字符
+                if (startFound) {
                     if (!isSpaceChar) {
                         break
                     }
                     len--
                 } else {
                     if (!isSpaceChar) {
-                        isBlank = true
+                        startFound = true
                         // Re-enters the loop without moving st, so the next pass tests the end
                         // index len.
                         continue
