@@ -88,7 +88,7 @@ class BuyTemplateDialog private constructor(context: Context, type: Int, cancele
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         rootView = View.inflate(context, R.layout.dialog_buy_template, null)
-        setContentView(rootView!!)
+        setContentView(rootView)
 
         // Views are looked up only after setContentView, because findViewById searches the content
         // view.
