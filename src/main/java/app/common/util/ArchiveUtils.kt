@@ -201,12 +201,12 @@ class ArchiveUtils {
      *  释放assets资源
      */
     @Suppress("NAME_SHADOWING")
-    fun copyAssets(ctxDealFile: Context, path: String) {
+    fun copyAssets(context: Context, path: String) {
         var path = path
         try {
-            val files = ctxDealFile.assets.list(path)
+            val files = context.assets.list(path)
             if ((files?.size ?: 0) <= 0) {
-                val `is` = ctxDealFile.assets.open(path)
+                val `is` = context.assets.open(path)
                 `is`.use {
                     val fos = FileOutputStream(File("/data/$path"))
                     fos.use {
@@ -222,10 +222,10 @@ class ArchiveUtils {
             File("/data/$path").mkdirs()
             if (files != null) {
                 for (file in files) {
-                    var file1: String
-                    file1 = "$path/$file"
-                    copyAssets(ctxDealFile, file1)
-                    path = file1.substring(0, file1.lastIndexOf('/'))
+                    var childPath: String
+                    childPath = "$path/$file"
+                    copyAssets(context, childPath)
+                    path = childPath.substring(0, childPath.lastIndexOf('/'))
                 }
             }
         } catch (e: IOException) {
