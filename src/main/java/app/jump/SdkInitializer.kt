@@ -132,8 +132,7 @@ object SdkInitializer {
     }
 
     fun initUmeng() {
-        // 1 is UMConfigure.DEVICE_TYPE_PHONE.
-        UMConfigure.init(BaseApplication.getAppContext(), BaseApplication.getAppContext().getString(R.string.umeng_appkey), AppInfoUtils2.getChannel(BaseApplication.getAppContext()), 1, "")
+        UMConfigure.init(BaseApplication.getAppContext(), BaseApplication.getAppContext().getString(R.string.umeng_appkey), AppInfoUtils2.getChannel(BaseApplication.getAppContext()), UMConfigure.DEVICE_TYPE_PHONE, "")
         PlatformConfig.setWeixin(BaseApplication.getAppContext().getString(R.string.wx_share_appid), BaseApplication.getAppContext().getString(R.string.wx_share_appsecret))
         PlatformConfig.setQQZone(BaseApplication.getAppContext().getString(R.string.qq_share_appid), BaseApplication.getAppContext().getString(R.string.qq_share_appsecret))
         PlatformConfig.setSinaWeibo(BaseApplication.getAppContext().getString(R.string.wb_share_appid), BaseApplication.getAppContext().getString(R.string.wb_share_appsecret), BaseApplication.getAppContext().getString(R.string.sina_redirect_url))
