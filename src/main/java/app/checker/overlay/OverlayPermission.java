@@ -25,7 +25,7 @@ public class OverlayPermission {
     public static boolean canDrawOverlays(Context context) {
         // Order matters: the newest API levels are tested first, so API 26 and up rely only on
         // actually adding a probe window.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return checkOverlayByWindow(context);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
