@@ -146,7 +146,7 @@ object SdkInitializer {
     fun initDeviceIds() {
         // Only API 29 and above load these ids. On older versions, UserManager's OAID, VAID and
         // AAID setters are never called from here.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             OaidHelper(UserInfoSaveListener()).loadOaid(BaseApplication.getAppContext())
         }
     }
