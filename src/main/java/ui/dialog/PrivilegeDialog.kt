@@ -56,8 +56,8 @@ class PrivilegeDialog(// 上下文
     }
 
     //绑定左右滑动的权益页面
-    private fun bindPages(privileg: List<UserVipPrivilegeVoEntity>) {
-        for (privilege in privileg) {//遍历所有权益
+    private fun bindPages(allPrivileges: List<UserVipPrivilegeVoEntity>) {
+        for (privilege in allPrivileges) {//遍历所有权益
             if ("bm://vip.privilege.open" == privilege.jumpUrl) {//筛选出跳转链接为该地址的权益
                 privileges.add(privilege)
             }
