@@ -125,7 +125,7 @@ class PrivilegeDialog(// 上下文
      * Order matters: bindViews must look up the pager and indicator before bindPages uses them.
      */
     init {
-        window?.setBackgroundDrawable(ColorDrawable(0))//设置弹窗的背景色
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))//设置弹窗的背景色
         // Must be called before setContentView, otherwise the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)//设置这个弹窗没有标题
         val layoutParams = window?.attributes//获取当前弹窗的宽高属性
