@@ -69,7 +69,7 @@ class UserListPopup(// 上下文
             R.id.ib_user_clear -> {                 //清除操作按钮
                 // Ignores positions past the end of the adapter data.
                 if (position >= (this.adapter?.data?.size ?: 0)) return
-                val user = this.adapter?.data?.get(position) as SimpleUser?
+                val user = this.adapter?.data?.get(position)
                 if (!AppPackageChecker.isAccountInUse(user)) {//账号未被占用时方可删除
                     SimpleUserCache.removeUser(user?.username)//删除对应账号
                     users?.removeAt(position)//删除集合中的对应子条目数据
@@ -87,7 +87,7 @@ class UserListPopup(// 上下文
 
     //列表条目点击
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val user = this.adapter?.data?.get(position) as SimpleUser?
+        val user = this.adapter?.data?.get(position)
         if (TextUtils.isEmpty(user?.username)) return
         if (listener != null) listener!!.onUserSelected(user)//当点击子条目时，传递一个选择的对应用户数据给别项目使用
         popup?.dismiss()//并关闭弹窗
