@@ -141,13 +141,13 @@ class FileLogger {
         fun writeLogFile(tag: String, fileName: String, msg: String?) {
             // The target is LOG_DIR/<fileName>.log, and the stream opens in append mode, so
             // earlier entries are kept.
-            var mDir = File(LOG_DIR.absolutePath + "/" + fileName + ".log")
-            if (!mDir.exists()) {
+            var logFile = File(LOG_DIR.absolutePath + "/" + fileName + ".log")
+            if (!logFile.exists()) {
                 // mkdirs also creates any missing parent levels. If creation fails,
                 // FileOutputStream throws, and nothing here catches it.
                 LOG_DIR.mkdirs()
             }
-            var fw = FileOutputStream(mDir, true)
+            var fw = FileOutputStream(logFile, true)
             val writer = OutputStreamWriter(fw, "UTF-8")
             // Each entry is the timestamp, three spaces, [tag], three spaces and msg, followed by
             // a blank line before the next entry.
