@@ -35,12 +35,12 @@ public class UserListParser extends DefaultHandler {
         super.characters(ch, start, length);
         // Each call with non-empty text while a named string element is open adds one entry. The
         // name attribute decodes to the username and the text to the password.
-        String tag = new String(ch, start, length);//获取标签的值
-        if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(currentName)) {
+        String text = new String(ch, start, length);//获取标签的值
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(currentName)) {
             SimpleUser userTmp = new SimpleUser();
             userTmp.setUsername(CredentialCodec.decode(currentName));
             userTmp.setTimeSort(currentTimeSort);
-            userTmp.setPassword(CredentialCodec.decode(tag));
+            userTmp.setPassword(CredentialCodec.decode(text));
             BmLogUtils.d(users.toString());
             users.add(userTmp);
         }
