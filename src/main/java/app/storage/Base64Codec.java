@@ -25,9 +25,9 @@ public class Base64Codec {
         int end = size - 3;
         int i = start;
         while (i <= end) {
-            int d = ((((int) data[i]) & 0x0ff) << 16)
-                    | ((((int) data[i + 1]) & 0x0ff) << 8)
-                    | (((int) data[i + 2]) & 0x0ff);
+            int d = ((data[i] & 0x0ff) << 16)
+                    | ((data[i + 1] & 0x0ff) << 8)
+                    | (data[i + 2] & 0x0ff);
 
             buff.append(ALPHABET[(d >> 18) & 63]);
             buff.append(ALPHABET[(d >> 12) & 63]);
@@ -38,15 +38,15 @@ public class Base64Codec {
         }
 
         if (i == start + size - 2) {
-            int d = ((((int) data[i]) & 0x0ff) << 16)
-                    | ((((int) data[i + 1]) & 255) << 8);
+            int d = ((data[i] & 0x0ff) << 16)
+                    | ((data[i + 1] & 255) << 8);
 
             buff.append(ALPHABET[(d >> 18) & 63]);
             buff.append(ALPHABET[(d >> 12) & 63]);
             buff.append(ALPHABET[(d >> 6) & 63]);
             buff.append("=");
         } else if (i == start + size - 1) {
-            int d = (((int) data[i]) & 0x0ff) << 16;
+            int d = (data[i] & 0x0ff) << 16;
 
             buff.append(ALPHABET[(d >> 18) & 63]);
             buff.append(ALPHABET[(d >> 12) & 63]);
