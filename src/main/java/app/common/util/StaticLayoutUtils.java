@@ -77,8 +77,8 @@ public class StaticLayoutUtils {
      */
     public static int getVisibleLineCount(TextView textView, int viewWidth) {
         // Subtracting compound padding leaves the text area width: 400 minus 20 and 60 gives 320.
-        int viewWidth2 = viewWidth - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
-        StaticLayout staticLayout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? createStaticLayoutWithBuilder(textView, viewWidth2) : createStaticLayout(textView, viewWidth2);
+        int textWidth = viewWidth - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
+        StaticLayout staticLayout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? createStaticLayoutWithBuilder(textView, textWidth) : createStaticLayout(textView, textWidth);
 
         int visibleLineCount = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
