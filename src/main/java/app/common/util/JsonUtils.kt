@@ -60,8 +60,8 @@ class JsonUtils {
 
         inline fun <reified T : Any> fromJsonMap(content: String?): Map<String, T>? {
             try {
-                val butClassName: Type = object : TypeToken<Map<String?, T>?>() {}.type
-                return gson!!.fromJson<Map<String, T>>(content, butClassName)
+                val type: Type = object : TypeToken<Map<String?, T>?>() {}.type
+                return gson!!.fromJson<Map<String, T>>(content, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -71,8 +71,8 @@ class JsonUtils {
 
         inline fun <reified T : Any> fromJson2(content: String?): T? {
             try {
-                val butClassName: Type = object : TypeToken<T>() {}.type
-                return gson!!.fromJson<T>(content, butClassName)
+                val type: Type = object : TypeToken<T>() {}.type
+                return gson!!.fromJson<T>(content, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -82,8 +82,8 @@ class JsonUtils {
 
         inline fun <reified T : Any> fromJson3(content: JsonObject): T? {
             try {
-                val butClassName: Type = object : TypeToken<T>() {}.type
-                return gson!!.fromJson<T>(content, butClassName)
+                val type: Type = object : TypeToken<T>() {}.type
+                return gson!!.fromJson<T>(content, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
