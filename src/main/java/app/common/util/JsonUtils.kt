@@ -61,7 +61,7 @@ class JsonUtils {
         inline fun <reified T : Any> fromJsonMap(content: String?): Map<String, T>? {
             try {
                 val type: Type = object : TypeToken<Map<String?, T>?>() {}.type
-                return gson!!.fromJson<Map<String, T>>(content, type)
+                return gson.fromJson<Map<String, T>>(content, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -72,7 +72,7 @@ class JsonUtils {
         inline fun <reified T : Any> fromJson2(content: String?): T? {
             try {
                 val type: Type = object : TypeToken<T>() {}.type
-                return gson!!.fromJson<T>(content, type)
+                return gson.fromJson<T>(content, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -83,7 +83,7 @@ class JsonUtils {
         inline fun <reified T : Any> fromJson3(content: JsonObject): T? {
             try {
                 val type: Type = object : TypeToken<T>() {}.type
-                return gson!!.fromJson<T>(content, type)
+                return gson.fromJson<T>(content, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -96,7 +96,7 @@ class JsonUtils {
          * Unlike the parsers, this does not catch exceptions, so they reach the caller.
          */
         fun toJson2(obj: Any?): String {
-            return gson!!.toJson(obj)
+            return gson.toJson(obj)
         }
     }
 
