@@ -42,8 +42,7 @@ public final class LoadingDialogHelper {
         if (dialog == null) {
             // The context is cast to Activity, so any other Context type throws
             // ClassCastException.
-            Dialog created = DialogFactory.createBuilder((Activity) ctx, loadingTitle).create();
-            dialog = created;
+            dialog = DialogFactory.createBuilder((Activity) ctx, loadingTitle).create();
 
             // 设置可取消
             if (dialog != null) {
