@@ -46,10 +46,10 @@ public final class AppBrand {
         // A null context yields defaultAppName, which matches no variant, so URLs and images fall
         // back to the defaults.
         if (context != null) {
-            String string = context.getString(R.string.app_name);
+            String appName = context.getString(R.string.app_name);
             // Keeps the @NotNull contract even if getString gives null.
-            if (string != null) {
-                return string;
+            if (appName != null) {
+                return appName;
             }
         }
         return defaultAppName;
