@@ -45,9 +45,9 @@ public class PlayStatsStore {
         return prefs != null ? prefs.getBoolean(PRFS_THIRDPARTY_SHOW_TOAST, true) : true;
     }
 
-    public static void setThirdPartyToastShown(boolean b) {
+    public static void setThirdPartyToastShown(boolean shown) {
         if (prefs != null) {
-            prefs.edit().putBoolean(PRFS_THIRDPARTY_SHOW_TOAST, b).apply();
+            prefs.edit().putBoolean(PRFS_THIRDPARTY_SHOW_TOAST, shown).apply();
         }
     }
 
