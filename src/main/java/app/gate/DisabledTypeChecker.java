@@ -15,7 +15,7 @@ public class DisabledTypeChecker {
     public static boolean isLoginTypeDisabled(int loginType) {
         if (MGCSharedModel.disableLoginType != null && MGCSharedModel.disableLoginType.length > 0) {
             for (int disabledItem : MGCSharedModel.disableLoginType) {
-                if (Integer.valueOf(disabledItem) == loginType) {
+                if (disabledItem == loginType) {
                     return true;
                 }
             }
@@ -31,7 +31,7 @@ public class DisabledTypeChecker {
     public static boolean isActionTypeDisabled(int actionType) {
         if (MGCSharedModel.disableActionType != null && MGCSharedModel.disableActionType.length > 0) {
             for (int disabledItem : MGCSharedModel.disableActionType) {
-                if (Integer.valueOf(disabledItem) == actionType) {
+                if (disabledItem == actionType) {
                     return true;
                 }
             }
