@@ -20,7 +20,6 @@ public final class HomeTabKeys {
     public static final HomeTabKeys INSTANCE;
 
     static {
-        HomeTabKeys instance = new HomeTabKeys();
-        INSTANCE = instance;
+        INSTANCE = new HomeTabKeys();
     }
 }
