@@ -796,9 +796,9 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
                     // "1:02:05". Minutes and seconds are padded to two digits, hours are not.
                     val hh = l / 3600000
                     val mm = (l - hh * 3600000) / 60000
-                    val m = (if (mm < 10) "0$mm" else mm.toString()) as String
+                    val m = if (mm < 10) "0$mm" else mm.toString()
                     val ss = (l - hh * 3600000 - mm * 60000) / 1000
-                    val s = (if (ss < 10) "0$ss" else ss.toString()) as String
+                    val s = if (ss < 10) "0$ss" else ss.toString()
                     if (baseBinding != null) baseBinding!!.tvTimer.text = "$hh:$m:$s"
                 }
             }
