@@ -368,26 +368,26 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
      * Orientation for the whole row comes from the first image only. Views are added once its
      * bitmap loads, and in landscape cells when it fails or its URL is empty.
      */
-    private fun loadScreenshotRatio(c: List<AppScreenshotsEntity>, b: String?) {
+    private fun loadScreenshotRatio(screenshots: List<AppScreenshotsEntity>, firstUrl: String?) {
         val activity = activity
-        if (activity != null && !TextUtils.isEmpty(b)) {
-            Glide.with(activity).asBitmap().load(b)
+        if (activity != null && !TextUtils.isEmpty(firstUrl)) {
+            Glide.with(activity).asBitmap().load(firstUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // A square image counts as portrait.
                         if (resource.width > resource.height) {
-                            addScreenshotViews(c, true)
+                            addScreenshotViews(screenshots, true)
                         } else {
-                            addScreenshotViews(c, false)
+                            addScreenshotViews(screenshots, false)
                         }
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
 
-                    override fun onLoadFailed(errorDrawable: Drawable?) = addScreenshotViews(c, true)
+                    override fun onLoadFailed(errorDrawable: Drawable?) = addScreenshotViews(screenshots, true)
                 })
         } else {
-            addScreenshotViews(c, true)
+            addScreenshotViews(screenshots, true)
         }
     }
 
@@ -457,11 +457,11 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
      * The color span covers only the leading user name, since the format starts with it; a name of
      * "abc" colors characters 0 to 3. An empty name gives a zero-length span.
      */
-    private fun buildArchiveTitle(s: String, s1: String): SpannableString {
-        val text = String.format("%s 分享了存档【%s】", s, s1)
+    private fun buildArchiveTitle(userName: String, title: String): SpannableString {
+        val text = String.format("%s 分享了存档【%s】", userName, title)
         val sp = SpannableString(text)
         val color = Color.parseColor("#0089FF")
-        sp.setSpan(ForegroundColorSpan(color), 0, s.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        sp.setSpan(ForegroundColorSpan(color), 0, userName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return sp
     }
 
@@ -538,10 +538,10 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             // 点击事件用 app.id 进行应用详情页跳转
             val appIdNum: Int? = rawAppIcon?.id
             horAppLayout.setOnClickListener {
-                val b1 = Bundle()
-                b1.putString("appId", appIdNum.toString())
+                val bundle = Bundle()
+                bundle.putString("appId", appIdNum.toString())
                 val intent = Intent(context, BmAppDetailActivity::class.java)
-                intent.putExtras(b1)
+                intent.putExtras(bundle)
                 startActivity(intent)
             }
         }
@@ -549,10 +549,10 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
 
     // ━━━━━━━━━━━━━━━━━━━━━ 核心标签视图创建 ━━━━━━━━━━━━━━━━━━━━━
 
-    private fun createTagView(b: Context, c: String?, d: Int): TextView {
-        val customTv = LayoutInflater.from(b).inflate(R.layout.app_detail_keyword, null) as TextView
+    private fun createTagView(ctx: Context, tagName: String?, tagId: Int): TextView {
+        val customTv = LayoutInflater.from(ctx).inflate(R.layout.app_detail_keyword, null) as TextView
         val params1 = ViewGroup.MarginLayoutParams(
-            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(b, 27F)
+            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(ctx, 27F)
         )
         params1.leftMargin = 0
         params1.bottomMargin = 0
@@ -565,13 +565,13 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
             resources.getDimensionPixelOffset(R.dimen.dp16), 0
         )
         customTv.ellipsize = TextUtils.TruncateAt.END
-        customTv.text = if (!TextUtils.isEmpty(c)) c else ""
+        customTv.text = if (!TextUtils.isEmpty(tagName)) tagName else ""
         customTv.gravity = Gravity.CENTER
         customTv.setOnClickListener {
-            val nextActivity = Intent(b, AppCommonIndicatorActivity::class.java)
-            nextActivity.putExtra("title", c)
+            val nextActivity = Intent(ctx, AppCommonIndicatorActivity::class.java)
+            nextActivity.putExtra("title", tagName)
             // The tag id is passed as manage_dataid with pageCode "tagname".
-            nextActivity.putExtra("manage_dataid", d)
+            nextActivity.putExtra("manage_dataid", tagId)
             nextActivity.putExtra("pageCode", "tagname")
             startActivity(nextActivity)
         }
