@@ -252,29 +252,29 @@ class AppCommonInsicatorTwoFragment :
     /**
      *  切换显示的子 Fragment
      */
-    private fun switchFragment(f1: Fragment) {
+    private fun switchFragment(fragment: Fragment) {
         // Reselecting the visible tab does nothing, so no empty transaction is committed.
-        if (f1 == currentFragment) {
+        if (fragment == currentFragment) {
             return
         }
         val transaction = childFragmentManager?.beginTransaction()
         // A fragment is added only on its first display. After that it is hidden and shown, so
         // each tab keeps its list state.
-        if (!f1.isAdded) {
+        if (!fragment.isAdded) {
             if (currentFragment==null) {
                 // commitAllowingStateLoss does not throw after the state is saved, but the change
                 // may be lost if the host is recreated.
-                transaction?.add(R.id.framelayout, f1)?.commitAllowingStateLoss()
+                transaction?.add(R.id.framelayout, fragment)?.commitAllowingStateLoss()
             } else {
-                transaction?.hide(currentFragment!!)?.add(R.id.framelayout, f1)?.commitAllowingStateLoss()
+                transaction?.hide(currentFragment!!)?.add(R.id.framelayout, fragment)?.commitAllowingStateLoss()
             }
         } else {
             if (currentFragment!=null) {
-                transaction?.hide(currentFragment!!)?.show(f1)?.commitAllowingStateLoss()
+                transaction?.hide(currentFragment!!)?.show(fragment)?.commitAllowingStateLoss()
             }
         }
         // Recorded even when nothing was committed, so the next switch hides this fragment.
-        currentFragment = f1
+        currentFragment = fragment
 
 
     }
