@@ -30,11 +30,11 @@ class DownloadClickHandler(private val adapter: GameClassificationAdapter,
         // appstatus 为 2 时，检查应用是否仍然安装在本机或沙盒中
         if (appInfo.appstatus == 2) {
             val apppackagename = appInfo.apppackagename
-            val isInstall1: Boolean = AppInstallChecker.isInstalled(adapter.context(), apppackagename)
-            val isInstall2: Boolean = Sandbox.isAppInstalled(apppackagename)
+            val installedOnDevice: Boolean = AppInstallChecker.isInstalled(adapter.context(), apppackagename)
+            val installedInSandbox: Boolean = Sandbox.isAppInstalled(apppackagename)
             // The app must be missing from both the device and the sandbox. If it is present in
             // either, status 2 stays and the download path continues.
-            if (!isInstall1 && !isInstall2) {
+            if (!installedOnDevice && !installedInSandbox) {
                 ToastUtils.showToast(adapter.context(), "发现您已经卸载该应用，请重新安装")
                 // 更新下他的状态让用户点击下载。
                 appInfo.appstatus = 0
