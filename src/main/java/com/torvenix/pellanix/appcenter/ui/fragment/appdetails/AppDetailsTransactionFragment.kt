@@ -31,7 +31,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
     @JvmField
     var presenter: TransactionPresenter? = null
 
-    var adapter11: BaseQuickAdapter<AtHomeBean, BaseViewHolder>? = null
+    var transactionAdapter: BaseQuickAdapter<AtHomeBean, BaseViewHolder>? = null
 
     override fun getRefreshLayoutId(): Int = R.id.refresh_layout
     override fun getRecyclerViewId(): Int = R.id.recyclerView
@@ -42,10 +42,10 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
     override fun getLayoutId(): Int = R.layout.fragment_app_details_transaction
 
     override fun createAdapter(): BaseQuickAdapter<AtHomeBean, BaseViewHolder>? {
-        // Without a transaction module, adapter11 stays null. No click listener is set, and a null
+        // Without a transaction module, transactionAdapter stays null. No click listener is set, and a null
         // adapter is returned.
-        ServiceLocator.Companion.getTransactionModule()?.let { adapter11 = it.createTransactionAdapter(context) }
-        adapter11?.apply {
+        ServiceLocator.Companion.getTransactionModule()?.let { transactionAdapter = it.createTransactionAdapter(context) }
+        transactionAdapter?.apply {
             // The treasures' footer comes after the last page, an empty one too: the empty page
             // shown over the list then gives way to the list that holds the footer.
             registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -84,7 +84,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
                 }
             }
         }
-        return adapter11
+        return transactionAdapter
     }
 
     override fun initView() {
@@ -110,7 +110,7 @@ class AppDetailsTransactionFragment : BasePageLoadFragment<AtHomeBean, FragmentA
         viewModel.hasMore.observe(this, Observer {
             // This only runs once paging reports no more data, and only if both the adapter and
             // the presenter exist. The gameId is passed as text.
-            if (!it) adapter11?.let { adapter -> presenter?.onNoMoreData(adapter, viewModel.gameId.toString()) }
+            if (!it) transactionAdapter?.let { adapter -> presenter?.onNoMoreData(adapter, viewModel.gameId.toString()) }
         })
     }
 
