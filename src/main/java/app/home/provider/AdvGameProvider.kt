@@ -26,7 +26,7 @@ import app.common.ui.ScreenUtils
  */
 class AdvGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
-    override val itemViewType: Int get() = 726
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_ADV_GAME_ABOVE_IMG_H5
 
     override val layoutId: Int get() = R.layout.bm_item_adv_game_above_img_h5
 

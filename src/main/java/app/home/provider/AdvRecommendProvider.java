@@ -78,7 +78,7 @@ public final class AdvRecommendProvider extends BaseItemProvider<HomeMultipleTyp
     public int getItemViewType() {
         // Routes rows to this provider. It must differ from the other providers' types (513, 1000,
         // 1200, 1500).
-        return 718;
+        return HomeMultipleTypeModel.TYPE_ADV_IMG;
     }
 
     @Override

@@ -48,7 +48,7 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
     override val layoutId: Int
         get() = R.layout.bm_item_homepage_appinfo
     override val itemViewType: Int
-        get() = 1100
+        get() = HomeMultipleTypeModel.TYPE_APP_INFO
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val b = model?.appInfoData ?: return

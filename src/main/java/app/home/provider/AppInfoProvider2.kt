@@ -29,7 +29,7 @@ class AppInfoProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
      * the other providers' types (1600 and 1800 here).
      */
     override val itemViewType: Int get() {
-        return 1700
+        return HomeMultipleTypeModel.TYPE_H5_APP_INFO
     }
 
     override val layoutId: Int get() = R.layout.bm_item_h5_homepage_app_info

@@ -20,7 +20,7 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.util.BannerUtils
 
 class BannerAdvProvider: BaseItemProvider<HomeMultipleTypeModel>() {
-    override val itemViewType: Int get() = 131
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_BANNER_ADV
 
     override val layoutId: Int get() = R.layout.bm_item_banner_adv
 

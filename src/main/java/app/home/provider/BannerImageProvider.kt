@@ -34,7 +34,7 @@ class BannerImageProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int get() {
-        return 110
+        return HomeMultipleTypeModel.TYPE_BANNER_IMG
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {

@@ -32,7 +32,7 @@ class BannerWithGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val itemViewType: Int get() {
         // Rows whose item type is 111 are bound by this provider, so no other provider on the same
         // adapter may return 111.
-        return 111
+        return HomeMultipleTypeModel.TYPE_BANNER_IMG_GAME
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {

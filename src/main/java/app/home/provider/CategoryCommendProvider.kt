@@ -128,7 +128,7 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
         get() = R.layout.bm_item_category_commend_v
 
     override val itemViewType: Int
-        get() = 304
+        get() = HomeMultipleTypeModel.TYPE_CATEGORY_VERTICAL
 
     override fun convert(
         helper: BaseViewHolder,

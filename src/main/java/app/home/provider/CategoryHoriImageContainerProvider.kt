@@ -119,7 +119,7 @@ class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeMode
     }
 
     override val itemViewType: Int get() {
-        return 1300
+        return HomeMultipleTypeModel.TYPE_CATEGORY_IMAGE
     }
 
     override val layoutId: Int get() {

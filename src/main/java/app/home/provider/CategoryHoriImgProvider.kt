@@ -41,7 +41,7 @@ class CategoryHoriImgProvider(
         this.dataPageMap = anotherDataPageMap
     }
 
-    override val itemViewType: Int get() = 1400
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_CATEGORY_TITLE
 
     override val layoutId: Int get() = R.layout.bm_item_category_hori_with_img_container
 

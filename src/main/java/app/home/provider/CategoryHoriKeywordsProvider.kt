@@ -84,7 +84,7 @@ class CategoryHoriKeywordsProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int get() {
-        return 305
+        return HomeMultipleTypeModel.TYPE_CATEGORY_HORI_KEYWORD
     }
 
     override val layoutId: Int get() {

@@ -24,7 +24,7 @@ class CategoryHoriProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val layoutId: Int get() = R.layout.bm_item_category_hori_h5_keyword
 
-    override val itemViewType: Int get() = 323
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_CATEGORY_HORI_H5_KEYWORD
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
         val parentLayout = helper.getViewOrNull<LinearLayout>(R.id.parentLayout)

@@ -84,7 +84,7 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int get() {
-        return 327
+        return HomeMultipleTypeModel.TYPE_CATEGORY_HORI_H5
     }
 
     override val layoutId: Int get() {

@@ -131,7 +131,7 @@ class CategoryHoriProvider3: BaseItemProvider<HomeMultipleTypeModel>() {
 
     //模块标识的唯一值
     override val itemViewType: Int
-        get() = 306
+        get() = HomeMultipleTypeModel.TYPE_CATEGORY_HORI
 
     override val layoutId: Int
         get() = R.layout.bm_item_category_hori

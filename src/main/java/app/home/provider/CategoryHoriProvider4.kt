@@ -23,7 +23,7 @@ class CategoryHoriProvider4 : BaseItemProvider<HomeMultipleTypeModel>() {
      * other providers' types.
      */
     override val itemViewType: Int get() {
-        return 1600
+        return HomeMultipleTypeModel.TYPE_H5_EXPERIENCE
     }
 
     override val layoutId: Int get() {

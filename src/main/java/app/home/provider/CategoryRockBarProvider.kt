@@ -104,7 +104,7 @@ class CategoryRockBarProvider(private var pageTag: Int, private val anotherDataP
         get() = R.layout.bm_item_category_hori_rock_bar
 
     override val itemViewType: Int
-        get() = 312
+        get() = HomeMultipleTypeModel.TYPE_CATEGORY_HORI_ROCKER
 
     private fun bindRockBarItem(index: Int, holder: BaseViewHolder, entity: AppEntity?, list: List<AppCornerMarkEntity>?,statisticsType:String?) {
         // Indexes other than 0 to 2 bind nothing.

@@ -26,7 +26,7 @@ class CategoryTitleNewGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * View type 1429 has the same card layout as 1400, plus a date line per card and a clickable
      * title area instead of a change button.
      */
-    override val itemViewType: Int get() = 1429
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_CATEGORY_TITLE_NEW_GAME
 
     override val layoutId: Int get() = R.layout.bm_item_category_title_new_game_container
 

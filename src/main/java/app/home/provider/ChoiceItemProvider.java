@@ -109,7 +109,7 @@ public final class ChoiceItemProvider extends BaseItemProvider<HomeMultipleTypeM
     @Override
     public int getItemViewType() {
         // Must differ from the other providers' types.
-        return 1000;
+        return HomeMultipleTypeModel.TYPE_CHOSEN;
     }
 
     @Override

@@ -26,6 +26,6 @@ public final class DefaultEmptyProvider extends BaseItemProvider<HomeMultipleTyp
 
     @Override
     public int getItemViewType() {
-        return 1200;
+        return HomeMultipleTypeModel.TYPE_DEFAULT_EMPTY;
     }
 }

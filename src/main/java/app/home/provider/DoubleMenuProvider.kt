@@ -33,7 +33,7 @@ class DoubleMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
      * View type shared by the provider and the adapter; it must differ from the other providers'
      * types, such as 201 and 726.
      */
-    override val itemViewType: Int get() = 202
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_MENU_DOUBLE_HORI
 
     override val layoutId: Int get() = R.layout.bm_item_menu_double_hori
 

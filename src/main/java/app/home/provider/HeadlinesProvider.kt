@@ -25,7 +25,7 @@ class HeadlinesProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * other providers' types.
      */
     override val itemViewType: Int get() {
-        return 1800
+        return HomeMultipleTypeModel.TYPE_HEAD_LINES
     }
 
     override val layoutId: Int get() {

@@ -31,7 +31,7 @@ import app.datacollect.report.DataReporter;
 public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleTypeModel> {
     @Override
     public int getItemViewType() {
-        return 719;
+        return HomeMultipleTypeModel.TYPE_ADV_GAME_ABOVE_IMG;
     }
 
     @Override

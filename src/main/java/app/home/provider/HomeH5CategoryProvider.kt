@@ -51,7 +51,7 @@ class HomeH5CategoryProvider:BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val itemViewType: Int get() {
         // Items are routed to this provider by this view type.
-        return 324
+        return HomeMultipleTypeModel.TYPE_CATEGORY_VERTICAL_H5
     }
     override val layoutId: Int get() = R.layout.bm_item_category_vertical_h5
 

@@ -28,7 +28,7 @@ class HomeRankProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val layoutId: Int get() = R.layout.bm_homepage_rank_view
 
-    override val itemViewType: Int get() = 900
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_TOP_SELLING
 
     /**
      * Views are bound before setData because setData reads rankListLayout's visibility to decide

@@ -68,7 +68,7 @@ class HomeRecommendProvider(
     }
 
     override val itemViewType: Int get() {
-        return 400
+        return HomeMultipleTypeModel.TYPE_TAB_CATEGORY
     }
 
     @SuppressLint("CheckResult")

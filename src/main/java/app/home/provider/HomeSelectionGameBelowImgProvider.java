@@ -40,7 +40,7 @@ import app.datacollect.report.DataReporter;
 public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<HomeMultipleTypeModel> {
     @Override
     public int getItemViewType() {
-        return 720;
+        return HomeMultipleTypeModel.TYPE_ADV_GAME_BELOW_IMG;
     }
 
     @Override

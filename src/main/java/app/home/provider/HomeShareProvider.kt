@@ -78,7 +78,7 @@ class HomeShareProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     override val itemViewType: Int get() {
         // This value selects this provider for an item, so no other provider on the same adapter
         // may use it.
-        return 800
+        return HomeMultipleTypeModel.TYPE_SHARE
     }
 
     override val layoutId: Int get() {

@@ -41,7 +41,7 @@ class HomeSpecialProvider : BaseItemProvider<HomeMultipleTypeModel>() {
 
     override val layoutId: Int get() =  R.layout.bm_home_special_item
 
-    override val itemViewType: Int get() =  617
+    override val itemViewType: Int get() =  HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_MULTIPLE_IMG
 
     private fun bindSpecialItem(view: BmHomeSepcialView, appInfo: BmHomeAppInfoEntity, statisticsType: String?) {
         view.setOnClickListener {

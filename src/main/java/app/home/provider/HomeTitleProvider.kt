@@ -21,7 +21,7 @@ class HomeTitleProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     }
 
     override val itemViewType: Int get() {
-        return 501
+        return HomeMultipleTypeModel.TYPE_TITLE_BG_ENLARGE
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {

@@ -35,7 +35,7 @@ import app.home.provider.base.BaseMenuProvider
  */
 class HorizontalMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
 
-    override val itemViewType: Int get() = 201
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_MENU_HORI
 
     override val layoutId: Int get() = R.layout.bm_item_menu_hori
 

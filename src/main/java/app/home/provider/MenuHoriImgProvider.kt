@@ -20,7 +20,7 @@ class MenuHoriImgProvider : BaseItemProvider<HomeMultipleTypeModel>() {
      * The adapter routes items of type 207 to this provider, so this must match the type set on
      * the model.
      */
-    override val itemViewType: Int get() = 207
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_MENU_HORI_WITHIN_IMG
 
     override val layoutId: Int get() = R.layout.bm_item_menu_hori_img
 

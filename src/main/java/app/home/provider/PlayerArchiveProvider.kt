@@ -21,7 +21,7 @@ class PlayerArchiveProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * The adapter routes items of type 1900 here, so this must match the type set on the model.
      */
-    override val itemViewType: Int get() = 1900
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_PLAYER_ARCHIVE
 
     override val layoutId: Int get() = R.layout.item_player_archive
 

@@ -41,7 +41,7 @@ class RecommendAppProvider(
     }
 
     override val itemViewType: Int get() {
-        return 303
+        return HomeMultipleTypeModel.TYPE_CATEGORY_HORI_DOWNLOAD
     }
 
     override fun convert(helper: BaseViewHolder, item: HomeMultipleTypeModel) {

@@ -134,7 +134,7 @@ public final class SelectionGameBelowImgProvider extends BaseItemProvider<HomeMu
     @Override
     public int getItemViewType() {
         // Must differ from the other providers' types.
-        return 1500;
+        return HomeMultipleTypeModel.TYPE_ADV_SELECTION;
     }
 
     @Override

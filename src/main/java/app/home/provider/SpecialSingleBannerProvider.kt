@@ -89,7 +89,7 @@ class SpecialSingleBannerProvider: BaseItemProvider<HomeMultipleTypeModel>() {
     override val itemViewType: Int get() {
         // The adapter selects this provider by this type, so no other provider in the same adapter
         // may use it.
-        return 614;
+        return HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_SINGLE_BANNER;
     }
 
     override val layoutId: Int get() {

@@ -34,7 +34,7 @@ class SpecialSingleGameProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * This view type must differ from the other providers registered on the same adapter.
      */
-    override val itemViewType: Int get() = 625
+    override val itemViewType: Int get() = HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_SINGLE
 
     override val layoutId: Int get() = R.layout.bm_item_special_single_game_img_container
 

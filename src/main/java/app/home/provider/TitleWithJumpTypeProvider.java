@@ -40,7 +40,7 @@ public final class TitleWithJumpTypeProvider extends BaseItemProvider<HomeMultip
     @Override
     public int getItemViewType() {
         // Must differ from the other providers' types.
-        return 513;
+        return HomeMultipleTypeModel.TYPE_TITLE_SIMPLE;
     }
 
     @Override

@@ -172,7 +172,7 @@ class SpecialTopicMultipleGameProvider : BaseItemProvider<HomeMultipleTypeModel>
 
     override val itemViewType: Int get() {
         // This view type must differ from every other provider registered on the same adapter.
-        return 616
+        return HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_MULTIPLE_GAME
     }
 
     private fun bindSpecialItem(

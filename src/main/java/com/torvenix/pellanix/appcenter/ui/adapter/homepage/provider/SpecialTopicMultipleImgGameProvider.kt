@@ -38,7 +38,7 @@ class SpecialTopicMultipleImgGameProvider : BaseItemProvider<HomeMultipleTypeMod
     override val itemViewType: Int get() {
         // This view type must differ from every other provider registered with the same adapter,
         // or items are routed to the wrong provider.
-        return 615
+        return HomeMultipleTypeModel.TYPE_SPECIAL_TOPIC_MULTIPLE_IMG_GAME
     }
 
     override val layoutId: Int get() {
