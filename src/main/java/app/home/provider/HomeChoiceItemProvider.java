@@ -106,7 +106,7 @@ public final class HomeChoiceItemProvider extends BaseItemProvider<HomeMultipleT
                 if (name != null) {
                     // The tracker event is sent only when the entry has a name. The ad-click
                     // report below is sent regardless.
-                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-进入应用详情"), name);
+                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), "-进入应用详情"), name);
                 }
             }
             Bundle bundle = new Bundle();

@@ -154,7 +154,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                 // The tracker event needs a name, but the jump and the ad-click report still run
                 // without one.
                 if (name != null) {
-                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), (Object) "-进入应用详情"), name);
+                    EventReporter.tracker.reportEvent(this.getContext(), Intrinsics.stringPlus(item.getStatisticsType(), "-进入应用详情"), name);
                 }
             }
 
