@@ -171,7 +171,7 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
         refresh()
     }
 
-    override fun setPageData(z: Boolean, data: List<AppInfoEntity>?) {
+    override fun setPageData(isRefresh: Boolean, data: List<AppInfoEntity>?) {
         if (!ActivityUtils.isDestroyed(context)) {
             // The old header is removed first so repeated page loads do not stack headers.
             columnAdapter.removeAllHeaderView()
@@ -179,9 +179,9 @@ class OneYuanColumnFragment : BasePageLoadFragment<AppInfoEntity, FragmentOneYua
                 columnAdapter.addHeaderView(it)
             }
         }
-        super.setPageData(z, data)
-        // When z is false, the base class still receives the data, but the tip is left as it was.
-        if (data == null || !z) {
+        super.setPageData(isRefresh, data)
+        // When isRefresh is false, the base class still receives the data, but the tip is left as it was.
+        if (data == null || !isRefresh) {
             return
         }
         if (AppCheckHelpers.instance.isNotEmpty(data)) {
