@@ -154,7 +154,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
             baseBinding?.f?.text = filterItems?.getOrNull(0)?.name
 
             baseBinding?.f?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (filterPopup == null) {
                         return
                     }
@@ -263,7 +263,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         baseBinding?.e?.text = list[0]
 
         baseBinding?.e?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (sizePopup == null) {
                     return
                 }
@@ -356,7 +356,7 @@ class PlayOnlineClassifyFragment : LazyVmFragment<FragmentPlayOnlineClassifyBind
         baseBinding?.g?.text = categories?.get(0)?.name
 
         baseBinding?.g?.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 if (categoryPopup == null) {
                     return
                 }
