@@ -2565,7 +2565,7 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
 
     override fun onAuditLoaded(bean: AuditBean?) = Unit
 
-    override fun onStart(p0: SHARE_MEDIA) = Unit
+    override fun onStart(platform: SHARE_MEDIA) = Unit
 
     override fun onStatFailed(message: String?) = Unit
 
