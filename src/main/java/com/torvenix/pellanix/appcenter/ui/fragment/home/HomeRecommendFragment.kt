@@ -791,13 +791,13 @@ class HomeRecommendFragment : HomeBaseFragment<FragmentHomeRecommendBinding>() {
                 }
 
                 @SuppressLint("SetTextI18n")
-                override fun onTick(l: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     // Worked example: 3,725,000 ms left gives hh=1, mm=2, ss=5, shown as
                     // "1:02:05". Minutes and seconds are padded to two digits, hours are not.
-                    val hh = l / 3600000
-                    val mm = (l - hh * 3600000) / 60000
+                    val hh = millisUntilFinished / 3600000
+                    val mm = (millisUntilFinished - hh * 3600000) / 60000
                     val m = if (mm < 10) "0$mm" else mm.toString()
-                    val ss = (l - hh * 3600000 - mm * 60000) / 1000
+                    val ss = (millisUntilFinished - hh * 3600000 - mm * 60000) / 1000
                     val s = if (ss < 10) "0$ss" else ss.toString()
                     if (baseBinding != null) baseBinding!!.tvTimer.text = "$hh:$m:$s"
                 }
