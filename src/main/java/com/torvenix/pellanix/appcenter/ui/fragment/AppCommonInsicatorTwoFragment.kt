@@ -99,10 +99,6 @@ class AppCommonInsicatorTwoFragment :
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-    }
-
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Dismiss the popup when this page is hidden so it does not stay over another page.

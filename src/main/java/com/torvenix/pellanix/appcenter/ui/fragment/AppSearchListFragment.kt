@@ -141,10 +141,6 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
                 scrollState = newState
             }
 
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-            }
-
         })
     }
 

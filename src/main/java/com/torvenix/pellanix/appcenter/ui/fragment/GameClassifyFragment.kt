@@ -27,10 +27,6 @@ class GameClassifyFragment : LazyVmFragment<FragmentGameClassifyBinding>() {
 
     override fun getLayoutId(): Int? = R.layout.fragment_game_classify
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun lazyInit() {
         // Arguments come from newInstance under ARG_PARAM1. Without them, indicatorEntity stays
         // null and the grid is empty apart from padding.

@@ -17,8 +17,4 @@ class ScrollStateListener : RecyclerView.OnScrollListener() {
         super.onScrollStateChanged(recyclerView, newState)
         scrollState = newState
     }
-
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        super.onScrolled(recyclerView, dx, dy)
-    }
     }

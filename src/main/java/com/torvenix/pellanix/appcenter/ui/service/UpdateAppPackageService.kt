@@ -67,10 +67,6 @@ class UpdateAppPackageService : Service() {
 
     override fun onBind(intent: Intent): IBinder? = null
 
-    override fun onCreate() {
-        super.onCreate()
-    }
-
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Refresh runs when the cache is empty with no stored count, or holds no more entries than
         // the stored count. It is skipped only when the cache has more entries than that count, or

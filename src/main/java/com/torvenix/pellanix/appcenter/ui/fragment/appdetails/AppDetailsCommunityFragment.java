@@ -221,11 +221,6 @@ public class AppDetailsCommunityFragment extends BamenFragment  implements  Acti
         });
         communityRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-
-            @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int currentItemCount = layoutManager.getChildCount();
