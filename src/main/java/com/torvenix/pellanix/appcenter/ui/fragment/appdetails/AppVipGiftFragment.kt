@@ -280,8 +280,7 @@ class AppVipGiftFragment : BaseVmFragment<FragmentAppVipGiftBinding>(), OnItemCl
         // Privileges load only for a logged-in user. Otherwise vipValue, totalRecharge and
         // growthValue stay null in the recharge dialog.
         UserManager.getCurrentUser()?.let {
-            val t = CommonParams.buildUserParams(context, it)
-            viewModel.loadAllPrivilege(t)
+            viewModel.loadAllPrivilege(CommonParams.buildUserParams(context, it))
         }
     }
 
