@@ -485,8 +485,7 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
             if (content != null) {
                 val multiples = activityRebate.rebateMultiples ?: ""
                 if (!TextUtils.isEmpty(multiples)) {
-                    val str = "返利翻" + multiples + "倍"
-                    baseBinding?.tvDoubleRechargeNum?.text = str
+                    baseBinding?.tvDoubleRechargeNum?.text = "返利翻" + multiples + "倍"
                 }
                 baseBinding?.tvDoubleRechargeTitle?.text = title
                 baseBinding?.revaluationRebateContent?.text = Html.fromHtml(content)
