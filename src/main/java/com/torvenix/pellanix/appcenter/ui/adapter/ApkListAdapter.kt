@@ -31,7 +31,6 @@ class ApkListAdapter(data: MutableList<ApkListBean>?) :
     private fun formatMegabytes(bytes: Long): BigDecimal {
         // Rounds down to one decimal. 1,600,000 bytes is 1.5258… MB and shows as 1.5, and anything
         // under 104,858 bytes shows as 0.0.
-        val b = BigDecimal(bytes.toDouble() / (1024 * 1024))
-        return b.setScale(1, BigDecimal.ROUND_DOWN)
+        return BigDecimal(bytes.toDouble() / (1024 * 1024)).setScale(1, BigDecimal.ROUND_DOWN)
     }
 }
