@@ -110,10 +110,10 @@ class RecommendAppProvider(
                     // in neither, the status is reset to 0 and a sticky event tells listeners.
                     // This click then downloads nothing.
                     if (appInfo.appstatus == 2) {
-                        val isInstall_1 = AppInstallChecker.isInstalled(context,
+                        val installedOnDevice = AppInstallChecker.isInstalled(context,
                             appInfo.apppackagename)
-                        val isInstall_2 = Sandbox.isAppInstalled(appInfo.apppackagename)
-                        if (!isInstall_1 && !isInstall_2) {
+                        val installedInSandbox = Sandbox.isAppInstalled(appInfo.apppackagename)
+                        if (!installedOnDevice && !installedInSandbox) {
                             ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
                             appInfo.appstatus = 0
                             // A sticky post also reaches subscribers that register after it is
