@@ -56,7 +56,7 @@ class MyShareAdapter(data: MutableList<AppInfoEntity>?) :
                     if (i >= 10000) {
                         val instance = DecimalFormat("0.0")
 
-                        val s: String = instance.format((i * 1.0 / 10000).toDouble())
+                        val s: String = instance.format(i * 1.0 / 10000)
                         helper.setText(R.id.myShare_game_download, s + "万下载")
                     } else {
                         helper.setText(R.id.myShare_game_download, "$i" + "次下载")
