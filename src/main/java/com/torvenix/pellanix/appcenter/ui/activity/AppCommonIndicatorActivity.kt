@@ -226,37 +226,37 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
         )) && !TextUtils.isEmpty(title) && TextUtils.equals("GM游戏", title)
     }
 
-    private fun setIndicatorEntity(t: BmIndicatorEntity?) {
+    private fun setIndicatorEntity(indicatorEntity: BmIndicatorEntity?) {
         if (loadService == null) return
-        if (t != null && !AppCheckHelpers.isEmpty(t.templates)) {
+        if (indicatorEntity != null && !AppCheckHelpers.isEmpty(indicatorEntity.templates)) {
             loadService?.showSuccess()
             tabCodeName = title
             // In GM mode the tab strip is hidden and only the pager is shown.
             if (isGmMode) binding?.magicIndicator?.visibility = View.GONE else binding?.magicIndicator?.visibility = View.VISIBLE
 
             //逻辑 当在这个json templates  - data -subTab  给一个数据的时候
-            if (t.templates?.get(0)?.data != null && t.templates?.get(0)?.data?.size == 1) {
+            if (indicatorEntity.templates?.get(0)?.data != null && indicatorEntity.templates?.get(0)?.data?.size == 1) {
                 // One data group means its subTab entries become the tabs. Several groups means
                 // each group is a tab, and its own subTab feeds the second level.
-                t.templates?.get(0)?.data?.get(0)?.subTab?.let {
-                    addTabFragments(it, t)
+                indicatorEntity.templates?.get(0)?.data?.get(0)?.subTab?.let {
+                    addTabFragments(it, indicatorEntity)
                 }
                 pagerAdapter?.setFragments(fragments)
-                tabAdapter?.updateItems(t.templates?.get(0)?.data?.get(0)?.subTab)
+                tabAdapter?.updateItems(indicatorEntity.templates?.get(0)?.data?.get(0)?.subTab)
                 binding?.viewPager?.currentItem = currentTabIndex
-            } else if (AppCheckHelpers.isNotEmpty(t.templates?.get(0)?.data)) {
-                t.templates?.get(0)?.data?.let {
-                    addTabFragments(it, t)
+            } else if (AppCheckHelpers.isNotEmpty(indicatorEntity.templates?.get(0)?.data)) {
+                indicatorEntity.templates?.get(0)?.data?.let {
+                    addTabFragments(it, indicatorEntity)
                 }
                 pagerAdapter?.setFragments(fragments)
-                tabAdapter?.updateItems(t.templates?.get(0)?.data)
+                tabAdapter?.updateItems(indicatorEntity.templates?.get(0)?.data)
                 binding?.viewPager?.currentItem = currentTabIndex
             }
         } else {
             // A non-null entity with an empty templates list is shown as Empty. A null entity or
             // null templates is shown as Error, and having no network is shown as Timeout.
             if (BmNetWorkUtils.isNetworkConnected())
-                if (t?.templates != null && t.templates?.size == 0)
+                if (indicatorEntity?.templates != null && indicatorEntity.templates?.size == 0)
                     loadService?.showCallback(EmptyCallback::class.java)
                 else loadService?.showCallback(ErrorCallback::class.java)
             else {
@@ -270,7 +270,7 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
      * subTab get a two-level AppCommonInsicatorTwoFragment; leaf entries get an
      * AppCommonListFragment.
      */
-    private fun addTabFragments(tabMenus: MutableList<BmIndicatorChildEntity?>, t: BmIndicatorEntity?) {
+    private fun addTabFragments(tabMenus: MutableList<BmIndicatorChildEntity?>, indicatorEntity: BmIndicatorEntity?) {
         for (i in tabMenus.indices) {
             val fragmentBundle = Bundle()
             if (AppCheckHelpers.isNotEmpty(tabMenus[i]?.subTab)) {
@@ -327,10 +327,10 @@ class AppCommonIndicatorActivity : BmBaseActivity<ActivityCommonIndicatorBinding
                 }
                 fragmentBundle.putString("tdCodeName", tabCodeName)
                 fragmentBundle.putString("tab_name", "$tabCodeName-" + tabMenus[i]?.name)
-                if (t != null) {
+                if (indicatorEntity != null) {
                     // Only network-loaded tabs carry a code, taken from the first template. Tabs
-                    // from the intent have t == null and get none.
-                    fragmentBundle.putString("code", t.templates?.let { article -> article[0]?.code })
+                    // from the intent have indicatorEntity == null and get none.
+                    fragmentBundle.putString("code", indicatorEntity.templates?.let { article -> article[0]?.code })
                 }
 
                 // A leaf whose name equals the "selectSelling" extra overrides the index from the
