@@ -535,13 +535,13 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
     }
 
     @SuppressLint("SetTextI18n")
-    private fun bindComment(t: CommentReplyInfo) {
-        commentInfo = t
+    private fun bindComment(comment: CommentReplyInfo) {
+        commentInfo = comment
         if (!TextUtils.isEmpty(title) && isThematic) {
             headBinding?.titleLayout?.visibility = View.VISIBLE
             headBinding?.titleText?.text = title
         }
-        val userInfo = t.userInfo
+        val userInfo = comment.userInfo
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.headUrl)) {
                 ImageHelper.loadImageAltSized(this, userInfo.headUrl, headBinding?.avatar, R.drawable.weidenglu_touxiang)
@@ -571,15 +571,15 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
                 refreshEvent?.userName = userInfo.userName
             }
         }
-        if (t.whetherBiu == AppConstants.ONE) headBinding?.biuIcon?.visibility = View.VISIBLE
+        if (comment.whetherBiu == AppConstants.ONE) headBinding?.biuIcon?.visibility = View.VISIBLE
 
         // Tag ONE and tag TWO show a reward label only when the reward amount is above zero, each
         // with its own background and colour; any other tag hides both the icon and the label.
-        when (t.tag) {
+        when (comment.tag) {
             AppConstants.ONE -> {
-                if (!AppCheckHelpers.isEmpty(t.commentReward) && (t.commentReward?.amount ?: AppConstants.ZERO) > AppConstants.ZERO) {
+                if (!AppCheckHelpers.isEmpty(comment.commentReward) && (comment.commentReward?.amount ?: AppConstants.ZERO) > AppConstants.ZERO) {
                     headBinding?.tagIcon?.visibility = View.GONE
-                    headBinding?.rewardLabel?.text = t.commentReward?.amount.toString() + "八门豆"
+                    headBinding?.rewardLabel?.text = comment.commentReward?.amount.toString() + "八门豆"
                     headBinding?.rewardLabel?.background = ContextCompat.getDrawable(this, R.drawable.shen_bmb)
                     headBinding?.rewardLabel?.setTextColor(ContextCompat.getColor(this, R.color.color_FF0000))
                     headBinding?.rewardLabel?.visibility = View.VISIBLE
@@ -589,9 +589,9 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
                 }
             }
             AppConstants.TWO -> {
-                if (!AppCheckHelpers.isEmpty(t.commentReward) && (t.commentReward?.amount ?: AppConstants.ZERO) > AppConstants.ZERO) {
+                if (!AppCheckHelpers.isEmpty(comment.commentReward) && (comment.commentReward?.amount ?: AppConstants.ZERO) > AppConstants.ZERO) {
                     headBinding?.tagIcon?.visibility = View.GONE
-                    headBinding?.rewardLabel?.text = t.commentReward?.amount.toString() + "八门豆"
+                    headBinding?.rewardLabel?.text = comment.commentReward?.amount.toString() + "八门豆"
                     headBinding?.rewardLabel?.background = ContextCompat.getDrawable(this, R.drawable.essence_review)
                     headBinding?.rewardLabel?.setTextColor(ContextCompat.getColor(this, R.color.color_FF9800))
                     headBinding?.rewardLabel?.visibility = View.VISIBLE
@@ -604,15 +604,15 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
         }
 
 
-        headBinding?.content?.text = t.content
-        if (!AppCheckHelpers.isEmpty(t.commentFileList)) {
-            if ((t.commentFileList?.size ?: AppConstants.ZERO) > AppConstants.ZERO) {
+        headBinding?.content?.text = comment.content
+        if (!AppCheckHelpers.isEmpty(comment.commentFileList)) {
+            if ((comment.commentFileList?.size ?: AppConstants.ZERO) > AppConstants.ZERO) {
                 val images = ArrayList<AssImageInfo>()
-                t.commentFileList?.run {
+                comment.commentFileList?.run {
                     var i = 0
                     while (i < size) {
                         val info = AssImageInfo()
-                        info.thumbnailUrl = t.commentFileList!![i].url
+                        info.thumbnailUrl = comment.commentFileList!![i].url
                         // Every thumbnail is given a fixed 100 by 100 size.
                         info.imageViewWidth = 100
                         info.imageViewHeight = 100
@@ -627,13 +627,13 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
 
         val date = Date()
         // Date.time is in epoch milliseconds, so createTime must be in milliseconds too.
-        date.time = t.createTime
+        date.time = comment.createTime
         headBinding?.time?.text = TimeFormatter.formatTime(date)
         headBinding?.praiseButton?.setChecked(false)
 
         // A positive praise value marks the comment as already praised, so the area loses both its
         // click state and its listener.
-        if (t.praise > AppConstants.ZERO) {
+        if (comment.praise > AppConstants.ZERO) {
             headBinding?.praiseButton?.setImageResource(R.drawable.ic_thumb_checked)
             headBinding?.praiseArea?.isClickable = false
             headBinding?.praiseArea?.setOnClickListener(null)
@@ -642,14 +642,14 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
             headBinding?.praiseArea?.isClickable = true
         }
 
-        if (!AppCheckHelpers.isEmpty(t.commentCount)) {
-            headBinding?.praiseCount?.text = t.commentCount?.praiseCount.toString()
+        if (!AppCheckHelpers.isEmpty(comment.commentCount)) {
+            headBinding?.praiseCount?.text = comment.commentCount?.praiseCount.toString()
         }
-        if (!TextUtils.isEmpty(t.officeReplyContent)) {
+        if (!TextUtils.isEmpty(comment.officeReplyContent)) {
             headBinding?.officeReplyDivider?.visibility = View.VISIBLE
             headBinding?.officeReplyIcon?.visibility = View.VISIBLE
             headBinding?.officeReplyLayout?.visibility = View.VISIBLE
-            headBinding?.officeReplyContent?.text = NumberUtils.toDisplayText(t.officeReplyContent)
+            headBinding?.officeReplyContent?.text = NumberUtils.toDisplayText(comment.officeReplyContent)
         } else {
             headBinding?.officeReplyDivider?.visibility = View.GONE
             headBinding?.officeReplyIcon?.visibility = View.GONE
@@ -660,7 +660,7 @@ class CommentDetailsActivity : BaseObserverFragmentActivity<ActivityCommentDetai
         // visible.
         val currentUser = UserManager.currentUser()
         if (currentUser != null
-                && currentUser.userId == t.userId.toLong()) {
+                && currentUser.userId == comment.userId.toLong()) {
             headBinding?.report?.visibility = View.GONE
         } else {
             headBinding?.report?.visibility = View.VISIBLE
