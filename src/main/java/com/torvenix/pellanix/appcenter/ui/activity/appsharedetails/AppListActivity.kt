@@ -230,12 +230,12 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
     }
 
 
-    private fun buildApkList(c: Context, packages: MutableList<PackageInfo>): MutableList<ApkListBean> {
-        val pm: PackageManager = c.packageManager
+    private fun buildApkList(context: Context, packages: MutableList<PackageInfo>): MutableList<ApkListBean> {
+        val pm: PackageManager = context.packageManager
         val ret: MutableList<ApkListBean> = ArrayList<ApkListBean>();
         for (info in packages) {
             //是自己或者是系统软件就过滤掉
-            if ((c.applicationInfo.packageName == info.packageName) || (isSystemApp(info))){
+            if ((context.applicationInfo.packageName == info.packageName) || (isSystemApp(info))){
                 continue
             }
             val srcF: ApplicationInfo = info.applicationInfo
