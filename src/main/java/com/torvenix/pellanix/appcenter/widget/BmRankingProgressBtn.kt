@@ -130,9 +130,9 @@ class BmRankingProgressBtn : FrameLayout, DownloadButton {
     /**
      * progress is not used. Only the text and its color change.
      */
-    private fun applyLabel(s: String, progress: Int, color: Int) {
+    private fun applyLabel(text: String, progress: Int, color: Int) {
         setTextColor(color)
-        setText(s)
+        setText(text)
     }
 
     /**
