@@ -51,12 +51,12 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
         get() = HomeMultipleTypeModel.TYPE_APP_INFO
 
     override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
-        val b = model?.appInfoData ?: return
-        b.app?.let {
+        val entity = model?.appInfoData ?: return
+        entity.app?.let {
             // Records the adapter row for this app's id on every bind, so a recycled row
             // overwrites the earlier position for that id.
             mDownloadPositionMap[it.id.toLong()] = helper.adapterPosition
-            this.bindItem(helper, b)
+            this.bindItem(helper, entity)
         }
     }
 
@@ -79,22 +79,22 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
 
     }
 
-    private fun bindItem(holder: BaseViewHolder, b: AppInfoEntity?) {
-        if (b == null) return
+    private fun bindItem(holder: BaseViewHolder, entity: AppInfoEntity?) {
+        if (entity == null) return
         //设置app图标 与 tag 图标
-        val imgParnet = holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
-        if (b.app != null) {
-            holder.setText(R.id.app_name, b.app?.name)
-            imgParnet?.setIconImage(b.app?.icon)
+        val imgParent = holder.getViewOrNull<BmRoundCardImageView>(R.id.img_parent_layout)
+        if (entity.app != null) {
+            holder.setText(R.id.app_name, entity.app?.name)
+            imgParent?.setIconImage(entity.app?.icon)
         }
-        imgParnet?.setTagImage(b.appCornerMarks)
+        imgParent?.setTagImage(entity.appCornerMarks)
 
         // 设置app下载次数
-        if (b.appCount == null || (b.appCount?.downloadNum == 0)) {
+        if (entity.appCount == null || (entity.appCount?.downloadNum == 0)) {
             holder.setGone(R.id.id_tv_item_app_download_num, true)
         } else {
             holder.setGone(R.id.id_tv_item_app_download_num, false)
-            val downloadNum = b.appCount?.downloadNum ?: 0
+            val downloadNum = entity.appCount?.downloadNum ?: 0
             // From 10000 the count is shown in units of 万 with one decimal, for example 12345
             // gives "1.2万下载"; below that, 9999 gives "9999次下载".
             if (downloadNum >= 10000) {
@@ -105,34 +105,34 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
         }
 
         // 设置app包信息
-        if (b.androidPackage != null) {
+        if (entity.androidPackage != null) {
             holder.setGone(R.id.id_tv_item_app_size, false)
-            holder.setText(R.id.id_tv_item_app_size, b.androidPackage?.sizeStr)
+            holder.setText(R.id.id_tv_item_app_size, entity.androidPackage?.sizeStr)
         } else {
             holder.setGone(R.id.id_tv_item_app_size, true)
         }
 
         //设置app类型标签 如：冒险，经营
-        if (b.tags != null && b.tags?.size != 0) {
+        if (entity.tags != null && entity.tags?.size != 0) {
             holder.setGone(R.id.id_tv_item_game_type, false)
-            holder.setText(R.id.id_tv_item_game_type, b.tags?.get(0)?.name)
+            holder.setText(R.id.id_tv_item_game_type, entity.tags?.get(0)?.name)
         } else {
             holder.setGone(R.id.id_tv_item_game_type, true)
         }
 
         //用户信息
-        if (b.userDetail != null) {
+        if (entity.userDetail != null) {
             holder.setGone(R.id.id_civ_item_user_icon, false)
-            ImageHelper.loadImageAlt(context, b.userDetail?.avatar, holder.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon))
-            if (b.appDetail != null) {
-                holder.setText(R.id.id_tv_item_app_content, Html.fromHtml(b.appDetail?.features))
+            ImageHelper.loadImageAlt(context, entity.userDetail?.avatar, holder.getViewOrNull<ImageView>(R.id.id_civ_item_user_icon))
+            if (entity.appDetail != null) {
+                holder.setText(R.id.id_tv_item_app_content, Html.fromHtml(entity.appDetail?.features))
             } else {
                 holder.setText(R.id.id_tv_item_app_content, "")
             }
         } else {
             holder.setGone(R.id.id_civ_item_user_icon, true)
-            if (b.app != null) {
-                holder.setText(R.id.id_tv_item_app_content, Html.fromHtml(b.app?.summary))
+            if (entity.app != null) {
+                holder.setText(R.id.id_tv_item_app_content, Html.fromHtml(entity.app?.summary))
             } else {
                 holder.setText(R.id.id_tv_item_app_content, "")
             }
@@ -140,17 +140,17 @@ class AppInfoProvider(val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : 
 
         //下载按钮
         holder.getViewOrNull<BmDetailProgressNewButton>(R.id.id_bpb_item_down)?.let {
-            bindDownloadButton(it, b)
+            bindDownloadButton(it, entity)
         }
 
         // The listener is replaced on each bind and captures this bind's entity.
         holder.getViewOrNull<View>(R.id.constraint_layout)?.setOnClickListener {
-            EventReporter.tracker.trackEvent(this@AppInfoProvider.context, "首页-免费精品-进入详情页", b.app?.name ?: "")
+            EventReporter.tracker.trackEvent(this@AppInfoProvider.context, "首页-免费精品-进入详情页", entity.app?.name ?: "")
             val bundle = Bundle()
             // When app is null this puts the string "null".
-            bundle.putString("appId", b.app?.id.toString())
-            JumpRouter.jump(this@AppInfoProvider.context, b.app?.jumpUrl, bundle)
-            DataReporter.getInstance().reportAdClick(this@AppInfoProvider.context, "", "首页-免费精品", "${b.app?.id}", b.app?.name)
+            bundle.putString("appId", entity.app?.id.toString())
+            JumpRouter.jump(this@AppInfoProvider.context, entity.app?.jumpUrl, bundle)
+            DataReporter.getInstance().reportAdClick(this@AppInfoProvider.context, "", "首页-免费精品", "${entity.app?.id}", entity.app?.name)
         }
     }
 
