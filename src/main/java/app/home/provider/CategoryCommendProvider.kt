@@ -33,17 +33,17 @@ import java.util.concurrent.ConcurrentHashMap
 class CategoryCommendProvider constructor(private val mDownloadPositionMap: ConcurrentHashMap<Long, Int>) : BaseItemProvider<HomeMultipleTypeModel>() {
     private val appItemViews = ConcurrentHashMap<Long, BmRecommendAppItemV>()
 
-    override fun convert(helper: BaseViewHolder, b: HomeMultipleTypeModel) {
+    override fun convert(helper: BaseViewHolder, model: HomeMultipleTypeModel) {
 
         val ll_container: LinearLayout? = helper.getViewOrNull<LinearLayout>(R.id.ll_container)
         val title_container = helper.getViewOrNull<LinearLayout>(R.id.ll_home_template_title_container)
-        if (b == null) {
+        if (model == null) {
             return
         }
         run {
             // With no title data, only the header is hidden. return@run leaves just this block, so
             // the app list below is still bound.
-            if (b.title == null || b.title?.data == null || b.title?.data!!.size <= 0) {
+            if (model.title == null || model.title?.data == null || model.title?.data!!.size <= 0) {
                 //隐藏模版头部标题
                 if (title_container != null) {
                     title_container.visibility = View.GONE
@@ -54,12 +54,12 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
                 title_container!!.visibility = View.VISIBLE
             }
 
-            val data = b.title?.data
-            val c = data?.get(0)?.leftTitle
+            val data = model.title?.data
+            val title = data?.get(0)?.leftTitle
             // The text is cleared when the title is empty so a recycled view doesn't keep the
             // previous title.
-            if (!TextUtils.isEmpty(c)) {
-                helper.setText(R.id.tv_home_template_title, c)
+            if (!TextUtils.isEmpty(title)) {
+                helper.setText(R.id.tv_home_template_title, title)
             } else {
                 helper.setText(R.id.tv_home_template_title, "")
             }
@@ -67,20 +67,20 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
             if (title_container != null) {
                 title_container!!.setOnClickListener(object : View.OnClickListener {
                     public override fun onClick(v: View) {
-                        val jumpUrl = b.title?.data?.get(0)?.jumpUrl
-                        val dataId = b.title?.data?.get(0)?.dataId
+                        val jumpUrl = model.title?.data?.get(0)?.jumpUrl
+                        val dataId = model.title?.data?.get(0)?.dataId
                         val filter =
-                            if (b.title == null || b.title?.data == null) null else b.title?.data?.get(0)?.filter
-                        if (c != null) {
+                            if (model.title == null || model.title?.data == null) null else model.title?.data?.get(0)?.filter
+                        if (title != null) {
                             EventReporter.instance.trackEvent(
                                 context,
-                                b.statisticsType + "-更多",
-                                c
+                                model.statisticsType + "-更多",
+                                title
                             )
                         }
 
                         val bundle = Bundle()
-                        bundle.putString("title", c)
+                        bundle.putString("title", title)
                         // manage_dataid is added only when dataId exists. The receiver must handle
                         // it being absent.
                         if (dataId != null) {
@@ -93,8 +93,8 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
             }
         }
 
-        if (b.homeAppInfoDatas != null) {
-            val size = if (b.homeAppInfoDatas == null) 0 else b.homeAppInfoDatas!!.size
+        if (model.homeAppInfoDatas != null) {
+            val size = if (model.homeAppInfoDatas == null) 0 else model.homeAppInfoDatas!!.size
             var i = 1
             val count = ll_container?.childCount ?: 0
             // Child 0 of ll_container is skipped, so child i shows data item i-1. With 4 children
@@ -104,7 +104,7 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
                 val j = i - 1
                 if (j < size) {
                     item?.visibility = View.VISIBLE
-                    val entity = b.homeAppInfoDatas?.get(j)
+                    val entity = model.homeAppInfoDatas?.get(j)
                     val app = entity?.app
                     if (app != null) {
                         // Records which adapter row holds each app id. The shared map lets the
@@ -112,7 +112,7 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
                         mDownloadPositionMap.put(app.id.toLong(), helper.adapterPosition)
                     }
                     if (item != null) {
-                        bindItem(item, b, j)
+                        bindItem(item, model, j)
                     }
 
                 } else {
@@ -153,86 +153,86 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
         }
     }
 
-    private fun bindAppItem(v: BmRecommendAppItemV, b: BmHomeAppInfoEntity?, c: String?) {
+    private fun bindAppItem(v: BmRecommendAppItemV, entity: BmHomeAppInfoEntity?, statisticsType: String?) {
 
-        var downloadAppInfo: AppInfo? = b?.downloadAppInfo
+        var downloadAppInfo: AppInfo? = entity?.downloadAppInfo
         // The entity has no AppInfo, so one is built from its package data and its status is set
         // from the sandbox install check. Without an app this stays null and the download button
         // is hidden.
         if (downloadAppInfo == null) {
-            downloadAppInfo = if (b != null && b.app != null) AppDownloadHelper.createFromPackageEntity(
-                b.androidPackage,
-                b.app?.name,
-                b.app?.icon,
-                b.app!!.startMode
+            downloadAppInfo = if (entity != null && entity.app != null) AppDownloadHelper.createFromPackageEntity(
+                entity.androidPackage,
+                entity.app?.name,
+                entity.app?.icon,
+                entity.app!!.startMode
             ) else null
             AppInstallHelper.initAppStatus(context, downloadAppInfo, Sandbox.isAppInstalled(downloadAppInfo?.apppackagename))
         }
         if (downloadAppInfo != null) {
             v.downBtn.setVisibility(View.VISIBLE)
-            val d = b?.app?.jumpUrl
-            bindDownloadButton(downloadAppInfo, v, d, c)
+            val jumpUrl = entity?.app?.jumpUrl
+            bindDownloadButton(downloadAppInfo, v, jumpUrl, statisticsType)
         } else {
             v.downBtn.setVisibility(View.GONE)
         }
-        v.setAppIcon(b?.app?.icon)
-        v.setAppName(b?.app?.name)
-        v.setTagImage(b?.appCornerMarks)
-        val downloadNum = b?.appCount?.downloadNum ?: 0
-        val packageSize = if (b?.androidPackage == null) "" else b.androidPackage?.sizeStr
-        v.setTagsInfo(b?.tags, downloadNum, packageSize)
-        val summary = b?.app?.summary ?: ""
+        v.setAppIcon(entity?.app?.icon)
+        v.setAppName(entity?.app?.name)
+        v.setTagImage(entity?.appCornerMarks)
+        val downloadNum = entity?.appCount?.downloadNum ?: 0
+        val packageSize = if (entity?.androidPackage == null) "" else entity.androidPackage?.sizeStr
+        v.setTagsInfo(entity?.tags, downloadNum, packageSize)
+        val summary = entity?.app?.summary ?: ""
         // The first tag's name goes into the intro line. With no tags an empty string is passed.
-        if (b?.tags != null && b.tags!!.size > 0) {
+        if (entity?.tags != null && entity.tags!!.size > 0) {
             v.setIntroduceLayout(
-                b.appKeywords,
-                b.tags?.get(0)?.name,
+                entity.appKeywords,
+                entity.tags?.get(0)?.name,
                 summary
             )
         } else {
-            v.setIntroduceLayout(b?.appKeywords, "", summary)
+            v.setIntroduceLayout(entity?.appKeywords, "", summary)
         }
 
         v.parentLayot.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(v: View) {
-                if (b != null && b.app != null && b.app!!.name != null) {
+                if (entity != null && entity.app != null && entity.app!!.name != null) {
                     EventReporter.instance.trackEvent(
                         context,
-                        c + "-进入应用详情",
-                        b.app!!.name!!
+                        statisticsType + "-进入应用详情",
+                        entity.app!!.name!!
                     )
                 }
                 val bundle = Bundle()
                 // If the app is missing, appId becomes the string "null".
-                bundle.putString("appId", b?.app?.id.toString())
-                val jumpUrl = b?.app?.jumpUrl
+                bundle.putString("appId", entity?.app?.id.toString())
+                val jumpUrl = entity?.app?.jumpUrl
                 JumpRouter.jump(context, jumpUrl, bundle)
                 DataReporter.getInstance().reportAdClick(
                     context,
                     "",
-                    c,
-                    b?.app?.id.toString(),
-                    b?.app?.name
+                    statisticsType,
+                    entity?.app?.id.toString(),
+                    entity?.app?.name
                 )
             }
         })
     }
 
-    private fun bindDownloadButton(b: AppInfo, d: BmRecommendAppItemV, e: String?, c: String?) {
-        d.setOnButtonListener(object : NoDoubleClickListener() {
+    private fun bindDownloadButton(appInfo: AppInfo, appView: BmRecommendAppItemV, jumpUrl: String?, statisticsType: String?) {
+        appView.setOnButtonListener(object : NoDoubleClickListener() {
             public override fun onNoDoubleClick(v: View) {
                 // When status is 2 but the package is on neither the device nor the sandbox, the
                 // status goes back to 0. It is posted as a sticky event so later subscribers still
                 // receive it. This click then starts no download.
-                if (b.appstatus === 2) {
-                    val apkFile = AppInstallChecker.isInstalled(context, b.apppackagename)
+                if (appInfo.appstatus === 2) {
+                    val apkFile = AppInstallChecker.isInstalled(context, appInfo.apppackagename)
                     val sandboxApkFile = Sandbox.isAppInstalled(
-                        b.apppackagename
+                        appInfo.apppackagename
                     )
                     if (!apkFile && !sandboxApkFile) {
                         ToastUtils.showToast(context, "发现您已经卸载该应用，请重新安装")
-                        b.appstatus = 0
-                        EventBus.getDefault().postSticky(ObjectBox(b))
+                        appInfo.appstatus = 0
+                        EventBus.getDefault().postSticky(ObjectBox(appInfo))
                         return
                     }
                 }
@@ -250,26 +250,26 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
                         .build().show()
                     return
                 }
-                if (b.appname != null) {
+                if (appInfo.appname != null) {
                     EventReporter.instance.trackEvent(
                         context,
-                        c + "-点击下载",
-                        b.appname!!
+                        statisticsType + "-点击下载",
+                        appInfo.appname!!
                     )
                 }
-                AppDownloadHelper.openDownload(context, b, d.downBtn, e)
+                AppDownloadHelper.openDownload(context, appInfo, appView.downBtn, jumpUrl)
             }
         })
 
         // Each app id maps to the last item view bound for it, so refreshDownloadState updates
         // only that view. A later bind for the same id replaces the earlier entry, and a view
         // rebound to another id drops its earlier entry.
-        appItemViews.values.removeAll(listOf(d))
-        appItemViews.put(b.appid, d)
+        appItemViews.values.removeAll(listOf(appView))
+        appItemViews.put(appInfo.appid, appView)
         // Progress and status are applied at bind time so a reused view doesn't show another app's
         // download state.
-        d.updateProgress(b.getProgress())
-        d.updateStatus(b)
+        appView.updateProgress(appInfo.getProgress())
+        appView.updateStatus(appInfo)
     }
 
     private fun refreshDownloadState(info: AppInfo?) {
