@@ -185,9 +185,9 @@ class HomeH5CategoryProvider:BaseItemProvider<HomeMultipleTypeModel>() {
         titleContainer?.visibility =View.VISIBLE
         // This text is captured at bind time and reused by the click handler for both tracking and
         // the "title" extra.
-        val c = item.title?.data?.get(0)?.leftTitle
-        if (!TextUtils.isEmpty(c)) {
-            tvTitle?.text = c
+        val title = item.title?.data?.get(0)?.leftTitle
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle?.text = title
         } else {
             tvTitle?.text = ""
         }
@@ -196,11 +196,11 @@ class HomeH5CategoryProvider:BaseItemProvider<HomeMultipleTypeModel>() {
                 val jump_url = item.title?.data?.get(0)?.jumpUrl
                 val data_id = item.title?.data?.get(0)?.dataId
                 val filter = item.title?.data?.get(0)?.filter
-                c?.let {
+                title?.let {
                     EventReporter.trackEvent(context,"${item.statisticsType}-更多", it)
                 }
                 val bundle = Bundle()
-                bundle.putString("title", c)
+                bundle.putString("title", title)
                 // The data id is added only when present, so the target screen cannot tell a
                 // missing id from any default it applies.
                 if (data_id != null) bundle.putInt("manage_dataid", data_id)
