@@ -42,7 +42,7 @@ class CategoryHoriKeywordsProvider : BaseItemProvider<HomeMultipleTypeModel>() {
             ll_home_template_title_container?.setOnClickListener {
                 var jumpUrl = model.title?.data?.get(0)?.jumpUrl
                 val number = model.title?.data?.get(0)?.dataId
-                val s = model.title?.data?.get(0)?.filter
+                val filter = model.title?.data?.get(0)?.filter
                 if (text != null) {
                     EventReporter.trackEvent(context, model.statisticsType + "-更多", text)
                 }
@@ -53,7 +53,7 @@ class CategoryHoriKeywordsProvider : BaseItemProvider<HomeMultipleTypeModel>() {
                 }
                 bundle.putString(
                     "jump_common_list_filter",
-                    s
+                    filter
                 )
                 JumpRouter.route(context, jumpUrl, bundle)
             }
@@ -95,8 +95,8 @@ class CategoryHoriKeywordsProvider : BaseItemProvider<HomeMultipleTypeModel>() {
     /**
      * 绑定数据，处理跳转
      */
-    private fun bindKeywordItem(layout1: LinearLayout?, model: HomeMultipleTypeModel, i: Int) {
-        val childAt = layout1?.getChildAt(i)
+    private fun bindKeywordItem(layout: LinearLayout?, model: HomeMultipleTypeModel, i: Int) {
+        val childAt = layout?.getChildAt(i)
         val appInfoEntity = model.homeAppInfoDatas?.get(i)
         val app = model.homeAppInfoDatas?.get(i)?.app
 
