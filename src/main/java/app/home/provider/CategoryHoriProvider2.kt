@@ -42,7 +42,7 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
             ll_home_template_title_container?.setOnClickListener {
                 var jumpUrl = model.title?.data?.get(0)?.jumpUrl
                 val number = model.title?.data?.get(0)?.dataId
-                val s = model.title?.data?.get(0)?.filter
+                val filter = model.title?.data?.get(0)?.filter
                 if (text != null) {
                     EventReporter.trackEvent(context, model.statisticsType + "-更多", text)
                 }
@@ -54,7 +54,7 @@ class CategoryHoriProvider2 : BaseItemProvider<HomeMultipleTypeModel>() {
                 }
                 bundle.putString(
                     "jump_common_list_filter",
-                    s
+                    filter
                 )
                 JumpRouter.route(context, jumpUrl, bundle)
             }
