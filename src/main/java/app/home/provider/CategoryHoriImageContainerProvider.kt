@@ -71,12 +71,12 @@ class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeMode
                 for (i in 1 until childCount) {
                     // Every child after the header must be a LinearLayout, or the cast throws. A
                     // null container gives childCount 0, so the loop does not run.
-                    val layout1 = iconContainer?.getChildAt(i) as LinearLayout
-                    val tvAppName = layout1.findViewById<TextView>(R.id.tv_category_hori_in_game_name)
+                    val itemLayout = iconContainer?.getChildAt(i) as LinearLayout
+                    val tvAppName = itemLayout.findViewById<TextView>(R.id.tv_category_hori_in_game_name)
                     val ivIcon =
-                        layout1.findViewById<BmRoundCardBigImageView>(R.id.iv_category_hori_in_game_icon)
+                        itemLayout.findViewById<BmRoundCardBigImageView>(R.id.iv_category_hori_in_game_icon)
                     if (i - 1 < itemSize) {
-                        layout1.visibility = View.VISIBLE
+                        itemLayout.visibility = View.VISIBLE
                         val innerApp = it[i - 1].app
                         innerApp?.let { appItem ->
                             tvAppName.text = appItem.name
@@ -88,7 +88,7 @@ class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeMode
                         if (appCornerMarks != null && !appCornerMarks.isEmpty()) {
                             ivIcon.setTagImage(appCornerMarks)
                         }
-                        layout1.setOnClickListener {
+                        itemLayout.setOnClickListener {
                             if (innerApp != null) {
                                 val name = innerApp.name
                                 if (name != null) {
@@ -111,7 +111,7 @@ class CategoryHoriImageContainerProvider : BaseItemProvider<HomeMultipleTypeMode
                             )
                         }
                     } else {
-                        layout1.visibility = View.GONE
+                        itemLayout.visibility = View.GONE
                     }
                 }
             }
