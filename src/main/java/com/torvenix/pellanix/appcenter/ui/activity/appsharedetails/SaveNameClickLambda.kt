@@ -28,7 +28,7 @@ fun SaveNameClickLambda(binding: ActivitySharingApplicationBinding, activity: Sh
 
         // 状态为空时，将名称保存到本地库
         if (TextUtils.isEmpty(SharingApplicationActivity.getStatus(activity))) {
-            val packageName = if (SharingApplicationActivity.getApkInfo2(activity) != null) { SharingApplicationActivity.getApkInfo2(activity)?.packageName } else { SharingApplicationActivity.getShareInfo(activity)?.packageName }
+            val packageName = if (SharingApplicationActivity.getApkInfo(activity) != null) { SharingApplicationActivity.getApkInfo(activity)?.packageName } else { SharingApplicationActivity.getShareInfo(activity)?.packageName }
             // The record must already exist: with no match unique() returns null, and the non-null
             // declaration then throws.
             val appShareInfo: AppShareInfo = activity.appShareInfoDao.queryBuilder().where(

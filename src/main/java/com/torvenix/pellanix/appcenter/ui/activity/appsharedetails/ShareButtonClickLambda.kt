@@ -17,7 +17,7 @@ fun ShareButtonClickLambda(binding: ActivitySharingApplicationBinding, activity:
             // 上传完成后不再响应点击
         } else {
             // APK info takes priority over share info for the package name.
-            val packageName = if (SharingApplicationActivity.getApkInfo2(activity) != null) { SharingApplicationActivity.getApkInfo2(activity)?.packageName } else SharingApplicationActivity.getShareInfo(activity)?.packageName
+            val packageName = if (SharingApplicationActivity.getApkInfo(activity) != null) { SharingApplicationActivity.getApkInfo(activity)?.packageName } else SharingApplicationActivity.getShareInfo(activity)?.packageName
 
             // At most one record per package and user is expected here.
             val status: AppShareInfo? = activity.appShareInfoDao.queryBuilder().where(

@@ -9,8 +9,8 @@ class ShareCancelDialogListener(val outer: ShowCancelDialogLambda) : CommonDialo
         if (index == 3) {
             // The upload key uses the picked APK's package name when present, else the share
             // info's.
-            if (SharingApplicationActivity.getApkInfo2(outer.activity) != null && SharingApplicationActivity.getUploadInfo(outer.activity) != null) {
-                ApkUploadManager.getInstance()?.removeUpload(SharingApplicationActivity.getApkInfo2(outer.activity)?.packageName, outer.activity.intent.getStringExtra("sign"))
+            if (SharingApplicationActivity.getApkInfo(outer.activity) != null && SharingApplicationActivity.getUploadInfo(outer.activity) != null) {
+                ApkUploadManager.getInstance()?.removeUpload(SharingApplicationActivity.getApkInfo(outer.activity)?.packageName, outer.activity.intent.getStringExtra("sign"))
             } else if (SharingApplicationActivity.getUploadInfo(outer.activity) != null) {
                 ApkUploadManager.getInstance()?.removeUpload(SharingApplicationActivity.getShareInfo(outer.activity)?.packageName, outer.activity.intent.getStringExtra("sign"))
             }

@@ -313,9 +313,9 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
         @JvmStatic
         fun getStatus(activity: SharingApplicationActivity): String? = activity.status
 
-        /** The picked app (the "2" tells it from the share row of a game being edited). */
+        /** The picked app. */
         @JvmStatic
-        fun getApkInfo2(activity: SharingApplicationActivity): ApkListBean? = activity.apkInfo
+        fun getApkInfo(activity: SharingApplicationActivity): ApkListBean? = activity.apkInfo
 
         @JvmStatic
         fun setApkInfo(activity: SharingApplicationActivity, apkInfo: ApkListBean?) {
