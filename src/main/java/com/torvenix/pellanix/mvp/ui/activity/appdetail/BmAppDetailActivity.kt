@@ -2271,10 +2271,10 @@ class BmAppDetailActivity : BaseObserverFragmentActivity<ActivityAppDetailsBindi
                     // "2.3万人在玩".
                     if (av_downloadNum >= 10000) {
                         val decimalFormat = DecimalFormat("0.0")
-                        val av_downloadNum1 =
+                        val playCountText =
                             "" + decimalFormat.format(1.0 * av_downloadNum / 10000.0) + "万人在玩"
                         getBinding()?.headerView?.setDownCount(
-                            av_downloadNum1,
+                            playCountText,
                             av_downloadNum,
                             androidPackage?.version ?: "",
                             app.categoryId
