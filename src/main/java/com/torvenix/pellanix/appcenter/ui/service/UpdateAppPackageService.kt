@@ -139,8 +139,8 @@ class UpdateAppPackageService : Service() {
                     if (onlineVersion > appInfo.versioncode) {
                         isOK = true
                         applyUpdate(
-                            obj = appInfo,
-                            tobj = updateAppInfo,
+                            appInfo = appInfo,
+                            updateAppInfo = updateAppInfo,
                             version = 1,
                         )
                         continue
@@ -155,16 +155,16 @@ class UpdateAppPackageService : Service() {
                     if (TextUtils.isEmpty(appInfo.appMd5)) {
                         if (onlineVersion > appInfo.versioncode) {
                             applyUpdate(
-                                obj = appInfo,
-                                tobj = updateAppInfo1,
+                                appInfo = appInfo,
+                                updateAppInfo = updateAppInfo1,
                                 version = 2,
                             )
                         }
                     } else if (TextUtils.isEmpty(updateAppInfo1.appMd5)) {
                         if (onlineVersion > appInfo.versioncode) {
                             applyUpdate(
-                                obj = appInfo,
-                                tobj = updateAppInfo1,
+                                appInfo = appInfo,
+                                updateAppInfo = updateAppInfo1,
                                 version = 2,
                             )
                         }
@@ -172,8 +172,8 @@ class UpdateAppPackageService : Service() {
                         if (appInfo.isAutoResume) {
                             if (onlineVersion > appInfo.versioncode) {
                                 applyUpdate(
-                                    obj = appInfo,
-                                    tobj = updateAppInfo1,
+                                    appInfo = appInfo,
+                                    updateAppInfo = updateAppInfo1,
                                     version = 2,
                                 )
                             }
@@ -183,8 +183,8 @@ class UpdateAppPackageService : Service() {
                         // build at index 1 is recorded as type 3.
                         if (onlineVersion > appInfo.versioncode) {
                             applyUpdate(
-                                obj = appInfo,
-                                tobj = updateAppInfo1,
+                                appInfo = appInfo,
+                                updateAppInfo = updateAppInfo1,
                                 version = 3,
                             )
                             continue
@@ -197,15 +197,15 @@ class UpdateAppPackageService : Service() {
                         if (onlineVersion == appInfo.versioncode) {
                             if (low == null) {
                                 applyUpdate(
-                                    obj = appInfo,
-                                    tobj = updateAppInfo1,
+                                    appInfo = appInfo,
+                                    updateAppInfo = updateAppInfo1,
                                     version = 3,
                                 )
                             } else {
                                 if (low.versionCode.getInt(0) < onlineVersion) {
                                     applyUpdate(
-                                        obj = appInfo,
-                                        tobj = updateAppInfo1,
+                                        appInfo = appInfo,
+                                        updateAppInfo = updateAppInfo1,
                                         version = 3,
                                     )
                                 }
@@ -226,15 +226,15 @@ class UpdateAppPackageService : Service() {
      *
      * @param version 写入 modListId 的更新类型（1、2、3）
      */
-    private fun applyUpdate(obj: AppInfo, tobj: AppListInfo, version: Long) {
+    private fun applyUpdate(appInfo: AppInfo, updateAppInfo: AppListInfo, version: Long) {
         var isupdata = false
         var isinstall = false
         // The first path updates a cached entry found by the remote id. The second updates a
         // cached entry with the same package name. The third turns the installed-app record into a
         // new cache entry.
-        if (AppIdUtils.contains(tobj.id)) {
-            val oldAppInfo = AppIdUtils.get(tobj.id)
-            oldAppInfo?.isAutoResume = obj.isAutoResume
+        if (AppIdUtils.contains(updateAppInfo.id)) {
+            val oldAppInfo = AppIdUtils.get(updateAppInfo.id)
+            oldAppInfo?.isAutoResume = appInfo.isAutoResume
             if (!TextUtils.isEmpty(oldAppInfo?.version)) {
                 // The label is built only once. If it already carries the update prefix it is left
                 // alone, so repeated checks do not stack several "old->new" parts.
@@ -244,13 +244,13 @@ class UpdateAppPackageService : Service() {
                         )
                     )
                 ) oldAppInfo.version =
-                    getString(R.string.updateapp_version) + obj.version + "->" + tobj.version
+                    getString(R.string.updateapp_version) + appInfo.version + "->" + updateAppInfo.version
             } else {
                 oldAppInfo?.version =
-                    getString(R.string.updateapp_version) + obj.version + "->" + tobj.version
+                    getString(R.string.updateapp_version) + appInfo.version + "->" + updateAppInfo.version
             }
 
-            oldAppInfo?.appMd5 = tobj.appMd5
+            oldAppInfo?.appMd5 = updateAppInfo.appMd5
             oldAppInfo?.fileMd5 = ""
             // Only entries whose appstatus is not already 3 are reset and announced with what=0.
             // An entry already at 3 keeps its state and progress.
@@ -264,12 +264,12 @@ class UpdateAppPackageService : Service() {
             }
             // Only a size of exactly 1 is replaced by the server size.
             if (oldAppInfo?.gameSize == 1L) {
-                oldAppInfo?.gameSize = tobj.size.toLong()
+                oldAppInfo?.gameSize = updateAppInfo.size.toLong()
             }
             oldAppInfo?.modListId = version
-            oldAppInfo?.versioncode = tobj.versionCode.getInt(0)
-            oldAppInfo?.modDetailsId = tobj.id
-            oldAppInfo?.downloadUrl = tobj.downloadUrl
+            oldAppInfo?.versioncode = updateAppInfo.versionCode.getInt(0)
+            oldAppInfo?.modDetailsId = updateAppInfo.id
+            oldAppInfo?.downloadUrl = updateAppInfo.downloadUrl
             AppIdUtils.save(oldAppInfo)
             if (isupdata) {
                 val sendMessage = Message()
@@ -300,26 +300,26 @@ class UpdateAppPackageService : Service() {
                     // Only the first cached entry with a matching package name is updated. Later
                     // matches are skipped.
                     if (isFind) continue
-                    if (TextUtils.equals(tobj.packageName, oldObj.apppackagename)) {
+                    if (TextUtils.equals(updateAppInfo.packageName, oldObj.apppackagename)) {
                         isFind = true
                         // If this lookup returns null, isFind is already true, so the new-entry
                         // path below is still skipped.
                         val oldAppInfo = AppIdUtils.get(oldObj.appid) ?: continue
-                        oldAppInfo.isAutoResume = obj.isAutoResume
+                        oldAppInfo.isAutoResume = appInfo.isAutoResume
                         if (!TextUtils.isEmpty(oldAppInfo.version)) {
                             if (oldAppInfo.version != null && !oldAppInfo.version!!.contains(
                                     getString(R.string.updateapp_version)
                                 )
                             ) oldAppInfo.version =
-                                getString(R.string.updateapp_version) + obj.version + "->" + tobj.version
+                                getString(R.string.updateapp_version) + appInfo.version + "->" + updateAppInfo.version
                         } else {
                             oldAppInfo.version =
-                                getString(R.string.updateapp_version) + obj.version + "->" + tobj.version
+                                getString(R.string.updateapp_version) + appInfo.version + "->" + updateAppInfo.version
                         }
 
-                        oldAppInfo.appMd5 = tobj.appMd5
+                        oldAppInfo.appMd5 = updateAppInfo.appMd5
                         if (oldAppInfo.gameSize == 1L) {
-                            oldAppInfo.gameSize = tobj.size.toLong()
+                            oldAppInfo.gameSize = updateAppInfo.size.toLong()
                         }
                         // A save path is created only when none exists. An existing path is kept.
                         if (TextUtils.isEmpty(oldAppInfo.apksavedpath)) {
@@ -329,11 +329,11 @@ class UpdateAppPackageService : Service() {
                                     oldAppInfo.appid
                                 ) + ".apk"
                         }
-                        oldAppInfo.versioncode = tobj.versionCode.getInt(0)
-                        oldAppInfo.modDetailsId = tobj.id
-                        oldAppInfo.apppackagename = tobj.packageName
-                        oldAppInfo.icon = tobj.icon
-                        oldAppInfo.downloadUrl = tobj.downloadUrl
+                        oldAppInfo.versioncode = updateAppInfo.versionCode.getInt(0)
+                        oldAppInfo.modDetailsId = updateAppInfo.id
+                        oldAppInfo.apppackagename = updateAppInfo.packageName
+                        oldAppInfo.icon = updateAppInfo.icon
+                        oldAppInfo.downloadUrl = updateAppInfo.downloadUrl
                         oldAppInfo.modListId = version
                         oldAppInfo.fileMd5 = ""
                         if (oldAppInfo.appstatus != 3) {
@@ -361,37 +361,37 @@ class UpdateAppPackageService : Service() {
                 }
             }
             if (!isFind) {
-                // obj is the object stored in GetAppListUtils.packageMd5, so these writes also
+                // appInfo is the object stored in GetAppListUtils.packageMd5, so these writes also
                 // change that map's entry.
-                if (!TextUtils.isEmpty(obj.version)) {
-                    if (obj.version != null && !obj.version!!.contains(
+                if (!TextUtils.isEmpty(appInfo.version)) {
+                    if (appInfo.version != null && !appInfo.version!!.contains(
                             getString(R.string.updateapp_version)
                         )
-                    ) obj.version =
-                        getString(R.string.updateapp_version) + obj.version + "->" + tobj.version
+                    ) appInfo.version =
+                        getString(R.string.updateapp_version) + appInfo.version + "->" + updateAppInfo.version
                 } else {
-                    obj.version =
-                        getString(R.string.updateapp_version) + obj.version + "->" + tobj.version
+                    appInfo.version =
+                        getString(R.string.updateapp_version) + appInfo.version + "->" + updateAppInfo.version
                 }
 
-                obj.appMd5 = tobj.appMd5
-                obj.appstatus = 3
-                obj.versioncode = tobj.versionCode.getInt(0)
-                obj.state = 7
-                obj.progress = 0
-                obj.appid = tobj.id
-                obj.apksavedpath =
-                    DownloadFileUtils.apkDir + AppInfoHelper.sanitizeFileName(tobj.name, tobj.id) + ".apk"
-                obj.appname = tobj.name
-                obj.apppackagename = tobj.packageName
-                obj.icon = tobj.icon
-                obj.downloadUrl = tobj.downloadUrl
-                obj.modListId = version
-                obj.gameSize = tobj.size.toLong()
-                obj.modDetailsId = tobj.id
-                obj.fileMd5 = ""
+                appInfo.appMd5 = updateAppInfo.appMd5
+                appInfo.appstatus = 3
+                appInfo.versioncode = updateAppInfo.versionCode.getInt(0)
+                appInfo.state = 7
+                appInfo.progress = 0
+                appInfo.appid = updateAppInfo.id
+                appInfo.apksavedpath =
+                    DownloadFileUtils.apkDir + AppInfoHelper.sanitizeFileName(updateAppInfo.name, updateAppInfo.id) + ".apk"
+                appInfo.appname = updateAppInfo.name
+                appInfo.apppackagename = updateAppInfo.packageName
+                appInfo.icon = updateAppInfo.icon
+                appInfo.downloadUrl = updateAppInfo.downloadUrl
+                appInfo.modListId = version
+                appInfo.gameSize = updateAppInfo.size.toLong()
+                appInfo.modDetailsId = updateAppInfo.id
+                appInfo.fileMd5 = ""
 
-                AppInfoHelper.markModApp(tobj, obj)
+                AppInfoHelper.markModApp(updateAppInfo, appInfo)
                 // The download helper's list gets the entry only if no item there has the same
                 // appid, which keeps it free of duplicates.
                 var ishas = false
@@ -399,24 +399,24 @@ class UpdateAppPackageService : Service() {
                 if (mDownloadHelper != null) {
                     val appInfoList = mDownloadHelper.getAppInfoList()
                     for (i in appInfoList.indices) {
-                        if (appInfoList[i].appid == obj.appid) {
+                        if (appInfoList[i].appid == appInfo.appid) {
                             ishas = true
                             break
                         }
                     }
                     if (!ishas) {
-                        mDownloadHelper.getAppInfoList().add(obj)
+                        mDownloadHelper.getAppInfoList().add(appInfo)
                     }
                 }
                 // The entry is added to the cache before it is saved.
-                AppIdUtils.add(obj)
-                AppIdUtils.save(obj)
+                AppIdUtils.add(appInfo)
+                AppIdUtils.save(appInfo)
                 if (!notified) {
                     notified = true
                     //发送消息在弹框提示
                     val message = Message()
                     message.what = 1
-                    message.obj = obj
+                    message.obj = appInfo
                     messageHandler.sendMessage(message)
                 }
 
