@@ -288,9 +288,9 @@ class UpdateAppPackageService : Service() {
         } else {
             // The cached values are copied so the cache itself is not iterated while entries are
             // saved.
-            val ceches = AppIdUtils.getAll()
-            val values: MutableList<AppInfo>? = if (ceches != null) {
-                ArrayList(ceches.values)
+            val caches = AppIdUtils.getAll()
+            val values: MutableList<AppInfo>? = if (caches != null) {
+                ArrayList(caches.values)
             } else {
                 null
             }
