@@ -193,7 +193,7 @@ class CategoryCommendProvider constructor(private val mDownloadPositionMap: Conc
             v.setIntroduceLayout(entity?.appKeywords, "", summary)
         }
 
-        v.parentLayot.setOnClickListener(object : View.OnClickListener {
+        v.parentLayout.setOnClickListener(object : View.OnClickListener {
             public override fun onClick(v: View) {
                 if (entity != null && entity.app != null && entity.app!!.name != null) {
                     EventReporter.instance.trackEvent(

@@ -302,7 +302,7 @@ class HomeRecommendProvider(
             row.setIntroduceLayout(item.appKeywords, "", summery)
         }
 
-        row.parentLayot.setOnClickListener {
+        row.parentLayout.setOnClickListener {
             item.app?.name?.let { it1 -> EventReporter.appTracker(context, "首页-${section}-进入应用详情", it1) }
             val params = Bundle()
             params.putString("appId", item.app?.id.toString())

@@ -102,7 +102,7 @@ class AppDetailJobsTest {
             row != null && PrefsCache.getString("comment_authority_list") == "1"
         }
         while (shadowOf(app).nextStartedActivity != null) Unit
-        row!!.parentLayot.performClick()
+        row!!.parentLayout.performClick()
         val activity = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor("the game's name") { texts(activity.window.decorView).contains("游戏${appId - 100}") }
         return activity

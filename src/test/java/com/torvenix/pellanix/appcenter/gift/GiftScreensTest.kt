@@ -260,7 +260,7 @@ class GiftScreensTest {
             row != null
         }
         while (shadowOf(app).nextStartedActivity != null) Unit
-        row!!.parentLayot.performClick()
+        row!!.parentLayout.performClick()
         val game = Robolectric.buildActivity(BmAppDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val pager = game.findViewById<ViewPager>(R.id.app_detail_vp)
         fun tabs() = pager.adapter as? FragmentPagerAdapter

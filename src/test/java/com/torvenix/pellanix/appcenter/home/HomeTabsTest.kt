@@ -265,7 +265,7 @@ class HomeTabsTest {
         })
         store.add("commentReplies", JsonObject().apply { addProperty("commentId", 60); addProperty("content", "同感") })
         val game = recommendedGames(home()).first { texts(it).contains("游戏4") }
-        game.parentLayot.performClick()
+        game.parentLayout.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val details = Robolectric.buildActivity(BmAppDetailActivity::class.java, intent).setup().get()
         assertTrue(idleUntil { texts(details.window.decorView).contains("游戏4") })

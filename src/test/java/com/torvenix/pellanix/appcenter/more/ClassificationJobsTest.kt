@@ -225,7 +225,7 @@ class ClassificationJobsTest {
         val single = jump<OfficialStandAloneActivity>("bm://page.singleGame")
         val list = single.binding!!.recyclerView
         waitFor("the rows") { views(list).any { it is BmRecommendAppItemV } }
-        (views(list).first { it is BmRecommendAppItemV } as BmRecommendAppItemV).parentLayot.performClick()
+        (views(list).first { it is BmRecommendAppItemV } as BmRecommendAppItemV).parentLayout.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(BmAppDetailActivity::class.java.name, next.component!!.className)
         assertEquals("101", next.getStringExtra("appId"))

@@ -17,14 +17,14 @@ import java.text.DecimalFormat
 /**
  * A row of an app list on the home pages: the icon with its corner marks, the name, a line of the
  * tags with the download count and size, an introduction line, and the download button on the
- * right. parentLayot is the part that opens the app's details.
+ * right. parentLayout is the part that opens the app's details.
  */
 class BmRecommendAppItemV @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    val parentLayot = LinearLayout(context)
+    val parentLayout = LinearLayout(context)
     val downBtn = BmDetailProgressNewButton(context)
     private val icon = BmRoundCardImageView(context)
     private val appName = TextView(context)
@@ -35,9 +35,9 @@ class BmRecommendAppItemV @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         val dp = resources.displayMetrics.density
-        parentLayot.orientation = HORIZONTAL
-        parentLayot.gravity = Gravity.CENTER_VERTICAL
-        parentLayot.addView(icon, LayoutParams((60 * dp).toInt(), (60 * dp).toInt()))
+        parentLayout.orientation = HORIZONTAL
+        parentLayout.gravity = Gravity.CENTER_VERTICAL
+        parentLayout.addView(icon, LayoutParams((60 * dp).toInt(), (60 * dp).toInt()))
         val texts = LinearLayout(context)
         texts.orientation = VERTICAL
         texts.setPadding((10 * dp).toInt(), 0, 0, 0)
@@ -51,8 +51,8 @@ class BmRecommendAppItemV @JvmOverloads constructor(
         texts.addView(appName)
         texts.addView(tagsInfo)
         texts.addView(introduce)
-        parentLayot.addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(parentLayot, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        parentLayout.addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(parentLayout, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(downBtn, LayoutParams((64 * dp).toInt(), (28 * dp).toInt()))
         setPadding((16 * dp).toInt(), (8 * dp).toInt(), (16 * dp).toInt(), (8 * dp).toInt())
     }
