@@ -91,7 +91,7 @@ class DoubleMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
         val name = childData.name
         subItem.setClassifyIcon(icon)
         subItem.setClassifyName(name)
-        subItem.setClassifyContainerOnClickLisenter(object : View.OnClickListener {
+        subItem.setClassifyContainerOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 TCAgent.onEvent(context, "menu1-" + childData.name)
                 // With no jumpUrl the click only records the event.

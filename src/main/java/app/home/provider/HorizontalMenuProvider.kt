@@ -103,7 +103,7 @@ class HorizontalMenuProvider : BaseMenuProvider<HomeMultipleTypeModel>() {
         val layoutParams = subItem.layoutParams
         // Integer division gives each item a fixed column width, for example 984 / 5 = 196px.
         layoutParams.width = widthPx / columnCount
-        subItem.setClassifyContainerOnClickLisenter(object : View.OnClickListener {
+        subItem.setClassifyContainerOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 TCAgent.onEvent(context, "menu1-" + childData.name)
                 if (childData.jumpUrl != null) {

@@ -36,5 +36,5 @@ class BmHeader1SubItem @JvmOverloads constructor(
         name.text = text
     }
 
-    fun setClassifyContainerOnClickLisenter(listener: OnClickListener?) = setOnClickListener(listener)
+    fun setClassifyContainerOnClickListener(listener: OnClickListener?) = setOnClickListener(listener)
 }
