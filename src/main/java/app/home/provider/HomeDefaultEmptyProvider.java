@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 public final class HomeDefaultEmptyProvider extends BaseItemProvider<HomeMultipleTypeModel> {
     @Override
     public int getItemViewType() {
-        return HomeMultipleTypeModel.TYPE_ADV_END_MOUDLE;
+        return HomeMultipleTypeModel.TYPE_ADV_END_MODULE;
     }
 
     @Override

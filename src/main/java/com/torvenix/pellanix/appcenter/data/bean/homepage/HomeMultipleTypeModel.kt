@@ -61,7 +61,7 @@ class HomeMultipleTypeModel(val type: String) {
         const val ADV_IMG = "adv18"
         const val ADV_GAME_ABOVE_IMG_H5 = "adv26"
         const val ADV_GAME_BELOW_IMG = "adv20"
-        const val ADV_END_MOUDLE = "adv21"
+        const val ADV_END_MODULE = "adv21"
 
 
         const val SPECIAL_TOPIC_SINGLE_BANNER = "specialTopic14"
@@ -134,7 +134,7 @@ class HomeMultipleTypeModel(val type: String) {
         const val TYPE_ADV_GAME_ABOVE_IMG = 719
         const val TYPE_ADV_GAME_ABOVE_IMG_H5 = 726
         const val TYPE_ADV_GAME_BELOW_IMG = 720
-        const val TYPE_ADV_END_MOUDLE = 721
+        const val TYPE_ADV_END_MODULE = 721
         const val TYPE_ADV_SELECTION = 1500
         const val TYPE_SPECIAL_TOPIC_SINGLE_BANNER = 614
         const val TYPE_SPECIAL_TOPIC_MULTIPLE_IMG_GAME = 615
@@ -170,7 +170,7 @@ class HomeMultipleTypeModel(val type: String) {
         const val ORDER_STYLE_ADV_GAME_ABOVE_IMG = 19
         const val ORDER_STYLE_ADV_GAME_ABOVE_IMG_H5 = 26
         const val ORDER_STYLE_ADV_GAME_BELOW_IMG = 20
-        const val ORDER_STYLE_ADV_END_MOUDLE = 21
+        const val ORDER_STYLE_ADV_END_MODULE = 21
         const val ORDER_STYLE_SPECIAL_TOPIC_SINGLE_BANNER = 14
 
         const val ORDER_STYLE_SPECIAL_TOPIC_MULTIPLE_IMG = 17
@@ -341,7 +341,7 @@ class HomeMultipleTypeModel(val type: String) {
                     ADV -> when (orderStyle) {
                         ORDER_STYLE_ADV_GAME_ABOVE_IMG -> ADV_GAME_ABOVE_IMG
                         ORDER_STYLE_ADV_GAME_BELOW_IMG -> ADV_GAME_BELOW_IMG
-                        ORDER_STYLE_ADV_END_MOUDLE -> ADV_END_MOUDLE
+                        ORDER_STYLE_ADV_END_MODULE -> ADV_END_MODULE
                         ORDER_STYLE_ADV_GAME_ABOVE_IMG_H5 -> ADV_GAME_ABOVE_IMG_H5
                         else -> ADV_IMG
                     }
