@@ -463,11 +463,11 @@ class AppGiftFragment : BaseVmFragment<FragmentAppGiftBinding>(), OnItemClickLis
             }
             // Read by the cdk observer to find the row to update.
             selectedPosition = position
-            val giftBagListEntity2: GiftBagVoListEntity? = giftBagList?.get(position)
-            if (giftBagListEntity2 != null) {
+            val selectedGiftBag: GiftBagVoListEntity? = giftBagList?.get(position)
+            if (selectedGiftBag != null) {
                 val params = CommonParams.getParams(context)
-                params.put("appId", java.lang.String.valueOf(giftBagListEntity2.giftBag?.appId))
-                params.put("giftBagId", java.lang.String.valueOf(giftBagListEntity2.giftBag?.id))
+                params.put("appId", java.lang.String.valueOf(selectedGiftBag.giftBag?.appId))
+                params.put("giftBagId", java.lang.String.valueOf(selectedGiftBag.giftBag?.id))
                 viewModel.receiveGift(params)
             }
         }
