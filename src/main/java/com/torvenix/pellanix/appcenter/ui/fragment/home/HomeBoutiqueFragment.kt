@@ -111,7 +111,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 tabCallback?.onTabSelected(getScrollOffset())
-                isTopBarShifted(scrollState, dy)
+                shiftTopBar(scrollState, dy)
             }
         })
         // Cached templates are shown at once, in place of the loading view, while page 1 loads.
@@ -363,7 +363,7 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
             isAtTop = true
         }
         // A drag with dy -1 is faked so the wish layout slides back after the jump to the top.
-        isTopBarShifted(RecyclerView.SCROLL_STATE_DRAGGING, -1)
+        shiftTopBar(RecyclerView.SCROLL_STATE_DRAGGING, -1)
     }
 
     override fun lazyInit() {
@@ -600,21 +600,21 @@ class HomeBoutiqueFragment : HomeBaseFragment<FragmentHomeBoutiqueBinding>() {
      * 40dp along X; any other drag slides it back. The animation runs only when the direction
      * changes, and the distance is 0 when there is no activity.
      */
-    private fun isTopBarShifted(state: Int, dy: Int) {
+    private fun shiftTopBar(state: Int, dy: Int) {
         if (state != RecyclerView.SCROLL_STATE_DRAGGING) {
             return
         }
-        val b = dy > 0
+        val shift = dy > 0
         var animator: ObjectAnimator? = null
-        if (b != isTopBarShifted) {
+        if (shift != isTopBarShifted) {
             // The flag is stored before the null check on the layout, so a missing layout still
             // records the new direction.
-            isTopBarShifted = b
+            isTopBarShifted = shift
             val titleLayout = baseBinding?.rlWish
             if (titleLayout == null) {
                 return
             }
-            if (b) {
+            if (shift) {
                 animator = ObjectAnimator.ofFloat(titleLayout, "translationX", 0f,
                     activity?.let { DensityUtils.dpToPx(it, 40f).toFloat() } ?: 0f)
             } else {
