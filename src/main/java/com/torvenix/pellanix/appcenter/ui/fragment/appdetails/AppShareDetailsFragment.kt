@@ -813,8 +813,7 @@ class AppShareDetailsFragment : BaseVmFragment<FragmentAppShareDetailsBinding>()
     /** 设置截图区域边距并加载截图 */
     private fun setupScreenshots(screenshots: List<AppScreenshotsEntity>) {
         if (activity == null || !isAdded) return
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        val lp = LinearLayout.LayoutParams(-1, -2)
+        val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         lp.bottomMargin = resources.getDimensionPixelOffset(R.dimen.dp_10)
         lp.topMargin = resources.getDimensionPixelOffset(R.dimen.dp_15)
         baseBinding?.hsvScreenshots?.layoutParams = lp
