@@ -90,14 +90,14 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                 TextView playNumView = (TextView)helper.getViewOrNull(R.id.iv_selection_game_below_img_play_num);
                 if (downloadNum > 0) {
                     if (playNumView != null) {
-                        playNumView.setVisibility(0);
+                        playNumView.setVisibility(View.VISIBLE);
                         // Example: 1200 is shown as "1200人在玩".
                         playNumView.setText(String.valueOf(downloadNum) + "人在玩");
                     }
                 } else if (playNumView != null) {
                     // 8 is View.GONE, so the view also gives up its layout space. The 0 used for
                     // the labels is View.VISIBLE.
-                    playNumView.setVisibility(8);
+                    playNumView.setVisibility(View.GONE);
                 }
 
                 List<TagsEntity> tags = appInfoEntity.getTags();
@@ -113,7 +113,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                         if (i < tags.size()) {
                             labelView = labelViews[i];
                             if (labelView != null) {
-                                labelView.setVisibility(0);
+                                labelView.setVisibility(View.VISIBLE);
                             }
 
                             labelView = labelViews[i];
@@ -123,7 +123,7 @@ public final class HomeSelectionGameBelowImgProvider extends BaseItemProvider<Ho
                         } else {
                             labelView = labelViews[i];
                             if (labelView != null) {
-                                labelView.setVisibility(8);
+                                labelView.setVisibility(View.GONE);
                             }
                         }
                     }
