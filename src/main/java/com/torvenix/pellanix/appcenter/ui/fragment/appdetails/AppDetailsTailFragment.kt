@@ -968,13 +968,13 @@ class AppDetailsTailFragment : BaseVmFragment<FragmentAppDetailsTailBinding>() {
             } else {
                 baseBinding?.relativeProductInformation?.visibility = View.VISIBLE
                 //产品信息，去掉联网要求、语言、更新版本、作者、更新时间
-                val n = appDetailBean.content
+                val productInfo = appDetailBean.content
                     ?.replace("联网要求：<br>", "")
                     ?.replace("语言：<br>", "")
                     ?.replace("更新版本：<br>", "")
                     ?.replace("作者：<br>", "")
                     ?.replace("更新时间：<br>", "")
-                val resultStr = NumberUtils.formatText(n).toString()
+                val resultStr = NumberUtils.formatText(productInfo).toString()
                 val spannableStringBuilder = SpannableStringBuilder(resultStr)
                 // Only the first occurrence of "求更新" becomes clickable.
                 if (resultStr.contains("求更新")) {
