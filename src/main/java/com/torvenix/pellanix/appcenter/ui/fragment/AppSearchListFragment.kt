@@ -392,11 +392,11 @@ class AppSearchListFragment : LazyVmFragment<FragmentAppSearchBinding>() , OnIte
             if (resultCode == Activity.RESULT_OK) {
                 // The stored value is keyed per user id. If it is empty, the vow web page opens;
                 // otherwise the vow screen opens and the event is tracked.
-                val s = activity?.let {
+                val vowExam = activity?.let {
                     ApiRequests.Prefs.getInstance(it)
                         .getString("vow_is_exam${UserManager.getUserInfo()?.userId}")
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(vowExam)) {
                     val bundle = Bundle()
                     bundle.putString("type", "vow")
                     RouteNavigator.navigate(bundle, "/webModule/WebViewActivity")
