@@ -28,11 +28,11 @@ class PublishClickListener(
         // characters go too.
         sharingActivity.introduction = shareAppIntroduction.text.toString().trim { it <= ' ' }
         sharingActivity.features = shareAppCharacteristic.text.toString().trim { it <= ' ' }
-        val m1 = sharingActivity.pattern.matcher(sharingActivity.introduction.toString())
-        val m2 = sharingActivity.pattern.matcher(sharingActivity.features.toString())
+        val introductionMatcher = sharingActivity.pattern.matcher(sharingActivity.introduction.toString())
+        val featuresMatcher = sharingActivity.pattern.matcher(sharingActivity.features.toString())
         when {
             // neither text may contain emoji
-            m1.find() || m2.find() -> ToastUtils.showText(
+            introductionMatcher.find() || featuresMatcher.find() -> ToastUtils.showText(
                 sharingActivity,
                 R.string.emoji_is_unsupport
             )
