@@ -5,7 +5,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.bean.CategoryEntity
 
 class CategoryClickLambda(
-    val category: CategoryEntity, val fragment: AppDetailsTailFragment, private val dataInlined: AppInfoEntity?
+    val category: CategoryEntity, val fragment: AppDetailsTailFragment, private val appInfo: AppInfoEntity?
 ) : (View) -> Unit {
 
     /**

@@ -6,7 +6,7 @@ import com.torvenix.pellanix.basecommons.bean.CategoryEntity
 import app.common.util.QqHelper
 
 class CustomerQqLambda(
-    private val category: CategoryEntity, private val fragment: AppDetailsTailFragment, private val dataInlined: AppInfoEntity?
+    private val category: CategoryEntity, private val fragment: AppDetailsTailFragment, private val appInfo: AppInfoEntity?
 ) : (View) -> Unit {
 
     override fun invoke(p1: View) {
