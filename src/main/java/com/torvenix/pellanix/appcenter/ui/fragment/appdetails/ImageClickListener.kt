@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.View.OnClickListener
 import android.widget.ImageView
-import com.torvenix.pellanix.appcenter.databinding.FragmentAppDetailsTailBinding
 import app.common.util.ImageViewerCallback
 import app.dialog.DialogHelper
 import app.dialog.DialogFactory
@@ -54,7 +53,7 @@ class ImageClickListener(
             context, imageView, position, imageList, { popupView, curPosition ->
                 // 切换图片时同步更新对应的缩略图
                 popupView.updateSrcView(
-                    (fragment?.baseBinding as FragmentAppDetailsTailBinding?)?.llAppDetailImgContainer?.getChildAt(
+                    fragment?.baseBinding?.llAppDetailImgContainer?.getChildAt(
                         curPosition
                     ) as ImageView
                 )
