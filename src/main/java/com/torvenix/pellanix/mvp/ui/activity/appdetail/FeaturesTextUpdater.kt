@@ -1,7 +1,6 @@
 package com.torvenix.pellanix.mvp.ui.activity.appdetail
 
 import app.prefs.NumberUtils
-import com.torvenix.pellanix.appcenter.databinding.ActivityAppDetailsBinding
 import com.torvenix.pellanix.basecommons.bean.AppDetailEntity
 import com.torvenix.pellanix.basecommons.bean.GameInfoEntity
 
@@ -16,7 +15,7 @@ class FeaturesTextUpdater(
      * after the view is gone.
      */
     override fun run() {
-        val binding = activity.binding as ActivityAppDetailsBinding?
+        val binding = activity.binding
         if (binding != null) {
             binding.modificationBinding?.apply {
                 this.tvFeatures?.text = NumberUtils.formatText(entity.features)
