@@ -208,17 +208,17 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         this.emotionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int lastPosition = 0;
 
-            public void onPageScrollStateChanged(int param1Int) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
-            public void onPageScrolled(int param1Int1, float param1Float, int param1Int2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
-            public void onPageSelected(int param1Int) {
-                ReplyCommentDialogFragment.this.emojiIndicator.moveIndicator(this.lastPosition, param1Int);
-                this.lastPosition = param1Int;
+            public void onPageSelected(int position) {
+                ReplyCommentDialogFragment.this.emojiIndicator.moveIndicator(this.lastPosition, position);
+                this.lastPosition = position;
             }
         });
     }
@@ -344,7 +344,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
 
     private void initView() {
         this.enlargeView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (ReplyCommentDialogFragment.this.getDialog() == null) {
                     return;
                 }
@@ -366,7 +366,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             }
         });
         this.faceView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 InputMethodManager inputMethodManager = (InputMethodManager) ReplyCommentDialogFragment.this.getContext().getSystemService("input_method");
                 if (ReplyCommentDialogFragment.this.emotionPager.isShown()) {
                     ReplyCommentDialogFragment.this.emotionPager.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             }
         });
         this.cancelView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 LinearLayout.LayoutParams layoutParams;
                 if (ReplyCommentDialogFragment.this.getDialog() == null) {
                     return;
@@ -430,7 +430,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             }
         }, 100L);
         this.editText.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (ReplyCommentDialogFragment.this.emotionPager.isShown()) {
                     ReplyCommentDialogFragment.this.emotionPager.setVisibility(View.GONE);
                     ReplyCommentDialogFragment.this.emojiIndicator.setVisibility(View.GONE);
@@ -438,34 +438,34 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             }
         });
         this.editText.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable param1Editable) {
-                ReplyCommentDialogFragment.this.applyStyleSpans(param1Editable);
+            public void afterTextChanged(Editable editable) {
+                ReplyCommentDialogFragment.this.applyStyleSpans(editable);
             }
 
-            public void beforeTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {
-                BmLogUtils.log("replycomment", new Object[]{"start: " + param1Int1 + ", before: " + param1Int2 + ", count: " + param1Int3});
-                ReplyCommentDialogFragment.this.spanStart = param1Int1;
-                ReplyCommentDialogFragment.this.spanLength = param1Int3;
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                BmLogUtils.log("replycomment", new Object[]{"start: " + start + ", before: " + before + ", count: " + count});
+                ReplyCommentDialogFragment.this.spanStart = start;
+                ReplyCommentDialogFragment.this.spanLength = count;
             }
         });
         this.atView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Intent intent = new Intent(ReplyCommentDialogFragment.this.getActivity(), ReplyAddUserActivity.class);
                 ReplyCommentDialogFragment.this.startActivityForResult(intent, 3013);
             }
         });
         this.subjectView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Intent intent = new Intent(ReplyCommentDialogFragment.this.getActivity(), ReplyAddPostActivity.class);
                 ReplyCommentDialogFragment.this.startActivityForResult(intent, 3012);
             }
         });
         this.picView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (PermissionUtils.getInstance().checkPermissions(ReplyCommentDialogFragment.this.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
                     ArrayList<String> imgs = new ArrayList<>();
                     for (AuditImage img : images) {
@@ -492,13 +492,13 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             }
         });
         this.gameView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 Intent intent = new Intent(ReplyCommentDialogFragment.this.getActivity(), AddAppActivity.class);
                 ReplyCommentDialogFragment.this.startActivityForResult(intent, 3011);
             }
         });
         this.boldView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 ReplyCommentDialogFragment.this.boldEnabled = !ReplyCommentDialogFragment.this.boldEnabled;
                 int selectionStart = Math.max(ReplyCommentDialogFragment.this.editText.getSelectionStart(), 0);
                 int selectionEnd = Math.max(ReplyCommentDialogFragment.this.editText.getSelectionEnd(), 0);
@@ -548,12 +548,12 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             }
         });
         com.jakewharton.rxbinding2.view.RxView.clicks(this.submitView).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            public void accept(Object param1Object) {
+            public void accept(Object click) {
                 ReplyCommentDialogFragment.this.submitReply();
             }
         });
         com.jakewharton.rxbinding2.view.RxView.clicks(this.submitTitleView).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
-            public void accept(Object param1Object) {
+            public void accept(Object click) {
                 ReplyCommentDialogFragment.this.submitReply();
             }
         });
@@ -863,7 +863,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         gridView.setLayoutParams(new ViewGroup.LayoutParams(paramInt1, paramInt4));
         gridView.setAdapter(new EmotionGridAdapter(getActivity(), paramList, paramInt3));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapter, View view, int position, long param1Long) {
+            public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 EmotionGridAdapter emotionAdapter = (EmotionGridAdapter) adapter.getAdapter();
                 if (position == emotionAdapter.getCount() - 1) {
                     ReplyCommentDialogFragment.this.editText.dispatchKeyEvent(new KeyEvent(0, 67));
