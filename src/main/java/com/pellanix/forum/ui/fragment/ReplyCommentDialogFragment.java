@@ -784,47 +784,47 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     }
 
     // 为新输入的文本设置粗体、标签和表情样式，并恢复草稿中保存的样式
-    private void applyStyleSpans(Editable param1Editable) {
+    private void applyStyleSpans(Editable editable) {
         if (this.boldEnabled) {
             StyleSpan styleSpan = new StyleSpan(1);
-            param1Editable.setSpan(styleSpan, this.spanStart, this.spanStart + this.spanLength, 33);
+            editable.setSpan(styleSpan, this.spanStart, this.spanStart + this.spanLength, 33);
         }
-        String str1 = this.editText.getText().subSequence(this.spanStart, this.spanStart + this.spanLength).toString();
+        String insertedText = this.editText.getText().subSequence(this.spanStart, this.spanStart + this.spanLength).toString();
         if (this.needsSpanRefresh) {
-            ImageSpan imageSpan = EmotionSpanHelper.createImageSpan(getContext(), this.editText, str1);
+            ImageSpan imageSpan = EmotionSpanHelper.createImageSpan(getContext(), this.editText, insertedText);
             if (imageSpan != null) {
-                param1Editable.setSpan(imageSpan, this.spanStart, this.spanStart + this.spanLength, 33);
+                editable.setSpan(imageSpan, this.spanStart, this.spanStart + this.spanLength, 33);
                 this.editText.setSelection(this.spanStart + this.spanLength);
             }
             this.needsSpanRefresh = false;
         }
-        String str2 = null;
+        String savedSpans = null;
         if (this.replyDraftLoaded && this.replyTable != null) {
-            str2 = this.replyTable.getReplyContentSpans();
+            savedSpans = this.replyTable.getReplyContentSpans();
             this.replyDraftLoaded = false;
         } else if (this.commentDraftLoaded && this.commentTable != null) {
-            str2 = this.commentTable.getCommentContentSpans();
+            savedSpans = this.commentTable.getCommentContentSpans();
             this.commentDraftLoaded = false;
         }
-        if (!TextUtils.isEmpty(str2)) {
-            String[] arrayOfString = str2.split(";");
-            for (int b = 0; b < arrayOfString.length; b++) {
-                String[] arrayOfString2 = arrayOfString[b].split(",");
-                String str = arrayOfString2[0];
-                int i = NumberUtils.parseInt(arrayOfString2[1], -1);
-                int j = NumberUtils.parseInt(arrayOfString2[2], -1);
-                if (TextUtils.equals("0", str) && i != -1 && j != -1)
-                    param1Editable.setSpan(new StyleSpan(1), i, j, 33);
-                if (TextUtils.equals("1", str) && i != -1 && j != -1) {
-                    String str3 = str1.substring(i, j);
-                    ImageSpan imageSpan = EmotionSpanHelper.createImageSpan(getContext(), this.editText, str3);
-                    param1Editable.setSpan(imageSpan, i, j, 33);
+        if (!TextUtils.isEmpty(savedSpans)) {
+            String[] spanEntries = savedSpans.split(";");
+            for (int index = 0; index < spanEntries.length; index++) {
+                String[] spanFields = spanEntries[index].split(",");
+                String spanType = spanFields[0];
+                int start = NumberUtils.parseInt(spanFields[1], -1);
+                int end = NumberUtils.parseInt(spanFields[2], -1);
+                if (TextUtils.equals("0", spanType) && start != -1 && end != -1)
+                    editable.setSpan(new StyleSpan(1), start, end, 33);
+                if (TextUtils.equals("1", spanType) && start != -1 && end != -1) {
+                    String spanText = insertedText.substring(start, end);
+                    ImageSpan imageSpan = EmotionSpanHelper.createImageSpan(getContext(), this.editText, spanText);
+                    editable.setSpan(imageSpan, start, end, 33);
                 }
             }
         }
-        ImageSpan imageSpan2 = EmotionSpanHelper.createEmotionSpan(getContext(), this.editText, str1);
-        if (imageSpan2 != null) {
-            param1Editable.setSpan(imageSpan2, this.spanStart, this.spanStart + this.spanLength, 33);
+        ImageSpan emotionSpan = EmotionSpanHelper.createEmotionSpan(getContext(), this.editText, insertedText);
+        if (emotionSpan != null) {
+            editable.setSpan(emotionSpan, this.spanStart, this.spanStart + this.spanLength, 33);
             this.editText.setSelection(this.spanStart + this.spanLength);
         }
     }
