@@ -829,24 +829,24 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         }
     }
 
-    private void saveReplyDraft(Editable paramEditable) {
+    private void saveReplyDraft(Editable editable) {
         if (this.editText == null) {
             return;
         }
         AuditReplyTable auditReplyTable = new AuditReplyTable();
         if (this.replyTable == null) {
             auditReplyTable.setB_post_id(this.postId);
-            auditReplyTable.setReply_content(paramEditable.toString());
+            auditReplyTable.setReply_content(editable.toString());
             auditReplyTable.resetAuditImages();
             auditReplyTable.resetAuditApps();
-            auditReplyTable.setReplyContentSpans(serializeSpans(paramEditable));
+            auditReplyTable.setReplyContentSpans(serializeSpans(editable));
             trimReplyTable();
             this.replyTableDao.save(auditReplyTable);
         } else {
             auditReplyTable.setId(this.replyTable.getId());
             auditReplyTable.setB_post_id(this.postId);
-            auditReplyTable.setReply_content(paramEditable.toString());
-            auditReplyTable.setReplyContentSpans(serializeSpans(paramEditable));
+            auditReplyTable.setReply_content(editable.toString());
+            auditReplyTable.setReplyContentSpans(serializeSpans(editable));
             auditReplyTable.resetAuditImages();
             auditReplyTable.resetAuditApps();
             this.replyTableDao.update(auditReplyTable);
@@ -882,11 +882,11 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         return gridView;
     }
 
-    private void saveCommentDraft(Editable paramEditable) {
+    private void saveCommentDraft(Editable editable) {
         AuditCommTable auditCommTable = new AuditCommTable();
-        auditCommTable.setB_comment_content(paramEditable.toString());
+        auditCommTable.setB_comment_content(editable.toString());
         auditCommTable.setB_comment_id(Long.valueOf(this.commentId));
-        auditCommTable.setCommentContentSpans(serializeSpans(paramEditable));
+        auditCommTable.setCommentContentSpans(serializeSpans(editable));
         if (this.commentTable != null) {
             auditCommTable.setId(this.commentTable.getId());
             this.commentTableDao.update(auditCommTable);
@@ -980,73 +980,73 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     }
 
     // 将样式序列化为“类型,起点,终点;”，类型 0 为粗体，1 为图片
-    public String serializeSpans(Editable paramEditable) {
+    public String serializeSpans(Editable editable) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = paramEditable.length();
-        StyleSpan[] styleSpanArray = paramEditable.getSpans(0, i, StyleSpan.class);
+        int length = editable.length();
+        StyleSpan[] styleSpanArray = editable.getSpans(0, length, StyleSpan.class);
         for (StyleSpan styleSpan : styleSpanArray) {
-            int j = paramEditable.getSpanStart(styleSpan);
-            int k = paramEditable.getSpanEnd(styleSpan);
+            int start = editable.getSpanStart(styleSpan);
+            int end = editable.getSpanEnd(styleSpan);
             stringBuilder.append("0,");
-            stringBuilder.append(j);
+            stringBuilder.append(start);
             stringBuilder.append(",");
-            stringBuilder.append(k);
+            stringBuilder.append(end);
             stringBuilder.append(";");
         }
-        ImageSpan[] imageSpans = (ImageSpan[]) paramEditable.getSpans(0, paramEditable.length(), ImageSpan.class);
+        ImageSpan[] imageSpans = (ImageSpan[]) editable.getSpans(0, editable.length(), ImageSpan.class);
         for (ImageSpan imageSpan : imageSpans) {
-            int j = paramEditable.getSpanStart(imageSpan);
-            int k = paramEditable.getSpanEnd(imageSpan);
+            int start = editable.getSpanStart(imageSpan);
+            int end = editable.getSpanEnd(imageSpan);
             stringBuilder.append("1,");
-            stringBuilder.append(j);
+            stringBuilder.append(start);
             stringBuilder.append(",");
-            stringBuilder.append(k);
+            stringBuilder.append(end);
             stringBuilder.append(";");
         }
         return stringBuilder.toString();
     }
 
-    public static String spannedToBbcode(Spanned paramSpanned) {
+    public static String spannedToBbcode(Spanned spanned) {
         StringBuilder stringBuilder = new StringBuilder();
-        int i = paramSpanned.length();
-        int j;
-        for (int k = 0; k < i; k = j) {
-            j = paramSpanned.nextSpanTransition(k, i, ParagraphStyle.class);
-            appendSpanned(stringBuilder, paramSpanned, k, j);
+        int length = spanned.length();
+        int next;
+        for (int start = 0; start < length; start = next) {
+            next = spanned.nextSpanTransition(start, length, ParagraphStyle.class);
+            appendSpanned(stringBuilder, spanned, start, next);
         }
         return stringBuilder.toString();
     }
 
     public static void appendSpanned(StringBuilder stringBuilder, Spanned spanned, int start, int end) {
-        int j = start;
-        while (j < end) {
-            int k = spanned.nextSpanTransition(j, end, CharacterStyle.class);
-            CharacterStyle[] characterStyles = spanned.getSpans(j, k, CharacterStyle.class);
-            for (int m = 0; m < characterStyles.length; m++) {
-                if (characterStyles[m] instanceof StyleSpan) {
-                    int n = ((StyleSpan) characterStyles[m]).getStyle();
-                    if ((n & 0x1) != 0)
+        int position = start;
+        while (position < end) {
+            int next = spanned.nextSpanTransition(position, end, CharacterStyle.class);
+            CharacterStyle[] characterStyles = spanned.getSpans(position, next, CharacterStyle.class);
+            for (int index = 0; index < characterStyles.length; index++) {
+                if (characterStyles[index] instanceof StyleSpan) {
+                    int style = ((StyleSpan) characterStyles[index]).getStyle();
+                    if ((style & 0x1) != 0)
                         stringBuilder.append("");
-                    if ((n & 0x2) != 0)
-                        stringBuilder.append("");
-                }
-            }
-            appendChars(stringBuilder, spanned, j, k);
-            for (int m = characterStyles.length - 1; m >= 0; m--) {
-                if (characterStyles[m] instanceof StyleSpan) {
-                    int n = ((StyleSpan) characterStyles[m]).getStyle();
-                    if ((n & 0x1) != 0)
-                        stringBuilder.append("");
-                    if ((n & 0x2) != 0)
+                    if ((style & 0x2) != 0)
                         stringBuilder.append("");
                 }
             }
-            j = k;
+            appendChars(stringBuilder, spanned, position, next);
+            for (int index = characterStyles.length - 1; index >= 0; index--) {
+                if (characterStyles[index] instanceof StyleSpan) {
+                    int style = ((StyleSpan) characterStyles[index]).getStyle();
+                    if ((style & 0x1) != 0)
+                        stringBuilder.append("");
+                    if ((style & 0x2) != 0)
+                        stringBuilder.append("");
+                }
+            }
+            position = next;
         }
     }
 
     public static void appendChars(StringBuilder stringBuilder, CharSequence charSequence, int start, int end) {
-        for (int j = start; j < end; j++)
-            stringBuilder.append(charSequence.charAt(j));
+        for (int index = start; index < end; index++)
+            stringBuilder.append(charSequence.charAt(index));
     }
 }
