@@ -853,15 +853,15 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         }
     }
 
-    private GridView buildEmotionGrid(List<String> paramList, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    private GridView buildEmotionGrid(List<String> emotions, int gridWidth, int padding, int itemWidth, int gridHeight) {
         GridView gridView = new GridView(getActivity());
         gridView.setSelector(17170445);
         gridView.setNumColumns(7);
-        gridView.setPadding(paramInt2, paramInt2, paramInt2, paramInt2);
-        gridView.setHorizontalSpacing(paramInt2);
-        gridView.setVerticalSpacing(paramInt2 * 2);
-        gridView.setLayoutParams(new ViewGroup.LayoutParams(paramInt1, paramInt4));
-        gridView.setAdapter(new EmotionGridAdapter(getActivity(), paramList, paramInt3));
+        gridView.setPadding(padding, padding, padding, padding);
+        gridView.setHorizontalSpacing(padding);
+        gridView.setVerticalSpacing(padding * 2);
+        gridView.setLayoutParams(new ViewGroup.LayoutParams(gridWidth, gridHeight));
+        gridView.setAdapter(new EmotionGridAdapter(getActivity(), emotions, itemWidth));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 EmotionGridAdapter emotionAdapter = (EmotionGridAdapter) adapter.getAdapter();
