@@ -898,20 +898,17 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         }
     }
 
-    public String buildImageTag(String paramString1, String width, String height) {
+    public String buildImageTag(String imageUrl, String width, String height) {
          String dimensionsStr = "w_"+ width +"@h_"+ height;
-        String htmlTag = "<img data-type=\"bbcode-img \" src=\"{data}\"  wh=\"{wh}\" data-origin-src=\"{origin-data}\" style=\"max-width:20%;display:block;margin: 10px 0px\" />"
-                .replace("{data}", paramString1).replace("{wh}", dimensionsStr);
-        return htmlTag;
+        return "<img data-type=\"bbcode-img \" src=\"{data}\"  wh=\"{wh}\" data-origin-src=\"{origin-data}\" style=\"max-width:20%;display:block;margin: 10px 0px\" />"
+                .replace("{data}", imageUrl).replace("{wh}", dimensionsStr);
     }
 
-    public String buildUserTag(String paramString1, String paramString2) {
-        if (paramString2 == null)
+    public String buildUserTag(String userId, String userName) {
+        if (userName == null)
             return "";
-        int i = paramString2.length();
-        int j = i * 16 + 16;
-        String str = "<img data-type=\"bbcode-user\" style=\"display:block;width:" + j + "px;height:32px;margin: 10px 10px\"  data-user-id=\"" + paramString1 + "\" data-user-name=\"" + paramString2 + "";
-        return str;
+        int width = userName.length() * 16 + 16;
+        return "<img data-type=\"bbcode-user\" style=\"display:block;width:" + width + "px;height:32px;margin: 10px 10px\"  data-user-id=\"" + userId + "\" data-user-name=\"" + userName + "";
     }
 
     @SuppressLint("CheckResult")
@@ -959,24 +956,20 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         }
     }
 
-    public String buildAppTag(String paramString1, String paramString2) {
-        if (paramString2 == null)
+    public String buildAppTag(String appId, String appName) {
+        if (appName == null)
             return "";
-        int i = paramString2.length();
-        int j = i * 16 + 16;
-        String str = "<img data-type=\"bbcode-app\" style=\"display:block;width:" + j + "px;height:32px;margin: 10px 10px\"  data-app-id=\"" + paramString1 + "\" data-app-name=\"" + paramString2 + "";
-        return str;
+        int width = appName.length() * 16 + 16;
+        return "<img data-type=\"bbcode-app\" style=\"display:block;width:" + width + "px;height:32px;margin: 10px 10px\"  data-app-id=\"" + appId + "\" data-app-name=\"" + appName + "";
     }
 
-    public String buildPostTag(int paramInt, String paramString) {
-        if (paramString == null)
+    public String buildPostTag(int postId, String postName) {
+        if (postName == null)
             return "";
-        if (paramString.length() > 16)
-            paramString = paramString.substring(0, 16) + "...";
-        int i = paramString.length();
-        int j = i * 14 + 14;
-        String str = "<img data-type=\"bbcode-post\" style=\"display:block;width:" + j + "px;height:28px;margin: 10px 10px\"  data-post-id=\"" + paramInt + "\" data-post-name=\"" + paramString + "";
-        return str;
+        if (postName.length() > 16)
+            postName = postName.substring(0, 16) + "...";
+        int width = postName.length() * 14 + 14;
+        return "<img data-type=\"bbcode-post\" style=\"display:block;width:" + width + "px;height:28px;margin: 10px 10px\"  data-post-id=\"" + postId + "\" data-post-name=\"" + postName + "";
     }
 
     // 将样式序列化为“类型,起点,终点;”，类型 0 为粗体，1 为图片
