@@ -455,13 +455,13 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         this.atView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ReplyCommentDialogFragment.this.getActivity(), ReplyAddUserActivity.class);
-                ReplyCommentDialogFragment.this.startActivityForResult(intent, 3013);
+                ReplyCommentDialogFragment.this.startActivityForResult(intent, REQUEST_ADD_USER);
             }
         });
         this.subjectView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ReplyCommentDialogFragment.this.getActivity(), ReplyAddPostActivity.class);
-                ReplyCommentDialogFragment.this.startActivityForResult(intent, 3012);
+                ReplyCommentDialogFragment.this.startActivityForResult(intent, REQUEST_ADD_POST);
             }
         });
         this.picView.setOnClickListener(new View.OnClickListener() {
@@ -494,7 +494,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
         this.gameView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(ReplyCommentDialogFragment.this.getActivity(), AddAppActivity.class);
-                ReplyCommentDialogFragment.this.startActivityForResult(intent, 3011);
+                ReplyCommentDialogFragment.this.startActivityForResult(intent, REQUEST_ADD_APP);
             }
         });
         this.boldView.setOnClickListener(new View.OnClickListener() {
