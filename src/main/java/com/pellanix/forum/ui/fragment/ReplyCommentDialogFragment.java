@@ -515,30 +515,30 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                         // 从选中范围内移除粗体，保留范围外的部分
                         for (int index = 0; index < length; index++) {
                             StyleSpan spanStyle = spans[index];
-                            int i = editable.getSpanStart(spanStyle);
-                            int j = editable.getSpanEnd(spanStyle);
-                            if (selectionEnd <= i || selectionStart >= j) {
+                            int boldStart = editable.getSpanStart(spanStyle);
+                            int boldEnd = editable.getSpanEnd(spanStyle);
+                            if (selectionEnd <= boldStart || selectionStart >= boldEnd) {
                                 continue;
                             }
-                            if (selectionStart < i) {
-                                if (selectionEnd < j) {
+                            if (selectionStart < boldStart) {
+                                if (selectionEnd < boldEnd) {
                                     editable.removeSpan(spanStyle);
-                                    editable.setSpan(new StyleSpan(1), selectionEnd, j, 33);
+                                    editable.setSpan(new StyleSpan(1), selectionEnd, boldEnd, 33);
                                 } else {
                                     editable.removeSpan(spanStyle);
                                 }
-                            } else if (selectionStart > i) {
-                                if (selectionEnd < j) {
+                            } else if (selectionStart > boldStart) {
+                                if (selectionEnd < boldEnd) {
                                     editable.removeSpan(spanStyle);
-                                    editable.setSpan(new StyleSpan(1), i, selectionStart, 33);
-                                    editable.setSpan(new StyleSpan(1), selectionEnd, j, 33);
+                                    editable.setSpan(new StyleSpan(1), boldStart, selectionStart, 33);
+                                    editable.setSpan(new StyleSpan(1), selectionEnd, boldEnd, 33);
                                 } else {
                                     editable.removeSpan(spanStyle);
-                                    editable.setSpan(new StyleSpan(1), i, selectionStart, 33);
+                                    editable.setSpan(new StyleSpan(1), boldStart, selectionStart, 33);
                                 }
-                            } else if (selectionEnd < j) {
+                            } else if (selectionEnd < boldEnd) {
                                 editable.removeSpan(spanStyle);
-                                editable.setSpan(new StyleSpan(1), selectionEnd, j, 33);
+                                editable.setSpan(new StyleSpan(1), selectionEnd, boldEnd, 33);
                             } else {
                                 editable.removeSpan(spanStyle);
                             }
