@@ -4,7 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -15,6 +18,7 @@ import android.text.style.CharacterStyle;
 import android.text.style.ImageSpan;
 import android.text.style.ParagraphStyle;
 import android.text.style.StyleSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,7 +264,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
 
     private void setupPhotoRecycler() {
         this.images = new ArrayList<>();
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         this.photoRecycler.setLayoutManager(staggeredGridLayoutManager);
         this.photoAdapter = new ReplyCommentPhotoPickAdapter(getActivity(), this, this.images);
         this.photoRecycler.setAdapter(this.photoAdapter);
@@ -349,11 +353,11 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                     return;
                 }
                 Window window = ReplyCommentDialogFragment.this.getDialog().getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                layoutParams.gravity = 80;
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.gravity = Gravity.BOTTOM;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                 window.setAttributes(layoutParams);
                 LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) ReplyCommentDialogFragment.this.editFrame.getLayoutParams();
                 layoutParams1.height = 0;
@@ -391,11 +395,11 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                     return;
                 }
                 Window window = ReplyCommentDialogFragment.this.getDialog().getWindow();
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 WindowManager.LayoutParams layoutParams1 = window.getAttributes();
-                layoutParams1.gravity = 80;
-                layoutParams1.width = -1;
-                layoutParams1.height = -2;
+                layoutParams1.gravity = Gravity.BOTTOM;
+                layoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams1.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(layoutParams1);
                 layoutParams = (LinearLayout.LayoutParams) ReplyCommentDialogFragment.this.editFrame.getLayoutParams();
                 if (ReplyCommentDialogFragment.this.getContext() != null) {
@@ -482,7 +486,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                                 .captureStrategy(new CaptureStrategy(true, ReplyCommentDialogFragment.this.getActivity().getPackageName() + ".MyFileProvider"))
                                 .maxSelectable(selectSize)
                                 .gridExpectedSize(ReplyCommentDialogFragment.this.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                                .restrictOrientation(1)
+                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .thumbnailScale(0.85F)
                                 .imageEngine(new GlideEngine())
                                 .forResult(REQUEST_PICK_IMAGE);
@@ -505,7 +509,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 if (ReplyCommentDialogFragment.this.boldEnabled) {
                     ReplyCommentDialogFragment.this.boldView.setImageDrawable(ReplyCommentDialogFragment.this.getResources().getDrawable(R.drawable.dz_rich_bold_selected));
                     if (selectionStart != selectionEnd)
-                        ReplyCommentDialogFragment.this.editText.getEditableText().setSpan(new StyleSpan(1), selectionStart, selectionEnd, 33);
+                        ReplyCommentDialogFragment.this.editText.getEditableText().setSpan(new StyleSpan(Typeface.BOLD), selectionStart, selectionEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 } else {
                     ReplyCommentDialogFragment.this.boldView.setImageDrawable(ReplyCommentDialogFragment.this.getResources().getDrawable(R.drawable.ic_reply_bold));
                     if (selectionStart != selectionEnd) {
@@ -523,22 +527,22 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                             if (selectionStart < boldStart) {
                                 if (selectionEnd < boldEnd) {
                                     editable.removeSpan(spanStyle);
-                                    editable.setSpan(new StyleSpan(1), selectionEnd, boldEnd, 33);
+                                    editable.setSpan(new StyleSpan(Typeface.BOLD), selectionEnd, boldEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 } else {
                                     editable.removeSpan(spanStyle);
                                 }
                             } else if (selectionStart > boldStart) {
                                 if (selectionEnd < boldEnd) {
                                     editable.removeSpan(spanStyle);
-                                    editable.setSpan(new StyleSpan(1), boldStart, selectionStart, 33);
-                                    editable.setSpan(new StyleSpan(1), selectionEnd, boldEnd, 33);
+                                    editable.setSpan(new StyleSpan(Typeface.BOLD), boldStart, selectionStart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                                    editable.setSpan(new StyleSpan(Typeface.BOLD), selectionEnd, boldEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 } else {
                                     editable.removeSpan(spanStyle);
-                                    editable.setSpan(new StyleSpan(1), boldStart, selectionStart, 33);
+                                    editable.setSpan(new StyleSpan(Typeface.BOLD), boldStart, selectionStart, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                                 }
                             } else if (selectionEnd < boldEnd) {
                                 editable.removeSpan(spanStyle);
-                                editable.setSpan(new StyleSpan(1), selectionEnd, boldEnd, 33);
+                                editable.setSpan(new StyleSpan(Typeface.BOLD), selectionEnd, boldEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                             } else {
                                 editable.removeSpan(spanStyle);
                             }
@@ -737,7 +741,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
 
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setStyle(0, R.style.Dialog_FullScreen);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
         View rooView = inflater.inflate(R.layout.fragment_comment_dialog, null);
         bindViews(rooView);
         return rooView;
@@ -752,11 +756,11 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.gravity = 80;
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.gravity = Gravity.BOTTOM;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 
@@ -786,14 +790,14 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     // 为新输入的文本设置粗体、标签和表情样式，并恢复草稿中保存的样式
     private void applyStyleSpans(Editable editable) {
         if (this.boldEnabled) {
-            StyleSpan styleSpan = new StyleSpan(1);
-            editable.setSpan(styleSpan, this.spanStart, this.spanStart + this.spanLength, 33);
+            StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
+            editable.setSpan(styleSpan, this.spanStart, this.spanStart + this.spanLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         String insertedText = this.editText.getText().subSequence(this.spanStart, this.spanStart + this.spanLength).toString();
         if (this.needsSpanRefresh) {
             ImageSpan imageSpan = EmotionSpanHelper.createImageSpan(getContext(), this.editText, insertedText);
             if (imageSpan != null) {
-                editable.setSpan(imageSpan, this.spanStart, this.spanStart + this.spanLength, 33);
+                editable.setSpan(imageSpan, this.spanStart, this.spanStart + this.spanLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 this.editText.setSelection(this.spanStart + this.spanLength);
             }
             this.needsSpanRefresh = false;
@@ -814,17 +818,17 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 int start = NumberUtils.parseInt(spanFields[1], -1);
                 int end = NumberUtils.parseInt(spanFields[2], -1);
                 if (TextUtils.equals("0", spanType) && start != -1 && end != -1)
-                    editable.setSpan(new StyleSpan(1), start, end, 33);
+                    editable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 if (TextUtils.equals("1", spanType) && start != -1 && end != -1) {
                     String spanText = insertedText.substring(start, end);
                     ImageSpan imageSpan = EmotionSpanHelper.createImageSpan(getContext(), this.editText, spanText);
-                    editable.setSpan(imageSpan, start, end, 33);
+                    editable.setSpan(imageSpan, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
         }
         ImageSpan emotionSpan = EmotionSpanHelper.createEmotionSpan(getContext(), this.editText, insertedText);
         if (emotionSpan != null) {
-            editable.setSpan(emotionSpan, this.spanStart, this.spanStart + this.spanLength, 33);
+            editable.setSpan(emotionSpan, this.spanStart, this.spanStart + this.spanLength, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             this.editText.setSelection(this.spanStart + this.spanLength);
         }
     }
@@ -855,7 +859,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
 
     private GridView buildEmotionGrid(List<String> emotions, int gridWidth, int padding, int itemWidth, int gridHeight) {
         GridView gridView = new GridView(getActivity());
-        gridView.setSelector(17170445);
+        gridView.setSelector(android.R.color.transparent);
         gridView.setNumColumns(7);
         gridView.setPadding(padding, padding, padding, padding);
         gridView.setHorizontalSpacing(padding);
@@ -866,7 +870,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
                 EmotionGridAdapter emotionAdapter = (EmotionGridAdapter) adapter.getAdapter();
                 if (position == emotionAdapter.getCount() - 1) {
-                    ReplyCommentDialogFragment.this.editText.dispatchKeyEvent(new KeyEvent(0, 67));
+                    ReplyCommentDialogFragment.this.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
                 } else {
                     String emotionStr = (String) emotionAdapter.getItem(position);
                     Editable editable = ReplyCommentDialogFragment.this.editText.getEditableText();
@@ -1018,9 +1022,9 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             for (int index = 0; index < characterStyles.length; index++) {
                 if (characterStyles[index] instanceof StyleSpan) {
                     int style = ((StyleSpan) characterStyles[index]).getStyle();
-                    if ((style & 0x1) != 0)
+                    if ((style & Typeface.BOLD) != 0)
                         stringBuilder.append("");
-                    if ((style & 0x2) != 0)
+                    if ((style & Typeface.ITALIC) != 0)
                         stringBuilder.append("");
                 }
             }
@@ -1028,9 +1032,9 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             for (int index = characterStyles.length - 1; index >= 0; index--) {
                 if (characterStyles[index] instanceof StyleSpan) {
                     int style = ((StyleSpan) characterStyles[index]).getStyle();
-                    if ((style & 0x1) != 0)
+                    if ((style & Typeface.BOLD) != 0)
                         stringBuilder.append("");
-                    if ((style & 0x2) != 0)
+                    if ((style & Typeface.ITALIC) != 0)
                         stringBuilder.append("");
                 }
             }
