@@ -565,7 +565,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
 
     private void submitReply() {
         StringBuilder stringBuilder = new StringBuilder();
-        String commentContent = spannedToBbcode((Spanned) this.editText.getText());
+        String commentContent = spannedToBbcode(this.editText.getText());
         stringBuilder.append(commentContent);
         Iterator<AuditImage> iterator = this.images.iterator();
         while (iterator.hasNext()) {
@@ -990,7 +990,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
             stringBuilder.append(end);
             stringBuilder.append(";");
         }
-        ImageSpan[] imageSpans = (ImageSpan[]) editable.getSpans(0, editable.length(), ImageSpan.class);
+        ImageSpan[] imageSpans = editable.getSpans(0, editable.length(), ImageSpan.class);
         for (ImageSpan imageSpan : imageSpans) {
             int start = editable.getSpanStart(imageSpan);
             int end = editable.getSpanEnd(imageSpan);
