@@ -230,13 +230,13 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     private void initOssService() {
         this.ossService = OssServiceUtils.createOssService(getContext(), OSS_ENDPOINT, OSS_BUCKET);
         this.ossService.setListener(new OssServiceUtils.OssCallback() {
-            public void onUploadSuccess(String ossFileName, PutObjectRequest request, PutObjectResult result) {
-                String dimensionsStr = app.config3.EnvManager.getValue("OSS_ENDPOINT") + request.getObjectKey();
-                int separatorIndex = ossFileName.indexOf("w_");
-                int bracketIndex = ossFileName.indexOf("@");
-                int secondSeparatorIndex = ossFileName.indexOf("h_");
-                final String imageWidth = ossFileName.substring(separatorIndex + 2, bracketIndex);
-                final String imageHeight = ossFileName.substring(secondSeparatorIndex + 2);
+            public void onUploadSuccess(String dimensions, PutObjectRequest request, PutObjectResult result) {
+                String imageUrl = app.config3.EnvManager.getValue("OSS_ENDPOINT") + request.getObjectKey();
+                int widthIndex = dimensions.indexOf("w_");
+                int atIndex = dimensions.indexOf("@");
+                int heightIndex = dimensions.indexOf("h_");
+                final String imageWidth = dimensions.substring(widthIndex + 2, atIndex);
+                final String imageHeight = dimensions.substring(heightIndex + 2);
                 if (ReplyCommentDialogFragment.this.photoRecycler != null) {
                     ReplyCommentDialogFragment.this.photoRecycler.post(new Runnable() {
                         public void run() {
@@ -245,10 +245,10 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                                 if (ReplyCommentDialogFragment.this.replyTable != null) {
                                     auditImage.setAuditReplyId(ReplyCommentDialogFragment.this.replyTable.id);
                                 }
-                                auditImage.setI_img_url(dimensionsStr);
+                                auditImage.setI_img_url(imageUrl);
                                 auditImage.setI_width(imageWidth);
                                 auditImage.setI_height(imageHeight);
-                                auditImage.setI_upload_image_url(dimensionsStr);
+                                auditImage.setI_upload_image_url(imageUrl);
                                 ReplyCommentDialogFragment.this.photoAdapter.addImage(auditImage);
                             }
                         }
@@ -742,9 +742,9 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Dialog_FullScreen);
-        View rooView = inflater.inflate(R.layout.fragment_comment_dialog, null);
-        bindViews(rooView);
-        return rooView;
+        View rootView = inflater.inflate(R.layout.fragment_comment_dialog, null);
+        bindViews(rootView);
+        return rootView;
     }
 
     public void onDismiss(DialogInterface dialog) {
