@@ -41,9 +41,9 @@ public class TagTitleView extends LinearLayout {
      */
     public void setValue(final String topState, final String essenceState, final String title){
         this.removeAllViews();
-        // b records whether a view already sits at the left edge. The first view gets the dp16
+        // hasLeadingView records whether a view already sits at the left edge. The first view gets the dp16
         // left margin, and each later one gets dp8 as a gap.
-        boolean b = false;
+        boolean hasLeadingView = false;
         if (topState.equals("1")){
             /**置顶**/
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
@@ -59,15 +59,15 @@ public class TagTitleView extends LinearLayout {
             textView.setPadding(padding,padding,padding,padding);
             textView.setText(getResources().getString(R.string.sticky));
             this.addView(textView,params);
-            b = true;
+            hasLeadingView = true;
         }
         if (essenceState.equals("1")){
             /**加精**/
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
             params.topMargin = DensityUtils.instance.getDimen(R.dimen.dp6);
-            if (!b){
+            if (!hasLeadingView){
                 params.leftMargin = DensityUtils.instance.getDimen(R.dimen.dp16);
-                b = true;
+                hasLeadingView = true;
             }else {
                 params.leftMargin = DensityUtils.instance.getDimen(R.dimen.dp8);
             }
@@ -83,7 +83,7 @@ public class TagTitleView extends LinearLayout {
         }
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
         params.topMargin = DensityUtils.instance.getDimen(R.dimen.dp6);
-        if (!b){
+        if (!hasLeadingView){
             params.leftMargin = DensityUtils.instance.getDimen(R.dimen.dp16);
         }else {
             params.leftMargin = DensityUtils.instance.getDimen(R.dimen.dp8);
