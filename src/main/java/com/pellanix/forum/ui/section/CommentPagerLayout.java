@@ -285,8 +285,7 @@ public class CommentPagerLayout extends LinearLayout {
 			// The real-name dialog opens while the screen is there (the check is the screen's).
 			// Request code 3003 comes back to the host activity, and a non-Activity context
 			// starts nothing.
-			boolean b = ActivityUtils.isRealNameAuthenticated(context);
-			if (!b){
+			if (!ActivityUtils.isRealNameAuthenticated(context)){
 				Intent intent = new Intent(context, RealAuthenticationNewDialog.class);
 				intent.putExtra("moduleCode", "reward_real_name_type");
 				if (context instanceof Activity) {
