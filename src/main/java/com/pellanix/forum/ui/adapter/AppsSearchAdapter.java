@@ -70,14 +70,13 @@ public class AppsSearchAdapter extends RecyclerView.Adapter<AppsSearchAdapter.Vi
 				ForegroundColorSpan graySpan = new ForegroundColorSpan(context.getResources().getColor(R.color.main_color));
 				SpannableStringBuilder spannable = new SpannableStringBuilder(name);
 
-				String temp = name;
 				// Only the first match is coloured, and indexOf is case-sensitive. For example,
 				// with name "abcab" and keyword "ab", only characters 0 to 2 take the colour.
-				int i = temp.indexOf(keyword);
-				if(i!=-1){
+				int matchStart = name.indexOf(keyword);
+				if(matchStart!=-1){
 					// EXCLUSIVE_EXCLUSIVE means text inserted at either edge of the match does not
 					// take the colour.
-					spannable.setSpan(graySpan, i, i+keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//关键点
+					spannable.setSpan(graySpan, matchStart, matchStart+keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//关键点
 
 					viewHolder.tvName.setText(spannable);
 				}else{
