@@ -67,7 +67,7 @@ public class AppsSearchAdapter extends RecyclerView.Adapter<AppsSearchAdapter.Vi
 			if (!TextUtils.isEmpty(keyword))
 			{
 				String name = getItem(position).getName();
-				ForegroundColorSpan graySpan = new ForegroundColorSpan(context.getResources().getColor(R.color.main_color));
+				ForegroundColorSpan highlightSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.main_color));
 				SpannableStringBuilder spannable = new SpannableStringBuilder(name);
 
 				// Only the first match is coloured, and indexOf is case-sensitive. For example,
@@ -76,7 +76,7 @@ public class AppsSearchAdapter extends RecyclerView.Adapter<AppsSearchAdapter.Vi
 				if(matchStart!=-1){
 					// EXCLUSIVE_EXCLUSIVE means text inserted at either edge of the match does not
 					// take the colour.
-					spannable.setSpan(graySpan, matchStart, matchStart+keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//关键点
+					spannable.setSpan(highlightSpan, matchStart, matchStart+keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//关键点
 
 					viewHolder.tvName.setText(spannable);
 				}else{
@@ -107,7 +107,7 @@ public class AppsSearchAdapter extends RecyclerView.Adapter<AppsSearchAdapter.Vi
 	}
 
 	@Override
-	public ViewHolder onCreateViewHolder(ViewGroup parent, int arg1)
+	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 
 		ViewHolder viewHolder = new ViewHolder(View.inflate(context, R.layout.dz_item_apps_search, null));
