@@ -32,12 +32,12 @@ public class RecommendTopPostAdapter extends PageRecyclerViewAdapter<RecommendNo
     }
 
     @Override
-    public PageViewHolder createHolder(View view, int i) {
+    public PageViewHolder createHolder(View view, int viewType) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void bindData(PageViewHolder holder, final RecommendNotice noticeItem, int i, int i1) {
+    public void bindData(PageViewHolder holder, final RecommendNotice noticeItem, int position, int viewType) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         itemViewHolder.title.setText(noticeItem.b_notice_name);
         // Only topicId is passed, with no forumId or topicInfo, and nothing is returned to the
