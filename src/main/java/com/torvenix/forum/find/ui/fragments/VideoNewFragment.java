@@ -242,42 +242,42 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
 
         refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             @Override
-            public void onHeaderFinish(RefreshHeader header, boolean b) {
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
 
             }
 
             @Override
-            public void onHeaderMoving(RefreshHeader header, boolean b, float v, int i, int i1, int i2) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onHeaderReleased(RefreshHeader header, int i, int i1) {
+            public void onHeaderReleased(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onHeaderStartAnimator(RefreshHeader header, int i, int i1) {
+            public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onFooterFinish(RefreshFooter footer, boolean b) {
+            public void onFooterFinish(RefreshFooter footer, boolean success) {
 
             }
 
             @Override
-            public void onFooterMoving(RefreshFooter footer, boolean b, float v, int i, int i1, int i2) {
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onFooterReleased(RefreshFooter footer, int i, int i1) {
+            public void onFooterReleased(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onFooterStartAnimator(RefreshFooter footer, int i, int i1) {
+            public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
             }
 
