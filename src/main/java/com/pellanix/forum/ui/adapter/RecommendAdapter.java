@@ -79,7 +79,7 @@ public class RecommendAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, Pa
     }
 
     @Override
-    public void bindData(PageViewHolder holder, final ForumTempsInfo data, int position, int tag) {
+    public void bindData(PageViewHolder holder, final ForumTempsInfo data, int position, int viewType) {
         // This must match the test in getLayoutIndex, or the holder casts below fail.
         if (data.getModelTitle().equals("topinfo")) {
             ((RecommendTopInfoLayout) holder.itemView).setAdapterData(JsonParser.convert((RecommendNotices) data.getModelData(), new TypeToken<RecommendNotices>() {
