@@ -20,9 +20,9 @@ public class BraroRiaView {
     public interface PlayListener {
         void onRenderStart();
 
-        void onProgress(long cache);
+        void onProgress(long position);
 
-        void onRotation(int w);
+        void onRotation(int degrees);
 
         void onComplete();
 
@@ -32,7 +32,7 @@ public class BraroRiaView {
     public interface PlaybackListener {
         void onPlayStarted();
 
-        void onProgress(long l);
+        void onProgress(long position);
 
         void onRotate(int degrees);
 

@@ -775,7 +775,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
             }
 
             @Override
-            public void onProgress(long l) {
+            public void onProgress(long position) {
 
             }
 

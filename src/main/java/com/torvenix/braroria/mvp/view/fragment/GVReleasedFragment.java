@@ -336,7 +336,7 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
         videoPlayer.setVolume(1f);
         playerListener = new BraroRiaView.PlayListener() {
             @Override
-            public void onProgress(long cache) {
+            public void onProgress(long position) {
 
             }
 
@@ -374,8 +374,8 @@ public class GVReleasedFragment extends BaseBraroRiaFragment implements OnRefres
             }
 
             @Override
-            public void onRotation(int w) {
-                holder.textureView.setRotation(w);
+            public void onRotation(int degrees) {
+                holder.textureView.setRotation(degrees);
             }
         };
         videoPlayer.setPlayListener(playerListener);
