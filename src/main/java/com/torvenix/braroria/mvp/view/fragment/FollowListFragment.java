@@ -114,8 +114,8 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
     private int playbackState = -1;     // 为1时才允许继续播放
     private long lastRewardClickTime;
 
-    public void setItemPosition(int i) {
-        itemPosition = i;
+    public void setItemPosition(int position) {
+        itemPosition = position;
     }
 
     public void setPlaybackState(int state) {
