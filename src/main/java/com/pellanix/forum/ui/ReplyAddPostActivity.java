@@ -371,12 +371,12 @@ public class ReplyAddPostActivity extends BaseAppCompatActivity implements OnIte
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         Intent intent = new Intent();
         // The position indexes the adapter's data directly. The result carries only the id and
         // name.
-        intent.putExtra("post_id", adapter.getData().get(i).getPost_id());
-        intent.putExtra("post_name", adapter.getData().get(i).getPost_name());
+        intent.putExtra("post_id", adapter.getData().get(position).getPost_id());
+        intent.putExtra("post_name", adapter.getData().get(position).getPost_name());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
