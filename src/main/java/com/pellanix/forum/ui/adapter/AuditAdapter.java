@@ -42,13 +42,13 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        super.onBindViewHolder(holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         AuditViewHolder viewHolder = (AuditViewHolder) holder;
         // The position is stored as the row's tag. The click listener from onCreateViewHolder
         // reads it back, so it must be set before the null check returns.
-        viewHolder.itemView.setTag(i);
-        AuditInfo auditInfo = getDataList().get(i);
+        viewHolder.itemView.setTag(position);
+        AuditInfo auditInfo = getDataList().get(position);
         // A null entry stops binding here, after the tag is set and before the admin listener is
         // attached.
         if (auditInfo == null) {
@@ -98,7 +98,7 @@ public class AuditAdapter extends BMBaseAdapter<AuditInfo> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.dz_recycler_audit_item, viewGroup, false);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
