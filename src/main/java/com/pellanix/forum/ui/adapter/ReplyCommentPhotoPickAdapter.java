@@ -56,18 +56,18 @@ public class ReplyCommentPhotoPickAdapter extends RecyclerView.Adapter<ReplyComm
 
     @NonNull
     @Override
-    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PhotoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_picker_photo_reply_comment, viewGroup, false);
         return new PhotoViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull PhotoViewHolder photoViewHolder, final int i) {
+    public void onBindViewHolder(@NonNull PhotoViewHolder photoViewHolder, final int position) {
         // 4dp is converted to pixels, so the padding scales with screen density.
         int spacing = DensityUtils.toPixels(4f);
         ImageView photo = PhotoViewHolder.getPhoto(photoViewHolder);
         photo.setPadding(spacing, spacing, spacing, spacing);
-        String imgUrl = images.get(i).i_img_url;
+        String imgUrl = images.get(position).i_img_url;
         // Any path containing "http", including https, loads as a URL. Everything else is read as
         // a local file path.
         if (imgUrl.contains("http")){
@@ -109,7 +109,7 @@ public class ReplyCommentPhotoPickAdapter extends RecyclerView.Adapter<ReplyComm
                  for (AuditImage image: images){
                      list.add(image.i_img_url);
                  }
-                ImagePreview.builder().setPhotos(list).setMode(1).setCurrentItem(i)
+                ImagePreview.builder().setPhotos(list).setMode(1).setCurrentItem(position)
                         .start((Activity) context);
             }
         });
