@@ -564,10 +564,10 @@ public class ConcernsFragment extends BaseForumStateBarLazyFragment implements C
             }
         }
         int count = (result != null ? result.size() : 0);
-        // The 10 here matches PAGE_SIZE. A refresh that returns fewer posts, say 7, ends paging at
+        // A refresh that returns fewer posts than PAGE_SIZE, say 7, ends paging at
         // once, and passing true hides the end footer in BaseQuickAdapter. Later pages always
         // complete here; their end comes through showLoadMoreEmpty.
-        if (isRefresh && count < 10) {
+        if (isRefresh && count < PAGE_SIZE) {
             adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
