@@ -257,7 +257,7 @@ public class PostAuditFragment
 
     private void initView() {
         // Offsets are in pixels: the spinner starts at 150 and comes to rest at 350.
-        swipeRefreshLayout.setProgressViewOffset(false, (int) (150), (int) (350));
+        swipeRefreshLayout.setProgressViewOffset(false, 150, 350);
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
