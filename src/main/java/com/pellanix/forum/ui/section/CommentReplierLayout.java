@@ -23,7 +23,7 @@ import app.forum.module.dialog.CommentActionDialog;
 /**
  * One reply of a comment's thread: its author (avatar, frame, badges, nick), time and text; the
  * delete icon shows when the reply may be deleted and opens the delete dialog, which reports to
- * the callback; the complaint icon opens the complaint dialog for the reply, as the first commit's
+ * the callback; the complaint icon opens the complaint dialog for the reply, as
  * CommentReplierAdapter does.
  */
 public class CommentReplierLayout extends LinearLayout {
