@@ -507,18 +507,18 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
         adapter.getLoadMoreModule().setEnableLoadMore(true);
     }
 
-    private boolean isViewInside(View view, View view1) {
-        if (view == null || view1 == null) {
+    private boolean isViewInside(View view, View container) {
+        if (view == null || container == null) {
             return false;
         }
 
         int[] location = new int[2];
         view.getLocationOnScreen(location);
 
-        int[] location1 = new int[2];
-        view1.getLocationOnScreen(location1);
+        int[] containerLocation = new int[2];
+        container.getLocationOnScreen(containerLocation);
 
-        //判断view是否在view1的内部
-        return location[1] >= location1[1] && location[1] <= location1[1] + view1.getHeight() - view.getHeight();
+        //判断view是否在container的内部
+        return location[1] >= containerLocation[1] && location[1] <= containerLocation[1] + container.getHeight() - view.getHeight();
     }
 }
