@@ -220,19 +220,19 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
                     checkWifiAndPlay(pos,holder);
                 }
             } else if (id == R.id.dk_player) {
-                final VideoView v1 = holder.getViewOrNull(R.id.dk_player);
+                final VideoView playerView = holder.getViewOrNull(R.id.dk_player);
                 // The tap is acted on only while the inline player is playing and the post has at
                 // least one video. The first video's URL and image sizes are then handed to
                 // VideoPlayManager together with the player view.
-                if (v1 != null && v1.isPlaying() && item != null && item.getList_b_video() != null && item.getList_b_video().size() > 0) {
+                if (playerView != null && playerView.isPlaying() && item != null && item.getList_b_video() != null && item.getList_b_video().size() > 0) {
                     int width = NumberUtils.scale(item.getList_b_video().get(0).getB_img_width(),300);
                     int height = NumberUtils.scale(item.getList_b_video().get(0).getB_img_height(),200);
                     VideoPlayHelper.openVideoDetail(getActivity(), String.valueOf(item.getId()), "2", item.getList_b_video().get(0).getB_video_url(), item.getList_b_video().get(0).getB_img_url(), holder.getViewOrNull(R.id.dk_player), width, height, String.valueOf(item.getId()), item.getPost_name(), item.getPost_content_introduction(), item.getList_b_video().get(0).getB_img_url(), item.getShare_url());
                 }
             } else if (id == R.id.tv_replay) {
-                VideoView v0 = holder.getViewOrNull(R.id.dk_player);
-                if (v0 != null) {
-                    v0.replay(true);
+                VideoView playerView = holder.getViewOrNull(R.id.dk_player);
+                if (playerView != null) {
+                    playerView.replay(true);
                 }
             }
         });
