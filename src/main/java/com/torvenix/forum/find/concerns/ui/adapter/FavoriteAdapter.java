@@ -236,23 +236,23 @@ public class FavoriteAdapter extends BaseQuickAdapter<FavoriteBean, BaseViewHold
         ScreenUtils2.getScreenWidth(context);
         ScreenUtils2.getScreenHeight(context);
         CardView videoPlayerLayout = holder.getViewOrNull(R.id.layout_item_forum_post_video);
-        ViewGroup.LayoutParams layoutParams1 = videoPlayerLayout.getLayoutParams();
-        ViewGroup.LayoutParams layoutParamsTwo = ((ImageView)holder.getViewOrNull(R.id.img_gv_common_item_cover)).getLayoutParams();
+        ViewGroup.LayoutParams cardParams = videoPlayerLayout.getLayoutParams();
+        ViewGroup.LayoutParams coverParams = ((ImageView)holder.getViewOrNull(R.id.img_gv_common_item_cover)).getLayoutParams();
 
         // Square videos count as landscape. Example: a 1080px screen with 16dp = 48px gives
         // 984x551 landscape and 551x984 portrait.
         if (videoWidth >= videoHeight) {
             //横屏视频
-            layoutParams1.width = screenWidth -  ScreenUtils2.dp2px(this.context, 16.0D) * 2;
-            layoutParams1.height = (int) (layoutParams1.width * 0.56);
+            cardParams.width = screenWidth -  ScreenUtils2.dp2px(this.context, 16.0D) * 2;
+            cardParams.height = (int) (cardParams.width * 0.56);
         } else {
             //竖屏视频
-            layoutParams1.height = screenWidth - ScreenUtils2.dp2px(this.context, 16.0D) * 2;
-            layoutParams1.width = (int) (layoutParams1.height * 0.56);
+            cardParams.height = screenWidth - ScreenUtils2.dp2px(this.context, 16.0D) * 2;
+            cardParams.width = (int) (cardParams.height * 0.56);
         }
         // The cover image is given the card's size.
-        layoutParamsTwo.width = layoutParams1.width;
-        layoutParamsTwo.height = layoutParams1.height;
-        videoPlayerLayout.setLayoutParams(layoutParams1);
+        coverParams.width = cardParams.width;
+        coverParams.height = cardParams.height;
+        videoPlayerLayout.setLayoutParams(cardParams);
     }
 }
