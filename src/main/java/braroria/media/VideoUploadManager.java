@@ -352,9 +352,9 @@ public class VideoUploadManager {
             } else {
                 // With neither a task nor a row, a blank bean carrying only the status is posted
                 // so listeners still receive it.
-                VideoUploadBean videoUploadBean1 = new VideoUploadBean();
-                videoUploadBean1.setUploadStatus(err);
-                EventBus.getDefault().post(videoUploadBean1);
+                VideoUploadBean statusBean = new VideoUploadBean();
+                statusBean.setUploadStatus(err);
+                EventBus.getDefault().post(statusBean);
                 BmLogUtils.d(new Object[]{TAG, "stopUploadVideo:" + "**************************" + err});
             }
         }
@@ -389,10 +389,10 @@ public class VideoUploadManager {
                 EventBus.getDefault().post(videoUploadBean);
                 getVideoUploadDao().delete(videoUploadBean);
             } else {
-                VideoUploadBean videoUploadBean1 = new VideoUploadBean();
+                VideoUploadBean statusBean = new VideoUploadBean();
                 BmLogUtils.d(new Object[]{TAG, "deleteUploadApk******************************" + 0});
-                videoUploadBean1.setUploadStatus(0);
-                EventBus.getDefault().post(videoUploadBean1);
+                statusBean.setUploadStatus(0);
+                EventBus.getDefault().post(statusBean);
             }
         }
     }
