@@ -381,10 +381,10 @@ public class ReplierLayout extends FrameLayout {
                 // With more than one reply, a 0.5dp divider follows every reply, including the
                 // last.
                 if (this.comment.list_b_reply_comments_size != 1) {
-                    View view1 = new View(getContext());
-                    view1.setBackgroundColor(Color.parseColor("#D9D9D9"));
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.INSTANCE.dpToPx(getContext(), 0.5f));
-                    replyContainer.addView(view1, params1);
+                    View divider = new View(getContext());
+                    divider.setBackgroundColor(Color.parseColor("#D9D9D9"));
+                    LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.INSTANCE.dpToPx(getContext(), 0.5f));
+                    replyContainer.addView(divider, dividerParams);
                 }
             }
         }else{
