@@ -316,11 +316,11 @@ public class RichContent extends LinearLayout {
                          segments.add(lastSegment);
                      }
                  }
-                 int index2 = Integer.parseInt(number);
+                 int itemIndex = Integer.parseInt(number);
                  // A null list, or an index past the end of the list, adds no segment for this
                  // marker.
-                 if (apps != null && apps.size() > index2) {
-                     lastSegment = new AppSegment(index, length, apps.get(index2));
+                 if (apps != null && apps.size() > itemIndex) {
+                     lastSegment = new AppSegment(index, length, apps.get(itemIndex));
                      segments.add(lastSegment);
                  }
              }else if (find.toLowerCase().contains("img")){
@@ -344,9 +344,9 @@ public class RichContent extends LinearLayout {
                          segments.add(lastSegment);
                      }
                  }
-                 int index2 = Integer.parseInt(number);
-                 if (images != null && images.size() > index2) {
-                     lastSegment = new ImageSegment(index, length, images.get(index2));
+                 int itemIndex = Integer.parseInt(number);
+                 if (images != null && images.size() > itemIndex) {
+                     lastSegment = new ImageSegment(index, length, images.get(itemIndex));
                      segments.add(lastSegment);
                  }
              }else if (find.toLowerCase().contains("a") || find.toLowerCase().contains("video")){//视频
@@ -370,9 +370,9 @@ public class RichContent extends LinearLayout {
                          segments.add(lastSegment);
                      }
                  }
-                 int index2 = Integer.parseInt(number);
-                 if (videos!= null && videos.size() > index2) {
-                     lastSegment = new VideoSegment(index, length, videos.get(index2));
+                 int itemIndex = Integer.parseInt(number);
+                 if (videos!= null && videos.size() > itemIndex) {
+                     lastSegment = new VideoSegment(index, length, videos.get(itemIndex));
                      segments.add(lastSegment);
                  }
              }
