@@ -141,10 +141,10 @@ public class DraftFragment extends BaseBraroRiaFragment {
         notifyParentCount();
         draftsAdapter.setOnItemClickListener((adapter, view, position) -> {
             EventReporter.onEvent(getActivity(), "我的短视频主页", "点击草稿箱内容");
-            Intent intent1 = new Intent(getActivity(), VideoReleaseActivity.class);
-            intent1.putExtra("video_path",draftsAdapter.getItem(position).getCompressPath());
-            intent1.putExtra("video_release",1);
-            startActivity(intent1);
+            Intent intent = new Intent(getActivity(), VideoReleaseActivity.class);
+            intent.putExtra("video_path",draftsAdapter.getItem(position).getCompressPath());
+            intent.putExtra("video_release",1);
+            startActivity(intent);
         });
         draftsAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             // On a long press, the draft is deleted only after the dialog confirms.
