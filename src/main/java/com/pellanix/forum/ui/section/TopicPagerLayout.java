@@ -696,11 +696,11 @@ public class TopicPagerLayout extends LinearLayout {
             return ssb;
         }
         for (int i = 0; i < url.length; i++) {
-            URLSpan span2 = url[i];
-            int start = ssb.getSpanStart(span2);
-            int end = ssb.getSpanEnd(span2);
-            int flag = ssb.getSpanFlags(span2);
-            ssb.removeSpan(span2);
+            URLSpan urlSpan = url[i];
+            int start = ssb.getSpanStart(urlSpan);
+            int end = ssb.getSpanEnd(urlSpan);
+            int flag = ssb.getSpanFlags(urlSpan);
+            ssb.removeSpan(urlSpan);
         }
         return ssb;
     }
