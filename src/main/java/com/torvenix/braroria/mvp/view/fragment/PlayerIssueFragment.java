@@ -502,13 +502,13 @@ public class PlayerIssueFragment extends BaseBraroRiaFragment implements OnRefre
         if (view == null || listView == null) {
             return isVisible;
         }
-        int pos1[] = new int[2];
-        view.getLocationOnScreen(pos1);
-        int pos2[] = new int[2];
-        listView.getLocationOnScreen(pos2);
+        int viewPos[] = new int[2];
+        view.getLocationOnScreen(viewPos);
+        int listPos[] = new int[2];
+        listView.getLocationOnScreen(listPos);
         // Visible only when the whole view lies vertically inside the list. For a list at y=200
         // with height 1000 and a view 300 high, the view's top must fall between 200 and 900.
-        if (pos1[1] >= pos2[1] && pos1[1] <= pos2[1] + listView.getHeight() - view.getHeight()) {
+        if (viewPos[1] >= listPos[1] && viewPos[1] <= listPos[1] + listView.getHeight() - view.getHeight()) {
             isVisible = true;
         }
         return isVisible;
