@@ -520,12 +520,12 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
         for (int i = 0; i < data.size(); i++) {
             // This is a copy of i that the click listener can capture, since a lambda cannot use
             // the changing loop variable.
-            int b = i;
+            int noticeIndex = i;
             View view = createBulletinView(data.get(i).getB_notice_name(), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("topicId", data.get(b).getB_post_id());
+                    bundle.putString("topicId", data.get(noticeIndex).getB_post_id());
                     RouteNavigator.navigate(bundle, "/forum/TopicActivity");
                 }
             });
