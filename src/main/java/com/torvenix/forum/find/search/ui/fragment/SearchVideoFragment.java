@@ -437,15 +437,15 @@ public class SearchVideoFragment extends BaseForumStateBarLazyFragment implement
             return;
         }
         currentBean.setPlaying(false);
-        long l = System.currentTimeMillis() / 1000L - currentBean.getVideoStartTime();
+        long watchedSeconds = System.currentTimeMillis() / 1000L - currentBean.getVideoStartTime();
 
         // A play shorter than one second gives 0 and is not reported.
-        if (l > 0) {
+        if (watchedSeconds > 0) {
             Map<String, String> videoPlayTimeParams = CommonParams.instance.getParams(getContext());
             videoPlayTimeParams.put("relationId", String.valueOf(currentBean.getId()));
             videoPlayTimeParams.put("relationType", "1");
             videoPlayTimeParams.put("playPositionType", "0");
-            videoPlayTimeParams.put("videoSecondWatched", String.valueOf(l));
+            videoPlayTimeParams.put("videoSecondWatched", String.valueOf(watchedSeconds));
             presenter.reportVideoPlayTime(videoPlayTimeParams);
         }
     }
