@@ -324,18 +324,18 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
     /**
      * An empty sex value or "0" falls back to 1. Any other non-numeric value makes
      * Integer.parseInt throw NumberFormatException. The user's avatar URL takes priority, and the
-     * drawable chosen by s is used only when there is none.
+     * drawable chosen by sexCode is used only when there is none.
      */
     public void updateAvatar(String sex) {
-        int s = 1;
+        int sexCode = 1;
         if (!TextUtils.isEmpty(sex) && !TextUtils.equals(sex, "0")) {
-            s = Integer.parseInt(sex);
+            sexCode = Integer.parseInt(sex);
         }
         if (userCenterAvatar != null) {
             if (!TextUtils.isEmpty(UserManager.getInstance().getAvatar())) {
                 ImageHelper.INSTANCE.loadImageAltSized(getContext(), UserManager.getInstance().getAvatar(), userCenterAvatar, R.drawable.weidenglu_touxiang);
             } else {
-                userCenterAvatar.setImageResource(ImageHelper.INSTANCE.getImageSize(s));
+                userCenterAvatar.setImageResource(ImageHelper.INSTANCE.getImageSize(sexCode));
             }
         }
     }
