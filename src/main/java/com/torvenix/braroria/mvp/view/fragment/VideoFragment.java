@@ -770,32 +770,32 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
             // resumed. A positive value means the video being left was paused and its watch time
             // is not yet reported.
             if (pauseTimestamp > 0) {
-                int p;
+                int leftPosition;
                 BraroRiaHomeBean bean;
                 // The item being left is taken as the neighbour of the new snap position: position
                 // - 1 after scrolling forward, position + 1 after scrolling back.
                 if (currentPosition < position) {
                     // up slide.
-                    p = position - 1;
+                    leftPosition = position - 1;
                 } else {
                     //down slide
-                    p = position + 1;
+                    leftPosition = position + 1;
                     // Past the end of the data the whole method returns here, so nothing below
                     // runs and no playback starts for this call.
-                    if (p >= videoAdapter.getData().size()) {
+                    if (leftPosition >= videoAdapter.getData().size()) {
                         return;
                     }
                 }
 
-                bean = videoAdapter.getData().get(p);
+                bean = videoAdapter.getData().get(leftPosition);
 
                 // Seconds since the pause; paused at 1000 and now 1012 reports 12. pauseTimestamp
                 // is cleared so the same pause is never reported twice.
-                long timestamp = System.currentTimeMillis() / 1000 - pauseTimestamp;
-                if (timestamp > 0) {
+                long watchedSeconds = System.currentTimeMillis() / 1000 - pauseTimestamp;
+                if (watchedSeconds > 0) {
                     pauseTimestamp = 0;
-                    videoAdapter.reportPlayTime(p, timestamp);
-                    presenter.recordPlayTime(bean.getId(), timestamp);
+                    videoAdapter.reportPlayTime(leftPosition, watchedSeconds);
+                    presenter.recordPlayTime(bean.getId(), watchedSeconds);
                 }
             }
 
@@ -900,9 +900,9 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
                 // Playback percent from milliseconds, 0–100. For example, progress 15000 of a
                 // 60000 ms duration gives 25. It is compared with the buffer percent that
                 // onBufferUpdate stores in targetIndex.
-                int p = (int) (1f * progress / videoPlayer.getDuration() * 100f);
-                scrollPosition = p;
-                holder.progressBar.setProgress(p);
+                int percent = (int) (1f * progress / videoPlayer.getDuration() * 100f);
+                scrollPosition = percent;
+                holder.progressBar.setProgress(percent);
                 final long gap = 1000;
                 // Inside the last 1000 ms the player seeks back to 10 ms, so the video loops
                 // instead of reaching its end. With a 60000 ms duration this fires once progress
