@@ -750,8 +750,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
 
     public View currentView;
 
-    public int scrollPosition = 0;
-    public int targetIndex = 0;
+    public int playedPercent = 0;
+    public int bufferedPercent = 0;
     public int retryCount = 0;
     public boolean networkTipShown = false;
 
@@ -888,8 +888,8 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
 
             @Override
             public void onReset() {
-                scrollPosition = 0;
-                targetIndex = 0;
+                playedPercent = 0;
+                bufferedPercent = 0;
                 holder.progressBar.setSecondaryProgress(0);
                 holder.progressBar.setProgress(0);
                 currentView = null;
@@ -899,9 +899,9 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
             public void onProgress(long progress) {
                 // Playback percent from milliseconds, 0–100. For example, progress 15000 of a
                 // 60000 ms duration gives 25. It is compared with the buffer percent that
-                // onBufferUpdate stores in targetIndex.
+                // onBufferUpdate stores in bufferedPercent.
                 int percent = (int) (1f * progress / videoPlayer.getDuration() * 100f);
-                scrollPosition = percent;
+                playedPercent = percent;
                 holder.progressBar.setProgress(percent);
                 final long gap = 1000;
                 // Inside the last 1000 ms the player seeks back to 10 ms, so the video loops
@@ -915,7 +915,7 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
 
             @Override
             public void onBufferUpdate(int progress) {
-                targetIndex = progress;
+                bufferedPercent = progress;
                 holder.progressBar.setSecondaryProgress(progress);
             }
 
@@ -958,10 +958,10 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         if (networkTipShown) {
             return;
         }
-        if (targetIndex != scrollPosition) {
+        if (bufferedPercent != playedPercent) {
             return;
         }
-        if (targetIndex == 0) {
+        if (bufferedPercent == 0) {
             return;
         }
         if (recyclerView == null) {
@@ -973,15 +973,15 @@ public class VideoFragment extends BaseObserverForumFragment implements VideoHom
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (targetIndex > scrollPosition + 1) {
+                if (bufferedPercent > playedPercent + 1) {
                     return;
                 }
 
-                if (targetIndex == 0) {
+                if (bufferedPercent == 0) {
                     return;
                 }
 
-                if (targetIndex >= 96) {
+                if (bufferedPercent >= 96) {
                     return;
                 }
 
