@@ -110,8 +110,7 @@ public class AppsSearchAdapter extends RecyclerView.Adapter<AppsSearchAdapter.Vi
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 
-		ViewHolder viewHolder = new ViewHolder(View.inflate(context, R.layout.dz_item_apps_search, null));
-		return viewHolder;
+		return new ViewHolder(View.inflate(context, R.layout.dz_item_apps_search, null));
 	}
 	public static class ViewHolder extends RecyclerView.ViewHolder
 	{
