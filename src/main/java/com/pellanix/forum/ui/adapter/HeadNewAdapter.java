@@ -73,8 +73,7 @@ public class HeadNewAdapter extends BMBaseAdapter<DressUpInfo> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.dz_item_head_layout, parent, false);
-        HeadViewHolder viewHolder = new HeadViewHolder(view);
-        return viewHolder;
+        return new HeadViewHolder(view);
     }
 
 
