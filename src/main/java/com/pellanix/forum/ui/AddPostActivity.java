@@ -701,8 +701,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
         // 4-character name gives 90px.
         int width = name.length() * 18 + 18;
         String style = "style=\"display:block;width:" + width + "px;height:36px;margin: 10px 0px\"  ";
-        String result = "<img src=\"" + data + "\" data-type=\"bbcode-app\" " + style + "data-app-id=\"" + id + "\" data-app-name=\"" + TextUtils.htmlEncode(name) + "\"  />";
-        return result;
+        return "<img src=\"" + data + "\" data-type=\"bbcode-app\" " + style + "data-app-id=\"" + id + "\" data-app-name=\"" + TextUtils.htmlEncode(name) + "\"  />";
     }
 
     /**
