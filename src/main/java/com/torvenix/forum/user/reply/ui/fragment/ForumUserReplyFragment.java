@@ -36,8 +36,7 @@ public class ForumUserReplyFragment extends BaseForumStateBarLazyFragment {
     public FragmentContainerHelper tabController = new FragmentContainerHelper();//tab控制器
 
     public static ForumUserReplyFragment newInstance( ) {
-        ForumUserReplyFragment fragment = new ForumUserReplyFragment();
-        return fragment;
+        return new ForumUserReplyFragment();
     }
 
     @Override
