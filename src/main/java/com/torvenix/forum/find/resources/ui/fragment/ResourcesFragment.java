@@ -76,8 +76,7 @@ public class ResourcesFragment extends BaseForumStateBarLazyFragment implements 
     public ResourcesContract.ResourcesPresenter presenter;
 
     public static ResourcesFragment newInstance() {
-        ResourcesFragment fragment = new ResourcesFragment();
-        return fragment;
+        return new ResourcesFragment();
     }
 
     @Override
