@@ -258,11 +258,6 @@ public class VideoPresenter implements VideoHomeContracts.VideoHomeRequester {
                                     "1");
                         }
                     }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                    }
                 });
     }
 
