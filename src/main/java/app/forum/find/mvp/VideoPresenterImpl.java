@@ -266,10 +266,6 @@ public class VideoPresenterImpl implements VideoContract.VideoPresenter {
                             Prefs.Companion.getInstance(context).putString("is_exam" + UserManager.getInstance().userId, "1");
                         }
                     }
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                    }
                 });
     }
 
