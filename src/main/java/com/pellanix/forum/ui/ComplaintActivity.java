@@ -302,11 +302,6 @@ public class ComplaintActivity extends BaseAppCompatActivity implements Complain
         }
     }
 
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-    }
-
     /**
      * 显示进度框
      */
