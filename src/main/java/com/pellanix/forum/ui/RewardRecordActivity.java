@@ -148,12 +148,6 @@ public class RewardRecordActivity extends BaseAppCompatActivity implements Rewar
                 mRefresh.setEnabled(recyclerViewOffset >= 0);
 
             }
-
-            @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-
-            }
         });
     }
 
