@@ -229,11 +229,6 @@ public class PostAuditFragment
 
         recyclerPost.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                super.onScrollStateChanged(recyclerView, newState);
-            }
-
-            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Refresh is enabled only when the first child's top is at or below the list top.
                 // An empty list counts as scrolled to the top.
