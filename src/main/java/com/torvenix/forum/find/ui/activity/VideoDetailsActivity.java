@@ -1,11 +1,9 @@
 package com.torvenix.forum.find.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.torvenix.pellanix.forum.R;
@@ -90,10 +88,5 @@ public class VideoDetailsActivity extends BaseBraroRiaActivity {
         // The commit is not rejected if the activity state was already saved, but the change can
         // then be lost on restore.
         transaction.commitAllowingStateLoss();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
     }
 }
