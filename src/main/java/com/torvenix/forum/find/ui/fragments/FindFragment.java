@@ -238,11 +238,6 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         updateRedPointVisibility();
