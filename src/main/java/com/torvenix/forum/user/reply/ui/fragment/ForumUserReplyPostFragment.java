@@ -339,9 +339,4 @@ public class ForumUserReplyPostFragment extends BaseForumStateBarLazyFragment im
 
     }
 
-    @Override
-    public void onFragmentVisibleChange(boolean isVisible) {
-        super.onFragmentVisibleChange(isVisible);
-    }
-
 }
