@@ -318,29 +318,29 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
     }
 
     private fun copyPluginManager() {
-        var isUpdata = false
+        var needsCopy = false
         // The plugin APK is copied again when the file is missing, when its length differs from
         // the size the asset stream reports, or when the asset cannot be read.
-        val f = File(Utils.getRootDir(), "app-debug.apk")
-        if (f.exists()) {
+        val apkFile = File(Utils.getRootDir(), "app-debug.apk")
+        if (apkFile.exists()) {
             try {
-                val is3 = activity?.applicationContext?.assets?.open("app-debug.apk")
-                val apkSize = is3?.available()?.toLong()
-                is3?.close()
-                val fl = f.length()
-                if (apkSize == null || apkSize != fl) {
-                    isUpdata = true
+                val assetStream = activity?.applicationContext?.assets?.open("app-debug.apk")
+                val apkSize = assetStream?.available()?.toLong()
+                assetStream?.close()
+                val fileLength = apkFile.length()
+                if (apkSize == null || apkSize != fileLength) {
+                    needsCopy = true
                 }
 
             } catch (e1: IOException) {
-                isUpdata = true
+                needsCopy = true
                 e1.printStackTrace()
             }
         } else {
-            isUpdata = true
+            needsCopy = true
         }
 
-        if (isUpdata) {
+        if (needsCopy) {
             val url = "app-debug.apk"
             Utils.copyFiles(activity, url, true)
         }
@@ -348,18 +348,18 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
     private fun delAppCachedata(pkg: String) {
         val list: ArrayList<AppInfo>? = (AppIdUtils.getAppMap() as ConcurrentHashMap<Long, AppInfo>?)?.values?.let { ArrayList(it) }
-        val updaList = list?.size ?: 0
-        for (i in 0 until updaList) {
-            val stapp: AppInfo = list?.get(i) ?: AppInfo()
+        val appCount = list?.size ?: 0
+        for (i in 0 until appCount) {
+            val appInfo: AppInfo = list?.get(i) ?: AppInfo()
 
             // A null entry becomes a blank AppInfo, so the check below can run without handling
             // null.
-            if (!AppCheckHelpers.AppPackageChecker.isEmpty(stapp)) {
-                if (!TextUtils.isEmpty(stapp.apppackagename) && !TextUtils.isEmpty(pkg) && stapp.apppackagename == pkg) {
-                    AppIdUtils.delete(stapp)
-                    stapp.state = -1
-                    EventBus.getDefault().postSticky(ObjectWrapper(stapp))
-                    EventBus.getDefault().post(UnInstallAppEvent(stapp))
+            if (!AppCheckHelpers.AppPackageChecker.isEmpty(appInfo)) {
+                if (!TextUtils.isEmpty(appInfo.apppackagename) && !TextUtils.isEmpty(pkg) && appInfo.apppackagename == pkg) {
+                    AppIdUtils.delete(appInfo)
+                    appInfo.state = -1
+                    EventBus.getDefault().postSticky(ObjectWrapper(appInfo))
+                    EventBus.getDefault().post(UnInstallAppEvent(appInfo))
                 }
             }
         }
@@ -387,7 +387,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         }
     }
 
-    private fun deleteCLoudPhoneListData() {
+    private fun deleteCloudPhoneListData() {
             if (mModDatas.size != 0 && cloudPhoneAppInfos.size != 0) {
                 for (item in cloudPhoneAppInfos) {
                     if (TextUtils.isEmpty(item?.androidPackage?.packageName)) continue
@@ -771,9 +771,9 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                     dialog.setConfirm("我知道了").setCancel("").setTitleText("谷歌服务框架")
                             .setContent("您已安装谷歌服务框架。\n部分谷歌游戏需谷歌服务框架才可正常运营。\n\n（如不需，可长按卸载）")
 
-                    val versionNmae = googleAppInfo?.androidPackage?.version
+                    val versionName = googleAppInfo?.androidPackage?.version
                     val size = "${googleAppInfo?.androidPackage?.sizeStr}${""}"
-                    dialog.setVersionText("V${versionNmae} ${size}${""}")
+                    dialog.setVersionText("V${versionName} ${size}${""}")
 
                     dialog.setConfireListener(GoogleDialogDismissListener(dialog))
                     dialog.show()
@@ -1149,7 +1149,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             appSize = 0
             addAppList = applist
             // The loading dialog appears 200 ms later and cannot be cancelled. It is closed by
-            // refreshLauncherItem, loadMod64Finish, mod64AddFial or a found install.
+            // refreshLauncherItem, loadMod64Finish, mod64AddFail or a found install.
             Handler().postDelayed({
                 // Not once the whole batch has been answered (refreshLauncherItem clears the list).
                 if (addAppList == null) return@postDelayed
@@ -1436,7 +1436,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                         }
                     }
 
-                    deleteCLoudPhoneListData()
+                    deleteCloudPhoneListData()
                 }
                 addGoogleApp()
 
@@ -1665,8 +1665,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                                     val drawable = BitmapUtils.toDrawable(bytes)
                                     val dir = File(context?.applicationInfo?.dataDir)
 
-                                    val ef = dir.toString() + File.separator + "shahe" + File.separator + "icons"
-                                    val file = File(ef)
+                                    val iconDirPath = dir.toString() + File.separator + "shahe" + File.separator + "icons"
+                                    val file = File(iconDirPath)
                                     if (!file.exists()) {
                                         file.mkdirs()
                                     }
@@ -1693,7 +1693,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         }
 
         @Subscribe(threadMode = ThreadMode.MAIN)
-        fun mod64AddFial(app64AddFail: App64AddFail) {
+        fun mod64AddFail(app64AddFail: App64AddFail) {
             LoadingDialogHelper.dismiss()
             ToastUtils.showTextCompat(context, "抱歉，安装失败！请检查下是否授权64位MOD管理器读取手机存储权限！")
             errorInstallApp(app64AddFail.packageName)
@@ -1729,8 +1729,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             if (drawable != null) {
                 if (context != null) {
                     val dir = File(context?.applicationInfo?.dataDir)
-                    val ef = dir.toString() + File.separator + "shahe" + File.separator + "icons"
-                    val file = File(ef)
+                    val iconDirPath = dir.toString() + File.separator + "shahe" + File.separator + "icons"
+                    val file = File(iconDirPath)
                     if (!file.exists()) {
                         file.mkdirs()
                     }
