@@ -457,12 +457,12 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             //检查包信息状态
             if(info.appstatus == 2){
                 //检查应用是否安装
-                val modIns = MODInstalledAppUtils.isAppInstalled(info.apppackagename)
-                val ordIns = AppInstallChecker.isInstalled(this, info.apppackagename)
+                val modInstalled = MODInstalledAppUtils.isAppInstalled(info.apppackagename)
+                val systemInstalled = AppInstallChecker.isInstalled(this, info.apppackagename)
                 // appstatus 2 is kept only while the app is found in the MOD space or the system.
                 // Otherwise the status is reset to 0 and reposted sticky, so later subscribers see
                 // the change.
-                if(!modIns && !ordIns){
+                if(!modInstalled && !systemInstalled){
                     //卸载应用  弹提示
                     ToastUtils.showToast(this, "发现您已经卸载该应用，请重新安装")
                     info.appstatus = 0
@@ -780,14 +780,14 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 params["appId"] = mAppId.toString()
                 mPackageName?.let { params["packageName"] = it }
 
-                var objcetName = event.objecName
-                if(objcetName == null)
-                    objcetName = ""
-                if(!TextUtils.isEmpty(objcetName) && objcetName.contains("##")){
+                var objectName = event.objecName
+                if(objectName == null)
+                    objectName = ""
+                if(!TextUtils.isEmpty(objectName) && objectName.contains("##")){
                     // The object name may carry an id after "##". For example "save.zip##42" gives
                     // cloudArchivePath "<local path>/save.zip" and id "42". Without "##", the
                     // whole name is used as the file name.
-                    val ss = objcetName.split("##".toRegex())
+                    val ss = objectName.split("##".toRegex())
                     params["cloudArchivePath"] = "$mLocalArchivePath/" + ss[0]
                     params["id"] = ss[1]
                     if(TextUtils.equals(PrefsUtils.getValue(this,"flag_cloud_file_save_${mAppId}","") as String?,"${ mLocalArchivePath}/${ss[0]}")){
