@@ -113,8 +113,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
             super.handleMessage(msg)
             when (msg.what) {
                 1004 -> {
-                    val msgx = msg.obj as String
-                    showProgressDialog(msgx)
+                    val dialogText = msg.obj as String
+                    showProgressDialog(dialogText)
                 }
 
                 1005 -> dismissProgressDialog()
@@ -160,7 +160,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
 
     override fun loadData() {
         initActionBar()
-        requestDowloadCloudInfo()
+        requestDownloadCloudInfo()
         requestCloudInfo()
         // Order matters. loadService must be registered before initRecyclerView calls showCallback
         // on it, or the loading state is silently skipped.
@@ -191,7 +191,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         }
     }
 
-    private fun requestDowloadCloudInfo() {
+    private fun requestDownloadCloudInfo() {
         val map = CommonParams.getPublicParams(this@CloudFileListActivity)
         map.put("packageName", packagename)
         map.put("appId", appId.toString())
@@ -340,18 +340,14 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         }
 
         getBinding()?.recyclerViewCloud?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            var scollY = 0L
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-            }
-
+            var scrolledY = 0L
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                scollY += dy
+                scrolledY += dy
                 if (!mHideHeadInfo) {
                     if (headView != null) {
-                        var y: Float = (headView?.measuredHeight)?.toFloat() ?: 0f
-                        if (scollY >= y) {
+                        var headHeight: Float = (headView?.measuredHeight)?.toFloat() ?: 0f
+                        if (scrolledY >= headHeight) {
                             getBinding()?.actionBar?.setMiddleTitle(appName)
                         } else {
                             getBinding()?.actionBar?.setMiddleTitle(getString(R.string.games_player_file_name))
@@ -510,7 +506,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                     if(this.archiveId!=-1)
                     {
                         // 云存档直接点击下载  从server取对应archiveId数据
-                        autoDownAchiveFile(data)
+                        autoDownArchiveFile(data)
                         this.archiveId=-1
                     }
                 } else {
@@ -551,7 +547,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         return isInstalled
     }
 
-    private fun autoDownAchiveFile(cloudArchiveShareVos: MutableList<CloudArchiveShareVosBean?>) {
+    private fun autoDownArchiveFile(cloudArchiveShareVos: MutableList<CloudArchiveShareVosBean?>) {
 
         for (bean in cloudArchiveShareVos) {
             // A null entry in the list throws here.
@@ -952,7 +948,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                 var isNeedAutoInstall = state == 5 && (appstatus == 0
                         || appstatus == 3 && value.modListId == 1L)
                 if (isNeedAutoInstall) {
-                    autoInsatll(value)
+                    autoInstall(value)
                 }
             }
         } else if (mInstallPosition === 1) {
@@ -1005,7 +1001,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                         || (gameInfo.appstatus == 3 && gameInfo.modListId == 1L))
             ) {
                 if (mInstallPosition === 0) { // 安装选项：mod
-                    if ("mod" == gameInfo.modName) autoInsatll(gameInfo)
+                    if ("mod" == gameInfo.modName) autoInstall(gameInfo)
                 } else if (mInstallPosition === 1) { // 安装选项：本地
                     ModInstaller.getInstance()
                         .install(
@@ -1039,7 +1035,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         }
     }
 
-    private fun autoInsatll(gameInfo: AppInfo) {
+    private fun autoInstall(gameInfo: AppInfo) {
         // Installing a 64-bit APK on a 64-bit phone needs the remote helper service. Without the
         // service, the helper is launched and nothing is installed. The permission check below is
         // reached only once the service exists.
