@@ -104,7 +104,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
                 helper.setGone(R.id.iv_share_file, true)
             }
             val recentView = helper.getView<View>(R.id.tv_recent_down)
-            initRencentLabel(recentView, cloudFileEntity.cloudArchiveUrl)
+            initRecentLabel(recentView, cloudFileEntity.cloudArchiveUrl)
             helper.setGone(R.id.tv_file_down, false)
             helper.setGone(R.id.cb_select_file, true)
             helper.setGone(R.id.iv_cover_selection, true)
@@ -134,7 +134,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
      * currently bound change, and off-screen positions are neither added to nor removed from
      * selectArray.
      */
-    fun setlectAll() {
+    fun selectAll() {
         val data = data
         if (isSelectAll) {
             isSelectAll = false
@@ -171,7 +171,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
     }
 
     /**
-     * Unlike cleanSelectItem, this leaves isSelectAll as it was, so the next setlectAll still
+     * Unlike cleanSelectItem, this leaves isSelectAll as it was, so the next selectAll still
      * toggles from the old state.
      */
     fun cleanSelectIds(){
@@ -222,7 +222,7 @@ class MyCloudFileAdapter @JvmOverloads constructor(
     /**
      * recentFile is non-null, so a null url never shows the label.
      */
-    fun initRencentLabel(view: View, url: String?) {
+    fun initRecentLabel(view: View, url: String?) {
         if (TextUtils.equals(recentFile, url)) {
             view.visibility = View.VISIBLE
         } else {

@@ -145,7 +145,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 // is started, which is after initRecyclerView has created the adapter used by the
                 // callbacks.
                 requestCloudInfo();
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
             } else {
                 // Read as an int extra, so the caller must put "appId" and "autoDownId" as ints;
                 // an extra of any other type falls back to the default 0 or -1.
@@ -184,7 +184,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     packageName = cloudAppInfoBean.getAndroidPackage().getPackageName();
             }
             requestCloudInfo();
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
@@ -210,13 +210,13 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             if ("1".equals(data.getShareSwitch())) adapter.openShare();
             // An archive to take up that came before its local path is downloaded now.
             if (autoDownId != -1 && strLocalArchivePath != null && !adapter.getData().isEmpty()) {
-                autoDownAchiveFile(adapter.getData());
+                autoDownArchiveFile(adapter.getData());
                 autoDownId = -1;
             }
         }
     }
 
-    private void requestDowloadCloudInfo() {
+    private void requestDownloadCloudInfo() {
         // Nothing is requested until both the package and the app info are known, because
         // packageName and appId come from them.
         if (cloudAppInfoBean == null ||
@@ -248,7 +248,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             // delete or upload) do not start the same download again. If no entry matches, no
             // download starts. It waits for the local path (getCloudInfo starts it then).
             if(autoDownId!=-1 && strLocalArchivePath != null){
-                autoDownAchiveFile(datas);
+                autoDownArchiveFile(datas);
                 autoDownId = -1;
             }
             if (initType == TYPE_CHANGE_FILE) {
@@ -402,7 +402,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                     // editArchiveName reloads the list only after the server
                                     // confirms.
                                     entity.setArchiveName(name);
-                                    this.adapter.initRencentLabel(viewByPosition, entity.getCloudArchiveUrl());
+                                    this.adapter.initRecentLabel(viewByPosition, entity.getCloudArchiveUrl());
                                     long id1 = this.adapter.getData().get(position).getId();
                                     mSandboxCloudVM.editArchiveName(id1, name, appId);
                                 }
@@ -494,7 +494,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 }
             }
         });
-        RxViewClicks.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(args -> adapter.setlectAll());
+        RxViewClicks.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(args -> adapter.selectAll());
 
         /*
         * 上传返回结果
@@ -515,7 +515,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     public void editArchiveName(boolean volid) {
         if (!volid) {
             ToastUtils.show(this, "修改成功");
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
@@ -525,7 +525,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     public void deleteCloudFile(boolean volid) {
         if (!volid) {
             ToastUtils.show(this, "删除成功");
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
@@ -723,7 +723,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 }
             } else {
                 ToastUtils.show(this, getString(R.string.archive_upload_success));
-                requestDowloadCloudInfo();
+                requestDownloadCloudInfo();
                 if (adapter.getType() == 3) {
                     adapter.setType(1);
                     getBinding().actionBar.getRightTitle().setText(getString(R.string.editor));
@@ -786,7 +786,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         if (adapter != null && event != null) {
             // Marks the downloaded file as the recent one, then reloads the list from the server.
             adapter.setRecentFile(event.getFilePath());
-            requestDowloadCloudInfo();
+            requestDownloadCloudInfo();
         }
     }
 
@@ -819,7 +819,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
      * Downloads only the first record whose id equals autoDownId, using the variant without a
      * dialog.
      */
-    private void autoDownAchiveFile(List<MyCloudFileEntity> datas) {
+    private void autoDownArchiveFile(List<MyCloudFileEntity> datas) {
         for (MyCloudFileEntity cloudFileEntity :
                 datas) {
             if(autoDownId!=cloudFileEntity.getId()){
