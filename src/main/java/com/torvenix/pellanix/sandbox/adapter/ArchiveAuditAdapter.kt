@@ -30,7 +30,7 @@ class ArchiveAuditAdapter(data: MutableList<ArchiveAuditBean>) : BaseQuickAdapte
      *
      * @param baseInfo 应用数据
      */
-    private fun autoInsatll(baseInfo: AppInfo, position: Int) {
+    private fun autoInstall(baseInfo: AppInfo, position: Int) {
         // Runs only for "mod" apps with state 5 and appstatus 0, or appstatus 3 with modListId 1.
         // && binds tighter than ||.
         if ("mod" == baseInfo.modName) {
@@ -103,7 +103,7 @@ class ArchiveAuditAdapter(data: MutableList<ArchiveAuditBean>) : BaseQuickAdapte
                 }
                 // Checked on every progress update for tracked apps, so the install starts on the
                 // first update that meets the conditions.
-                autoInsatll(appInfo, pos)
+                autoInstall(appInfo, pos)
             }
         }
     }
@@ -150,11 +150,11 @@ class ArchiveAuditAdapter(data: MutableList<ArchiveAuditBean>) : BaseQuickAdapte
                 bean.androidPackage, bean.app.name,
                 bean.app.icon, AppConstants.APP_INFO_SOURCE)
             //verify installed or not
-            val isInstalled = MODInstalledAppUtils.isAppInstalled(downloadInfo.apppackagename)
-            val isInstalled2 = AppInstallChecker.checkerInstalled(context!!, downloadInfo.apppackagename)
+            val modInstalled = MODInstalledAppUtils.isAppInstalled(downloadInfo.apppackagename)
+            val systemInstalled = AppInstallChecker.checkerInstalled(context!!, downloadInfo.apppackagename)
 
             // Either check is enough to show the app as installed (2).
-            if (isInstalled || isInstalled2) {
+            if (modInstalled || systemInstalled) {
                 downloadInfo.appstatus = 2
             }
             appDetailProgressButton.updateProgress(downloadInfo.progress)

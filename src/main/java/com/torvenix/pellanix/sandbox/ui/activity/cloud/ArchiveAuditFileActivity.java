@@ -435,7 +435,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         if (archiveAuditBean == null || archiveAuditBean.getApp() == null) {
             return;
         }
-        // The header also sets headIcon and content, which archiveAudit and autoInsatll use later.
+        // The header also sets headIcon and content, which archiveAudit and autoInstall use later.
         View headView = LayoutInflater.from(this).inflate(R.layout.item_archive_audit, null);
         headIcon = headView.findViewById(R.id.iv_app_icon);
         TextView appName = headView.findViewById(R.id.tv_app_name);
@@ -502,7 +502,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
     /**
      * Runs only for "mod" downloads in state 5 whose app status is 0, or 3 with mod list id 1.
      */
-    private void autoInsatll(AppInfo appInfo) {
+    private void autoInstall(AppInfo appInfo) {
         // 接收到下载完成
         if ("mod".equals(appInfo.getModName())) {
             if (appInfo.getState() == 5) {
@@ -564,7 +564,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         //判断下载的模组包名
         if (appInfo.getAppid() == archiveAuditBean.getApp().getId()){
             //自动安装
-            autoInsatll(appInfo);
+            autoInstall(appInfo);
             progressButton.updateProgress(appInfo.getProgress());
             progressButton.updateStatus(appInfo);
         }

@@ -479,7 +479,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 if(info.appstatus == 0 || (info.appstatus == 3 && info.modListId == 1L)){
                     if (mInstallPosition == 0) {//mod安装
                         if("mod" == info.modName){
-                            autoInsatll(info)
+                            autoInstall(info)
                         }else{
                             AppDownloadHelper.openDownload(this, info, binding?.btDownAndStart, null)
                         }
@@ -507,7 +507,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         }
     }
 
-    private fun autoInsatll(info: AppInfo) {
+    private fun autoInstall(info: AppInfo) {
         // The full download-finished check is repeated here because both the button click and the
         // download event call this method.
         if ("mod" == info.modName && info.state == 5 && (info.appstatus == 0 || (info.appstatus == 3 && info.modListId == 1L))) {
@@ -849,7 +849,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             if("mod" == info.modName){
                 if(info.state == 5){//下载完成
                     if(info.appstatus == 0 || (info.appstatus == 3 && info.modListId == 1L)){
-                        autoInsatll(info)
+                        autoInstall(info)
                     }
                 }
             }
