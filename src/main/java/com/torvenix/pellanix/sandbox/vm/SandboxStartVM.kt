@@ -219,8 +219,8 @@ class SandboxStartVM : BaseViewModel() {
                 if (appinfo != null) {
                     var isSuccess = false
                     var j = 0
-                    val m = value.size
-                    while (j < m) {
+                    val count = value.size
+                    while (j < count) {
                         // Only a position-0 match sets isSuccess, so a match there skips position
                         // 1. Position 1 is checked only when position 0 is not newer.
                         if (!isSuccess) {
@@ -243,15 +243,15 @@ class SandboxStartVM : BaseViewModel() {
                                 1 -> {
                                     val appListInfo: AppListInfo = value[j]
                                     if (appListInfo != null && !TextUtils.isEmpty(appListInfo.packageName)) {
-                                        val info_Versioncode: Int? = NumberUtils.toInt(appListInfo.versionCode, 0)
-                                        val info_Md5: String = if (appinfo.appMd5 == null) "" else appinfo.appMd5
-                                        val appinfo_versionCode: Int? = appinfo.versioncode
-                                        if (TextUtils.isEmpty(info_Md5)) {
-                                            if (info_Versioncode!! > appinfo_versionCode!!) {
+                                        val newVersionCode: Int? = NumberUtils.toInt(appListInfo.versionCode, 0)
+                                        val installedMd5: String = if (appinfo.appMd5 == null) "" else appinfo.appMd5
+                                        val installedVersionCode: Int? = appinfo.versioncode
+                                        if (TextUtils.isEmpty(installedMd5)) {
+                                            if (newVersionCode!! > installedVersionCode!!) {
                                                 setInfo(appinfo, appListInfo, 2)
                                             }
                                         } else {
-                                            if (info_Versioncode!! > appinfo_versionCode!!) {
+                                            if (newVersionCode!! > installedVersionCode!!) {
                                                 setInfo(appinfo, appListInfo, 2)
                                             }
                                         }
@@ -385,9 +385,9 @@ class SandboxStartVM : BaseViewModel() {
             // Adds resultItem to the manager list only when no entry has the same appid, so the
             // list never holds a duplicate.
             if (appManager != null) {
-                val datass = appManager.appInfoList
-                for (i in datass.indices) {
-                    if (datass[i].appid == resultItem.appid) {
+                val managedApps = appManager.appInfoList
+                for (i in managedApps.indices) {
+                    if (managedApps[i].appid == resultItem.appid) {
                         inslist = true
                         break
                     }
