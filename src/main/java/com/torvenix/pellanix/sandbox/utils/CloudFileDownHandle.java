@@ -58,23 +58,23 @@ public class CloudFileDownHandle {
     public Handler handler;
     public static boolean isReport;
     private boolean downloadReport;
-    public int repoetType;
+    public int reportType;
     public String strCloudArchiveUrl;
     public long fileId;
     public long otherUserShareCloudId;
     public boolean is64;
-    public boolean isCloudFileIsUpdata;
+    public boolean isCloudFileUpdated;
     public boolean isModDown;
 
-    public CloudFileDownHandle(Context context, String strLocalArchivePath,Handler handler,boolean isCloudFileIsUpdata, String packagename, String strAppName, int appId, CloudFileDownDialogListener listener) {
+    public CloudFileDownHandle(Context context, String strLocalArchivePath,Handler handler,boolean isCloudFileUpdated, String packagename, String strAppName, int appId, CloudFileDownDialogListener listener) {
         // Downloads through this constructor are never mod downloads.
-        this(context, strLocalArchivePath, handler,isCloudFileIsUpdata, packagename, strAppName, appId, listener, false);
+        this(context, strLocalArchivePath, handler,isCloudFileUpdated, packagename, strAppName, appId, listener, false);
     }
 
-    public CloudFileDownHandle(Context context, String strLocalArchivePath,Handler handler,boolean isCloudFileIsUpdata, String packagename, String strAppName, int appId, CloudFileDownDialogListener listener, boolean isModDown){
+    public CloudFileDownHandle(Context context, String strLocalArchivePath,Handler handler,boolean isCloudFileUpdated, String packagename, String strAppName, int appId, CloudFileDownDialogListener listener, boolean isModDown){
         this.context = context;
         this.strLocalArchivePath = strLocalArchivePath;
-        this.isCloudFileIsUpdata = isCloudFileIsUpdata;
+        this.isCloudFileUpdated = isCloudFileUpdated;
         this.listener = listener;
         this.packagename = packagename;
         this.appId = appId;
@@ -92,12 +92,12 @@ public class CloudFileDownHandle {
     /**
      * 没有弹框的方式进行下载
      * */
-    public void downFileNoDialog(long fileId,boolean isReport,int repoetType,String strCloudArchiveUrl,long otherUserShareCloudId){
+    public void downFileNoDialog(long fileId,boolean isReport,int reportType,String strCloudArchiveUrl,long otherUserShareCloudId){
         this.fileId = fileId;
         this.otherUserShareCloudId = otherUserShareCloudId;
         CloudFileDownHandle.isReport = isReport;
         this.downloadReport = isReport;
-        this.repoetType = repoetType;
+        this.reportType = reportType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
         downloadFile();
     }
@@ -108,17 +108,17 @@ public class CloudFileDownHandle {
      * @param cloudName 上传存档时使用
      * */
     public void downFileShowDialog(long fileId,String strCloudArchiveUrl,long cloudId,String cloudName,long otherUserShareCloudId){
-        // Without report data, repoetType is 0 and isReport false.
+        // Without report data, reportType is 0 and isReport false.
         this.downFileShowDialog(fileId,false,0,strCloudArchiveUrl,cloudId,cloudName,otherUserShareCloudId);
     }
 
     /**
      * 下载存档弹框
      * */
-    public void downFileShowDialog(long fileId, boolean isReport, int repoetType, String strCloudArchiveUrl, long otherUserShareCloudId) {
+    public void downFileShowDialog(long fileId, boolean isReport, int reportType, String strCloudArchiveUrl, long otherUserShareCloudId) {
         // cloudId 0 and an empty cloudName mean no existing cloud name is passed to an upload
         // started from the dialog.
-        this.downFileShowDialog(fileId,isReport,repoetType,strCloudArchiveUrl,0,"",otherUserShareCloudId);
+        this.downFileShowDialog(fileId,isReport,reportType,strCloudArchiveUrl,0,"",otherUserShareCloudId);
     }
 
     /**
@@ -126,14 +126,14 @@ public class CloudFileDownHandle {
      * @param cloudId 上传存档时使用
      * @param cloudName 上传存档时使用
      * */
-    public void downFileShowDialog(long fileId, boolean isReport, int repoetType, String strCloudArchiveUrl,long cloudId,String cloudName, long otherUserShareCloudId) {
+    public void downFileShowDialog(long fileId, boolean isReport, int reportType, String strCloudArchiveUrl,long cloudId,String cloudName, long otherUserShareCloudId) {
         this.fileId = fileId;
         this.otherUserShareCloudId = otherUserShareCloudId;
         // This writes a static field shared by every instance; downloadFile reads the copy kept
         // by this instance.
         CloudFileDownHandle.isReport = isReport;
         this.downloadReport = isReport;
-        this.repoetType = repoetType;
+        this.reportType = reportType;
         this.strCloudArchiveUrl = strCloudArchiveUrl;
 
         // 今天已勾选不再提醒时直接下载
@@ -142,27 +142,27 @@ public class CloudFileDownHandle {
         if (time != -1 && DateUtils.isSameDay(time, date)) {
             downloadFile();
         } else {
-            boolean isExit = false;
+            boolean archiveExists = false;
             if (is64) {
                 try {
                     if (Mod64Utils.getInstance().remoteService != null) {
                         // Query 3 answers "1" only when the archive exists; a null service or
-                        // another answer leaves isExit false, which leads to the missing-archive
+                        // another answer leaves archiveExists false, which leads to the missing-archive
                         // branch. An exception counts as existing so the reminder is shown.
                         String result = Mod64Utils.getInstance().remoteService.queryWork(3, strLocalArchivePath);
-                        isExit = "1".equals(result);
+                        archiveExists = "1".equals(result);
                     }
                 } catch (Exception e) {
-                    isExit = true;
+                    archiveExists = true;
                     e.printStackTrace();
                 }
 
             } else {
-                isExit = isCloudFileIsExit();
+                archiveExists = isLocalArchiveExists();
             }
 
-            if (isExit) {//本地存档存在
-                if (isCloudFileIsUpdata) {
+            if (archiveExists) {//本地存档存在
+                if (isCloudFileUpdated) {
                     DialogFactory.INSTANCE.createDialogWithOption(context, context.getString(R.string.archive_download_reminder),
                             context.getString(R.string.archive_download_reminder_info_hint),
                             context.getString(R.string.continue_download),
@@ -192,14 +192,14 @@ public class CloudFileDownHandle {
                                 if (which == 3) {//继续下载
                                     downloadFile();
                                 } else if (which == 2) {//上传存档
-                                    mod64Or32CloundUpload(cloudId, cloudName);
+                                    mod64Or32CloudUpload(cloudId, cloudName);
                                 }
                             }).show();
                 }
             } else {
                 // With no local archive, type 2 and no newer cloud copy, nothing can be
                 // overwritten, so no dialog is shown.
-                if (repoetType == 2 && !isCloudFileIsUpdata) {
+                if (reportType == 2 && !isCloudFileUpdated) {
                     downloadFile();
                 } else {
                     DialogFactory.INSTANCE.createDialogWithOption(context, context.getString(R.string.archive_download_reminder),
@@ -226,14 +226,14 @@ public class CloudFileDownHandle {
      */
     private void downloadFile() {
         cloudFileDownload = new CloudFileDownload(context, handler, strAppName, is64, strLocalArchivePath, strCloudArchiveUrl);
-        cloudFileDownload.mod64Or32CloudDownload(downloadReport, appId, repoetType, fileId, isModDown, otherUserShareCloudId);
+        cloudFileDownload.mod64Or32CloudDownload(downloadReport, appId, reportType, fileId, isModDown, otherUserShareCloudId);
     }
 
-    public void mod64Or32CloundUpload() {
-        mod64Or32CloundUpload(0L, "");
+    public void mod64Or32CloudUpload() {
+        mod64Or32CloudUpload(0L, "");
     }
 
-    public void mod64Or32CloundUpload(long cloudId,String cloudName) {
+    public void mod64Or32CloudUpload(long cloudId,String cloudName) {
         if (is64) {
             if (Mod64Utils.getInstance().remoteService != null) {
                 // The result list is created before the first call because getNetData receives it.
@@ -482,18 +482,18 @@ public class CloudFileDownHandle {
                             String finalObjectName = objectName;
                             ossService.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                 @Override
-                                public void onFailure(PutObjectRequest request, ClientException arg1, ServiceException arg2) {
+                                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                                     // A failed upload only closes the progress dialog; no error is
                                     // shown.
                                     dismissProgressDialog();
                                 }
 
                                 @Override
-                                public void onSuccess(PutObjectRequest request, PutObjectResult arg1) {
+                                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                                     // Success does not close the progress dialog here; the
                                     // listener receives the object name.
                                     if (listener != null) {
-                                        listener.updataFileSuccess(finalObjectName);
+                                        listener.uploadFileSuccess(finalObjectName);
                                     }
                                 }
                             });
@@ -526,7 +526,7 @@ public class CloudFileDownHandle {
         if (cloudFileDownload != null) {
             // Reports type 2 only after a download started through this instance; otherwise
             // nothing happens.
-            cloudFileDownload.cloudFileDownReport(2, repoetType);
+            cloudFileDownload.cloudFileDownReport(2, reportType);
         }
     }
 
@@ -534,7 +534,7 @@ public class CloudFileDownHandle {
      * 存档上传成功的回调
      */
     public interface CloudFileDownDialogListener {
-        void updataFileSuccess(String objectName);
+        void uploadFileSuccess(String objectName);
     }
 
 
@@ -589,7 +589,7 @@ public class CloudFileDownHandle {
      * True only when the path is non-empty and every resolved directory exists. A leading empty
      * piece, as in "&&&&a", makes it false; trailing empty pieces are dropped by split.
      */
-    private boolean isCloudFileIsExit() {
+    private boolean isLocalArchiveExists() {
         if (TextUtils.isEmpty(strLocalArchivePath)) {
             return false;
         }else {

@@ -714,7 +714,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 mPackageName?.let { packageName ->
                     mLocalArchivePath?.let { localPath ->
                         CloudFileDownHandle(this,localPath,handler,isStartPlay,packageName,appName,mAppId,object : CloudFileDownHandle.CloudFileDownDialogListener{
-                            override fun updataFileSuccess(objectName: String?) {
+                            override fun uploadFileSuccess(objectName: String?) {
                                 if (objectName != null) {
                                     requestSaveCloudInfo(objectName)
                                 }

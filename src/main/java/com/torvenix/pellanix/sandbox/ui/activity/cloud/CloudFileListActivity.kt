@@ -380,7 +380,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                     packagename,
                     appName,
                     appId, object : CloudFileDownHandle.CloudFileDownDialogListener {
-                        override fun updataFileSuccess(objectName: String) {
+                        override fun uploadFileSuccess(objectName: String) {
                             requestSaveCloudInfo(objectName)
                         }
                     })
@@ -562,7 +562,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                     packagename,
                     appName,
                     appId, object : CloudFileDownHandle.CloudFileDownDialogListener {
-                        override fun updataFileSuccess(objectName: String) {
+                        override fun uploadFileSuccess(objectName: String) {
                             requestSaveCloudInfo(objectName)
                         }
                     },true)

@@ -621,7 +621,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     private void uploadCloudFile(long recordId, String cloudArchivePath) {
         TCAgent.onEvent(this, "MOD启动页云存档上传");
         handle = new CloudFileDownHandle(this, strLocalArchivePath, handler, false, packageName, strAppName, (int) appId, this::requestSaveCloudInfo);
-        handle.mod64Or32CloundUpload(recordId, cloudArchivePath);
+        handle.mod64Or32CloudUpload(recordId, cloudArchivePath);
     }
 
     /**
