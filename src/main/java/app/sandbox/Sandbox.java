@@ -111,7 +111,7 @@ public final class Sandbox {
 
     public final boolean hasExternalPermission(){
         if (Sandbox.sandboxApi != null) {
-           return sandboxApi.sandboxHasExternalPremission();
+           return sandboxApi.sandboxHasExternalPermission();
         }else {
             return false;
         }

@@ -18,7 +18,7 @@ public interface SandboxApi {
 
     void sandboxShowDialogRequestPermissions(@NotNull Context context);
 
-    boolean sandboxHasExternalPremission();
+    boolean sandboxHasExternalPermission();
 
     void sandboxStart64OnePixelActivity(@NotNull Context context);
 

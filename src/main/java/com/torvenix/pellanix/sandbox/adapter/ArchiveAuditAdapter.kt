@@ -52,7 +52,7 @@ class ArchiveAuditAdapter(data: MutableList<ArchiveAuditBean>) : BaseQuickAdapte
                         if (Mod64Utils.getInstance().getRemoteService() != null) {
                             // The remote service exists but permission is missing, so permission
                             // is requested and the install stops.
-                            if (!Mod64Utils.getInstance().hasExternalPremission()) {
+                            if (!Mod64Utils.getInstance().hasExternalPermission()) {
                                 Mod64Utils.getInstance().showDialogRequestPermissions(context, null)
                                 return
                             }

@@ -150,17 +150,17 @@ public class Mod64Utils {
         }
     }
 
-    public boolean hasVirtualUpdata(Context context) {
+    public boolean hasVirtualUpdate(Context context) {
         Map<String, String> info = getMod64Info(context);
         return info != null && checkBMVirtualVersion(context, info.get("versionCode"));
     }
 
     public boolean isUpdateForce(Context context) {
-        return hasVirtualUpdata(context);
+        return hasVirtualUpdate(context);
     }
 
     /** Whether the companion may use the external storage; only the companion can say. */
-    public boolean hasExternalPremission() {
+    public boolean hasExternalPermission() {
         return false;
     }
 

@@ -19,8 +19,8 @@ class SandboxImpl: SandboxApi {
         return MODInstalledAppUtils.mLists.size
     }
 
-    override fun sandboxHasExternalPremission(): Boolean {
-        return Mod64Utils.getInstance().hasExternalPremission()
+    override fun sandboxHasExternalPermission(): Boolean {
+        return Mod64Utils.getInstance().hasExternalPermission()
     }
 
     override fun sandboxIs64ApkAbi(apkPath: String?): Boolean {

@@ -270,7 +270,7 @@ public class InstallModAppActivity extends BmBaseActivity<InstalldownloadActivit
 
             //检查存储空间读写权限
             if (Mod64Utils.getInstance().is64PhoneAbi(this) && is64ApkAbi &&
-                    Mod64Utils.getInstance().getRemoteService() != null && !Mod64Utils.getInstance().hasExternalPremission()) {
+                    Mod64Utils.getInstance().getRemoteService() != null && !Mod64Utils.getInstance().hasExternalPermission()) {
                 Mod64Utils.getInstance().showDialogRequestPermissions(this, null);
                 return;
             }

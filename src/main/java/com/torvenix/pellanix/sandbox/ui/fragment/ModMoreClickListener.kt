@@ -28,7 +28,7 @@ class ModMoreClickListener(
         // fresh ones.
         val is64Phone = Mod64Utils.getInstance().is64PhoneAbi(bar.context)
         val isInstall64 = Mod64Utils.getInstance().checkAppInstalled(bar.context)
-        val hasUpdata = Mod64Utils.getInstance().hasVirtualUpdata(bar.context)
+        val hasUpdate = Mod64Utils.getInstance().hasVirtualUpdate(bar.context)
         val modMorePopBeens: MutableList<ModMorePopBean> = ArrayList()
         // Devices without 64-bit support still get the install entry, but in a fixed color instead
         // of main_color. Clicking it only shows a toast.
@@ -43,7 +43,7 @@ class ModMoreClickListener(
         } else {
             if (isInstall64) {
                 // Installed and up to date uses the same fixed color as the unsupported case.
-                if (!hasUpdata) {
+                if (!hasUpdate) {
                     modMorePopBeens.add(
                         ModMorePopBean(
                             R.drawable.icon_mod_updata_64,
@@ -89,7 +89,7 @@ class ModMoreClickListener(
                             } else if (!isInstall64) {
                                 Mod64Utils.getInstance()
                                     .downloadMod64(bar.context)
-                            } else if (hasUpdata) {
+                            } else if (hasUpdate) {
                                 Mod64Utils.getInstance().bmVirtualUpdate(bar.context, null)
                             } else {
                                 ToastUtils.showToast(bar.context, "您已安装了64位MOD管理器")

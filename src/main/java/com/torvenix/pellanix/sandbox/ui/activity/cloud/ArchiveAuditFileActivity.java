@@ -520,7 +520,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                         if (Mod64Utils.getInstance().getRemoteService() != null) {
                             // A 64-bit mod on a 64-bit phone with a bound service still stops here
                             // until external storage permission is granted.
-                            if (!Mod64Utils.getInstance().hasExternalPremission()) {
+                            if (!Mod64Utils.getInstance().hasExternalPermission()) {
                                 Mod64Utils.getInstance().showDialogRequestPermissions(this, null);
                                 return;
                             }

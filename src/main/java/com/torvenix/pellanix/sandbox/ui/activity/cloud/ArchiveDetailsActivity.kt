@@ -520,7 +520,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             }
             val file64Sign = Mod64Utils.getInstance().is64ApkAbi(info.apksavedpath)
             val phone64Sign = Mod64Utils.getInstance().is64PhoneAbi(this)
-            if(phone64Sign && file64Sign && Mod64Utils.getInstance().getRemoteService() != null && !Mod64Utils.getInstance().hasExternalPremission()) {
+            if(phone64Sign && file64Sign && Mod64Utils.getInstance().getRemoteService() != null && !Mod64Utils.getInstance().hasExternalPermission()) {
                 // The service is present but lacks external permission, so permission is requested
                 // and the install waits.
                 Mod64Utils.getInstance().showDialogRequestPermissions(this, null)

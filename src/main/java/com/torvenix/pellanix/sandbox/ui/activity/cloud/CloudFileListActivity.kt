@@ -1049,7 +1049,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         val is64ApkAbi = Mod64Utils.getInstance().is64ApkAbi(gameInfo.apksavedpath)
         val is64PhoneAbi = Mod64Utils.getInstance().is64PhoneAbi(this)
         if (is64PhoneAbi && is64ApkAbi && Mod64Utils.getInstance().remoteService != null
-            && !Mod64Utils.getInstance().hasExternalPremission()
+            && !Mod64Utils.getInstance().hasExternalPermission()
         ) {
             Mod64Utils.getInstance()
                 .showDialogRequestPermissions(this@CloudFileListActivity, null)
