@@ -14,17 +14,17 @@ internal class AuditSwitchTask(
         SandboxRepo.auditSwitch(map)
             .catch { e ->
                 vm.handlerError(e)
-                // A failure event carries only the position and leaves objecName unset, so
+                // A failure event carries only the position and leaves objectName unset, so
                 // observers tell it apart from success by that field.
                 vm.auditSwitchData.postValue(Mod64CloudEvent().also { mod64CloudEvent ->
-                    mod64CloudEvent.stauts = position
+                    mod64CloudEvent.status = position
                 })
             }
             .collect {
                 vm.auditSwitchData.postValue(Mod64CloudEvent().also { mod64CloudEvent ->
-                    mod64CloudEvent.stauts = position
+                    mod64CloudEvent.status = position
                     // Only successful emissions set this marker.
-                    mod64CloudEvent.objecName = "success"
+                    mod64CloudEvent.objectName = "success"
                 })
             }
     }

@@ -6,8 +6,8 @@ package com.torvenix.pellanix.sandbox.bean.event;
  * went through, the archive, its share, the new audit status and the row (also its status).
  */
 public class Mod64CloudEvent {
-    private int stauts;
-    private String objecName;
+    private int status;
+    private String objectName;
     private String url;
     private long id;
     private long shareId;
@@ -22,24 +22,24 @@ public class Mod64CloudEvent {
         this.shareId = shareId;
         this.auditStatus = auditStatus;
         this.position = position;
-        this.stauts = position;
-        this.objecName = "success";
+        this.status = position;
+        this.objectName = "success";
     }
 
-    public int getStauts() {
-        return stauts;
+    public int getStatus() {
+        return status;
     }
 
-    public void setStauts(int stauts) {
-        this.stauts = stauts;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public String getObjecName() {
-        return objecName;
+    public String getObjectName() {
+        return objectName;
     }
 
-    public void setObjecName(String objecName) {
-        this.objecName = objecName;
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
     }
 
     public long getId() {

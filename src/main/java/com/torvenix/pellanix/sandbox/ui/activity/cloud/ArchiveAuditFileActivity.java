@@ -228,7 +228,7 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
         // The row index travels through the request: auditSwitch sends the position, it comes back
         // as the event status, and a non-null name is read as success.
         mSandboxCloudVM.getAuditSwitchData().observe(this,
-                event -> auditSwitch(event.getObjecName() != null, event.getStauts()));
+                event -> auditSwitch(event.getObjectName() != null, event.getStatus()));
     }
 
     @SuppressLint("HandlerLeak")
@@ -573,12 +573,12 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
     public void mod64CloudEvent(Mod64CloudEvent event) {
         if (event != null){
             // Only statuses 2, 3 and 4 show the event text and close the progress dialog.
-            switch (event.getStauts()) {
+            switch (event.getStatus()) {
                 case 2:
                 case 3:
                 case 4:
                     //模组64位api接口回调
-                    ToastUtils.showShortCompat(getApplicationContext(), event.getObjecName());
+                    ToastUtils.showShortCompat(getApplicationContext(), event.getObjectName());
                     dismissProgressDialog();
                     break;
             }

@@ -774,13 +774,13 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             return
         if (event == null)
             return
-        when(event.stauts){
+        when(event.status){
             1->{
                 val params: MutableMap<String, String> = CommonParams.getCommonParams(this)
                 params["appId"] = mAppId.toString()
                 mPackageName?.let { params["packageName"] = it }
 
-                var objectName = event.objecName
+                var objectName = event.objectName
                 if(objectName == null)
                     objectName = ""
                 if(!TextUtils.isEmpty(objectName) && objectName.contains("##")){
@@ -794,14 +794,14 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                         PrefsUtils.putValue(this,"flag_cloud_file_save_${mAppId}","")
                     }
                 }else{
-                    params["cloudArchivePath"] = "$mLocalArchivePath/" + event.objecName
+                    params["cloudArchivePath"] = "$mLocalArchivePath/" + event.objectName
                 }
 
-                mStrCloudArchiveUrl = "$mLocalArchivePath/" + event.objecName
+                mStrCloudArchiveUrl = "$mLocalArchivePath/" + event.objectName
                 archiveDetailVM?.saveCloudInfo(this,params)
             }
             3->{//进度提示框消失
-                ToastUtils.showShortCompat(applicationContext, event.objecName)
+                ToastUtils.showShortCompat(applicationContext, event.objectName)
                 dismissProgressDialog()
                 mHandle?.rePortDownSuccess()
                 // This event is also received by this page and reloads the details.
@@ -810,7 +810,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
             // Statuses 2 and 4 only close the progress dialog and show the message.
             4,2->{//进度提示框消失
                 dismissProgressDialog()
-                ToastUtils.showShortCompat(applicationContext, event.objecName)
+                ToastUtils.showShortCompat(applicationContext, event.objectName)
 
             }
         }

@@ -825,14 +825,13 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         // toggled in onResume/onPause.
         if (!isAction) return
         if (event != null) {
-            val stauts = event.stauts
-            when(stauts) {
+            when(event.status) {
                    1->{
                       if(mSandboxCloudVM != null){
                           val map = CommonParams.getPublicParams(this@CloudFileListActivity)
                           map.put("appId", appId.toString())
                           map.put("packageName", packagename)
-                          var objectName = event.objecName
+                          var objectName = event.objectName
                           // An objectName of the form "name##id" is split: the first part is
                           // appended to cloudArchivePath and the second is sent as "id". For
                           // example, "a.zip##42" saves cloudArchivePath + "/a.zip" with id 42.
@@ -865,18 +864,18 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
                     }
                 2->{
                     dismissProgressDialog()
-                    ToastUtils.showShortCompat(applicationContext, event.objecName)
+                    ToastUtils.showShortCompat(applicationContext, event.objectName)
                 }
                 4->{
                     dismissProgressDialog()
-                    ToastUtils.showShortCompat(applicationContext, event.objecName)
+                    ToastUtils.showShortCompat(applicationContext, event.objectName)
                 }
 
                    // Status 3 reports download success, then posts CloudFileDownSuccessEvent. This
                    // activity receives that event too, marks the recent file and reloads the
                    // first page.
                    3->{
-                       ToastUtils.showShortCompat(applicationContext, event.objecName)
+                       ToastUtils.showShortCompat(applicationContext, event.objectName)
                        dismissProgressDialog()
                        if(handle!=null){
                            handle?.rePortDownSuccess()

@@ -632,7 +632,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         FileLogger.log("cloud", "MyCloudFileActivity->mod64CloudEvent" + getLifecycle().getCurrentState());
         if (isAction) {
             if (event != null) {
-                switch (event.getStauts()) {
+                switch (event.getStatus()) {
                     case 1:
                         // 上传成功
                         if (mSandboxCloudVM != null) {
@@ -640,7 +640,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                             args.put("appId", String.valueOf(appId));
                             args.put("packageName", packageName);
                             MyCloudFileEntity currentEntity = adapter.getCoveredItem();
-                            String archiveName = event.getObjecName();
+                            String archiveName = event.getObjectName();
                             if (currentEntity != null) {
                                 long recordId = currentEntity.getId();
                                 if (adapter.getType() == 3 && recordId != -1) {
@@ -652,7 +652,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                         PrefsUtils.INSTANCE.put(this, "flag_cloud_file_save_" + appId, "");
                                     }
                                 } else {
-                                    args.put("cloudArchivePath", strCloudArchivePath + "/" + event.getObjecName());
+                                    args.put("cloudArchivePath", strCloudArchivePath + "/" + event.getObjectName());
                                 }
                             } else if (!TextUtils.isEmpty(archiveName) && archiveName.contains("##")) {
                                 String[] arr = archiveName.split("##");
@@ -664,7 +664,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                     PrefsUtils.INSTANCE.put(this, "flag_cloud_file_save_" + appId, "");
                                 }
                             } else {
-                                args.put("cloudArchivePath", strCloudArchivePath + "/" + event.getObjecName());
+                                args.put("cloudArchivePath", strCloudArchivePath + "/" + event.getObjectName());
                             }
                             FileLogger.log("cloud", "MyCloudFileActivity->saveCloudInfo" + getLifecycle().getCurrentState());
                             mSandboxCloudVM.saveCloudInfo(this, args);
@@ -676,16 +676,16 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     case 2:
                     case 4:
                         dismissProgressDialog();
-                        if (event != null && !TextUtils.isEmpty(event.getObjecName()))
-                            ToastUtils.showMessage(getApplicationContext(), event.getObjecName());
+                        if (event != null && !TextUtils.isEmpty(event.getObjectName()))
+                            ToastUtils.showMessage(getApplicationContext(), event.getObjectName());
                         break;
                     case 3:
                         dismissProgressDialog();
                         if (handle != null) {
                             handle.rePortDownSuccess();
                         }
-                        if (event != null && !TextUtils.isEmpty(event.getObjecName()))
-                            ToastUtils.showMessage(getApplicationContext(), event.getObjecName());
+                        if (event != null && !TextUtils.isEmpty(event.getObjectName()))
+                            ToastUtils.showMessage(getApplicationContext(), event.getObjectName());
 
                         break;
                 }
