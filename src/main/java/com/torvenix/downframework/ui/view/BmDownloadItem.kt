@@ -189,8 +189,8 @@ class BmDownloadItem : LinearLayout {
                 downloadBar = findViewById(R.id.item_download_list_progressbar)
             }
             val appStatus = info.appstatus
-            val state2 = info.state
-            if (DownloadStateChecker.isWaiting(state2, appStatus)) {
+            val downloadState = info.state
+            if (DownloadStateChecker.isWaiting(downloadState, appStatus)) {
                  // A waiting item whose package file is gone is set to appstatus 0 and state 8.
                  // That matches the next branch, so later calls keep showing the deleted message.
                  if (DownloadFileUtils.pathExists(info.apksavedpath)){
@@ -200,16 +200,16 @@ class BmDownloadItem : LinearLayout {
                      info.state = 8
                      size = "<font color='#E63946'>安装包已删除，请重新下载!</font>"
                  }
-            } else if (state2 == 8 && appStatus == 0) {
+            } else if (downloadState == 8 && appStatus == 0) {
                 size = "<font color='#E63946'>安装包已删除，请重新下载!</font>"
-            } else if (appStatus == 2 || state2 == 5) {
+            } else if (appStatus == 2 || downloadState == 5) {
                 // A version that is empty or the literal text "null" is shown as nothing.
                 val version = if (TextUtils.isEmpty(info.version) || info.version == "null") "" else info.version
                 val gameSize = DownloadFileUtils.formatSize(info.gameSize)
                 size = ("<font color='#323232'>" + version + " </font><font color='#9E9E9E'>"
                         + (if (TextUtils.isEmpty(gameSize) || TextUtils.equals("0M", gameSize)) "" else gameSize)
                         + "</font>")
-            } else if (state2 == 4 || state2 == 3) {
+            } else if (downloadState == 4 || downloadState == 3) {
                 downloadBar?.setStatus("下载失败")
                 size = ("<font color='#323232'>" + DownloadFileUtils.formatSize(info.fakeDownload) + "/</font><font color='#9E9E9E'>"
                         + DownloadFileUtils.formatSize(info.gameSize) + "</font>")
