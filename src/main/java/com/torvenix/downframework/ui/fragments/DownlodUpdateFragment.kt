@@ -58,40 +58,40 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
             ArrayList((AppIdUtils.getAll() as ConcurrentHashMap<Long, AppInfo>).values)
         // 按下载状态排序
         wrapBackupList.sortWith(Comparator { lhs, rhs -> lhs.state - rhs.state })
-        val backUpcount = wrapBackupList.size
+        val backupCount = wrapBackupList.size
         val data: MutableList<AppInfo> = mutableListOf()
-        for (i in 0 until backUpcount) {
-            val backoupInfo: AppInfo = wrapBackupList[i]
+        for (i in 0 until backupCount) {
+            val backupInfo: AppInfo = wrapBackupList[i]
             // Play Store and Play services entries are never listed, whatever their state.
-            if (backoupInfo.apppackagename != "com.android.vending"
-                && backoupInfo.apppackagename != "com.google.android.gms") {
-                val modListId = backoupInfo.modListId
+            if (backupInfo.apppackagename != "com.android.vending"
+                && backupInfo.apppackagename != "com.google.android.gms") {
+                val modListId = backupInfo.modListId
                 // Only modListId 1, 2 and 3 are shown. Entries with other values are skipped but
                 // stay in the store.
                 if (modListId == 1L || modListId == 2L || modListId == 3L) {
                     if (DownloadStateChecker.isFailed(
-                            backoupInfo.state,
-                            backoupInfo.appstatus
-                        ) && !DownloadFileUtils.pathExists(backoupInfo.apksavedpath)
+                            backupInfo.state,
+                            backupInfo.appstatus
+                        ) && !DownloadFileUtils.pathExists(backupInfo.apksavedpath)
                     ) {
                         // A failed download whose APK file is gone is moved to state 7, the state
                         // the action button branches on.
-                        backoupInfo.state = 7
+                        backupInfo.state = 7
                     }
                     // Every kept entry is forced to appstatus 3, which onObserverEvent checks
                     // before doing a cheap redraw.
-                    backoupInfo.appstatus = 3
+                    backupInfo.appstatus = 3
                     if (AppInstallChecker.isInstalled(
                             this.getActivity(),
-                            backoupInfo.apppackagename
+                            backupInfo.apppackagename
                         )
-                        || Sandbox.isAppInstalled(backoupInfo.apppackagename)
+                        || Sandbox.isAppInstalled(backupInfo.apppackagename)
                     ) {
-                        data.add(backoupInfo)
+                        data.add(backupInfo)
                     } else {
                         // Loading has a side effect: an entry whose app is on neither the device
                         // nor the Sandbox is dropped from the store, not just hidden.
-                        AppIdUtils.removeApp(backoupInfo)
+                        AppIdUtils.removeApp(backupInfo)
                     }
                 }
             }
