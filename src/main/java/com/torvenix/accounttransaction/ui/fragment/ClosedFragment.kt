@@ -21,16 +21,16 @@ class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(
     override fun getRefreshLayoutId() = R.id.refreshLayout
     override fun getRecyclerViewId() = R.id.recyclerView
 
-    var adapter4: ClosedAdapter? = null
+    var closedAdapter: ClosedAdapter? = null
 
     /**
-     * Keeps the adapter in adapter4 so that onItemClick can look up the tapped row by position,
+     * Keeps the adapter in closedAdapter so that onItemClick can look up the tapped row by position,
      * and registers this fragment as its item click listener.
      */
     override fun createAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder>? {
-        adapter4 = ClosedAdapter()
-        adapter4?.setOnItemClickListener(this)
-        return adapter4
+        closedAdapter = ClosedAdapter()
+        closedAdapter?.setOnItemClickListener(this)
+        return closedAdapter
     }
 
     override fun getLayoutId() = R.layout.fragment_closed
@@ -57,7 +57,7 @@ class ClosedFragment : BasePageLoadFragment<InAuditBean, FragmentClosedBinding>(
      * string, with status "5".
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter4?.getItem(position)
+        val item = closedAdapter?.getItem(position)
         if (item != null) {
             startActivity(
                 Intent(
