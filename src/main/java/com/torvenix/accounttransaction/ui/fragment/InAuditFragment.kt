@@ -45,7 +45,7 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
     override fun getRefreshLayoutId() = R.id.refreshLayout
     override fun getRecyclerViewId() = R.id.recyclerView
 
-    var adapter5: InAuditAdapter? = null
+    var inAuditAdapter: InAuditAdapter? = null
     var popupWindow : PopupWindow? = null
     /**
      * Set on each child click and read later by the cancel popup's confirm action, so they
@@ -60,9 +60,9 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
     var selectedReason : String ? = null
 
     override fun createAdapter(): BaseQuickAdapter<InAuditBean, BaseViewHolder>? {
-        adapter5 = InAuditAdapter()
-        adapter5?.setOnItemClickListener(this)
-        return adapter5
+        inAuditAdapter = InAuditAdapter()
+        inAuditAdapter?.setOnItemClickListener(this)
+        return inAuditAdapter
     }
 
     override fun getLayoutId() = R.layout.fragment_in_audit
@@ -92,8 +92,8 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
         }.also {
             loadService = it
         }
-        adapter5?.addChildClickViewIds(R.id.tv_cancel_transaction, R.id.tv_re_edit)
-        adapter5?.setOnItemChildClickListener(this)
+        inAuditAdapter?.addChildClickViewIds(R.id.tv_cancel_transaction, R.id.tv_re_edit)
+        inAuditAdapter?.setOnItemChildClickListener(this)
         // Reasons are requested up front. Until a non-empty list arrives, reasonAdapter stays null
         // and the cancel popup shows an empty list.
         viewModel.loadReasons()
@@ -141,19 +141,19 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Records the row before branching, because the popup confirm sends these values later.
         selectedPosition = position
-        selectedGoodsId = adapter5?.getItem(position)?.goodsId ?: 0
+        selectedGoodsId = inAuditAdapter?.getItem(position)?.goodsId ?: 0
 
         if (view.id == R.id.tv_cancel_transaction) {
             baseBinding?.refreshLayout?.let { showCancelReasonPopup(it) }
         }else if(view.id == R.id.tv_re_edit){
             startActivity(
-                Intent(activity, IWantSellActivity::class.java).putExtra("id", adapter5?.getItem(position)?.goodsId?.toString())
+                Intent(activity, IWantSellActivity::class.java).putExtra("id", inAuditAdapter?.getItem(position)?.goodsId?.toString())
             )
         }
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter5?.getItem(position)
+        val item = inAuditAdapter?.getItem(position)
         if (item != null) {
             // Status 4 is what a successful cancel writes below. Rows in status 4 or 5 open
             // details with "6", and all others open with "3".
@@ -235,11 +235,11 @@ class InAuditFragment : BasePageLoadFragment<InAuditBean, FragmentInAuditBinding
             val result = viewModel.cancelSale(params, selectedPosition)
 
             result.observe(this@InAuditFragment) {
-                adapter5?.let { adapter ->
+                inAuditAdapter?.let { adapter ->
                     val itemInAudit = adapter.getItem(selectedPosition)
                     itemInAudit?.auditStatus = 4
                 }
-                adapter5?.notifyItemChanged(selectedPosition)
+                inAuditAdapter?.notifyItemChanged(selectedPosition)
             }
         }
 
