@@ -33,7 +33,7 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
     override fun getViewModel() = viewModel
     private val refreshLayoutId = R.id.refreshLayout
     private val recyclerViewId = R.id.recyclerView
-    private var adapter2: AddGameAdapter? = null
+    private var addGameAdapter: AddGameAdapter? = null
     private var showEmpty = false
     override fun getRecyclerViewId(): Int {
         return recyclerViewId
@@ -44,9 +44,9 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
     }
 
     override fun createAdapter(): BaseQuickAdapter<GameEntity, BaseViewHolder>? {
-        adapter2 = AddGameAdapter()
-        adapter2?.setOnItemClickListener(this)
-        return adapter2
+        addGameAdapter = AddGameAdapter()
+        addGameAdapter?.setOnItemClickListener(this)
+        return addGameAdapter
     }
 
     override fun getClassName(): String {
@@ -115,13 +115,13 @@ class AddGameActivity : BasePageLoadActivity<GameEntity, ActivityAddGameBinding>
                 showEmpty = true
             }
             if (it.isNotEmpty()) {
-                adapter2?.setKeyword(viewModel.keyword.value ?: "")
+                addGameAdapter?.setKeyword(viewModel.keyword.value ?: "")
             }
         })
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        adapter2?.getItem(position)?.let {
+        addGameAdapter?.getItem(position)?.let {
             if (viewModel.recycleMode) {
                 EventReporter.tracker.trackEvent(
                     this, "我要卖号-添加游戏",
