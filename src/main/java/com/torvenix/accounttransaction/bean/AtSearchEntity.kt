@@ -16,12 +16,12 @@ class AtSearchEntity : Comparable<AtSearchEntity> {
     var icon: String? = null
 
     override fun compareTo(other: AtSearchEntity): Int {
-        val em: Collator = Collator.getInstance(Locale.ENGLISH)
+        val collator: Collator = Collator.getInstance(Locale.ENGLISH)
         if (TextUtils.isEmpty(other.appName) || TextUtils.isEmpty(appName)) {
             return 1
         }
-        val s1: String = StringUtils.encodeSpecialStr(other.appName?.trim().toString(), "")
-        val s2: String = StringUtils.encodeSpecialStr(appName?.trim().toString(), "")
-        return em.compare(s2, s1)
+        val otherName: String = StringUtils.encodeSpecialStr(other.appName?.trim().toString(), "")
+        val ownName: String = StringUtils.encodeSpecialStr(appName?.trim().toString(), "")
+        return collator.compare(ownName, otherName)
     }
 }
