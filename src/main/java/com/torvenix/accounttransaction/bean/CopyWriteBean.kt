@@ -45,7 +45,7 @@ class CopyWriteBean {
             if (!TextUtils.isEmpty(json) && (json?.length ?: 0) >= 100) {
                 copyWriteBean = Gson().fromJson(json, CopyWriteBean::class.java)
             } else {
-                val json1 = ("{" +
+                val defaultJson = ("{" +
                         "\"applySuccess\":\"提交成功。此交易等待客服审核，会在1个工作日内完成并消息告知结果，请耐心等待。\"," +
                         "\"applyTransaction\":\"提交交易后将进入交易客服审核状态（24h内完成审核），此期间将\\u003cfont color\\u003d\\u0027:#0089FF\\u0027\\u003e冻结此小号\\u003c/font\\u003e的使用，您暂时无法进入该游戏，请谨慎。\\u003cbr/\\u003e建议在客服服务时间提交交易，避免交易等待时间较长。\\u003cbr/\\u003e(工作日：8:30-22:00；节假日：13:00-22:00)\"," +
                         "\"buySuccess\":\"因游戏内暂未提供切换小号登录，我们默认将本次购买的小号绑定作为游戏登录小号。您可进入游戏查收。\\u003cbr/\\u003e如需要换绑小号，可在“我的小号”切换绑定该游戏的其他小号。\"," +
@@ -83,7 +83,7 @@ class CopyWriteBean {
                         "{\"content\":\"交易完成后，不支持找回。\",\"image\":\"\"}" +
                         "]" +
                         "}")
-                copyWriteBean = Gson().fromJson(json1, CopyWriteBean::class.java)
+                copyWriteBean = Gson().fromJson(defaultJson, CopyWriteBean::class.java)
             }
             return copyWriteBean
         }
