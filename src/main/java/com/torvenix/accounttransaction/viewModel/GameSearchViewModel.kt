@@ -84,10 +84,10 @@ class GameSearchViewModel : AtBaseViewModel() {
                 return@launch
             }
             val cacheKey = "recent_play" + UserManager.currentUser()?.uid
-            val cahceJson = ApiRequests.getInstance(ApiRequests.Prefs, appContext).getString(cacheKey)
-            if (!cahceJson.isNullOrEmpty()) {
+            val cacheJson = ApiRequests.getInstance(ApiRequests.Prefs, appContext).getString(cacheKey)
+            if (!cacheJson.isNullOrEmpty()) {
                 val cache = try {
-                    JsonUtils.helper.gson.fromJson<List<RecentPlayBean>>(cahceJson, object : TypeToken<List<RecentPlayBean>?>() {}.type)
+                    JsonUtils.helper.gson.fromJson<List<RecentPlayBean>>(cacheJson, object : TypeToken<List<RecentPlayBean>?>() {}.type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
