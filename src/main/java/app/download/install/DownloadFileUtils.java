@@ -241,8 +241,7 @@ public class DownloadFileUtils {
 
     public static String formatSize(double param) {
         DecimalFormat decimalFormat = new DecimalFormat("###,###.#M");
-        String p = decimalFormat.format(param / (1024.0 * 1024.0));
-        return p;
+        return decimalFormat.format(param / (1024.0 * 1024.0));
     }
 
     /**
