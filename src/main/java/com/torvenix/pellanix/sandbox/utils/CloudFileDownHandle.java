@@ -446,8 +446,7 @@ public class CloudFileDownHandle {
                             OSSFederationCredentialProvider credentialProvider = new OSSFederationCredentialProvider() {
                                 @Override
                                 public OSSFederationToken getFederationToken() {
-                                    OSSFederationToken token = new OSSFederationToken(uploadInfo.getAccessKeyId(), uploadInfo.getAccessKeySecret(), uploadInfo.getSecurityToken(), uploadInfo.getExpiration());
-                                    return token;
+                                    return new OSSFederationToken(uploadInfo.getAccessKeyId(), uploadInfo.getAccessKeySecret(), uploadInfo.getSecurityToken(), uploadInfo.getExpiration());
                                 }
                             };
                             ClientConfiguration conf = new ClientConfiguration();
