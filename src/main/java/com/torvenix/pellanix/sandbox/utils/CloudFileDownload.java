@@ -95,8 +95,8 @@ public class CloudFileDownload {
 
         conf.setIpWithHeader(app.config3.EnvManager.getValue("OSS_HOST")); // the store is reached by its IP: the SDK sends this Host header
         OSS ossClient = new OSSClient(context,app.config3.EnvManager.getValue("OSS_ENDPOINT"), federationTokenProvider,conf);
-        String dowmlodUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
-        Log.i("CloudDl", "dowmlodUrlEnd:" + dowmlodUrlEnd);
+        String downloadUrlEnd = strCloudArchiveUrl.substring(strCloudArchiveUrl.lastIndexOf("/"));
+        Log.i("CloudDl", "dowmlodUrlEnd:" + downloadUrlEnd);
         String strUploadPath = "";
         if (strCloudArchiveUrl.contains( "game-share-archive")){
             strUploadPath = "game-share-archive";//分享存档使用固定的云存档路径
@@ -104,21 +104,21 @@ public class CloudFileDownload {
             strUploadPath = gvUploadInfo.getGameArchiveUploadPath();
         }
         GetObjectRequest getObj = new GetObjectRequest(gvUploadInfo.getGameArchiveBucket(),
-                strUploadPath + dowmlodUrlEnd);
+                strUploadPath + downloadUrlEnd);
         ossClient.asyncGetObject(getObj, new com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 long contentLength = result.getContentLength();
                 byte[] buf = new byte[(int) contentLength];
-                int b = 0;
+                int offset = 0;
                 boolean failed = false;
-                while (b < contentLength) {
+                while (offset < contentLength) {
                     try {
-                        int n = result.getObjectContent().read(buf, b, (int) (contentLength - b));
-                        if (n < 0) {
+                        int readCount = result.getObjectContent().read(buf, offset, (int) (contentLength - offset));
+                        if (readCount < 0) {
                             break;
                         }
-                        b += n;
+                        offset += readCount;
                     } catch (Exception e) {
                         showToast("云存档文件下载失败");
                         com.alibaba.sdk.android.oss.common.OSSLog.logError(e.toString());
@@ -263,8 +263,8 @@ public class CloudFileDownload {
 
             File mFile = new File(filePath);
             if (mFile.exists()) {
-                long l = mFile.length();
-                Log.i("CloudDl", mFile.getAbsolutePath() + ":::" + l + ":: 下载");
+                long fileLength = mFile.length();
+                Log.i("CloudDl", mFile.getAbsolutePath() + ":::" + fileLength + ":: 下载");
             }
 
             Flowable.just(filePath).map(new Function<String, Boolean>() {
