@@ -100,23 +100,23 @@ public interface BinderDelegate extends IInterface {
 
             @Override
             public IBinder getBinder() throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    final boolean b = this.mRemote.transact(TRANSACTION_getBinder, parcel1, parcel2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    final boolean handled = this.mRemote.transact(TRANSACTION_getBinder, data, reply, 0);
                     // Falls back only when the remote side reports the code as unhandled and a
                     // default is registered. Otherwise the reply is read as usual.
-                    if (!b && BinderDelegate.Stub.getDefaultImpl() != null) {
+                    if (!handled && BinderDelegate.Stub.getDefaultImpl() != null) {
                         return BinderDelegate.Stub.getDefaultImpl().getBinder();
                     }
-                    parcel2.readException();
+                    reply.readException();
                     // The binder is read before finally recycles the reply. Reading after that
                     // point would use a recycled parcel.
-                    return parcel2.readStrongBinder();
+                    return reply.readStrongBinder();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -127,25 +127,25 @@ public interface BinderDelegate extends IInterface {
             @Override
             public ComponentName getComponent() throws RemoteException {
                 ComponentName componentName;
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    final boolean b = this.mRemote.transact(TRANSACTION_getComponent, parcel1, parcel2, 0);
-                    if (!b && BinderDelegate.Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    final boolean handled = this.mRemote.transact(TRANSACTION_getComponent, data, reply, 0);
+                    if (!handled && BinderDelegate.Stub.getDefaultImpl() != null) {
                         return BinderDelegate.Stub.getDefaultImpl().getComponent();
                     }
-                    parcel2.readException();
+                    reply.readException();
                     // Flag 0 means the remote side returned null.
-                    if (0 != parcel2.readInt()) {
-                        componentName = ComponentName.CREATOR.createFromParcel(parcel2);
+                    if (0 != reply.readInt()) {
+                        componentName = ComponentName.CREATOR.createFromParcel(reply);
                     } else {
                         componentName = null;
                     }
                     return componentName;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -154,10 +154,10 @@ public interface BinderDelegate extends IInterface {
          * The first non-null implementation wins. Null, or a second call, returns false and
          * changes nothing.
          */
-        public static boolean setDefaultImpl(BinderDelegate param0BinderDelegate) {
+        public static boolean setDefaultImpl(BinderDelegate impl) {
             if (BinderDelegate.Stub.Proxy.sDefaultImpl == null) {
-                if (param0BinderDelegate != null) {
-                    BinderDelegate.Stub.Proxy.sDefaultImpl = param0BinderDelegate;
+                if (impl != null) {
+                    BinderDelegate.Stub.Proxy.sDefaultImpl = impl;
                     return true;
                 }
             }
