@@ -49,10 +49,10 @@ public interface DeviceInfoManager extends IInterface {
          * Keeps only the first non-null default. Returns false for null or when a default is
          * already set.
          */
-        public static boolean setDefaultImpl(DeviceInfoManager param0DeviceInfoManager) {
+        public static boolean setDefaultImpl(DeviceInfoManager impl) {
             if (DeviceInfoManager.Stub.Proxy.sDefaultImpl == null) {
-                if (param0DeviceInfoManager != null) {
-                    DeviceInfoManager.Stub.Proxy.sDefaultImpl = param0DeviceInfoManager;
+                if (impl != null) {
+                    DeviceInfoManager.Stub.Proxy.sDefaultImpl = impl;
                     return true;
                 }
             }
@@ -119,30 +119,30 @@ public interface DeviceInfoManager extends IInterface {
 
             @Override
             public void setDeviceInfo(int userId, VDeviceInfo devInfo) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeInt(userId);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(userId);
                     if (devInfo != null) {
-                        parcel1.writeInt(1);
+                        data.writeInt(1);
                         // Arguments are written with flag 0, while the stub's reply path uses 1
                         // for return values.
-                        devInfo.writeToParcel(parcel1, 0);
+                        devInfo.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
-                    final boolean b = this.mRemote.transact(TRANSACTION_setDeviceInfo, parcel1, parcel2, 0);
+                    final boolean handled = this.mRemote.transact(TRANSACTION_setDeviceInfo, data, reply, 0);
                     // If the code is unhandled and a default is registered, the call runs on the
                     // default locally and the reply is not read.
-                    if (!b && DeviceInfoManager.Stub.getDefaultImpl() != null) {
+                    if (!handled && DeviceInfoManager.Stub.getDefaultImpl() != null) {
                         DeviceInfoManager.Stub.getDefaultImpl().setDeviceInfo(userId, devInfo);
                     } else {
-                        parcel2.readException();
+                        reply.readException();
                     }
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
@@ -153,27 +153,27 @@ public interface DeviceInfoManager extends IInterface {
             @Override
             public VDeviceInfo getDeviceInfo(int userId) throws RemoteException {
                 VDeviceInfo vDeviceInfo;
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeInt(userId);
-                    final boolean b = this.mRemote.transact(TRANSACTION_getDeviceInfo, parcel1, parcel2, 0);
-                    if (!b && DeviceInfoManager.Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(userId);
+                    final boolean handled = this.mRemote.transact(TRANSACTION_getDeviceInfo, data, reply, 0);
+                    if (!handled && DeviceInfoManager.Stub.getDefaultImpl() != null) {
                         return DeviceInfoManager.Stub.getDefaultImpl().getDeviceInfo(userId);
                     } else {
                         // Everything is read from the reply before finally recycles it. The result
                         // is returned only after that cleanup.
-                        parcel2.readException();
-                        if (0 != parcel2.readInt()) {
-                            vDeviceInfo = VDeviceInfo.CREATOR.createFromParcel(parcel2);
+                        reply.readException();
+                        if (0 != reply.readInt()) {
+                            vDeviceInfo = VDeviceInfo.CREATOR.createFromParcel(reply);
                         } else {
                             vDeviceInfo = null;
                         }
                     }
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
                 return vDeviceInfo;
             }
