@@ -78,10 +78,10 @@ public interface VaCallback extends IInterface {
          * Only the first non-null implementation is kept. Later calls and null return false and
          * change nothing.
          */
-        public static boolean setDefaultImpl(VaCallback param0VaCallback) {
+        public static boolean setDefaultImpl(VaCallback impl) {
             if (VaCallback.Stub.Proxy.sDefaultImpl == null) {
-                if (param0VaCallback != null) {
-                    VaCallback.Stub.Proxy.sDefaultImpl = param0VaCallback;
+                if (impl != null) {
+                    VaCallback.Stub.Proxy.sDefaultImpl = impl;
                     return true;
                 }
             }
@@ -111,46 +111,46 @@ public interface VaCallback extends IInterface {
 
             @Override
             public void processStart(String packageName) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(packageName);
-                    final boolean b = this.mRemote.transact(Stub.TRANSACTION_processStart, parcel1, parcel2, 0);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(packageName);
+                    final boolean handled = this.mRemote.transact(Stub.TRANSACTION_processStart, data, reply, 0);
                     // transact returns false when the remote side does not handle the code. In
                     // that case the registered default implementation, if any, runs locally
                     // instead.
-                    if (!b && VaCallback.Stub.getDefaultImpl() != null) {
+                    if (!handled && VaCallback.Stub.getDefaultImpl() != null) {
                         getDefaultImpl().processStart(packageName);
                         return;
                     }
                     // Rethrows an exception written by the remote side. On success the stub has
                     // written writeNoException.
-                    parcel2.readException();
+                    reply.readException();
                 } finally {
                     // Runs on every path, including the fallback return and exceptions, so both
                     // pooled parcels are always given back.
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void processDead(String packageName) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeString(packageName);
-                    final boolean b = this.mRemote.transact(Stub.TRANSACTION_processDead, parcel1, parcel2, 0);
-                    if (!b && VaCallback.Stub.getDefaultImpl() != null) {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(packageName);
+                    final boolean handled = this.mRemote.transact(Stub.TRANSACTION_processDead, data, reply, 0);
+                    if (!handled && VaCallback.Stub.getDefaultImpl() != null) {
                         getDefaultImpl().processDead(packageName);
                         return;
                     }
-                    parcel2.readException();
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -162,12 +162,12 @@ public interface VaCallback extends IInterface {
      */
     class DefaultImpl implements VaCallback {
         @Override
-        public void processStart(String s) throws RemoteException {
+        public void processStart(String packageName) throws RemoteException {
 
         }
 
         @Override
-        public void processDead(String s) throws RemoteException {
+        public void processDead(String packageName) throws RemoteException {
 
         }
 
