@@ -55,16 +55,16 @@ public interface JobSchedulerRemote extends IInterface {
             return this;
         }
 
-        public static JobSchedulerRemote asInterface(IBinder param0IBinder) {
-            if (param0IBinder == null)
+        public static JobSchedulerRemote asInterface(IBinder binder) {
+            if (binder == null)
                 return null;
-            IInterface iInterface = param0IBinder.queryLocalInterface(DESCRIPTOR);
+            IInterface iInterface = binder.queryLocalInterface(DESCRIPTOR);
             // Any local implementation is used directly. Everything else, including a binder from
             // another process, gets a Proxy. A null from queryLocalInterface also lands here,
             // since instanceof is false for null.
             if (iInterface instanceof JobSchedulerRemote)
                 return (JobSchedulerRemote) iInterface;
-            return new Proxy(param0IBinder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -74,7 +74,7 @@ public interface JobSchedulerRemote extends IInterface {
             if (code != IBinder.INTERFACE_TRANSACTION) {
                 JobWorkItem jobWorkItem;
                 List list;
-                JobInfo jobInfo1;
+                JobInfo jobInfo;
                 switch (code) {
                     // Placing default first does not affect matching. Unknown codes go to
                     // Binder.onTransact.
@@ -82,11 +82,11 @@ public interface JobSchedulerRemote extends IInterface {
                         return super.onTransact(code, data, reply, flags);
                     case TRANSACTION_getPendingJob:
                         data.enforceInterface(DESCRIPTOR);
-                        jobInfo1 = getPendingJob(data.readInt());
+                        jobInfo = getPendingJob(data.readInt());
                         reply.writeNoException();
-                        if (jobInfo1 != null) {
+                        if (jobInfo != null) {
                             reply.writeInt(1);
-                            jobInfo1.writeToParcel(reply, 1);
+                            jobInfo.writeToParcel(reply, 1);
                         } else {
                             reply.writeInt(0);
                         }
@@ -94,9 +94,9 @@ public interface JobSchedulerRemote extends IInterface {
                     case TRANSACTION_enqueue:
                         data.enforceInterface(DESCRIPTOR);
                         if (data.readInt() != 0) {
-                            jobInfo1 = JobInfo.CREATOR.createFromParcel(data);
+                            jobInfo = JobInfo.CREATOR.createFromParcel(data);
                         } else {
-                            jobInfo1 = null;
+                            jobInfo = null;
                         }
                         // JobWorkItem exists only from API 26 (O). Below that, enqueue receives
                         // null for the work item.
@@ -106,7 +106,7 @@ public interface JobSchedulerRemote extends IInterface {
                             jobWorkItem = null;
                         }
                         // code is reused to hold the int result that goes into the reply.
-                        code = enqueue(jobInfo1, jobWorkItem);
+                        code = enqueue(jobInfo, jobWorkItem);
                         reply.writeNoException();
                         reply.writeInt(code);
                         return true;
@@ -137,12 +137,12 @@ public interface JobSchedulerRemote extends IInterface {
                 }
                 data.enforceInterface(DESCRIPTOR);
                 if (data.readInt() != 0) {
-                    jobInfo1 = JobInfo.CREATOR.createFromParcel(data);
+                    jobInfo = JobInfo.CREATOR.createFromParcel(data);
                 } else {
-                    jobInfo1 = null;
+                    jobInfo = null;
                 }
                 // A zero flag passes null on to schedule.
-                code = schedule(jobInfo1);
+                code = schedule(jobInfo);
                 reply.writeNoException();
                 reply.writeInt(code);
                 return true;
@@ -158,8 +158,8 @@ public interface JobSchedulerRemote extends IInterface {
         public static class Proxy implements JobSchedulerRemote {
             public IBinder mRemote;
 
-            public Proxy(IBinder param2IBinder) {
-                this.mRemote = param2IBinder;
+            public Proxy(IBinder binder) {
+                this.mRemote = binder;
             }
 
             @Override
@@ -173,124 +173,121 @@ public interface JobSchedulerRemote extends IInterface {
 
             @Override
             public JobInfo getPendingJob(int jobId) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     JobInfo jobInfo;
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeInt(jobId);
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(jobId);
                     // The reply holds the exception header, then either 1 plus a JobInfo or 0 for
                     // none.
-                    this.mRemote.transact(TRANSACTION_getPendingJob, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    if (parcel2.readInt() != 0) {
-                        jobInfo = JobInfo.CREATOR.createFromParcel(parcel2);
+                    this.mRemote.transact(TRANSACTION_getPendingJob, data, reply, 0);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        jobInfo = JobInfo.CREATOR.createFromParcel(reply);
                     } else {
                         jobInfo = null;
                     }
                     return jobInfo;
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void cancel(int jobId) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    parcel1.writeInt(jobId);
-                    this.mRemote.transact(TRANSACTION_cancel, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(jobId);
+                    this.mRemote.transact(TRANSACTION_cancel, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int schedule(JobInfo job) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (job != null) {
-                        parcel1.writeInt(1);
-                        job.writeToParcel(parcel1, 0);
+                        data.writeInt(1);
+                        job.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
-                    // 1 is the value of FIRST_CALL_TRANSACTION, so this is the schedule code.
-                    this.mRemote.transact(1, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    int i = parcel2.readInt();
-                    return i;
+                    this.mRemote.transact(TRANSACTION_schedule, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public int enqueue(JobInfo job, JobWorkItem work) throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInterfaceToken(DESCRIPTOR);
                     if (job != null) {
-                        parcel1.writeInt(1);
-                        job.writeToParcel(parcel1, 0);
+                        data.writeInt(1);
+                        job.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
                     // Arguments go in this order: job flag and body, then work flag and body. This
                     // matches the stub's reads.
                     if (work != null) {
-                        parcel1.writeInt(1);
-                        work.writeToParcel(parcel1, 0);
+                        data.writeInt(1);
+                        work.writeToParcel(data, 0);
                     } else {
-                        parcel1.writeInt(0);
+                        data.writeInt(0);
                     }
-                    this.mRemote.transact(TRANSACTION_enqueue, parcel1, parcel2, 0);
-                    parcel2.readException();
-                    int i = parcel2.readInt();
-                    return i;
+                    this.mRemote.transact(TRANSACTION_enqueue, data, reply, 0);
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public List<JobInfo> getAllPendingJobs() throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(TRANSACTION_getAllPendingJobs, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_getAllPendingJobs, data, reply, 0);
+                    reply.readException();
                     // Returns null when the stub wrote a null list; an empty list comes back
                     // empty.
-                    return parcel2.createTypedArrayList(JobInfo.CREATOR);
+                    return reply.createTypedArrayList(JobInfo.CREATOR);
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public void cancelAll() throws RemoteException {
-                Parcel parcel1 = Parcel.obtain();
-                Parcel parcel2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    parcel1.writeInterfaceToken(DESCRIPTOR);
-                    this.mRemote.transact(TRANSACTION_cancelAll, parcel1, parcel2, 0);
-                    parcel2.readException();
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    this.mRemote.transact(TRANSACTION_cancelAll, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    parcel2.recycle();
-                    parcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
