@@ -248,17 +248,9 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
         initView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     @Subscribe
     fun onUnInstallApp(installApp: UnInstallAppEvent?) {
         updateList()
-    }
-
-    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
-        super.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun onObserverReset(value: Any?) {
