@@ -124,10 +124,6 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         refreshList()
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     /**
      * 重新开始下载
      *
