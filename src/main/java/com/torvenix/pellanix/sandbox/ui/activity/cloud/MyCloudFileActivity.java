@@ -252,7 +252,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 autoDownId = -1;
             }
             if (initType == TYPE_CHANGE_FILE) {
-                adapter.setType(3);
+                adapter.setType(MyCloudFileAdapter.TYPE_COVER);
                 getBinding().tvDeleteFile.setVisibility(View.GONE);
                 getBinding().tvSeleteAll.setVisibility(View.GONE);
                 getBinding().tvUploadFile.setVisibility(View.GONE);
@@ -264,7 +264,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     getBinding().tvUploadFile.setText("覆盖已有存档");
                     getBinding().tvCloudMaxNum.setText(getString(R.string.select_cover_file));
                     getBinding().actionBar.getRightTitle().setText(getString(R.string.cancel));
-                    adapter.setType(3);
+                    adapter.setType(MyCloudFileAdapter.TYPE_COVER);
                 }
             }
         } else {
@@ -299,7 +299,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 if (TextUtils.equals(getResources().getString(R.string.editor), getBinding().actionBar.getRightTitle().getText())) {
                     if (adapter.getData() != null && adapter.getData().size() > 0) {
                         getBinding().actionBar.getRightTitle().setText(getString(R.string.cancel));
-                        adapter.setType(2);
+                        adapter.setType(MyCloudFileAdapter.TYPE_SELECTION);
                         getBinding().tvUploadFile.setVisibility(View.GONE);
                         getBinding().tvDeleteFile.setVisibility(View.VISIBLE);
                         getBinding().tvSeleteAll.setVisibility(View.VISIBLE);
@@ -308,7 +308,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     }
                 } else {
                     getBinding().actionBar.getRightTitle().setText(getResources().getString(R.string.editor));
-                    adapter.setType(1);
+                    adapter.setType(MyCloudFileAdapter.TYPE_NOMAL);
                     getBinding().tvUploadFile.setVisibility(View.VISIBLE);
                     getBinding().tvUploadFile.setText("上传存档");
                     getBinding().tvDeleteFile.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 shareCloudFileActivity.putExtra("MyCloudFileEntity", (Parcelable) this.adapter.getData().get(position));
                 startActivity(shareCloudFileActivity);
             } else if (id == R.id.tv_file_name) {
-                if (this.adapter.getType() == 1) {
+                if (this.adapter.getType() == MyCloudFileAdapter.TYPE_NOMAL) {
                     MyCloudFileEntity MyCloudFileEntity = this.adapter.getData().get(position);
                     CommonDialog commonDialog = DialogFactory.DialogHelper.createInputDialog(MyCloudFileActivity.this, "修改存档名称", "云存档名称不超过11个字符", MyCloudFileEntity.getArchiveName(), (dialog, which) -> {
                         if (which == 3) {
@@ -422,7 +422,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             CheckBox checkBox = (CheckBox) adapter.getViewByPosition(position, R.id.cb_select_file);
             // In delete mode (type 2) the selection is keyed by position; unchecking any row also
             // clears the select-all flag.
-            if (this.adapter.getType() == 2) {
+            if (this.adapter.getType() == MyCloudFileAdapter.TYPE_SELECTION) {
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
                     this.adapter.setSelectAll(false);
@@ -432,7 +432,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                     this.adapter.getSelectArray().put(position, this.adapter.getData().get(position));
                 }
             } else {
-                if (this.adapter.getType() == 3) {
+                if (this.adapter.getType() == MyCloudFileAdapter.TYPE_COVER) {
                     MyCloudFileEntity entity = this.adapter.getData().get(position);
                     // When opened to change an archive, the tapped record is returned with result
                     // code 10001 and the screen closes; otherwise the tap only marks the record to
@@ -477,7 +477,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             }
         });
         RxViewClicks.clicks(getBinding().tvDeleteFile).throttleFirst(2, TimeUnit.SECONDS).subscribe(args -> {
-            if (adapter.getType() == 2) {
+            if (adapter.getType() == MyCloudFileAdapter.TYPE_SELECTION) {
                 String selectIds = adapter.getSelectIds();
                 if (TextUtils.isEmpty(selectIds)) {
                     ToastUtils.show(this, "请选择要删除的存档");
@@ -534,7 +534,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         // Only normal mode (type 1) starts a new upload; in overwrite mode (type 3) the same
         // button confirms overwriting the selected record, and nothing happens if none is
         // selected.
-        if (adapter.getType() == 1) {
+        if (adapter.getType() == MyCloudFileAdapter.TYPE_NOMAL) {
             final boolean bol = UserManager.getInstance().isLogin();
             if (!bol) {
                 ToastUtils.show(MyCloudFileActivity.this, getString(R.string.not_logged_in));
@@ -565,7 +565,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                             getBinding().tvUploadFile.setText("覆盖已有存档");
                             getBinding().tvCloudMaxNum.setText(getString(R.string.select_cover_file));
                             getBinding().actionBar.getRightTitle().setText(getString(R.string.cancel));
-                            adapter.setType(3);
+                            adapter.setType(MyCloudFileAdapter.TYPE_COVER);
                         } else if (which == 3) {
                             uploadCloudFile();
                         }
@@ -577,14 +577,14 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                             getBinding().tvUploadFile.setText("覆盖已有存档");
                             getBinding().tvCloudMaxNum.setText(getString(R.string.select_cover_file));
                             getBinding().actionBar.getRightTitle().setText(getString(R.string.cancel));
-                            adapter.setType(3);
+                            adapter.setType(MyCloudFileAdapter.TYPE_COVER);
                         }
                     });
                     commonDialog.show();
                 }
             }
         } else {
-            if (adapter.getType() == 3) {
+            if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER) {
                 MyCloudFileEntity coverItem = adapter.getCoveredItem();
                 if (coverItem != null) {
                     CommonDialog commonDialog = DialogFactory.DialogHelper.createConfirmDialog(this, getResources().getString(R.string.resure_cover_file), getCoverContent(coverItem.getArchiveName()), "取消", "确认覆盖", (dialog, which) -> {
@@ -643,7 +643,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                             String archiveName = event.getObjectName();
                             if (currentEntity != null) {
                                 long recordId = currentEntity.getId();
-                                if (adapter.getType() == 3 && recordId != -1) {
+                                if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER && recordId != -1) {
                                     args.put("id", String.valueOf(recordId));
                                     args.put("cloudArchivePath", currentEntity.getCloudArchiveUrl());
                                     String recordId1 = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
@@ -724,8 +724,8 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             } else {
                 ToastUtils.show(this, getString(R.string.archive_upload_success));
                 requestDownloadCloudInfo();
-                if (adapter.getType() == 3) {
-                    adapter.setType(1);
+                if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER) {
+                    adapter.setType(MyCloudFileAdapter.TYPE_NOMAL);
                     getBinding().actionBar.getRightTitle().setText(getString(R.string.editor));
                     getBinding().tvUploadFile.setVisibility(View.VISIBLE);
                     getBinding().tvUploadFile.setText("上传存档");
@@ -756,7 +756,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         MyCloudFileEntity currentEntity = adapter.getCoveredItem();
         if (currentEntity != null) {
             long recordId = currentEntity.getId();
-            if (adapter.getType() == 3 && recordId != -1) {
+            if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER && recordId != -1) {
                 args.put("id", String.valueOf(recordId));
                 args.put("cloudArchivePath", currentEntity.getCloudArchiveUrl());
                 String recordId1 = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
@@ -804,7 +804,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
         // choosing a record to overwrite or change (type 3).
         isAction = true;
         if (adapter != null && adapter.getType() != 3)
-            adapter.setType(1);
+            adapter.setType(MyCloudFileAdapter.TYPE_NOMAL);
     }
 
 
