@@ -12,6 +12,7 @@ import com.torvenix.pellanix.basecommons.bean.AppInfoEntity
 import com.torvenix.pellanix.basecommons.utils.setClickNoRepeat
 import com.torvenix.pellanix.sandbox.bean.AdvAndModBean
 import com.torvenix.pellanix.sandbox.repo.SandboxRepo
+import com.torvenix.pellanix.sandbox.utils.MODInstalledAppUtils
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -114,14 +115,14 @@ class SandboxHomeVM: BaseViewModel() {
                     handlerError(it)
                     // On failure only the LiveData picked by type is cleared; the other keeps its
                     // last result.
-                    if (type == 2) {
+                    if (type == MODInstalledAppUtils.TYPE_CLOUD_PHONE) {
                         mGoogleCloud.postValue(null)
                     } else {
                         mGoogleUrlDatas.postValue(null)
                     }
                 }
                 .collect { resp ->
-                    if(type == 2){
+                    if(type == MODInstalledAppUtils.TYPE_CLOUD_PHONE){
                         mGoogleCloud.postValue(resp)
                     }else{
                         mGoogleUrlDatas.postValue(resp)

@@ -1002,8 +1002,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
          * 获取谷歌服务框架与云手机数据
          */
         internal fun requestGoogleAndCloudData() {
-            mSandboxHomeVM?.googleFrameworkUrl(1)
-            mSandboxHomeVM?.googleFrameworkUrl(2)
+            mSandboxHomeVM?.googleFrameworkUrl(MODInstalledAppUtils.TYPE_GOOGLE_FRAMWORK)
+            mSandboxHomeVM?.googleFrameworkUrl(MODInstalledAppUtils.TYPE_CLOUD_PHONE)
         }
 
         private fun saveBase64ToLocal() {
