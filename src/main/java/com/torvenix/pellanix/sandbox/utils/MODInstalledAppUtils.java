@@ -27,7 +27,7 @@ import org.jdeferred.DoneCallback;
  */
 public class MODInstalledAppUtils {
     public static List<AppData> mLists = new ArrayList<>();
-    public static final int TYPE_GOOGLE_FRAMWORK = 1;
+    public static final int TYPE_GOOGLE_FRAMEWORK = 1;
     public static final int TYPE_CLOUD_PHONE = 2;
     public static Map<String, String> pakgNameAndAppid;
     public static String SHAHE_PKG_APPID = "shahe_pkg_appid";

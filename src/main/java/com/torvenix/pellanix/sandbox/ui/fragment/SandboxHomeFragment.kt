@@ -1002,7 +1002,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
          * 获取谷歌服务框架与云手机数据
          */
         internal fun requestGoogleAndCloudData() {
-            mSandboxHomeVM?.googleFrameworkUrl(MODInstalledAppUtils.TYPE_GOOGLE_FRAMWORK)
+            mSandboxHomeVM?.googleFrameworkUrl(MODInstalledAppUtils.TYPE_GOOGLE_FRAMEWORK)
             mSandboxHomeVM?.googleFrameworkUrl(MODInstalledAppUtils.TYPE_CLOUD_PHONE)
         }
 
