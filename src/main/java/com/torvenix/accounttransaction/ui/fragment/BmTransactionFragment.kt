@@ -238,11 +238,11 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
 
             // Only pages 0 and 1 are tracked; any other index is ignored.
             override fun onPageSelected(i: Int) {
-                if (i == 0) {
+                if (i == TAB_TRANSACTION) {
                     context?.let {
                         EventReporter.tracker.trackEvent(it,"交易页", "小号交易")
                     }
-                } else if (i == 1) {
+                } else if (i == TAB_TREASURE) {
                     context?.let {
                         EventReporter.tracker.trackEvent(it,"交易页", "小号夺宝")
                     }
@@ -320,7 +320,7 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
                 } else {
                     // Go back to page 0 before hiding the indicator and turning off swiping.
                     // Otherwise a user on the treasure page would have no way back.
-                    baseBinding?.transactionIndexContent?.currentItem = 0
+                    baseBinding?.transactionIndexContent?.currentItem = TAB_TRANSACTION
                     baseBinding?.transactionIndexIndicator?.visibility = View.GONE
                     baseBinding?.transactionIndexContent?.setCanScrollHorizontal(false)
                 }

@@ -67,7 +67,7 @@ class SmallAccountTakeTreasureListFragment : LazyVmFragment<FragmentSmallTakeTre
     override fun observe() {
         bmTransactionViewModel.selectedTab.observe(this) { selectIndex ->
 
-            if (selectIndex == 1) {
+            if (selectIndex == BmTransactionFragment.TAB_TREASURE) {
                 treasureListViewModel.refresh()
             }
         }

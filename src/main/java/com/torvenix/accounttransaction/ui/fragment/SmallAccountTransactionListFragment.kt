@@ -267,7 +267,7 @@ class SmallAccountTransactionListFragment : LazyVmFragment<FragmentSmallTransact
 
         bmTransactionViewModel.selectedTab.observe(this) {
             // Reloads whenever tab index 0 is selected.
-            if (it !== null && it == 0) {
+            if (it !== null && it == BmTransactionFragment.TAB_TRANSACTION) {
                 refresh()
             }
         }
