@@ -237,12 +237,12 @@ class BmTransactionFragment : LazyVmFragment<FragmentTransactionHomeBinding>() {
             }
 
             // Only pages 0 and 1 are tracked; any other index is ignored.
-            override fun onPageSelected(i: Int) {
-                if (i == TAB_TRANSACTION) {
+            override fun onPageSelected(position: Int) {
+                if (position == TAB_TRANSACTION) {
                     context?.let {
                         EventReporter.tracker.trackEvent(it,"交易页", "小号交易")
                     }
-                } else if (i == TAB_TREASURE) {
+                } else if (position == TAB_TREASURE) {
                     context?.let {
                         EventReporter.tracker.trackEvent(it,"交易页", "小号夺宝")
                     }
