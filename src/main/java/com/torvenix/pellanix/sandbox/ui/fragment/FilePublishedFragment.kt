@@ -62,7 +62,7 @@ class FilePublishedFragment : LazyVmFragment<FragmentFilePublishedBinding>(),OnR
         mAdapter.loadMoreModule.loadMoreComplete()
         // The count event is posted for every successful response, later pages included.
         if (null != filePublishedBean) EventBus.getDefault()
-            .post(CloudFileCountEvent(0, filePublishedBean.getArchiveNum()))
+            .post(CloudFileCountEvent(CloudFileCountEvent.TAG_PUBLISHED, filePublishedBean.getArchiveNum()))
         if (filePublishedBean == null) {
             fail = true
             // On the first page, a failure replaces the whole view: timeout if there is no

@@ -78,7 +78,7 @@ class FilePublishingFragment : LazyVmFragment<FragmentFilePublishingBinding>(),
         mAdapter.loadMoreModule.loadMoreComplete()
         if (bean != null) {
             // The count event is posted for every non-null response, later pages included.
-            EventBus.getDefault().post(CloudFileCountEvent(1,bean.archiveNum))
+            EventBus.getDefault().post(CloudFileCountEvent(CloudFileCountEvent.TAG_UNDER_CHECK,bean.archiveNum))
         }
         if (bean == null) {
             // With this set, the next load-more asks for the same page again.
