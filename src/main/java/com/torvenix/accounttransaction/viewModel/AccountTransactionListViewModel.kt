@@ -11,6 +11,7 @@ import app.common.util.EventReporter
 import app.config.callback.ResultCallback
 import app.common.ui.dialog.PickerDialog
 import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
+import com.torvenix.accounttransaction.ui.fragment.SortDialogFragment
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import com.torvenix.pellanix.basecommons.bean.AtHomeBean
@@ -68,9 +69,9 @@ class AccountTransactionListViewModel : BaseListViewModel<AtHomeBean>() {
         // Encodes the current sort as the index applySort accepts: 1 default, 2 recommend, 3 price
         // ascending, 4 price descending.
         val index = when {
-            sortRecommend == sortField -> 2
-            sortPrice == sortField -> if (orderAsc == orderBy) 3 else 4
-            else -> 1
+            sortRecommend == sortField -> SortDialogFragment.TYPE_PRAISE_FIRST
+            sortPrice == sortField -> if (orderAsc == orderBy) SortDialogFragment.TYPE_PRICE_ASCENDING else SortDialogFragment.TYPE_PRICE_DESCENDING
+            else -> SortDialogFragment.TYPE_DEFAULT
         }
         sortIndex.value = index
     }
@@ -113,19 +114,19 @@ class AccountTransactionListViewModel : BaseListViewModel<AtHomeBean>() {
         // Any index other than 2, 3 or 4, including 1, falls back to the default sort and clears
         // both sort fields.
         when (index) {
-            2 -> {
+            SortDialogFragment.TYPE_PRAISE_FIRST -> {
                 sortField = sortRecommend
                 orderBy = orderDesc
                 sortText.set(resources.getString(R.string.sort_praise_first))
                 sortColor.set(ContextCompat.getColor(application, R.color.main_color))
             }
-            3 -> {
+            SortDialogFragment.TYPE_PRICE_ASCENDING -> {
                 sortField = sortPrice
                 orderBy = orderAsc
                 sortText.set(resources.getString(R.string.sort_price_asc))
                 sortColor.set(ContextCompat.getColor(application, R.color.main_color))
             }
-            4 -> {
+            SortDialogFragment.TYPE_PRICE_DESCENDING -> {
                 sortField = sortPrice
                 orderBy = orderDesc
                 sortText.set(resources.getString(R.string.sort_price_desc))
