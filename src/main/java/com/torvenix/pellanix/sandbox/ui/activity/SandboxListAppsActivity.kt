@@ -147,7 +147,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         }
         )
 
-        getLoaclAppDatas()
+        getLocalAppDatas()
     }
 
     /** 跳转首页 */
@@ -214,10 +214,10 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
     }
 
 
-    fun getLoaclAppDatas() {
+    fun getLocalAppDatas() {
         if (mLoadService == null) {
-            val sir = LoadSir.getDefault()
-            mLoadService = sir.register(binding?.dataParent, null)
+            val loadSir = LoadSir.getDefault()
+            mLoadService = loadSir.register(binding?.dataParent, null)
         }
 
         val mAppRepository = AppRepository(this)
