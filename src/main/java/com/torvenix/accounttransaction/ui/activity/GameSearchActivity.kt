@@ -85,8 +85,8 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
     override fun getLayoutId() = R.layout.activity_game_search
 
     override fun initView() {
-        val sir = LoadSir.getDefault()
-        loadService = sir.register(binding?.statusContainer
+        val loadSir = LoadSir.getDefault()
+        loadService = loadSir.register(binding?.statusContainer
         ) {
             loadService?.showCallback(LoadingCallback::class.java)
             doSearch()
