@@ -411,8 +411,8 @@ class IWantSellActivity : BmBaseActivity<ActivityNewIwantSellBinding>(), EasyPer
                             if (selected.contains("account-transaction")) {
                                 if (oldUrls != null) {
                                     var j = 0
-                                    val oldUsrSize = oldUrls.size
-                                    while (j < oldUsrSize) {
+                                    val oldUrlsSize = oldUrls.size
+                                    while (j < oldUrlsSize) {
                                         if (imageUrls[i] == oldUrls[j].image_url) {
                                             sellViewModel.deleteScreenshotIds.add(oldUrls[j].id)
                                         }
