@@ -209,7 +209,7 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                 h.setBackBtnResource(R.drawable.back_black)
                 h.setMiddleTitle(getString(R.string.bm_take_treasure_detail))
                 h.backBtn?.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         finish()
                     }
                 })
