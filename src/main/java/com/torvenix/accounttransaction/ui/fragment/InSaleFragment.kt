@@ -128,10 +128,10 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
                     it.data as MutableList<InAuditBean>
                 // With more than one row, the cancelled row is removed locally. With the last row,
                 // the page is reloaded instead of leaving an empty local list.
-                data.let { it1 ->
-                    if (it1.size > 1) {
+                data.let { rows ->
+                    if (rows.size > 1) {
                         // 如果数据列表中有多个项目，从列表中移除选定的位置的项目
-                        it1.removeAt(selectedPosition)
+                        rows.removeAt(selectedPosition)
                         // 通知适配器数据集已更改，需要重新绘制列表
                         inSaleAdapter?.notifyDataSetChanged()
                     } else {
