@@ -275,7 +275,7 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             .onBackpressureLatest()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                mLoadService?.let { it1 ->
+                mLoadService?.let { _ ->
                     if (AppCheckHelpers.isEmpty(infoList)) {
                         mLoadService?.showCallback(EmptyCallback::class.java)
                     } else {
