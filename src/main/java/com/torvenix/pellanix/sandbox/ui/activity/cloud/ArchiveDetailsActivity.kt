@@ -245,9 +245,9 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         binding?.tvFileDown?.let {
             RxViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 if (mEntity != null) {
-                    mEntity?.newCloudArchivePath?.let { it1 ->
-                        mEntity?.id?.toLong()?.let { it2 ->
-                            downArchive(it2, it1)
+                    mEntity?.newCloudArchivePath?.let { archivePath ->
+                        mEntity?.id?.toLong()?.let { archiveId ->
+                            downArchive(archiveId, archivePath)
                         }
                     }
                 }
@@ -320,7 +320,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                 mLoadSir?.showCallback(ErrorCallback::class.java)
             } else {
                 it?.let {
-                        it1 -> archiveDetails(it1)
+                        details -> archiveDetails(details)
                 }
             }
         })
