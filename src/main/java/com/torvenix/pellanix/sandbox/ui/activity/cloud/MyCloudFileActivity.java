@@ -646,8 +646,8 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                 if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER && recordId != -1) {
                                     args.put("id", String.valueOf(recordId));
                                     args.put("cloudArchivePath", currentEntity.getCloudArchiveUrl());
-                                    String recordId1 = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
-                                    if (TextUtils.equals(recordId1, currentEntity.getCloudArchiveUrl())) {
+                                    String lastSavedPath = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
+                                    if (TextUtils.equals(lastSavedPath, currentEntity.getCloudArchiveUrl())) {
                                         // 如果当前覆盖的存档，是最后存档，则移除
                                         PrefsUtils.INSTANCE.put(this, "flag_cloud_file_save_" + appId, "");
                                     }
@@ -658,9 +658,9 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                                 String[] arr = archiveName.split("##");
                                 args.put("cloudArchivePath", strCloudArchivePath + "/" + arr[0]);
                                 args.put("id", arr[1]);
-                                String recordId1 = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
+                                String lastSavedPath = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
                                 // 如果当前覆盖的存档，是最后存档，则移除
-                                if (TextUtils.equals(recordId1, strCloudArchivePath + "/" + arr[0])) {
+                                if (TextUtils.equals(lastSavedPath, strCloudArchivePath + "/" + arr[0])) {
                                     PrefsUtils.INSTANCE.put(this, "flag_cloud_file_save_" + appId, "");
                                 }
                             } else {
@@ -759,11 +759,11 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             if (adapter.getType() == MyCloudFileAdapter.TYPE_COVER && recordId != -1) {
                 args.put("id", String.valueOf(recordId));
                 args.put("cloudArchivePath", currentEntity.getCloudArchiveUrl());
-                String recordId1 = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
+                String lastSavedPath = (String) PrefsUtils.INSTANCE.get(this, "flag_cloud_file_save_" + appId, "");
                 // The pref holds the path of the last saved archive; once that archive is
                 // overwritten, the stored path is cleared so the list no longer marks it as
                 // recent.
-                if (TextUtils.equals(recordId1, currentEntity.getCloudArchiveUrl())) {
+                if (TextUtils.equals(lastSavedPath, currentEntity.getCloudArchiveUrl())) {
                     // 如果当前覆盖的存档，是最后存档，则移除
                     PrefsUtils.INSTANCE.put(this, "flag_cloud_file_save_" + appId, "");
                 }
