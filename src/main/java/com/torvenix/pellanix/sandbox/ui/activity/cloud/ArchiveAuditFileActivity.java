@@ -467,12 +467,12 @@ public class ArchiveAuditFileActivity extends BmBaseActivity<ActivityArchiveAudi
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     String packageName = archiveAuditBean.getAndroidPackage().getPackageName();
-                    boolean installed1 = MODInstalledAppUtils.isAppInstalled(packageName);
-                    boolean isInstalled1 = AppInstallChecker.isInstalled(this, packageName);
+                    boolean modInstalled = MODInstalledAppUtils.isAppInstalled(packageName);
+                    boolean systemInstalled = AppInstallChecker.isInstalled(this, packageName);
                     // The status says installed but neither checker finds the package. The status
                     // is reset to 0 and posted sticky, so subscribers that register later still
                     // receive it.
-                    if (info.getAppstatus() == 2 && !isInstalled1 && !installed1) {
+                    if (info.getAppstatus() == 2 && !systemInstalled && !modInstalled) {
                         ToastUtils.showToast(this, "发现您已经卸载该应用，请重新安装");
                         info.setAppstatus(0);
                         EventBus.getDefault().postSticky(new ObjectBox(info));
