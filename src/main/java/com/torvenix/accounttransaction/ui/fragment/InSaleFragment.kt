@@ -125,7 +125,7 @@ class InSaleFragment : BasePageLoadFragment<InAuditBean, FragmentInSaleBinding>(
             // 清除移除item
             inSaleAdapter?.let {
                 val data: MutableList<InAuditBean> =
-                    it.data as MutableList<InAuditBean>
+                    it.data
                 // With more than one row, the cancelled row is removed locally. With the last row,
                 // the page is reloaded instead of leaving an empty local list.
                 data.let { rows ->
