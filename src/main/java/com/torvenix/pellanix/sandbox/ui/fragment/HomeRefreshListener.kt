@@ -11,9 +11,9 @@ class HomeRefreshListener(private val layout:SmartRefreshLayout,private val frag
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // 是否有网络
         if (BmNetWorkUtils.isNetworkAvailable()) {//有网络
-            // returnSun and addDatas are reset before the requests start, so the new responses
+            // returnCount and addDatas are reset before the requests start, so the new responses
             // begin from an empty state.
-            fragment.returnSun = 0
+            fragment.returnCount = 0
             fragment.addDatas.clear()
             fragment.mSandboxHomeVM?.getHomeBannerAndModData()
             fragment.requestGoogleAndCloudData()

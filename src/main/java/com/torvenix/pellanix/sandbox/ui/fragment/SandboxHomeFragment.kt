@@ -168,9 +168,9 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
     private fun addGoogleApp() {
         // addDatas goes in at index 0, so the Google and cloud-phone buttons sit in front of the
-        // installed apps. loadFinish sets returnSun back to 0 and clears addDatas before it issues
+        // installed apps. loadFinish sets returnCount back to 0 and clears addDatas before it issues
         // the two requests again.
-        if (returnSun >= 2 && addDatas.isNotEmpty()) {
+        if (returnCount >= 2 && addDatas.isNotEmpty()) {
             mModDatas.addAll(0, addDatas)
         }
         mModAdapter?.notifyDataSetChanged()
@@ -268,8 +268,8 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
         // The values are copied into a list once, so the loop runs over a fixed snapshot even if
         // the shared map changes meanwhile.
         val list: ArrayList<AppInfo>? = (AppIdUtils.getAppMap() as ConcurrentHashMap<Long, AppInfo>?)?.values?.let { ArrayList(it) }
-        val updaList = list?.size ?: 0
-        for (j in 0 until updaList) {
+        val appCount = list?.size ?: 0
+        for (j in 0 until appCount) {
             var appInfo: AppInfo? = null
             if (list != null) {
                 appInfo = list[j]
@@ -860,9 +860,9 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
          * @param pkg
          */
         private fun pkgDelModApp(pkg: String) {
-            val updaList = mModDatas.size
+            val dataCount = mModDatas.size
 
-            for (i in 0 until updaList) {
+            for (i in 0 until dataCount) {
                 val appData = mModDatas[i]
                 // Items that are not a PackageAppData (the buttons) are skipped.
                 val data = appData as? PackageAppData ?: continue
@@ -1403,10 +1403,10 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
             // 谷歌推荐相关数据 云手机数据
             mSandboxHomeVM?.mGoogleCloud?.observe(this) {
-                // Each of the two observers adds one to returnSun, whether or not its result is
-                // empty. addGoogleApp merges addDatas only once returnSun reaches 2, so the
+                // Each of the two observers adds one to returnCount, whether or not its result is
+                // empty. addGoogleApp merges addDatas only once returnCount reaches 2, so the
                 // buttons appear only after both requests have answered.
-                returnSun++
+                returnCount++
                 if (this.mModDatas.size > 0) {
                     // Going backward lets removeAt drop every CloudPhoneButton without skipping
                     // the element that slides into the freed slot.
@@ -1444,7 +1444,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
             // 谷歌推荐相关数据 google数据
             mSandboxHomeVM?.mGoogleUrlDatas?.observe(this) {
-                returnSun++
+                returnCount++
                 if (!it.isNullOrEmpty() && !ActivityUtils.isDestroyed(activity)) {
                     if (mModDatas.size > 0) {
                         var i: Int = mModDatas.size
@@ -1613,7 +1613,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
 
             // These two are reset before requestGoogleAndCloudData. The button merge then waits
             // for a fresh pair of answers and does not re-add stale buttons.
-            returnSun = 0
+            returnCount = 0
 
             addDatas.clear()
 
@@ -1908,7 +1908,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
          * Counts how many of the Google and cloud-phone answers have arrived since the last
          * loadFinish.
          */
-        internal var returnSun = 0 // 谷歌、云手机返回的数量
+        internal var returnCount = 0 // 谷歌、云手机返回的数量
         /**
          * Buttons waiting to be put at the head of mModDatas once both answers are in.
          */
