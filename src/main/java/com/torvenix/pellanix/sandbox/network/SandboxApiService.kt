@@ -47,7 +47,7 @@ interface SandboxApiService {
     suspend fun updateCloudInfo(@FieldMap params: Map<String, Any?>): ApiResponse<String>
     /*获取我的云存档信息(下载使用到的)*/
     @GET("api/app-surround/v1/cloud-archive/user-archive-info")
-    suspend fun queryDowloadCloudInfo(@QueryMap params: Map<String, Any?>): ApiResponse<UserCloudArchiveBean>
+    suspend fun queryDownloadCloudInfo(@QueryMap params: Map<String, Any?>): ApiResponse<UserCloudArchiveBean>
     /*保存我的云存档时使用到的档案*/
     @FormUrlEncoded
     @POST("api/app-surround/v1/cloud-archive/save-archive-using")

@@ -74,10 +74,10 @@ object SandboxRepo {
 
     fun saveCloudInfo(params: Map<String, *>): Flow<String> = updateCloudInfo(params)
 
-    fun queryDowloadCloudInfo(params: Map<String, *>): Flow<UserCloudArchiveBean> =
-        request { service.queryDowloadCloudInfo(params.strings()) }
+    fun queryDownloadCloudInfo(params: Map<String, *>): Flow<UserCloudArchiveBean> =
+        request { service.queryDownloadCloudInfo(params.strings()) }
 
-    fun queryUserCloudArchive(params: Map<String, *>): Flow<UserCloudArchiveBean> = queryDowloadCloudInfo(params)
+    fun queryUserCloudArchive(params: Map<String, *>): Flow<UserCloudArchiveBean> = queryDownloadCloudInfo(params)
 
     fun listRewardRecord(params: Map<String, *>): Flow<UserCloudArchiveBean> =
         request { service.listRewardRecord(params.strings()) }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits once per call, after the request completes.
  */
-suspend fun FlowCollector<Any?>.queryDowloadCloudInfo(params: Map<String, Any>) {
-    val response = SandboxRepo.apiDomainRetrofitService.queryDowloadCloudInfo(params)
+suspend fun FlowCollector<Any?>.queryDownloadCloudInfo(params: Map<String, Any>) {
+    val response = SandboxRepo.apiDomainRetrofitService.queryDownloadCloudInfo(params)
     emit(response.data())
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-fun SandboxStartVM.queryDowloadCloudInfo(params: Map<String, Any>) = viewModelScope.launch {
-    SandboxRepo.queryDowloadCloudInfo(params).catch {
+fun SandboxStartVM.queryDownloadCloudInfo(params: Map<String, Any>) = viewModelScope.launch {
+    SandboxRepo.queryDownloadCloudInfo(params).catch {
         // On any upstream error null is posted, replacing earlier data; observers must handle
         // null.
         mUserCloudData.postValue(null)

@@ -12,7 +12,7 @@ internal class QueryDownloadCloudInfoTask(
     private val cloudInfo:MutableLiveData<UserCloudArchiveBean>
 ){
     suspend fun execute(){
-        SandboxRepo.queryDowloadCloudInfo(params)
+        SandboxRepo.queryDownloadCloudInfo(params)
             .catch {
                 // Errors are passed to the view model and nothing is posted, so cloudInfo keeps
                 // its previous value on failure.

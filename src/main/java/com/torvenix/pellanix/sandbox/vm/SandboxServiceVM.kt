@@ -96,7 +96,7 @@ object SandboxServiceVM : BaseViewModel() {
     }
 
 
-    fun queryDowloadCloudInfo(context: Context, packagename: String) {
+    fun queryDownloadCloudInfo(context: Context, packagename: String) {
         val map = CommonParams.getInstance().commonParams(BaseApplication.getInstance().appContext)
         val appId = PrefsUtils.getValue(context, "rencent_start_apppid", "") as String
         map["packageName"] = packagename
@@ -108,7 +108,7 @@ object SandboxServiceVM : BaseViewModel() {
             map["id"] = ""+id
         }
         viewModelScope.launch {
-            SandboxRepo.queryDowloadCloudInfo(map).catch {
+            SandboxRepo.queryDownloadCloudInfo(map).catch {
                 val event = ModMyCloudFileEvent()
                 event.status = -1
                 event.msg = "获取数据失败"

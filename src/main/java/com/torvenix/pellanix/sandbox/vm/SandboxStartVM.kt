@@ -55,7 +55,7 @@ class SandboxStartVM : BaseViewModel() {
     }
 
     /**
-     * Writes to mUserCloudData, the same field queryDowloadCloudInfo writes to, so an observer
+     * Writes to mUserCloudData, the same field queryDownloadCloudInfo writes to, so an observer
      * cannot tell which request a value came from.
      */
     fun listRewardRecord(params: Map<String, String>) {
@@ -157,9 +157,9 @@ class SandboxStartVM : BaseViewModel() {
     /**
      * 查询是否可以进下载云存档
      */
-    fun queryDowloadCloudInfo(params: Map<String, String>) {
+    fun queryDownloadCloudInfo(params: Map<String, String>) {
         viewModelScope.launch {
-            SandboxRepo.queryDowloadCloudInfo(params)
+            SandboxRepo.queryDownloadCloudInfo(params)
                 .catch {
                     handlerError(it)
                     mUserCloudData.postValue(null)

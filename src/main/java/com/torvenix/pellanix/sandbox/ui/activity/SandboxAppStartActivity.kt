@@ -94,7 +94,7 @@ class SandboxAppStartActivity : BmBaseActivity<VirtualStartupActivityBinding>() 
 
     override fun loadData() {
         gamePackageName ?: return
-        sandboxStartVM?.queryDowloadCloudInfo(gameParams())
+        sandboxStartVM?.queryDownloadCloudInfo(gameParams())
         sandboxStartVM?.modStartInfo(gameParams())
     }
 

@@ -196,7 +196,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         map.put("packageName", packagename)
         map.put("appId", appId.toString())
         mSandboxCloudVM?.queryDownloadCloudInfo(map)?.observe(this, Observer {aa->
-            queryDowloadCloudInfo(aa?.userCloudArchiveVos)
+            queryDownloadCloudInfo(aa?.userCloudArchiveVos)
         })
     }
 
@@ -210,7 +210,7 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         })
     }
 
-    fun queryDowloadCloudInfo(userCloudArchiveVos: List<MyCloudFileEntity>?) {
+    fun queryDownloadCloudInfo(userCloudArchiveVos: List<MyCloudFileEntity>?) {
         if (userCloudArchiveVos != null && userCloudArchiveVos.size > 0) {
             // Only whether this URL is empty is used later. It sets isNewCloudArchiveDown for
             // downloads.

@@ -234,14 +234,14 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
             args.put("id", String.valueOf(id));
         }
         mSandboxCloudVM.queryDownloadCloudInfo(args).observe(this, data -> {
-            if (data != null) queryDowloadCloudInfo(data.getUserCloudArchiveVos());
+            if (data != null) queryDownloadCloudInfo(data.getUserCloudArchiveVos());
 
         });
 
 
     }
 
-    public void queryDowloadCloudInfo(List<MyCloudFileEntity> datas) {
+    public void queryDownloadCloudInfo(List<MyCloudFileEntity> datas) {
         if (datas != null && datas.size() > 0) {
             adapter.setNewInstance(datas);
             // autoDownId is cleared after one attempt, so later list refreshes (after rename,
