@@ -195,8 +195,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         val map = CommonParams.getPublicParams(this@CloudFileListActivity)
         map.put("packageName", packagename)
         map.put("appId", appId.toString())
-        mSandboxCloudVM?.queryDownloadCloudInfo(map)?.observe(this, Observer {aa->
-            queryDownloadCloudInfo(aa?.userCloudArchiveVos)
+        mSandboxCloudVM?.queryDownloadCloudInfo(map)?.observe(this, Observer {archiveBean->
+            queryDownloadCloudInfo(archiveBean?.userCloudArchiveVos)
         })
     }
 
@@ -205,8 +205,8 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         map.put("packageName", packagename)
         map.put("appId", appId.toString())
         mSandboxCloudVM?.getCloudInfo(map)
-        mSandboxCloudVM?.mCloudEntitys?.observe(this, Observer {aa->
-            getCloudInfo(aa)
+        mSandboxCloudVM?.mCloudEntitys?.observe(this, Observer {cloudEntity->
+            getCloudInfo(cloudEntity)
         })
     }
 
@@ -241,11 +241,11 @@ class CloudFileListActivity : BmBaseActivity<CloudFileListActivityBinding>(), On
         mSandboxCloudVM?.getCloudFileList(appId.toString(), cloudArchiveId, pageNum, 10)
         if (!listObserved && mSandboxCloudVM != null) {
             listObserved = true
-            mSandboxCloudVM?.mCloudDatas?.observe(this, Observer {aa->
-                getCloudFileList(aa)
+            mSandboxCloudVM?.mCloudDatas?.observe(this, Observer {fileBean->
+                getCloudFileList(fileBean)
             })
-            mSandboxCloudVM?.mSaveCloudInfo?.observe(this, Observer {aa->
-                saveCloudInfo(aa == null, "云存档上传失败")
+            mSandboxCloudVM?.mSaveCloudInfo?.observe(this, Observer {result->
+                saveCloudInfo(result == null, "云存档上传失败")
             })
         }
     }
