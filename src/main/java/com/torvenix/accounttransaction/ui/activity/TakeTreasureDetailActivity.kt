@@ -183,9 +183,9 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
                     bundle.putInt("selet", 2)
                     bundle.putInt("code", index)
                     bundle.putStringArrayList("imageuri", imageUrls)
-                    val imageintent = Intent(this@TakeTreasureDetailActivity, ViewBigImageActivity::class.java)
-                    imageintent.putExtras(bundle)
-                    startActivity(imageintent)
+                    val imageIntent = Intent(this@TakeTreasureDetailActivity, ViewBigImageActivity::class.java)
+                    imageIntent.putExtras(bundle)
+                    startActivity(imageIntent)
                 }
             }
         })
@@ -270,10 +270,10 @@ class TakeTreasureDetailActivity : BmBaseActivity<ActivityTakeTreasureDetailLayo
 
                     // The dialog content is set separately so the returned codes can be formatted
                     // into the string resource.
-                    val ndialog = DialogHelper.createOneBtnDialog(this@TakeTreasureDetailActivity, getString(R.string.str_treasure_success), "", getString(R.string.confirm), null)
+                    val successDialog = DialogHelper.createOneBtnDialog(this@TakeTreasureDetailActivity, getString(R.string.str_treasure_success), "", getString(R.string.confirm), null)
 
-                    ndialog.setContent(getString(R.string.str_buy_treasure_number_dialog_content, it))
-                    ndialog.show()
+                    successDialog.setContent(getString(R.string.str_buy_treasure_number_dialog_content, it))
+                    successDialog.show()
 
                     // Each purchased code is one comma-separated entry, so a result of "12,13,14"
                     // adds 3 to the count. The value comes from the limitNum - buyNum set when the
