@@ -301,13 +301,13 @@ class CommodityDetailsActivity : BaseObserverFragmentActivity<ActivityCommodityD
     }
 
     private fun initActionBar() {
-        val ab = binding?.actionBar ?: return
-        ab.setMiddleTitle(R.string.commodity_details,"#000000")
-        ab.setBackBtnResource(R.drawable.back_black)
-        ab.setRightBtnResource(R.drawable.kefu_icon)
-        ab.getBackBtn()?.setOnClickListener { finish() }
+        val actionBar = binding?.actionBar ?: return
+        actionBar.setMiddleTitle(R.string.commodity_details,"#000000")
+        actionBar.setBackBtnResource(R.drawable.back_black)
+        actionBar.setRightBtnResource(R.drawable.kefu_icon)
+        actionBar.getBackBtn()?.setOnClickListener { finish() }
         // Repeat taps within 1000 ms are ignored, so the service page opens only once.
-        ab.rightBtn?.setClickNoRepeat(1000L) {
+        actionBar.rightBtn?.setClickNoRepeat(1000L) {
             PointUtils.point(this, "商品详情", "联系客服")
             val bundle = Bundle()
             bundle.putString("url", URLConstant.WEB_SERVICE.url)
