@@ -48,28 +48,28 @@ public class AppDownloadHelper {
         if (appInfo.getVersion() != null) {
             versionCode = NumberUtils.toInt(appInfo.getVersionCode(), 0);
         }
-        AppInfo appInfo1;
+        AppInfo downloadInfo;
         if (AppIdUtils.contains(appInfo.getId())) {
-            appInfo1 = AppIdUtils.get(appInfo.getId());
+            downloadInfo = AppIdUtils.get(appInfo.getId());
         } else {
-            appInfo1 = new AppInfo();
-            appInfo1.setDownloadUrl(TextUtils.isEmpty(appInfo.getSpeedUpUrl())
+            downloadInfo = new AppInfo();
+            downloadInfo.setDownloadUrl(TextUtils.isEmpty(appInfo.getSpeedUpUrl())
                     ? appInfo.getDownloadUrl() : appInfo.getSpeedUpUrl());
-            appInfo1.setAppname(appInfo.getName());
-            appInfo1.setApksavedpath(DownloadFileUtils.downloadDirectory + sanitizeFileName(appInfo.getName(),
+            downloadInfo.setAppname(appInfo.getName());
+            downloadInfo.setApksavedpath(DownloadFileUtils.downloadDirectory + sanitizeFileName(appInfo.getName(),
                     appInfo.getId()) + ".apk");
-            appInfo1.setIcon(appInfo.getIcon());
-            appInfo1.setAppid(appInfo.getId());
-            appInfo1.setApppackagename(appInfo.getPackageName());
-            appInfo1.setSign(TextUtils.isEmpty(appInfo.getSpeedUpUrl()) ? "0" : "1");
-            appInfo1.setVersioncode(versionCode);
-            appInfo1.setAppMd5(appInfo.getAppMd5());
-            appInfo1.setVersion(appInfo.getVersion());
-            appInfo1.setGameSize(appInfo.getSize());
+            downloadInfo.setIcon(appInfo.getIcon());
+            downloadInfo.setAppid(appInfo.getId());
+            downloadInfo.setApppackagename(appInfo.getPackageName());
+            downloadInfo.setSign(TextUtils.isEmpty(appInfo.getSpeedUpUrl()) ? "0" : "1");
+            downloadInfo.setVersioncode(versionCode);
+            downloadInfo.setAppMd5(appInfo.getAppMd5());
+            downloadInfo.setVersion(appInfo.getVersion());
+            downloadInfo.setGameSize(appInfo.getSize());
         }
 
-        markModApp(appInfo, appInfo1);
-        return appInfo1;
+        markModApp(appInfo, downloadInfo);
+        return downloadInfo;
     }
 
     /**
@@ -87,25 +87,25 @@ public class AppDownloadHelper {
         if (appVersionCode != null) {
             versionCode = NumberUtils.toInt(appVersionCode, 0);
         }
-        AppInfo appInfo1;
+        AppInfo downloadInfo;
         if (AppIdUtils.contains(appId)) {
-            appInfo1 = AppIdUtils.get(appId);
+            downloadInfo = AppIdUtils.get(appId);
         } else {
-            appInfo1 = new AppInfo();
-            appInfo1.setFileMd5(fileMd5);
-            appInfo1.setGameSize(gameSize);
-            appInfo1.setDownloadUrl(downloadUrl);
-            appInfo1.setAppname(appName);
-            appInfo1.setVersion(appVersion);
-            appInfo1.setApksavedpath(DownloadFileUtils.downloadDirectory + sanitizeFileName(appName, appId) + ".apk");
-            appInfo1.setIcon(icon);
-            appInfo1.setAppid(appId);
-            appInfo1.setApppackagename(appPackage);
-            appInfo1.setSign(speedUp);
-            appInfo1.setVersioncode(versionCode);
+            downloadInfo = new AppInfo();
+            downloadInfo.setFileMd5(fileMd5);
+            downloadInfo.setGameSize(gameSize);
+            downloadInfo.setDownloadUrl(downloadUrl);
+            downloadInfo.setAppname(appName);
+            downloadInfo.setVersion(appVersion);
+            downloadInfo.setApksavedpath(DownloadFileUtils.downloadDirectory + sanitizeFileName(appName, appId) + ".apk");
+            downloadInfo.setIcon(icon);
+            downloadInfo.setAppid(appId);
+            downloadInfo.setApppackagename(appPackage);
+            downloadInfo.setSign(speedUp);
+            downloadInfo.setVersioncode(versionCode);
         }
-        appInfo1.setAppMd5(appMd5);
-        return appInfo1;
+        downloadInfo.setAppMd5(appMd5);
+        return downloadInfo;
     }
 
     /**
@@ -293,21 +293,21 @@ public class AppDownloadHelper {
     /**
      * 各种安装入口，统一接口
      */
-    public static void installApp(Context context, AppInfo appInfo, AppInfo modelForeign) {
+    public static void installApp(Context context, AppInfo appInfo, AppInfo model) {
         if (TextUtils.equals("1",appInfo.getSign())){
             // 游戏加速包
             EventReporter.trackEvent(context,"游戏加速包点击安装",appInfo.getAppname());
         }else {
-            if (!"mod".equals(modelForeign.getModName())) {
+            if (!"mod".equals(model.getModName())) {
                 EventReporter.trackEvent(context,"全部应用-下载完成直接点击了安装按钮",appInfo.getAppname() );
                 EventBus.getDefault().postSticky(new InstallClickEvent(appInfo));
             }
         }
 
-        if ("mod".equals(modelForeign.getModName())) {
-            if ((modelForeign.getModListId() == 1 || modelForeign.getModListId() == 2 || modelForeign.getModListId() == 3) && modelForeign.getState() == 5) {
-                if ("mod".equals(modelForeign.getModName()) && appInfo.isAutoResume()) {
-                    postInstallEvent(modelForeign, context);
+        if ("mod".equals(model.getModName())) {
+            if ((model.getModListId() == 1 || model.getModListId() == 2 || model.getModListId() == 3) && model.getState() == 5) {
+                if ("mod".equals(model.getModName()) && appInfo.isAutoResume()) {
+                    postInstallEvent(model, context);
                 } else {
                     ApkInstaller.getInstance().install(context, appInfo.getApksavedpath(), appInfo.getApppackagename(),
                             appInfo.getDownloadUrl(), appInfo.getAppid());
@@ -368,11 +368,11 @@ public class AppDownloadHelper {
     /**
      * 通过EventBus发送mod应用的安装消息
      */
-    public static void postInstallEvent(AppInfo modelForeign, Context context) {
+    public static void postInstallEvent(AppInfo appInfo, Context context) {
         Message message;
         message = new Message();
         message.what = -1003;
-        message.obj = modelForeign;
+        message.obj = appInfo;
         EventBus.getDefault().post(message);
     }
 
