@@ -70,7 +70,7 @@ class SandboxTest {
     fun setUp() {
         Backend.start().reset()
         MODInstalledAppUtils.mLists.clear()
-        MODInstalledAppUtils.pakgNameAndAppid = null
+        MODInstalledAppUtils.pkgNameAndAppId = null
         MODInstalledAppUtils.virtualSharedPreferences = null
     }
 
@@ -96,7 +96,7 @@ class SandboxTest {
         assertEquals("11", MODInstalledAppUtils.getAppId("com.game.one"))
 
         // A later start reads it back from the preferences.
-        MODInstalledAppUtils.pakgNameAndAppid = null
+        MODInstalledAppUtils.pkgNameAndAppId = null
         assertEquals("11", MODInstalledAppUtils.getAppId("com.game.one"))
 
         MODInstalledAppUtils.mLists.add(PackageAppData("com.game.unknown"))

@@ -29,7 +29,7 @@ public class MODInstalledAppUtils {
     public static List<AppData> mLists = new ArrayList<>();
     public static final int TYPE_GOOGLE_FRAMEWORK = 1;
     public static final int TYPE_CLOUD_PHONE = 2;
-    public static Map<String, String> pakgNameAndAppid;
+    public static Map<String, String> pkgNameAndAppId;
     public static String SHAHE_PKG_APPID = "shahe_pkg_appid";
     public static SharedPreferences virtualSharedPreferences;
     public static Map<String, String> MOD_ALL = new HashMap<>();
@@ -81,8 +81,8 @@ public class MODInstalledAppUtils {
 
     public static void listsToMap() {
         int size = mLists.size();
-        if (pakgNameAndAppid == null) {
-            pakgNameAndAppid = new HashMap<>();
+        if (pkgNameAndAppId == null) {
+            pkgNameAndAppId = new HashMap<>();
         }
         for (int i = 0; i < size; i++) {
             AppData data = mLists.get(i);
@@ -91,12 +91,12 @@ public class MODInstalledAppUtils {
                 AppListCache.addPackage(pkg);
                 // Existing entries are never overwritten. A package with no stored id gets
                 // "-1000", so getAppId then returns "-1000" instead of null.
-                if (!pakgNameAndAppid.containsKey(pkg)) {
+                if (!pkgNameAndAppId.containsKey(pkg)) {
                     String appId = getAppId(pkg);
                     if (appId == null) {
-                        pakgNameAndAppid.put(pkg, "-1000");
+                        pkgNameAndAppId.put(pkg, "-1000");
                     } else {
-                        pakgNameAndAppid.put(pkg, appId);
+                        pkgNameAndAppId.put(pkg, appId);
                     }
                 }
             }
@@ -108,18 +108,18 @@ public class MODInstalledAppUtils {
      * exists is returned without being cached.
      */
     public static String getAppId(String pkg) {
-        if (pakgNameAndAppid != null) {
-            if (pakgNameAndAppid.containsKey(pkg)) {
-                return pakgNameAndAppid.get(pkg);
+        if (pkgNameAndAppId != null) {
+            if (pkgNameAndAppId.containsKey(pkg)) {
+                return pkgNameAndAppId.get(pkg);
             } else {
                 return getSharedPreferencesId(pkg);
             }
         } else {
-            pakgNameAndAppid = new HashMap<>();
-            String apppid = getSharedPreferencesId(pkg);
-            if (apppid != null) {
-                pakgNameAndAppid.put(pkg, apppid);
-                return apppid;
+            pkgNameAndAppId = new HashMap<>();
+            String appId = getSharedPreferencesId(pkg);
+            if (appId != null) {
+                pkgNameAndAppId.put(pkg, appId);
+                return appId;
             } else {
                 return null;
             }
@@ -131,10 +131,10 @@ public class MODInstalledAppUtils {
      * synchronously, and any exception is ignored.
      */
     public static void deleAppId(String pkg) {
-        if (pakgNameAndAppid != null) {
+        if (pkgNameAndAppId != null) {
             if (virtualSharedPreferences != null) {
-                if (pakgNameAndAppid.containsKey(pkg)) {
-                    pakgNameAndAppid.remove(pkg);
+                if (pkgNameAndAppId.containsKey(pkg)) {
+                    pkgNameAndAppId.remove(pkg);
                     AppListCache.removePackage(pkg);
                 }
                 SharedPreferences.Editor edit = virtualSharedPreferences.edit();
@@ -169,14 +169,14 @@ public class MODInstalledAppUtils {
      */
     public static void putAppId(Context context, String pkg, String appid) {
         if (context != null) {
-            if (pakgNameAndAppid != null) {
-                if (!pakgNameAndAppid.containsKey(pkg)) {
-                    pakgNameAndAppid.put(pkg, appid);
+            if (pkgNameAndAppId != null) {
+                if (!pkgNameAndAppId.containsKey(pkg)) {
+                    pkgNameAndAppId.put(pkg, appid);
                     PrefsCache.Companion.putString(context.getApplicationContext(), SHAHE_PKG_APPID, pkg, appid);
                 }
             } else {
-                pakgNameAndAppid = new HashMap<>();
-                pakgNameAndAppid.put(pkg, appid);
+                pkgNameAndAppId = new HashMap<>();
+                pkgNameAndAppId.put(pkg, appid);
                 PrefsCache.Companion.putString(context.getApplicationContext(), SHAHE_PKG_APPID, pkg, appid);
             }
         }
