@@ -36,7 +36,7 @@ class BmDownloadItem : LinearLayout {
     private var progressButton: BmProgressButton? = null
     private var titleView: TextView? = null
     private var downloadBar: DownloadBar? = null
-    var oprationView: FrameLayout? = null
+    var operationView: FrameLayout? = null
         private set
     private var redownloadView: TextView? = null
     private var deleteView: TextView? = null
@@ -132,23 +132,23 @@ class BmDownloadItem : LinearLayout {
         viewHeight = this.findViewById(R.id.view_height)
     }
 
-    fun setOprationViewVisibility(isUninstall: Boolean) {
-        // The three views are fetched together, so oprationView being non-null means both arrows
+    fun setOperationViewVisibility(isUninstall: Boolean) {
+        // The three views are fetched together, so operationView being non-null means both arrows
         // have been looked up too.
-        if (oprationView == null) {
-            oprationView = this.findViewById(R.id.item_download_opration)
+        if (operationView == null) {
+            operationView = this.findViewById(R.id.item_download_opration)
             arrowUpView = this.findViewById(R.id.item_arrow_up)
             arrowDownView = this.findViewById(R.id.item_arrow_down)
         }
 
         // Each call flips the panel, and the arrows always show the opposite pair.
-        if (oprationView?.visibility == View.VISIBLE) {
-            oprationView?.visibility = View.GONE
+        if (operationView?.visibility == View.VISIBLE) {
+            operationView?.visibility = View.GONE
             arrowDownView?.visibility = View.VISIBLE
             arrowUpView?.visibility = View.GONE
 
         } else {
-            oprationView?.visibility = View.VISIBLE
+            operationView?.visibility = View.VISIBLE
             arrowDownView?.visibility = View.GONE
             arrowUpView?.visibility = View.VISIBLE
         }
@@ -237,10 +237,10 @@ class BmDownloadItem : LinearLayout {
             }
 
             val version = if (TextUtils.isEmpty(info.version) || info.version == "null") "" else info.version
-            val based = DownloadFileUtils.formatSize(info.fakeDownload)
+            val downloadedSize = DownloadFileUtils.formatSize(info.fakeDownload)
             val size = when {
                 // The downloaded size is shown only when it is non-empty and not "0M".
-                !TextUtils.isEmpty(based) && !TextUtils.equals("0M", based) -> based
+                !TextUtils.isEmpty(downloadedSize) && !TextUtils.equals("0M", downloadedSize) -> downloadedSize
                 else -> ""
             }
 
