@@ -353,9 +353,9 @@ class BmDownloadManagerFragment : BaseObserverLazyFragment<BmFragmentDownloadMan
         // This uses the stored record from AppIdUtils, not the passed object. The record's
         // appstatus is reset to 0 before the task starts, and the refresh afterwards shows the new
         // state.
-        var appInfoVal:AppInfo? = AppIdUtils.findApp(info)
-        appInfoVal?.appstatus=0
-        DownloadTaskManager.getInstance().startTask(context, appInfoVal, true)
+        var storedInfo:AppInfo? = AppIdUtils.findApp(info)
+        storedInfo?.appstatus=0
+        DownloadTaskManager.getInstance().startTask(context, storedInfo, true)
         refreshList()
     }
 
