@@ -43,12 +43,11 @@ class InAuditAdapter : BaseQuickAdapter<InAuditBean, BaseViewHolder>(R.layout.re
         holder.setText(R.id.tv_introduction, item.tradeTitle)
         holder.setText(R.id.tv_game_name, item.gameName)
         holder.setText(R.id.price_number, PriceFormatter.formatCentsFloor(item.price))
-        val str = item.thumbnail
         // The cast throws if the layout has no transaction_img view, so the layout must keep it as
         // an ImageView.
         ImageHelper.loadImageWithPlaceholder(
             context,
-            str,
+            item.thumbnail,
             holder.getViewOrNull<View>(R.id.transaction_img) as ImageView,
             5,
             R.drawable.customer_agent
