@@ -195,15 +195,15 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                     val icon = BitmapFactory.decodeFile(iconPath)
                     if (icon == null) {
                         if (context != null && Mod64Utils.getInstance().remoteService != null) {
-                            val ic = BitmapUtils.toDrawable(Mod64Utils.getInstance().getAppIcon(appDatas[i].packageName))
+                            val appIcon = BitmapUtils.toDrawable(Mod64Utils.getInstance().getAppIcon(appDatas[i].packageName))
                             val file = File(context?.applicationInfo?.dataDir)
                             val iconDirPath = file.toString() + File.separator + "shahe" + File.separator + "icons"
                             val iconDir = File(iconDirPath)
                             if (!iconDir.exists()) {
                                 iconDir.mkdirs()
                             }
-                            BitmapUtils.saveDrawable(ic, iconPath, Bitmap.CompressFormat.PNG)
-                            appDatas[i].icon = ic
+                            BitmapUtils.saveDrawable(appIcon, iconPath, Bitmap.CompressFormat.PNG)
+                            appDatas[i].icon = appIcon
                         } else {
                             Mod64Utils.getInstance().start64OnePixelActivity(activity)
                         }
@@ -901,34 +901,34 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             // every storage volume.
             var filePath: String? = activity?.externalCacheDir.toString() + File.separator + packageName
             Utils.delete(filePath)
-            var ds = activity?.externalCacheDirs
-            if (ds != null) {
-                for (d in ds) {
+            var dirs = activity?.externalCacheDirs
+            if (dirs != null) {
+                for (d in dirs) {
                     filePath = d.toString() + File.separator + packageName
                     Utils.delete(filePath)
                 }
             }
             filePath = activity?.getExternalFilesDir(null).toString() + File.separator + packageName
             Utils.delete(filePath)
-            ds = activity?.getExternalFilesDirs(null)
-            if (ds != null) {
-                for (d in ds) {
+            dirs = activity?.getExternalFilesDirs(null)
+            if (dirs != null) {
+                for (d in dirs) {
                     filePath = d.toString() + File.separator + packageName
                     Utils.delete(filePath)
                 }
             }
             filePath = activity?.obbDir.toString() + File.separator + packageName
             Utils.delete(filePath)
-            ds = activity?.obbDirs
-            if (ds != null) {
-                for (d in ds) {
+            dirs = activity?.obbDirs
+            if (dirs != null) {
+                for (d in dirs) {
                     filePath = d.toString() + File.separator + packageName
                     Utils.delete(filePath)
                 }
             }
-            ds = activity?.externalMediaDirs
-            if (ds != null) {
-                for (d in ds) {
+            dirs = activity?.externalMediaDirs
+            if (dirs != null) {
+                for (d in dirs) {
                     filePath = d.toString() + File.separator + packageName
                     Utils.delete(filePath)
                 }
