@@ -171,8 +171,8 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
                 if (position >= adapter.data.size) {
                     return
                 }
-                val obj = adapter.data[position]
-                if (obj is AppInfo) {
+                val item = adapter.data[position]
+                if (item is AppInfo) {
                     when (view.id) {
                         R.id.item_download_list_action -> {
                             // Set only when the signature dialog is confirmed. It is cleared by
@@ -180,27 +180,27 @@ class DownlodUpdateFragment : BaseObserverLazyFragment<FragmentDownloadUpdateBin
                             // until the download reports back.
                             if (actionInProgress) return
                             // Clicks on an entry in state 2 do nothing.
-                            if (obj.state == 2) {
+                            if (item.state == 2) {
                                 return
                             }
                             // Entries in state 7 are routed by modListId. 1 always installs
                             // directly. 2 installs directly unless it auto-resumes. Any other
                             // value, and any auto-resuming entry, gets the signature warning
                             // first.
-                            if (obj.state == 7) {
-                                if (obj.modListId == 1L) {
-                                    installApp(obj)
-                                } else if (obj.isAutoResume || obj.modListId != 2L) {//签名优先
-                                    showSignatureWarning(obj, obj.isAutoResume)
+                            if (item.state == 7) {
+                                if (item.modListId == 1L) {
+                                    installApp(item)
+                                } else if (item.isAutoResume || item.modListId != 2L) {//签名优先
+                                    showSignatureWarning(item, item.isAutoResume)
                                 } else {
-                                    installApp(obj)
+                                    installApp(item)
                                 }
                             } else {
-                                installApp(obj)
+                                installApp(item)
                             }
                         }
                         R.id.item_download_opration -> {
-                            showIgnoreConfirm(obj, false)
+                            showIgnoreConfirm(item, false)
                         }
                     }
                 }
