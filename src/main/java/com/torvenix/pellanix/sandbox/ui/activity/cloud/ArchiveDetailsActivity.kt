@@ -787,10 +787,10 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
                     // The object name may carry an id after "##". For example "save.zip##42" gives
                     // cloudArchivePath "<local path>/save.zip" and id "42". Without "##", the
                     // whole name is used as the file name.
-                    val ss = objectName.split("##".toRegex())
-                    params["cloudArchivePath"] = "$mLocalArchivePath/" + ss[0]
-                    params["id"] = ss[1]
-                    if(TextUtils.equals(PrefsUtils.getValue(this,"flag_cloud_file_save_${mAppId}","") as String?,"${ mLocalArchivePath}/${ss[0]}")){
+                    val nameParts = objectName.split("##".toRegex())
+                    params["cloudArchivePath"] = "$mLocalArchivePath/" + nameParts[0]
+                    params["id"] = nameParts[1]
+                    if(TextUtils.equals(PrefsUtils.getValue(this,"flag_cloud_file_save_${mAppId}","") as String?,"${ mLocalArchivePath}/${nameParts[0]}")){
                         PrefsUtils.putValue(this,"flag_cloud_file_save_${mAppId}","")
                     }
                 }else{
