@@ -152,7 +152,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
     private var addAppBtn = false
 
     /**
-     * The 64-bit items merged by the last addMd64App call, so the next call can take them out
+     * The 64-bit items merged by the last addMod64App call, so the next call can take them out
      * first.
      */
     var lastList: ArrayList<out AppData>? = null
@@ -179,7 +179,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
     /**
      * 添加64位的app
      */
-    private fun addMd64App(appDatas: ArrayList<PackageAppData>?) {
+    private fun addMod64App(appDatas: ArrayList<PackageAppData>?) {
         //1.获取文件中的64 app数据
         if (appDatas != null && appDatas.size > 0) {
             try {
@@ -942,7 +942,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             base64HashMap?.remove(packageName)
             appInfoHashMap.remove(packageName)
             saveBase64ToLocal()
-            addMd64App(base64Entity?.base64InstallApp)
+            addMod64App(base64Entity?.base64InstallApp)
         }
 
         internal fun removeItem(data: AppData?) {
@@ -1631,7 +1631,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
             // are still shown in the list.
             if (context != null && !Mod64Utils.getInstance().checkAppInstalled(context)) {
                 if (base64Entity != null) {
-                    addMd64App(base64Entity?.base64InstallApp)
+                    addMod64App(base64Entity?.base64InstallApp)
                 }
             }
 
@@ -1687,7 +1687,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                 }
 
                 saveBase64ToLocal()
-                addMd64App(base64Entity?.base64InstallApp)
+                addMod64App(base64Entity?.base64InstallApp)
             }
 
         }
@@ -1724,7 +1724,7 @@ class SandboxHomeFragment : LazyVmFragment<SandboxHomeFragmentBinding>(), HomeCo
                         }
                     }
             // gotoModDetailPage fills SANDBOXAPPICON. Here the icon is written to the same
-            // shahe/icons/<pkg>.png path that addMd64App reads.
+            // shahe/icons/<pkg>.png path that addMod64App reads.
             val drawable = MODInstalledAppUtils.SANDBOXAPPICON[app64AddSuccess.packageName]
             if (drawable != null) {
                 if (context != null) {
