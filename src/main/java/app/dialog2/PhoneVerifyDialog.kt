@@ -23,7 +23,7 @@ import com.torvenix.pellanix.basecommons.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import java.util.concurrent.TimeUnit
 
 /**
@@ -60,20 +60,20 @@ internal class PhoneVerifyDialog(mContext: Context?,
 	@SuppressLint("CheckResult")
 	private fun bindClicks() {
 		closeView?.let {
-			RxViewClicks.clicks(it)
+			RxView.clicks(it)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe { dismiss() }
 		}
 
 		codeButton?.let {
-			RxViewClicks.clicks(it)
+			RxView.clicks(it)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe { requestVerifyCode() }
 		}
 
 
 		checkCodeButton?.let {
-			RxViewClicks.clicks(it)
+			RxView.clicks(it)
 				.throttleFirst(1, TimeUnit.SECONDS)
 				.subscribe { submitVerifyCode() }
 		}

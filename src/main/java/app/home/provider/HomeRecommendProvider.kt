@@ -28,7 +28,7 @@ import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
 import app.sandbox.Sandbox
 import app.util.holder.ObjectBox
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -94,21 +94,21 @@ class HomeRecommendProvider(
         bmHomeChoice?.let {
             // Only the first click in each one-second window passes; repeats inside it are
             // dropped.
-            RxViewClicks.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 choiceSelected = true
                 showChoiceTab(bmHomeChoice, bmHomeHot, helper, item, helper.adapterPosition)
             }
         }
 
         bmHomeHot?.let {
-            RxViewClicks.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 choiceSelected = false
                 showHotTab(bmHomeChoice, bmHomeHot, helper, item, helper.adapterPosition)
             }
         }
 
         helper.getViewOrNull<View>(R.id.tv_homepage_more)?.let {
-            RxViewClicks.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 if (choiceSelected) {
                     openMoreList(context, item, choicePosition)
                 } else {

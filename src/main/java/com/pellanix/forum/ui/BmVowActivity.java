@@ -32,7 +32,7 @@ import app.core.common.data.check.AppCheckHelpers;
 import app.prefs.ContactStore;
 import app.prefs.UserManager;
 import app.rx.binding.widget.RxTextChanges;
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -101,7 +101,7 @@ public class BmVowActivity extends BamenActivity implements ForumContract.ForumV
         contactStore = new ContactStore(this,"contact");
         // throttleFirst keeps only the first click in each 3-second window, so quick repeated taps
         // send one addVow.
-        RxViewClicks.clicks(btnSubmit).throttleFirst(3, TimeUnit.SECONDS).subscribe(unit -> {
+        RxView.clicks(btnSubmit).throttleFirst(3, TimeUnit.SECONDS).subscribe(unit -> {
             // Only plain spaces are removed, and the stripped text is what gets sent: "a b" is
             // submitted as "ab". The contact is sent as typed.
             String name = etGameName.getText().toString().replace(" ", "");

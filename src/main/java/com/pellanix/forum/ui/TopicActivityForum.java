@@ -80,7 +80,7 @@ import app.forum.listener.SortModeListener2;
 import app.forum.module.dialog.PendingAuditDialog;
 import app.forum.module.dialog.CommentActionDialog;
 import app.forum.lib.constant.ForumStatus;
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.core.base.common.data.MenuStateHolder;
 import app.common.util.ActivityUtils;
 import app.common.util.CommonParams;
@@ -387,9 +387,9 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         presenter = new TopicPresenter(topicId, TopicActivityForum.this, this);
         // Each click target takes at most one event per second, so a double tap opens only one
         // screen.
-        RxViewClicks.clicks(mLayoutBottomReply).throttleFirst(1L, TimeUnit.SECONDS).subscribe(integer -> {presenter.openReply("1");});//点击回复
+        RxView.clicks(mLayoutBottomReply).throttleFirst(1L, TimeUnit.SECONDS).subscribe(integer -> {presenter.openReply("1");});//点击回复
         // Clicks before the topic loads are ignored, since only showDetailData sets topicInfo.
-        RxViewClicks.clicks(authorAvatar).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
+        RxView.clicks(authorAvatar).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
             if (topicInfo != null){
                 Intent intent = new Intent(TopicActivityForum.this, ForumUserActivity.class);
                 intent.putExtra("byUserId", topicInfo.bamen_user_id);
@@ -397,7 +397,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                 startActivity(intent);
             }
         });//跳转至用户
-        RxViewClicks.clicks(authorName).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
+        RxView.clicks(authorName).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
             if (topicInfo != null){
                 Intent intent = new Intent(TopicActivityForum.this, ForumUserActivity.class);
                 intent.putExtra("byUserId", topicInfo.bamen_user_id);
@@ -405,7 +405,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                 startActivity(intent);
             }
         });//跳转至用户
-        RxViewClicks.clicks(jumpPageLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
+        RxView.clicks(jumpPageLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
             if (topicInfo != null){
                 Intent intent = new Intent(TopicActivityForum.this, ForumUserActivity.class);
                 intent.putExtra("byUserId", topicInfo.bamen_user_id);
@@ -413,7 +413,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
                 startActivity(intent);
             }
         });//跳转至用户
-        RxViewClicks.clicks(boardNameView).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
+        RxView.clicks(boardNameView).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
             if (topicInfo != null){
                 Intent intent = new Intent(TopicActivityForum.this, BoradDetailActivity.class);
                 Bundle boardBundle = new Bundle();
@@ -425,7 +425,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
         });//跳转至板块详情页
         // Follow state 0 sends flag 1 to follow; states 1 and 2 send flag 2 to unfollow. Any other
         // state sends no flag.
-        RxViewClicks.clicks(followButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
+        RxView.clicks(followButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> {
             Map<String, String> params = CommonParams.instance.build(this);
             params.put("by_user_id", topicInfo.bamen_user_id);
             if ("0".equals(topicInfo.follow_state)){
@@ -435,7 +435,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
             }
             presenter.followUser(params);
         });
-        RxViewClicks.clicks(iv_back).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> onBackPressed());
+        RxView.clicks(iv_back).throttleFirst(1, TimeUnit.SECONDS).subscribe(integer -> onBackPressed());
         setupRecycler();
     }
 
@@ -1111,7 +1111,7 @@ public class TopicActivityForum extends BaseForumObserverFragmentActivity implem
 
         // Flips the upvote locally first, then sends the new state. The displayed count changes
         // later, in showDetailStatus.
-        RxViewClicks.clicks(vote_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(integer -> {
+        RxView.clicks(vote_up).throttleFirst(0, TimeUnit.SECONDS).subscribe(integer -> {
             if (isDeleted) {
                 ToastUtils.showShortCompat(TopicActivityForum.this, getString(R.string.dz_del_post_hint));
                 return;

@@ -52,7 +52,7 @@ import app.forum.core.ui.listener.PlayListener;
 import app.forum.core.ui.sort.SortModeListener;
 import app.forum.core.ui.mvp.presenter.UpvotePresenter;
 import app.forum.core.util.JsonParser;
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -280,7 +280,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         }
         // A CheckBox toggles itself before click listeners run, so isChecked already holds the new
         // state here. The count and colour change at once, without waiting for the request.
-        RxViewClicks.clicks(holder.mCbThumb).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(holder.mCbThumb).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     boolean isChecked = holder.mCbThumb.isChecked();
 
@@ -543,7 +543,7 @@ public class BoradDetailAdapter extends PageRecyclerViewAdapter<ForumTempsInfo, 
         }
         // Same optimistic upvote flow as the large layout: toggle, adjust the count clamped at
         // zero, then send the request.
-        RxViewClicks.clicks(holder.cb_topic_thumbs_num).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(holder.cb_topic_thumbs_num).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     boolean isChecked = holder.cb_topic_thumbs_num.isChecked();
                     if (isChecked) {

@@ -35,7 +35,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import app.forum.comment.TopicPresenter;
 import app.forum.module.dialog.CommentActionDialog;
 import app.forum.module.dialog.PendingAuditDialog;
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.ToastUtils;
 import app.common.util.ActivityUtils;
 import app.common.util.ImageHelper;
@@ -112,7 +112,7 @@ public class ReplierLayout extends FrameLayout {
     @SuppressLint("CheckResult")
     private void setupClickListeners() {
         //点赞
-        RxViewClicks.clicks(voteDigUp)
+        RxView.clicks(voteDigUp)
                 .throttleFirst(0, TimeUnit.SECONDS)
                 .subscribe((Object o)  ->  {
 
@@ -142,7 +142,7 @@ public class ReplierLayout extends FrameLayout {
 
                 });
         // 评论
-        RxViewClicks.clicks(reviewReply)
+        RxView.clicks(reviewReply)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe((Object o)->{
                     // Hidden is checked before locked, so a post that is both shows the

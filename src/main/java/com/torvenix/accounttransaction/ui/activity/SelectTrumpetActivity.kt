@@ -24,7 +24,7 @@ import app.common.util.ToastUtils
 import app.prefs.NumberUtils
 import app.core.dialog.SuccessTipDialog
 import app.core.model.event.SelectTrumpetEvent
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -88,7 +88,7 @@ class SelectTrumpetActivity : BmBaseActivity<ActivitySelectTrumpetBinding>(), On
         binding?.reminderView?.let {
             // throttleFirst drops taps within two seconds of the last accepted one, so rapid taps
             // open one dialog.
-            RxViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS)
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     SuccessTipDialog.create(this@SelectTrumpetActivity)
                         .withCancelable(false)

@@ -17,7 +17,7 @@ import app.download.install.DownloadFileUtils
 import app.download.install.DownloadStateChecker
 import app.core.download.manager.DownloadManager
 import app.shared.download.manager.AppIdUtils
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import com.torvenix.pellanix.download.utils.BmNetWorkUtils
 import com.torvenix.pellanix.download.view.BmProgressButton
 import com.torvenix.pellanix.download.view.DownloadBar
@@ -265,7 +265,7 @@ class BmDownloadItem : LinearLayout {
         }
         progressButton?.setText(appInfo)
         progressButton?.run {
-            RxViewClicks.clicks(this)
+            RxView.clicks(this)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe {
                     handleClick(appInfo)

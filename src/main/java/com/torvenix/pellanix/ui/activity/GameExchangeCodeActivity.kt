@@ -27,7 +27,7 @@ import app.core.common.data.check.AppCheckHelpers
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import org.greenrobot.eventbus.EventBus
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
@@ -86,7 +86,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         binding?.tvCopy?.let {
             // throttleFirst keeps the first tap and drops further taps for 2 seconds, so repeated
             // tapping copies, downloads or navigates only once.
-            RxViewClicks.clicks(it)
+            RxView.clicks(it)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe {
                         (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip = ClipData.newPlainText(null,exchangeCode)
@@ -95,7 +95,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         }
 
         binding?.tvDownload?.let {
-            RxViewClicks.clicks(it)
+            RxView.clicks(it)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe {
                         if(AppCheckHelpers.AppPackageChecker.isNotEmpty(mAppInfo)){
@@ -105,7 +105,7 @@ class GameExchangeCodeActivity : BaseObserverFragmentActivity<ActivityGameExchan
         }
 
         binding?.includeAppInfo?.ivAppIcon?.let {
-            RxViewClicks.clicks(it)
+            RxView.clicks(it)
                     .throttleFirst(2, TimeUnit.SECONDS)
                     .subscribe {
                         if(AppCheckHelpers.AppPackageChecker.isNotEmpty(mAppInfo)){

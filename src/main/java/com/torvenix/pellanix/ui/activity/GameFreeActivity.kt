@@ -26,7 +26,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.valretix.core.cache.ACache
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import app.common.util.CommonParams
 import app.core.common.jump.JumpRouter
 import app.common.util.RouteNavigator
@@ -97,7 +97,7 @@ class GameFreeActivity  : BmBaseActivity<ActivityGameFreeBinding>(),
     @SuppressLint("CheckResult")
     private fun onClick() {
         binding?.receiveButton?.run {
-            RxViewClicks.clicks(this)
+            RxView.clicks(this)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(object :Consumer<Any>{
                     override fun accept(t: Any?) {

@@ -35,7 +35,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.ToastUtils;
 import app.common.util.EventReporter;
 import app.common.util.ImageHelper;
@@ -191,7 +191,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
         /**
          * 点赞 操作
          */
-        RxViewClicks.clicks(myViewHolder.thumbsCheckBox)
+        RxView.clicks(myViewHolder.thumbsCheckBox)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(c -> {
                     // true means the user just liked; false means the like was just withdrawn.
@@ -225,7 +225,7 @@ public class CommunityAdapter extends BMBaseAdapter<TopicInfo> implements UMShar
         /**
          * 分享 操作
          */
-        RxViewClicks.clicks(myViewHolder.shareTv)
+        RxView.clicks(myViewHolder.shareTv)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     UMWeb web = new UMWeb(topicInfo.share_url);

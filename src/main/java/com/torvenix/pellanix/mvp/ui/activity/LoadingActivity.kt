@@ -45,7 +45,7 @@ import app.common.util.JsonUtils
 import app.util.PermissionUtils
 import app.util.UserStatsReporter
 import app.widget.AgreementSpan
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -174,7 +174,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>(), PermissionUtil
 
         // 广告图片点击
         getBinding()?.ivAdvert?.let { advertView ->
-            RxViewClicks.clicks(advertView).throttleFirst(3, TimeUnit.SECONDS)
+            RxView.clicks(advertView).throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe { voidReply ->
                     advData ?: return@subscribe
                     // Marks that the user left via the ad; onResume then sends them home on
@@ -290,7 +290,7 @@ class LoadingActivity : BmBaseActivity<ActivityLoadingBinding>(), PermissionUtil
 
         // 跳过按钮
         getBinding()?.llSkip?.let { skipView ->
-            RxViewClicks.clicks(skipView)
+            RxView.clicks(skipView)
                 .throttleFirst(5, TimeUnit.SECONDS)
                 .subscribe {
                     // After the countdown has already gone home, skip clicks are ignored. The 5 s

@@ -25,7 +25,7 @@ import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridView;
 import com.torvenix.pellanix.forum.widget.assninegridview.AssNineGridViewAdapter;
 import com.torvenix.forum.find.resources.bean.ResourcesBean;
 
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.CommonParams;
 import app.common.util.ImageHelper;
 import app.common.util.DensityUtils;
@@ -143,7 +143,7 @@ public class ResourcesAdapter extends BaseQuickAdapter<ResourcesBean.SelectedPos
         }
         // The view and the bean are both updated before the request is sent, and the callback
         // below only logs, so the shown count never waits for or reflects the server's answer.
-        RxViewClicks.clicks(holder.getViewOrNull(R.id.cb_post_thumbs_num))
+        RxView.clicks(holder.getViewOrNull(R.id.cb_post_thumbs_num))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     // A CheckBox flips its own checked state before click listeners run, so this

@@ -32,7 +32,7 @@ import app.prefs.NumberUtils;
 import app.common.time.TimeFormatter;
 import app.forum.search.contract.SearchPostContract;
 import lib.app.forum.utils.ScreenUtils2;
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -141,7 +141,7 @@ public class SearchPostAdapter extends BaseQuickAdapter<SearchPostBean, BaseView
             thumbsCheckBox.setChecked(false);
             thumbsCheckBox.setTextColor(context.getResources().getColor(R.color.color_C4C4C4));
         }
-        RxViewClicks.clicks(holder.getViewOrNull(R.id.cb_post_thumbs_num)).observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(holder.getViewOrNull(R.id.cb_post_thumbs_num)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {

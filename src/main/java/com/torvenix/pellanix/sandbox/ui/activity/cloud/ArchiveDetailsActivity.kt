@@ -65,7 +65,7 @@ import lib.core.download.install.ApkInstallManager
 import app.download.install.AppDownloadHelper
 import app.download.install.AppInstallChecker
 import app.download.install.AppInstallHelper
-import app.rx.binding.view.RxViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.TimeUnit
 
@@ -218,7 +218,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
         binding?.linearAppInfo?.let {
             // throttleFirst drops taps within 2 seconds of the last accepted one, so one tap
             // cannot navigate or download twice.
-            RxViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 val bundle = Bundle()
                 bundle.putString("appId", mAppId.toString())
                 RouteNavigator.navigate(bundle,"/appCenter/BmAppDetailActivity")
@@ -229,7 +229,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
          * 下载游戏
          */
         binding?.btDownAndStart?.let {
-            RxViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 val entity = getAppInfo()
                 if (entity != null) {
                     detailBottomDownClicked(entity)
@@ -243,7 +243,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
          */
 
         binding?.tvFileDown?.let {
-            RxViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 if (mEntity != null) {
                     mEntity?.newCloudArchivePath?.let { archivePath ->
                         mEntity?.id?.toLong()?.let { archiveId ->
@@ -258,7 +258,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
          * 游戏相关云存档
          */
         binding?.linearShopRelation?.let {
-            RxViewClicks.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(it).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 val intent = Intent(this@ArchiveDetailsActivity, CloudFileListActivity::class.java)
                 intent.putExtra("tag_app_name", mAppName)
                 intent.putExtra("tag_app_id", mAppId)
@@ -271,7 +271,7 @@ class ArchiveDetailsActivity : BmBaseActivity<ArchiveDetailsActivityBinding>(), 
          * 查看大图
          */
         binding?.ivArchiveScreenshot?.let { imageView ->
-            RxViewClicks.clicks(imageView).throttleFirst(2, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(imageView).throttleFirst(2, TimeUnit.SECONDS).subscribe {
                 // Only screenshot URLs open the viewer, starting at index 0.
                 if(urls.size>0){
                     DialogHelper.createImageViewer(this,imageView,0, urls,

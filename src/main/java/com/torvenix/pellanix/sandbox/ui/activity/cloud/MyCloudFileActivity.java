@@ -38,7 +38,7 @@ import com.modifier.aidl.IResultListener;
 import com.modifier.aidl.PluginModifierService;
 import com.tendcloud.tenddata.TCAgent;
 
-import app.rx.binding.view.RxViewClicks;
+import com.jakewharton.rxbinding2.view.RxView;
 import app.common.util.EventReporter;
 import app.common.util.CommonParams;
 import app.common.util.ToastUtils;
@@ -454,7 +454,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
     private void initEvent() {
         // Taps within 2 seconds of the previous one are dropped, so one tap cannot start two
         // uploads.
-        RxViewClicks.clicks(getBinding().tvUploadFile).throttleFirst(2, TimeUnit.SECONDS).subscribe(args -> {
+        RxView.clicks(getBinding().tvUploadFile).throttleFirst(2, TimeUnit.SECONDS).subscribe(args -> {
             EventReporter.report(this, "我的云存档上传", strAppName);
             int NeedSixtyFourSign = 0;
             if (cloudAppInfoBean != null &&
@@ -476,7 +476,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 uploadFile();
             }
         });
-        RxViewClicks.clicks(getBinding().tvDeleteFile).throttleFirst(2, TimeUnit.SECONDS).subscribe(args -> {
+        RxView.clicks(getBinding().tvDeleteFile).throttleFirst(2, TimeUnit.SECONDS).subscribe(args -> {
             if (adapter.getType() == MyCloudFileAdapter.TYPE_SELECTION) {
                 String selectIds = adapter.getSelectIds();
                 if (TextUtils.isEmpty(selectIds)) {
@@ -494,7 +494,7 @@ public class MyCloudFileActivity extends BmBaseActivity<ActivityMyCloudFileBindi
                 }
             }
         });
-        RxViewClicks.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(args -> adapter.selectAll());
+        RxView.clicks(getBinding().tvSeleteAll).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(args -> adapter.selectAll());
 
         /*
         * 上传返回结果
