@@ -97,9 +97,9 @@ class CardPackageTest {
     fun usableCardsMergeIntoOneOnTheAllCardsScreen() {
         val activity = Robolectric.buildActivity(AllBmBeanCardActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AllBmBeanCardActivity::class.java).putExtra("flag", "1")).setup().get()
-        val list = activity.binding!!.f
+        val list = activity.binding!!.recyclerView
         waitFor("the cards") { (list.adapter?.itemCount ?: 0) >= 3 }
-        activity.binding!!.a.rightTitle!!.performClick()
+        activity.binding!!.actionBar.rightTitle!!.performClick()
         // The list laid out whole, as a scroll would show each row.
         fun rows(): List<android.view.View> {
             list.measure(exactly(list.width), exactly(3000))
@@ -124,9 +124,9 @@ class CardPackageTest {
         store.add("bmbCards", store.find("bmbCards", "relationId", "c2").deepCopy().apply { remove("id"); addProperty("relationId", "c5") })
         val activity = Robolectric.buildActivity(AllBmBeanCardActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AllBmBeanCardActivity::class.java).putExtra("flag", "1")).setup().get()
-        val list = activity.binding!!.f
+        val list = activity.binding!!.recyclerView
         waitFor("the cards") { (list.adapter?.itemCount ?: 0) >= 4 }
-        activity.binding!!.a.rightTitle!!.performClick()
+        activity.binding!!.actionBar.rightTitle!!.performClick()
         fun box(row: Int): CheckBox? {
             list.measure(exactly(list.width), exactly(3000))
             list.layout(0, 0, list.width, 3000)
@@ -148,7 +148,7 @@ class CardPackageTest {
         store.putConfig("heldCardPage", JsonPrimitive(2))
         val activity = Robolectric.buildActivity(AllBmBeanCardActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AllBmBeanCardActivity::class.java).putExtra("flag", "1")).setup().get()
-        val list = activity.binding!!.f
+        val list = activity.binding!!.recyclerView
         val cards = list.adapter as BmBeanCardAdapter
         waitFor("the first page") { cards.data.size == 10 }
         val firstPage = cards.data.map { it.relationId }
@@ -156,7 +156,7 @@ class CardPackageTest {
         waitFor("the next page's request") { list.scrollToPosition(cards.itemCount - 1); layOut(list); activity.viewModel.currentPage() == 2 }
         list.scrollToPosition(0)
         layOut(list)
-        val refresh = activity.binding!!.g
+        val refresh = activity.binding!!.refreshLayout
         val now = SystemClock.uptimeMillis()
         for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 360f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_UP to 900f)) {
             refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 500f, y, 0))

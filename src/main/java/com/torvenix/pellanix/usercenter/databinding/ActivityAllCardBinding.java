@@ -19,42 +19,42 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class ActivityAllCardBinding extends ViewDataBinding {
   @NonNull
-  public final BamenActionBar a;
+  public final BamenActionBar actionBar;
 
   @NonNull
-  public final TextView c;
+  public final TextView tvCardMoney;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout llCardTip;
 
   @NonNull
-  public final LinearLayout e;
+  public final LinearLayout llMergeBar;
 
   @NonNull
-  public final RecyclerView f;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout g;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final TextView tvMerge;
 
   protected ActivityAllCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BamenActionBar a,
-      TextView c,
-      LinearLayout d,
-      LinearLayout e,
-      RecyclerView f,
-      SmartRefreshLayout g,
+      BamenActionBar actionBar,
+      TextView tvCardMoney,
+      LinearLayout llCardTip,
+      LinearLayout llMergeBar,
+      RecyclerView recyclerView,
+      SmartRefreshLayout refreshLayout,
       TextView tvMerge) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvMerge = tvMerge;
-    this.a = a;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+    this.actionBar = actionBar;
+    this.tvCardMoney = tvCardMoney;
+    this.llCardTip = llCardTip;
+    this.llMergeBar = llMergeBar;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
   }
 
   @NonNull

@@ -106,7 +106,7 @@ public class ActivityAllCardBindingImpl extends ActivityAllCardBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
             // android:onClick="@{viewModel::showMergeRule}"
-            this.d.setOnClickListener(viewModel == null ? null : viewModel::showMergeRule);
+            this.llCardTip.setOnClickListener(viewModel == null ? null : viewModel::showMergeRule);
             // android:onClick="@{viewModel::mergeSelected}"
             this.tvMerge.setOnClickListener(viewModel == null ? null : viewModel::mergeSelected);
         }

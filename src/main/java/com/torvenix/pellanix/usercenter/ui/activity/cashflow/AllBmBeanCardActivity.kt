@@ -82,12 +82,12 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
             loadMoreModule?.setOnLoadMoreListener { reloadCards() }
             loadMoreModule?.loadMoreView = LoadMoreView()
         }
-        binding?.f?.run {
+        binding?.recyclerView?.run {
             layoutManager = LinearLayoutManager(this@AllBmBeanCardActivity)
             adapter = cardAdapter
         }
 
-        binding?.g?.run {
+        binding?.refreshLayout?.run {
             setOnRefreshListener { refresh() }
             // Paging is handled by the adapter's load-more module, not by the refresh layout.
             setEnableLoadMore(false)   //禁用SmartRefreshLayout加载更多功能
@@ -99,30 +99,30 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
      * 初始化actionBar
      */
     private fun initActionBar() {
-        binding?.a?.setMiddleTitle(R.string.bm_beancard, "#000000")
-        binding?.a?.setActionBarBackgroundColor("#ffffff")
-        binding?.a?.setBackBtnResource(R.drawable.back_black)
-        binding?.a?.backBtn?.setOnClickListener {
+        binding?.actionBar?.setMiddleTitle(R.string.bm_beancard, "#000000")
+        binding?.actionBar?.setActionBarBackgroundColor("#ffffff")
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.backBtn?.setOnClickListener {
             finish()
         }
         if (intent.getBooleanExtra("status", true)) {
-            binding?.d?.visibility = View.VISIBLE
-            binding?.a?.setRightTitle(R.string.combination_card, "#000000")
-            binding?.a?.rightTitle?.setOnClickListener {
+            binding?.llCardTip?.visibility = View.VISIBLE
+            binding?.actionBar?.setRightTitle(R.string.combination_card, "#000000")
+            binding?.actionBar?.rightTitle?.setOnClickListener {
                 if (cardAdapter?.isCheckable==true) {
                     cardAdapter?.isCheckable = false
-                    binding?.a?.setRightTitle(R.string.combination_card, "#000000")
-                    binding?.e?.visibility = View.GONE
+                    binding?.actionBar?.setRightTitle(R.string.combination_card, "#000000")
+                    binding?.llMergeBar?.visibility = View.GONE
                     // Without the merge bar, the list takes the full height again.
-                    val params = binding?.f
+                    val params = binding?.recyclerView
                     val linearParams = params?.layoutParams as LinearLayout.LayoutParams
                     linearParams.setMargins(0, 0, 0, 0)
                     params?.layoutParams = linearParams
                 } else {
                     cardAdapter?.isCheckable = true
-                    binding?.a?.setRightTitle(R.string.collect_cancel, "#000000")
-                    binding?.e?.visibility = View.VISIBLE
-                    val params = binding?.f
+                    binding?.actionBar?.setRightTitle(R.string.collect_cancel, "#000000")
+                    binding?.llMergeBar?.visibility = View.VISIBLE
+                    val params = binding?.recyclerView
                     val linearParams = params?.layoutParams as LinearLayout.LayoutParams
                     // The bottom margin leaves room for the merge bar shown above, so the bar does
                     // not cover the last card.
@@ -132,9 +132,9 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
                 }
             }
         } else {
-            binding?.d?.visibility = View.GONE
-            binding?.a?.setRightTitle(R.string.explain, "#000000")
-            binding?.a?.rightTitle?.setOnClickListener(CardExplainClickListener)
+            binding?.llCardTip?.visibility = View.GONE
+            binding?.actionBar?.setRightTitle(R.string.explain, "#000000")
+            binding?.actionBar?.rightTitle?.setOnClickListener(CardExplainClickListener)
         }
     }
 
@@ -153,7 +153,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
         mBMRelationIds.clear()
         sourceGroupTypes.clear()
         mTotalMoney = BigDecimal("0")
-        binding?.c?.text = NumberUtils.formatText(
+        binding?.tvCardMoney?.text = NumberUtils.formatText(
             String
                 .format(
                     this@AllBmBeanCardActivity.getString(R.string.card_money),
@@ -167,11 +167,11 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
     }
 
     private fun showLoadingView() {
-        if (binding?.g == null) return
+        if (binding?.refreshLayout == null) return
         val view =
             LayoutInflater.from(this).inflate(
                 R.layout.view_default_page_loading,
-                binding!!.g.parent as ViewGroup, false
+                binding!!.refreshLayout.parent as ViewGroup, false
             )
         showEmptyView(view)
     }
@@ -183,9 +183,9 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
                 "合卡成功，已自动为您选择合并卡，可查看红点指引~"
             )
             cardAdapter?.isCheckable = false
-            binding?.a?.setRightTitle(R.string.combination_card, "#000000")
-            binding?.e?.visibility = View.GONE
-            val params = binding?.f
+            binding?.actionBar?.setRightTitle(R.string.combination_card, "#000000")
+            binding?.llMergeBar?.visibility = View.GONE
+            val params = binding?.recyclerView
             val linearParams = params?.layoutParams as LinearLayout.LayoutParams
             linearParams.setMargins(0, 0, 0, 0)
             params?.layoutParams = linearParams
@@ -223,35 +223,35 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
     }
 
     private fun showNoDataView() {
-        binding?.g?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         // Inflating into a finished activity is skipped. The refresh is still closed first so its
         // header does not stay stuck.
         if(ActivityUtils.isActivityFinished(this@AllBmBeanCardActivity)) return
-        if(binding?.g==null) return
+        if(binding?.refreshLayout==null) return
         val view =
             LayoutInflater.from(this@AllBmBeanCardActivity).inflate(
                 R.layout.view_default_page_no_data,
-                binding!!.g.parent as ViewGroup, false
+                binding!!.refreshLayout.parent as ViewGroup, false
             )
         showEmptyView(view)
     }
 
     private fun showErrorView(message: String) {
-        binding?.g?.finishRefresh(false) //结束下拉刷新
+        binding?.refreshLayout?.finishRefresh(false) //结束下拉刷新
         if(ActivityUtils.isActivityFinished(this@AllBmBeanCardActivity)) return
         val view: View
-        if (binding?.g != null) {
+        if (binding?.refreshLayout != null) {
             val layoutInflater = LayoutInflater.from(this@AllBmBeanCardActivity)
             // The network state decides between the offline layout and the generic failure layout.
             view = if (!BmNetWorkUtils.isNetworkAvailable()) {
                 layoutInflater.inflate(
                     R.layout.view_default_page_net_work_error,
-                    binding!!.g.parent as ViewGroup, false
+                    binding!!.refreshLayout.parent as ViewGroup, false
                 )
             } else {
                 layoutInflater.inflate(
                     R.layout.view_default_page_load_failure,
-                    binding!!.g.parent as ViewGroup, false
+                    binding!!.refreshLayout.parent as ViewGroup, false
                 )
             }
             showEmptyView(view)
@@ -265,7 +265,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
     }
 
     private fun updateCardList(isRefresh: Boolean, cardBeans: MutableList<BmCardBean>?) {
-        binding?.g?.finishRefresh(true)
+        binding?.refreshLayout?.finishRefresh(true)
         val adapter = cardAdapter ?: return
         if (isRefresh) {
             adapter.setNewInstance(cardBeans)
@@ -396,7 +396,7 @@ class AllBmBeanCardActivity : BmBaseActivity<ActivityAllCardBinding>(), OnItemCh
                 mTotalMoney = mTotalMoney.subtract(BigDecimal(bmCardBean.balanceStr))
             }
         }
-        binding?.c?.text = NumberUtils.formatText(
+        binding?.tvCardMoney?.text = NumberUtils.formatText(
             String
                 .format(
                     this@AllBmBeanCardActivity.getString(R.string.card_money),
