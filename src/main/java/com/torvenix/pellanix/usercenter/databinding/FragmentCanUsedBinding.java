@@ -18,42 +18,42 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class FragmentCanUsedBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final TextView cardMoreText;
 
   @NonNull
-  public final TextView b;
+  public final TextView voucherMoreText;
 
   @NonNull
-  public final LinearLayout c;
+  public final LinearLayout cardLayout;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout voucherLayout;
 
   @NonNull
-  public final FrameLayout e;
+  public final FrameLayout loadContainer;
 
   @NonNull
-  public final RecyclerView f;
+  public final RecyclerView cardRecycler;
 
   @NonNull
-  public final RecyclerView g;
+  public final RecyclerView voucherRecycler;
 
   protected FragmentCanUsedBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView a,
-      TextView b,
-      LinearLayout c,
-      LinearLayout d,
-      FrameLayout e,
-      RecyclerView f,
-      RecyclerView g) {
+      TextView cardMoreText,
+      TextView voucherMoreText,
+      LinearLayout cardLayout,
+      LinearLayout voucherLayout,
+      FrameLayout loadContainer,
+      RecyclerView cardRecycler,
+      RecyclerView voucherRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
+    this.cardMoreText = cardMoreText;
+    this.voucherMoreText = voucherMoreText;
+    this.cardLayout = cardLayout;
+    this.voucherLayout = voucherLayout;
+    this.loadContainer = loadContainer;
+    this.cardRecycler = cardRecycler;
+    this.voucherRecycler = voucherRecycler;
   }
 
   @NonNull

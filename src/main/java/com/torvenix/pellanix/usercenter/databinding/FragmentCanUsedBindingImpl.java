@@ -106,9 +106,9 @@ public class FragmentCanUsedBindingImpl extends FragmentCanUsedBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
             // android:onClick="@{viewModel::openBmBeanCard}"
-            this.a.setOnClickListener(viewModel == null ? null : viewModel::openBmBeanCard);
+            this.cardMoreText.setOnClickListener(viewModel == null ? null : viewModel::openBmBeanCard);
             // android:onClick="@{viewModel::openCashCoupon}"
-            this.b.setOnClickListener(viewModel == null ? null : viewModel::openCashCoupon);
+            this.voucherMoreText.setOnClickListener(viewModel == null ? null : viewModel::openCashCoupon);
         }
     }
     private com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM mViewModel;

@@ -80,20 +80,20 @@ class BmCanUsedFragment: LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildCl
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        baseBinding?.f?.let {
+        baseBinding?.cardRecycler?.let {
             cardAdapter = BmBeanCardAdapter(null, AppConstants.ZERO, true)
             cardAdapter?.addChildClickViewIds(R.id.linear_card, R.id.check_box)
             cardAdapter?.setOnItemChildClickListener(this)
             it.layoutManager = LinearLayoutManager(context)
         }
-        baseBinding?.g?.let {
+        baseBinding?.voucherRecycler?.let {
             couponAdapter = CashCouponAdapter(null, AppConstants.ZERO)
             couponAdapter?.setOnItemClickListener(this)
             it.layoutManager = LinearLayoutManager(context)
         }
         //注册加载状态页，重试时重新请求
         if (loadService == null) {
-            loadService = LoadSir.getDefault().register(baseBinding?.e) {
+            loadService = LoadSir.getDefault().register(baseBinding?.loadContainer) {
                 loadService?.showCallback(LoadingCallback::class.java)
                 request()
             }
@@ -114,15 +114,15 @@ class BmCanUsedFragment: LazyVmFragment<FragmentCanUsedBinding>(), OnItemChildCl
                 cardWrapBean = it
                 // The count comes from the bean's total, not the list size. With bmbCardTotal 3
                 // the label reads "查看全部(3)".
-                baseBinding?.a?.text = "查看全部(${it.bmbCardTotal})"
+                baseBinding?.cardMoreText?.text = "查看全部(${it.bmbCardTotal})"
                 // The card section is hidden whenever the reported total is zero.
-                baseBinding?.c?.visibility = if (it.bmbCardTotal == AppConstants.ZERO) View.GONE else View.VISIBLE
+                baseBinding?.cardLayout?.visibility = if (it.bmbCardTotal == AppConstants.ZERO) View.GONE else View.VISIBLE
                 cardAdapter?.setList(it.bmbCards)
-                baseBinding?.f?.adapter = cardAdapter
-                baseBinding?.b?.text = "查看全部(${it.voucherTotal})"
-                baseBinding?.d?.visibility = if (it.voucherTotal == AppConstants.ZERO) View.GONE else View.VISIBLE
+                baseBinding?.cardRecycler?.adapter = cardAdapter
+                baseBinding?.voucherMoreText?.text = "查看全部(${it.voucherTotal})"
+                baseBinding?.voucherLayout?.visibility = if (it.voucherTotal == AppConstants.ZERO) View.GONE else View.VISIBLE
                 couponAdapter?.setList(it.vouchers)
-                baseBinding?.g?.adapter = couponAdapter
+                baseBinding?.voucherRecycler?.adapter = couponAdapter
 
                 // The empty page appears only when both lists are present and empty. A null list
                 // leaves size null, so it never counts as empty here.
