@@ -210,6 +210,6 @@ class AssetsTest {
         assertEquals(listOf("2", "2", "3"), listOf(
             all("已用完", usedUp.cardMoreText, AllBmBeanCardActivity::class.java, "¥10元"),
             all("已用完", usedUp.voucherMoreText, AllCashCouponActivity::class.java, "满20减3"),
-            all("已过期", expired.a, AllCashCouponActivity::class.java, "满10减2")))
+            all("已过期", expired.voucherMoreText, AllCashCouponActivity::class.java, "满10减2")))
     }
 }

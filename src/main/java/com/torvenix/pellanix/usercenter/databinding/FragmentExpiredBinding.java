@@ -18,27 +18,27 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class FragmentExpiredBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final TextView voucherMoreText;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout voucherLayout;
 
   @NonNull
-  public final FrameLayout c;
+  public final FrameLayout loadContainer;
 
   @NonNull
-  public final RecyclerView d;
+  public final RecyclerView voucherRecycler;
 
   protected FragmentExpiredBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView a,
-      LinearLayout b,
-      FrameLayout c,
-      RecyclerView d) {
+      TextView voucherMoreText,
+      LinearLayout voucherLayout,
+      FrameLayout loadContainer,
+      RecyclerView voucherRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+    this.voucherMoreText = voucherMoreText;
+    this.voucherLayout = voucherLayout;
+    this.loadContainer = loadContainer;
+    this.voucherRecycler = voucherRecycler;
   }
 
   @NonNull

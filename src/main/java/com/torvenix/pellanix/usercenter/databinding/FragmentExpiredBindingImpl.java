@@ -100,7 +100,7 @@ public class FragmentExpiredBindingImpl extends FragmentExpiredBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
             // android:onClick="@{vm::openCashCoupon}"
-            this.a.setOnClickListener(vm == null ? null : vm::openCashCoupon);
+            this.voucherMoreText.setOnClickListener(vm == null ? null : vm::openCashCoupon);
         }
     }
     private com.torvenix.pellanix.usercenter.vm.cashflow.CouponPackageVM mVm;

@@ -60,15 +60,15 @@ class BmExpiredFragment : LazyVmFragment<FragmentExpiredBinding>(),
     }
 
     override fun lazyInit() {
-        baseBinding?.d?.run {
+        baseBinding?.voucherRecycler?.run {
             this@BmExpiredFragment.adapter = CashCouponAdapter(null, AppConstants.ZERO)
             this@BmExpiredFragment.adapter?.setOnItemClickListener(this@BmExpiredFragment)
             layoutManager = LinearLayoutManager(this@BmExpiredFragment.context)
 
-            // Only one LoadService wraps baseBinding.c, so a repeated lazyInit does not register
+            // Only one LoadService wraps baseBinding.loadContainer, so a repeated lazyInit does not register
             // again.
             if (loadService == null) {
-                loadService = LoadSir.getDefault().register(baseBinding?.c) { _: View? ->
+                loadService = LoadSir.getDefault().register(baseBinding?.loadContainer) { _: View? ->
                     //点击重试
                     //显示加载布局
                     loadService?.showCallback(LoadingCallback::class.java)
@@ -88,14 +88,14 @@ class BmExpiredFragment : LazyVmFragment<FragmentExpiredBinding>(),
             if (t != null) {
                 loadService?.showSuccess()
                 cardWrap = t
-                // For example, a voucherTotal of 5 gives "查看全部(5)", and b is hidden when the total
+                // For example, a voucherTotal of 5 gives "查看全部(5)", and voucherLayout is hidden when the total
                 // is zero.
-                baseBinding?.a?.setText("查看全部(${t.voucherTotal})")
-                baseBinding?.b?.visibility = if (t.voucherTotal == AppConstants.ZERO) View.GONE else View.VISIBLE
+                baseBinding?.voucherMoreText?.setText("查看全部(${t.voucherTotal})")
+                baseBinding?.voucherLayout?.visibility = if (t.voucherTotal == AppConstants.ZERO) View.GONE else View.VISIBLE
                 adapter?.setList(t.vouchers)
                 // The adapter is attached only once data arrives, and is set again on every
                 // emission.
-                baseBinding?.d?.adapter = adapter
+                baseBinding?.voucherRecycler?.adapter = adapter
                 // The empty page shows only when both bmbCards and vouchers are non-null and
                 // empty. A null list leaves the success view in place.
                 if (t.bmbCards != null && t.bmbCards!!.size == AppConstants.ZERO) {
