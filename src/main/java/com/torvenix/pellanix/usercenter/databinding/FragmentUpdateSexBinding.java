@@ -16,22 +16,22 @@ import com.torvenix.pellanix.usercenter.R;
  */
 public abstract class FragmentUpdateSexBinding extends ViewDataBinding {
   @NonNull
-  public final RadioGroup c;
+  public final RadioGroup rgFragmentUpdateSex;
 
   @NonNull
-  public final RadioButton b;
+  public final RadioButton idRbFragmentUpdateSexMale;
 
   @NonNull
-  public final RadioButton a;
+  public final RadioButton idRbFragmentUpdateSexFemale;
 
   protected FragmentUpdateSexBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioGroup c,
-      RadioButton b,
-      RadioButton a) {
+      RadioGroup rgFragmentUpdateSex,
+      RadioButton idRbFragmentUpdateSexMale,
+      RadioButton idRbFragmentUpdateSexFemale) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.c = c;
-    this.b = b;
-    this.a = a;
+    this.rgFragmentUpdateSex = rgFragmentUpdateSex;
+    this.idRbFragmentUpdateSexMale = idRbFragmentUpdateSexMale;
+    this.idRbFragmentUpdateSexFemale = idRbFragmentUpdateSexFemale;
   }
 
   @NonNull

@@ -44,24 +44,24 @@ class UpdateSexFragment : LazyVmFragment<FragmentUpdateSexBinding>() {
             // Only "1" or "0" preselects; any other value, or no user, leaves both unchecked with
             // no check mark.
             if ("1" == user?.sex) {
-                this.b.setCompoundDrawables(null, null, drawable, null)
-                this.b.setChecked(true)
-                this.a.setCompoundDrawables(null, null, null, null)
+                this.idRbFragmentUpdateSexMale.setCompoundDrawables(null, null, drawable, null)
+                this.idRbFragmentUpdateSexMale.setChecked(true)
+                this.idRbFragmentUpdateSexFemale.setCompoundDrawables(null, null, null, null)
             } else if ("0" == user?.sex) {
-                this.a.setCompoundDrawables(null, null, drawable, null)
-                this.a.setChecked(true)
-                this.b.setCompoundDrawables(null, null, null, null)
+                this.idRbFragmentUpdateSexFemale.setCompoundDrawables(null, null, drawable, null)
+                this.idRbFragmentUpdateSexFemale.setChecked(true)
+                this.idRbFragmentUpdateSexMale.setCompoundDrawables(null, null, null, null)
             }
             // Registered after the preselection above, so the initial state is drawn there, not
-            // here. The one check mark moves to whichever of b or a is now checked and is cleared
+            // here. The one check mark moves to whichever of male or female is now checked and is cleared
             // from the other.
-            this.c.setOnCheckedChangeListener { _, checkId ->
+            this.rgFragmentUpdateSex.setOnCheckedChangeListener { _, checkId ->
                 if (checkId == R.id.id_rb_fragment_updateSex_male) {
-                    this.b.setCompoundDrawables(null, null, drawable, null)
-                    this.a.setCompoundDrawables(null, null, null, null)
+                    this.idRbFragmentUpdateSexMale.setCompoundDrawables(null, null, drawable, null)
+                    this.idRbFragmentUpdateSexFemale.setCompoundDrawables(null, null, null, null)
                 } else if (checkId == R.id.id_rb_fragment_updateSex_female) {
-                    this.a.setCompoundDrawables(null, null, drawable, null)
-                    this.b.setCompoundDrawables(null, null, null, null)
+                    this.idRbFragmentUpdateSexFemale.setCompoundDrawables(null, null, drawable, null)
+                    this.idRbFragmentUpdateSexMale.setCompoundDrawables(null, null, null, null)
                 }
             }
         }
@@ -112,9 +112,9 @@ class UpdateSexFragment : LazyVmFragment<FragmentUpdateSexBinding>() {
      */
     private fun saveSex() {
         baseBinding?.run {
-            if (this.b != null && this.b.isChecked) {
+            if (this.idRbFragmentUpdateSexMale != null && this.idRbFragmentUpdateSexMale.isChecked) {
                 sex = "1"
-            } else if (this.a != null && this.a.isChecked) {
+            } else if (this.idRbFragmentUpdateSexFemale != null && this.idRbFragmentUpdateSexFemale.isChecked) {
                 sex = "0"
             }
         }
