@@ -18,19 +18,19 @@ import com.torvenix.pellanix.usercenter.vm.BindTelVM;
  */
 public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
   @NonNull
-  public final EditText d;
+  public final EditText etFragmentUpdateTelPhone;
 
   @NonNull
   public final TextView telErrorText;
 
   @NonNull
-  public final EditText c;
+  public final EditText etFragmentUpdateTelCode;
 
   @NonNull
   public final TextView codeErrorText;
 
   @NonNull
-  public final TextView a;
+  public final TextView idBtnFragmentUpdateTelGetIdentifyingCode;
 
   @NonNull
   public final TextView btnConfirm;
@@ -39,18 +39,18 @@ public abstract class FragmentUpdateTelBinding extends ViewDataBinding {
   protected BindTelVM mViewModel;
 
   protected FragmentUpdateTelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText d,
+      EditText etFragmentUpdateTelPhone,
       TextView telErrorText,
-      EditText c,
+      EditText etFragmentUpdateTelCode,
       TextView codeErrorText,
-      TextView a,
+      TextView idBtnFragmentUpdateTelGetIdentifyingCode,
       TextView btnConfirm) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.d = d;
+    this.etFragmentUpdateTelPhone = etFragmentUpdateTelPhone;
     this.telErrorText = telErrorText;
-    this.c = c;
+    this.etFragmentUpdateTelCode = etFragmentUpdateTelCode;
     this.codeErrorText = codeErrorText;
-    this.a = a;
+    this.idBtnFragmentUpdateTelGetIdentifyingCode = idBtnFragmentUpdateTelGetIdentifyingCode;
     this.btnConfirm = btnConfirm;
   }
 

@@ -120,7 +120,7 @@ public class FragmentUpdateTelBindingImpl extends FragmentUpdateTelBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
             // android:onClick="@{clickListener::onClick}"
-            this.a.setOnClickListener(clickListener == null ? null : clickListener::onClick);
+            this.idBtnFragmentUpdateTelGetIdentifyingCode.setOnClickListener(clickListener == null ? null : clickListener::onClick);
             // android:onClick="@{clickListener::onClick}"
             this.btnConfirm.setOnClickListener(clickListener == null ? null : clickListener::onClick);
         }

@@ -38,14 +38,14 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), MatisseCal
         override fun handleMessage(msg: Message) {
             countdown--
             baseBinding?.let {
-                it.a.text = NumberUtils.setTextColor("<font color='#ff0000'>" + countdown + "s后" + "</font><font color='#000000'>重新获取</font>")
-                it.a.isEnabled = false
+                it.idBtnFragmentUpdateTelGetIdentifyingCode.text = NumberUtils.setTextColor("<font color='#ff0000'>" + countdown + "s后" + "</font><font color='#000000'>重新获取</font>")
+                it.idBtnFragmentUpdateTelGetIdentifyingCode.isEnabled = false
                 if (countdown > 0) {
                     sendMessageDelayed(obtainMessage(), 1000)
                 } else {
                     countdown = 60
-                    it.a.setText(R.string.get_identifying_code)
-                    it.a.isEnabled = true
+                    it.idBtnFragmentUpdateTelGetIdentifyingCode.setText(R.string.get_identifying_code)
+                    it.idBtnFragmentUpdateTelGetIdentifyingCode.isEnabled = true
                 }
             }
         }
@@ -147,13 +147,13 @@ class UpdateTelFragment : LazyVmFragment<FragmentUpdateTelBinding>(), MatisseCal
             R.id.id_btn_fragment_updateTel_getIdentifyingCode -> {
                 // Input is copied into the view model just before each action, so it always sees
                 // the current text; null text becomes an empty string.
-                bindViewModel.telPhone.value = binding.d.text?.toString() ?: ""
+                bindViewModel.telPhone.value = binding.etFragmentUpdateTelPhone.text?.toString() ?: ""
                 bindViewModel.sendCode(v)
             }
             /* 单击提交编辑按钮 */
             R.id.id_btn_fragment_updateTell_confirm -> {
-                bindViewModel.telPhone.value = binding.d.text?.toString() ?: ""
-                bindViewModel.code.value = binding.c.text?.toString() ?: ""
+                bindViewModel.telPhone.value = binding.etFragmentUpdateTelPhone.text?.toString() ?: ""
+                bindViewModel.code.value = binding.etFragmentUpdateTelCode.text?.toString() ?: ""
                 bindViewModel.moreBinding(v)
             }
         }
