@@ -131,7 +131,7 @@ class BaseJobsTest {
     fun mainScreenSwitchesTabsOnEventsAndAsksBeforeExit() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         EventBus.getDefault().post(GameIntentMainBus(0))
-        assertEquals(3, activity.binding!!.l.currentItem)
+        assertEquals(3, activity.binding!!.viewPager.currentItem)
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         val exit = activity.supportFragmentManager.findFragmentByTag("exit")!!

@@ -187,7 +187,7 @@ class MainScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(main.supportFragmentManager.findFragmentByTag("update"))
         tab(main, R.string.main_tab_mod)
-        assertEquals(2, main.binding!!.l.currentItem)
+        assertEquals(2, main.binding!!.viewPager.currentItem)
 
         // A forced update's dialog offers 立即更新 again, which downloads the package once it is served.
         newerVersion(true, BuildConfig.VERSION_CODE + 2, "missing.apk")
@@ -242,13 +242,13 @@ class MainScreenJobsTest {
     fun modTabShowsTheModManagerWhereTheModFlowLands() {
         val main = main()
         tab(main, R.string.main_tab_mod)
-        assertEquals(2, main.binding!!.l.currentItem)
+        assertEquals(2, main.binding!!.viewPager.currentItem)
         val page = main.supportFragmentManager.fragments.first { it is SandboxHomeFragment }
         assertTrue(page.requireView().isShown)
 
         tab(main, R.string.main_tab_home)
         EventBus.getDefault().post(Message.obtain().apply { what = -1000 })
-        assertEquals(2, main.binding!!.l.currentItem)
+        assertEquals(2, main.binding!!.viewPager.currentItem)
     }
 
     @Test

@@ -12,23 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.R;
 
 /**
- * Typed holder for the views of activity_main: the pager of the tabs (l), the tab bar and the
- * animated home tab icon (g).
+ * Typed holder for the views of activity_main: the pager of the tabs, the tab bar and the
+ * animated home tab icon.
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final com.airbnb.lottie.LottieAnimationView g;
+  public final com.airbnb.lottie.LottieAnimationView lottieHome;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager l;
+  public final androidx.viewpager.widget.ViewPager viewPager;
 
   @NonNull
   public final android.widget.LinearLayout tabBar;
 
-  public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, com.airbnb.lottie.LottieAnimationView g, androidx.viewpager.widget.ViewPager l, android.widget.LinearLayout tabBar) {
+  public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount, com.airbnb.lottie.LottieAnimationView lottieHome, androidx.viewpager.widget.ViewPager viewPager, android.widget.LinearLayout tabBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.g = g;
-    this.l = l;
+    this.lottieHome = lottieHome;
+    this.viewPager = viewPager;
     this.tabBar = tabBar;
   }
 

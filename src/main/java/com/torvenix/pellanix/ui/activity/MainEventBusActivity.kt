@@ -221,7 +221,7 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
                 )
                 if (mCurrentTab != 3) {
                     mCurrentTab = 3
-                    binding?.l?.setCurrentItem(3, false)
+                    binding?.viewPager?.setCurrentItem(3, false)
                 }
             }
             // Status 1 opens phone binding instead of the video page.
@@ -280,11 +280,11 @@ abstract class MainEventBusActivity<T : ViewDataBinding> : BmBaseActivity<Activi
             1 -> {
                 // Flag 1 shows the second animation file with tab state 2; flag 2 restores the
                 // first file with state 1; other flags change nothing.
-                binding?.g?.setAnimation(animationFile[1])
+                binding?.lottieHome?.setAnimation(animationFile[1])
                 setTabState(2)
             }
             2 -> {
-                binding?.g?.setAnimation(animationFile[0])
+                binding?.lottieHome?.setAnimation(animationFile[0])
                 setTabState(1)
             }
             else -> {

@@ -283,7 +283,7 @@ class AppDetailJobsTest {
         tap(list.findViewById(R.id.tv_go_treasure_page))
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val trade = main.supportFragmentManager.fragments.filterIsInstance<BmTransactionFragment>().single()
-        assertEquals(1, main.binding!!.l.currentItem)
+        assertEquals(1, main.binding!!.viewPager.currentItem)
         // the trade tab's notice of the coin-return activity, on its first opening, closed as a user does
         ShadowDialog.getShownDialogs().filterIsInstance<CommonDialog>().singleOrNull { it.isShowing }?.let { tapLaidOut(it.positiveButton) }
         waitFor("the treasure page") { trade.baseBinding?.transactionIndexContent?.currentItem == 1 }

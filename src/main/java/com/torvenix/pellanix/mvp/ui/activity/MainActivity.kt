@@ -86,10 +86,10 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
         initSdks()
         EventBus.getDefault().register(this)
         handler = MainHandler2(this)
-        binding?.g?.setAnimation(animationFile[0])
+        binding?.lottieHome?.setAnimation(animationFile[0])
         val adapter = MainTabAdapter(supportFragmentManager)
-        binding?.l?.adapter = adapter
-        binding?.l?.offscreenPageLimit = tabs.size
+        binding?.viewPager?.adapter = adapter
+        binding?.viewPager?.offscreenPageLimit = tabs.size
         pages = tabs.map { supportFragmentManager.fragmentFactory.instantiate(classLoader, it.second) }
         adapter.setFragments(pages)
         tabs.forEachIndexed { index, tab ->
@@ -103,7 +103,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             binding?.tabBar?.addView(tabView)
             tabViews.add(tabView)
         }
-        binding?.l?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 mCurrentTab = position
                 selectTab(position)
@@ -239,7 +239,7 @@ class MainActivity : MainEventBusActivity<ActivityMainBinding>() {
             return
         }
         mCurrentTab = current
-        binding?.l?.setCurrentItem(current, false)
+        binding?.viewPager?.setCurrentItem(current, false)
         selectTab(current)
     }
 
