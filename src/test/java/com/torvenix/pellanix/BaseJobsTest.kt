@@ -68,7 +68,7 @@ class BaseJobsTest {
     fun nativeWebViewLoadsTheGivenPage() {
         val intent = Intent(app, NativeWebViewActivity::class.java).putExtra("url", "http://127.0.0.1/help").putExtra("title", "Help")
         val activity = Robolectric.buildActivity(NativeWebViewActivity::class.java, intent).setup().get()
-        assertEquals("http://127.0.0.1/help", shadowOf(activity.binding!!.b).lastLoadedUrl)
+        assertEquals("http://127.0.0.1/help", shadowOf(activity.binding!!.webView).lastLoadedUrl)
     }
 
     @Test

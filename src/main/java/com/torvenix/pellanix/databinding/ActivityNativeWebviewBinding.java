@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.torvenix.pellanix.R;
 
 /**
- * Typed holder for the views of activity_native_webview: the action bar (a) and the web view (b).
+ * Typed holder for the views of activity_native_webview: the action bar and the web view.
  */
 public abstract class ActivityNativeWebviewBinding extends ViewDataBinding {
   @NonNull
-  public final com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar a;
+  public final com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar;
 
   @NonNull
-  public final android.webkit.WebView b;
+  public final android.webkit.WebView webView;
 
-  public ActivityNativeWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar a, android.webkit.WebView b) {
+  public ActivityNativeWebviewBinding(Object _bindingComponent, View _root, int _localFieldCount, com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar actionBar, android.webkit.WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
+    this.actionBar = actionBar;
+    this.webView = webView;
   }
 
   @NonNull

@@ -15,11 +15,11 @@ class NativeWebViewActivity : BmBaseActivity<ActivityNativeWebviewBinding>() {
         // Both extras are null when the starting intent leaves them out.
         url = intent.getStringExtra("url")
         val title = intent.getStringExtra("title")
-        binding?.a?.setBackBtnResource(R.drawable.back_black)
-        binding?.a?.setMiddleTitle(title, R.color.black_000000)
-        binding?.a?.backBtn?.setOnClickListener { onBackPressed() }
+        binding?.actionBar?.setBackBtnResource(R.drawable.back_black)
+        binding?.actionBar?.setMiddleTitle(title, R.color.black_000000)
+        binding?.actionBar?.backBtn?.setOnClickListener { onBackPressed() }
         // The page is loaded once here; loadData adds nothing further.
-        binding?.b?.loadUrl(url)
+        binding?.webView?.loadUrl(url)
     }
 
     override fun getClassName(): String {
