@@ -21,23 +21,23 @@ import com.torvenix.pellanix.appcenter.R;
  */
 public abstract class FragmentOpenServiceListBinding extends ViewDataBinding {
   @NonNull
-  public final HorizontalScrollView d;
+  public final HorizontalScrollView openServiceDateScroll;
 
   @NonNull
-  public final LinearLayout a;
+  public final LinearLayout openServiceDateContainer;
 
   @NonNull
-  public final SmartRefreshLayout c;
+  public final SmartRefreshLayout openServiceRefreshLayout;
 
   @NonNull
-  public final RecyclerView b;
+  public final RecyclerView openServiceRecyclerView;
 
-  protected FragmentOpenServiceListBinding(Object _bindingComponent, View _root, int _localFieldCount, HorizontalScrollView d, LinearLayout a, SmartRefreshLayout c, RecyclerView b) {
+  protected FragmentOpenServiceListBinding(Object _bindingComponent, View _root, int _localFieldCount, HorizontalScrollView openServiceDateScroll, LinearLayout openServiceDateContainer, SmartRefreshLayout openServiceRefreshLayout, RecyclerView openServiceRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.d = d;
-    this.a = a;
-    this.c = c;
-    this.b = b;
+    this.openServiceDateScroll = openServiceDateScroll;
+    this.openServiceDateContainer = openServiceDateContainer;
+    this.openServiceRefreshLayout = openServiceRefreshLayout;
+    this.openServiceRecyclerView = openServiceRecyclerView;
   }
 
   @NonNull

@@ -106,12 +106,12 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
             }
         }
 
-        baseBinding?.b?.apply {
+        baseBinding?.openServiceRecyclerView?.apply {
             layoutManager = LinearLayoutManager(this@OpenServiceListFragment.context)
             adapter = this@OpenServiceListFragment.adapter
         }
 
-        baseBinding?.c?.setOnRefreshListener(object : OnRefreshListener {
+        baseBinding?.openServiceRefreshLayout?.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
                 refresh()
             }
@@ -172,14 +172,14 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
                 setOnClickListener {
                     // This cast assumes every child at selectedDateIndex is one of the TextViews
                     // added below.
-                    val selectedTab = baseBinding?.a?.getChildAt(selectedDateIndex) as TextView
+                    val selectedTab = baseBinding?.openServiceDateContainer?.getChildAt(selectedDateIndex) as TextView
                     this@OpenServiceListFragment.context?.let {
                         selectedTab.setTextColor(ContextCompat.getColor(it, R.color.color_909090))
                         selectedTab.background =
                             ContextCompat.getDrawable(it, R.drawable.bm_shape_bg_stroke_c4c4c4_r13)
                     }
                     val clickedTv = it as TextView
-                    selectedDateIndex = baseBinding?.a?.indexOfChild(clickedTv) ?: 0
+                    selectedDateIndex = baseBinding?.openServiceDateContainer?.indexOfChild(clickedTv) ?: 0
                     selectedDate = clickedTv.text.toString()
                     this@OpenServiceListFragment.context?.let {
                         clickedTv.setTextColor(ContextCompat.getColor(it, R.color.main_color))
@@ -190,12 +190,12 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
                     refresh()
                 }
             }
-            baseBinding?.a?.addView(textView)
+            baseBinding?.openServiceDateContainer?.addView(textView)
         }
 
         // The first tab is selected automatically, and that starts the initial list load.
-        if ((baseBinding?.a?.childCount ?: 0) > 0) {
-            val firstTab = baseBinding?.a?.getChildAt(0) as TextView
+        if ((baseBinding?.openServiceDateContainer?.childCount ?: 0) > 0) {
+            val firstTab = baseBinding?.openServiceDateContainer?.getChildAt(0) as TextView
             context?.let { firstTab.setTextColor(ContextCompat.getColor(it, R.color.main_color)) }
             context?.let {
                 firstTab.background =
@@ -280,7 +280,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
      */
     private fun toggleReminder() {
         val holder =
-            baseBinding?.b?.findViewHolderForAdapterPosition(selectedPosition) as BaseViewHolder?
+            baseBinding?.openServiceRecyclerView?.findViewHolderForAdapterPosition(selectedPosition) as BaseViewHolder?
         val textView = holder?.getViewOrNull<TextView>(R.id.tv_reminder)
         if (adapter != null && textView != null) {
             val entity = adapter?.data?.get(selectedPosition)
@@ -379,7 +379,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     fun updateList(refresh: Boolean, data: MutableList<AppInfoEntity>) {
         // Clearing the failure flag lets the next loadMore advance to the following page.
         loadMoreFailed = false
-        baseBinding?.c?.finishRefresh(true)
+        baseBinding?.openServiceRefreshLayout?.finishRefresh(true)
         if (adapter == null) return
         if (refresh) {
             adapter?.setNewInstance(data)
@@ -401,9 +401,9 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     }
 
     fun showErrorView() {
-        baseBinding?.c?.finishRefresh(false)
+        baseBinding?.openServiceRefreshLayout?.finishRefresh(false)
         if (ActivityUtils.isActivityInvalid(activity)) return
-        baseBinding?.b?.let {
+        baseBinding?.openServiceRecyclerView?.let {
             // The failure layout is chosen by current connectivity. Its retry button restarts from
             // page 1.
             val noDataView = if (BmNetWorkUtils.isNetworkAvailable()) {
@@ -423,7 +423,7 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
     }
 
     fun showLoadingView() {
-        baseBinding?.b?.let {
+        baseBinding?.openServiceRecyclerView?.let {
             setEmptyView(
                 layoutInflater.inflate(
                     R.layout.view_default_page_loading,
@@ -436,9 +436,9 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
 
     fun showNoDataView() {
         loadMoreFailed = false
-        baseBinding?.c?.finishRefresh(true)
+        baseBinding?.openServiceRefreshLayout?.finishRefresh(true)
         if (ActivityUtils.isActivityInvalid(activity)) return
-        baseBinding?.b?.let {
+        baseBinding?.openServiceRecyclerView?.let {
             val noDataView = LayoutInflater.from(activity)
                 .inflate(R.layout.view_default_page_no_data, it.parent as ViewGroup, false)
             setEmptyView(noDataView)
@@ -450,13 +450,13 @@ class OpenServiceListFragment : LazyVmFragment<FragmentOpenServiceListBinding>()
      */
     fun showLoadMoreFailed() {
         loadMoreFailed = true
-        baseBinding?.c?.finishRefresh(false)
+        baseBinding?.openServiceRefreshLayout?.finishRefresh(false)
         adapter?.loadMoreModule?.loadMoreFail()
     }
 
     fun showLoadMoreEnd() {
         loadMoreFailed = false
-        baseBinding?.c?.finishRefresh(true)
+        baseBinding?.openServiceRefreshLayout?.finishRefresh(true)
         adapter?.loadMoreModule?.loadMoreEnd()
     }
 }
