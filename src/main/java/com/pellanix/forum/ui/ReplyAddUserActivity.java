@@ -383,7 +383,7 @@ public class ReplyAddUserActivity extends BaseAppCompatActivity implements OnIte
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.checkBox) {
 
-            ReplyAddUserBean entity = (ReplyAddUserBean) this.adapter.getData().get(position);
+            ReplyAddUserBean entity = this.adapter.getData().get(position);
             CheckBox checkBox = (CheckBox) view;
             boolean isChecked = checkBox.isChecked();
             // At 5 selections the box is unticked again and the entity is left unchanged.

@@ -65,7 +65,7 @@ public class HeadAdapter extends BMBaseAdapter<DressUpInfo> {
         bindCount++;
         final HeadViewHolder headViewHolder = (HeadViewHolder) holder;
         headViewHolder.itemView.setTag(position);
-        final DressUpInfo item = (DressUpInfo) getDataList().get(position);
+        final DressUpInfo item = getDataList().get(position);
         // A null item returns after the tag is set but before its boxes are stored or a click
         // listener is attached.
         if (item == null) {

@@ -747,7 +747,7 @@ public class VideoNewFragment extends BaseObserverForumFragment implements Video
             }
 
             //打赏
-            BraroRiaHomeBean bean = (BraroRiaHomeBean) this.adapter.getData().get(position);
+            BraroRiaHomeBean bean = this.adapter.getData().get(position);
             Intent intent = new Intent(getActivity(), RealAuthenticationNewDialog.class);
             intent.putExtra("moduleCode", "reward_real_name_type");
             // The values are sent as strings because onActivityResult reads them back with

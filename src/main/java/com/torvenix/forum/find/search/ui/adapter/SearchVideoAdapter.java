@@ -182,10 +182,10 @@ public class SearchVideoAdapter extends BaseQuickAdapter<SearchVideoBean, BaseVi
         ViewGroup.LayoutParams dividerParams = ((ImageView) holder.getViewOrNull(R.id.img_gv_common_item_cover)).getLayoutParams();
         // A square source counts as landscape.
         if (videoWidth >= videoHeight) {
-            layoutVideoParentParams.width = (int) (screenWidth - ScreenUtils2.dp2px(this.context, 16.0) * 2);
+            layoutVideoParentParams.width = screenWidth - ScreenUtils2.dp2px(this.context, 16.0) * 2;
             layoutVideoParentParams.height = (int) (layoutVideoParentParams.width * 0.56);
         } else {
-            layoutVideoParentParams.height = (int) (screenWidth - ScreenUtils2.dp2px(this.context, 16.0) * 2);
+            layoutVideoParentParams.height = screenWidth - ScreenUtils2.dp2px(this.context, 16.0) * 2;
             layoutVideoParentParams.width = (int) (layoutVideoParentParams.height * 0.56);
         }
 
