@@ -391,7 +391,7 @@ public class FollowListFragment extends BaseObserverForumFragment implements OnR
 
                 // pendingBean keeps the item that was started playing. A later "new
                 // playback" reports its duration against pendingBean, not the newly clicked item.
-                currentBean = (GVFollowBean) FollowListFragment.this.adapter.getData().get(position);
+                currentBean = FollowListFragment.this.adapter.getData().get(position);
                 BaseViewHolder viewHolder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(position);
 
                 // 刷新中
