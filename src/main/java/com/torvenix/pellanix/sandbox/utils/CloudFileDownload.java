@@ -180,7 +180,7 @@ public class CloudFileDownload {
                         //读取readme 文件
                         File readmeFile = new File(cacheDir + "/moreZipFile/readme.txt" );
                         if (readmeFile.exists()) {
-                            Map<String, String> map = (Map<String, String>) ReadmeParser.parse(readmeFile.getAbsolutePath());
+                            Map<String, String> map = ReadmeParser.parse(readmeFile.getAbsolutePath());
                             Set<Map.Entry<String, String>> entrys = map.entrySet();
                             for (Map.Entry<String, String> entry : entrys) {
                                 File zipFile = new File(cacheDir + "/moreZipFile/" + entry.getValue());
@@ -334,7 +334,7 @@ public class CloudFileDownload {
         Map<String, Object> params = new java.util.HashMap<>(CommonParams.INSTANCE.getParams(context));
         params.put("appId", appId);
         params.put("action", action);
-        params.put("shareArchiveId", (long) shareArchiveId);
+        params.put("shareArchiveId", shareArchiveId);
         params.put("type", type);
         SandboxServiceVM.INSTANCE.cloudFileDownReport(params);
     }

@@ -243,7 +243,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
                 // Items with status UNDER_REVIEW get the "审核中" header and every other status gets
                 // "待审核". Positions outside the data get an empty name.
                 return mAdapter != null && position < mAdapter.getData().size() && position >= 0
-                        ? ((ArchiveAuditBean) mAdapter.getData().get(position)).getAuditStatus() == UNDER_REVIEW
+                        ? mAdapter.getData().get(position).getAuditStatus() == UNDER_REVIEW
                         ? "审核中" : "待审核" : "";
 
             }
