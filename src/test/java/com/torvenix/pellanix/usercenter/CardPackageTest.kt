@@ -115,6 +115,11 @@ class CardPackageTest {
         activity.binding!!.tvMerge.performClick()
         waitFor("the merge") { records("bmbCards").any { it.get("balanceStr").asString == "45.00" && it.get("flag").asInt == 1 } }
         assertEquals(listOf(2, 2), records("bmbCards").filter { it.get("relationId").asString in listOf("c1", "c4") }.map { it.get("flag").asInt })
+        // Its answer reloads the list, which flags the merged card as new; the test ends only then,
+        // so that no answer of this screen's is left to come during the next test.
+        val cards = list.adapter as BmBeanCardAdapter
+        waitFor("the merged card in the list") { cards.data.any { it.isNewCard } }
+        assertEquals(listOf("45.00"), cards.data.filter { it.isNewCard }.map { it.balanceStr })
     }
 
     @Test
