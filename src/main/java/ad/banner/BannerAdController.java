@@ -233,6 +233,7 @@ public class BannerAdController {
                         AdDotManager.reportAdTrace(context, info, AdReportEvent.LETO_AD_SHOW.getValue(), 0, appConfig != null?appConfig.getAppId(): "");
                         showReported = true;
                     }
+                    exposed = true;
                     notifyShow(info);
 
                 }
