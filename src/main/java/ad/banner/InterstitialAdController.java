@@ -490,7 +490,6 @@ public class InterstitialAdController {
                 info.setRequestTag(config.getRequestTag());
                 AdDotManager.reportAdTrace(context, info, AdReportEvent.LETO_AD_REQUEST.getValue(), 1, appConfig != null ? appConfig.getAppId() : "");
             } else {
-                loadingPhase = 0;
                 loading = false;
                 //fail
                 if (adListener != null) {
@@ -505,10 +504,10 @@ public class InterstitialAdController {
                     info.setDefault(config.isDefault());
                     adListener.onFailed(info, "load fail");
                 }
+                loadingPhase = 0;
             }
 
         } catch (Throwable e) {
-            loadingPhase = 0;
             loading = false;
             e.printStackTrace();
             LetoTrace.i(TAG, "interstitial exception： loadingPhase = LOADING_NONE");
@@ -523,6 +522,7 @@ public class InterstitialAdController {
                 info.setRequestTag(config.getRequestTag());
                 adListener.onFailed(info, e.getLocalizedMessage());
             }
+            loadingPhase = 0;
         }
 
     }
