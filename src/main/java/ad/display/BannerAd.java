@@ -75,8 +75,8 @@ public class BannerAd {
         int adWidth = 0;
         int adHeight = 0;
         if (layout != null) {
-            adWidth = layout.getOffsetX();
-            adHeight = layout.getOffsetY();
+            adWidth = layout.getWidth();
+            adHeight = layout.getHeight();
         }
         AdRequestManager.getInstance().requestBanner(slotId, adKey, adWidth, adHeight, new AdRequestCallback() {
 

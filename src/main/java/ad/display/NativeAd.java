@@ -87,8 +87,8 @@ public class NativeAd {
         int adWidth = 0;
         int adHeight = 0;
         if (layout != null){
-            adWidth = layout.getOffsetX();
-            adHeight = layout.getOffsetY();
+            adWidth = layout.getWidth();
+            adHeight = layout.getHeight();
         }
         AdRequestManager.getInstance().requestNative(slotId, adKey, adWidth, adHeight, new AdRequestCallback() {
 
