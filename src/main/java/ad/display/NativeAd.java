@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.calsator.libs.bean.FlashBean;
 import com.calsator.libs.config.ErrorCode;
 import com.calsator.libs.event.DialogCallbackEvent;
+import com.calsator.libs.video.QYVideoView;
 import com.calsator.libs.widget.NativeAdView;
 
 import ad.sdk.core.check.AdParamValidator;
@@ -238,20 +239,20 @@ public class NativeAd {
     }
 
     public void resume() {
-        if (adView != null) {
-            adView.releaseVideo();
+        if (adView != null && adView.videoView != null) {
+            QYVideoView.resumeVideo();
         }
     }
 
     public void destroy() {
         if (adView != null) {
-            adView.pauseVideo();
+            adView.releaseVideo();
         }
     }
 
     public void pause() {
         if (adView != null) {
-            adView.stopVideo();
+            adView.pauseVideo();
         }
     }
 
