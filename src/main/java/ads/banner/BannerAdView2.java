@@ -52,6 +52,8 @@ public class BannerAdView2 extends RelativeLayout {
 
     public View.OnClickListener closeListener;
 
+    public ImageView closeView;
+
     public BannerAdView2(Context context) {
         super(context);
         init(context);
@@ -106,6 +108,7 @@ public class BannerAdView2 extends RelativeLayout {
         Drawable drawable = loadCloseIcon();
         if (drawable != null) {
             ImageView imgView = new ImageView(getContext());
+            closeView = imgView;
             imgView.setImageDrawable(drawable);
             imgView.setVisibility(closeVisible ? View.VISIBLE : View.GONE);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dp(20f), dp(20f));
@@ -143,7 +146,9 @@ public class BannerAdView2 extends RelativeLayout {
 
     public void setCloseVisible(boolean visible) {
         closeVisible = visible;
-        addCloseButton();
+        if (closeView != null) {
+            closeView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void setCloseListener(View.OnClickListener listener) {
