@@ -630,6 +630,8 @@ object JumpRouter {
         paramsBuilder.append(AppInfoUtils2.getStatisticsNo(context))
         paramsBuilder.append("&terminal=")
         paramsBuilder.append("android")
+        // The user's token and id go only to the app's own pages (on the H5 domain).
+        if (Uri.parse(paramsBuilder.toString()).host != Uri.parse(EnvManager.getValue("BAMEN_H5_DOMAIN")).host) return
         paramsBuilder.append("&AccessToken=")
         var token = BmConstants.ACCESSTOKEN
         if (TextUtils.isEmpty(token)) {

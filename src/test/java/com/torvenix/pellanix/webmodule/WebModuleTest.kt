@@ -13,6 +13,7 @@ import com.torvenix.pellanix.welfarecenter.records
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -67,11 +68,14 @@ class WebModuleTest {
         JumpRouter.jumpToWeb(host, "http://127.0.0.1/guide", 1, "返利指南")
         val page = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue(page.binding!!.tbsWebview.url.startsWith("http://127.0.0.1/guide?platformId=1&"))
+        assertTrue(page.binding!!.tbsWebview.url.contains("&AccessToken="))
 
         JumpRouter.jumpToWeb(host, "https://example.invalid/game", 2, null)
         val game = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitFor("the h5 address") { game.binding!!.tbsWebview.url?.startsWith("https://example.invalid/game?outId=") == true }
         assertTrue(game.binding!!.tbsWebview.url.contains("&platformId=1&"))
+        // The user's token stays with the app's own pages.
+        assertFalse(game.binding!!.tbsWebview.url.contains("AccessToken="))
     }
 
     @Test
