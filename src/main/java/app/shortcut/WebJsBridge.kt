@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -556,14 +557,18 @@ class WebJsBridge(
     @JavascriptInterface
     fun goToActivity(clzName: String?) {
         clzName?.let {
-            try {
-                val clazz = Class.forName(it)
-                val intent = Intent().apply {
-                    setClass(activity, clazz)
+            activity.runOnUiThread {
+                // Only the app's own pages (on the H5 domain) open a screen by its class name.
+                if (Uri.parse(activity.binding?.tbsWebview?.url ?: "").host != Uri.parse(EnvManager.getValue("BAMEN_H5_DOMAIN")).host) return@runOnUiThread
+                try {
+                    val clazz = Class.forName(it)
+                    val intent = Intent().apply {
+                        setClass(activity, clazz)
+                    }
+                    activity.startActivity(intent)
+                } catch (e: ClassNotFoundException) {
+                    e.printStackTrace()
                 }
-                activity.startActivity(intent)
-            } catch (e: ClassNotFoundException) {
-                e.printStackTrace()
             }
         }
     }
