@@ -203,7 +203,10 @@ public class CloudFileDownload {
                                         strPath=strPath.replace("/storage/emulated/0/Android/data", "shahe/data/user/0");
                                         strPath= context.getCacheDir().getParent() + File.separator + strPath;
                                     }
-
+                                    // The target stays in the sandbox or on the external storage, where archives are taken from.
+                                    if (!isInsideDir(new File(context.getCacheDir().getParent(), "shahe"), new File(strPath)) && !isInsideDir(Environment.getExternalStorageDirectory(), new File(strPath))) {
+                                        return false;
+                                    }
 
                                     ZipFileUtil.upZipFile(zipFile, strPath);
 
