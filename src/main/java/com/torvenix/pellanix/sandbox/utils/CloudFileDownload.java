@@ -208,7 +208,9 @@ public class CloudFileDownload {
                                         return false;
                                     }
 
-                                    ZipFileUtil.upZipFile(zipFile, strPath);
+                                    if (!ZipFileUtil.upZipFile(zipFile, strPath)) {
+                                        return false;
+                                    }
 
                                 } else {
                                     return false;
