@@ -210,6 +210,7 @@ public class BannerAdView2 extends RelativeLayout {
         this.adData = adData;
 
         rendered = false;
+        imageTask = null;
 
         imageView.setImageDrawable(new ColorDrawable(Color.parseColor("#DDDDDD")));
 
@@ -254,7 +255,7 @@ public class BannerAdView2 extends RelativeLayout {
 
     /**
      * Writes into the enclosing view's image and rendered flag. A null bitmap reports failure and
-     * leaves rendered false.
+     * leaves rendered false. A task that a later render has replaced does nothing.
      */
     public class ImageTask extends ImageLoadTask {
 
@@ -268,6 +269,9 @@ public class BannerAdView2 extends RelativeLayout {
 
         @Override
         public void onReceived(Bitmap bitmap) {
+            if (imageTask != this) {
+                return;
+            }
             if (bitmap != null) {
                 rendered = true;
                 imageView.setImageBitmap(bitmap);
