@@ -297,7 +297,7 @@ public class UrlFileCache {
                 }
 
                 conn.connect();
-                raf = new RandomAccessFile(file, "");
+                raf = new RandomAccessFile(file, "rw");
                 raf.seek(downloadedBytes);
 
                 is = conn.getInputStream();
