@@ -17,6 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class UrlFileCache {
 
     public File cacheDir;
 
-    public Map<String, Boolean> pendingDownloads = new Hashtable<String, Boolean>();
+    public Map<String, DownloadTask> pendingDownloads = new Hashtable<String, DownloadTask>();
 
 
     public UrlFileCache(Context context) {
@@ -162,11 +163,14 @@ public class UrlFileCache {
                 });
 
             } else {
-                if (!pendingDownloads.containsKey(url)) {
-                    pendingDownloads.put(url, true);
+                DownloadTask pending = pendingDownloads.get(url);
+                if (pending == null) {
                     DownloadTask task = new DownloadTask(url, expire, listener);
+                    pendingDownloads.put(url, task);
                     task.setDaemon(true);
                     task.start();
+                } else {
+                    pending.listeners.addIfAbsent(listener);
                 }
             }
         } catch (final Throwable e) {
@@ -237,7 +241,7 @@ public class UrlFileCache {
 
     public class DownloadTask extends Thread {
         public String url;
-        public DownloadListener2 listener;
+        public CopyOnWriteArrayList<DownloadListener2> listeners = new CopyOnWriteArrayList<DownloadListener2>();
         public long downloadedBytes;
 
         public File file;
@@ -246,7 +250,7 @@ public class UrlFileCache {
 
         public DownloadTask(String url, long expire, DownloadListener2 listener) {
             this.url = url;
-            this.listener = listener;
+            this.listeners.add(listener);
             this.downloadedBytes = 0;
 
             String urlHash = MD5.md5(url);
@@ -364,8 +368,10 @@ public class UrlFileCache {
             MainHandler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onStart(url);
+                    for (DownloadListener2 listener : listeners) {
+                        if (listener != null) {
+                            listener.onStart(url);
+                        }
                     }
                 }
             });
@@ -375,8 +381,10 @@ public class UrlFileCache {
             MainHandler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onProgress(url, progress);
+                    for (DownloadListener2 listener : listeners) {
+                        if (listener != null) {
+                            listener.onProgress(url, progress);
+                        }
                     }
                 }
             });
@@ -386,8 +394,10 @@ public class UrlFileCache {
             MainHandler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onComplete(url, getCacheFile(url));
+                    for (DownloadListener2 listener : listeners) {
+                        if (listener != null) {
+                            listener.onComplete(url, getCacheFile(url));
+                        }
                     }
                 }
             });
@@ -397,8 +407,10 @@ public class UrlFileCache {
             MainHandler.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onError(url, error);
+                    for (DownloadListener2 listener : listeners) {
+                        if (listener != null) {
+                            listener.onError(url, error);
+                        }
                     }
                 }
             });
