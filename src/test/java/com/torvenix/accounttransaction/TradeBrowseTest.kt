@@ -79,10 +79,12 @@ class TradeBrowseTest {
 
     @Test
     fun theGameSearchListsTheTradesGames() {
+        // A game that comes without its name is listed after the named ones.
+        Backend.start().store().find("tradeGames", "gameId", "302")!!.addProperty("gameName", "")
         // As the trade list's search box opens it.
         val page = Robolectric.buildActivity(GameSearchActivity::class.java).setup().get()
         val list = page.binding!!.searchRecyclerview
         waitFor("all games") { rows(list).size == 3 }
-        assertEquals(listOf("仙侠传奇", "天刀GM版", "星海征途").sorted(), rows(list).map { (it as AtSearchEntity).appName!! }.sorted())
+        assertEquals(listOf("天刀GM版", "星海征途", ""), rows(list).map { (it as AtSearchEntity).appName })
     }
 }

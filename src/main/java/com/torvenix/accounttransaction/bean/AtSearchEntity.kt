@@ -18,7 +18,7 @@ class AtSearchEntity : Comparable<AtSearchEntity> {
     override fun compareTo(other: AtSearchEntity): Int {
         val collator: Collator = Collator.getInstance(Locale.ENGLISH)
         if (TextUtils.isEmpty(other.appName) || TextUtils.isEmpty(appName)) {
-            return 1
+            return TextUtils.isEmpty(appName).compareTo(TextUtils.isEmpty(other.appName))
         }
         val otherName: String = StringUtils.encodeSpecialStr(other.appName?.trim().toString(), "")
         val ownName: String = StringUtils.encodeSpecialStr(appName?.trim().toString(), "")
