@@ -1,5 +1,6 @@
 package com.torvenix.accounttransaction
 
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.torvenix.accounttransaction.ui.activity.GameSearchActivity
 import com.torvenix.accounttransaction.viewModel.CommodityDetailsViewModel
 import com.torvenix.pellanix.accounttransaction.R
 import com.torvenix.pellanix.basecommons.base.BaseApplication
+import com.torvenix.pellanix.tapLaidOut
 import com.torvenix.pellanix.welfarecenter.signIn
 import com.torvenix.pellanix.welfarecenter.waitFor
 import org.junit.Assert.assertEquals
@@ -30,7 +32,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Browsing the trade: a listing's page as the routes open it (on sale, or sold when the route asks
- * for its state first), and the game search of the trade list with the trade's games.
+ * for its state first), and the game search of the trade list with the trade's games, also when
+ * retried after a failed load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -86,5 +89,22 @@ class TradeBrowseTest {
         val list = page.binding!!.searchRecyclerview
         waitFor("all games") { rows(list).size == 3 }
         assertEquals(listOf("天刀GM版", "星海征途", ""), rows(list).map { (it as AtSearchEntity).appName })
+    }
+
+    @Test
+    fun theGameSearchsRetryAfterAFailedLoadFetchesTheGames() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val online = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        // A game row without its name breaks the stand-in's answer.
+        val game = Backend.start().store().find("tradeGames", "gameId", "301")!!
+        val name = game.remove("gameName")
+        val page = Robolectric.buildActivity(GameSearchActivity::class.java).setup().get()
+        val retry = { page.findViewById<View>(R.id.id_tv_defaultPage_loadFailure_reTry) }
+        waitFor("the timeout page") { retry()?.isShown == true }
+        game.add("gameName", name)
+        shadowOf(connectivity).setActiveNetworkInfo(online)
+        tapLaidOut(retry().parent as View)
+        waitFor("all games") { rows(page.binding!!.searchRecyclerview).size == 3 }
     }
 }

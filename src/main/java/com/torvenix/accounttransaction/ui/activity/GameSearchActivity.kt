@@ -89,7 +89,7 @@ class GameSearchActivity : BmBaseActivity<ActivityGameSearchBinding>(), MatisseC
         loadService = loadSir.register(binding?.statusContainer
         ) {
             loadService?.showCallback(LoadingCallback::class.java)
-            doSearch()
+            if (TextUtils.isEmpty(binding?.searchHead?.searchEdit?.text)) viewModel.fetchAllSearch() else doSearch()
         }
         initSideBar()
         initRecyclerViews()
