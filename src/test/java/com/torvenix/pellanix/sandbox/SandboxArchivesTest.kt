@@ -3,6 +3,7 @@ package com.torvenix.pellanix.sandbox
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -15,6 +16,7 @@ import app.shared.download.manager.AppIdUtils
 import backend.Backend
 import com.bamen.bean.PackageAppData
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.ui.fragment.appdetails.AppDetailsTailFragment
 import com.torvenix.pellanix.basecommons.base.BaseApplication
@@ -144,6 +146,23 @@ class SandboxArchivesTest {
         val game = shadowOf(page).nextStartedActivity.getSerializableExtra("ArchiveAuditBean") as ArchiveAuditBean
         assertEquals("Sky Racer", game.app.name)
         assertEquals(1, game.unAuditNum)
+    }
+
+    @Test
+    fun aFullAuditPageLoadsTheNextWithoutRepeatingTheGamesShown() {
+        val store = Backend.start().store()
+        // Nine more games with a share waiting fill the first page (10 games).
+        for (appId in 7..15) store.add("archiveShares", store.find("archiveShares", "id", "3")!!.deepCopy().apply { addProperty("appId", "$appId") })
+        val page = Robolectric.buildActivity(ArchiveAuditActivity::class.java, Intent(app, ArchiveAuditActivity::class.java)).setup().get()
+        val list = page.binding!!.recyclerView
+        // The clock stands still, so no frame lays the list out and asks for the next page yet.
+        repeat(300) { if (rows(list).size < 10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(10, rows(list).size)
+        // The stand-in lists every game on each page: with their shares taken up, the next page is empty.
+        store.findAll("archiveShares", "status", "0").forEach { it.addProperty("status", 1) }
+        list.scrollToPosition(9)
+        waitFor("the next page") { page.mAdapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(10, rows(list).size)
     }
 
     @Test

@@ -181,6 +181,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
                 startActivity(intent);
             }
         });
+        mSandboxCloudVm.getArchiveAuditLists().observe(this, this::getArchiveAuditList);
         requestData();
 
         //搜索功能
@@ -264,7 +265,7 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
                 }
                 pageNum = 1;
                 // Choosing a suggestion filters the list to that app from page 1. The result
-                // arrives through the observer that requestData registered during initView.
+                // arrives through the observer registered in initView.
                 appId = fuzzySearchList.get(pos).getId();
                 Map<String, String> params = CommonParams.INSTANCE.getBaseParams(ArchiveAuditActivity.this);
                 if (appId > 0) {
@@ -293,7 +294,6 @@ public class ArchiveAuditActivity extends BmBaseActivity<ActivityArchiveAuditBin
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(10));
         mSandboxCloudVm.getArchiveAuditList(params);
-        mSandboxCloudVm.getArchiveAuditLists().observe(this, this::getArchiveAuditList);
     }
 
     /**
