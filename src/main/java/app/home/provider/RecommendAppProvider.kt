@@ -95,9 +95,7 @@ class RecommendAppProvider(
         val itemViews = parentLayout?.getChildAt(position) as BmRecommendAppItemH
         itemViews?.setDownBtn("3")
         appItemViews.values.removeAll { it === itemViews }
-        // Each child shows the corner marks of entry 0, not of its own position. A null entry 0
-        // also disables the detail click for every child.
-        val homeAppInfoEntity = item.homeAppInfoDatas?.get(0) //需要取index=0的值
+        val homeAppInfoEntity = item.homeAppInfoDatas?.get(position)
         val app: AppEntity? = item?.homeAppInfoDatas?.get(position)?.app
         val androidPackage: AppPackageEntity? = item?.homeAppInfoDatas?.get(position)?.androidPackage
         if (app != null && androidPackage != null) {

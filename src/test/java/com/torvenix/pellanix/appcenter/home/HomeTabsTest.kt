@@ -25,6 +25,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.home.BmHomeTabFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeCollectionFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemV
+import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmRecommendAppItemH
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
 import com.torvenix.pellanix.mvp.ui.activity.appdetail.BmAppDetailActivity
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
@@ -187,6 +188,18 @@ class HomeTabsTest {
         assertEquals(View.VISIBLE, page<HomeBoutiqueFragment>(home)!!.requireView().findViewById<View>(R.id.rl_wish).visibility)
         (boutique.adapter as HomeMultipleItemRvAdapter).loadMoreModule.loadMoreToLoading()
         assertTrue(idleUntil { rowTypes(boutique).count { it == 1500 } == 6 })
+    }
+
+    @Test
+    fun aDownloadRowShowsEachGamesOwnCornerMarks() {
+        // 精选好游's first game alone has a mark
+        val mark = JsonObject().apply { addProperty("cornerMarkUrl", "") }
+        Backend.start().store().find("homeTemplates", "dataId", "5")!!.getAsJsonArray("data")[0].asJsonObject
+            .add("appCornerMarks", com.google.gson.JsonArray().apply { add(mark) })
+        val home = home()
+        val row = row(listWith(home, 1, { page<HomeBoutiqueFragment>(home) }, 303), 303)
+        val games = views(row).filterIsInstance<BmRecommendAppItemH>()
+        assertEquals(listOf(View.VISIBLE, View.GONE), games.take(2).map { it.findViewById<View>(R.id.app_left_icon).visibility })
     }
 
     @Test
