@@ -345,8 +345,8 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
     }
 
     /**
-     * Besides answering, this deletes the current draft row when the editor is blank. The
-     * draftReply field keeps pointing at the deleted row.
+     * Besides answering, this deletes the current draft row when the editor is blank. A new empty
+     * row takes its place in draftReply, as in restoreDraft, so later saves have a row to update.
      */
     public boolean isContentEmpty() {
         String editorHtml = mContentEdit.getHtml();
@@ -354,6 +354,8 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
             //如果editor是空的，直接删除草稿
             if (draftReply != null) {
                 replyDao.delete(draftReply);
+                draftReply = new AuditReplyTable();
+                replyDao.save(draftReply);
             }
             return true;
         } else {
@@ -368,6 +370,8 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
                     //如果editor是空的，直接删除草稿
                     if (draftReply != null) {
                         replyDao.delete(draftReply);
+                        draftReply = new AuditReplyTable();
+                        replyDao.save(draftReply);
                     }
                     return true;
                 }

@@ -188,6 +188,23 @@ class ForumBoardScreensTest {
     }
 
     @Test
+    fun aDraftIsKeptWhenTheEditorStayedBlankBeforeTheTyping() {
+        signIn()
+        val dao = BamenDBManager.getInstance().daoSession.auditReplyTableDao
+        dao.deleteAll()
+        val first = editor()
+        val blank = first.draftReply.id
+        Thread.sleep(5000) // the 5-second autosave finds the editor blank
+        waitFor("the blank autosave") { dao.load(blank) == null }
+        first.mContentEdit.onContentChanged("草稿内容")
+        waitFor("the text") { first.editorHtml == "草稿内容" }
+        first.saveDraft(false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("草稿内容", editor().mContentEdit.html)
+    }
+
+    @Test
     fun aVowIsSentWithItsClass() {
         signIn()
         val vow = Robolectric.buildActivity(BmVowActivity::class.java).setup().get()
