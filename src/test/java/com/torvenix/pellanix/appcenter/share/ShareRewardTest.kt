@@ -28,6 +28,7 @@ import com.torvenix.pellanix.appcenter.ui.activity.appdetails.RecentUpdatesActiv
 import com.torvenix.pellanix.basecommons.bean.RewardRecirdsEntity
 import com.torvenix.pellanix.download.bean.ShareRewardBean
 import com.torvenix.pellanix.appcenter.data.event.RewardSuccessEvent
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.RewardInformationBean
 import org.greenrobot.eventbus.EventBus
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -162,6 +163,19 @@ class ShareRewardTest {
         assertEquals("不能打赏您自己！", ShadowToast.getTextOfLatestToast())
         assertFalse(own.isFinishing)
         assertTrue(backend.store().findAll("shareRewards", "targetId", "9001").isEmpty())
+    }
+
+    @Test
+    fun aPresetWithoutAnAmountIsRefusedWhenTheServerOffersFewerThanFive() {
+        val dialog = open(20002L)
+        // the reward info as it comes with two amounts
+        dialog.rewardVm.rewardInfo.value = RewardInformationBean().apply {
+            rewardAmounts = listOf(1, 5).map { RewardInformationBean.RewardAmountsBean().apply { amount = it } }
+            maxAmount = 50
+        }
+        tapLaidOut(dialog.binding!!.rbRewardFour)
+        reward(dialog) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请选择或输入八门豆！", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

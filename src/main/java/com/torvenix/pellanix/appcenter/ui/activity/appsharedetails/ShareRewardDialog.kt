@@ -222,14 +222,14 @@ class ShareRewardDialog : BmBaseActivity<DialogShareRewardBinding>() {
                         if (checkedId == R.id.rb_reward_one) {
                             selectedAmount = this[NumberConstants.ZERO].amount
                         } else if (checkedId == R.id.rb_reward_two) {
-                            selectedAmount = this[NumberConstants.ONE].amount
+                            selectedAmount = getOrNull(NumberConstants.ONE)?.amount ?: 0
                         } else if (checkedId == R.id.rb_reward_three) {
-                            selectedAmount = this[NumberConstants.TWO].amount
+                            selectedAmount = getOrNull(NumberConstants.TWO)?.amount ?: 0
                         } else if (checkedId == R.id.rb_reward_four) {
-                            selectedAmount = this[NumberConstants.THREE].amount
+                            selectedAmount = getOrNull(NumberConstants.THREE)?.amount ?: 0
 
                         } else if (checkedId == R.id.rb_reward_five) {
-                            selectedAmount = this[NumberConstants.FOUR].amount
+                            selectedAmount = getOrNull(NumberConstants.FOUR)?.amount ?: 0
                         }
                         // Each preset change asks for a matching comment hint.
                         requestRewardComment(selectedAmount)
