@@ -6,7 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -559,7 +558,7 @@ class WebJsBridge(
         clzName?.let {
             activity.runOnUiThread {
                 // Only the app's own pages (on the H5 domain) open a screen by its class name.
-                if (Uri.parse(activity.binding?.tbsWebview?.url ?: "").host != Uri.parse(EnvManager.getValue("BAMEN_H5_DOMAIN")).host) return@runOnUiThread
+                if (!JumpRouter.isOwnPage(activity.binding?.tbsWebview?.url)) return@runOnUiThread
                 try {
                     val clazz = Class.forName(it)
                     val intent = Intent().apply {

@@ -630,8 +630,8 @@ object JumpRouter {
         paramsBuilder.append(AppInfoUtils2.getStatisticsNo(context))
         paramsBuilder.append("&terminal=")
         paramsBuilder.append("android")
-        // The user's token and id go only to the app's own pages (on the H5 domain).
-        if (Uri.parse(paramsBuilder.toString()).host != Uri.parse(EnvManager.getValue("BAMEN_H5_DOMAIN")).host) return
+        // The user's token and id go only to the app's own pages.
+        if (!isOwnPage(paramsBuilder.toString())) return
         paramsBuilder.append("&AccessToken=")
         var token = BmConstants.ACCESSTOKEN
         if (TextUtils.isEmpty(token)) {
@@ -643,6 +643,9 @@ object JumpRouter {
         paramsBuilder.append("&userId=")
         paramsBuilder.append(UserManager.currentUser()?.id)
     }
+
+    /** The app's own pages are those on the H5 domain's host. */
+    fun isOwnPage(url: String?): Boolean = Uri.parse(url ?: "").host == Uri.parse(EnvManager.getValue("BAMEN_H5_DOMAIN")).host
 
     fun openIndicatorPage(context: Context, jumpUrl: String?, indicatorTitle: String?, selectSelling: String?) {
         if (jumpUrl == null) return
