@@ -144,7 +144,9 @@ public class FindJobsTest {
         }
         FindFragment tab = find;
         // The tab names' answer draws the titles again: it is waited for before a title is looked up.
-        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown() && noCallRunning()));
+        // Its call starts on an io thread, so no call running alone can hold before it starts;
+        // the answer's location_id (0, where the field starts at 1) shows it was handled.
+        assertTrue(idleUntil(() -> tab.isResumed() && tab.requireView().isShown() && tab.locationId == 0 && noCallRunning()));
         return tab;
     }
 
