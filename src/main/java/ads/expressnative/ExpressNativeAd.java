@@ -49,8 +49,7 @@ public class ExpressNativeAd implements ExpressNativeAdData {
 
     @Override
     public View getExpressNativeAdView() {
-        // A view created here gets no close listener; render attaches one only to a view it
-        // creates itself.
+        // A view created here gets its close listener when render is called.
         if (nativeView == null) {
             nativeView = new ExpressNativeView(activity);
         }
@@ -74,17 +73,17 @@ public class ExpressNativeAd implements ExpressNativeAdData {
             // 3. 渲染素材
             if (nativeView == null) {
                 nativeView = new ExpressNativeView(activity);
-                nativeView.setOnCloseListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The close event is forwarded with a null ad reference, unlike the show,
-                        // click and error events.
-                        platform.callEventToPlatform(16,
-                                -1, "", null);
-                        //侦听关闭事件
-                    }
-                });
             }
+            nativeView.setOnCloseListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The close event is forwarded with a null ad reference, unlike the show,
+                    // click and error events.
+                    platform.callEventToPlatform(16,
+                            -1, "", null);
+                    //侦听关闭事件
+                }
+            });
             nativeView.render(nativeAdData,new OnRenderListener() {
                 @Override
                 public void onRenderSuccess() {
