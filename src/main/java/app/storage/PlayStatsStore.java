@@ -136,7 +136,7 @@ public class PlayStatsStore {
                 LocalUserArpuBean arpuBean = arpuBeanList.get(i);
                 if (arpuBean.getDate().equals(today)) {
                     isExist = true;
-                    float arpu = arpuBean.getArpu() + coin / 1000;
+                    float arpu = arpuBean.getArpu() + coin / 1000f;
                     arpuBean.setArpu(arpu);
                 } else {
                     arpuBeanList.remove(i);
@@ -145,7 +145,7 @@ public class PlayStatsStore {
             if (!isExist) {
                 LocalUserArpuBean arpuBean = new LocalUserArpuBean();
                 arpuBean.setDate(today);
-                arpuBean.setArpu(coin / 1000);
+                arpuBean.setArpu(coin / 1000f);
                 arpuBeanList.add(arpuBean);
             }
         } else {
@@ -153,7 +153,7 @@ public class PlayStatsStore {
             List<LocalUserArpuBean> list = new ArrayList<>();
             LocalUserArpuBean arpuBean = new LocalUserArpuBean();
             arpuBean.setDate(today);
-            arpuBean.setArpu(coin / 1000);
+            arpuBean.setArpu(coin / 1000f);
             list.add(arpuBean);
             arpuBeanListMap.put(userKey, list);
         }
