@@ -3,7 +3,9 @@ package ad.display
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
+import android.widget.VideoView
 import com.calsator.libs.bean.AdvertModel
 import com.calsator.libs.bean.FlashBean
 import com.calsator.libs.config.ErrorCode
@@ -18,6 +20,7 @@ import com.calsator.libs.ui.activity.DialogAdvertActivity
 import com.calsator.libs.ui.activity.VideoActivity
 import com.calsator.libs.ui.activity.WebAdActivity
 import com.calsator.libs.ui.dialog.DialogActivity
+import com.calsator.libs.video.QYVideoView
 import com.torvenix.pellanix.basecommons.base.BaseApplication
 import ad.sdk.core.event.AdEventBus
 import ad.sdk.core.event.AdEventListener2
@@ -33,7 +36,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The ad SDK's jobs without an ad server: a request answers "no ad", the interstitial's screen
- * tells its owner of a close, the app dialog downloads the ad's app, and the ad service asks the
+ * tells its owner of a close and keeps its video inside its box, the app dialog downloads the ad's app, and the ad service asks the
  * user in that dialog.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +86,23 @@ class AdScreensTest {
         } finally {
             AdEventBus.getInstance().unregister(owner)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun interstitialVideoOfANearlySquareTallVideoStaysInsideItsBox() {
+        val ad = pictureAd().apply { adType = 8; videoUrl = "http://127.0.0.1:1/ad.mp4" }
+        val intent = Intent(context, DialogAdvertActivity::class.java).putExtra("bean", ad)
+        val activity = Robolectric.buildActivity(DialogAdvertActivity::class.java, intent).setup().get()
+        val video = activity.findViewById<QYVideoView>(com.calsator.libs.R.id.dialog_video)
+        // The player reports a 1000x1080 video; the box is at most 864 wide (0.8 of 1080).
+        val player = object : MediaPlayer() {
+            override fun getVideoWidth() = 1000
+            override fun getVideoHeight() = 1080
+        }
+        shadowOf(video.getChildAt(0) as VideoView).onPreparedListener.onPrepared(player)
+        assertEquals(864, video.layoutParams.width)
+        assertEquals(933, video.layoutParams.height)
     }
 
     @Test

@@ -111,17 +111,17 @@ public class DialogAdvertActivity extends Activity implements View.OnClickListen
                 videoView.setLayoutParams(new FrameLayout.LayoutParams(new ViewGroup.LayoutParams(maxWidth, maxHeight)));
                 return;
             }
-            // Wide or square video takes the full max width, and its height keeps the aspect
-            // ratio. On a 1080x1920 screen the width is 864, so a 1280x720 video gets 864*720/1280
-            // = 486 high.
-            if (videoW >= videoH) { // 按照宽高调整
+            // Video at least as wide for its height as the max box takes the full max width, and
+            // its height keeps the aspect ratio. On a 1080x1920 screen the width is 864, so a
+            // 1280x720 video gets 864*720/1280 = 486 high.
+            if (videoW * maxHeight >= videoH * maxWidth) { // 按照宽高调整
                 int width = maxWidth;
                 int height = (int) (width * videoH * 1.0f / videoW);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
                 videoView.setLayoutParams(new FrameLayout.LayoutParams(params));
             } else {
-                // Tall video takes the full max height, and its width keeps the aspect ratio. On a
-                // 1080x1920 screen the height is 1344, so a 720x1280 video gets 1344*720/1280 =
+                // Taller video takes the full max height, and its width keeps the aspect ratio. On
+                // a 1080x1920 screen the height is 1344, so a 720x1280 video gets 1344*720/1280 =
                 // 756 wide.
                 int height = maxHeight;
                 int width = (int) (height * videoW * 1.0f / videoH);
