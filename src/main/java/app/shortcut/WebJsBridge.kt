@@ -605,7 +605,7 @@ class WebJsBridge(
             putString("code", code)
             putString("selectSelling", selectName)
         }
-        RouteNavigator.navigateWithBundle(bundle, "/userCenter/LeadingTheWayActivity")
+        RouteNavigator.navigateWithBundle(bundle, "/appCenter/ThreeLevelClassificationActivity")
     }
 
     /**

@@ -3,9 +3,12 @@ package com.torvenix.pellanix.webmodule
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.common.jump.JumpRouter
+import app.shortcut.WebJsBridge
 import backend.Backend
+import com.torvenix.pellanix.appcenter.ui.activity.ThreeLevelClassificationActivity
 import com.torvenix.pellanix.mvp.ui.activity.BmWebViewActivity
 import com.torvenix.pellanix.webmodule.receiver.CloudReceiver
 import com.torvenix.pellanix.webmodule.vm.WebViewVM
@@ -27,8 +30,9 @@ import org.robolectric.shadows.ShadowLog
 
 /**
  * The web pages' view model asks the backend for the h5 address of a user, an activity's share
- * content and reports shares; the web page opens a link, or a game's h5 address for the user; the
- * shortcut pin result reaches CloudReceiver.
+ * content and reports shares; the web page opens a link, or a game's h5 address for the user, and
+ * its classification request opens the classification screen; the shortcut pin result reaches
+ * CloudReceiver.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebModuleTest {
@@ -76,6 +80,18 @@ class WebModuleTest {
         assertTrue(game.binding!!.tbsWebview.url.contains("&platformId=1&"))
         // The user's token stays with the app's own pages.
         assertFalse(game.binding!!.tbsWebview.url.contains("AccessToken="))
+    }
+
+    @Test
+    fun thePagesClassificationRequestOpensTheClassificationScreen() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        JumpRouter.jumpToWeb(host, "http://127.0.0.1/guide", 1, "返利指南")
+        val page = Robolectric.buildActivity(BmWebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val bridge = shadowOf(page.binding!!.tbsWebview.view as WebView).getJavascriptInterface("obj") as WebJsBridge
+        bridge.goThreeLevelClassificationActivity("单机", "page.single", "最热")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ThreeLevelClassificationActivity::class.java.name, next.component?.className)
+        assertEquals("page.single", next.getStringExtra("code"))
     }
 
     @Test
