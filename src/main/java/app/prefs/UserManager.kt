@@ -25,7 +25,8 @@ class UserManager {
     @JvmField var avatar: String? = null
     @JvmField var sex: String? = null
     @JvmField var birthday: String? = null
-    @JvmField var password: String? = null
+    /** Kept in memory only: the stored JSON leaves the password out. */
+    @Transient @JvmField var password: String? = null
     @JvmField var isLoggedIn: Boolean = false
     @JvmField var usernameStatus: Int = 0
     @JvmField var wechatStatus: Int = 0

@@ -61,6 +61,8 @@ class LoginActivityTest {
         assertEquals(10001L, UserManager.getCurrentUser()!!.userId)
         waitFor("the account record") { AccountUtils.query().token == "local-token-player01-0000000000" }
         assertEquals("secret01", AccountUtils.query().password)
+        // The signed-in user's stored JSON keeps no password.
+        assertTrue(!BaseApplication.getAppContext().getSharedPreferences("user_info", 0).getString("user", "")!!.contains("secret01"))
         waitFor("the screen to close") { activity.isFinishing }
     }
 
