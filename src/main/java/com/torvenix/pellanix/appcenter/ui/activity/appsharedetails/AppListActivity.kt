@@ -151,6 +151,7 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
         viewModel.shareableApp(applyHashMap)
     }
 
+    @SuppressLint("CheckResult")
     override fun observe() {
         // 访问网络出错的异常监听
         viewModel.errorMessage.observe(this) {
@@ -162,12 +163,17 @@ class AppListActivity : BmBaseActivity<ActivityAppListBinding>(), OnItemClickLis
         }
         //分享结果监听
         viewModel.shareResult.observe(this) {
-            binding?.progressBar?.hide()
-            binding?.progressText?.visibility = View.GONE
-            //分享成功后计算md5并通过EventBus发送所选应用
-            selectedApk?.md5 = AppInstallHelper.getFileMd5(this,selectedApk?.path,"")
-            EventBus.getDefault().post(selectedApk)
-            finish()
+            //分享成功后在子线程计算md5 再通过EventBus发送所选应用
+            val apk = selectedApk
+            Flowable.fromCallable { AppInstallHelper.getFileMd5(this, apk.path, "") }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe { md5 ->
+                    binding?.progressBar?.hide()
+                    binding?.progressText?.visibility = View.GONE
+                    apk.md5 = md5
+                    EventBus.getDefault().post(apk)
+                    finish()
+                }
         }
     }
     //搜索方法
