@@ -115,8 +115,22 @@ class ApkUploadManager {
         } else {
             //已有上传记录，重新开始上传，状态改为上传中
             shareInfoBean.setStatus(1)
-            // A retry only resets the status. The first attempt's upload time, objectKey, bucket
-            // and other fields stay as stored, even if different arguments are passed now.
+            // A retry of the same object only resets the status. Another object key (another
+            // version of the package) takes the new package's file, key, bucket, version and size.
+            if (objectKey != shareInfoBean.getApkObjectKey()) {
+                shareInfoBean.setApkLocalFile(apkInfo.path)
+                shareInfoBean.setApkObjectKey(objectKey)
+                shareInfoBean.setApkBucket(ossBucket)
+                shareInfoBean.setSignature(apkInfo.md5)
+                shareInfoBean.setVersion(apkInfo.appVersion)
+                shareInfoBean.setVersionCode(apkInfo.appVersionCode.toString() + "")
+                shareInfoBean.setIdentification(
+                    Md5Util.md5(apkInfo.packageName + apkInfo.appVersionCode + apkInfo.appSize + UserManager.getInstance()?.userId)
+                )
+                shareInfoBean.setSize(apkInfo.appSize)
+                shareInfoBean.setSixtyFourSign(if (Sandbox.INSTANCE.isApk64Abi(apkInfo.path)) 1 else 0)
+                shareInfoBean.setApkUploadOver(false)
+            }
             appShareInfoDao?.update(shareInfoBean)
         }
 

@@ -224,6 +224,22 @@ class ShareScreensTest {
     }
 
     @Test
+    fun aNewerVersionOfAGameLeftAsADraftIsPublishedWithItsOwnPackage() {
+        val first = pick().first
+        waitFor("the package on the store") { first.binding!!.progress.tvShareButton.text.toString() == first.getString(R.string.upload_done) }
+        end(first)
+        val newer = File(app.cacheDir, "mygame-2.1.apk").apply { writeBytes(ByteArray(5000) { it.toByte() }) }
+        install("2.1", 2, newer)
+        val form = filledForm()
+        form.binding!!.shareAppCharacteristic.setText("画面精美，剧情丰富，玩法多样")
+        form.binding!!.btnPublish.performClick()
+        waitFor("the form closed") { form.isFinishing }
+        val shared = Backend.start().store().find("sharedApps", "packageName", "com.example.mygame")!!
+        assertEquals(listOf("2.1", "2", newer.length().toString()), listOf("version", "versionCode", "size").map { shared.get(it).asString })
+        assertEquals(newer.length(), records("ossObjects").single { it.get("key").asString == shared.get("downloadUrl").asString }.get("size").asLong)
+    }
+
+    @Test
     fun aGameSharedAlreadyIsRefused() {
         Backend.start().store().add("sharedApps", JsonObject().apply { addProperty("packageName", "com.example.mygame") })
         val (form, list) = pick()
