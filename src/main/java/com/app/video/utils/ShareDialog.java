@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.torvenix.braroria.bean.VideoShareBean;
 
+import app.braroria.presenter.VideoPresenter;
 import app.modules.common.data.callback.ResultCallback;
 
 /**
@@ -44,6 +45,20 @@ public class ShareDialog {
         this.shareBean = new VideoShareBean();
         this.shareBean.setId(String.valueOf(videoId));
         this.position = position;
+        // The video's title and link come from its share info.
+        new VideoPresenter(context, null).requestShare(videoId, new app.braroria.callback.ResultCallback<VideoShareBean>() {
+            @Override
+            public void onSuccess(VideoShareBean response) {
+                if (response != null) {
+                    shareBean.setTitle(response.getTitle());
+                    shareBean.setShare_url(response.getShare_url());
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+            }
+        });
     }
 
     public void setShareCallback(ResultCallback<Integer> callback) {

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -314,6 +315,24 @@ public class FindJobsTest {
         tapLaidOut(viewWithText(search.findViewById(R.id.tl_find_search), "视频"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(row(videos.recyclerView, 0).isShown());
+    }
+
+    @Test
+    public void aVideosShareFromItsDetailsCopiesItsLink() throws Exception {
+        GameFragment game = page(findTab(), "游戏");
+        GamePostFragment all = (GamePostFragment) game.fragments.get(0);
+        assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
+        tapLaidOut(row(all.recyclerView, 0).findViewById(R.id.root_layout));
+        VideoDetailsActivity details = open(VideoDetailsActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
+        tapLaidOut(details.shareButton);
+        View copy = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
+        ClipboardManager clipboard = details.getSystemService(ClipboardManager.class);
+        // 复制链接 once the video's share info is in: tapped again while it is on its way
+        assertTrue(idleUntil(() -> {
+            copy.performClick();
+            return (Backend.start().url() + "video/share/501").equals(String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+        }));
     }
 
     /** A finger moved across the feed from fromX to toX. */
