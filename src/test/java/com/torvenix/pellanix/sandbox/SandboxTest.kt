@@ -221,6 +221,42 @@ class SandboxTest {
     }
 
     @Test
+    fun aFirstScanOfTheDevicesAppsPastFiveSecondsStillListsEachAppOnce() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.game.local"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.game.local"
+                sourceDir = "/data/app/com.game.local/base.apk"
+                publicSourceDir = sourceDir
+                nonLocalizedLabel = "Local Game"
+            }
+        })
+        val timer = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { timer }
+        try {
+            // The package manager's lock holds the first scan until the screen's five seconds are
+            // up and its second scan has started; then both end.
+            val lock = org.robolectric.shadows.ShadowPackageManager::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(null)!!
+            val activity = synchronized(lock) {
+                Robolectric.buildActivity(
+                    SandboxListAppsActivity::class.java, Intent(context, SandboxListAppsActivity::class.java)
+                ).setup().get().also {
+                    timer.advanceTimeBy(5, java.util.concurrent.TimeUnit.SECONDS)
+                    shadowOf(android.os.Looper.getMainLooper()).idle()
+                }
+            }
+            val list = activity.findViewById<RecyclerView>(R.id.apps_recyclerview)!!
+            waitFor("the device's apps") { (list.adapter?.itemCount ?: 0) > 0 }
+            Thread.sleep(500)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals(1, list.adapter!!.itemCount)
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
     fun aDownloadedModGoesToTheInstallPageAndFromThereIntoTheSandbox() {
         val context = RuntimeEnvironment.getApplication()
         val game = AppInfo().apply {

@@ -223,6 +223,8 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         val mAppRepository = AppRepository(this)
 
         mAppRepository.getInstalledApps(this).done {
+            // The later of the two scans adds nothing.
+            if (loadFinish) return@done
             loadFinish = true
             loadFinish(it as ArrayList<SandboxAppInfo>)
 
@@ -235,6 +237,8 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             .subscribe {
                 if (!loadFinish) {
                     mAppRepository.getInstalledApps(this@SandboxListAppsActivity).done {
+                        if (loadFinish) return@done
+                        loadFinish = true
                         loadFinish(it as ArrayList<SandboxAppInfo>)
                     }
                 }
