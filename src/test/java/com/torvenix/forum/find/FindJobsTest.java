@@ -195,6 +195,16 @@ public class FindJobsTest {
     }
 
     @Test
+    public void aTabListOfThreeNamesKeepsTheTitlesAndStillOpensTheServersPage() throws Exception {
+        Backend.start().store().table("findTabs").remove(3);
+        FindFragment find = findTab(); // waits for the answer's location_id (0) to be taken
+        assertEquals(0, find.viewPager.getCurrentItem());
+        assertEquals(java.util.Arrays.asList("关注", "游戏", "资源", "版块"), find.tabTitleList);
+        page(find, "版块");
+        assertEquals(3, find.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void concernsOfASignedOutUserShowTheRetryPage() throws Exception {
         UserManager.Companion.setToken(null);
         ConcernsFragment concerns = page(findTab(), "关注");

@@ -405,9 +405,9 @@ public class FindFragment extends BaseForumStateBarLazyFragment implements Forum
             return;
         }
         TabIndexData.DataBean tabData = tabIndexData.getData();
-        // The list must hold at least four entries, since get(3) throws otherwise. Entries past
-        // the fourth are ignored, and a blank name keeps the current title.
-        if (tabData.getList() != null) {
+        // A list of fewer than four entries keeps the current titles. Entries past the fourth are
+        // ignored, and a blank name keeps the current title.
+        if (tabData.getList() != null && tabData.getList().size() >= 4) {
             TabIndexData.DataBean.ListBean gameBean = tabData.getList().get(0);
             tabTitleList.set(0, firstNonEmpty(gameBean.getTab_name(), tabTitles[0]));
             TabIndexData.DataBean.ListBean materialBean = tabData.getList().get(1);
