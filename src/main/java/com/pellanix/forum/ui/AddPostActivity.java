@@ -254,9 +254,11 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
      * 清除临时存储的数据
      */
     public void clearPendingData() {
-        // Deletes image and app rows of every draft, not only the current one.
-        imageDao.deleteAll();
-        appDao.deleteAll();
+        // Deletes the current draft's image and app rows only; an edited comment has no draft.
+        if (draftReply != null) {
+            imageDao.deleteInTx(imageDao.queryBuilder().where(AuditImageDao.Properties.AuditReplyId.eq(draftReply.getId())).list());
+            appDao.deleteInTx(appDao.queryBuilder().where(AuditAppDao.Properties.AuditReplyId.eq(draftReply.getId())).list());
+        }
     }
 
     /**
@@ -381,20 +383,20 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
     }
 
     /**
-     * If the current draft has any saved rows, deleteAll clears the whole table, including rows of
-     * every other draft, before the pending lists are written back.
+     * The current draft's saved rows are deleted before the pending lists are written back; other
+     * drafts' rows stay.
      */
     public void savePendingItems() {
         List<AuditApp> apps = appDao.queryBuilder().where(AuditAppDao.Properties.AuditReplyId.eq(draftReply.getId())).list();
         if (apps != null && apps.size() > 0) {
-            appDao.deleteAll();
+            appDao.deleteInTx(apps);
         }
         for (AuditApp app : pendingApps) {
             appDao.save(app);
         }
         List<AuditImage> list = imageDao.queryBuilder().where(AuditImageDao.Properties.AuditReplyId.eq(draftReply.getId())).list();
         if (list != null && list.size() > 0) {
-            imageDao.deleteAll();
+            imageDao.deleteInTx(list);
         }
         for (AuditImage image : pendingImages) {
             BmLogUtils.info("LYL-保存前:" + image.toString());
@@ -419,7 +421,7 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
                         , "不保存"
                         , "保存"
                         , (dialog, which) -> {
-                            // 3 saves the draft and closes. 2 drops the draft and all temporary
+                            // 3 saves the draft and closes. 2 drops the draft and its temporary
                             // image and app rows before closing.
                             if (which == 3) {
                                 saveDraft(false);
@@ -466,10 +468,10 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
                 }
             } else {
                 if (sizeKb <= imgMaxKb) {
-                    // An existing file is uploaded unchanged. Only a path that does not exist is
-                    // handed to Luban.
+                    // An existing file is compressed by Luban before the upload. A path that does
+                    // not exist is passed on as it is.
                     Flowable.just(new File(imagePath)).onBackpressureBuffer().observeOn(Schedulers.io()).map(file -> {
-                        if (file.exists()) {
+                        if (!file.exists()) {
                             return file;
                         } else {
                             return Luban.with(context).load(file).get();
@@ -551,8 +553,8 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
     }
 
     /**
-     * Drops the draft row, returns result code 1001 to the caller, finishes, and clears every
-     * temporary image and app row.
+     * Drops the draft row, returns result code 1001 to the caller, finishes, and clears the draft's
+     * temporary image and app rows.
      */
     @Override
     public void hideGifLoading() {
@@ -753,6 +755,15 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
         handleExit();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The autosave ends with the screen; it is only started for new posts.
+        if (autoSaveDisposable != null) {
+            autoSaveDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 顶部回退退出
      */
@@ -876,9 +887,9 @@ public class AddPostActivity extends BaseAppCompatActivity implements GifCheckVi
             }
             final PutObjectRequest uploadRequest = new PutObjectRequest(bucketName, filename, fileUrl);
 
-            // initViews sets this to an empty string, so uploads from this screen always carry the
+            // initViews sets this to an empty string, so uploads from this screen carry no
             // callback parameters.
-            if (callbackUrl != null) {
+            if (!TextUtils.isEmpty(callbackUrl)) {
                 uploadRequest.setCallbackParam(new HashMap<String, String>() {{
                     put("callbackUrl", callbackUrl);
                     put("callbackBody", "filename=${object}");

@@ -1,7 +1,9 @@
 package com.pellanix.forum.ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
@@ -21,9 +23,11 @@ import com.torvenix.pellanix.forum.bean.TopicInfo
 import com.torvenix.pellanix.layOut
 import com.torvenix.pellanix.settleAnswers
 import com.torvenix.pellanix.tapLaidOut
+import com.torvenix.pellanix.usercenter.viewWithText
 import com.torvenix.pellanix.welfarecenter.records
 import java.io.File
 import java.time.Duration
+import java.util.Base64
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -202,6 +206,65 @@ class ForumBoardScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("草稿内容", editor().mContentEdit.html)
+    }
+
+    /** The app picker's answer for [editor]: the app [id] named [name]. */
+    private fun pickApp(editor: AddPostActivity, id: String, name: String) {
+        tapLaidOut(editor.iv_addapps)
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("app_id", id).putExtra("app_name", name))
+    }
+
+    @Test
+    fun anotherPostsDraftKeepsItsAppWhenThisDraftIsSavedAgainAndDropped() {
+        signIn()
+        BamenDBManager.getInstance().daoSession.auditReplyTableDao.deleteAll()
+        val apps = BamenDBManager.getInstance().daoSession.auditAppDao
+        apps.deleteAll()
+        val other = Robolectric.buildActivity(AddPostActivity::class.java,
+            intent(AddPostActivity::class.java).putExtra("fid", "202")).setup().get()
+        pickApp(other, "7", "星海")
+        other.saveDraft(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun othersApps() = apps.loadAll().filter { it.auditReplyId == other.draftReply.id }.map { it.a_name }
+        assertEquals(listOf("星海"), othersApps())
+
+        val editor = editor()
+        pickApp(editor, "8", "月影")
+        editor.saveDraft(false)
+        editor.saveDraft(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("星海"), othersApps())
+        editor.onBackPressed()
+        tapLaidOut(viewWithText(editor.saveDraftDialog.window!!.decorView, "不保存")!!)
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf("星海"), othersApps())
+    }
+
+    @Test
+    fun theAutosaveStopsWhenTheEditorCloses() {
+        signIn()
+        val screen = Robolectric.buildActivity(AddPostActivity::class.java,
+            intent(AddPostActivity::class.java).putExtra("fid", "201")).setup()
+        screen.get().onBackPressed() // a blank editor closes at once
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+        assertTrue(screen.get().autoSaveDisposable.isDisposed)
+    }
+
+    @Test
+    fun aPickedPictureIsSentAsTheCompressedJpegItsNameSays() {
+        signIn()
+        val editor = editor()
+        waitFor("the image limits") { editor.imgMaxKb == 1024L }
+        val picture = File.createTempFile("picture", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        editor.uploadImage(editor, picture.path)
+        waitFor("the picture in the editor") { editor.mContentEdit.html.contains(".jpg") }
+
+        val stored = Base64.getDecoder().decode(records("ossObjects").single { it.get("key").asString.endsWith(".jpg") }.get("content").asString)
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
     }
 
     @Test
