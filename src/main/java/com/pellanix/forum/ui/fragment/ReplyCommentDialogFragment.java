@@ -938,7 +938,7 @@ public class ReplyCommentDialogFragment extends DialogFragment implements ForumA
                 Flowable.just(new File(imagePath)).onBackpressureBuffer().observeOn(Schedulers.io()).map(new Function<File, File>() {
                     @Override
                     public File apply(File file) throws Exception {
-                        if (file.exists()) {
+                        if (!file.exists()) {
                             return file;
                         } else {
                             return top.zibin.luban.Luban.with(context).load(file).get();

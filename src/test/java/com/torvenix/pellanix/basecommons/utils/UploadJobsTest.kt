@@ -86,10 +86,10 @@ class UploadJobsTest {
     fun tearDown() = closeOpened()
 
     /** A small picture on the device, as the picker hands it over. */
-    private fun picture(name: String, color: Int): File {
+    private fun picture(name: String, color: Int, format: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): File {
         val file = File(app.cacheDir, name)
         val bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        file.outputStream().use { bitmap.compress(format, 90, it) }
         return file
     }
 
@@ -119,13 +119,16 @@ class UploadJobsTest {
         dialog.picView.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
-        val pictures = listOf(picture("red.jpg", Color.RED), picture("blue.jpg", Color.BLUE))
+        val pictures = listOf(picture("red.png", Color.RED, Bitmap.CompressFormat.PNG), picture("blue.png", Color.BLUE, Bitmap.CompressFormat.PNG))
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked(*pictures.toTypedArray()))
         waitFor("the two pictures in the box") { dialog.images.size == 2 }
 
         val urls = dialog.images.map { it.i_img_url }
         urls.forEach { assertTrue(it, it.startsWith(EnvManager.getValue("OSS_ENDPOINT") + "images/app-share/")) }
-        assertEquals(pictures.map { it.readBytes().toList() }.toSet(), urls.map { URL(it).readBytes().toList() }.toSet())
+        // Each picture is stored as the compressed JPEG that its .jpg name says, in its own colour.
+        val stored = urls.map { URL(it).readBytes() }
+        stored.forEach { assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), it.take(2)) }
+        assertEquals(setOf(Color.RED, Color.BLUE), stored.map { BitmapFactory.decodeByteArray(it, 0, it.size).getPixel(20, 15).let { c -> if (Color.red(c) > Color.blue(c)) Color.RED else Color.BLUE } }.toSet())
         dialog.editText.setText("两张图")
         dialog.submitView.performClick()
         waitFor("the reply") { records("comments").any { it.get("comment_user_content").asString.startsWith("两张图") } }
