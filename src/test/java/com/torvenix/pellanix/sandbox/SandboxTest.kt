@@ -184,9 +184,8 @@ class SandboxTest {
         assertEquals(0, share.get("status").asInt)
     }
 
-    @Test
-    fun theDevicesAppsCanBePickedForTheSandbox() {
-        val context = RuntimeEnvironment.getApplication()
+    /** An installed game, "Local Game", for the device's app scan. */
+    private fun installLocalGame(context: android.content.Context) {
         shadowOf(context.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.game.local"
             applicationInfo = ApplicationInfo().apply {
@@ -196,6 +195,12 @@ class SandboxTest {
                 nonLocalizedLabel = "Local Game"
             }
         })
+    }
+
+    @Test
+    fun theDevicesAppsCanBePickedForTheSandbox() {
+        val context = RuntimeEnvironment.getApplication()
+        installLocalGame(context)
         val picked = ArrayList<AppInfoLite>()
         val subscriber = object {
             @Subscribe
@@ -223,15 +228,7 @@ class SandboxTest {
     @Test
     fun aFirstScanOfTheDevicesAppsPastFiveSecondsStillListsEachAppOnce() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.game.local"
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.game.local"
-                sourceDir = "/data/app/com.game.local/base.apk"
-                publicSourceDir = sourceDir
-                nonLocalizedLabel = "Local Game"
-            }
-        })
+        installLocalGame(context)
         val timer = io.reactivex.schedulers.TestScheduler()
         io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { timer }
         try {
