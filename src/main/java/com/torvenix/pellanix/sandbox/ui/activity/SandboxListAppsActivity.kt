@@ -223,9 +223,6 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
         val mAppRepository = AppRepository(this)
 
         mAppRepository.getInstalledApps(this).done {
-            // The later of the two scans adds nothing.
-            if (loadFinish) return@done
-            loadFinish = true
             loadFinish(it as ArrayList<SandboxAppInfo>)
 
         }
@@ -237,8 +234,6 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
             .subscribe {
                 if (!loadFinish) {
                     mAppRepository.getInstalledApps(this@SandboxListAppsActivity).done {
-                        if (loadFinish) return@done
-                        loadFinish = true
                         loadFinish(it as ArrayList<SandboxAppInfo>)
                     }
                 }
@@ -274,6 +269,9 @@ class SandboxListAppsActivity : BmBaseActivity<SandboxListappsActivityBinding>()
 
 
     fun loadFinish(infoList: ArrayList<SandboxAppInfo>){
+        // Only the first of the two scans to end fills the list.
+        if (loadFinish) return
+        loadFinish = true
 
         Flowable.timer(2, TimeUnit.SECONDS)
             .onBackpressureLatest()
