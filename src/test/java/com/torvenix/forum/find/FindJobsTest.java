@@ -277,8 +277,8 @@ public class FindJobsTest {
         assertEquals(View.VISIBLE, topic.mIvAdminPost.getVisibility());
     }
 
-    @Test
-    public void gameVideoOpensItsDetailsWhereTheAuthorIsFollowedAndASwipeSearches() throws Exception {
+    /** The details of the first video on the find tab's 游戏 page, opened by a tap on its row. */
+    private VideoDetailsActivity firstGameVideosDetails() throws Exception {
         GameFragment game = page(findTab(), "游戏");
         GamePostFragment all = (GamePostFragment) game.fragments.get(0);
         assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
@@ -288,6 +288,12 @@ public class FindJobsTest {
 
         VideoDetailsActivity details = open(VideoDetailsActivity.class, opened);
         assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
+        return details;
+    }
+
+    @Test
+    public void gameVideoOpensItsDetailsWhereTheAuthorIsFollowedAndASwipeSearches() throws Exception {
+        VideoDetailsActivity details = firstGameVideosDetails();
         assertEquals(501, details.videoFragment.adapter.getData().get(0).getId());
         VideoNewDetailsAdapter.MyViewHolder video = (VideoNewDetailsAdapter.MyViewHolder) details.videoFragment.recyclerView
                 .findViewHolderForAdapterPosition(0);
@@ -329,12 +335,7 @@ public class FindJobsTest {
 
     @Test
     public void aVideosShareFromItsDetailsCopiesItsLink() throws Exception {
-        GameFragment game = page(findTab(), "游戏");
-        GamePostFragment all = (GamePostFragment) game.fragments.get(0);
-        assertTrue(idleUntil(() -> !all.adapter.getData().isEmpty()));
-        tapLaidOut(row(all.recyclerView, 0).findViewById(R.id.root_layout));
-        VideoDetailsActivity details = open(VideoDetailsActivity.class, shadowOf(app).getNextStartedActivity());
-        assertTrue(idleUntil(() -> details.videoFragment.adapter != null && details.videoFragment.adapter.getData().size() == 1));
+        VideoDetailsActivity details = firstGameVideosDetails();
         tapLaidOut(details.shareButton);
         View copy = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clipboard = details.getSystemService(ClipboardManager.class);
