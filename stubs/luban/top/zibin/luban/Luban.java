@@ -56,7 +56,7 @@ public final class Luban {
                 throw new IOException("cannot decode " + source);
             }
             File dir = new File(context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir")), "luban");
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("cannot create " + dir);
             }
             File target = File.createTempFile("compressed_", ".jpg", dir);
