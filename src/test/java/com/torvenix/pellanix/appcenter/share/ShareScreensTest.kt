@@ -57,6 +57,7 @@ import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeBoutiqueFragment
 import com.torvenix.pellanix.appcenter.ui.fragment.home.HomeRecommendFragment
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHeader1SubItem
 import com.torvenix.pellanix.appcenter.ui.view.homepage.item.BmHomeShareItem
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.mvp.ui.activity.MainActivity
 import com.torvenix.pellanix.usercenter.bean.mine.MyMenuSection
 import com.torvenix.pellanix.usercenter.nextTap
@@ -161,6 +162,10 @@ class ShareScreensTest {
         // The upload ends on the event bus: waited for here, so that its report doesn't outlive the
         // test (a main-thread report dropped with the looper's queue blocks the bus's later ones).
         waitFor("the apk's upload") { form.binding!!.progress.tvShareButton.text.toString() == "上传完成" }
+        // The SDK may report the last part's progress after the upload has ended: 上传完成 stays.
+        EventBus.getDefault().post(UploadMessage().apply { localFile = apkFile.path; progress = 100 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("上传完成", form.binding!!.progress.tvShareButton.text.toString())
     }
 
     @Test

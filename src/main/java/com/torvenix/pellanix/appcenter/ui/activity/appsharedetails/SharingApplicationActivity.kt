@@ -168,7 +168,8 @@ class SharingApplicationActivity : BmBaseActivity<ActivitySharingApplicationBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUploadProgress(message: UploadMessage) {
-        if (message.localFile != apkInfo?.path) return
+        // A progress report can come after the upload's end (the SDK reports a part after waking its completing thread).
+        if (message.localFile != apkInfo?.path || isUploadSuccess) return
         binding?.progress?.progressBar?.progress = message.progress
         binding?.progress?.tvShareButton?.text = getString(R.string.uploading_percent, message.progress)
     }
