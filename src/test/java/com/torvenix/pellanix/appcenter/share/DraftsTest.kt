@@ -13,12 +13,14 @@ import backend.Backend
 import com.pellanix.greendaolib.bean.AppShareInfo
 import com.pellanix.greendaolib.db.BamenDBManager
 import com.torvenix.pellanix.appcenter.R
+import com.torvenix.pellanix.appcenter.data.bean.appsharedetails.UploadMessage
 import com.torvenix.pellanix.appcenter.ui.adapter.DraftsAdapter
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.DraftsActivity
 import com.torvenix.pellanix.appcenter.ui.activity.appsharedetails.EditSharingInfoActivity
 import com.torvenix.pellanix.basecommons.view.actionbar.BamenActionBar
 import com.torvenix.pellanix.welfarecenter.waitFor
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,6 +147,18 @@ class DraftsTest {
         assertTrue(drafts.loadAll()[0].apkUploadOver)
         val stored = Backend.start().store().find("ossObjects", "key", "apps/com.example.draft_1.apk")!!
         assertEquals(2048, stored.get("size").asInt)
+    }
+
+    @Test
+    fun anUploadedDraftStaysUploadedWhenItsUploadReportsProgressLate() {
+        draft("Game A", 2)
+        val uploaded = draft("Game B", 3).apply { identification = "game-b-upload"; drafts.update(this) }
+        val page = openDrafts()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(idleUntil { list.childCount == 2 })
+        EventBus.getDefault().post(UploadMessage().apply { identification = uploaded.identification; progress = 100 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(page.getString(R.string.drafts_uploaded), list.getChildAt(0).findViewById<TextView>(R.id.drafts_status).text.toString())
     }
 
     private fun edit(features: String, photos: Int): EditSharingInfoActivity {

@@ -53,7 +53,8 @@ class DraftsAdapter(data: MutableList<AppShareInfo>?) :
     /** The progress of an upload goes to the draft with the message's identification. */
     fun updateProgress(message: UploadMessage) {
         val position = data.indexOfFirst { it.identification == message.identification }
-        if (position < 0) return
+        // An uploaded draft stays so: the SDK may report a part's progress after the upload's end.
+        if (position < 0 || data[position].status == 3) return
         data[position].status = 1
         data[position].progress = message.progress
         notifyItemChanged(position + headerLayoutCount)
