@@ -30,6 +30,7 @@ public class ExpressNativeViewFactory {
         private final TextView titleView;
         private final TextView closeView;
         private OnRenderListener renderListener;
+        private Campaign ad;
 
         TemplateView(Activity activity) {
             root = new LinearLayout(activity);
@@ -52,6 +53,7 @@ public class ExpressNativeViewFactory {
         }
 
         public void render(Campaign ad) {
+            this.ad = ad;
             titleView.setText(ad.getAppName());
             if (TextUtils.isEmpty(ad.getImageUrl())) {
                 if (renderListener != null) {
@@ -82,7 +84,7 @@ public class ExpressNativeViewFactory {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick(v);
+                    listener.onClick(ad);
                 }
             });
         }
